@@ -1,0 +1,8 @@
+package com.fenronor.jedai.common;
+
+public final class R {
+	
+	private R() {
+		// do nothing
+	}
+}

@@ -1,0 +1,12 @@
+package com.fenronor.jedai.core.internal;
+
+import javax.inject.Singleton;
+
+public final class ClusterModule {
+    @Singleton
+    public final SessionHolder createClusterAlgorithm(ClusterEngine engine,
+                                                      ClusterStore historySource,
+                                                      ClusterStore2 currentSource) {
+        return new SessionHolder(engine, historySource, currentSource);
+    }
+}

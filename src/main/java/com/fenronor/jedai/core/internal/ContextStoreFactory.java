@@ -1,0 +1,26 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.a.b_2;
+
+import javax.inject.Provider;
+
+public final class ContextStoreFactory implements b_2 {
+    private final Provider<Context> contextProvider;
+    private final Provider<PowerSource> storeProvider;
+
+    private ContextStoreFactory(Provider<Context> contextProvider, Provider<PowerSource> storeProvider) {
+        this.contextProvider = contextProvider;
+        this.storeProvider = storeProvider;
+    }
+
+    public static ContextStoreFactory create(Provider<Context> contextProvider, Provider<PowerSource> storeProvider) {
+        return new ContextStoreFactory(contextProvider, storeProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return new ConfigHolder(this.contextProvider.get(), this.storeProvider.get());
+    }
+}

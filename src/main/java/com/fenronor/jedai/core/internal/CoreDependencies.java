@@ -1,0 +1,21 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.poi.WorkMode;
+
+public final class CoreDependencies {
+    final BaseSetting uploader;
+    final LocationStore locationStore;
+    final WorkMode mode;
+    final RetryBackoff sensorManager;
+    LocationLookupTask observer;
+
+    public CoreDependencies(RetryBackoff sensorManager,
+                            LocationStore locationStore,
+                            BaseSetting uploader,
+                            WorkMode mode) {
+        this.sensorManager = sensorManager;
+        this.locationStore = locationStore;
+        this.uploader = uploader;
+        this.mode = mode;
+    }
+}

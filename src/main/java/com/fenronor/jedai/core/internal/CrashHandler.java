@@ -1,0 +1,23 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.crashreporting.CrashReportFactory;
+
+import javax.inject.Inject;
+
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+	public Thread.UncaughtExceptionHandler handler = this;
+		public Thread.UncaughtExceptionHandler defaultHandler;
+	private CrashReporter reporter;
+	@Inject
+	public CrashHandler( CrashReporter crashReporter) {
+		reporter = crashReporter;
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+	}
+	@Override
+	public final void uncaughtException(Thread thread, Throwable throwable) {
+		CrashReporter crashReporter = reporter;
+		CrashReporter.LOGGER.error(throwable, CrashReporter.decryptString("").intern());
+		crashReporter.reportCrash(throwable, CrashReportFactory.Severity.ˎ, false);
+		defaultHandler.uncaughtException(thread, throwable);
+	}
+}

@@ -1,0 +1,16 @@
+package com.fenronor.jedai.core.internal;
+
+import javax.inject.Singleton;
+
+public final class EventModule {
+
+    @Singleton
+    public final Resolver provideSensorModel() {
+        return new ExecutorProvider();
+    }
+
+    @Singleton
+    public final LocationService provideLocationProvider(Clock clock) {
+        return new LocationService(clock);
+    }
+}

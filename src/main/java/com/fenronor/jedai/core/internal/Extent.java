@@ -1,0 +1,5 @@
+package com.fenronor.jedai.core.internal;
+
+public interface Extent {
+    boolean accepts(Extent extent);
+}

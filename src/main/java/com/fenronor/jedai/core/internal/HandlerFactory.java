@@ -1,0 +1,24 @@
+package com.fenronor.jedai.core.internal;
+
+import android.os.Handler;
+
+import dagger.a.b_2;
+
+import javax.inject.Provider;
+
+public final class HandlerFactory implements b_2 {
+    private final Provider<Handler> handlerProvider;
+
+    private HandlerFactory(Provider<Handler> handlerProvider) {
+        this.handlerProvider = handlerProvider;
+    }
+
+    public static HandlerFactory create(Provider<Handler> handlerProvider) {
+        return new HandlerFactory(handlerProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return new MainHandlerHolder(this.handlerProvider.get());
+    }
+}

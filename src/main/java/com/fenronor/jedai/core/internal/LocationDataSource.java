@@ -1,0 +1,8 @@
+package com.fenronor.jedai.core.internal;
+
+public interface LocationDataSource {
+
+    String getName();
+
+    AbstractNamedProvider getConfig();
+}

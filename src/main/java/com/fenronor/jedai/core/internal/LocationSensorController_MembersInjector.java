@@ -1,0 +1,82 @@
+package com.fenronor.jedai.core.internal;
+
+import android.os.Handler;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class LocationSensorController_MembersInjector implements MembersInjector<LocationSensorController> {
+    private Provider<SensorLocationListener> activityProvider;
+    private Provider<SensorLocationListener> batteryProvider;
+    private Provider<SensorLocationListener> fusedLocationProvider;
+    private Provider<SensorLocationListener> geofenceProvider;
+    private Provider<SensorLocationListener> gpsLocationProvider;
+    private Provider<Handler> managerHandlerProvider;
+    private Provider<SensorLocationListener> networkLocationProvider;
+    private Provider<SensorLocationListener> passiveLocationProvider;
+    private Provider<SensorLocationListener> sensorProvider;
+    private Provider<SensorLocationListener> stepCounterProvider;
+    private Provider<SensorLocationListener> wifiScanProvider;
+
+    @Override
+    public final void injectMembers(LocationSensorController locationSensorController) {
+        locationSensorController.managerHandler = this.managerHandlerProvider.get();
+        locationSensorController.geofenceProvider = DoubleCheck.lazy(this.geofenceProvider);
+        locationSensorController.activityProvider = DoubleCheck.lazy(this.activityProvider);
+        locationSensorController.wifiScanProvider = DoubleCheck.lazy(this.wifiScanProvider);
+        locationSensorController.stepCounterProvider = DoubleCheck.lazy(this.stepCounterProvider);
+        locationSensorController.networkLocationProvider = DoubleCheck.lazy(this.networkLocationProvider);
+        locationSensorController.passiveLocationProvider = DoubleCheck.lazy(this.passiveLocationProvider);
+        locationSensorController.gpsLocationProvider = DoubleCheck.lazy(this.gpsLocationProvider);
+        locationSensorController.fusedLocationProvider = DoubleCheck.lazy(this.fusedLocationProvider);
+        locationSensorController.batteryProvider = DoubleCheck.lazy(this.batteryProvider);
+        locationSensorController.sensorProvider = DoubleCheck.lazy(this.sensorProvider);
+    }
+
+    public static void setManagerHandler(LocationSensorController locationSensorController, Handler handler) {
+        locationSensorController.managerHandler = handler;
+    }
+
+    public static void setGeofenceProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.geofenceProvider = lazy;
+    }
+
+    public static void setActivityProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.activityProvider = lazy;
+    }
+
+    public static void setWifiScanProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.wifiScanProvider = lazy;
+    }
+
+    public static void setStepCounterProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.stepCounterProvider = lazy;
+    }
+
+    public static void setNetworkLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.networkLocationProvider = lazy;
+    }
+
+    public static void setPassiveLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.passiveLocationProvider = lazy;
+    }
+
+    public static void setGpsLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.gpsLocationProvider = lazy;
+    }
+
+    public static void setFusedLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.fusedLocationProvider = lazy;
+    }
+
+    public static void setBatteryProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.batteryProvider = lazy;
+    }
+
+    public static void setSensorProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+        locationSensorController.sensorProvider = lazy;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenronor.jedai.core.internal;
+
+public interface Resolver {
+
+    HttpSender resolve(PendingRequest pendingRequest);
+}

@@ -1,0 +1,2002 @@
+package com.sysator.app.di;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.os.Vibrator;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.sysator.app.App2;
+import com.sysator.app.App2_MembersInjector;
+import com.sysator.app.VendorApplication;
+import com.sysator.app.VendorApplication_MembersInjector;
+import com.sysator.automotive.persistence.TripStore;
+import com.sysator.automotive.ui.navigation.presenters.AutomotiveNavigationPresenter;
+import com.sysator.automotive.ui.navigation.presenters.AutomotiveNavigationPresenter_MembersInjector;
+import com.sysator.common.controllers.ExternalAppLauncher;
+import com.sysator.common.intents.IntentLauncher;
+import com.sysator.common.intents.NavigationService;
+import com.sysator.common.intents.PermissionObserver;
+import com.sysator.common.searchproviders.local.LocalSearchProvider;
+import com.sysator.common.searchproviders.offline.OfflineSearchProvider;
+import com.sysator.common.searchproviders.online.OnlineSearchProvider;
+import com.sysator.common.searchproviders.remote.RemoteSearchProvider;
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.common.services.PointSelectionManager;
+import com.sysator.common.services.account.AccountManager2;
+import com.sysator.common.services.advertisement.AdControllerFactory;
+import com.sysator.common.services.advertisement.AdvertisementService;
+import com.sysator.common.services.advertisement.NBanner;
+import com.sysator.common.services.advertisement.NBanner_MembersInjector;
+import com.sysator.common.services.advertisement.banner.BaseBannerView;
+import com.sysator.common.services.advertisement.banners.BaseBannerView_MembersInjector;
+import com.sysator.common.services.alerts.AlertsService;
+import com.sysator.common.services.analytics.AdsPoisTracker;
+import com.sysator.common.services.analytics.AnalyticsSink;
+import com.sysator.common.services.analytics.CrashlyticsTracker;
+import com.sysator.common.services.analytics.FirebaseTracker;
+import com.sysator.common.services.analytics.GoogleAnalyticsService;
+import com.sysator.common.services.analytics.LeadTracker;
+import com.sysator.common.services.analytics.ListingActionTagger;
+import com.sysator.common.services.analytics.NavigationTracker;
+import com.sysator.common.services.api.ApiService;
+import com.sysator.common.services.apkupdate.ApkDownloadTask;
+import com.sysator.common.services.apkupdate.ApkUpdateRepository;
+import com.sysator.common.services.localepa.AssetRepository;
+import com.sysator.common.services.background.BackgroundTaskScheduler;
+import com.sysator.common.services.content.OnlineContentApi;
+import com.sysator.common.services.content.OnlineContentService;
+import com.sysator.common.services.debug.DebugSettings;
+import com.sysator.common.services.deeplink.DeepLinkHandler;
+import com.sysator.common.services.deeplink.DeepLinkListener;
+import com.sysator.common.services.identity.DeviceIdSource;
+import com.sysator.common.services.fonts.FontService;
+import com.sysator.common.services.map.CameraController;
+import com.sysator.common.services.map.CameraModePresets;
+import com.sysator.common.services.search.SearchListener;
+import com.sysator.common.services.licensing.LicensingController;
+import com.sysator.common.services.licensing.TrafficLayerController;
+import com.sysator.common.services.rendering.RendererController;
+import com.sysator.common.services.routing.Lifecycle;
+import com.sysator.common.services.routing.NavigationObserver;
+import com.sysator.common.services.engine.routing.RouteAnnouncer;
+import com.sysator.common.services.engine.routing.RouteCameraController;
+import com.sysator.common.services.routing.RouteController;
+import com.sysator.common.services.engine.search.SearchEngine;
+import com.sysator.common.services.cor3.search.SearchRepository;
+import com.sysator.common.services.eniro.EniroSearchService;
+import com.sysator.common.services.aj.AppEnvironment;
+import com.sysator.common.services.extension_files.ExtensionFilesManager;
+import com.sysator.common.services.favorites.FavoritesService;
+import com.sysator.common.services.index.IndexApi;
+import com.sysator.common.services.download.InstallationManager;
+import com.sysator.common.services.launch.LaunchActionsService;
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.licensing2.LicensingService;
+import com.sysator.common.services.licensing2.ProductOfferService;
+import com.sysator.common.services.text.DistanceFormatter;
+import com.sysator.common.services.text.LocaleProvider;
+import com.sysator.common.services.text.TimeSource;
+import com.sysator.common.services.text.UnitSystemSource;
+import com.sysator.common.services.location.GpsEnabledListener;
+import com.sysator.common.services.location.GpsState;
+import com.sysator.common.services.location.LocationController;
+import com.sysator.common.services.location.LocationLog;
+import com.sysator.common.services.location.LocationStatusProvider;
+import com.sysator.common.services.location.providers.LocationProvider2;
+import com.sysator.common.services.listeners.LocationFetcher;
+import com.sysator.common.services.locator.LocatorService;
+import com.sysator.common.services.mapclient.MapClientSource;
+import com.sysator.common.services.place.SearchResultMarker;
+import com.sysator.common.services.y.MeoAuthService;
+import com.sysator.common.services.navinfo.NavigationInfoSource;
+import com.sysator.common.services.client.ClientFactory;
+import com.sysator.common.services.client.OkHttpClientFactory;
+import com.sysator.common.services.notification.BackgroundDownloadsAndroidService;
+import com.sysator.common.services.notification.BackgroundDownloadsAndroidService_MembersInjector;
+import com.sysator.common.services.notification.BackgroundNavigationAndroidService;
+import com.sysator.common.services.notification.BackgroundNavigationAndroidService_MembersInjector;
+import com.sysator.common.services.notification.NavigationNotificationService;
+import com.sysator.common.services.notification.NotificationService;
+import com.sysator.common.services.catalog.ProductStore;
+import com.sysator.common.services.properties.PropertyReader;
+import com.sysator.common.services.push.PushTokenProvider;
+import com.sysator.common.services.history.RecentsRepository;
+import com.sysator.common.services.remoteconfig.RemoteConfigApi;
+import com.sysator.common.services.restore.NavigationRestorer;
+import com.sysator.common.services.search.SearchProviderRegistry;
+import com.sysator.common.services.discovery.SearchService;
+import com.sysator.common.services.search2.SearchSource;
+import com.sysator.common.services.startup.StartupController;
+import com.sysator.common.services.startup.StartupFlow;
+import com.sysator.common.services.startup.StartupFlowController;
+import com.sysator.common.services.startup.StartupService;
+import com.sysator.common.services.startup.StartupService_MembersInjector;
+import com.sysator.common.services.startup.StartupTask;
+import com.sysator.common.services.billing.StoreConnector;
+import com.sysator.common.services.support.HelpCenterService;
+import com.sysator.common.services.support.SupportService;
+import com.sysator.common.services.updates.FilesUpdateReceiver;
+import com.sysator.common.services.updates.FilesUpdateReceiver_MembersInjector;
+import com.sysator.common.services.updates.GuaranteeLicenseJob;
+import com.sysator.common.services.updates.GuaranteeLicenseJob_MembersInjector;
+import com.sysator.common.services.updates.UpdateReceiver;
+import com.sysator.common.services.updates.UpdateReceiver_MembersInjector;
+import com.sysator.common.services.updates.UpdatesService;
+import com.sysator.common.services.updates.VerifyUpdatesJob;
+import com.sysator.common.services.updates.VerifyUpdatesJob_MembersInjector;
+import com.sysator.common.services.speech.AudioFocusHelper;
+import com.sysator.common.services.speech.SpeechSynthesizer;
+import com.sysator.common.services.speech.TtsEngine;
+import com.sysator.common.services.speech.VoiceCatalog;
+import com.sysator.common.services.xmode.XModeConsentService;
+import com.sysator.common.services.tracking.XModeManager;
+import com.sysator.config.AppConfig;
+import com.sysator.config.AppSettings;
+import com.sysator.config.ResourceReader;
+import com.sysator.cor3.client.MessageSender;
+import com.sysator.cor3.services.ServiceSet;
+import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJni;
+import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJni_MembersInjector;
+import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopJni;
+import com.sysator.libmi9.liblicensing.LicensingApi;
+import com.sysator.preference.AppPreferences;
+import com.sysator.signature.SignatureVerifier;
+import com.sysator.ui.common.fragments.FragmentCoordinator;
+import com.sysator.ui.common.fragments.FragmentNavigator;
+import com.sysator.ui.common.fragments.NFragment;
+import com.sysator.ui.common.fragments.NFragment_MembersInjector;
+import com.sysator.ui.common.fragments.NPresenter;
+import com.sysator.ui.common.fragments.NPresenter_MembersInjector;
+import com.sysator.ui.details.DetailsPresenter;
+import com.sysator.ui.details.DetailsPresenter_MembersInjector;
+import com.sysator.ui.image_loader.ImageLoader;
+import com.sysator.ui.image_loader.glide.NlifeGlideModule;
+import com.sysator.ui.image_loader.glide.NlifeGlideModule_MembersInjector;
+import com.sysator.ui.main.MainPresenter;
+import com.sysator.ui.main.MainPresenter_MembersInjector;
+import com.sysator.ui.main.XModeConsentDialogFragment;
+import com.sysator.ui.main.XModeConsentDialogFragment_MembersInjector;
+import com.sysator.ui.main_activity.MainActivity;
+import com.sysator.ui.main_activity.MainActivity_MembersInjector;
+import com.sysator.ui.meo_login.MeoWebFragment;
+import com.sysator.ui.meo_login.MeoWebFragment_MembersInjector;
+import com.sysator.ui.meo_startup_consent.MeoGdprFragment;
+import com.sysator.ui.meo_startup_consent.MeoGdprFragment_MembersInjector;
+import com.sysator.ui.navigation.NavigationScreenPresenter;
+import com.sysator.ui.navigation.NavigationScreenPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.ArrivalInfoPresenter;
+import com.sysator.ui.navigation.presenters.ArrivalInfoPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.ManeuverPresenter;
+import com.sysator.ui.navigation.presenters.ManeuverPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.NavigationInfoPresenter;
+import com.sysator.ui.navigation.presenters.NavigationInfoPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.NavigationPresenter;
+import com.sysator.ui.navigation.presenters.NavigationPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.NextManeuverPresenter;
+import com.sysator.ui.navigation.presenters.NextManeuverPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.RouteOverviewPresenter;
+import com.sysator.ui.navigation.presenters.RouteOverviewPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.RouteProgressPresenter;
+import com.sysator.ui.navigation.presenters.RouteProgressPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.RouteStatusPresenter;
+import com.sysator.ui.navigation.presenters.RouteStatusPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.SpeedPresenter;
+import com.sysator.ui.navigation.presenters.SpeedPresenter_MembersInjector;
+import com.sysator.ui.near_by.NearbyCategoriesPresenter;
+import com.sysator.ui.near_by.NearbyCategoriesPresenter_MembersInjector;
+import com.sysator.ui.near_by.NearbyPresenter;
+import com.sysator.ui.near_by.NearbyPresenter_MembersInjector;
+import com.sysator.ui.near_by.NearbyResultsPresenter;
+import com.sysator.ui.near_by.NearbyResultsPresenter_MembersInjector;
+import com.sysator.ui.near_by.NearbySearchPresenter;
+import com.sysator.ui.near_by.NearbySearchPresenter_MembersInjector;
+import com.sysator.ui.onboard.OnboardInstallPresenter;
+import com.sysator.ui.onboard.OnboardInstallPresenter_MembersInjector;
+import com.sysator.ui.onboard.OnboardMapSelectorPresenter;
+import com.sysator.ui.onboard.OnboardMapSelectorPresenter_MembersInjector;
+import com.sysator.ui.people.PeopleSearchPresenter;
+import com.sysator.ui.people.PeopleSearchPresenter_MembersInjector;
+import com.sysator.ui.quick_search.QuickSearchFavoritesListPresenter;
+import com.sysator.ui.quick_search.QuickSearchFavoritesListPresenter_MembersInjector;
+import com.sysator.ui.quick_search.QuickSearchFavoritesPresenter;
+import com.sysator.ui.quick_search.QuickSearchFavoritesPresenter_MembersInjector;
+import com.sysator.ui.quick_search.QuickSearchRecentsListPresenter;
+import com.sysator.ui.quick_search.QuickSearchRecentsListPresenter_MembersInjector;
+import com.sysator.ui.quick_search.QuickSearchRecentsPresenter;
+import com.sysator.ui.quick_search.QuickSearchRecentsPresenter_MembersInjector;
+import com.sysator.ui.quick_search.QuickSearchResultsPresenter;
+import com.sysator.ui.quick_search.QuickSearchResultsPresenter_MembersInjector;
+import com.sysator.ui.quick_search.QuickSearchTextPresenter;
+import com.sysator.ui.quick_search.QuickSearchTextPresenter_MembersInjector;
+import com.sysator.ui.route_planner.LocationWarningsPresenter;
+import com.sysator.ui.route_planner.LocationWarningsPresenter_MembersInjector;
+import com.sysator.ui.route_planner.RoadbookPresenter;
+import com.sysator.ui.route_planner.RoadbookPresenter_MembersInjector;
+import com.sysator.ui.route_planner.RoutePlannerPresenter;
+import com.sysator.ui.route_planner.RoutePlannerPresenter_MembersInjector;
+import com.sysator.ui.route_planner.RouteSimulationPresenter;
+import com.sysator.ui.route_planner.RouteSimulationPresenter_MembersInjector;
+import com.sysator.ui.settings.DeveloperSettingsFragment;
+import com.sysator.ui.settings.DeveloperSettingsFragment_MembersInjector;
+import com.sysator.ui.settings.LegalSettingsFragment;
+import com.sysator.ui.settings.LegalSettingsFragment_MembersInjector;
+import com.sysator.ui.settings.LocatorsPreviewPresenter;
+import com.sysator.ui.settings.LocatorsPreviewPresenter_MembersInjector;
+import com.sysator.ui.settings.LocatorsSettingsPresenter;
+import com.sysator.ui.settings.LocatorsSettingsPresenter_MembersInjector;
+import com.sysator.ui.settings.SettingsPresenter;
+import com.sysator.ui.settings.SettingsPresenter_MembersInjector;
+import com.sysator.ui.store.StoreCatalogPresenter;
+import com.sysator.ui.store.StoreCatalogPresenter_MembersInjector;
+import com.sysator.ui.store.StoreLoadOsmCatalogPresenter;
+import com.sysator.ui.store.StoreLoadOsmCatalogPresenter_MembersInjector;
+import com.sysator.ui.store.StoreOfferDetailsPresenter;
+import com.sysator.ui.store.StoreOfferDetailsPresenter_MembersInjector;
+import com.sysator.ui.store.StoreOffersPresenter;
+import com.sysator.ui.store.StoreOffersPresenter_MembersInjector;
+import com.sysator.ui.store.StorePresenter;
+import com.sysator.ui.store.StorePresenter_MembersInjector;
+import com.sysator.ui.store.StoreRestorePresenter;
+import com.sysator.ui.store.StoreRestorePresenter_MembersInjector;
+import com.sysator.ui.store.StoreUpdatesPresenter;
+import com.sysator.ui.store.StoreUpdatesPresenter_MembersInjector;
+import com.sysator.ui.support.HelpArticleFragment;
+import com.sysator.ui.support.HelpArticleFragment_MembersInjector;
+import com.sysator.ui.support.HelpCenterPresenter;
+import com.sysator.ui.support.HelpCenterPresenter_MembersInjector;
+import com.sysator.ui.support.SupportFormPresenter;
+import com.sysator.ui.support.SupportFormPresenter_MembersInjector;
+import com.sysator.ui.support.SupportPresenter;
+import com.sysator.ui.support.SupportPresenter_MembersInjector;
+import com.sysator.ui.support.SupportSettingsPresenter;
+import com.sysator.ui.support.SupportSettingsPresenter_MembersInjector;
+import com.sysator.ui.support.SupportTicketPresenter;
+import com.sysator.ui.support.SupportTicketPresenter_MembersInjector;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import rx.i_2;
+
+/**
+ * Wires every singleton, per-call provider and members injector for the application from one
+ * ApplicationModule. Instances wrapped in DoubleCheck.provider are built lazily on the first get()
+ * and then shared for the life of this component. Providers left unwrapped build a new value on
+ * every get().
+ */
+public final class AppComponentImpl implements VendorAppComponent {
+    private Provider<StartupController> startupServiceDep;
+    private Provider<Context> contextProvider;
+    private Provider<LocaleProvider> sharedPreferencesProvider;
+    private MembersInjector<App2> appInjector;
+    private Provider<ResourceReader> resourcesProvider;
+    private Provider<ConnectivityMonitor> settingsProvider;
+    private Provider<CrashlyticsTracker> crashlyticsTrackerProvider;
+    private Provider<GoogleAnalyticsService> googleAnalyticsProvider;
+    private Provider<LeadTracker> leadTrackerProvider;
+    private Provider<App2> appProvider;
+    private Provider<AppConfig> appConfigProvider;
+    private Provider<DeviceIdSource> deviceIdSourceProvider;
+    private Provider<ListingActionTagger> listingActionTaggerProvider;
+    private Provider<FirebaseTracker> firebaseTrackerProvider;
+    private Provider<AppEnvironment> appEnvironmentProvider;
+    private Provider<OkHttpClientFactory> okHttpClientProvider;
+    private Provider<ClientFactory> clientFactoryProvider;
+    private Provider<AppPreferences> appPreferencesProvider;
+    private Provider<ApiService> apiServiceProvider;
+    private Provider<AdsPoisTracker> adsPoisTrackerProvider;
+    private Provider<AnalyticsSink> analyticsSinkProvider;
+    private Provider<MessageSender> messageSenderProvider;
+    private Provider<ServiceSet> serviceSetProvider;
+    private Provider<FontService> fontServiceProvider;
+    private Provider<SensorManager> sensorManagerProvider;
+    private Provider<GpsState> routeCalculationProvider;
+    private Provider<AppSettings> appSettingsProvider;
+    private Provider<AssetRepository> assetRepositoryProvider;
+    private Provider<LocationManager> locationManagerProvider;
+    private Provider<LocationProvider2> locationProvider2Provider;
+    private Provider<LocationLog> locationLogProvider;
+    private Provider<IntentLauncher.ActivityCallbacks> activityCallbacksProvider;
+    private Provider<IntentLauncher> intentLauncherProvider;
+    private Provider<LocationController> locationControllerProvider;
+    private Provider<NavigationObserver> navigationStateProvider;
+    private Provider<CameraController> routePlannerProvider;
+    private Provider<NotificationManager> notificationManagerProvider;
+    private Provider<ExtensionFilesManager> extensionFilesProvider;
+    private Provider<FragmentNavigator> fragmentsProvider;
+    private Provider<TelephonyManager> telephonyManagerProvider;
+    private Provider<AudioManager> audioManagerProvider;
+    private Provider<AudioFocusHelper> httpClientProvider;
+    private Provider<TtsEngine> ttsEngineProvider;
+    private Provider<UnitSystemSource> unitSystemSourceProvider;
+    private Provider<SpeechSynthesizer> speechSynthesizerProvider;
+    private Provider<RendererController> rendererControllerProvider;
+    private Provider<RouteController> routeCalculationServiceProvider;
+    private Provider<NavigationService> navigationProvider;
+    private Provider<LicensingApi> licensingApiProvider;
+    private Provider<LicensingService> licensingServiceProvider;
+    private Provider<PushTokenProvider> pushTokenProvider;
+    private Provider<AccountManager2> accountManagerProvider;
+    private Provider<VoiceCatalog> voiceCatalogProvider;
+    private Provider<SignatureVerifier> signatureVerifierProvider;
+    private Provider<PropertyReader> propertyReaderProvider;
+    private Provider<ProductOfferService> productOfferServiceProvider;
+    private Provider<LicenseManager> licenseManagerProvider;
+    private Provider<TrafficLayerController> trafficLayerControllerProvider;
+    private Provider<StoreConnector> storeConnectorProvider;
+    private Provider<ProductStore> productStoreProvider;
+    private Provider<LicensingController> licensingControllerProvider;
+    private Provider<MeoAuthService> meoAuthServiceProvider;
+    private Provider<StartupFlow> startupFlowProvider;
+    private Provider<MapClientSource> mapClientSourceProvider;
+    private Provider<IndexApi> indexApiProvider;
+    private Provider<SearchRepository> searchRepositoryProvider;
+    private Provider<TimeSource> timeSourceProvider;
+    private Provider<FavoritesService> favoritesServiceProvider;
+    private Provider<DeepLinkHandler> deepLinkHandlerProvider;
+    private Provider<RecentsRepository> recentsRepositoryProvider;
+    private Provider<SearchListener> searchListenerProvider;
+    private Provider<PointSelectionManager> pointSelectionManagerProvider;
+    private Provider<i_2> rxSchedulersProvider;
+    private Provider<DeepLinkListener> deepLinkListenerProvider;
+    private Provider<HelpCenterService> helpCenterServiceProvider;
+    private Provider<RemoteConfigApi> remoteConfigApiProvider;
+    private Provider<SupportService> supportServiceProvider;
+    private Provider<ApkUpdateRepository> apkUpdateRepositoryProvider;
+    private Provider<Class<? extends Activity>> activityClassProvider;
+    private Provider<InstallationManager> installationManagerProvider;
+    private Provider<ApkDownloadTask> servicesProvider;
+    private Provider<StartupTask> startupTaskProvider;
+    private Provider<XModeManager> xModeManagerProvider;
+    private Provider<List<PermissionObserver>> maneuverTypesProvider;
+    private Provider<TripStore> tripStoreProvider;
+    private Provider<StartupFlowController> startupFlowControllerProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<FragmentCoordinator> fragmentCoordinatorProvider;
+    private Provider<NavigationNotificationService> navigationNotificationServiceProvider;
+    private Provider<NavigationRestorer> navigationRestorerProvider;
+    private Provider<NotificationService> notificationServiceProvider;
+    private Provider<com.evernote.android.job.i> jobManagerProvider;
+    private Provider<UpdatesService> updatesServiceProvider;
+    private Provider<BackgroundTaskScheduler> backgroundTaskSchedulerProvider;
+    private Provider<ExternalAppLauncher> externalAppLauncherProvider;
+    private MembersInjector<MainActivity> mainActivityInjector;
+    private Provider<SearchEngine> searchEngineProvider;
+    private Provider<SearchProviderRegistry> searchProviderRegistryProvider;
+    private Provider<LocalSearchProvider> localSearchProviderProvider;
+    private Provider<OnlineSearchProvider> onlineSearchProviderProvider;
+    private Provider<OfflineSearchProvider> offlineSearchProviderProvider;
+    private Provider<RemoteSearchProvider> remoteSearchProviderProvider;
+    private Provider<SearchService> searchServiceProvider;
+    private Provider<OnlineContentApi> onlineContentApiProvider;
+    private Provider<OnlineContentService> onlineContentServiceProvider;
+    private Provider<LocationFetcher> locationFetcherProvider;
+    private Provider<CameraModePresets> cameraModePresetsProvider;
+    private Provider<LocationStatusProvider> locationStatusProvider;
+    private Provider<GpsEnabledListener> gpsEnabledListenerProvider;
+    private Provider<AdControllerFactory> adControllerFactoryProvider;
+    private Provider<AdvertisementService> advertisementServiceProvider;
+    private Provider<EniroSearchService> eniroSearchServiceProvider;
+    private Provider<SearchResultMarker> searchResultMarkerProvider;
+    private Provider<SearchSource> searchSourceProvider;
+    private Provider<Lifecycle> lifecycleProvider;
+    private Provider<DistanceFormatter> distanceFormatterProvider;
+    private Provider<Vibrator> vibratorProvider;
+    private Provider<AlertsService> alertsServiceProvider;
+    private Provider<LocatorService> locatorServiceProvider;
+    private MembersInjector<NFragment> commonFragmentInjector;
+    private Provider<ActivityManager> activityManagerProvider;
+    private Provider<DebugSettings> debugSettingsProvider;
+    private Provider<LaunchActionsService> launchActionsServiceProvider;
+    private Provider<XModeConsentService> xModeConsentServiceProvider;
+    private Provider<RouteCameraController> routeCameraControllerProvider;
+    private Provider<NavigationTracker> navigationTrackerProvider;
+    private Provider<RouteAnnouncer> routeAnnouncerProvider;
+    private MembersInjector<StartupService> startupInjector;
+    private MembersInjector<LocationWarningsPresenter> locationWarningsInjector;
+    private MembersInjector<RoadbookPresenter> roadbookInjector;
+    private Provider<AtPlayLoopJni.Callbacks> atPlayLoopCallbacksProvider;
+    private MembersInjector<AtPlayLoopFactoryJni> atPlayLoopFactoryInjector;
+    private MembersInjector<UpdateReceiver> updateReceiverInjector;
+    private MembersInjector<GuaranteeLicenseJob> guaranteeLicenseJobInjector;
+    private MembersInjector<VerifyUpdatesJob> verifyUpdatesJobInjector;
+    private MembersInjector<FilesUpdateReceiver> filesUpdateReceiverInjector;
+    private MembersInjector<NBanner> bannerInjector;
+    private MembersInjector<BaseBannerView<View>> baseBannerViewInjector;
+    private MembersInjector<NlifeGlideModule> glideModuleInjector;
+    private MembersInjector<BackgroundNavigationAndroidService> backgroundNavigationInjector;
+    private MembersInjector<BackgroundDownloadsAndroidService> backgroundDownloadsInjector;
+    private MembersInjector<HelpArticleFragment> helpArticleFragmentInjector;
+    private MembersInjector<DeveloperSettingsFragment> developerSettingsInjector;
+    private MembersInjector<LegalSettingsFragment> legalSettingsInjector;
+    private MembersInjector<MeoWebFragment> meoWebFragmentInjector;
+    private MembersInjector<MeoGdprFragment> meoGdprFragmentInjector;
+    private MembersInjector<XModeConsentDialogFragment> xModeConsentDialogInjector;
+    private Provider<io.b.w> ioSchedulerProvider;
+    private MembersInjector<NPresenter<Object>> presenterInjector;
+    private MembersInjector<QuickSearchFavoritesPresenter> quickSearchFavoritesInjector;
+    private MembersInjector<QuickSearchRecentsPresenter> quickSearchRecentsInjector;
+    private MembersInjector<StorePresenter> storeInjector;
+    private MembersInjector<MainPresenter> mainPresenterInjector;
+    private MembersInjector<StoreOfferDetailsPresenter> storeOfferDetailsInjector;
+    private MembersInjector<StoreOffersPresenter> storeOffersInjector;
+    private MembersInjector<RouteOverviewPresenter> routeOverviewInjector;
+    private MembersInjector<NavigationPresenter> navigationPresenterInjector;
+    private MembersInjector<OnboardMapSelectorPresenter> onboardMapSelectorInjector;
+    private MembersInjector<StoreLoadOsmCatalogPresenter> storeLoadOsmCatalogInjector;
+    private MembersInjector<DetailsPresenter> detailsInjector;
+    private MembersInjector<OnboardInstallPresenter> onboardInstallInjector;
+    private Provider<NavigationInfoSource> navigationInfoSourceProvider;
+    private MembersInjector<NavigationInfoPresenter> navigationInfoInjector;
+    private MembersInjector<ManeuverPresenter> maneuverInjector;
+    private MembersInjector<NextManeuverPresenter> nextManeuverInjector;
+    private MembersInjector<RouteProgressPresenter> routeProgressInjector;
+    private MembersInjector<RouteSimulationPresenter> routeSimulationInjector;
+    private MembersInjector<SpeedPresenter> speedInjector;
+    private MembersInjector<ArrivalInfoPresenter> arrivalInfoInjector;
+    private MembersInjector<StoreCatalogPresenter> storeCatalogInjector;
+    private MembersInjector<RouteStatusPresenter> routeStatusInjector;
+    private MembersInjector<HelpCenterPresenter> helpCenterInjector;
+    private MembersInjector<SupportTicketPresenter> supportTicketInjector;
+    private MembersInjector<SupportFormPresenter> supportFormInjector;
+    private MembersInjector<SettingsPresenter> settingsInjector;
+    private MembersInjector<SupportSettingsPresenter> supportSettingsInjector;
+    private MembersInjector<SupportPresenter> supportInjector;
+    private MembersInjector<QuickSearchTextPresenter> quickSearchTextInjector;
+    private MembersInjector<QuickSearchResultsPresenter> quickSearchResultsInjector;
+    private MembersInjector<PeopleSearchPresenter> peopleSearchInjector;
+    private MembersInjector<RoutePlannerPresenter> routePlannerInjector;
+    private MembersInjector<NavigationScreenPresenter> navigationScreenInjector;
+    private MembersInjector<NearbyPresenter> nearbyInjector;
+    private MembersInjector<NearbyResultsPresenter> nearbyResultsInjector;
+    private MembersInjector<StoreUpdatesPresenter> storeUpdatesInjector;
+    private MembersInjector<AutomotiveNavigationPresenter> automotiveNavigationInjector;
+    private MembersInjector<NearbyCategoriesPresenter> nearbyCategoriesInjector;
+    private MembersInjector<QuickSearchRecentsListPresenter> quickSearchRecentsListInjector;
+    private MembersInjector<QuickSearchFavoritesListPresenter> quickSearchFavoritesListInjector;
+    private MembersInjector<NearbySearchPresenter> nearbySearchInjector;
+    private MembersInjector<LocatorsSettingsPresenter> locatorsSettingsInjector;
+    private MembersInjector<LocatorsPreviewPresenter> locatorsPreviewInjector;
+    private MembersInjector<StoreRestorePresenter> storeRestoreInjector;
+    private MembersInjector<com.google.android.vending.a.a.a.f_2> licenseCheckerInjector;
+    private MembersInjector<VendorApplication> vendorAppInjector;
+
+    /**
+     * Builder.build has already checked the module, so the assert only guards direct misuse inside
+     * this class. With assertions off it does nothing.
+     */
+    private AppComponentImpl(Builder builder) {
+        assert builder != null;
+        // initialize must run before initialize2. The second method reads providers the first one
+        // assigns, such as settingsProvider, clientFactoryProvider and
+        // searchProviderRegistryProvider. If the order were swapped, those factories would capture
+        // null providers and throw only later, on their first get().
+        initialize(builder);
+        initialize2(builder);
+    }
+
+    /**
+     * The only way to obtain a component. The constructor is private, so every instance goes
+     * through the module null check in Builder.build.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Assignment order is a dependency order. Each factory is handed the current value of the
+     * provider fields it needs, so a field must be assigned before any line that passes it on.
+     * Moving a line above one of its dependencies leaves a null captured inside the factory. That
+     * null fails on use, not here.
+     */
+    private void initialize(final Builder builder) {
+        // A single instance shared by App2, VendorApplication, MainActivity, every NFragment
+        // injector and UpdatesService. Because of DoubleCheck they all see the same object.
+        this.startupServiceDep = DoubleCheck.provider(
+                ApplicationModule_ProvideStartupControllerFactory.create(builder.applicationModule));
+        this.contextProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideContextFactory.create(builder.applicationModule));
+        // This field is named sharedPreferencesProvider but holds the LocaleProvider. Several
+        // later factories and injectors take it under that name, so renaming it means updating
+        // each of those call sites.
+        this.sharedPreferencesProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocaleProviderFactory.create(builder.applicationModule, this.contextProvider));
+        // A MembersInjector does nothing until inject(App2) is called. It fills the target's
+        // fields from these two providers at that moment.
+        this.appInjector = App2_MembersInjector.create(this.startupServiceDep, this.sharedPreferencesProvider);
+        this.resourcesProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideResourceReaderFactory.create(builder.applicationModule));
+        // settingsProvider holds the ConnectivityMonitor. Many network-facing services below take
+        // it under that name.
+        this.settingsProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideConnectivityMonitorFactory.create(builder.applicationModule, this.contextProvider));
+        this.crashlyticsTrackerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideCrashlyticsTrackerFactory.create(builder.applicationModule));
+        this.googleAnalyticsProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideGoogleAnalyticsServiceFactory.create(
+                        builder.applicationModule, this.resourcesProvider));
+        this.leadTrackerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLeadTrackerFactory.create(builder.applicationModule, this.resourcesProvider));
+        // The App instance comes from the module. deviceIdSource, supportService,
+        // navigationRestorer and backgroundTaskScheduler depend on it, so it must stay above them.
+        this.appProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAppFactory.create(builder.applicationModule));
+        this.appConfigProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAppConfigFactory.create(builder.applicationModule, this.contextProvider));
+        // Depends on both appProvider and appConfigProvider. Both are assigned just above, which
+        // keeps the captured references non-null.
+        this.deviceIdSourceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideDeviceIdSourceFactory.create(
+                        builder.applicationModule, this.appProvider, this.appConfigProvider));
+        this.listingActionTaggerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideListingActionTaggerFactory.create(
+                        builder.applicationModule,
+                        this.resourcesProvider,
+                        this.deviceIdSourceProvider,
+                        this.googleAnalyticsProvider));
+        this.firebaseTrackerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideFirebaseTrackerFactory.create(
+                        builder.applicationModule, this.resourcesProvider, this.deviceIdSourceProvider));
+        this.appEnvironmentProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAppEnvironmentFactory.create(
+                        builder.applicationModule, this.contextProvider, this.appConfigProvider));
+        this.okHttpClientProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideOkHttpClientFactoryFactory.create(
+                        builder.applicationModule, this.appEnvironmentProvider));
+        this.clientFactoryProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideClientFactoryFactory.create(
+                        builder.applicationModule, this.settingsProvider, this.okHttpClientProvider));
+        this.appPreferencesProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAppPreferencesFactory.create(builder.applicationModule));
+        this.apiServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideApiServiceFactory.create(
+                        builder.applicationModule,
+                        this.clientFactoryProvider,
+                        this.resourcesProvider,
+                        this.appPreferencesProvider));
+        this.adsPoisTrackerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAdsPoisTrackerFactory.create(
+                        builder.applicationModule,
+                        this.appConfigProvider,
+                        this.apiServiceProvider,
+                        this.clientFactoryProvider));
+        // The analytics sink fans out to six trackers, and every one must be assigned above it.
+        // Adding a tracker means creating its provider before this line.
+        this.analyticsSinkProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAnalyticsSinkFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.crashlyticsTrackerProvider,
+                        this.googleAnalyticsProvider,
+                        this.leadTrackerProvider,
+                        this.listingActionTaggerProvider,
+                        this.firebaseTrackerProvider,
+                        this.adsPoisTrackerProvider));
+        this.messageSenderProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideMessageSenderFactory.create(builder.applicationModule));
+        // serviceSet is built on the single MessageSender. fontService, indexApi,
+        // searchRepository, navigationObserver, routeController and productOfferService all reach
+        // the engine through this one shared set.
+        this.serviceSetProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideServiceSetFactory.create(builder.applicationModule, this.messageSenderProvider));
+        this.fontServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideFontServiceFactory.create(builder.applicationModule, this.serviceSetProvider));
+        // Not wrapped in DoubleCheck, so each get() asks the factory again. The same holds for the
+        // other system-service providers below: location, notification, telephony, audio, activity
+        // and vibrator.
+        this.sensorManagerProvider = ApplicationModule_ProvideSensorManagerFactory.create(
+                builder.applicationModule, this.contextProvider);
+        // routeCalculationProvider holds the GpsState, despite its name. The camera controller,
+        // navigation observer, MainPresenter and NFragment injectors take it under this name.
+        this.routeCalculationProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideGpsStateFactory.create(
+                        builder.applicationModule, this.contextProvider, this.sensorManagerProvider));
+        this.appSettingsProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAppSettingsFactory.create(builder.applicationModule));
+        this.assetRepositoryProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAssetRepositoryFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.appConfigProvider,
+                        this.appEnvironmentProvider));
+        // Per-call like the sensor manager. Only locationProvider2 consumes it, and that one is
+        // cached, so in practice it is read once.
+        this.locationManagerProvider = ApplicationModule_ProvideLocationManagerFactory.create(
+                builder.applicationModule, this.contextProvider);
+        this.locationProvider2Provider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocationProvider2Factory.create(
+                        builder.applicationModule, this.contextProvider, this.locationManagerProvider));
+        this.locationLogProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocationLogFactory.create(builder.applicationModule, this.appEnvironmentProvider));
+        this.activityCallbacksProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideActivityCallbacksFactory.create(builder.applicationModule, this.contextProvider));
+        // intentLauncher depends on activityCallbacks. Both are singletons, so the launcher and
+        // MainActivity share one callbacks object.
+        this.intentLauncherProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideIntentLauncherFactory.create(
+                        builder.applicationModule, this.activityCallbacksProvider));
+        // The location controller has eight dependencies, all assigned above. navigationObserver,
+        // routeController and many UI injectors rely on this one instance.
+        this.locationControllerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocationControllerFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.locationProvider2Provider,
+                        this.locationLogProvider,
+                        this.settingsProvider,
+                        this.appPreferencesProvider,
+                        this.intentLauncherProvider,
+                        this.appConfigProvider));
+        // navigationStateProvider holds the NavigationObserver. The name is kept because later
+        // factories and injectors refer to it this way.
+        this.navigationStateProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideNavigationObserverFactory.create(
+                        builder.applicationModule,
+                        this.serviceSetProvider,
+                        this.locationControllerProvider,
+                        this.routeCalculationProvider,
+                        this.appConfigProvider));
+        // routePlannerProvider holds the CameraController. It needs navigationStateProvider, which
+        // is why it comes after line 588.
+        this.routePlannerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideCameraControllerFactory.create(
+                        builder.applicationModule,
+                        this.fontServiceProvider,
+                        this.routeCalculationProvider,
+                        this.appSettingsProvider,
+                        this.appPreferencesProvider,
+                        this.assetRepositoryProvider,
+                        this.appConfigProvider,
+                        this.navigationStateProvider));
+        this.notificationManagerProvider = ApplicationModule_ProvideNotificationManagerFactory.create(
+                builder.applicationModule, this.contextProvider);
+        this.extensionFilesProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideExtensionFilesManagerFactory.create(
+                        builder.applicationModule, this.notificationManagerProvider));
+        this.fragmentsProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideFragmentNavigatorFactory.create(builder.applicationModule));
+        this.telephonyManagerProvider = ApplicationModule_ProvideTelephonyManagerFactory.create(
+                builder.applicationModule, this.contextProvider);
+        this.audioManagerProvider = ApplicationModule_ProvideAudioManagerFactory.create(
+                builder.applicationModule, this.contextProvider);
+        // httpClientProvider holds the AudioFocusHelper. The TTS engine and the play-loop
+        // callbacks both take this same instance.
+        this.httpClientProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAudioFocusHelperFactory.create(
+                        builder.applicationModule, this.audioManagerProvider));
+        this.ttsEngineProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideTtsEngineFactory.create(builder.applicationModule, this.httpClientProvider));
+        this.unitSystemSourceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideUnitSystemSourceFactory.create(
+                        builder.applicationModule, this.appSettingsProvider));
+        // The speech synthesizer needs the telephony manager, TTS engine, settings, unit system
+        // and locale provider, all assigned above.
+        this.speechSynthesizerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSpeechSynthesizerFactory.create(
+                        builder.applicationModule,
+                        this.telephonyManagerProvider,
+                        this.ttsEngineProvider,
+                        this.appSettingsProvider,
+                        this.unitSystemSourceProvider,
+                        this.sharedPreferencesProvider));
+        this.rendererControllerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRendererControllerFactory.create(builder.applicationModule));
+        // routeCalculationServiceProvider holds the RouteController. It draws on location,
+        // analytics, navigation state, speech and camera, so it has to follow all of those.
+        this.routeCalculationServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRouteControllerFactory.create(
+                        builder.applicationModule,
+                        this.locationControllerProvider,
+                        this.analyticsSinkProvider,
+                        this.navigationStateProvider,
+                        this.speechSynthesizerProvider,
+                        this.routePlannerProvider,
+                        this.serviceSetProvider,
+                        this.rendererControllerProvider,
+                        this.appPreferencesProvider,
+                        this.appConfigProvider));
+        this.navigationProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideNavigationServiceFactory.create(
+                        builder.applicationModule,
+                        this.fragmentsProvider,
+                        this.analyticsSinkProvider,
+                        this.resourcesProvider));
+        this.licensingApiProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLicensingApiFactory.create(builder.applicationModule));
+        // licensingService wraps the single LicensingApi instance.
+        this.licensingServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLicensingServiceFactory.create(
+                        builder.applicationModule, this.licensingApiProvider));
+        this.pushTokenProvider = DoubleCheck.provider(
+                ApplicationModule_ProvidePushTokenProviderFactory.create(
+                        builder.applicationModule, this.resourcesProvider));
+        this.accountManagerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAccountManager2Factory.create(
+                        builder.applicationModule,
+                        this.fontServiceProvider,
+                        this.clientFactoryProvider,
+                        this.appPreferencesProvider,
+                        this.appConfigProvider,
+                        this.apiServiceProvider,
+                        this.deviceIdSourceProvider,
+                        this.sharedPreferencesProvider,
+                        this.pushTokenProvider));
+        this.voiceCatalogProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideVoiceCatalogFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.speechSynthesizerProvider,
+                        this.ttsEngineProvider,
+                        this.appSettingsProvider,
+                        this.resourcesProvider,
+                        this.assetRepositoryProvider));
+        this.signatureVerifierProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSignatureVerifierFactory.create(builder.applicationModule));
+        this.propertyReaderProvider = DoubleCheck.provider(
+                ApplicationModule_ProvidePropertyReaderFactory.create(builder.applicationModule));
+        // The product offer service has the widest fan-in in this method. voiceCatalog,
+        // signatureVerifier and propertyReader must be assigned before it, which is why they sit
+        // directly above.
+        this.productOfferServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideProductOfferServiceFactory.create(
+                        builder.applicationModule,
+                        this.licensingServiceProvider,
+                        this.extensionFilesProvider,
+                        this.accountManagerProvider,
+                        this.apiServiceProvider,
+                        this.clientFactoryProvider,
+                        this.appPreferencesProvider,
+                        this.appEnvironmentProvider,
+                        this.serviceSetProvider,
+                        this.voiceCatalogProvider,
+                        this.assetRepositoryProvider,
+                        this.settingsProvider,
+                        this.signatureVerifierProvider,
+                        this.propertyReaderProvider,
+                        this.sharedPreferencesProvider,
+                        this.deviceIdSourceProvider,
+                        this.appConfigProvider));
+        // licenseManager is built only from productOfferService. Anything that needs licensing
+        // state has to come after this line.
+        this.licenseManagerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLicenseManagerFactory.create(
+                        builder.applicationModule, this.productOfferServiceProvider));
+        this.trafficLayerControllerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideTrafficLayerControllerFactory.create(
+                        builder.applicationModule,
+                        this.fontServiceProvider,
+                        this.routePlannerProvider,
+                        this.accountManagerProvider,
+                        this.navigationStateProvider,
+                        this.locationControllerProvider,
+                        this.appSettingsProvider,
+                        this.appConfigProvider,
+                        this.deviceIdSourceProvider));
+        this.storeConnectorProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideStoreConnectorFactory.create(
+                        builder.applicationModule, this.intentLauncherProvider));
+        // The product store depends on licenseManager and storeConnector. licensingController,
+        // installationManager and the store presenters come after it for that reason.
+        this.productStoreProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideProductStoreFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.analyticsSinkProvider,
+                        this.clientFactoryProvider,
+                        this.accountManagerProvider,
+                        this.apiServiceProvider,
+                        this.licenseManagerProvider,
+                        this.storeConnectorProvider,
+                        this.settingsProvider));
+        this.licensingControllerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLicensingControllerFactory.create(
+                        builder.applicationModule,
+                        this.trafficLayerControllerProvider,
+                        this.licenseManagerProvider,
+                        this.appSettingsProvider,
+                        this.appConfigProvider,
+                        this.appPreferencesProvider,
+                        this.productStoreProvider));
+        this.meoAuthServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideMeoAuthServiceFactory.create(
+                        builder.applicationModule,
+                        this.appConfigProvider,
+                        this.clientFactoryProvider,
+                        this.appPreferencesProvider,
+                        this.accountManagerProvider));
+        // The startup flow depends only on the Meo auth service.
+        this.startupFlowProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideStartupFlowFactory.create(
+                        builder.applicationModule, this.meoAuthServiceProvider));
+        this.mapClientSourceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideMapClientSourceFactory.create(
+                        builder.applicationModule, this.routePlannerProvider));
+        this.indexApiProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideIndexApiFactory.create(builder.applicationModule, this.serviceSetProvider));
+        this.searchRepositoryProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSearchRepositoryFactory.create(
+                        builder.applicationModule,
+                        this.serviceSetProvider,
+                        this.mapClientSourceProvider,
+                        this.indexApiProvider,
+                        this.sharedPreferencesProvider));
+        this.timeSourceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideTimeSourceFactory.create(builder.applicationModule, this.contextProvider));
+        this.favoritesServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideFavoritesServiceFactory.create(
+                        builder.applicationModule,
+                        this.indexApiProvider,
+                        this.routePlannerProvider,
+                        this.appEnvironmentProvider,
+                        this.appSettingsProvider,
+                        this.timeSourceProvider));
+        // Not wrapped in DoubleCheck, so each get() yields a fresh handler. deepLinkListener below
+        // is cached, however, so it keeps the single handler it first obtains.
+        this.deepLinkHandlerProvider = ApplicationModule_ProvideDeepLinkHandlerFactory.create(
+                builder.applicationModule,
+                this.contextProvider,
+                this.searchRepositoryProvider,
+                this.favoritesServiceProvider);
+        this.recentsRepositoryProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRecentsRepositoryFactory.create(
+                        builder.applicationModule,
+                        this.analyticsSinkProvider,
+                        this.appEnvironmentProvider,
+                        this.indexApiProvider,
+                        this.resourcesProvider));
+        this.searchListenerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSearchListenerFactory.create(
+                        builder.applicationModule,
+                        this.routePlannerProvider,
+                        this.searchRepositoryProvider,
+                        this.fragmentsProvider,
+                        this.analyticsSinkProvider));
+        this.pointSelectionManagerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvidePointSelectionManagerFactory.create(
+                        builder.applicationModule,
+                        this.navigationProvider,
+                        this.fragmentsProvider,
+                        this.favoritesServiceProvider,
+                        this.routeCalculationServiceProvider,
+                        this.recentsRepositoryProvider,
+                        this.analyticsSinkProvider,
+                        this.locationControllerProvider,
+                        this.searchListenerProvider,
+                        this.resourcesProvider));
+        // rxSchedulersProvider is a single shared instance. Nearly every presenter injector in
+        // initialize2 passes it on.
+        this.rxSchedulersProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRxSchedulerFactory.create(builder.applicationModule));
+        this.deepLinkListenerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideDeepLinkListenerFactory.create(
+                        builder.applicationModule,
+                        this.deepLinkHandlerProvider,
+                        this.routeCalculationServiceProvider,
+                        this.pointSelectionManagerProvider,
+                        this.fragmentsProvider,
+                        this.navigationProvider,
+                        this.analyticsSinkProvider,
+                        this.rxSchedulersProvider));
+        this.helpCenterServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideHelpCenterServiceFactory.create(
+                        builder.applicationModule,
+                        this.resourcesProvider,
+                        this.accountManagerProvider,
+                        this.analyticsSinkProvider,
+                        this.settingsProvider,
+                        this.apiServiceProvider,
+                        this.clientFactoryProvider));
+        this.remoteConfigApiProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRemoteConfigApiFactory.create(
+                        builder.applicationModule,
+                        this.settingsProvider,
+                        this.appConfigProvider,
+                        this.appPreferencesProvider));
+        this.supportServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSupportServiceFactory.create(
+                        builder.applicationModule,
+                        this.appProvider,
+                        this.helpCenterServiceProvider,
+                        this.resourcesProvider,
+                        this.appPreferencesProvider,
+                        this.accountManagerProvider,
+                        this.remoteConfigApiProvider,
+                        this.appEnvironmentProvider));
+        this.apkUpdateRepositoryProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideApkUpdateRepositoryFactory.create(
+                        builder.applicationModule, this.apiServiceProvider, this.okHttpClientProvider));
+        // Not cached, so each get() asks the module again for the activity class.
+        // installationManager and navigationNotificationService receive it.
+        this.activityClassProvider = ApplicationModule_ProvideActivityClassFactory.create(builder.applicationModule);
+        this.installationManagerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideInstallationManagerFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.settingsProvider,
+                        this.licenseManagerProvider,
+                        this.accountManagerProvider,
+                        this.clientFactoryProvider,
+                        this.productStoreProvider,
+                        this.appEnvironmentProvider,
+                        this.analyticsSinkProvider,
+                        this.activityClassProvider));
+        // servicesProvider holds the ApkDownloadTask. The startup task and the StartupService
+        // injector both take it under that name.
+        this.servicesProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideApkDownloadTaskFactory.create(
+                        builder.applicationModule,
+                        this.settingsProvider,
+                        this.apkUpdateRepositoryProvider,
+                        this.installationManagerProvider,
+                        this.appEnvironmentProvider,
+                        this.appPreferencesProvider,
+                        this.appConfigProvider));
+        this.startupTaskProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideStartupTaskFactory.create(builder.applicationModule, this.servicesProvider));
+        this.xModeManagerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideXModeManagerFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.remoteConfigApiProvider,
+                        this.intentLauncherProvider,
+                        this.appPreferencesProvider));
+        // maneuverTypesProvider holds a single shared List of PermissionObserver, built from six
+        // services. The startup flow controller receives this same list.
+        this.maneuverTypesProvider = DoubleCheck.provider(
+                ApplicationModule_ProvidePermissionObserversFactory.create(
+                        builder.applicationModule,
+                        this.deepLinkListenerProvider,
+                        this.licensingControllerProvider,
+                        this.supportServiceProvider,
+                        this.meoAuthServiceProvider,
+                        this.startupTaskProvider,
+                        this.xModeManagerProvider));
+        this.tripStoreProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideTripStoreFactory.create(
+                        builder.applicationModule,
+                        this.appPreferencesProvider,
+                        this.routeCalculationServiceProvider,
+                        this.appConfigProvider));
+        // The startup flow controller is the widest consumer here. It must come after tripStore
+        // and the permission observer list.
+        this.startupFlowControllerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideStartupFlowControllerFactory.create(
+                        builder.applicationModule,
+                        this.fragmentsProvider,
+                        this.analyticsSinkProvider,
+                        this.routeCalculationServiceProvider,
+                        this.navigationProvider,
+                        this.licenseManagerProvider,
+                        this.appPreferencesProvider,
+                        this.rendererControllerProvider,
+                        this.appConfigProvider,
+                        this.licensingControllerProvider,
+                        this.startupFlowProvider,
+                        this.maneuverTypesProvider,
+                        this.tripStoreProvider,
+                        this.pointSelectionManagerProvider));
+        this.imageLoaderProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideImageLoaderFactory.create(builder.applicationModule));
+        this.fragmentCoordinatorProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideFragmentCoordinatorFactory.create(
+                        builder.applicationModule,
+                        this.fragmentsProvider,
+                        this.analyticsSinkProvider,
+                        this.navigationProvider,
+                        this.imageLoaderProvider,
+                        this.licenseManagerProvider,
+                        this.productStoreProvider,
+                        this.supportServiceProvider,
+                        this.resourcesProvider,
+                        this.meoAuthServiceProvider));
+        this.navigationNotificationServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideNavigationNotificationServiceFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.locationControllerProvider,
+                        this.routeCalculationServiceProvider,
+                        this.appSettingsProvider,
+                        this.appPreferencesProvider,
+                        this.appConfigProvider,
+                        this.activityClassProvider));
+        this.navigationRestorerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideNavigationRestorerFactory.create(
+                        builder.applicationModule,
+                        this.appProvider,
+                        this.routeCalculationServiceProvider,
+                        this.navigationStateProvider,
+                        this.appSettingsProvider,
+                        this.appConfigProvider));
+        this.notificationServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideNotificationServiceFactory.create(
+                        builder.applicationModule, this.contextProvider, this.notificationManagerProvider));
+        // jobManagerProvider is one shared instance. updatesService and the StartupService
+        // injector both use it.
+        this.jobManagerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideJobManagerFactory.create(builder.applicationModule, this.contextProvider));
+        // updatesService also takes startupServiceDep, so it shares the same StartupController
+        // that App2 receives.
+        this.updatesServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideUpdatesServiceFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.jobManagerProvider,
+                        this.startupServiceDep,
+                        this.appPreferencesProvider,
+                        this.settingsProvider,
+                        this.accountManagerProvider,
+                        this.licenseManagerProvider,
+                        this.analyticsSinkProvider,
+                        this.notificationManagerProvider,
+                        this.notificationServiceProvider));
+        this.backgroundTaskSchedulerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideBackgroundTaskSchedulerFactory.create(
+                        builder.applicationModule,
+                        this.appProvider,
+                        this.appConfigProvider,
+                        this.analyticsSinkProvider,
+                        this.productStoreProvider,
+                        this.locationControllerProvider,
+                        this.notificationServiceProvider,
+                        this.updatesServiceProvider));
+        this.externalAppLauncherProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideExternalAppLauncherFactory.create(
+                        builder.applicationModule,
+                        this.analyticsSinkProvider,
+                        this.resourcesProvider,
+                        this.intentLauncherProvider));
+        // MainActivity's injector captures 26 providers. All of them must already be assigned at
+        // this point, including backgroundTaskScheduler and externalAppLauncher just above.
+        this.mainActivityInjector = MainActivity_MembersInjector.create(
+                resourcesProvider, settingsProvider, analyticsSinkProvider, routePlannerProvider,
+                extensionFilesProvider, fragmentsProvider, startupServiceDep, startupFlowControllerProvider,
+                routeCalculationServiceProvider, fragmentCoordinatorProvider, voiceCatalogProvider,
+                speechSynthesizerProvider, trafficLayerControllerProvider, locationControllerProvider,
+                notificationManagerProvider, navigationNotificationServiceProvider, activityCallbacksProvider,
+                navigationRestorerProvider, searchListenerProvider, deepLinkListenerProvider,
+                backgroundTaskSchedulerProvider, navigationProvider, externalAppLauncherProvider,
+                appEnvironmentProvider, rendererControllerProvider, appPreferencesProvider);
+        this.searchEngineProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSearchEngineFactory.create(
+                        builder.applicationModule, this.searchRepositoryProvider));
+        // The search provider registry depends on the search engine, so searchEngine must be
+        // assigned first. The online and remote providers in turn depend on the registry.
+        this.searchProviderRegistryProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSearchProviderRegistryFactory.create(
+                        builder.applicationModule,
+                        this.searchEngineProvider,
+                        this.sharedPreferencesProvider,
+                        this.clientFactoryProvider,
+                        this.apiServiceProvider));
+        this.localSearchProviderProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocalSearchProviderFactory.create(
+                        builder.applicationModule, this.appConfigProvider, this.contextProvider));
+        this.onlineSearchProviderProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideOnlineSearchProviderFactory.create(
+                        builder.applicationModule,
+                        this.clientFactoryProvider,
+                        this.resourcesProvider,
+                        this.searchProviderRegistryProvider));
+    }
+
+    /**
+     * Continues the wiring begun in initialize. It relies on every field set there being non-null
+     * already.
+     */
+    private void initialize2(final Builder builder) {
+        this.offlineSearchProviderProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideOfflineSearchProviderFactory.create(
+                        builder.applicationModule, this.resourcesProvider));
+        this.remoteSearchProviderProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRemoteSearchProviderFactory.create(
+                        builder.applicationModule,
+                        this.clientFactoryProvider,
+                        this.appConfigProvider,
+                        this.searchProviderRegistryProvider));
+        // The search service combines the registry with all four search providers. Each of them
+        // must be assigned above, including onlineSearchProvider from initialize.
+        this.searchServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSearchServiceFactory.create(
+                        builder.applicationModule,
+                        this.settingsProvider,
+                        this.locationControllerProvider,
+                        this.searchProviderRegistryProvider,
+                        this.localSearchProviderProvider,
+                        this.onlineSearchProviderProvider,
+                        this.offlineSearchProviderProvider,
+                        this.remoteSearchProviderProvider));
+        this.onlineContentApiProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideOnlineContentApiFactory.create(
+                        builder.applicationModule,
+                        this.okHttpClientProvider,
+                        this.apiServiceProvider,
+                        this.appPreferencesProvider));
+        this.onlineContentServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideOnlineContentServiceFactory.create(
+                        builder.applicationModule,
+                        this.onlineContentApiProvider,
+                        this.routePlannerProvider,
+                        this.mapClientSourceProvider,
+                        this.appConfigProvider,
+                        this.appEnvironmentProvider,
+                        this.clientFactoryProvider));
+        // locationFetcher needs searchService and onlineContentService. That is why it comes after
+        // them.
+        this.locationFetcherProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocationFetcherFactory.create(
+                        builder.applicationModule,
+                        this.searchRepositoryProvider,
+                        this.favoritesServiceProvider,
+                        this.recentsRepositoryProvider,
+                        this.searchServiceProvider,
+                        this.onlineContentServiceProvider));
+        this.cameraModePresetsProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideCameraModePresetsFactory.create(
+                        builder.applicationModule, this.appConfigProvider));
+        this.locationStatusProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocationStatusProviderFactory.create(
+                        builder.applicationModule, this.locationControllerProvider));
+        this.gpsEnabledListenerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideGpsEnabledListenerFactory.create(
+                        builder.applicationModule, this.locationControllerProvider, this.intentLauncherProvider));
+        this.adControllerFactoryProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAdControllerFactoryFactory.create(builder.applicationModule));
+        // The advertisement service depends on productOfferService, remoteConfig and timeSource
+        // from the first method, and on adControllerFactory just above.
+        this.advertisementServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAdvertisementServiceFactory.create(
+                        builder.applicationModule,
+                        this.appConfigProvider,
+                        this.settingsProvider,
+                        this.appPreferencesProvider,
+                        this.productOfferServiceProvider,
+                        this.adControllerFactoryProvider,
+                        this.remoteConfigApiProvider,
+                        this.analyticsSinkProvider,
+                        this.timeSourceProvider));
+        this.eniroSearchServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideEniroSearchServiceFactory.create(
+                        builder.applicationModule,
+                        this.searchRepositoryProvider,
+                        this.settingsProvider,
+                        this.clientFactoryProvider,
+                        this.resourcesProvider));
+        this.searchResultMarkerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSearchResultMarkerFactory.create(
+                        builder.applicationModule,
+                        this.navigationStateProvider,
+                        this.locationControllerProvider,
+                        this.settingsProvider,
+                        this.clientFactoryProvider,
+                        this.resourcesProvider,
+                        this.deviceIdSourceProvider));
+        this.searchSourceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideSearchSourceFactory.create(
+                        builder.applicationModule,
+                        this.navigationStateProvider,
+                        this.locationControllerProvider,
+                        this.settingsProvider,
+                        this.clientFactoryProvider,
+                        this.resourcesProvider));
+        this.lifecycleProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLifecycleFactory.create(
+                        builder.applicationModule,
+                        this.navigationStateProvider,
+                        this.settingsProvider,
+                        this.accountManagerProvider,
+                        this.clientFactoryProvider,
+                        this.appEnvironmentProvider,
+                        this.resourcesProvider));
+        this.distanceFormatterProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideDistanceFormatterFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.speechSynthesizerProvider,
+                        this.unitSystemSourceProvider,
+                        this.appSettingsProvider));
+        this.vibratorProvider = ApplicationModule_ProvideVibratorFactory.create(
+                builder.applicationModule, this.contextProvider);
+        this.alertsServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAlertsServiceFactory.create(
+                        builder.applicationModule,
+                        this.apiServiceProvider,
+                        this.clientFactoryProvider,
+                        this.accountManagerProvider,
+                        this.routePlannerProvider,
+                        this.settingsProvider));
+        this.locatorServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLocatorServiceFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.routePlannerProvider,
+                        this.resourcesProvider,
+                        this.appSettingsProvider,
+                        this.licenseManagerProvider));
+        // Base fragment injector with 62 providers. HelpArticle, DeveloperSettings, LegalSettings,
+        // MeoWeb, MeoGdpr and XModeConsentDialog injectors repeat this same list in the same order
+        // and add one provider at the end. A change to the base list has to be mirrored in each of
+        // them.
+        this.commonFragmentInjector = NFragment_MembersInjector.create(
+                resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
+                analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
+                routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
+                startupServiceDep, settingsProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                accountManagerProvider, installationManagerProvider, searchServiceProvider,
+                localSearchProviderProvider, startupFlowControllerProvider, routeCalculationServiceProvider,
+                fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
+                navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
+                locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
+                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
+                navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
+                unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
+                vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                locatorServiceProvider, updatesServiceProvider);
+        this.activityManagerProvider = ApplicationModule_ProvideActivityManagerFactory.create(
+                builder.applicationModule, this.contextProvider);
+        this.debugSettingsProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideDebugSettingsFactory.create(builder.applicationModule, this.appSettingsProvider));
+        this.launchActionsServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideLaunchActionsServiceFactory.create(
+                        builder.applicationModule,
+                        this.resourcesProvider,
+                        this.analyticsSinkProvider,
+                        this.deepLinkListenerProvider,
+                        this.startupFlowControllerProvider));
+        this.xModeConsentServiceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideXModeConsentServiceFactory.create(
+                        builder.applicationModule,
+                        this.contextProvider,
+                        this.remoteConfigApiProvider,
+                        this.intentLauncherProvider,
+                        this.appPreferencesProvider));
+        this.routeCameraControllerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRouteCameraControllerFactory.create(
+                        builder.applicationModule,
+                        this.navigationStateProvider,
+                        this.routePlannerProvider,
+                        this.appEnvironmentProvider));
+        this.navigationTrackerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideNavigationTrackerFactory.create(
+                        builder.applicationModule,
+                        this.locationControllerProvider,
+                        this.routeCalculationServiceProvider,
+                        this.analyticsSinkProvider));
+        this.routeAnnouncerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideRouteAnnouncerFactory.create(
+                        builder.applicationModule,
+                        this.routeCalculationServiceProvider,
+                        this.navigationStateProvider,
+                        this.speechSynthesizerProvider));
+        // The StartupService injector spans services from both init methods. routeAnnouncer and
+        // navigationTracker must be assigned directly above it.
+        this.startupInjector = StartupService_MembersInjector.create(
+                analyticsSinkProvider, messageSenderProvider, searchRepositoryProvider, routePlannerProvider,
+                mapClientSourceProvider, contextProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                alertsServiceProvider, searchServiceProvider, routeCalculationServiceProvider, voiceCatalogProvider,
+                fontServiceProvider, trafficLayerControllerProvider, locationControllerProvider,
+                activityManagerProvider, rendererControllerProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, appSettingsProvider, resourcesProvider,
+                licenseManagerProvider, navigationStateProvider, advertisementServiceProvider,
+                remoteConfigApiProvider, supportServiceProvider, debugSettingsProvider,
+                backgroundTaskSchedulerProvider, locatorServiceProvider, jobManagerProvider,
+                launchActionsServiceProvider, xModeConsentServiceProvider, xModeManagerProvider, servicesProvider,
+                routeCameraControllerProvider, navigationTrackerProvider, routeAnnouncerProvider,
+                notificationServiceProvider, tripStoreProvider, speechSynthesizerProvider,
+                onlineContentServiceProvider);
+        this.locationWarningsInjector = LocationWarningsPresenter_MembersInjector.create(
+                locationStatusProvider, gpsEnabledListenerProvider, externalAppLauncherProvider);
+        this.roadbookInjector = RoadbookPresenter_MembersInjector.create(
+                distanceFormatterProvider, routeCalculationServiceProvider, analyticsSinkProvider);
+        // The play-loop callbacks use the same AudioFocusHelper singleton as the TTS engine.
+        this.atPlayLoopCallbacksProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideAtPlayLoopCallbacksFactory.create(
+                        builder.applicationModule, this.httpClientProvider));
+        this.atPlayLoopFactoryInjector = AtPlayLoopFactoryJni_MembersInjector.create(atPlayLoopCallbacksProvider);
+        // Four update entry points share the single UpdatesService instance.
+        this.updateReceiverInjector = UpdateReceiver_MembersInjector.create(updatesServiceProvider);
+        this.guaranteeLicenseJobInjector = GuaranteeLicenseJob_MembersInjector.create(updatesServiceProvider);
+        this.verifyUpdatesJobInjector = VerifyUpdatesJob_MembersInjector.create(updatesServiceProvider);
+        this.filesUpdateReceiverInjector = FilesUpdateReceiver_MembersInjector.create(updatesServiceProvider);
+        this.bannerInjector = NBanner_MembersInjector.create(advertisementServiceProvider);
+        this.baseBannerViewInjector = BaseBannerView_MembersInjector.create(advertisementServiceProvider);
+        // The image module receives the same OkHttp client factory that the API and content
+        // services use.
+        this.glideModuleInjector = NlifeGlideModule_MembersInjector.create(okHttpClientProvider);
+        this.backgroundNavigationInjector = BackgroundNavigationAndroidService_MembersInjector.create(
+                contextProvider, routeCalculationServiceProvider, locationControllerProvider,
+                navigationNotificationServiceProvider, notificationServiceProvider);
+        this.backgroundDownloadsInjector = BackgroundDownloadsAndroidService_MembersInjector.create(
+                contextProvider, installationManagerProvider, notificationManagerProvider,
+                notificationServiceProvider);
+        // Same base list as line 1124, with helpCenterService appended.
+        this.helpArticleFragmentInjector = HelpArticleFragment_MembersInjector.create(
+                resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
+                analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
+                routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
+                startupServiceDep, settingsProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                accountManagerProvider, installationManagerProvider, searchServiceProvider,
+                localSearchProviderProvider, startupFlowControllerProvider, routeCalculationServiceProvider,
+                fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
+                navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
+                locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
+                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
+                navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
+                unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
+                vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                locatorServiceProvider, updatesServiceProvider, helpCenterServiceProvider);
+        // Same base list as line 1124, with remoteConfigApi appended.
+        this.developerSettingsInjector = DeveloperSettingsFragment_MembersInjector.create(
+                resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
+                analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
+                routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
+                startupServiceDep, settingsProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                accountManagerProvider, installationManagerProvider, searchServiceProvider,
+                localSearchProviderProvider, startupFlowControllerProvider, routeCalculationServiceProvider,
+                fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
+                navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
+                locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
+                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
+                navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
+                unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
+                vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                locatorServiceProvider, updatesServiceProvider, remoteConfigApiProvider);
+        // Same base list as line 1124, with xModeManager appended.
+        this.legalSettingsInjector = LegalSettingsFragment_MembersInjector.create(
+                resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
+                analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
+                routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
+                startupServiceDep, settingsProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                accountManagerProvider, installationManagerProvider, searchServiceProvider,
+                localSearchProviderProvider, startupFlowControllerProvider, routeCalculationServiceProvider,
+                fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
+                navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
+                locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
+                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
+                navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
+                unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
+                vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                locatorServiceProvider, updatesServiceProvider, xModeManagerProvider);
+        // Same base list as line 1124, with meoAuthService appended.
+        this.meoWebFragmentInjector = MeoWebFragment_MembersInjector.create(
+                resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
+                analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
+                routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
+                startupServiceDep, settingsProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                accountManagerProvider, installationManagerProvider, searchServiceProvider,
+                localSearchProviderProvider, startupFlowControllerProvider, routeCalculationServiceProvider,
+                fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
+                navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
+                locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
+                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
+                navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
+                unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
+                vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                locatorServiceProvider, updatesServiceProvider, meoAuthServiceProvider);
+        // Same list as the MeoWebFragment injector, ending with meoAuthService.
+        this.meoGdprFragmentInjector = MeoGdprFragment_MembersInjector.create(
+                resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
+                analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
+                routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
+                startupServiceDep, settingsProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                accountManagerProvider, installationManagerProvider, searchServiceProvider,
+                localSearchProviderProvider, startupFlowControllerProvider, routeCalculationServiceProvider,
+                fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
+                navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
+                locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
+                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
+                navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
+                unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
+                vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                locatorServiceProvider, updatesServiceProvider, meoAuthServiceProvider);
+        // Same base list as line 1124, with xModeManager appended.
+        this.xModeConsentDialogInjector = XModeConsentDialogFragment_MembersInjector.create(
+                resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
+                analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
+                routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
+                startupServiceDep, settingsProvider, favoritesServiceProvider, recentsRepositoryProvider,
+                accountManagerProvider, installationManagerProvider, searchServiceProvider,
+                localSearchProviderProvider, startupFlowControllerProvider, routeCalculationServiceProvider,
+                fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
+                navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
+                locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
+                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
+                navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
+                assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
+                unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
+                vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                locatorServiceProvider, updatesServiceProvider, xModeManagerProvider);
+        // ioSchedulerProvider must be set before any presenter injector, since each one takes it
+        // as its first argument.
+        this.ioSchedulerProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideIoSchedulerFactory.create(builder.applicationModule));
+        // The base presenter injector takes only the io scheduler and analytics. Subclass
+        // injectors below start with the same two providers and then add their own.
+        this.presenterInjector = NPresenter_MembersInjector.create(ioSchedulerProvider, analyticsSinkProvider);
+        this.quickSearchFavoritesInjector = QuickSearchFavoritesPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, favoritesServiceProvider,
+                locationControllerProvider);
+        this.quickSearchRecentsInjector = QuickSearchRecentsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, recentsRepositoryProvider,
+                locationControllerProvider);
+        this.storeInjector = StorePresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider);
+        this.mainPresenterInjector = MainPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
+                appPreferencesProvider, locationStatusProvider, gpsEnabledListenerProvider, intentLauncherProvider,
+                routeCalculationProvider, routePlannerProvider, cameraModePresetsProvider, licenseManagerProvider,
+                navigationStateProvider, routeCalculationServiceProvider, fragmentsProvider,
+                licensingControllerProvider, trafficLayerControllerProvider);
+        this.storeOfferDetailsInjector = StoreOfferDetailsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, licenseManagerProvider,
+                productStoreProvider, settingsProvider, installationManagerProvider, advertisementServiceProvider,
+                appPreferencesProvider);
+        this.storeOffersInjector = StoreOffersPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider,
+                licenseManagerProvider, appEnvironmentProvider, installationManagerProvider,
+                advertisementServiceProvider);
+        this.routeOverviewInjector = RouteOverviewPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
+                routeCalculationServiceProvider, routeCameraControllerProvider, distanceFormatterProvider);
+        this.navigationPresenterInjector = NavigationPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
+                resourcesProvider);
+        this.onboardMapSelectorInjector = OnboardMapSelectorPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, startupFlowControllerProvider,
+                clientFactoryProvider, accountManagerProvider, licenseManagerProvider, productStoreProvider);
+        this.storeLoadOsmCatalogInjector = StoreLoadOsmCatalogPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider,
+                settingsProvider);
+        this.detailsInjector = DetailsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locationFetcherProvider,
+                locationStatusProvider, pointSelectionManagerProvider, distanceFormatterProvider,
+                recentsRepositoryProvider, favoritesServiceProvider, externalAppLauncherProvider,
+                routePlannerProvider, advertisementServiceProvider, routeCalculationServiceProvider,
+                searchRepositoryProvider, resourcesProvider, launchActionsServiceProvider);
+        this.onboardInstallInjector = OnboardInstallPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, installationManagerProvider);
+        // The navigation info source is built on the shared NavigationObserver. It must be
+        // assigned before the NavigationInfoPresenter injector that uses it.
+        this.navigationInfoSourceProvider = DoubleCheck.provider(
+                ApplicationModule_ProvideNavigationInfoSourceFactory.create(
+                        builder.applicationModule, this.navigationStateProvider));
+        this.navigationInfoInjector = NavigationInfoPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, navigationInfoSourceProvider);
+        this.maneuverInjector = ManeuverPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
+                distanceFormatterProvider, resourcesProvider, routeCalculationServiceProvider);
+        this.nextManeuverInjector = NextManeuverPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
+                distanceFormatterProvider);
+        this.routeProgressInjector = RouteProgressPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
+                navigationStateProvider, resourcesProvider);
+        this.routeSimulationInjector = RouteSimulationPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
+                routeCalculationServiceProvider, routePlannerProvider, cameraModePresetsProvider);
+        this.speedInjector = SpeedPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
+                appSettingsProvider, distanceFormatterProvider);
+        this.arrivalInfoInjector = ArrivalInfoPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
+                distanceFormatterProvider);
+        this.storeCatalogInjector = StoreCatalogPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, licenseManagerProvider,
+                productStoreProvider);
+        this.routeStatusInjector = RouteStatusPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider);
+        this.helpCenterInjector = HelpCenterPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, settingsProvider,
+                helpCenterServiceProvider);
+        this.supportTicketInjector = SupportTicketPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, supportServiceProvider);
+        this.supportFormInjector = SupportFormPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, supportServiceProvider);
+        this.settingsInjector = SettingsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, licenseManagerProvider,
+                assetRepositoryProvider, fontServiceProvider, deviceIdSourceProvider, resourcesProvider,
+                lifecycleProvider);
+        this.supportSettingsInjector = SupportSettingsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, appPreferencesProvider);
+        this.supportInjector = SupportPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, supportServiceProvider,
+                helpCenterServiceProvider);
+        this.quickSearchTextInjector = QuickSearchTextPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
+                searchRepositoryProvider, searchServiceProvider, localSearchProviderProvider, settingsProvider,
+                locationStatusProvider);
+        this.quickSearchResultsInjector = QuickSearchResultsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
+                searchRepositoryProvider, searchServiceProvider, localSearchProviderProvider, settingsProvider,
+                locationStatusProvider, eniroSearchServiceProvider);
+        this.peopleSearchInjector = PeopleSearchPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locationControllerProvider,
+                searchServiceProvider);
+        this.routePlannerInjector = RoutePlannerPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
+                locationControllerProvider, locationStatusProvider);
+        this.navigationScreenInjector = NavigationScreenPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider);
+        this.nearbyInjector = NearbyPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
+                settingsProvider, searchServiceProvider);
+        this.nearbyResultsInjector = NearbyResultsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
+                settingsProvider, searchServiceProvider);
+        this.storeUpdatesInjector = StoreUpdatesPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider,
+                settingsProvider, licenseManagerProvider);
+        this.automotiveNavigationInjector = AutomotiveNavigationPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
+                searchRepositoryProvider, locationControllerProvider, resourcesProvider);
+        this.nearbyCategoriesInjector = NearbyCategoriesPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, searchRepositoryProvider);
+        this.quickSearchRecentsListInjector = QuickSearchRecentsListPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locationControllerProvider,
+                recentsRepositoryProvider);
+        this.quickSearchFavoritesListInjector = QuickSearchFavoritesListPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locationControllerProvider,
+                favoritesServiceProvider);
+        this.nearbySearchInjector = NearbySearchPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
+                searchRepositoryProvider);
+        this.locatorsSettingsInjector = LocatorsSettingsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locatorServiceProvider);
+        this.locatorsPreviewInjector = LocatorsPreviewPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routePlannerProvider,
+                locatorServiceProvider, locationControllerProvider, cameraModePresetsProvider, resourcesProvider);
+        this.storeRestoreInjector = StoreRestorePresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, settingsProvider,
+                productStoreProvider);
+        // The license checker injector is created from notificationServiceProvider alone.
+        this.licenseCheckerInjector = com.google.android.vending.a.a.a.g_2.a(notificationServiceProvider);
+        this.vendorAppInjector = VendorApplication_MembersInjector.create(
+                startupServiceDep, sharedPreferencesProvider);
+    }
+
+    /**
+     * Fills App2's fields from the injector set up in initialize. Calling it before the
+     * constructor finished is impossible, since instances only come from build().
+     */
+    @Override
+    public void inject(App2 app) {
+        appInjector.injectMembers(app);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+        mainActivityInjector.injectMembers(activity);
+    }
+
+    /**
+     * One injector covers every NFragment passed as that type. Subclasses with their own inject
+     * overload receive their extra field only through that overload.
+     */
+    @Override
+    public void inject(NFragment fragment) {
+        commonFragmentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(StartupService service) {
+        startupInjector.injectMembers(service);
+    }
+
+    @Override
+    public void inject(LocationWarningsPresenter presenter) {
+        locationWarningsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(RoadbookPresenter presenter) {
+        roadbookInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(AtPlayLoopFactoryJni jni) {
+        atPlayLoopFactoryInjector.injectMembers(jni);
+    }
+
+    @Override
+    public void inject(UpdateReceiver receiver) {
+        updateReceiverInjector.injectMembers(receiver);
+    }
+
+    @Override
+    public void inject(GuaranteeLicenseJob job) {
+        guaranteeLicenseJobInjector.injectMembers(job);
+    }
+
+    @Override
+    public void inject(VerifyUpdatesJob job) {
+        verifyUpdatesJobInjector.injectMembers(job);
+    }
+
+    @Override
+    public void inject(FilesUpdateReceiver receiver) {
+        filesUpdateReceiverInjector.injectMembers(receiver);
+    }
+
+    @Override
+    public void inject(NBanner banner) {
+        bannerInjector.injectMembers(banner);
+    }
+
+    @Override
+    public void inject(BaseBannerView<View> bannerView) {
+        baseBannerViewInjector.injectMembers(bannerView);
+    }
+
+    @Override
+    public void inject(NlifeGlideModule module) {
+        glideModuleInjector.injectMembers(module);
+    }
+
+    @Override
+    public void inject(BackgroundNavigationAndroidService service) {
+        backgroundNavigationInjector.injectMembers(service);
+    }
+
+    @Override
+    public void inject(BackgroundDownloadsAndroidService service) {
+        backgroundDownloadsInjector.injectMembers(service);
+    }
+
+    @Override
+    public void inject(HelpArticleFragment fragment) {
+        helpArticleFragmentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(DeveloperSettingsFragment fragment) {
+        developerSettingsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(LegalSettingsFragment fragment) {
+        legalSettingsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MeoWebFragment fragment) {
+        meoWebFragmentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MeoGdprFragment fragment) {
+        meoGdprFragmentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(XModeConsentDialogFragment fragment) {
+        xModeConsentDialogInjector.injectMembers(fragment);
+    }
+
+    /**
+     * Injects only the io scheduler and analytics fields. Presenters with their own overload must
+     * be passed as their concrete type to get the rest.
+     */
+    @Override
+    public void inject(NPresenter<Object> presenter) {
+        presenterInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(QuickSearchFavoritesPresenter presenter) {
+        quickSearchFavoritesInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(QuickSearchRecentsPresenter presenter) {
+        quickSearchRecentsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(StorePresenter presenter) {
+        storeInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(MainPresenter presenter) {
+        mainPresenterInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(StoreOfferDetailsPresenter presenter) {
+        storeOfferDetailsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(StoreOffersPresenter presenter) {
+        storeOffersInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(RouteOverviewPresenter presenter) {
+        routeOverviewInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NavigationPresenter presenter) {
+        navigationPresenterInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(OnboardMapSelectorPresenter presenter) {
+        onboardMapSelectorInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(StoreLoadOsmCatalogPresenter presenter) {
+        storeLoadOsmCatalogInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(DetailsPresenter presenter) {
+        detailsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(OnboardInstallPresenter presenter) {
+        onboardInstallInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NavigationInfoPresenter presenter) {
+        navigationInfoInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(ManeuverPresenter presenter) {
+        maneuverInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NextManeuverPresenter presenter) {
+        nextManeuverInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(RouteProgressPresenter presenter) {
+        routeProgressInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(RouteSimulationPresenter presenter) {
+        routeSimulationInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(SpeedPresenter presenter) {
+        speedInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(ArrivalInfoPresenter presenter) {
+        arrivalInfoInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(StoreCatalogPresenter presenter) {
+        storeCatalogInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(RouteStatusPresenter presenter) {
+        routeStatusInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(HelpCenterPresenter presenter) {
+        helpCenterInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(SupportTicketPresenter presenter) {
+        supportTicketInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(SupportFormPresenter presenter) {
+        supportFormInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(SettingsPresenter presenter) {
+        settingsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(SupportSettingsPresenter presenter) {
+        supportSettingsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(SupportPresenter presenter) {
+        supportInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(QuickSearchTextPresenter presenter) {
+        quickSearchTextInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(QuickSearchResultsPresenter presenter) {
+        quickSearchResultsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(PeopleSearchPresenter presenter) {
+        peopleSearchInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(RoutePlannerPresenter presenter) {
+        routePlannerInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NavigationScreenPresenter presenter) {
+        navigationScreenInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NearbyPresenter presenter) {
+        nearbyInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NearbyResultsPresenter presenter) {
+        nearbyResultsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(StoreUpdatesPresenter presenter) {
+        storeUpdatesInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(AutomotiveNavigationPresenter presenter) {
+        automotiveNavigationInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NearbyCategoriesPresenter presenter) {
+        nearbyCategoriesInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(QuickSearchRecentsListPresenter presenter) {
+        quickSearchRecentsListInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(QuickSearchFavoritesListPresenter presenter) {
+        quickSearchFavoritesListInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(NearbySearchPresenter presenter) {
+        nearbySearchInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(LocatorsSettingsPresenter presenter) {
+        locatorsSettingsInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(LocatorsPreviewPresenter presenter) {
+        locatorsPreviewInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(StoreRestorePresenter presenter) {
+        storeRestoreInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(com.google.android.vending.a.a.a.f_2 checker) {
+        licenseCheckerInjector.injectMembers(checker);
+    }
+
+    /**
+     * Returns the shared SearchRepository singleton, the same instance injected elsewhere.
+     */
+    @Override
+    public SearchRepository testCor3SearchService() {
+        return searchRepositoryProvider.get();
+    }
+
+    /**
+     * Returns the shared StartupController singleton.
+     */
+    @Override
+    public StartupController testBootService() {
+        return startupServiceDep.get();
+    }
+
+    /**
+     * Returns the shared MessageSender that serviceSet is built on.
+     */
+    @Override
+    public MessageSender testCor3Mux() {
+        return messageSenderProvider.get();
+    }
+
+    /**
+     * Returns the shared RouteController singleton.
+     */
+    @Override
+    public RouteController testRouteCalculationService() {
+        return routeCalculationServiceProvider.get();
+    }
+
+    @Override
+    public void inject(VendorApplication application) {
+        vendorAppInjector.injectMembers(application);
+    }
+
+    /**
+     * Collects the module before building. applicationModule is the only required input.
+     */
+    public static final class Builder {
+        private ApplicationModule applicationModule;
+
+        private Builder() {}
+
+        public VendorAppComponent build() {
+            // Fails fast with IllegalStateException when no module was given. Otherwise every
+            // factory would capture a null module.
+            if (applicationModule == null) {
+                throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
+            }
+            return new AppComponentImpl(this);
+        }
+
+        public Builder applicationModule(ApplicationModule applicationModule) {
+            // A null argument fails here with a NullPointerException rather than later, in build.
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
+            return this;
+        }
+
+        // This module provides nothing used by the component; only the null check remains.
+        @Deprecated
+        public Builder extrasModule(ExtrasModule extrasModule) {
+            // The module is null-checked, so a null argument still throws, but it is otherwise
+            // discarded.
+            Preconditions.checkNotNull(extrasModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.sysator.app.di;
+
+import com.sysator.common.services.fonts.FontService;
+import com.sysator.cor3.services.ServiceSet;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies FontService built from ServiceSet; the field locationProvider holds that ServiceSet,
+ * not a location source.
+ */
+public final class ProvidedLocationFactory implements Factory<FontService> {
+    private final ApplicationModule module;
+
+    private final Provider<ServiceSet> locationProvider;
+
+    public ProvidedLocationFactory(ApplicationModule module, Provider<ServiceSet> locationProvider) {
+        assert module != null;
+        this.module = module;
+        assert locationProvider != null;
+        this.locationProvider = locationProvider;
+    }
+
+    @Override
+    public FontService get() {
+        return provide();
+    }
+
+    public static Factory<FontService> create(ApplicationModule module,
+                                                  Provider<ServiceSet> locationProvider) {
+        return new ProvidedLocationFactory(module, locationProvider);
+    }
+
+    public FontService provide() {
+        // The ServiceSet is requested on each call, so FontService depends on
+        // ProvidedAudioFactory's binding being resolvable.
+        return Preconditions.checkNotNull(module.provideFontService(locationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

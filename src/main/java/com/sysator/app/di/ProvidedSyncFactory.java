@@ -1,0 +1,59 @@
+package com.sysator.app.di;
+
+import android.content.Context;
+
+import com.sysator.common.services.localepa.AssetRepository;
+import com.sysator.common.services.aj.AppEnvironment;
+import com.sysator.config.AppConfig;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds AssetRepository from Context, AppConfig and AppEnvironment, each fetched from its
+ * provider on every call.
+ */
+public final class ProvidedSyncFactory implements Factory<AssetRepository> {
+    private final ApplicationModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AppConfig> dataProvider;
+
+    private final Provider<AppEnvironment> syncProvider;
+
+    /**
+     * Assertions only run when the JVM has assertions enabled; otherwise a null provider is stored
+     * and fails later in provide().
+     */
+    public ProvidedSyncFactory(ApplicationModule module, Provider<Context> contextProvider,
+                               Provider<AppConfig> dataProvider, Provider<AppEnvironment> syncProvider) {
+        assert module != null;
+        this.module = module;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert dataProvider != null;
+        this.dataProvider = dataProvider;
+        assert syncProvider != null;
+        this.syncProvider = syncProvider;
+    }
+
+    @Override
+    public AssetRepository get() {
+        return provide();
+    }
+
+    public static Factory<AssetRepository> create(ApplicationModule module,
+                                              Provider<Context> contextProvider, Provider<AppConfig> dataProvider,
+                                              Provider<AppEnvironment> syncProvider) {
+        return new ProvidedSyncFactory(module, contextProvider, dataProvider, syncProvider);
+    }
+
+    public AssetRepository provide() {
+        // The arguments are evaluated left to right: context, then config, then environment. Any
+        // provider that throws stops construction before the module is called.
+        return Preconditions.checkNotNull(module.provideAssetRepository(contextProvider.get(), dataProvider.get(), syncProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,37 @@
+package com.sysator.app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import rx.i_2;
+
+/**
+ * Provides the second scheduler type from the module; separate from SchedulerFactory and not
+ * interchangeable with it.
+ */
+public final class RxFactory implements Factory<i_2> {
+    private final ApplicationModule module;
+
+    public RxFactory(ApplicationModule paramApplicationModule){
+
+        assert paramApplicationModule != null;
+        this.module = paramApplicationModule;
+    }
+
+    @Override
+    public i_2 get(){
+
+        return provide();
+    }
+
+    public i_2 provide(){
+        // Null from provideRxScheduler() is rejected with NullPointerException.
+        return Preconditions.checkNotNull(
+                this.module.provideRxScheduler(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<i_2> create(ApplicationModule paramApplicationModule){
+
+        return new RxFactory(paramApplicationModule);
+    }
+}

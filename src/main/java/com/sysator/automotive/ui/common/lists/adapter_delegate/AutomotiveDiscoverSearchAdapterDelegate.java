@@ -1,0 +1,244 @@
+package com.sysator.automotive.ui.common.lists.adapter_delegate;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.load.d.a.h;
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.model.PlaceSource;
+import com.sysator.common.services.model.Rating;
+import com.sysator.common.services.model.SearchImage;
+import com.sysator.common.views.CustomYelpRatingView;
+import com.sysator.support.DimensionUtils;
+import com.sysator.support.ThemeUtils;
+import com.sysator.ui.common.lists.adapter.BaseDelegate;
+import com.sysator.ui.image_loader.ImageLoadListener;
+import com.sysator.ui.image_loader.ImageLoader;
+
+import d.a.a.a.d_2;
+
+/**
+ * Row delegate for one discover search result: name, address, category, rating, distance and a
+ * thumbnail with rounded top corners.
+ */
+public class AutomotiveDiscoverSearchAdapterDelegate extends BaseDelegate {
+    private final ImageLoader imageLoader;
+    private final d_2 cornerTransformation;
+    private final h centerCrop;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        // The casts hold only because the base class is built for SearchResultItem rows and builds
+        // VH holders.
+        bindItem((VH) holder, (SearchResultItem) item);
+    }
+
+    @Override
+    protected BaseViewHolder buildViewHolder(View itemView) {
+        return newViewHolder(itemView);
+    }
+
+    public AutomotiveDiscoverSearchAdapterDelegate(final Context context, ImageLoader imageLoader) {
+        super(SearchResultItem.class, R.layout.automotive_discover_search_row);
+
+        this.imageLoader = imageLoader;
+        // Rounds only the top corners, by 3 dp converted to pixels for this context's density.
+        this.cornerTransformation = new d_2(
+                DimensionUtils.dpToPx(3.0F, context), 0, d_2.a_2.TOP);
+        this.centerCrop = new h();
+    }
+
+    protected VH newViewHolder(View itemView) {
+        return new VH(itemView);
+    }
+
+    /**
+     * Every view state is set on each branch, so a recycled row never keeps another result's
+     * visibility, colour filter or listener.
+     */
+    @SuppressLint("SetTextI18n")
+    public void bindItem(final VH vh, SearchResultItem item) {
+        vh.name.setText(item.name);
+        vh.address.setText(item.address);
+        // An empty or null address hides the line instead of leaving a blank gap.
+        vh.address.setVisibility(TextUtils.isEmpty(item.address) ? View.GONE : View.VISIBLE);
+        vh.category.setText(item.category);
+        vh.category.setVisibility(TextUtils.isEmpty(item.category) ? View.GONE : View.VISIBLE);
+
+        if (item.rating != null) {
+            // Yelp ratings use the star view with a review count; any other source uses the
+            // icon-and-text layout.
+            if (item.ratingSource == PlaceSource.YELP) {
+                vh.defaultRatingContainer.setVisibility(View.GONE);
+                vh.starRatingContainer.setVisibility(View.VISIBLE);
+
+                // The count is shown only when positive, e.g. 12 reviews shows "(12)" and 0 hides
+                // the text.
+                if (item.rating.reviewCount > 0) {
+                    vh.starRatingText.setVisibility(View.VISIBLE);
+                    vh.starRatingText.setText("(" + item.rating.reviewCount + ")");
+                } else {
+                    vh.starRatingText.setVisibility(View.GONE);
+                }
+
+                vh.customYelpRatingView.setRating(item.rating);
+            } else {
+                vh.defaultRatingContainer.setVisibility(View.VISIBLE);
+                vh.starRatingContainer.setVisibility(View.GONE);
+
+                vh.rating.setText(item.rating.text);
+                // Exactly one of the two rating layouts is visible, chosen by whether the rating
+                // text is empty.
+                vh.ratingWithTextContainer.setVisibility(TextUtils.isEmpty(item.rating.text) ? View.GONE : View.VISIBLE);
+                vh.ratingWithoutTextContainer.setVisibility(TextUtils.isEmpty(item.rating.text) ? View.VISIBLE : View.GONE);
+                // Both icons get the resource, so whichever container is visible shows the same
+                // icon.
+                vh.ratingIconWithText.setImageResource(item.ratingIconRes);
+                vh.ratingIconWithoutText.setImageResource(item.ratingIconRes);
+            }
+        } else {
+            // With no rating both containers are hidden, including the one left visible by a
+            // previous bind.
+            vh.defaultRatingContainer.setVisibility(View.GONE);
+            vh.starRatingContainer.setVisibility(View.GONE);
+        }
+
+        // Both rating icons are tinted or cleared together, so the state follows the visible one.
+        if (item.hasPhoto) {
+            vh.ratingIconWithText.setColorFilter(
+                    ThemeUtils.getAttrColor(vh.getContext(), R.attr.detail_screen_view_photo_text_color));
+            vh.ratingIconWithoutText.setColorFilter(
+                    ThemeUtils.getAttrColor(vh.getContext(), R.attr.detail_screen_view_photo_text_color));
+        } else {
+            vh.ratingIconWithText.clearColorFilter();
+            vh.ratingIconWithoutText.clearColorFilter();
+        }
+
+        vh.distance.setText(item.distance);
+        // Hidden before loading; the load listener shows it only when the default image ends up
+        // displayed.
+        vh.image_overlay.setVisibility(View.GONE);
+
+        // Loads the search image, or the placeholder resource when there is none
+        this.imageLoader.getRequestManager().h()
+                .b(item.image != null ? (Object) item.image.image.getUrl() : (Object) Integer.valueOf(item.placeholderRes))
+                .c(item.placeholderRes)
+                .a(this.centerCrop, this.cornerTransformation)
+                .b(this.imageLoader.getDefaultOptions())
+                .b(new ImageLoadListener<Bitmap>() {
+                    @Override
+                    public void onLoadFinished(boolean isDefaultImage) {
+                        vh.image_overlay.setVisibility(isDefaultImage ? View.VISIBLE : View.GONE);
+                    }
+                })
+                .a(vh.image);
+
+        // A null listener clears any click handler left from a previous bind.
+        vh.root.setOnClickListener(item.onClickListener);
+    }
+
+    static class VH extends BaseDelegate.BaseViewHolder {
+        @BindView
+        ViewGroup root;
+
+        @BindView
+        ImageView image;
+
+        @BindView
+        View image_overlay;
+
+        @BindView
+        ViewGroup defaultRatingContainer;
+
+        @BindView
+        ViewGroup ratingWithTextContainer;
+
+        @BindView
+        TextView rating;   // Rating shown together with icon
+
+        @BindView
+        ImageView ratingIconWithText;   // Rating icon which is shown together with text
+
+        @BindView
+        ViewGroup ratingWithoutTextContainer;
+
+        @BindView
+        ImageView ratingIconWithoutText;   // Rating icon which is shown without the rating text
+
+        @BindView
+        TextView distance;
+
+        @BindView
+        TextView name;
+
+        @BindView
+        TextView address;
+
+        @BindView
+        TextView category;
+
+        @BindView
+        ViewGroup starRatingContainer;
+
+        @BindView
+        TextView starRatingText;
+
+        @BindView
+        CustomYelpRatingView customYelpRatingView;
+
+        VH(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * Immutable data for one row; image may be null, in which case placeholderRes is loaded
+     * instead.
+     */
+    public static class SearchResultItem {
+        final View.OnClickListener onClickListener;
+        final int ratingIconRes;
+
+        final boolean hasPhoto;
+        final CharSequence name;
+        final CharSequence address;
+        final CharSequence category;
+
+        final Rating rating;
+        final PlaceSource ratingSource;
+        final CharSequence distance;
+        final SearchImage image;
+        final int placeholderRes;
+
+        public SearchResultItem(int ratingIconRes, boolean hasPhoto,
+                                CharSequence name, CharSequence address, CharSequence category, Rating rating,
+                                PlaceSource ratingSource,
+                                CharSequence distance,
+                                SearchImage image, int placeholderRes,
+                                View.OnClickListener onClickListener) {
+
+            this.onClickListener = onClickListener;
+            this.ratingIconRes = ratingIconRes;
+
+            this.hasPhoto = hasPhoto;
+            this.name = name;
+            this.address = address;
+            this.category = category;
+            this.rating = rating;
+            this.ratingSource = ratingSource;
+            this.distance = distance;
+            this.image = image;
+            this.placeholderRes = placeholderRes;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.sysator.automotive.ui.common.lists.adapter_delegate;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.model.Review;
+import com.sysator.ui.common.lists.adapter.BaseDelegate;
+import com.sysator.ui.image_loader.ImageLoader;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Shows one review row with the author photo, the author name and the review text.
+ */
+public class AutomotiveReviewItemAdapterDelegate extends BaseDelegate<Review, AutomotiveReviewItemAdapterDelegate.VH> {
+
+    private final ImageLoader imageLoader;
+
+    public AutomotiveReviewItemAdapterDelegate(@NonNull ImageLoader imageLoader) {
+        super(Review.class, R.layout.automotive_details_review_row);
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    protected VH newViewHolder(View root) {
+        return new VH(root);
+    }
+
+    @Override
+    public void bindItem(@NonNull VH vh, @NonNull Review item) {
+        // The photo request is made only for a non-empty URL. Otherwise a recycled row keeps
+        // whatever image it showed before.
+        if (!TextUtils.isEmpty(item.userPhotoUrl)) {
+            imageLoader.getRequestManager().h().b(item.userPhotoUrl).c().a(vh.userPhoto);
+        }
+        vh.userName.setText(item.userName);
+        vh.review.setText(item.text);
+    }
+
+    public static class VH extends BaseViewHolder {
+
+        @BindView CircleImageView userPhoto;
+        @BindView TextView userName;
+        @BindView TextView review;
+
+        VH(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.sysator.automotive.ui.main;
+
+import android.os.Bundle;
+import android.support.v4.i.Pair;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.camera.CameraAttributes;
+import com.sysator.camera.MapCameraController;
+import com.sysator.common.intents.IntentLauncher;
+import com.sysator.common.services.licensing.TrafficLayerController;
+import com.sysator.common.services.licensing.TrafficLayerController.TrafficStatus;
+import com.sysator.common.services.licensing.LicensingController;
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.location.GpsState;
+import com.sysator.common.services.location.LocationController;
+import com.sysator.common.services.map.CameraController;
+import com.sysator.common.services.map.CameraModePresets;
+import com.sysator.common.services.map.CameraMode;
+import com.sysator.common.services.routing.NavigationObserver;
+import com.sysator.common.services.routing.RouteController;
+import com.sysator.common.services.guidance.state.RouteObserverState;
+import com.sysator.config.ResourceReader;
+import com.sysator.libmi9.liblicensing.objects.ProductOffer;
+import com.sysator.preference.AppPreferences;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+import com.sysator.ui.common.fragments.FragmentNavigator;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.c.Func0;
+import rx.g.Schedulers;
+import rx.h.BehaviorSubject;
+import rx.h.PublishSubject;
+
+public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPresenter.RadarsView> {
+
+    @Inject ResourceReader settings;
+    @Inject AppPreferences preferences;
+    @Inject LocationController sessionService;
+    @Inject IntentLauncher appState;
+    @Inject GpsState displayController;
+    @Inject CameraController mapCamera;
+    @Inject CameraModePresets mapMode;
+    @Inject LicenseManager navigationState;
+    @Inject NavigationObserver positionSource;
+    @Inject RouteController radarStatus;
+    @Inject FragmentNavigator fragmentNavigator;
+    @Inject TrafficLayerController offerStore;
+    @Inject LicensingController productOffers;
+
+
+    private final BehaviorSubject<Boolean> radarsActive = BehaviorSubject.f(false);
+    private final BehaviorSubject<Boolean> fullscreenActive = BehaviorSubject.f(false);
+    private final PublishSubject<Void> backSignal = PublishSubject.u();
+
+    private final PublishSubject<Pair<TrafficStatus, ProductOffer>> selectedOffer = PublishSubject.u();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Muted as soon as the screen is created, before any stream is set up.
+        radarStatus.setMuted(true);
+
+        selectedOffer.l()
+                .a(defaultTransformer())
+                .a(toDeliveries())
+                .c(deliveryAction((RadarsView view, Pair<TrafficStatus, ProductOffer> offer) -> view.showOffer(offer.first, offer.second)));
+
+        productOffers.observeProductOffer()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(RadarsView::setOfferVisible));
+
+        productOffers.observeInfoVisible()
+                .a(untilHidden())
+                .a(deliveryTransformer())
+                .c(deliveryAction(RadarsView::setOfferEnabled));
+
+        getFullscreenState()
+                .j(b -> !b)
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(RadarsView::setMapControlsVisible));
+
+        // Speed updates flow only while the radars are active and are read off the UI thread.
+        toCompletable(() -> RxBridge.toV1Observable(mapCamera.getCameraState()
+                .a())
+                .b(Schedulers.c()))
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(RadarsView::setSpeed));
+
+        RxBridge.toV1Observable(offerStore.observeVisibility())
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(RadarsView::setRadarsEnabled));
+
+        // Emits true only while a route is active and fullscreen is off, and repeats of the same
+        // value are dropped before the view sees them.
+        toCompletable(this::visibilityStream)
+                .g()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(AutomotiveRadarsPresenter::applyFullscreen));
+
+        // In fullscreen the camera goes to DEFAULT; otherwise it goes back to the current preset
+        // mode, and only on changes.
+        toCompletable(this::mapStyleStream)
+                .b(Schedulers.c())
+                .c(this::extractValue);
+
+        // Leaves fullscreen after a timeout once a back signal arrives while fullscreen
+        Observable.a(backSignal.m()
+                        .a(Schedulers.c())
+                        .f(observeTask()),
+                getFullscreenState(),
+                (v, b) -> b)
+                .m(b -> b ? Observable.b((Void) null).d(settings.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS) : Observable.d())
+                .c(o -> setFullscreen(false));
+
+    }
+
+    private Observable<Boolean> visibilityStream() {
+        return Observable.a(getFullscreenState(), RxBridge.toV1Observable(positionSource.observeRouteState()).j(AutomotiveRadarsPresenter::isEnabled),
+                AutomotiveRadarsPresenter::isNewlyEnabled);
+    }
+
+    private static Boolean isEnabled(RouteObserverState state) {
+        return state.isActive() == Boolean.TRUE.booleanValue();
+    }
+
+    private static Boolean isNewlyEnabled(Boolean visible, Boolean enabled) {
+        return enabled && !visible;
+    }
+
+    private static void applyFullscreen(final RadarsView view, Boolean visible) {
+        // A null value counts as visible here, since only Boolean.FALSE hides the radars.
+        view.setRadarsVisible(visible != Boolean.FALSE);
+    }
+
+    private Observable<CameraMode> mapStyleStream() {
+        return getFullscreenState()
+                .j(this::negate)
+                .g();
+    }
+
+    private CameraMode negate(Boolean visible) {
+        return visible ? CameraMode.DEFAULT : mapMode.getCurrentMode();
+    }
+
+    private void extractValue(CameraMode mode) {
+        mapCamera.setCameraMode(mode);
+    }
+
+    // Subscribes to the source only while the radars are active
+    private <E> Observable<E> toCompletable(Func0<Observable<E>> source) {
+        // Each true from radarsActive subscribes the source anew, and the source is dropped at the
+        // next false; while inactive nothing is subscribed.
+        return radarsActive.m(b -> !b ? Observable.d() : source.call()
+                .h(radarsActive.b(1).d(v -> !v)));
+    }
+
+    public void setActive(boolean active) {
+        // Turning inactive also stops the GPS display updates; turning active does not restart
+        // them here.
+        radarsActive.a(active);
+        if (!active) {
+            displayController.stopUpdates();
+        }
+    }
+
+    public void signalBack() {
+        backSignal.a((Void) null);
+    }
+
+    public void enableMap() {
+        serviceManager.trackFullscreenMap();
+        setFullscreen(true);
+        mapCamera.setLayerVisible(CameraAttributes.ZERO_ROTATION_TILT, true);
+    }
+
+    public void subscribeOffers() {
+        // Errors from the offer request are dropped, so a failed request shows nothing.
+        productOffers.requestOffer().a(offer -> selectedOffer.a(offer), e -> { /* ignore */ });
+    }
+
+    public void showFullscreen() {
+        setFullscreen(true);
+    }
+
+    public Observable<Boolean> getFullscreenState() {
+        return fullscreenActive
+                .g();
+    }
+
+    public void setFullscreen(boolean fullscreen) {
+        fullscreenActive.a(fullscreen);
+    }
+
+    /**
+     * Returns true and leaves fullscreen when fullscreen was on; otherwise the back press is left
+     * to the caller.
+     */
+    public boolean consumeBackPress() {
+        boolean consumed = fullscreenActive.x();
+        if (consumed) {
+            setFullscreen(false);
+        }
+
+        return consumed;
+    }
+
+    public void zoomOutMap() {
+        // A scale of one third zooms out around the current center over half a second; the back
+        // signal then restarts the fullscreen timeout.
+        mapCamera.animateCamera(0.33333334f, (float) mapCamera.getCenterPoint().x, (float) mapCamera.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        signalBack();
+    }
+
+    public void zoomInMap() {
+        // A scale of 3 zooms in around the current center; the back signal restarts the fullscreen
+        // timeout as in zoomOutMap.
+        mapCamera.animateCamera(3.0f, (float) mapCamera.getCenterPoint().x, (float) mapCamera.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        signalBack();
+    }
+
+    public interface RadarsView {
+
+        void setRadarsEnabled(boolean enabled);
+
+        void setRadarsVisible(boolean visible);
+
+        void setMapControlsVisible(boolean visible);
+
+        void setSpeed(float speed);
+
+        void showOffer(TrafficStatus status, ProductOffer offer);
+
+        void setOfferVisible(boolean visible);
+
+        void setOfferEnabled(boolean enabled);
+    }
+}

@@ -1,0 +1,576 @@
+package com.sysator.automotive.ui.navigation;
+
+import android.os.Bundle;
+import android.support.v4.a.v;
+import android.support.v4.i.j;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evernote.android.state.State;
+import com.sysator.androidtmndrive.R;
+import com.sysator.automotive.ui.common.fragments.AutomotiveDialogMessage;
+import com.sysator.automotive.ui.common.views.AutomotiveCompassButton;
+import com.sysator.automotive.ui.common.views.AutomotiveFloatingSquaredButton;
+import com.sysator.automotive.ui.main.AutomotiveDashboardFragment;
+import com.sysator.automotive.ui.navigation.presenters.AutomotiveBetterRouteFragment;
+import com.sysator.automotive.ui.navigation.presenters.AutomotiveNavigationBarFragment;
+import com.sysator.automotive.ui.navigation.presenters.AutomotiveReRouteFragment;
+import com.sysator.automotive.ui.route_planner.AutomotiveRoutePlannerFragment;
+import com.sysator.common.services.PointSelectionManager;
+import com.sysator.common.services.analytics.AnalyticsConstants;
+import com.sysator.common.services.map.CameraMode;
+import com.sysator.common.services.map.MapStyle;
+import com.sysator.common.services.routing.RoutingState;
+import com.sysator.common.services.guidance.state.RouteObserverState;
+import com.sysator.common.services.guidance.state.RouteOptions;
+import com.sysator.camera.CameraAttributes;
+import com.sysator.camera.MapCameraController;
+import com.sysator.support.AnimationHelper;
+import com.sysator.support.FragmentFader;
+import com.sysator.support.ThemeUtils;
+import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.ui.common.fragments.PresenterFragment;
+import com.sysator.ui.common.fragments.Transitions;
+import com.sysator.ui.gesture.MapGestureListener;
+import com.sysator.ui.main.DefaultStateKt;
+import com.sysator.ui.navigation.NavigationFragment2;
+import com.sysator.ui.navigation.dialogs.GpsDisabledDialog;
+import com.sysator.ui.navigation.presenters.SkipPointButtonFragment;
+import com.sysator.ui.route_planner.RoutePlannerPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+/**
+ * Navigation screen for the automotive UI. It owns the child panels, the full-screen overlay
+ * state, the GPS-disabled prompt and the camera mode, and it routes dialog results back through
+ * restoreFragmentState.
+ */
+@f.a.d_2(a = NavigationFragment2.class)
+public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFragment2>
+        implements AutomotiveDashboardFragment.Host,
+        AutomotiveNavigationBarFragment.NavigationBarListener,
+        AutomotiveReRouteFragment.ReRouteListener, NavigationFragment2.NavigationView, SkipPointButtonFragment.ButtonListener {
+
+    private static final String TAG = "AutomotiveNavigationFragment";
+
+    @BindView ViewGroup lanesPlaceHolder;
+    @BindView ViewGroup maneuversPlaceHolder;
+    @BindView ViewGroup maneuversDistancePlaceHolder;
+    @BindView View topContainer;
+    @BindView ViewGroup bottomBarContainer;
+    @BindView AutomotiveFloatingSquaredButton trafficLayerBtn;
+    @BindView AutomotiveCompassButton compassButton;
+    @BindView View waitingForGpsView;
+
+
+    /**
+     * Set just before the GPS dialog is pushed and cleared when its result arrives. It stops a
+     * second dialog from stacking and makes the menu key do nothing while the dialog is open.
+     */
+    @State boolean gpsPopupShowing;
+
+    /**
+     * Animation progress of the bottom bar, from 0 (hidden) to 1 (shown). It is saved with the
+     * state so a recreated view resumes at the same fold.
+     */
+    @State float navigationBottomBarPercentage;
+    @State float navigationTopComponentsPercentage;
+    /**
+     * Overlay visibility flag, where true means the overlay is shown. It starts false and is a
+     * behavior subject, so new subscribers get the current value at once.
+     */
+    @State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<Boolean> fullScreen = rx.h.a_2.f(false);
+
+    /**
+     * Result key attached to the OK button of the exit dialog. Its presence in the returned
+     * arguments is what confirms the exit.
+     */
+    private final String exitResultKey = "KEY_RESULT_EXIT_YES";
+
+    public AutomotiveNavigationFragment() {
+        navigationTopComponentsPercentage = 1f;
+        navigationBottomBarPercentage = 1f;
+        gpsPopupShowing = false;
+    }
+
+    @Override
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.NAVIGATION;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.automotive_navigation_fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Child fragments are added only on a fresh create. After recreation the child manager
+        // restores them itself, so adding them again would duplicate every panel.
+        if (savedInstanceState == null) {
+            v ft = getChildFragmentManager().a();
+
+            ft.a(R.id.lanes_place_holder, new AutomotiveLanesFragment());
+            ft.a(R.id.bottom_bar_container, new AutomotiveNavigationBarFragment());
+            ft.a(R.id.reroute_bar_container, new AutomotiveReRouteFragment());
+            ft.a(R.id.better_route_bar_container, new AutomotiveBetterRouteFragment());
+
+            AutomotiveDashboardFragment dashboardFragment = new AutomotiveDashboardFragment();
+            dashboardFragment.setArguments(AutomotiveDashboardFragment.showDetails(AutomotiveDashboardFragment.Mode.NAVIGATION));
+            ft.a(R.id.dashboard_place_holder, dashboardFragment);
+            stateTracker.reset();
+
+            // the maneuver fragments take a mode argument (signpost or maneuver card)
+            AutomotiveManeuverFragment signpostFragment = new AutomotiveManeuverFragment();
+            signpostFragment.setArguments(AutomotiveManeuverFragment.createArguments(AutomotiveManeuverFragment.Mode.SIGNPOST));
+            ft.a(R.id.maneuvers_place_holder, signpostFragment);
+            AutomotiveManeuverFragment distanceFragment = new AutomotiveManeuverFragment();
+            distanceFragment.setArguments(AutomotiveManeuverFragment.createArguments(AutomotiveManeuverFragment.Mode.MANEUVER));
+            ft.a(R.id.maneuvers_distance_place_holder, distanceFragment);
+
+            ft.c();
+        }
+
+        // Seeds the stream with one null so the location setting is checked once at start. Only
+        // changes to "disabled" pass through, so a repeated false or a switch back to enabled does
+        // not reopen the prompt.
+        deprecatedSettings.observeChanges()
+                .e((Void) null)
+                .j(aVoid -> deprecatedSettings.isLocationEnabled())
+                .g()
+                .d(gpsReady -> !gpsReady)
+                .a(applyRxDefaults())
+                .c(this::onGpsStateChanged);
+    }
+
+    private void onGpsStateChanged(Boolean gpsReady) {
+        locationSettingsChecker.checkLocationEnabled(this::handleGpsState);
+    }
+
+    /**
+     * Shows the prompt only while resumed, so a background change is ignored until the next
+     * disabled event arrives.
+     */
+    private void handleGpsState(Boolean gpsReady) {
+        if (!gpsReady) {
+            if (isResumed() && !gpsPopupShowing) {
+                gpsPopupShowing = true; // avoid stacking the same dialog multiple times
+                pushFragment(GpsDisabledDialog.class);
+            }
+        }
+        else if (!mainSettings.isEnabled()){
+            // Location is on but the main setting is off, so the navigation screen is dismissed.
+            setGpsPopupResult(false);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        compassButton.setAlpha(1);
+        trafficLayerBtn.setVisibility(View.GONE);
+
+        // to get the OnKey callback
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+        view.setOnKeyListener(this::onMenuKey);
+
+        // Each touch, plus the initial null, restarts the timeout while the overlay is visible.
+        // switchMap cancels the pending timer, so the overlay hides only after a quiet period.
+        Observable.a(getTouchObservable()
+                        .e((MotionEvent) null)
+                        .a(rx.g.a_2.c()),
+                observeVisible(), (event, isVisible) -> isVisible)
+                .m(this::delayFullScreenExit)
+                .a(applyRxDefaults())
+                .c(this::onFullScreenTimeout);
+    }
+
+    private boolean onMenuKey(View v, int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_MENU == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
+            if (!gpsPopupShowing) {
+                onMoreOptionsRequested();
+                // The key is consumed only when options were actually requested. While the GPS
+                // dialog is up it falls through to other handlers.
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Observable<Void> delayFullScreenExit(Boolean isVisible) {
+        // An empty observable never fires, so no timeout runs while the overlay is hidden.
+        if (!isVisible) return Observable.d();
+
+        return Observable.b((Void) null)
+                .d(resourceHelper.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
+    }
+
+    private void onFullScreenTimeout(Void aVoid) {
+        setOverlayVisible(false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Combines GPS loss with the overlay flag. distinctUntilChanged avoids re-running the fold
+        // animations when neither value changed.
+        Observable.a(RxBridge.toV1Observable(routeObserver.observeState()).j(AutomotiveNavigationFragment::gpsSignalLost),
+                observeVisible().g(),
+                j::new)
+                .g()
+                .a(applyRxDefaults())
+                .c(this::updateGpsWaiting);
+
+        RxBridge.toV1Observable(stateTracker.getCompassState().observeDirection()).a(applyRxDefaults())
+                .c(this::setCompassDirection);
+
+        // Subscribed for its side effect only. While the overlay is visible the camera is released
+        // to DEFAULT, so the map can be panned; otherwise it follows the vehicle.
+        observeVisible().j(this::chooseLocationSource)
+                .g()
+                .b((rx.c.b_2<CameraMode>) this::applyCameraMode)
+                .a(applyRxDefaults())
+                .q();
+
+        // we need to reinforce the right navigation mode
+        stateTracker.setCameraMode(navigationService.getRouteOptions().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
+                ? cameraModeProvider.getPedestrianMode() : cameraModeProvider.getCarMode());
+    }
+
+    private static Boolean gpsSignalLost(RouteObserverState state) {
+        // Compared against TRUE so that a null value counts as "not lost".
+        return state.isGpsLost() == Boolean.TRUE;
+    }
+
+    private void updateGpsWaiting(j pair) {
+        // In this pair, the first value is GPS loss and the second is the overlay flag. The
+        // overlay flag is named fullScreen here, and the top and bottom bars are shown when it is
+        // false.
+        boolean gpsSignalLost = (boolean) pair.a;
+        boolean fullScreen = (boolean) pair.b;
+
+        waitingForGpsView.setVisibility(gpsSignalLost && !fullScreen ? View.VISIBLE : View.GONE);
+
+        animateTopComponents(!fullScreen);
+        animateBottomBar(!fullScreen);
+    }
+
+    private void setCompassDirection(Float direction) {
+        compassButton.setDirection(direction);
+    }
+
+    private CameraMode chooseLocationSource(Boolean isVisible) {
+        if (isVisible) {
+            return CameraMode.DEFAULT;
+        }
+        else {
+            return navigationService.getRouteOptions().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
+                    ? cameraModeProvider.getPedestrianMode() : cameraModeProvider.getCarMode();
+        }
+    }
+
+    private void applyCameraMode(CameraMode cameraMode) {
+        stateTracker.setCameraMode(cameraMode);
+    }
+
+    @OnClick
+    void onCompassClicked() {
+        analyticsManager.trackCompassClick();
+        setOverlayVisible(true);
+        // Resets rotation and tilt with animation, and shows the overlay so the change can be
+        // seen.
+        stateTracker.applyCameraAttributes(CameraAttributes.ZERO_ROTATION_TILT, true);
+    }
+
+    @OnClick
+    void onWaitingForLocationClicked() {
+        locationSettingsChecker.checkLocationEnabled(null);
+    }
+
+    @Override
+    protected List<MapGestureListener> createTouchListeners() {
+        final List<MapGestureListener> listeners = new ArrayList<>(createDefaultTouchListeners());
+        listeners.add(createTouchListener(this::enterFullScreen));
+        return listeners;
+    }
+
+    private void enterFullScreen() {
+        setOverlayVisible(true);
+    }
+
+    // event handling ----
+
+    @Override
+    public boolean handleEvent(Transitions.Transition transition) {
+        pushFragment(AutomotiveDialogMessage.class,
+                AutomotiveDialogMessage.builder()
+                        .setTitleResId(R.string.stop_navigation_warning_title)
+                        .setSubtitleResId(R.string.stop_navigation_warning_msg)
+                        .addButton(getString(R.string.cancel_btn_uppercase))
+                        .addButton(getString(R.string.ok_btn), exitResultKey)
+                        .build()
+        );
+        // Returning false lets the confirmation dialog decide; the screen is dismissed only after
+        // OK.
+        return false;
+    }
+
+    @Override
+    public void dismissAll() {
+        // Navigation is stopped before the fragment stack dismisses, so guidance ends even if the
+        // dismissal is interrupted.
+        analyticsManager.trackNavigationEnd();
+        navigationService.stopNavigation();
+        super.dismissAll();
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        // The first back press only hides the overlay, and only a second one leaves the screen.
+        if (fullScreen.x()) {
+            setOverlayVisible(false);
+            return false;
+        } else {
+            return super.handleBackPressed();
+        }
+    }
+
+    @Override
+    public boolean canClose() {
+        // This screen never closes itself directly; leaving goes through the exit confirmation.
+        return false;
+    }
+
+    // full screen handling ----
+
+    @Override
+    public Observable<Boolean> observeVisible() {
+        return fullScreen.m();
+    }
+
+    @Override
+    public void setOverlayVisible(boolean overlayVisibleState) {
+        fullScreen.a(overlayVisibleState);
+    }
+
+    @Override
+    public void zoomIn() {
+        setOverlayVisible(true);
+        // The zoom factor 2/6 ≈ 0.33 is the reciprocal of zoomOut's 3.0, so zooming in then out
+        // returns to the same scale. Both animate over 0.5 around the screen centre.
+        stateTracker.zoomBy(2f / 6f, (float) stateTracker.getScreenCenter().x, (float) stateTracker.getScreenCenter().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+    }
+
+    @Override
+    public void zoomOut() {
+        setOverlayVisible(true);
+        stateTracker.zoomBy(6f / 2f, (float) stateTracker.getScreenCenter().x, (float) stateTracker.getScreenCenter().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+    }
+
+    private void setGpsPopupResult(boolean result) {
+        // Despite the name, this pops this fragment off the stack and reports the given result.
+        // All exit paths use it.
+        fragmentStack.perform(new Transitions.DismissTopTransition(getTag(), result));
+    }
+
+    /**
+     * animate the folding of the bottom bar
+     * @param visible true to have the bottom bar visible
+     */
+    private void animateBottomBar(final boolean visible) {
+        FragmentFader.fadeFragmentView(
+                visible,
+                navigationBottomBarPercentage,
+                this,
+                this::setBottomBarPercentage
+        );
+    }
+
+    /**
+     * setter for the visibility of the bottom bar
+     * @param lerp visibility percentage; values &lt;= 0 hide the bottom bar
+     */
+    private void setBottomBarPercentage(final float lerp) {
+        navigationBottomBarPercentage = lerp;
+        if (lerp <= 0) {
+            bottomBarContainer.setVisibility(View.GONE);
+            // The offset is reset when hidden so the next show starts from a clean layout.
+            ThemeUtils.setVerticalOffset(bottomBarContainer, 0);
+        } else {
+            bottomBarContainer.setVisibility(View.VISIBLE);
+
+            // translate the bottom bar from / to its original position
+            final int lerpedY = AnimationHelper.lerpInt(-bottomBarContainer.getHeight(), 0, lerp);
+            ThemeUtils.setVerticalMargin(bottomBarContainer, lerpedY);
+        }
+    }
+
+    private void animateTopComponents(final boolean visible) {
+        FragmentFader.fadeFragmentView(
+                visible,
+                navigationTopComponentsPercentage,
+                this,
+                this::setTopComponentsPercentage
+        );
+    }
+
+    private void setTopComponentsPercentage(final float lerp) {
+        navigationTopComponentsPercentage = lerp;
+
+        // The container margin is updated before the visibility branch so that it follows the
+        // current percentage even when hidden.
+        updateTopContainerOffset();
+
+        if (lerp <= 0) {
+            topContainer.setVisibility(View.INVISIBLE);
+            topContainer.setTranslationY(0);
+            // maneuversPlaceHolder is only touched together with the distance holder, since both
+            // exist in that layout variant.
+            if (maneuversDistancePlaceHolder != null ) { // the distance place holder is optional in the layout
+                maneuversDistancePlaceHolder.setVisibility(View.INVISIBLE);
+                maneuversDistancePlaceHolder.setTranslationY(0);
+                maneuversPlaceHolder.setVisibility(View.INVISIBLE);
+                maneuversPlaceHolder.setTranslationY(0);
+            }
+            lanesPlaceHolder.setVisibility(View.GONE);
+            lanesPlaceHolder.setTranslationY(0);
+        } else {
+            // With two maneuver rows the slide distance doubles. For example, a height of 80 px
+            // gives -160 at lerp 0, so the second row also leaves the screen.
+            int numberOfRows = maneuversDistancePlaceHolder != null ? 2 : 1;
+            final int lerpedY = AnimationHelper.lerpInt(- numberOfRows * topContainer.getHeight(), 0, lerp);
+            topContainer.setVisibility(View.VISIBLE);
+            topContainer.setTranslationY(lerpedY);
+            if (maneuversDistancePlaceHolder != null ) {
+                maneuversDistancePlaceHolder.setVisibility(View.VISIBLE);
+                maneuversDistancePlaceHolder.setTranslationY(lerpedY);
+                maneuversPlaceHolder.setVisibility(View.VISIBLE);
+                maneuversPlaceHolder.setTranslationY(lerpedY);
+            }
+            lanesPlaceHolder.setVisibility(View.VISIBLE);
+            lanesPlaceHolder.setTranslationY(lerpedY);
+        }
+    }
+
+    private void updateTopContainerOffset() {
+        final int lerpedY = AnimationHelper.lerpInt(-topContainer.getHeight(), 0, navigationTopComponentsPercentage);
+        // keep at least the top padding of the container in view
+        ThemeUtils.setVerticalMargin(topContainer, Math.max(-topContainer.getHeight() + getTopContainerPadding(), (int) lerpedY));
+    }
+
+    private int getTopContainerPadding() {
+        return topContainer.getPaddingTop();
+    }
+
+    @Override
+    public void restoreFragmentState(Bundle arguments) {
+        // receiving stop navigation requester
+        if (AutomotiveMoreOptionsFragment.class.getName().equals(arguments.getString("ResultFragmentName"))) {
+            // A stop request from the options menu leaves the screen without asking for
+            // confirmation again.
+            if (arguments.getBoolean("stop_navigation")) {
+                setGpsPopupResult(false);
+            }
+            else if (arguments.getBoolean("route_overview")) {
+                pushFragment(AutomotiveRoutePlannerFragment.class, AutomotiveRoutePlannerFragment.createArguments(RoutePlannerPresenter.PlannerMode.NAVIGATION));
+            }
+
+        }
+        else if (GpsDisabledDialog.class.getName().equals(arguments.getString("ResultFragmentName"))) {
+            // Cleared on any result, so a later disabled event can show the dialog again.
+            gpsPopupShowing = false;
+            if (arguments.getBoolean("gpsDisabledWarning", false)) {
+                gpsSettings.openLocationSettings();
+            }
+            else {
+                // Declining to enable location pops back to this screen and then leaves
+                // navigation.
+                fragmentStack.popTo(this);
+                setGpsPopupResult(false);
+            }
+        }
+        else if (AutomotiveDialogMessage.class.getName().equals(arguments.getString("ResultFragmentName"))) {
+            // handling "Exit navigation" alert dialog
+            if (arguments.containsKey(exitResultKey)) {
+                setGpsPopupResult(false);
+            }
+        }
+    }
+
+
+    @Override
+    public void onReRouteHidden() {}
+
+    // menus management ---
+    @Override
+    public void onMoreOptionsRequested() {
+        // Ignored if another fragment is on top, which prevents the menu from opening over a
+        // dialog.
+        if (fragmentStack.isOnTop(this)) {
+            pushFragment(AutomotiveMoreOptionsFragment.class);
+        }
+    }
+
+    @Override
+    public void onParkingRequested() {
+        // The selection mode is registered before the parking list is pushed, so a chosen result
+        // starts a quick route.
+        pointSelectionManager.pushModeWithFragment(PointSelectionManager.SelectionMode.QUICK_ROUTE, this);
+        pushFragment(AutomotiveNearbyParkingFragment.class);
+    }
+
+    @Override
+    public void onStopNavigationRequested() {
+        setGpsPopupResult(true);
+    }
+
+    @Override
+    public void onStopNavigation() {
+        setGpsPopupResult(false);
+    }
+
+    @Override
+    public void onSkipWaypoint() {
+        navigationService.skipNextWaypoint();
+    }
+
+    @Override
+    public void onReRouteCancelled() {
+        setGpsPopupResult(false);
+    }
+
+    @Override
+    public void dismiss() {
+        setGpsPopupResult(false);
+    }
+
+    @Override
+    public void onRoutingError(RoutingState.Error.ErrorType errorType) {
+        setGpsPopupResult(false);
+    }
+
+    @Override
+    public Observable<MapStyle> getEventsObservable() {
+        return Observable.b(
+                new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
+                        .setNavigationStyle(true)
+                        .setVisiblePois(MapStyle.PoiVisibility.CAR)
+                        .build()
+        );
+    }
+}

@@ -1,0 +1,178 @@
+package com.sysator.automotive.ui.nearby.search;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.base.ViewState;
+import com.sysator.common.services.RowComparators;
+import com.sysator.common.services.cor3.search.SearchRepository;
+import com.sysator.common.services.cor3.PoiCategoryLocation;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.config.ResourceReader;
+import com.sysator.engine.search.types.SearchAround;
+import com.sysator.reactive.rxutils.LegacyLoader;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.f_2;
+
+/**
+ * Presenter of the nearby screen: shows the points of interest of the selected category
+ * around a position and searches them by a query.
+ */
+public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPresenter.NearbySearchView> {
+
+    /**
+     * Each query from setQuery, or a query re-sent by setSelectedPlace, feeds the category search
+     * loader built in restoreFragmentState.
+     */
+    private final rx.h.a_2<String> querySubject = rx.h.a_2.u();
+    private final rx.h.a_2<PoiCategoryLocation> selectedSubject = rx.h.a_2.u();
+
+    @Inject SearchRepository searchService;
+    @Inject ResourceReader config;
+
+    /**
+     * The search centre is fixed for the presenter's lifetime. Only the category and the query
+     * change.
+     */
+    private final SearchResult position;
+    private PoiCategoryLocation defaultPlace;
+
+    /**
+     * The default place is passed on before injection and restore. It is also the fallback for a
+     * null selection.
+     */
+    public AutomotiveNearbyPresenter(SearchResult position, PoiCategoryLocation defaultPlace) {
+        this.defaultPlace = defaultPlace;
+        selectedSubject.a(defaultPlace);
+        this.position = position;
+    }
+
+    @Override
+    protected void restoreFragmentState(Bundle savedState) {
+        super.restoreFragmentState(savedState);
+
+        // The result cap is read from configuration once per restore. A change applies only to
+        // loaders built later.
+        final int maxCategoryResults = config.getInteger2(R.integer.moca_search_nearbysearch_max_category_results);
+        // Each query runs searchCategories on the work scheduler. Progress and results arrive on
+        // the two streams subscribed below.
+        final LegacyLoader<String, List<SearchResult>> loader = LegacyLoader.create(querySubject, query -> searchCategories(maxCategoryResults, query))
+                .runOn(workScheduler())
+                .named("Category Search Task")
+                .build();
+
+        loader.loadingStream()
+                .a(this.defaultTransformer())
+                .a(this.deliveryTransformer())
+                .c(this.deliveryAction(NearbySearchView::showProgress));
+
+        loader.resultStream()
+                .a(this.defaultTransformer())
+                .a(this.deliveryTransformer())
+                .a(this.deliveryAction(this::showResult), this.errorAction());
+
+        // The place list is loaded for the default place, not for later selections.
+        f_2.b(defaultPlace)
+                .f(this::loadForPlace)
+                .t()
+                .a(this.defaultTransformer())
+                .a(this.deliveryTransformer())
+                .c(this.deliveryAction(NearbySearchView::showPlaces));
+
+        selectedSubject.g()
+                .m()
+                .a(this.defaultTransformer())
+                .a(this.deliveryTransformer())
+                .c(this.deliveryAction(NearbySearchView::showPlace));
+    }
+
+    public PoiCategoryLocation getSelectedPlace() {
+        return selectedSubject.x();
+    }
+
+    public void setSelectedPlace(PoiCategoryLocation selected) {
+        // A null selection falls back to the default place.
+        selectedSubject.a(selected != null ? selected : defaultPlace);
+        // re-emit the current query so the search runs again for the new place
+        querySubject.a(querySubject.x());
+    }
+
+    public void setQuery(String query) {
+        querySubject.a(query);
+    }
+
+    private f_2 loadForPlace(PoiCategoryLocation place) {
+        if (!place.getIsVerified()) {
+            return f_2.d();
+        }
+
+        return RxBridge.toV2Single2(searchService.searchAround(defaultPlace, SearchAround.Scope.ALL));
+    }
+
+    /**
+     * Searches the selected category around the fixed position, at most maxCategoryResults rows,
+     * then sorts them by score.
+     */
+    private f_2 searchCategories(int maxCategoryResults, String query) {
+        return RxBridge.toV2Single2(searchService.search(position.getCoordinate(), Collections.singletonList(selectedSubject.x().getIdentifier()), query, maxCategoryResults, null, null))
+                .a(RxUtils.identityList())
+                .b((rx.c.b_2<List<SearchResult>>) AutomotiveNearbyPresenter::sortResults);
+    }
+
+    /**
+     * Sorts in place, so the list handed in must be mutable.
+     */
+    private static void sortResults(List<SearchResult> results) {
+        Collections.sort(results, RowComparators.getScoreComparator());
+    }
+
+    /**
+     * A finished load with no content, null content or an empty list shows NO_RESULTS. Anything
+     * else shows OK, including a load still running. The list is shown only when its content is
+     * non-null.
+     */
+    private void showResult(NearbySearchView view, ViewState<List<SearchResult>> state) {
+        if (!state.isLoading() && (!state.isContent() || state.getContent() == null || state.getContent().isEmpty())) {
+
+            if (querySubject.x() != null) {
+                TextUtils.isEmpty(querySubject.x());
+            }
+
+            view.showState(SearchResultState.NO_RESULTS);
+
+        } else {
+            if (state.getContent() != null) {
+                view.showResults(state.getContent());
+            }
+            view.showState(SearchResultState.OK);
+        }
+    }
+
+    public interface NearbySearchView {
+
+        void showProgress(boolean b);
+
+        void showResults(List<SearchResult> results);
+
+        void showState(SearchResultState state);
+
+        void showPlaces(List<PoiCategoryLocation> places);
+
+        void showPlace(PoiCategoryLocation poiCategoryLocation);
+    }
+
+    public enum SearchResultState {
+        OK,
+        NO_RESULTS,
+        NO_SEARCH_RESULTS,
+    }
+}

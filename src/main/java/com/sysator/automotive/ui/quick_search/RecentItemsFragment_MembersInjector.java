@@ -1,0 +1,73 @@
+package com.sysator.automotive.ui.quick_search;
+
+import com.sysator.common.services.analytics.AnalyticsSink;
+import com.sysator.common.services.favorites.FavoritesService;
+import com.sysator.common.services.location.LocationController;
+import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import io.b.w;
+
+import javax.inject.Provider;
+
+import rx.i_2;
+
+/**
+ * Fills the injected fields of RecentItemsFragment, including the ones it inherits from
+ * BaseRxFragment.
+ */
+public final class RecentItemsFragment_MembersInjector implements MembersInjector<RecentItemsFragment> {
+  private final Provider<w> ioScheduler;
+
+  private final Provider<AnalyticsSink> settings;
+
+  private final Provider<i_2> uiScheduler;
+
+  private final Provider<FavoritesService> recentItemsService;
+
+  private final Provider<LocationController> accountProvider;
+
+  public RecentItemsFragment_MembersInjector(
+      Provider<w> ioScheduler,
+      Provider<AnalyticsSink> settings,
+      Provider<i_2> uiScheduler,
+      Provider<FavoritesService> recentItemsService,
+      Provider<LocationController> accountProvider) {
+    // These checks only run when assertions are enabled; otherwise a null provider fails later,
+    // inside injectMembers.
+    assert ioScheduler != null;
+    this.ioScheduler = ioScheduler;
+    assert settings != null;
+    this.settings = settings;
+    assert uiScheduler != null;
+    this.uiScheduler = uiScheduler;
+    assert recentItemsService != null;
+    this.recentItemsService = recentItemsService;
+    assert accountProvider != null;
+    this.accountProvider = accountProvider;
+  }
+
+  public static MembersInjector<RecentItemsFragment> create(
+      Provider<w> ioScheduler,
+      Provider<AnalyticsSink> settings,
+      Provider<i_2> uiScheduler,
+      Provider<FavoritesService> recentItemsService,
+      Provider<LocationController> accountProvider) {
+    return new RecentItemsFragment_MembersInjector(ioScheduler, settings, uiScheduler, recentItemsService, accountProvider);
+  }
+
+  @Override
+  public void injectMembers(RecentItemsFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider is asked for a fresh value on every injection, never cached here.
+    instance.scheduler = ioScheduler.get();
+    instance.settings = settings.get();
+    // The UI scheduler is set through the base class injector, not assigned directly here.
+    BaseRxFragment_MembersInjector.injectUiScheduler(instance, uiScheduler);
+    instance.recentItemsService = recentItemsService.get();
+    instance.accountProvider = accountProvider.get();
+  }
+}

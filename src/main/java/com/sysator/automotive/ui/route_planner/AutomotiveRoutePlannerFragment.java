@@ -1,0 +1,614 @@
+package com.sysator.automotive.ui.route_planner;
+
+import android.content.res.ColorStateList;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evernote.android.state.State;
+import com.sysator.androidtmndrive.R;
+import com.sysator.automotive.ui.common.fragments.AutomotiveDialogMessage;
+import com.sysator.automotive.ui.common.views.AutomotiveEmptyStateView;
+import com.sysator.automotive.ui.common.views.AutomotiveIconTab;
+import com.sysator.automotive.ui.common.views.AutomotiveLoadingStateView;
+import com.sysator.automotive.ui.common.views.AutomotiveToolbar;
+import com.sysator.automotive.ui.details.AutomotiveAvoidsFragment;
+import com.sysator.common.base.SimpleTask;
+import com.sysator.common.services.PointSelectionManager;
+import com.sysator.common.services.map.CameraMode;
+import com.sysator.common.services.map.MapStyle;
+import com.sysator.common.services.guidance.map.MapTouchHandler;
+import com.sysator.common.services.guidance.state.ItineraryController;
+import com.sysator.common.services.guidance.state.RouteOptions;
+import com.sysator.common.services.model.MyLocationPlace;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.support.AnimationHelper;
+import com.sysator.support.Bundles;
+import com.sysator.support.DimensionUtils;
+import com.sysator.support.ThemeUtils;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.text.TextHelper;
+import com.sysator.ui.common.NCircularProgress;
+import com.sysator.ui.common.fragments.FragmentNavigator;
+import com.sysator.ui.common.fragments.NFragment;
+import com.sysator.ui.common.fragments.NFragmentCallbacks;
+import com.sysator.ui.common.fragments.PresenterFactory;
+import com.sysator.ui.common.fragments.PresenterFragment;
+import com.sysator.ui.common.fragments.ViewPresenter;
+import com.sysator.ui.common.icons.FavouriteUtilsKt;
+import com.sysator.ui.common.lists.adapter.DelegateAdapter2;
+import com.sysator.ui.common.lists.adapter.PagerItemAdapter;
+import com.sysator.ui.common.views.TouchThroughDetectorFrame;
+import com.sysator.ui.gesture.MapGestureListener;
+import com.sysator.ui.main.DefaultStateKt;
+import com.sysator.ui.route_planner.MapGestureHandler;
+import com.sysator.ui.route_planner.RoutePlannerPresenter;
+import com.sysator.ui.route_planner.RoutePlannerState;
+import com.sysator.ui.route_planner.RouteSimulationFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Route overview screen: shows alternative itineraries as pager pages, and in ROUTE_PLANNER mode
+ * starts navigation by itself after a countdown unless the user touches the screen first.
+ */
+public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlannerPresenter>
+        implements RoutePlannerPresenter.PlannerView {
+    /**
+     * The mode is stored under "overview_mode"; onCreate falls back to ROUTE_PLANNER when the key
+     * is absent.
+     */
+    public static Bundle createArguments(RoutePlannerPresenter.PlannerMode overviewMode) {
+        return new Bundles.BundleBuilder().putSerializable("overview_mode", overviewMode).getBundle();
+    }
+
+    private static final String TAG = "AutomotiveRoutePlannerFragment";
+
+    /**
+     * Auto-navigate lifecycle: WAITING_FOR_ROUTE becomes COUNTDOWN on the first successful result,
+     * and any touch or the timeout moves it to DISABLED. It never goes back, so the countdown runs
+     * at most once per fragment state.
+     */
+    enum NavigateStatus {
+        WAITING_FOR_ROUTE,
+        COUNTDOWN,
+        DISABLED
+    }
+
+    @BindView
+    AutomotiveToolbar toolbar;
+
+    @BindView
+    TextView actionBarFromText;
+    @BindView
+    TextView actionBarToText;
+    @BindView
+    ViewGroup actionBarButtonsContainer;
+
+    @BindView
+    ViewPager alternativesViewPager;
+    @BindView
+    TabLayout tabLayout;
+    @BindView
+    AutomotiveLoadingStateView calculatingView;
+    @BindView
+    AutomotiveEmptyStateView errorView;
+    @BindView
+    TouchThroughDetectorFrame throughDetectorFrame;
+    @BindView
+    NCircularProgress timeoutView;
+    @BindView
+    FloatingActionButton fabRoadbook;
+    @BindView
+    FloatingActionButton fab;
+    @BindView
+    ViewGroup locationWarningsLayout;
+    @BindView
+    View originDestinationContainer;
+    @BindView
+    View mapBox;
+
+    /**
+     * Saved with the instance state so a restored fragment does not restart a countdown that
+     * already ran or was cancelled.
+     */
+    @State
+    NavigateStatus autoNavigateStatus = NavigateStatus.WAITING_FOR_ROUTE;
+
+    private RoutePlannerPresenter.PlannerMode overviewMode;
+    private rx.n autoNavigateSubscription = null;
+    private DelegateAdapter2<AutomotiveRouteInfoAdapterDelegate.RouteInfo> routeInfoAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The mode must be read before the presenter factory is set, because the factory captures
+        // overviewMode when it builds the presenter.
+        overviewMode = getArguments() != null && getArguments().containsKey("overview_mode")
+                ? (RoutePlannerPresenter.PlannerMode) getArguments().getSerializable("overview_mode")
+                : RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER;
+        setPresenterFactory(new PresenterFactory() {
+            @Override
+            protected ViewPresenter newPresenter() {
+                return createPresenter();
+            }
+
+            protected RoutePlannerPresenter createPresenter() {
+                return new RoutePlannerPresenter(overviewMode);
+            }
+        });
+
+        // super.onCreate comes after setPresenterFactory so the presenter can be created from this
+        // factory.
+        super.onCreate(savedInstanceState);
+        if (!mainSettings.skipLocationWarnings()) {
+            new AutomotiveLocationWarningsPresenter(this, R.id.location_warnings_layout,
+                    R.string.routeplanner_no_gps, R.string.routeplanner_no_gps_call_to_action);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        toolbar.setMainMenuClickListener(this::onNavigationClick);
+
+        // Any touch passing through the frame cancels the pending auto-navigation.
+        throughDetectorFrame.setListener(this::cancelAutoNavigate);
+
+        routeInfoAdapter = new DelegateAdapter2<>(new AutomotiveRouteInfoAdapterDelegate(formatter));
+        // The adapter is dropped when the view is destroyed. The callback removes itself so it
+        // does not build up over repeated view creations.
+        addCallbacks(new NFragmentCallbacks() {
+            @Override
+            public void onViewDestroyed(NFragment fragment) {
+                routeInfoAdapter = null;
+                removeCallbacks(this);
+            }
+        });
+        alternativesViewPager.setAdapter(new PagerItemAdapter<>(routeInfoAdapter));
+        alternativesViewPager.a(new ViewPager.j() {
+            @Override
+            public void b(int position) {
+                String itineraryId = routeInfoAdapter.getItem(position).summary.getItineraryId();
+                presenter.selectItinerary(itineraryId);
+
+                updateMapBounds(true);
+            }
+        });
+
+        // In ROUTE_PLANNER mode the screen closes when clearRoute reports failure. The early
+        // return skips the FAB setup for a view that is being dismissed.
+        if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER && !presenter.clearRoute()) {
+            requestDismiss();
+            return;
+        }
+
+        fab.setVisibility(overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER ? View.VISIBLE : View.GONE);
+        // The roadbook FAB sits higher (104dp) when the main FAB is visible, and lower (24dp) when
+        // the main FAB is hidden.
+        ThemeUtils.setBottomMargin(fabRoadbook, DimensionUtils.dpToPx(overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER ? 104.0F : 24.0F, getContext()));
+        fab.setImageResource(pointSelectionManager.getActiveMode().fabIconRes);
+    }
+
+    private void onNavigationClick(View view) {
+        this.requestDismiss();
+    }
+
+    @Override
+    protected List<MapGestureListener> createTouchListeners() {
+        return Arrays.asList(gaService.getGestureListener(),
+                new MapTouchHandler(stateTracker),
+                new MapGestureHandler(getContext(), new MapGestureHandler.GestureCallback() {
+                    @Override
+                    public void onSingleTap(int x, int y) {
+                        // Taps that arrive after the view is gone are ignored, since the pager and
+                        // adapter are no longer usable.
+                        if (getView() == null) {
+                            return;
+                        }
+                        // The itinerary hit at the tap point is looked up, and errors are
+                        // deliberately swallowed. A miss simply leaves the selection unchanged.
+                        RxBridge.toV1ObservableFromObservable(stateTracker.getItineraryAt(x, y)).h()
+                                .a(applyRxDefaults())
+                                .a(this::highlightRoute,
+                                        error -> ignoreError(error)
+                                );
+                    }
+
+                    // Matching is by itinerary name, then by identity of the summary object.
+                    // Tapping a route with no matching page does nothing.
+                    private void highlightRoute(String itineraryId) {
+                        ItineraryController selected = null;
+                        for (ItineraryController itinerary : presenter.getItineraries()) {
+                            if (TextUtils.equals(itinerary.getItineraryName(), itineraryId)) {
+                                selected = itinerary;
+                                break;
+                            }
+                        }
+                        if (selected != null) {
+                            for (int i = 0; i < routeInfoAdapter.getItemCount(); i++) {
+                                if (routeInfoAdapter.getItem(i).summary == selected) {
+                                    // Moving the pager fires the page listener, which selects the
+                                    // itinerary in the presenter and re-fits the map.
+                                    alternativesViewPager.a(i, true);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+
+                    private void ignoreError(Throwable error) {
+                    }
+
+                    @Override
+                    public void onScrollOrDoubleTap() {
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void showResults(RoutePlannerState state) {
+        updateActionBarTexts(state.getOrigin(), state.getDestination());
+        // A result counts as success or error only once calculation has finished. Otherwise only
+        // the loading view is shown.
+        boolean success = !state.isCalculating() && state.hasRoutes();
+        boolean error = !state.isCalculating() && state.hasError();
+        errorView.setVisibility(error ? View.VISIBLE : View.GONE);
+
+        // The location warning appears only in planner mode, when location is missing and no route
+        // has been found.
+        locationWarningsLayout.setVisibility(
+                overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER &&
+                        state.isLocationMissing() && !success ? View.VISIBLE : View.GONE);
+        if (error) {
+            if (state.getErrorType() == RoutePlannerState.RouteErrorType.SAME_POINT) {
+                errorView.setFirstLine(R.string.routeplanner_invalid_route);
+                amManager.trackInvalidRoute();
+            } else {
+                errorView.setFirstLine(R.string.routeplanner_no_routes_found);
+                amManager.trackNoRoutesFound();
+            }
+            errorView.setSecondLine(R.string.routeplanner_no_routes_found_call_to_action);
+        } else if (success) {
+            if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER) {
+                // Called on every successful result, but it only acts while still
+                // WAITING_FOR_ROUTE.
+                startAutoNavigateCountdown();
+            }
+            updateMapBounds(false);
+
+            List<ItineraryController> itineraries = presenter.getItineraries();
+            List<AutomotiveRouteInfoAdapterDelegate.RouteInfo> routesInfo = new ArrayList<>(itineraries.size());
+            for (ItineraryController itinerary : itineraries) {
+                routesInfo.add(new AutomotiveRouteInfoAdapterDelegate.RouteInfo(state.getDisplayOptions(), itinerary));
+            }
+            routeInfoAdapter.setItems(routesInfo);
+            // A new result always resets the selection to the first alternative.
+            alternativesViewPager.setCurrentItem(0);
+
+            zoomIn();
+        }
+        calculatingView.setVisibility(state.isCalculating() ? View.VISIBLE : View.GONE);
+        if (state.isCalculating()) {
+            amManager.trackRouteCalculation();
+        }
+    }
+
+    private void zoomIn() {
+        // Tabs are rebuilt from the pager after its items change, and the tab strip is hidden when
+        // there is only one route.
+        tabLayout.a(alternativesViewPager, false);
+        tabLayout.setVisibility(tabLayout.getTabCount() > 1 ? View.VISIBLE : View.GONE);
+
+        ColorStateList colors = ThemeUtils.getColorStateList(getContext(), R.attr.automotive_routeplanner_routeinfo_tab);
+        int[] resources = {R.drawable.ai_route_alternative_1,
+                R.drawable.ai_route_alternative_2,
+                R.drawable.ai_route_alternative_3};
+
+        for (int i=0; i<tabLayout.getTabCount(); i++) {
+            TabLayout.e_2 tab = tabLayout.a(i);
+            // Only the first three tabs get custom icons. Any further tabs keep the default view.
+            if (tab != null && i < resources.length) {
+                AutomotiveIconTab tabView = new AutomotiveIconTab(getContext());
+                tabView.setIcon(resources[i]);
+                tabView.setColors(colors);
+                tab.a(tabView);
+            }
+        }
+    }
+
+    @Override
+    public void showAvoidOptions(EnumSet<RoutePlannerPresenter.AvoidOption> avoidOptions) {
+        List<String> options = new ArrayList<>();
+        if (avoidOptions.contains(RoutePlannerPresenter.AvoidOption.TOLLS)) {
+            options.add(getString(R.string.routeplanner_avoid_options_tolls_lbl));
+        }
+        if (avoidOptions.contains(RoutePlannerPresenter.AvoidOption.MOTORWAYS)) {
+            options.add(getString(R.string.routeplanner_avoid_options_highways_lbl));
+        }
+        if (avoidOptions.contains(RoutePlannerPresenter.AvoidOption.FERRIES)) {
+            options.add(getString(R.string.routeplanner_avoid_options_ferries_lbl));
+        }
+
+        // Nothing is shown when every requested avoid could be honoured, or when the view is gone.
+        if (!options.isEmpty() && getView() != null) {
+            String avoidsText = TextHelper.join(options, " / ");
+            SpannableStringBuilder spannable = new SpannableStringBuilder(
+                    getString(R.string.routeplanner_unable_to_avoid_warning, avoidsText));
+            // Bold is applied to the final avoidsText.length() characters, which assumes the
+            // formatted string ends with the joined options. For example, "Tolls / Ferries" bolds
+            // the last 15 characters.
+            spannable.setSpan(new StyleSpan(Typeface.BOLD),
+                    spannable.length() - avoidsText.length(), spannable.length(), 0);
+            Snackbar snackbar = Snackbar.a(getView(), spannable, Snackbar.LENGTH_LONG);
+            ((TextView) ((Snackbar.SnackbarLayout) snackbar.a())
+                    .findViewById(R.id.snackbar_text))
+                    .setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
+            snackbar.b();
+        }
+    }
+
+    private void updateActionBarTexts(SearchResult origin, SearchResult destination) {
+        // A null origin means the current location. On the destination side, a MyLocationPlace is
+        // treated the same way.
+        if (origin == null) {
+            actionBarFromText.setText(R.string.routeplanner_my_location_lbl);
+        } else {
+            actionBarFromText.setText(FavouriteUtilsKt.getFavouriteTitle(origin));
+        }
+        if (destination == null || destination instanceof MyLocationPlace) {
+            actionBarToText.setText(R.string.routeplanner_my_location_lbl);
+        } else {
+            actionBarToText.setText(FavouriteUtilsKt.getFavouriteTitle(destination));
+        }
+        actionBarButtonsContainer.setVisibility(overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER ? View.VISIBLE : View.GONE);
+    }
+
+    @OnClick
+    public void onActionBarAvoidsClick() {
+        pushFragment(AutomotiveAvoidsFragment.class,
+                AutomotiveAvoidsFragment.createArguments(presenter.getRouteOptions()));
+    }
+
+    @OnClick
+    public void onActionBarSettingsClick() {
+        pushFragment(AutomotiveRoutePlannerOptionsDialog.class);
+    }
+
+    @OnClick
+    public void onFabClick() {
+        confirmOriginThenCalculate();
+    }
+
+    @OnClick
+    public void onFabRoadbookClick() {
+        pushFragment(AutomotiveRoadbookFragment.class);
+    }
+
+    @Override
+    protected void notifyReady() {
+        super.notifyReady();
+        updateMapBounds(false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // The camera mode is set through a SimpleTask rather than inline. onStop restores it.
+        new SimpleTask() {
+            @Override
+            protected void run() {
+                stateTracker.setCameraMode(CameraMode.DEFAULT);
+            }
+        }.execute();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        stateTracker.restoreCameraMode();
+    }
+
+    @Override
+    public void dismissAll() {
+        super.dismissAll();
+        getPresenter().clearRoute();
+    }
+
+    private void updateMapBounds(boolean animate) {
+        Rect rectWithMargins = ThemeUtils.getRelativeRect(mapBox, getView());
+        // The rect is skipped before layout gives mapBox a non-zero size. notifyReady calls this
+        // method again later.
+        if (rectWithMargins.height() > 0 && rectWithMargins.width() > 0) {
+            rx.j.a(() -> applyMapRect(rectWithMargins, animate))
+                    .b(rx.g.a_2.c())
+                    .a();
+        }
+    }
+
+    private Object applyMapRect(Rect rectWithMargins, boolean animate) throws Exception {
+        presenter.setMapBounds(rectWithMargins, animate);
+        return null;
+    }
+
+    private void confirmOriginThenCalculate() {
+        // When a custom origin is set, the user must confirm it first. The positive button returns
+        // "popup_origin_warning", which restoreFragmentState handles by calculating the route.
+        if (presenter.getCustomOrigin() != null) {
+            pushFragment(AutomotiveDialogMessage.class,
+                    AutomotiveDialogMessage.builder()
+                            .setMessage(R.string.routeplanner_different_start_point_warning)
+                            .setNegativeButton(getString(R.string.cancel_btn_uppercase))
+                            .setPositiveButton(getString(R.string.continue_btn_uppercase), "popup_origin_warning")
+                            .build()
+            );
+        } else {
+            calculateRoute();
+        }
+    }
+
+    private void calculateRoute() {
+        RxBridge.toV2Single2(presenter.startNavigation())
+                .a(applyRxCompletable())
+                .a(this::showRouteScreen, this::reportNavigationError);
+    }
+
+    private void showRouteScreen() {
+        // REPLACE swaps this planner out of the back stack for the navigation screen.
+        pushFragment(screenFactory.getNavigationFragment(), null, FragmentNavigator.BackStackMode.REPLACE);
+    }
+
+    private void reportNavigationError(Throwable error) {
+        amManager.handleError(error, false);
+    }
+
+    @Override
+    protected void restoreFragmentState(Bundle arguments) {
+        super.restoreFragmentState(arguments);
+        // Dispatches on results returned by child screens. The keys are matched against the
+        // argument bundle.
+        if (AutomotiveAvoidsFragment.class.getName().equals(arguments.getString("ResultFragmentName"))) {
+            RouteOptions changed = (RouteOptions) arguments.getSerializable("changed");
+
+            if (changed != null) {
+                getPresenter().setRouteOptions(changed);
+            }
+        } else if (AutomotiveRoutePlannerOptionsDialog.class.getName().equals(arguments.getString("ResultFragmentName"))) {
+            // Only one option-dialog action is handled per result, and reverse_direction takes
+            // priority.
+            if (arguments.getBoolean("reverse_direction", false)) {
+                animateSwapOriginDestination();
+            } else if (arguments.getBoolean("change_origin", false)) {
+                pointSelectionManager.pushModeWithFragment(PointSelectionManager.SelectionMode.ORIGIN, this);
+                pushFragment(AutomotiveChangeStartingPointFragment.class);
+            } else if (arguments.getBoolean("start_demo", false)) {
+                startDemoMode();
+            }
+        } else if (arguments.containsKey("recalculate")) {
+            getPresenter().recalculate();
+        } else if (arguments.containsKey("popup_origin_warning")) {
+            calculateRoute();
+        }
+        // Checked separately from the chain above, because returning from the simulation also
+        // needs the map re-fitted.
+        if (RouteSimulationFragment.class.getName().equals(arguments.getString("ResultFragmentName"))) {
+            updateMapBounds(true);
+        }
+    }
+
+    private void animateSwapOriginDestination() {
+        originDestinationContainer.clearAnimation();
+        getPresenter().swapEndpoints();
+        // The endpoints are swapped first, and then the container flips back from -180° to 0° so
+        // the new texts appear in place.
+        originDestinationContainer.setRotationX(-180.0F);
+        originDestinationContainer.animate()
+                .rotationX(0.0F)
+                .setInterpolator(AnimationHelper.getInterpolator());
+    }
+
+    private void startDemoMode() {
+        Toast.makeText(getContext(), "Demo Mode", Toast.LENGTH_SHORT).show();
+        RxBridge.toV2Single2(presenter.startDemo())
+                .a(applyRxCompletable())
+                .a(this::openDemoRoute, this::reportError);
+    }
+
+    private void openDemoRoute() {
+        stateTracker.setCameraMode(cameraSettings.getNavigationCameraMode());
+        // A navigation screen already in the stack is reused by popping back to it rather than
+        // pushing a second one.
+        NFragment existing = fragmentStack.findFragment(screenFactory.getNavigationFragment());
+        if (existing == null) {
+            pushFragment(screenFactory.getNavigationFragment(), null, FragmentNavigator.BackStackMode.REPLACE);
+        } else {
+            fragmentStack.popTo(existing);
+        }
+    }
+
+    private void reportError(Throwable error) {
+        amManager.handleError(error, false);
+    }
+
+    /**
+     * Safe to call repeatedly. It zeroes the progress ring, drops any pending timer and
+     * permanently disables auto-navigation.
+     */
+    private void cancelAutoNavigate() {
+        autoNavigateStatus = NavigateStatus.DISABLED;
+        timeoutView.animateProgress(0f, 0L);
+        if (autoNavigateSubscription != null) {
+            autoNavigateSubscription.y_();
+            autoNavigateSubscription = null;
+        }
+    }
+
+    // Starts navigation once the timeout elapses, unless a touch cancels it first
+    private void startAutoNavigateCountdown() {
+        if (autoNavigateStatus != NavigateStatus.WAITING_FOR_ROUTE) {
+            return;
+        }
+        autoNavigateStatus = NavigateStatus.COUNTDOWN;
+        // The resource holds seconds, so a value of 10 gives 10000 ms. The multiplication is done
+        // in int before it is widened to long.
+        long timeoutMs = resourceHelper.getInteger(R.integer.moca_route_planner_auto_navigate_timeout) * 1000;
+        // The ring is first set to full instantly, then animated down to empty over the same
+        // timeout as the timer.
+        timeoutView.animateProgress(1.0F, 0L);
+        timeoutView.animateProgress(0.0F, timeoutMs);
+        // The single event is delayed on the main thread and bound to the lifecycle, so no
+        // navigation fires after the view is torn down.
+        autoNavigateSubscription = rx.f_2.b((Object) null)
+                .c(timeoutMs, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
+                .a(bindToLifecycle())
+                .c(this::onAutoNavigateTimeout);
+    }
+
+    private void onAutoNavigateTimeout(Object o) {
+        // Auto-navigation goes through the same origin confirmation as the FAB, and then disables
+        // itself so it cannot fire again.
+        confirmOriginThenCalculate();
+        cancelAutoNavigate();
+    }
+
+    @Override
+    public rx.f_2<MapStyle> getEventsObservable() {
+        return rx.f_2.b(
+                new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(false)
+                        .setSmokeLayerColor(ThemeUtils.getColor(getContext(), R.attr.routeplanner_map_overlay_color))
+                        .setVisiblePois(MapStyle.PoiVisibility.DEFAULT)
+                        .build()
+        );
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.automotive_route_planner_fragment;
+    }
+
+    @Override
+    public boolean canClose() {
+        // This screen always reports that it cannot be closed.
+        return false;
+    }
+}

@@ -1,0 +1,82 @@
+package com.sysator.automotive.ui.settings;
+
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.automotive.ui.common.fragments.AutomotiveAbstractDialog;
+import com.sysator.preferences.AppPreferences.Units.DistanceUnit;
+import com.sysator.support.ThemeUtils;
+
+import java.util.Collections;
+
+/**
+ * Dialog picking the distance unit; the current unit is highlighted and any pick saves and closes
+ * at once.
+ */
+public class AutomotiveSettingsUnitsFragment extends AutomotiveAbstractDialog {
+    @BindView TextView  automaticBtn;
+    @BindView TextView  imperialBtn;
+    @BindView TextView  metricBtn;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The three comparisons below mean at most one button is highlighted, and none if the
+        // stored unit matches neither.
+        final DistanceUnit currentValue = appServices.getUnits().getDistance().getGeneral();
+
+        setButtonSelected(automaticBtn, currentValue == DistanceUnit.AUTOMATIC);
+        setButtonSelected(imperialBtn, currentValue == DistanceUnit.MILES);
+        setButtonSelected(metricBtn, currentValue == DistanceUnit.METRIC);
+
+        // Cancel is the only option row; choices come from the three buttons.
+        setOptions(Collections.singletonList(
+                new AutomotiveAbstractDialog.Option(
+                        getString(R.string.cancel_btn_uppercase)
+                )
+        ));
+    }
+
+    /**
+     * Selected text uses the modal primary colour, unselected the primary text colour, from the
+     * current theme.
+     */
+    private void setButtonSelected(TextView button, boolean isSelected) {
+        button.setTextColor(
+                ThemeUtils.getThemeColor(
+                        getContext(),
+                        isSelected ?
+                                R.attr.automotive_modal_primary_color : R.attr.automotive_modal_primary_text_color
+                )
+        );
+    }
+
+
+    @LayoutRes
+    @Override
+    protected int getContentLayout() {
+        return R.layout.automotive_settings_units_fragment;
+    }
+
+    @OnClick void onAutoClick() {
+        appServices.getUnits().getDistance().set(DistanceUnit.AUTOMATIC);
+        requestDismiss();
+    }
+    @OnClick void onImperialClick() {
+        // The imperial button stores MILES.
+        appServices.getUnits().getDistance().set(DistanceUnit.MILES);
+        requestDismiss();
+    }
+    @OnClick void onMetricClick() {
+        appServices.getUnits().getDistance().set(DistanceUnit.METRIC);
+        requestDismiss();
+    }
+}

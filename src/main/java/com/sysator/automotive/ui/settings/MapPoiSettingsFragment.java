@@ -1,0 +1,99 @@
+package com.sysator.automotive.ui.settings;
+
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.view.View;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.automotive.ui.settings.adapter.AutomotiveSettingsToggleAdapterDelegate;
+import com.sysator.common.services.analytics.AnalyticsConstants;
+import com.sysator.common.services.cor3.PoiCategoryLocation;
+import com.sysator.ui.common.lists.adapter.DelegateAdapter;
+import com.sysator.reactive.rxutils.RxBridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings screen listing each map POI category as a toggle row, sorted by name.
+ */
+public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
+
+    @Override
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_POI_CATEGORIES;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        showBackTitle(R.string.settings_map_visible_pois_header);
+
+        // Only toggle rows are registered, so every item handed to this adapter must be a
+        // ToggleItem.
+        itemAdapter = new DelegateAdapter.AdapterBuilder()
+                .addDelegate(new AutomotiveSettingsToggleAdapterDelegate())
+                .build();
+        settingsList.setAdapter(itemAdapter);
+        settingsList.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    @Override
+    public void zoomIn() {
+        RxBridge.toV2Single2(poiCategoryService.getCategories())
+                .d(MapPoiSettingsFragment::compareItems)
+                .a(applyRxDefaults())
+                .j(this::createToggleRow)
+                .t()
+                .c(this::showItems);
+    }
+
+
+    /**
+     * Orders categories alphabetically by name as given; the comparison is case-sensitive, so
+     * "Zoo" sorts before "airport".
+     */
+    private static Integer compareItems(PoiCategoryLocation o1, PoiCategoryLocation o2) {
+        return o1.getName().compareTo(o2.getName());
+    }
+
+    /**
+     * The checked state is read through a supplier, so a rebound row shows the stored value at
+     * bind time rather than the value when the row was built.
+     */
+    private AutomotiveSettingsToggleAdapterDelegate.ToggleItem createToggleRow(PoiCategoryLocation poi) {
+        return AutomotiveSettingsToggleAdapterDelegate.newBuilder()
+                .setTitle(poi.getName())
+                .setCheckedSupplier(() -> isPoiEnabled(poi))
+                .setOnCheckedChangeListener(aBoolean -> setPoiEnabled(poi, aBoolean))
+                .build();
+    }
+
+    // A category is shown on the map when its id is in the stored list
+    private boolean isPoiEnabled(PoiCategoryLocation poi) {
+        final List<Integer> disabledIds = settingsService.map().visiblePoiCategories().get();
+        return disabledIds.contains(poi.getId());
+    }
+
+    /**
+     * Works on a copy of the stored list and writes the whole list back, so the stored value is
+     * replaced, never edited in place.
+     */
+    private void setPoiEnabled(PoiCategoryLocation poi, boolean enabled) {
+        final List<Integer> disabledIds = new ArrayList<>(settingsService.map().visiblePoiCategories().get());
+        if (enabled) {
+            // Enabling a category that is already in the list adds its id a second time.
+            disabledIds.add(poi.getId());
+        } else {
+            disabledIds.remove(poi.getId());
+        }
+
+        settingsService.map().visiblePoiCategories().set(disabledIds);
+    }
+
+    private void showItems(List<AutomotiveSettingsToggleAdapterDelegate.ToggleItem> items) {
+        itemAdapter.setItems(items);
+    }
+
+}

@@ -1,0 +1,264 @@
+package com.sysator.automotive.ui.settings;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.app.App2;
+import com.sysator.automotive.ui.apk_update.AutomotiveApkUpdatePopup;
+import com.sysator.automotive.ui.settings.adapter.AutomotiveSettingsAdapterDelegate;
+import com.sysator.automotive.ui.settings.adapter.AutomotiveSettingsHeaderAdapterDelegate;
+import com.sysator.automotive.ui.settings.adapter.AutomotiveSettingsLinkAdapterDelegate;
+import com.sysator.automotive.ui.settings.adapter.UpdateDelegate;
+import com.sysator.common.services.analytics.AnalyticsConstants;
+import com.sysator.common.services.apkupdate.ApkDownloadTask;
+import com.sysator.common.services.speech.VoiceSettingsData;
+import com.sysator.config.AppSettings;
+import com.sysator.ui.common.lists.adapter.DelegateAdapter;
+import com.sysator.ui.common.lists.decoration.ItemDrawer;
+import com.sysator.utils.text.StringUtils;
+
+import e.p;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Settings screen that rebuilds its whole row list in zoomIn each time a settings change or voice
+ * catalog update arrives.
+ */
+public class SettingsFragment2 extends AutomotiveSettingsFragment {
+
+    /**
+     * Filled by the injector's injectMembers; zoomIn reads isRunning on it to decide whether the
+     * update row is shown, so zoomIn must not run before injection.
+     */
+    @Inject ApkDownloadTask settingsService;
+
+    @Override
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.SETTINGS;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Injection happens on attach, before onViewCreated, so settingsService and the inherited
+        // services are set by the time the list is first built.
+        App2.getInstance().inject(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        showBackTitle(R.string.settings_header);
+        setupMenuButton();
+        // The adapter must know every delegate kind that zoomIn emits: plain rows, the update row,
+        // section headers and the link row. An item with no matching delegate here would have
+        // nothing to render it.
+        itemAdapter = new DelegateAdapter.AdapterBuilder()
+            .add(new AutomotiveSettingsAdapterDelegate())
+            .add(new UpdateDelegate())
+            .add(new AutomotiveSettingsHeaderAdapterDelegate())
+            .add(new AutomotiveSettingsLinkAdapterDelegate())
+            .build();
+
+        settingsList.setAdapter(itemAdapter);
+        settingsList.setItemAnimator(new DefaultItemAnimator());
+
+        // Any change on this stream triggers a voice catalog reload rather than a direct redraw;
+        // the redraw follows from the catalog's state stream below.
+        AppServices.observeChanges()
+            .compose(applyRxObservableDefaults())
+            .subscribe(this::onSettingsEvent);
+
+        // Each catalog state emission rebuilds the list, so the voice row picks up new display
+        // names or falls back to "-" when the catalog has no voices.
+        voiceCatalog.observeState()
+            .a(applyRxDefaults())
+            .c(this::onSettingsUpdated);
+    }
+
+    /**
+     * Ignores the event payload; every event is treated the same and only forces a reload.
+     */
+    private void onSettingsEvent(p event) throws Exception {
+        voiceCatalog.reload();
+    }
+
+    private void onSettingsUpdated(Void aVoid) {
+        zoomIn();
+    }
+
+    @Override
+    public void zoomIn() {
+        // A fresh list and drawer map are built on each call, so stale rows never survive a
+        // rebuild.
+        List items = new ArrayList<>();
+        HashMap<Object, ItemDrawer> itemDrawers = new HashMap<>();
+
+        // The update row, when present, is always first, above the sound header.
+        if (settingsService.isRunning()) {
+            items.add(new UpdateDelegate.UpdateItem(this::openApkUpdate));
+        }
+
+        addHeaderRes(R.string.settings_sound_uppercase_lbl, items, itemDrawers);
+        // The voice row's value and clickability depend on the current catalog; see getItemAt.
+        items.add(getItemAt(R.string.settings_general_voice_lbl));
+        // The volume value is formatted as a percentage, so a stored 80 shows as "80%".
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_general_volume_lbl))
+            .value(StringUtils.formatLocalized("%d%%", AppServices.getVoiceSettings().volume().get()))
+            .onClick(this::openVolumeSettings)
+            .build());
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_sound_navigation_lbl))
+            .onClick(this::openSoundSettings)
+            .build());
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_sound_alerts_lbl))
+            .onClick(this::openAlertSettings)
+            .build());
+
+        addHeaderRes(R.string.settings_display_map_uppercase_lbl, items, itemDrawers);
+        // AUTOMATIC shows the "automatic" label; otherwise the label follows UnitHelper.isMetric,
+        // not the stored unit itself.
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_general_distance_units_lbl))
+            .value(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(AppServices.getUnitSettings().distanceUnit().get()) ? getString(R.string.settings_automatic_lbl) : (UnitHelper.isMetric() ? getString(R.string.settings_general_distance_units_km) : getString(R.string.settings_general_distance_units_miles)))
+            .onClick(this::openUnitsSettings)
+            .build());
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_display_map_details_lbl))
+            .onClick(this::openMapDetailsSettings)
+            .build());
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_display_visual_alerts_lbl))
+            .onClick(this::openVisualAlertSettings)
+            .build());
+
+        addHeaderRes(R.string.settings_about_lbl_uppercase, items, itemDrawers);
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_about_legal_terms_lbl))
+            .onClick(this::openLegalTerms)
+            .build());
+
+        items.add(AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(R.string.settings_about_version_lbl))
+            .value(App2.getInstance().getVersionName())
+            .onClick(this::openVersionInfo)
+            .build());
+
+        // The link row for restoring settings uses openFragment instead of pushFragment, unlike
+        // every other row here.
+        items.add(AutomotiveSettingsLinkAdapterDelegate.builder()
+            .title(getString(R.string.settings_about_restore_settings_uppercase_lbl))
+            .onClick(this::onMainMenuClicked)
+            .build());
+
+        // Drawers are set before items, so the header decorations collected by addHeaderRes are in
+        // place when the new items are laid out.
+        listAdapter.setItemDrawers(itemDrawers);
+        itemAdapter.setItems(items);
+
+    }
+
+    private void openApkUpdate(View view) {
+        pushFragment(AutomotiveApkUpdatePopup.class);
+    }
+
+    private void openVolumeSettings(View view) {
+        pushFragment(VolumeSettingsFragment.class);
+    }
+
+    private void openSoundSettings(View view) {
+        pushFragment(SoundSettingsFragment.class);
+    }
+
+    private void openAlertSettings(View view) {
+        pushFragment(SoundAlertsSettingsFragment.class);
+    }
+
+    private void openUnitsSettings(View view) {
+        pushFragment(AutomotiveSettingsUnitsFragment.class);
+    }
+
+    private void openMapDetailsSettings(View view) {
+        pushFragment(MapDetailsSettingsFragment.class);
+    }
+
+    private void openVisualAlertSettings(View view) {
+        pushFragment(VisualAlertsSettingsFragment.class);
+    }
+
+    private void openLegalTerms(View view) {
+        pushFragment(AboutLegalTermsFragment.class);
+    }
+
+    private void openVersionInfo(View view) {
+        pushFragment(VersionSettingsFragment.class);
+    }
+
+    private void onMainMenuClicked(View view) {
+        openFragment(AutomotiveRestoreFragment.class);
+    }
+
+    /**
+     * Returns the off label when voice is disabled, null when the catalog has no voice list yet,
+     * and null when the selected id is empty or matches no voice. Voice ids are compared as exact
+     * strings.
+     */
+    private String getSelectedVoiceName() {
+        boolean isVoiceEnabled = AppServices.getVoiceSettings().enabled().get();
+        if (!isVoiceEnabled) {
+            return getString(R.string.settings_off_btn);
+        }
+
+        List<VoiceSettingsData> voices = voiceCatalog.getVoices();
+        if (voices == null) {
+            return null;
+        }
+
+        String selectedVoiceId = AppServices.getVoiceSettings().selectedVoice().get();
+        if (!TextUtils.isEmpty(selectedVoiceId)) {
+            for (VoiceSettingsData voice : voices) {
+                if (TextUtils.equals(voice.getVoiceId(), selectedVoiceId)) {
+                    return voice.getDisplayName();
+                }
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * An empty or null voice name gives a disabled row showing "-" with no click handler; only a
+     * resolved name makes the row open the voice settings.
+     */
+    private AutomotiveSettingsAdapterDelegate.Item getItemAt(int titleId) {
+        String voiceName = getSelectedVoiceName();
+        if (TextUtils.isEmpty(voiceName)) {
+            return AutomotiveSettingsAdapterDelegate.builder()
+                .title(getString(titleId))
+                .value("-")
+                .enabled(false)
+                .build();
+        }
+        return AutomotiveSettingsAdapterDelegate.builder()
+            .title(getString(titleId))
+            .value(voiceName)
+            .onClick(this::onNavigationClick)
+            .build();
+    }
+
+    private void onNavigationClick(View view) {
+        pushFragment(VoiceSettingsFragment.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sysator.common.base;
+
+/**
+ * Specifies fields/methods/classes that are accessed via JNI.
+ */
+public @interface JniTarget {
+}

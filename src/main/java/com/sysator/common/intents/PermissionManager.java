@@ -1,0 +1,331 @@
+package com.sysator.common.intents;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.sysator.app.App;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ticketing.RxTicketLine;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import rx.j;
+import rx.l;
+
+/**
+ * Bridges Android activity-result and runtime-permission callbacks to Rx streams, keyed by request
+ * codes handed out by two independent generators.
+ */
+public class PermissionManager implements IntentLauncher, IntentLauncher.ActivityCallbacks {
+
+    /**
+     * Both maps are guarded by this instance's monitor; each entry lives until its result arrives
+     * or its launch fails.
+     */
+    private final Map<Integer, rx.c.b_2<ActivityResult>> activityCallbacks = new HashMap<>();
+    private final Map<Integer, rx.c.b_2<PermissionResult>> permissionCallbacks = new HashMap<>();
+    private final PermissionManager.RequestCodeGenerator activityCodes = new PermissionManager.RequestCodeGenerator();
+    private final PermissionManager.RequestCodeGenerator permissionCodes = new PermissionManager.RequestCodeGenerator();
+    /**
+     * Permission requests go through this lane so only one system dialog is in flight at a time.
+     */
+    private final RxTicketLine requestLane = new RxTicketLine("permissionRequestsLine");
+
+    private final Context context;
+    /**
+     * Emits the name of each permission the user just granted, so checkPermission observers
+     * re-evaluate.
+     */
+    private final rx.h.b_2<String> permissionResults = rx.h.b_2.u();
+    private final rx.h.b_2<Void> readySubject = rx.h.b_2.u();
+
+    public PermissionManager(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int registerActivityCallback(rx.c.b_2<ActivityResult> callback) {
+        synchronized (this) {
+            // A released code may be reused, so the old entry must have been removed before its
+            // code is released.
+            Integer code = activityCodes.nextCode();
+            activityCallbacks.put(code, callback);
+            return code;
+        }
+    }
+
+    @Override
+    public void unregisterActivityCallback(int code) {
+        synchronized (this) {
+            activityCallbacks.remove(code);
+            activityCodes.releaseCode(code);
+        }
+    }
+
+    @Override
+    public j<ActivityResult> startActivityForResult(final Intent intent) {
+        return j.a((j.a_2<ActivityResult>) subscriber -> launchIntent(intent, subscriber));
+    }
+
+    private void launchIntent(Intent intent, l subscriber) {
+        Activity activity = App.getInstance().getCurrentActivity();
+        if (activity == null) {
+            subscriber.a(new RuntimeException("No activity to launch intent"));
+            return;
+        }
+        // Registering and launching under one lock keeps a failed launch from leaving a stale
+        // callback behind.
+        synchronized (this) {
+            Integer code = registerActivityCallback(resultCallback(subscriber));
+            try {
+                activity.startActivityForResult(intent, code);
+            } catch (ActivityNotFoundException e) {
+                // Without this, the code and callback would stay in use forever, since no result
+                // will ever arrive for it.
+                unregisterActivityCallback(code);
+                subscriber.a(e);
+            }
+        }
+    }
+
+    private static <E> rx.c.b_2<E> resultCallback(final l<? super E> subscriber) {
+        // Results for a subscriber that has already unsubscribed are dropped.
+        return value -> emitIfActive(subscriber, value);
+    }
+
+    private static void emitIfActive(l subscriber, Object value) {
+        if (!subscriber.b()) {
+            subscriber.a(value);
+        }
+    }
+
+    @Override
+    public j<ActivityResult> startIntentSenderForResult(final IntentSender intentSender) {
+        return j.a((j.a_2<ActivityResult>) subscriber -> launchIntentSender(intentSender, subscriber));
+    }
+
+    private void launchIntentSender(IntentSender intentSender, l subscriber) {
+        Activity activity = App.getInstance().getCurrentActivity();
+        if (activity == null) {
+            subscriber.a(new RuntimeException("No activity to launch intent sender"));
+            return;
+        }
+        synchronized (this) {
+            Integer code = registerActivityCallback(resultCallback(subscriber));
+            try {
+                activity.startIntentSenderForResult(intentSender, code, null, 0, 0, 0);
+            } catch (IntentSender.SendIntentException e) {
+                unregisterActivityCallback(code);
+                subscriber.a(e);
+            }
+        }
+    }
+
+    public j<PermissionResult> requestPermissions2(String... permissions) {
+        // Snapshot of which permissions were already held before the dialog, filled in when the
+        // request runs.
+        boolean[] granted = new boolean[permissions.length];
+        return requestLane.serialize(j.
+                a((j.a_2<PermissionResult>) subscriber -> performPermissionRequest(permissions, granted, subscriber))
+                .c(result -> checkPermissionsGranted(permissions, granted, result))
+                .b()
+        ).b();
+    }
+
+    private void performPermissionRequest(String[] permissions, boolean[] granted, l subscriber) {
+        Activity activity = App.getInstance().getCurrentActivity();
+        if (activity == null) {
+            subscriber.a(new RuntimeException("No activity found"));
+            return;
+        }
+        for (int i = 0; i < permissions.length; i++) {
+            // Recorded before asking, so a permission held beforehand is not counted as missing
+            // afterwards.
+            granted[i] = android.support.v4.a.a_2.a(activity, permissions[i]);
+        }
+        synchronized (this) {
+            Integer code = permissionCodes.nextCode();
+            permissionCallbacks.put(code, resultCallback(subscriber));
+            android.support.v4.a.a_2.a(activity, permissions, code);
+        }
+    }
+
+    /**
+     * Throws LauncherException if any permission was neither in the result, held before, nor held
+     * now; with no current activity nothing counts as missing.
+     */
+    private static PermissionResult checkPermissionsGranted(String[] permissions, boolean[] granted, PermissionResult result) {
+        Activity activity = App.getInstance().getCurrentActivity();
+        boolean missing = false;
+        if (activity != null) {
+            for (int i = 0; i < permissions.length; i++) {
+                boolean hasAfter = android.support.v4.a.a_2.a(activity, permissions[i]);
+                boolean missingPermission =
+                        !result.permissions.contains(permissions[i]) && !granted[i] && !hasAfter;
+                missing = missing || missingPermission;
+            }
+        }
+        if (missing) {
+            throw new IntentLauncher.LauncherException();
+        }
+        return result;
+    }
+
+    @Override
+    public j<PermissionResult> requestPermissions(final String... permissions) {
+        // When permissions stay denied, the app's system settings page is opened instead; any
+        // other error is rethrown wrapped.
+        return requestPermissions2(permissions).b().k(error -> openSettingsOnDenied(permissions, error)).b();
+    }
+
+    private rx.f_2 openSettingsOnDenied(String[] permissions, Throwable error) {
+        if (!(error instanceof IntentLauncher.LauncherException)) {
+            throw new RuntimeException(error);
+        }
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", App.getInstance().getPackageName(), null));
+        // The settings screen's own result is ignored; the permissions are re-read once the user
+        // comes back.
+        return startActivityForResult(intent).c(result -> collectPermissionResult(permissions, result)).b();
+    }
+
+    private static PermissionResult collectPermissionResult(String[] permissions, ActivityResult result) {
+        Set<String> granted = new HashSet<>(permissions.length);
+        boolean allGranted = true;
+        for (String permission : permissions) {
+            // For example, asking for two permissions where only one is now held gives a set of
+            // one and allGranted false.
+            if (android.support.v4.content.a_2.b(App.getInstance(), permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
+            } else {
+                allGranted = false;
+            }
+        }
+        return new PermissionResult(granted, allGranted);
+    }
+
+    public boolean hasPermission(String permission) {
+        // Below API 23 permissions are granted at install time, so they always count as held.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || android.support.v4.content.a_2.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public rx.f_2<Boolean> checkPermission(final String permission) {
+        // Re-reads the state once at start, on the ready signal, and whenever this permission is
+        // granted; only emits changes and only emits while granted.
+        return rx.f_2.b(
+                readySubject,
+                permissionResults
+                        .d(name -> matchesPermission(permission, name))
+                        .a(RxUtils.toVoidOperator())
+        ).e((Void) null)
+                .j(ready -> currentPermissionState(permission, ready))
+                .g()
+                .o(granted -> granted);
+    }
+
+    private static Boolean matchesPermission(String permission, String name) {
+        return name.equals(permission);
+    }
+
+    private Boolean currentPermissionState(String permission, Void ready) {
+        return hasPermission(permission);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Broadcast before the callback lookup so observers learn of grants even for codes with no
+        // registered callback.
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                permissionResults.a(permissions[i]);
+            }
+        }
+        synchronized (this) {
+            rx.c.b_2<PermissionResult> callback = permissionCallbacks.remove(requestCode);
+            // Released even when no callback matches, so unknown codes end up in the free pool
+            // too.
+            permissionCodes.releaseCode(requestCode);
+            if (callback == null) {
+                return;
+            }
+            Set<String> granted = new HashSet<>(permissions.length);
+            boolean allGranted = true;
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(permissions[i]);
+                } else {
+                    allGranted = false;
+                }
+            }
+            callback.call(new PermissionResult(granted, allGranted));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Despite the name, this serves as the ready signal for checkPermission, which then
+        // re-checks.
+        readySubject.a((Void) null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        synchronized (this) {
+            rx.c.b_2<ActivityResult> callback = activityCallbacks.remove(requestCode);
+            activityCodes.releaseCode(requestCode);
+            if (callback == null) {
+                return;
+            }
+            callback.call(new ActivityResult(requestCode, resultCode, data));
+        }
+    }
+
+    @Override
+    public IntentLauncher getLauncher() {
+        return this;
+    }
+
+    /**
+     * Hands out request codes starting at 11 and reuses released ones before counting up; release
+     * order is not kept.
+     */
+    public static class RequestCodeGenerator {
+        private final Set<Integer> releasedCodes = new HashSet<>();
+        /**
+         * Codes begin above 10 so the first one issued is 11.
+         */
+        private Integer lastCode = 10;
+
+        Integer nextCode() {
+            synchronized (releasedCodes) {
+                if (releasedCodes.isEmpty()) {
+                    return ++lastCode;
+                } else {
+                    Iterator<Integer> iterator = releasedCodes.iterator();
+                    // noinspection ConstantConditions
+                    Integer code = iterator.next();
+                    iterator.remove();
+                    return code;
+                }
+            }
+        }
+
+        void releaseCode(Integer code) {
+            synchronized (releasedCodes) {
+                releasedCodes.add(code);
+            }
+        }
+    }
+}

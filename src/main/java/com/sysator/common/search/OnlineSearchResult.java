@@ -1,0 +1,76 @@
+package com.sysator.common.search;
+
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.common.services.model.PlaceSource;
+import com.sysator.common.services.model.PlaceType;
+import com.sysator.common.services.model.SearchResult;
+
+/**
+ * Search result for place data obtained from an online source
+ */
+public abstract class OnlineSearchResult extends SearchResult {
+
+    /**
+     * USER results map to the PEOPLE search category, and PLACE results to ONLINE_PLACE.
+     */
+    public enum ResultType {
+        PLACE,
+        USER
+    }
+
+    protected final ResultType type;
+
+    protected String subtitle2;
+
+    private Long updatedAt = null;
+
+    protected String placeId = null;
+
+    protected final int rank;
+
+    /**
+     * Copies every online-specific field, including updatedAt and placeId, so copies made by
+     * with-methods keep the same identity and freshness.
+     */
+    protected OnlineSearchResult(OnlineSearchResult original) {
+        super(original);
+        this.type = original.type;
+        this.subtitle2 = original.subtitle2;
+        this.updatedAt = original.updatedAt;
+        this.placeId = original.placeId;
+        this.rank = original.rank;
+    }
+
+    protected OnlineSearchResult(PlaceSource source, String id, GeoPoint coordinate, Float relevance, ResultType type, String title, int rank) {
+        super(source, id, title);
+        this.type = type;
+        this.rank = rank;
+        this.coordinate = coordinate;
+        this.relevance = relevance;
+    }
+
+    @Override
+    public SearchCategory getSearchCategory() {
+        if (type == ResultType.PLACE) {
+            return SearchCategory.ONLINE_PLACE;
+        } else if (type == ResultType.USER) {
+            return SearchCategory.PEOPLE;
+        } else {
+            return SearchCategory.NOT_SET;
+        }
+    }
+
+    /**
+     * For PLACE results, the place id is returned as the postal address; other types use the base
+     * address.
+     */
+    @Override
+    public String getPostalAddress() {
+        return type == ResultType.PLACE ? placeId : super.getPostalAddress();
+    }
+
+    @Override
+    public PlaceType getKind() {
+        return PlaceType.ONLINE;
+    }
+}

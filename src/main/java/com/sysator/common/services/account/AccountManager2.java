@@ -1,0 +1,53 @@
+package com.sysator.common.services.account;
+
+import com.sysator.common.services.client.AuthenticatedJsonApi;
+import com.sysator.common.services.client.ClientFactory;
+import com.sysator.common.services.client.RxClientV1;
+import com.sysator.common.services.store.item.ProductKey;
+import com.sysator.common.services.store.item.StoreItem;
+
+import org.json.JSONObject;
+
+import rx.j;
+
+/**
+ * Account and session operations for the device. Calls returning j are lazy and run nothing until
+ * subscribed.
+ */
+public interface AccountManager2 {
+    AuthenticatedJsonApi createRequest(ClientFactory apiConfig);
+
+    String getImageUrl(String relativePath);
+
+    j<Void> activate();
+
+    j<JSONObject> fetchUserInfo(long accountId);
+
+    j<StoreItem> getRegions(ProductKey countryKey);
+
+    void setCredentials(UserCredentials credentials);
+
+    /**
+     * Kept for callers that still need an RxClientV1; new code should go through createRequest.
+     */
+    @Deprecated
+    RxClientV1 createLegacyService(ClientFactory apiConfig);
+
+    /**
+     * Runs activation first, then sends device info only if it has changed since the last sync.
+     */
+    j<Void> activateAndRegister();
+
+    String getActivationCode();
+
+    void clearActivationCode();
+
+    j<ProductKey> getCountry();
+
+    boolean hasPushToken();
+
+    JSONObject getDeviceInfo();
+
+    String getUid();
+
+}

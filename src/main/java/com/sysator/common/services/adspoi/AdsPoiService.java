@@ -1,0 +1,24 @@
+package com.sysator.common.services.adspoi;
+
+import com.sysator.common.services.model.GeoPoint;
+
+import io.b.x;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both calls return single-shot results that either emit once or fail.
+ */
+public interface AdsPoiService {
+
+    @NotNull
+    x<List<AdsPoiSearchResult>> searchPois(
+            @NotNull GeoPoint geoPoint,
+            int radius);
+
+    @NotNull
+    x<AdsPoiSearchResult> getPoiDetails(
+            @NotNull String id);
+}

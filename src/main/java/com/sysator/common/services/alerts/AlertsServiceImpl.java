@@ -1,0 +1,284 @@
+package com.sysator.common.services.alerts;
+
+import com.sysator.app.App;
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.common.services.account.AccountManager2;
+import com.sysator.common.services.alerts.report.Report;
+import com.sysator.common.services.api.ApiService;
+import com.sysator.common.services.client.ClientFactory;
+import com.sysator.common.services.client.HttpClient;
+import com.sysator.common.services.client.HttpRequestParams;
+import com.sysator.common.services.map.CameraController;
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.map.category.Category;
+import com.sysator.map.category.CategoryParameters;
+import com.sysator.support.JsonUtils;
+import com.sysator.support.geo.GeoUtils;
+import com.sysator.support.logging.Logger2;
+import com.sysator.support.logging.LoggerFactory;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.f_2;
+import rx.j;
+
+public class AlertsServiceImpl implements AlertsService {
+	private static final long REFRESH_INTERVAL_MS = TimeUnit.MINUTES.toMillis(5L);
+
+	private final Logger2 logger = LoggerFactory.forClass((Object) this).build();
+	private final ApiService reportsApi;
+	private final ClientFactory locationService;
+	private final AccountManager2 httpClient;
+	private final CameraController mapService;
+	private final ConnectivityMonitor appSettings;
+	private Category cache;
+	private rx.h.a_2<Void> reloadSubject = rx.h.a_2.u();
+
+	public AlertsServiceImpl(ApiService reportsApi, ClientFactory locationService, AccountManager2 httpClient, CameraController mapService, ConnectivityMonitor appSettings) {
+		this.reportsApi = reportsApi;
+		this.locationService = locationService;
+		this.httpClient = httpClient;
+		this.mapService = mapService;
+		this.appSettings = appSettings;
+	}
+
+	@Override
+	public void refresh() {
+		// Runs asynchronously and creates the "reports" map category. If the category is null the
+		// chain stops and no sync starts.
+		f_2.b("reports").a(rx.g.a_2.c()).j(name -> getCache(name)).d(category -> isPresent(category)).j(category -> setCache(category)).c(v -> flushPending(v));
+	}
+
+	private Category getCache(String name) {
+		return mapService.getSelectedItem().createCategory(name, 254);
+	}
+
+	private static Boolean isPresent(Category category) {
+		return category != null;
+	}
+
+	private Void setCache(Category category) {
+		cache = category;
+		cache.setParameters(new CategoryParameters().withBaseTextureId("map_objects_favourite_background").withHighlightTextureId("map_objects_favourite_background"));
+		return (Void) null;
+	}
+
+	private void flushPending(Void v) {
+		syncReports().q();
+	}
+
+	private f_2<GeoPoint> nearestLocation() {
+		return RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeCenter())
+				.a((GeoPoint) null, (cameraState, location) -> closerLocation(cameraState, location)).g();
+	}
+
+	private static GeoPoint closerLocation(GeoPoint cameraState, GeoPoint location) {
+		if (cameraState == null) {
+			return location;
+		}
+		if (GeoUtils.distance(cameraState, location) >= 25000.0F) {
+			return location;
+		}
+		return cameraState;
+	}
+
+	private f_2<Boolean> canReport() {
+
+		return f_2.a(RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeZoomLevel()),
+				appSettings.observeConnected(), RxBridge.toV1Single2(App.getInstance().observeEnabled()).a(rx.g.a_2.c()),
+				(zoomLevel, connected, enabled) -> isAllowed(zoomLevel, connected, enabled)).g();
+	}
+
+	private static Boolean isAllowed(Integer zoomLevel, Boolean connected, Boolean enabled) {
+		// Reports are shown only at zoom level 8 or below, while connected and while the app is
+		// enabled.
+		return zoomLevel.intValue() <= 8 && connected.booleanValue() && enabled.booleanValue();
+	}
+
+	private f_2<Void> syncReports() {
+
+		return f_2.a(
+				nearestLocation().a(RxUtils.filterSingle(reloadSubject))
+						.m(location -> pollReports(location)),
+				canReport(),
+				(location, allowed) -> keepIfAllowed(location, allowed))
+				.a(RxUtils.filterNonNull())
+				.m(location -> fetchReports(location))
+				.j(list -> indexById(list))
+				.a(new HashMap(),
+						(map, map2) -> reconcileCaches(map, map2))
+				.a((rx.c.b_2<Throwable>) logger::error)
+				.j(map -> toVoid(map));
+	}
+
+	private static f_2 pollReports(GeoPoint location) {
+		return f_2.a(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS).e(Long.valueOf(0L))
+				.j(l -> passThrough(location, l));
+	}
+
+	private static GeoPoint keepIfAllowed(GeoPoint location, Boolean allowed) {
+		if (!allowed.booleanValue()) {
+			return null;
+		}
+		return location;
+	}
+
+	private f_2 fetchReports(GeoPoint location) {
+		// A failed fetch becomes an empty list. reconcileCaches then removes every marker instead
+		// of ending the stream.
+		return getReportsList(location, 50000, null).l(e -> onFetchError(e));
+	}
+
+	private List onFetchError(Throwable e) {
+		logger.warn(e);
+		return new ArrayList();
+	}
+
+	private static Map indexById(List list) {
+		Map map = new HashMap();
+		for (Report report : (List<Report>) list) {
+			map.put(report.getId(), report.getCoordinates());
+		}
+		return map;
+	}
+
+	/**
+	 * Removes markers whose ids are gone and adds markers for new ids. Ids present in both are
+	 * kept, even if their coordinates changed. Keys are copied first so the map can be changed
+	 * while iterating.
+	 */
+	private HashMap reconcileCaches(HashMap reportsById, Map newReports) {
+		for (String id : new ArrayList<String>(reportsById.keySet())) {
+			if (!newReports.containsKey(id)) {
+				cache.destroyObject((String) reportsById.remove(id));
+			}
+		}
+		for (String id : new ArrayList<String>(newReports.keySet())) {
+			if (!reportsById.containsKey(id)) {
+				reportsById.put(id, cache.createObject(((GeoPoint) newReports.get(id)).toPosition(), 254));
+			}
+		}
+		return reportsById;
+	}
+
+	public f_2<Report> getReports(GeoPoint gp, int radius, AlertsService.AlertType alertType) {
+		ApiService reportsApi = this.reportsApi;
+		long radiusValue = radius;
+		String alertTypeStr = alertType == null ? null : alertType.label;
+
+		return reportsApi.getReports(gp, radiusValue, alertTypeStr)
+				.c(url -> buildGetRequest(url))
+				.a((rx.c.f_2) ((rx.c.f_2<HttpRequestParams, j>) request -> executeGet(request)))
+				.b(json -> parseReports(json));
+	}
+
+	private static HttpRequestParams buildGetRequest(String url) {
+		return HttpRequestParams.of(url).setMethod(HttpClient.HttpMethod.GET);
+	}
+
+	private j executeGet(HttpRequestParams request) {
+		return httpClient.createLegacyService(locationService).execute(request);
+	}
+
+	private static f_2 parseReports(JSONObject json) {
+		JSONObject object;
+		List arrayList;
+		int i;
+		JSONObject optJSONObject;
+		JSONObject object2;
+		JSONArray nestedArray;
+		JSONArray optJSONArray = json.optJSONArray("reports");
+		arrayList = new ArrayList();
+		// Entries without location.coordinates are skipped. An unknown category makes valueOf
+		// throw, which fails the whole parse.
+		for (i = 0; i < optJSONArray.length(); i = i+1) {
+			optJSONObject = optJSONArray.optJSONObject(i);
+			object = optJSONObject.optJSONObject("_id");
+			nestedArray = JsonUtils.getNestedArray(optJSONObject, "location", "coordinates");
+			if (nestedArray != null) {
+				object2 = optJSONObject.optJSONObject("date");
+				String category = optJSONObject.optString("category");
+				// The array is in GeoJSON order: index 0 is longitude and index 1 is latitude.
+				float longitude = Float.parseFloat(nestedArray.optString(0));
+				float latitude = Float.parseFloat(nestedArray.optString(1));
+				arrayList.add(new Report.Builder()
+						.setId(object.optString("$oid"))
+						.setCoordinates(new GeoPoint(longitude, latitude))
+						.setTimestamp(object2.optLong("$date"))
+						.setCategory(AlertsService.AlertType.valueOf(category.toUpperCase(Locale.ROOT)))
+						.build());
+			}
+		}
+		return f_2.a(arrayList);
+	}
+
+	private f_2<List<Report>> getReportsList(GeoPoint gp, int radius, AlertsService.AlertType alertType) {
+		return getReports(gp, radius, alertType).t();
+	}
+
+	@Override
+	public j<Boolean> submitReport(AlertsService.AlertType alertType, GeoPoint location) {
+		return reportsApi.postReports()
+				.c(url -> buildPostRequest(alertType, location, url))
+				.a((rx.c.f_2) ((rx.c.f_2<HttpRequestParams, j>) request -> executePost(request)))
+				.c(json -> parseSuccess(json))
+				.d(error -> onSubmitError(error))
+				.d(success -> onSubmitted(success));
+	}
+
+	private static HttpRequestParams buildPostRequest(AlertsService.AlertType alertType, GeoPoint location, String url) {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("category", alertType.label);
+			JSONObject jsonObject2 = new JSONObject();
+			JSONArray jsonArray = new JSONArray();
+			// Longitude is written before latitude to match the GeoJSON Point order that
+			// parseReports reads.
+			jsonArray.put(location.getLongitude());
+			jsonArray.put(location.getLatitude());
+			jsonObject2.put("coordinates", jsonArray);
+			jsonObject2.put("type", "Point");
+			jsonObject.put("location", jsonObject2);
+		} catch (JSONException e) {
+			throw new RuntimeException(e);
+		}
+		return HttpRequestParams.of(url).setJsonBody(jsonObject).setMethod(HttpClient.HttpMethod.POST).setFastTimeout(true);
+	}
+
+	private j executePost(HttpRequestParams request) {
+		return httpClient.createLegacyService(locationService).execute(request);
+	}
+
+	private static Boolean parseSuccess(JSONObject json) {
+		return json.optBoolean("success", false);
+	}
+
+	private Boolean onSubmitError(Throwable e) {
+		// Errors become false, and a reload is still triggered after any result.
+		logger.error(e);
+		return false;
+	}
+
+	private void onSubmitted(Boolean success) {
+		reloadSubject.a((Void) null);
+	}
+
+	private static GeoPoint passThrough(GeoPoint location, Long l) {
+		return location;
+	}
+
+	private static Void toVoid(HashMap map) {
+		return null;
+	}
+}

@@ -1,0 +1,52 @@
+package com.sysator.common.services.analytics;
+
+import e.Pair;
+import e.f.b.Intrinsics;
+
+import io.b.d.Consumer;
+
+import com.sysator.common.services.location.LocationController;
+import com.sysator.common.services.location.LocationSnapshot;
+import com.sysator.common.services.routing.RouteController;
+import com.sysator.reactive.rxutils.RxExtensionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Tags route avoidance each time the location state changes. It pairs the location mode with a
+ * location snapshot and whether a route is being calculated.
+ */
+public final class LocationTagger implements AnalyticsHook {
+    @NotNull
+    private final AnalyticsListener taggingService;
+    @NotNull
+    private final LocationController locationService;
+    @NotNull
+    private final RouteController routeCalculationService;
+
+    public LocationTagger(@NotNull LocationController locationService, @NotNull RouteController routeCalculationService, @NotNull AnalyticsListener taggingService) {
+        // These checks fail fast on null arguments instead of failing later, inside a callback.
+        Intrinsics.b(locationService, "locationService");
+        Intrinsics.b(routeCalculationService, "routeCalculationService");
+        Intrinsics.b(taggingService, "taggingService");
+        this.locationService = locationService;
+        this.routeCalculationService = routeCalculationService;
+        this.taggingService = taggingService;
+    }
+
+    @Override
+    public void onLocationStateChanged() {
+        // Each call starts a new subscription, and the returned handle is discarded. Calling this
+        // repeatedly adds more listeners and never removes the earlier ones. Pairs are zipped, so
+        // a tag is sent only once both streams have emitted.
+        RxExtensionsKt.zipPair(locationService.getModeUpdates(), locationService.getLocationUpdates()).d(new Consumer<Pair<? extends LocationController.Mode, ? extends LocationSnapshot>>() {
+            @Override
+            public void accept(Pair<? extends LocationController.Mode, ? extends LocationSnapshot> pair) {
+                LocationController.Mode mode = pair.c();
+                LocationSnapshot location = pair.d();
+                // isRouting is read when each pair arrives, not when the subscription starts.
+                taggingService.onRouteAvoidanceChanged(mode, location, routeCalculationService.isRouting());
+            }
+        });
+    }
+}

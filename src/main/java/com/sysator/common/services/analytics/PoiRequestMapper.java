@@ -1,0 +1,35 @@
+package com.sysator.common.services.analytics;
+
+import com.f.a.s;
+import com.sysator.common.services.client.HttpClient;
+import com.sysator.common.services.client.HttpRequestParams;
+
+import io.b.d.h;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns the resolved event URL into a POST request whose body is the event serialized as JSON.
+ */
+final class PoiRequestMapper<T, R> implements h<T, R> {
+    final AdsPoisTracker.AdsPoisEvent event;
+
+    @Override
+    public Object apply(Object o) {
+        return buildRequest((String) o);
+    }
+
+    /**
+     * Serialization happens when the URL arrives, using the event captured at construction.
+     */
+    public final HttpRequestParams buildRequest(@NotNull String url) {
+        return HttpRequestParams.of(url)
+            .setMethod(HttpClient.HttpMethod.POST)
+            .setBody((new s.a_2()).a().a(AdsPoisTracker.AdsPoisEvent.class).a(this.event))
+            .setContentType("CONTENT_TYPE_APPLICATION_JSON");
+    }
+
+    PoiRequestMapper(AdsPoisTracker.AdsPoisEvent event) {
+        this.event = event;
+    }
+}

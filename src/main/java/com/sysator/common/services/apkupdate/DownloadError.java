@@ -1,0 +1,7 @@
+package com.sysator.common.services.apkupdate;
+
+public enum DownloadError {
+    NO_INTERNET,
+    GENERIC,
+    INSUFFICIENT_SPACE
+}

@@ -1,0 +1,11 @@
+package com.sysator.common.services.client;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fetches a response body as text through an RxJava 1 single.
+ */
+public interface StringFetcher {
+    @NotNull
+    rx.j<String> fetchAsync(@NotNull HttpRequestParams requestParams);
+}

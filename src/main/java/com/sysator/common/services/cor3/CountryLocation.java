@@ -1,0 +1,27 @@
+package com.sysator.common.services.cor3;
+
+import com.sysator.common.services.model.WGS84;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A country has no area, so areaId and areaAddress are null.
+ */
+public final class CountryLocation extends Place {
+    public CountryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull WGS84 mapCoordinate, @Nullable Float relevance) {
+        super(id, primaryName, title, Place.PlaceType.COUNTRY, null, null, region1, region2, null, null, population, com.sysator.common.services.model.LocationType.COUNTRY, null, mapCoordinate, relevance);
+    }
+
+    @Override
+    @Nullable
+    public String getDisplayName() {
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public String getTitleText() {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.sysator.common.services.cor3;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A category entry with no coordinate or address; location type is UNKNOWN.
+ */
+public final class PoiCategoryLocation extends Place {
+    private final boolean hasOpeningHours;
+    private final boolean isVerified;
+
+    public final boolean getHasOpeningHours() {
+        return this.hasOpeningHours;
+    }
+
+    public final boolean isVerified() {
+        return this.isVerified;
+    }
+
+    public PoiCategoryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, boolean hasOpeningHours, boolean isVerified) {
+        // Every Place field other than id, name and title is null.
+        super(id, primaryName, title, Place.PlaceType.POI_CATEGORY, null, null, null, null, null, null, null, com.sysator.common.services.model.LocationType.UNKNOWN, null, null, null);
+        this.hasOpeningHours = hasOpeningHours;
+        this.isVerified = isVerified;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        // Uses "title:" rather than "title=", unlike the amenity class.
+        return "Cor3PoiCategory{"
+                + "poiCategory=" + getId() + ", "
+                + "title:" + title
+                + "}";
+    }
+}

@@ -1,0 +1,95 @@
+package com.sysator.common.services.cor3.search;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import com.sysator.app.App;
+import com.sysator.common.services.RowComparators;
+import com.sysator.common.services.cor3.GeocoderPlace;
+import com.sysator.common.services.cor3.GeocoderPlaceFactory;
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.search.SearchService;
+import com.sysator.reactive.rxutils.RxBridge;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import rx.f_2;
+
+public class AddressLookup {
+    private final SearchRepository repository;
+    private final String query;
+    private final GeoPoint position;
+
+    public AddressLookup(SearchRepository repository, GeoPoint biasedPosition, String addressQuery) {
+        this.repository = repository;
+        this.query = addressQuery;
+        this.position = biasedPosition;
+    }
+
+    public f_2<SearchResult> search() {
+        Map<SearchService.AddressField, String> data = new HashMap<>();
+        data.put(SearchService.AddressField.FORMATTED_ADDRESS, query);
+        // Repository results are sorted with the default comparator; a repository error becomes an
+        // empty list, which falls through to the platform geocoder.
+        return RxBridge.toOptionalV2Flowable(repository.searchAddress(position, data))
+                .t()
+                .b(AddressLookup::sortByDefault)
+                .l(AddressLookup::emptyResults)
+                .f(this::toResults);
+    }
+
+    private static void sortByDefault(List list) {
+        Collections.sort(list, RowComparators.getDefaultComparator());
+    }
+
+    private static List emptyResults(Throwable e) {
+        return Collections.emptyList();
+    }
+
+    // Falls back to the platform geocoder when the repository finds nothing.
+    private f_2 toResults(List list) {
+        // Any non-empty repository result is used as is, and the geocoder is never asked.
+        if (list.size() >= 1)
+            return f_2.a(list);
+        else {
+            return searchByName(query);
+        }
+    }
+
+    private f_2<SearchResult> searchByName(String query) {
+                // Deferred so the blocking geocoder call only runs on subscription; its addresses
+                // are positioned relative to the biased point and sorted by name.
+                return f_2.a(() -> geocode(query))
+                .j(this::toAddressItem)
+                .a(SearchResult.class)
+                .t()
+                .b(AddressLookup::sortByName)
+                .f(f_2::a);
+    }
+
+    private static f_2 geocode(String query) {
+        Geocoder coder = new Geocoder(App.getAppContext(), Locale.getDefault());
+        try {
+            // Asks for at most 5 matches.
+            List<Address> addresses = coder.getFromLocationName(query, 5);
+            return f_2.a(addresses);
+        } catch (IOException e) {
+            // A geocoder I/O failure ends quietly with no results instead of an error.
+            return f_2.d();
+        }
+    }
+
+    private GeocoderPlace toAddressItem(Address address) {
+        return GeocoderPlaceFactory.createFromAddress(address, position);
+    }
+
+    private static void sortByName(List<SearchResult> list) {
+        Collections.sort(list, RowComparators.getNameComparator());
+    }
+}

@@ -1,0 +1,34 @@
+package com.sysator.common.services.cor3.search
+
+import com.sysator.common.services.cor3.search.SearchServiceImpl.SearchKey
+import com.sysator.common.services.cor3.Place
+import com.sysator.common.services.model.SearchResult
+import io.b.d.c_2
+
+/** Folds search progress events into the accumulated result list. */
+class ProgressReducerAlt3(private val transform: ((SearchResult) -> SearchResult)?) : c_2<List<SearchResult>, SearchKey, List<SearchResult>> {
+    /**
+     * IdKey removes, IndexedIdKey updates population in place, SearchResultKey appends; a new list
+     * is returned except that matching places are mutated.
+     */
+    override fun apply(accumulator: List<out SearchResult>, progress: SearchKey): List<SearchResult> {
+        return run {
+            when (progress) {
+                is SearchKey.IdKey -> accumulator.filterNot { it.identifier == progress.key }
+                is SearchKey.IndexedIdKey -> accumulator.map {
+                    // Only Place entries with a matching identifier are changed; other result
+                    // types pass through untouched.
+                    if (it is Place && it.identifier == progress.key) {
+                        it.population = progress.index
+                    }
+                    it
+                }
+                is SearchKey.SearchResultKey -> accumulator + if (transform == null) {
+                    progress.result as SearchResult
+                } else {
+                    transform!!.invoke(progress.result as SearchResult)
+                }
+            }
+        }
+    }
+}

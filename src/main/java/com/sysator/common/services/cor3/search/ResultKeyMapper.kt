@@ -1,0 +1,13 @@
+package com.sysator.common.services.cor3.search
+
+import com.sysator.common.services.cor3.CountryLocation
+import io.b.d.h
+
+/**
+ * Keys each country by its identifier, so countries sharing an identifier map to the same key.
+ */
+internal object ResultKeyMapper : h<CountryLocation, String> {
+    override fun apply(country: CountryLocation): String {
+        return country.identifier
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysator.common.services.cor3.search
+
+import com.sysator.common.services.cor3.PoiCategoryLocation
+import com.sysator.common.services.cor3.PoiLocation
+import com.sysator.search.result.PoiAttachments
+import e.i_2
+import io.b.d.h
+
+internal class ResultPairMapper(private val location: PoiLocation) : h<i_2<PoiCategoryLocation, PoiAttachments>, PoiLocation> {
+    override fun apply(pair: i_2<PoiCategoryLocation, PoiAttachments>): PoiLocation {
+        val category = pair.c()
+        val details = pair.d()
+
+        // The category is applied before the details, and both come from the same pair, so each
+        // pair yields one enriched location.
+        return location.withCategory(category).withDetails(details)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sysator.common.services.discovery;
+
+import java.util.Comparator;
+
+/**
+ * Orders category data ascending by the order field of its discovery data.
+ */
+public final class ByOrder<T> implements Comparator<T> {
+  @Override
+  public final int compare(T var1, T var2) {
+    return e.b.a_2.a((Comparable) Integer.valueOf(((SearchService.SearchCategoryData) var1).discoverData.order),
+            (Comparable) Integer.valueOf(((SearchService.SearchCategoryData) var2).discoverData.order));
+  }
+}

@@ -1,0 +1,18 @@
+package com.sysator.common.services.discovery;
+
+import com.sysator.common.search.DiscoverSearchConfig;
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.common.services.model.PlaceSource;
+
+import rx.j;
+
+/**
+ * Resolves source connectors and country-specific discover settings, both from one configuration
+ * loaded from a remote service.
+ */
+public interface ConnectorProvider {
+
+    j<String> getConnectorName(PlaceSource source);
+
+    j<DiscoverSearchConfig> getDiscoverConfig(GeoPoint geoPoint);
+}

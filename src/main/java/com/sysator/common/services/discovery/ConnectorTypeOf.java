@@ -1,0 +1,31 @@
+package com.sysator.common.services.discovery;
+
+import com.sysator.common.search.DiscoverSearchConfig;
+import com.sysator.common.services.model.PlaceSource;
+
+import e.f.a.Function1;
+import e.f.b.Lambda;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Gives the config's online matching source; a null result removes that config from the mapNotNull
+ * chain.
+ */
+final class ConnectorTypeOf extends Lambda implements Function1 {
+  public static final ConnectorTypeOf INSTANCE = new ConnectorTypeOf();
+
+  @Nullable
+  public final PlaceSource connectorTypeOf(DiscoverSearchConfig discoverSearchConfig) {
+    return discoverSearchConfig.getOnlineMatchingSource();
+  }
+
+  ConnectorTypeOf() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object var1) {
+    return connectorTypeOf((DiscoverSearchConfig) var1);
+  }
+}

@@ -1,0 +1,31 @@
+package com.sysator.common.services.discovery;
+
+import com.sysator.common.services.model.SearchResult;
+
+import e.f.b.Intrinsics;
+
+import io.b.d.Predicate;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Drops the origin from its own results when a result's identifier equals either the origin's
+ * identifier or its key.
+ */
+final class ExcludeOrigin<T> implements Predicate {
+  final SearchResult origin;
+
+  public final boolean isNotOrigin(@NotNull SearchResult searchResult) {
+    return !Intrinsics.areEqual((Object) searchResult.getIdentifier(), (Object) this.origin.getIdentifier())
+            && !Intrinsics.areEqual((Object) searchResult.getIdentifier(), (Object) this.origin.getKey());
+  }
+
+  ExcludeOrigin(SearchResult origin) {
+    this.origin = origin;
+  }
+
+  @Override
+  public boolean test(Object var1) {
+    return this.isNotOrigin((SearchResult) var1);
+  }
+}

@@ -1,0 +1,35 @@
+package com.sysator.common.services.discovery;
+
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.utils.text.StringUtils;
+
+import e.m.g_2;
+
+import io.b.d.Predicate;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Name test used after the distance filter; name holds the origin name already cleaned.
+ */
+final class SimilarNameFilter<T> implements Predicate {
+  final String name;
+
+  // accepts names containing the origin's name or within a small normalized string distance of it
+  public final boolean matchesName(@NotNull SearchResult connectorResult) {
+    String originalName = StringUtils.clean((CharSequence) connectorResult.getOriginalName());
+    // Either the result name contains the origin name, case-sensitive, or their distance score is
+    // at most 0.15.
+    return g_2.b((CharSequence) originalName, (CharSequence) this.name, false, 2, (Object) null)
+            || new c.a.a.a.b_2().a(this.name, originalName) <= 0.15D;
+  }
+
+  SimilarNameFilter(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public boolean test(Object var1) {
+    return this.matchesName((SearchResult) var1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.sysator.common.services.discovery;
+
+import com.sysator.common.search.DiscoverSearchConfig;
+import com.sysator.common.services.model.PlaceSource;
+
+import io.b.Flowable;
+import io.b.d.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Expands a search config into a stream of its quick-search sources, one item each.
+ */
+final class SourcesOf<T, R> implements Function {
+  public static final SourcesOf INSTANCE = new SourcesOf<>();
+
+  @NotNull
+  public final Flowable<PlaceSource> toConnectorTypes(@NotNull DiscoverSearchConfig it) {
+    return io.b.j.a_2.a((Iterable) it.getQuickSearchSources());
+  }
+
+  @Override
+  public Object apply(Object var1) {
+    return toConnectorTypes((DiscoverSearchConfig) var1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.sysator.common.services.discovery;
+
+import com.sysator.common.search.DiscoverData;
+import com.sysator.common.search.DiscoverSearchConfig;
+
+import io.b.Flowable;
+import io.b.d.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Expands a search config into a stream of its discovery categories, one item each.
+ */
+final class ToCategories<T, R> implements Function {
+  public static final ToCategories INSTANCE = new ToCategories<>();
+
+  @NotNull
+  public final Flowable<DiscoverData> extractCategories(@NotNull DiscoverSearchConfig it) {
+    return io.b.j.a_2.a((Iterable) it.getDiscoverData());
+  }
+
+  @Override
+  public Object apply(Object var1) {
+    return extractCategories((DiscoverSearchConfig) var1);
+  }
+}

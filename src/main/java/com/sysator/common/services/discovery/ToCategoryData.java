@@ -1,0 +1,35 @@
+package com.sysator.common.services.discovery;
+
+import com.sysator.common.search.DiscoverData;
+import com.sysator.common.services.model.SearchResult;
+
+import io.b.Flowable;
+import io.b.d.Function;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Tags a category's results with that category; an empty result list emits nothing, so the
+ * category is left out.
+ */
+final class ToCategoryData<T, R> implements Function {
+  @NotNull
+  public final Flowable<SearchService.SearchCategoryData> toCategoryData(
+          @NotNull List<? extends SearchResult> searchResults) {
+    return searchResults.isEmpty() ? Flowable.empty() :
+            Flowable.just(new SearchService.SearchCategoryData(category, searchResults));
+  }
+
+  final DiscoverData category;
+
+  ToCategoryData(DiscoverData category) {
+    this.category = category;
+  }
+
+  @Override
+  public Object apply(Object var1) {
+    return toCategoryData((List) var1);
+  }
+}

@@ -1,0 +1,13 @@
+package com.sysator.common.services.eniro;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class GPBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Every broadcast is forwarded unchanged to the library handler.
+        com.a.a.b_2.a(context, intent);
+    }
+}

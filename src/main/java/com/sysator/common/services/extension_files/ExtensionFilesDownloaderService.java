@@ -1,0 +1,43 @@
+package com.sysator.common.services.extension_files;
+
+import com.google.android.vending.a.a.a.i;
+import com.sysator.app.App2;
+import com.sysator.androidtmndrive.R;
+
+/**
+ * Supplies the key, salt and alarm receiver name that the base class reads.
+ */
+public class ExtensionFilesDownloaderService extends i {
+    /**
+     * All 20 bytes are zero. Whatever the base class derives from this salt is the same on every
+     * install.
+     */
+    private static final byte[] SALT = new byte[]{0, 0, 0, 0, 0, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    @Override
+    public String j() {
+        return App2.getInstance().getResources().getString(R.string.moca_android_developer_public_key);
+    }
+
+    @Override
+    public byte[] k() {
+        return SALT;
+    }
+
+    @Override
+    public String l() {
+        return ExtensionFilesAlarmReceiver.class.getName();
+    }
+
+
+    /**
+     * Does nothing when the static a is null, so calling this before the service exists or after
+     * it has gone is harmless.
+     */
+    public static void stopDownloading() {
+        if (a != null) {
+            a.i();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.sysator.common.services.history;
+
+import com.sysator.common.services.listeners.LocationProvider2;
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.common.services.model.SearchResult;
+
+import java.util.List;
+
+import rx.f_2;
+
+public interface RecentsRepository extends LocationProvider2 {
+    enum RecentType {
+        PLACE("PLACE"), USER("USER"), ADDRESS("ADDRESS");
+
+        RecentType(String code) {
+            this.code = code;
+        }
+
+        public final String code;
+
+        public static RecentType fromCode(String code) {
+            for (RecentType val : values()) {
+                if (val.code.equalsIgnoreCase(code)) {
+                    return val;
+                }
+            }
+            throw new RuntimeException("Invalid RecentType: " + code);
+        }
+    }
+
+    void syncHistory();
+
+    f_2<HistoryItem> searchItems(String searchTerm, GeoPoint searchCenter);
+
+    void saveRecent(SearchResult result);
+
+    rx.b_2 saveAll(List<HistoryItem> items);
+
+    rx.b_2 restoreDeleted();
+
+    rx.b_2 purgeDeleted();
+}

@@ -1,0 +1,30 @@
+package com.sysator.common.services.lane;
+
+import com.sysator.common.services.guidance.state.RouteObserverState;
+import com.sysator.guidance.core.model.lane.Lane;
+
+import e.f.b.k;
+
+import io.b.d.h;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This unwraps each route state into its raw lane list.
+ */
+final class ExtractLanes<T, R> implements h<T, R> {
+    public static final ExtractLanes INSTANCE = new ExtractLanes();
+
+    @Override
+    public Object apply(Object value) {
+        return this.extractLanes((RouteObserverState) value);
+    }
+
+    @NotNull
+    public final List<Lane> extractLanes(@NotNull RouteObserverState it) {
+        k.b(it, "it");
+        return ((RouteObserverState) it).getLanes();
+    }
+}

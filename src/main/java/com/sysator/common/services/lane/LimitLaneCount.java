@@ -1,0 +1,59 @@
+package com.sysator.common.services.lane;
+
+import e.f.b.k;
+
+import io.b.d.h;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Only Lane entries count toward the limit; dividers are free.
+ */
+final class LimitLaneCount<T, R> implements h<T, R> {
+    final Integer maxLanes;
+
+    @Override
+    public Object apply(Object value) {
+        return this.limitLanes((List) value);
+    }
+
+    @NotNull
+    public final List<LaneData> limitLanes(@NotNull List<? extends LaneData> lanes) {
+        k.b(lanes, "lanes");
+        Integer limit = this.maxLanes;
+        // A null limit lets every list pass.
+        if (limit != null) {
+            int maxLanes = limit.intValue();
+            Iterable iterable = (Iterable) lanes;
+            int lanesCount = 0;
+            if (!(iterable instanceof Collection && ((Collection) iterable).isEmpty())) {
+                for (Iterator iterator = iterable.iterator(); iterator.hasNext(); ) {
+                    Object element = iterator.next();
+                    if (element instanceof LaneData.Lane) {
+                        lanesCount += 1;
+                        if (lanesCount < 0) {
+                            e.a.h.c();
+                        }
+                    }
+                }
+            }
+            // The limit is inclusive. With maxLanes 3, [L, D, L, D, L, D, L] has 4 lanes and is
+            // emptied, not cut.
+            if (lanesCount <= maxLanes) {
+                lanes = (List) lanes;
+            } else {
+                lanes = (List) e.a.h.a();
+            }
+        }
+
+        return (List) lanes;
+    }
+
+    LimitLaneCount(Integer maxLanes) {
+        this.maxLanes = maxLanes;
+    }
+}

@@ -1,0 +1,46 @@
+package com.sysator.common.services.lane;
+
+import com.sysator.guidance.core.model.lane.Lane;
+import com.sysator.guidance.core.model.lane.Lane.LaneMarking;
+
+import e.f.b.k;
+
+import io.b.d.h;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ToLaneData<T, R> implements h<T, R> {
+    public static final ToLaneData INSTANCE = new ToLaneData();
+
+    @Override
+    public Object apply(Object value) {
+        return this.toLaneData((List) value);
+    }
+
+    @NotNull
+    public final List<LaneData> toLaneData(@NotNull List<Lane> lanes) {
+        k.b(lanes, "lanes");
+        Iterable iterable = (Iterable) lanes;
+        Collection destination = (Collection) (new ArrayList());
+        Iterator iterator = iterable.iterator();
+
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            Lane lane = (Lane) element;
+            LaneData[] laneData = new LaneData[2];
+            LaneMarking divider = lane.getDivider();
+            // A lane with no divider marking contributes only its lane entry.
+            laneData[0] = (LaneData) (divider != null ? new LaneData.Divider(divider, false) : null);
+            laneData[1] = new LaneData.Lane(lane.getActiveDirections(), lane.getInactiveDirections(), lane.getType(),
+                    lane.getFormingEnding(), lane.isNegativeFlow());
+            e.a.h.a((Collection) destination, (Iterable) e.a.h.e(laneData));
+        }
+
+        return (List) destination;
+    }
+}

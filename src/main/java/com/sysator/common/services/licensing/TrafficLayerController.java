@@ -1,0 +1,40 @@
+package com.sysator.common.services.licensing;
+
+import io.reactivex.Flowable;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface TrafficLayerController {
+
+    void setTrafficLayerVisibility(boolean visible);
+
+    boolean getTrafficLayerVisibility();
+
+    void start();
+
+    @NotNull
+    Flowable<Boolean> observeTrafficLayerVisibility();
+
+    void stop();
+
+    void pauseNotifications();
+
+    void resumeNotifications();
+
+    public static enum TrafficStatus {
+        /**
+         * visibleOnMap is true for every status except NOT_INSTALLED and EXPIRED.
+         */
+        NONE(true),
+        NOT_INSTALLED(false),
+        INFO(true),
+        LAST_WEEK(true),
+        EXPIRED(false);
+
+        private final boolean visibleOnMap;
+
+        private TrafficStatus(boolean visibleOnMap) {
+            this.visibleOnMap = visibleOnMap;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.sysator.common.services.licensing2;
+
+import com.sysator.libmi9.liblicensing.objects.ProductOffer;
+
+import e.f.a.Function1;
+import e.f.b.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Identity mapper for an offer
+ */
+final class IdentityOfferMapper extends Lambda implements Function1<ProductOffer, ProductOffer> {
+
+    /**
+     * Shared identity function; it returns the very offer it receives, unchanged.
+     */
+    public static final IdentityOfferMapper INSTANCE = new IdentityOfferMapper();
+
+    @NotNull
+    @Override
+    public ProductOffer invoke(@NotNull final ProductOffer it) {
+        return identity(it);
+    }
+
+    IdentityOfferMapper() {
+        // Arity 1 is passed to the base type, matching the single argument of invoke.
+        super(1);
+    }
+
+    @NotNull
+    public final ProductOffer identity(@NotNull final ProductOffer it) {
+        return it;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sysator.common.services.licensing2;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.b.d.g_2;
+
+/**
+ * Passes only when the opened list has exactly as many entries as the shared counter holds at the
+ * moment of the check.
+ */
+final class OpenedCountVerifier<T> implements g_2<List<String>> {
+    final AtomicInteger count;
+
+    OpenedCountVerifier(AtomicInteger expectedCount) {
+        this.count = expectedCount;
+    }
+
+    @Override
+    public void accept(List<String> opened) {
+        // The counter is read here, not at construction, so later increments count.
+        if (opened.size() != this.count.get()) {
+            throw new RuntimeException("Number of Products opened doesn't match products to open count");
+        }
+    }
+}

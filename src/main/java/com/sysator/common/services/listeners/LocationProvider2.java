@@ -1,0 +1,24 @@
+package com.sysator.common.services.listeners;
+
+import com.sysator.common.services.model.PlaceSource;
+import com.sysator.common.services.model.SearchResult;
+
+import io.b.f_2;
+import io.b.x;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A provider that can fill in the location of a search result, registered under the place source
+ * returned by getKey.
+ */
+public interface LocationProvider2 {
+    @NotNull
+    f_2<SearchResult> loadLocation(@NotNull SearchResult target);
+
+    @NotNull
+    x<? extends SearchResult> loadLocationSingle(@NotNull SearchResult target);
+
+    @NotNull
+    PlaceSource getKey();
+}

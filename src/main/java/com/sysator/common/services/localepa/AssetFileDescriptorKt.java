@@ -1,0 +1,22 @@
+package com.sysator.common.services.localepa;
+
+import android.content.res.AssetFileDescriptor;
+
+import e.f.a.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AssetFileDescriptorKt {
+
+    @SuppressWarnings("TypeMayBeWeakened")
+    public static <T extends AssetFileDescriptor, R> R use(@NotNull T receiver, @NotNull Function1<? super T, ? extends R> block) {
+        try {
+            return block.invoke(receiver);
+        } finally {
+            try {
+                receiver.close();
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+}

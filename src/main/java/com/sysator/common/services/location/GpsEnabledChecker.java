@@ -1,0 +1,126 @@
+package com.sysator.common.services.location;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.n;
+import com.google.android.gms.location.o;
+import com.google.android.gms.location.p;
+
+import com.sysator.app.App2;
+import com.sysator.common.base.Callback;
+import com.sysator.common.intents.IntentLauncher;
+import com.sysator.common.services.playservices.LocationClientFactory;
+import com.sysator.utils.logging.Logger2;
+import com.sysator.utils.logging.LoggerFactory;
+
+import rx.f_2;
+import rx.m;
+
+/**
+ * Gets location permission or asks for location settings to be turned on, then reports whether it
+ * succeeded.
+ */
+public class GpsEnabledChecker implements GpsEnabledListener {
+    private final LocationController locationSettings;
+    private final IntentLauncher tracker;
+    private final Logger2 log;
+
+    public GpsEnabledChecker(LocationController locationSettings, IntentLauncher tracker) {
+        this.log = LoggerFactory.forClass(this).create();
+        this.locationSettings = locationSettings;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void requestEnabledState(final Callback<Boolean> gpsStateCallback) {
+        // Without permission, it asks first. If permission is granted but location is still
+        // unavailable, it asks again through the settings path.
+        if(!this.locationSettings.hasPermission()) {
+            this.locationSettings.requestPermission().a((enabled) -> {
+                this.notifyEnabled(gpsStateCallback, enabled);
+            }, (throwable) -> {
+                notifyFailure(gpsStateCallback, throwable);
+            });
+        } else {
+            com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = (com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3>) (com.google.android.gms.common.api.a_2) n.a;
+            // The settings check blocks, so it runs off the main thread. The resolution is shown
+            // on the main thread.
+            LocationClientFactory.connect(App2.getContext(), locationApi).a(rx.g.a_2.c()).j(GpsEnabledChecker::buildLocationSettingsRequest).a(rx.a.b.a_2.a()).f(this::resolveResolution).b(new m<Boolean>() {
+                @Override
+                public void a(Throwable e) {
+                    GpsEnabledChecker.this.log.error(e, "showPopupToTurnGpsOn");
+                    this.notifyResult(false);
+                }
+
+                @Override
+                public void a(Boolean enabled) {
+                    this.notifyResult(enabled.booleanValue());
+                }
+
+                @Override
+                public void a() {
+                }
+
+                void notifyResult(boolean enabled) {
+                    if(gpsStateCallback != null) {
+                        gpsStateCallback.onCallback(Boolean.valueOf(enabled));
+                    }
+
+                }
+            });
+        }
+
+    }
+
+    private void notifyEnabled(Callback<Boolean> gpsStateCallback, Boolean enabled) throws Exception {
+        // Any other outcome, including a refusal, reports true.
+        if(enabled.booleanValue() && !this.locationSettings.isAvailable()) {
+            this.requestEnabledState(gpsStateCallback);
+        } else if(gpsStateCallback != null) {
+            gpsStateCallback.onCallback(Boolean.valueOf(true));
+        }
+
+    }
+
+    private static void notifyFailure(Callback<Boolean> gpsStateCallback, Throwable throwable) throws Exception {
+        if(gpsStateCallback != null) {
+            gpsStateCallback.onCallback(Boolean.valueOf(false));
+        }
+
+    }
+
+    /**
+     * Builds a 1-second request and waits synchronously for the settings result.
+     */
+    private static p buildLocationSettingsRequest(com.google.android.gms.common.api.f_2 client) {
+        LocationRequest locationRequest = LocationRequest.a();
+        locationRequest.a(100);
+        locationRequest.a(1000L);
+        locationRequest.c(1000L);
+        o locationSettingsRequest = (new o.a_2()).a(locationRequest).a(true).a();
+        return (p)n.d.a(client, locationSettingsRequest).a();
+    }
+
+    private f_2 resolveResolution(p locationSettingsResult) {
+        // Only status 6 offers a resolution. Any other status reports false, even when location is
+        // already enabled.
+        switch(locationSettingsResult.a().e()) {
+        case 6:
+            // Any activity result counts as success, and an error counts as failure.
+            return this.tracker.startIntentSenderForResult(locationSettingsResult.a().f().getIntentSender()).c((result) -> {
+                return onResolutionResult(result);
+            }).d((throwable) -> {
+                return onResolutionFailed(throwable);
+            }).b();
+        default:
+            return f_2.b(Boolean.valueOf(false));
+        }
+    }
+
+    private static Boolean onResolutionResult(IntentLauncher.ActivityResult activityResult) {
+        return Boolean.valueOf(true);
+    }
+
+    private static Boolean onResolutionFailed(Throwable throwable) {
+        return Boolean.valueOf(false);
+    }
+}

@@ -1,0 +1,173 @@
+package com.sysator.common.services.locator;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.map.CameraController;
+import com.sysator.libmi9.liblicensing.objects.File;
+import com.sysator.libmi9.liblicensing.objects.ProductOffer;
+import com.sysator.preference.StringPreference;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import rx.f_2;
+
+public class DefaultLocatorService implements LocatorService {
+    /**
+     * Holds the latest immutable locator list; every observer of locators and of the selection
+     * reads from this subject.
+     */
+    private final rx.h.a_2<List<Locator>> locatorsSubject = rx.h.a_2.u();
+
+    private final Context context;
+
+    private final LicenseManager offerRepository;
+
+    private final CameraController offers;
+
+    private final String defaultSku;
+
+    private final int defaultNameRes;
+
+    private final StringPreference fileRepository;
+
+    public DefaultLocatorService(
+            Context context,
+            CameraController offers,
+            LicenseManager offerRepository,
+            String defaultSku,
+            int defaultNameRes,
+            StringPreference fileRepository
+            ) {
+        this.context = context;
+        this.offers = offers;
+        this.offerRepository = offerRepository;
+        this.defaultSku = defaultSku;
+        this.defaultNameRes = defaultNameRes;
+        this.fileRepository = fileRepository;
+
+    }
+
+    /**
+     * Each call adds new subscriptions and none are kept for disposal, so calling it twice loads
+     * and applies locators twice.
+     */
+    @Override
+    public void refresh() {
+        // Reload Locators upon either default preference change, or any change in ProductOffers
+        f_2.a(
+                offerRepository.observeClear().e((Void)null),
+                fileRepository.observe(),
+                (v, s) -> s)
+                .a(rx.g.a_2.c())
+                .m(s -> loadLocators(s))
+                .g()
+                .c(locatorsSubject::a);
+
+        // Observe active map observable, and apply to Camera when it changes.
+        observeSelected().c(locator -> {
+            applyLocator(locator);
+        });
+    }
+
+    /**
+     * Only installed or updatable LOCATOR offers are kept, paired as (offer name, file name), and
+     * the file name is the sku matched against the preference.
+     */
+    private f_2 loadLocators(String s) {
+        return offerRepository.getOffersByType(ProductOffer.OfferType.LOCATOR, new ProductOffer.OfferType[0])
+                .d(offer -> isInstalled(offer))
+                .a((rx.c.f_2) ((rx.c.f_2<ProductOffer, f_2>) offer -> this.fetchFile(offer)))
+                .b(pair -> getSku((Pair) pair))
+                .t()
+                .j(pairs -> this.buildLocators(s, (List)pairs));
+    }
+
+    private static Boolean isInstalled(ProductOffer offer) {
+        return offer.getStatus() == ProductOffer.InstallStatus.INSTALLED || offer.getStatus() == ProductOffer.InstallStatus.UPDATE_AVAILABLE;
+    }
+
+    private static Pair toPair(ProductOffer offer, File file) {
+        return new Pair(offer.getName(), file.name);
+    }
+
+    private f_2 fetchFile(ProductOffer offer) {
+        return offerRepository.getFileById(offer.getId()).j(file -> toPair(offer, file));
+    }
+
+    private static String getSku(Pair pair) {
+        return (String)pair.second;
+    }
+
+    /**
+     * The default locator always goes first and is selected only when no installed sku matches the
+     * stored preference, so exactly one entry is marked selected unless several files share the
+     * sku.
+     */
+    private List buildLocators(String s, List list) {
+        boolean found = false;
+        ArrayList locators = new ArrayList();
+
+        Pair locatorData;
+        for(Iterator iterator = ((List<Pair>)list).iterator(); iterator.hasNext(); found = found | TextUtils.equals((CharSequence)locatorData.second, s)) {
+            locatorData = (Pair)iterator.next();
+            boolean selected = TextUtils.equals((CharSequence)locatorData.second, s);
+            locators.add(new Locator((String)locatorData.first, (String)locatorData.second, selected, false));
+        }
+
+        Locator defaultLocator = this.createDefaultLocator(!found);
+        locators.add(0, defaultLocator);
+        boolean defaultSelected = TextUtils.equals(defaultLocator.getSku(), s);
+        // A stale preference (for example an uninstalled map) is rewritten to the default sku,
+        // which fires the preference stream and reloads the list once more.
+        if (!found && !defaultSelected) {
+            this.select(defaultLocator);
+        }
+
+        return Collections.unmodifiableList(locators);
+    }
+
+    private void applyLocator(Locator locator) {
+        offers.setMapLayer(locator.getSku(), null);
+    }
+
+    private Locator createDefaultLocator(boolean selected) {
+        return new Locator(context.getString(defaultNameRes), defaultSku, selected, true);
+    }
+
+    /**
+     * Only stores the sku; the selection takes effect when the preference change reloads the list.
+     */
+    @Override
+    public synchronized void select(Locator locator) {
+        fileRepository.set(locator.getSku());
+    }
+
+    @Override
+    public f_2<Locator> observeSelected() {
+        return this.observeLocators().m((locators) -> this.findFirstSelected((List)locators)).g();
+    }
+
+    /**
+     * Falls back to a freshly built selected default, so the selection stream never emits empty.
+     */
+    private f_2 findFirstSelected(List list) {
+        return f_2.a(list).a(this.createDefaultLocator(true), (locator) -> {
+            return isLocatorSelected((Locator)locator);
+        });
+    }
+
+    private static Boolean isLocatorSelected(Locator locator) {
+        return locator.isSelected();
+    }
+
+    @Override
+    public f_2<List<Locator>> observeLocators() {
+        return locatorsSubject.l();
+    }
+}

@@ -1,0 +1,98 @@
+package com.sysator.common.services.mapclient;
+
+import com.sysator.common.services.map.CameraController;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.map.category.Categories;
+
+import e.p;
+
+import io.b.d.h;
+import io.b.f_2;
+import io.b.x;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DefaultMapClientSource implements MapClientSource {
+
+    private final CameraController mapObject;
+
+    /**
+     * Insertion order is kept so lookups ask clients in registration order.
+     */
+    private final Set<MapClient> clients = new LinkedHashSet();
+
+    public DefaultMapClientSource(@NotNull CameraController mapObject) {
+        super();
+        this.mapObject = mapObject;
+    }
+
+    @Override
+    public void registerClient(@NotNull MapClient client) {
+        // The set already ignores duplicates; registering the same client again has no effect.
+        if (!clients.contains(client)) {
+            clients.add(client);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        mapObject.observeSelectedItem()
+        .f((h) ApplyMapSettings.INSTANCE)
+        .b(io.b.k.a_2.b());
+    }
+
+    @NotNull
+    @Override
+    public x<SearchResult> findMapObject(@NotNull String mapObjectId) {
+        // Every client's results are merged and the first one wins; with no clients or no matches
+        // the single fails.
+        final f_2 flowable = io.b.j.a_2.a((Iterable)this.clients).g((h)(new MapObjectIdFilter(mapObjectId)));
+        final x firstOrError = io.b.j.a_2.a(flowable).h();
+        return firstOrError;
+    }
+
+    /**
+     * Applies the fixed display options to the selected map item.
+     */
+    private static final class ApplyMapSettings implements h {
+        public static final ApplyMapSettings INSTANCE;
+
+        @Override
+        public Object apply(Object c) {
+            applySettings((Categories)c);
+            return p.a;
+        }
+
+        public final void applySettings(@NotNull Categories it) {
+            // The same fixed display options are applied to each selected item on every emission.
+            it.setDisplayOptions(false, false, true, 1.0F, 15);
+        }
+
+        static {
+            INSTANCE = new ApplyMapSettings();
+        }
+    }
+
+    private static final class MapObjectIdFilter implements h<MapClient, f_2<SearchResult>> {
+
+        final String mapObjectId;
+
+        @Override
+        public f_2<SearchResult> apply(@NotNull MapClient it) {
+            return this.lookUp(it);
+        }
+
+        @NotNull
+        public final f_2<SearchResult> lookUp(@NotNull MapClient it) {
+            return it.findMapObject(this.mapObjectId);
+        }
+
+        MapObjectIdFilter(final String mapObjectId) {
+            super();
+            this.mapObjectId = mapObjectId;
+        }
+    }
+}

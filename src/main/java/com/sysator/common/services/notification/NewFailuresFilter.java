@@ -1,0 +1,37 @@
+package com.sysator.common.services.notification;
+
+import e.Pair;
+import e.a.ad;
+
+import io.b.d.Function;
+
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Removes the failures that were already known from the current failures.
+ */
+
+final class NewFailuresFilter<T,R> implements Function<T, R> {
+    /**
+     * Stateless, so one shared instance serves every subscription.
+     */
+    public static final NewFailuresFilter INSTANCE = new NewFailuresFilter();
+
+    @Override
+    public Object apply(Object o) {
+        return subtractOriginalFailures((Pair) o);
+    }
+
+    @NotNull
+    public final Set<Long> subtractOriginalFailures(@NotNull Pair<? extends Set<Long>, ? extends Set<Long>> failures) {
+        Set<Long> originalFailIds = failures.c();
+        Set<Long> newFailures = failures.d();
+        return ad.a(newFailures, (Iterable) originalFailIds);
+    }
+
+
+
+    private NewFailuresFilter() {}
+}

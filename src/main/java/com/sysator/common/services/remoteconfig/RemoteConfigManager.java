@@ -1,0 +1,304 @@
+package com.sysator.common.services.remoteconfig;
+
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.config.AppConfig;
+import com.sysator.preference.AppPreferences;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxExtensionsKt;
+
+import e.f.b.k;
+import e.p;
+
+import io.b.d.g_2;
+import io.b.d.h;
+import io.b.f_2;
+import io.b.h_2;
+import io.b.i.b_2;
+import io.b.j.c_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RemoteConfigManager implements RemoteConfigApi {
+    private final ConnectivityMonitor connectivityService;
+    private final AppConfig appSettings;
+    private final AppPreferences persistentSettings;
+    private final b_2<JSONObject> configProcessor;
+
+    /**
+     * Every key has a production and a staging name; both are persisted, and the app settings pick
+     * which one is read.
+     */
+    enum RemoteConfigKey {
+        ADS_CONFIG("ads_config_android_production", "ads_config_android_staging"),
+        SDKS_CONFIG("sdks_android_production", "sdks_android_staging"),
+        SUPPORT_CONFIG("support_config_android_production", "support_config_android_staging"),
+        XMODE_CONFIG("sdk_xmode_android_production", "sdk_xmode_android_staging");
+
+        @NotNull
+        private final String productionName;
+        @NotNull
+        private final String stagingName;
+
+        RemoteConfigKey(String productionName, String stagingName) {
+            this.productionName = productionName;
+            this.stagingName = stagingName;
+        }
+
+        @NotNull
+        public final String getProductionName() {
+            return this.productionName;
+        }
+
+        @NotNull
+        public final String getStagingName() {
+            return this.stagingName;
+        }
+
+    }
+
+    private final boolean isRemoteConfigEnabled() {
+        return this.appSettings.getFirebaseSettings().isEnabled();
+    }
+
+    private final int readFetchIntervalSeconds() {
+        return this.appSettings.getFirebaseSettings().getFetchIntervalSeconds();
+    }
+
+    @Override
+    public void refresh() {
+        // With remote config disabled, nothing is fetched and the persisted JSON stays as it was.
+        if (!this.isRemoteConfigEnabled()) {
+            return;
+        }
+
+        final com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig = com.google.firebase.remoteconfig.a_2.a();
+        firebaseRemoteConfig.a((new com.google.firebase.remoteconfig.f_2.a_2()).a(false).a());
+
+        // Fetch once connectivity is available, then persist the values of every known key
+        ((f_2) RxExtensionsKt.filterTrue(RxBridge.Factory.toFlowable(connectivityService.observeConnected())).j((h) new h() {
+
+            @Override
+            public Object apply(Object value) {
+                return this.fetchConfig((p) value);
+            }
+
+            public final f_2 fetchConfig(@NotNull p it) {
+                k.b(it, "it");
+                RemoteConfigManager manager = RemoteConfigManager.this;
+                com.google.firebase.remoteconfig.a_2 config = firebaseRemoteConfig;
+                k.a((Object) config, "firebaseRemoteConfig");
+                return RxExtensionsKt.ignoreErrors(manager.fetchRemoteConfig(config, manager.readFetchIntervalSeconds())).b(io.b.k.a_2.b()).a(io.b.k.a_2.b());
+            }
+        })).e(1L).d((g_2) (new g_2() {
+
+            @Override
+            public void accept(Object value) {
+                this.storeConfigJson((p) value);
+            }
+
+            public final void storeConfigJson(p result) {
+                try {
+                    JSONObject jsonResponse = new JSONObject();
+                    // Both names of each key are written, so switching between production and
+                    // staging needs no new fetch.
+                    for (RemoteConfigManager.RemoteConfigKey key : RemoteConfigKey.values()) {
+                        jsonResponse.put(key.getProductionName(), firebaseRemoteConfig.a(key.getProductionName()));
+                        jsonResponse.put(key.getStagingName(), firebaseRemoteConfig.a(key.getStagingName()));
+                    }
+
+                    persistentSettings.getRemoteConfig().getConfigJson().set(jsonResponse.toString());
+                } catch (JSONException e) {
+                    // On a JSON error the stored config is cleared rather than left half written.
+                    persistentSettings.getRemoteConfig().getConfigJson().clear();
+                }
+
+            }
+        }));
+    }
+
+    /**
+     * Completes after a successful fetch, activating the fetched values before downstream sees
+     * them, so the stored values come from the activated config.
+     */
+    private final f_2<p> fetchRemoteConfig(final com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig, long fetchIntervalSeconds) {
+        c_2 emitOn = c_2.a;
+        io.b.a_2 strategy = io.b.a_2.LATEST;
+        f_2 flowable = f_2.a((h_2) ((h_2) (new RemoteConfigFetcher(firebaseRemoteConfig, fetchIntervalSeconds))), strategy);
+        if (flowable == null) {
+            k.a();
+        }
+
+        f_2 activated = flowable.b((g_2) (new ActivateOnFetchAction(firebaseRemoteConfig)));
+        k.a(activated, "Flowables.create<Unit>(B…onfig.activateFetched() }");
+        return activated;
+    }
+
+    @Override
+    @NotNull
+    public f_2<JSONObject> getAdsConfig() {
+        RemoteConfigKey key = RemoteConfigKey.ADS_CONFIG;
+        JSONObject fallback = new JSONObject();
+        f_2<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        return json;
+    }
+
+    @Override
+    @NotNull
+    public f_2<JSONObject> getSupportConfig() {
+        RemoteConfigKey key = RemoteConfigKey.SUPPORT_CONFIG;
+        JSONObject fallback = new JSONObject();
+        f_2<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        return json;
+    }
+
+    @Override
+    @NotNull
+    public f_2<JSONObject> getSdksConfig() {
+        RemoteConfigKey key = RemoteConfigKey.SDKS_CONFIG;
+        JSONObject fallback = new JSONObject();
+        f_2<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        return json;
+    }
+
+    @Override
+    @NotNull
+    public f_2<Boolean> observeFenronorEnabled() {
+        f_2 flowable = this.getSdksConfig().g(FenronorFlagMapper.INSTANCE).f();
+        k.a(flowable, "observeSdksConfig()\n    …  .distinctUntilChanged()");
+        return flowable;
+    }
+
+    @Override
+    @NotNull
+    public f_2<XModeConfig> observeXModeConfig() {
+        f_2 flowable = this.observeJsonConfig2(RemoteConfigKey.XMODE_CONFIG, new JSONObject())
+                .g(new h() {
+                    @Override
+                    public Object apply(Object value) {
+                        return this.mapToXModeConfig((JSONObject) value);
+                    }
+
+                    @NotNull
+                    public final XModeConfig mapToXModeConfig(@NotNull JSONObject it) {
+                        k.b(it, "it");
+                        return RemoteConfigManager.this.toXModeConfig(it);
+                    }
+                });
+        k.a(flowable, "observeJsonConfig(Settin…eConfig(it)\n            }");
+        return flowable;
+    }
+
+    @Override
+    @NotNull
+    public XModeConfig getXModeConfig() {
+        JSONObject configJson = this.loadJsonConfig(RemoteConfigKey.XMODE_CONFIG, new JSONObject());
+        return this.toXModeConfig(configJson);
+    }
+
+    private final XModeConfig toXModeConfig(JSONObject json) {
+
+        // Missing keys default to disabled, with consent shown.
+        return new XModeConfig(json.optBoolean("enabled", false), json.optBoolean("show_consent", true));
+    }
+
+    private final f_2<JSONObject> observeJsonConfig2(RemoteConfigKey key, JSONObject fallback) {
+        // An empty string, meaning the key is absent, yields the fallback object.
+        f_2 flowable = observeStringConfig2(key, "").g((h) (new JsonStringParser(fallback)));
+        k.a(flowable, "observeStringConfig(sett…      }\n                }");
+        return flowable;
+    }
+
+    private final f_2<String> observeStringConfig2(final RemoteConfigKey key, final String defaultValue) {
+        f_2 flowable = configProcessor.g(new h() {
+            @Override
+            public Object apply(Object value) {
+                return this.extractString((JSONObject) value);
+            }
+
+            public final String extractString(@NotNull JSONObject json) {
+                k.b(json, "json");
+                // Both name and environment are re-read on every emission, so the environment
+                // setting is not captured once.
+                return json.optString(appSettings.getRemoteConfigSettings().isProduction() ? key.getProductionName() : key.getStagingName(), defaultValue);
+            }
+        }).f();
+        k.a(flowable, "configProcessor\n        …  .distinctUntilChanged()");
+        return flowable;
+    }
+
+    /**
+     * Null, empty or invalid stored text all return the given fallback.
+     */
+    private final JSONObject loadJsonConfig(RemoteConfigKey key, JSONObject fallback) {
+        String rawJson = this.readConfigString(key, (String) null);
+        if (rawJson != null && !rawJson.isEmpty()) {
+            try {
+                fallback = new JSONObject(rawJson);
+            } catch (JSONException e) {
+                // invalid JSON keeps the fallback
+            }
+
+            return fallback;
+        } else {
+            return fallback;
+        }
+    }
+
+    private final String readConfigString(RemoteConfigKey key, String defaultValue) {
+        JSONObject json = this.getCachedConfigJson();
+        if (json != null) {
+            String value = json.optString(this.appSettings.getRemoteConfigSettings().isProduction()
+                    ? key.getProductionName()
+                    : key.getStagingName(), defaultValue);
+            // Passing a null default can make optString return null, so it is checked here.
+            if (value != null) {
+                return value;
+            }
+        }
+
+        return defaultValue;
+    }
+
+    /**
+     * Returns null when the stored text is not a valid JSON object.
+     */
+    private final JSONObject getCachedConfigJson() {
+        String rawJson = this.persistentSettings.getRemoteConfig().getConfigJson().get();
+        JSONObject json;
+        try {
+            json = new JSONObject(rawJson);
+        } catch (JSONException e) {
+            json = null;
+        }
+
+        return json;
+    }
+
+    public RemoteConfigManager(@NotNull ConnectivityMonitor connectivityService, @NotNull AppConfig appSettings, @NotNull AppPreferences persistentSettings) {
+        k.b(connectivityService, "connectivityService");
+        k.b(appSettings, "appSettings");
+        k.b(persistentSettings, "persistentSettings");
+        this.connectivityService = connectivityService;
+        this.appSettings = appSettings;
+        this.persistentSettings = persistentSettings;
+        // A behavior processor replays the latest config to each new subscriber.
+        b_2<JSONObject> processor = b_2.t();
+        k.a(processor, "BehaviorProcessor.create<JSONObject>()");
+        this.configProcessor = processor;
+        // Every change to the persisted JSON is pushed to the processor; invalid text becomes an
+        // empty object.
+        this.persistentSettings.getRemoteConfig().getConfigJson().observe().g((h) JsonOrEmptyParser.INSTANCE).d((g_2) (new g_2() {
+            @Override
+            public void accept(Object value) {
+                this.publish((JSONObject) value);
+            }
+
+            public final void publish(JSONObject json) {
+                configProcessor.onNext(json);
+            }
+        }));
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.sysator.common.services.routing;
+
+import e.f.a.Function1;
+import io.b.d.Consumer;
+
+/**
+ * Adapts a function to an Rx consumer.
+ */
+final class AlertUpdateConsumer implements Consumer {
+    private final Function1 function;
+
+    AlertUpdateConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    /**
+     * Passes every element to the function and ignores its return value.
+     */
+    @Override
+    public final void accept(Object o) {
+        function.invoke(o);
+    }
+}

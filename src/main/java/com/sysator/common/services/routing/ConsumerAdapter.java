@@ -1,0 +1,21 @@
+package com.sysator.common.services.routing;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin function to an RxJava Consumer, dropping its return value.
+ */
+final class ConsumerAdapter implements Consumer {
+    private final Function1 callback;
+
+    ConsumerAdapter(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.callback.invoke(obj);
+    }
+}

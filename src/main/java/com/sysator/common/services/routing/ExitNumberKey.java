@@ -1,0 +1,30 @@
+package com.sysator.common.services.routing;
+
+import com.sysator.guidance.model.SignpostInfo;
+
+import e.f.b.Lambda;
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Second text sort key: lower language priority values sort first.
+ */
+final class ExitNumberKey extends Lambda implements Function1 {
+    @Override
+    public Object invoke(Object item) {
+        return sortKey((SignpostInfo.SignpostData) item);
+    }
+
+    public final int sortKey(@NotNull SignpostInfo.SignpostData it) {
+        Intrinsics.b(it, "it");
+        return it.getLanguagePriority();
+    }
+
+    ExitNumberKey() {
+        super(1);
+    }
+
+    public static final ExitNumberKey INSTANCE = new ExitNumberKey();
+}

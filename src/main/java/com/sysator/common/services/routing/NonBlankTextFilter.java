@@ -1,0 +1,35 @@
+package com.sysator.common.services.routing;
+
+import com.sysator.guidance.model.SignpostInfo;
+import com.sysator.text.NonEmptyStrings;
+
+import e.Pair;
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+import e.f.b.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Drops pairs whose text is empty, for example entries of types other than the four TextPairMapper
+ * accepts.
+ */
+final class NonBlankTextFilter extends Lambda implements Function1 {
+
+    public final boolean hasText(@NotNull Pair<String, SignpostInfo.SignpostData> it) {
+        Intrinsics.b(it, "<name for destructuring parameter 0>");
+        String text = (String) it.c();
+        return NonEmptyStrings.isNotEmpty(text);
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        return hasText((Pair) item);
+    }
+
+    NonBlankTextFilter() {
+        super(1);
+    }
+
+    public static final NonBlankTextFilter INSTANCE = new NonBlankTextFilter();
+}

@@ -1,0 +1,36 @@
+package com.sysator.common.services.routing;
+
+import android.graphics.Bitmap;
+
+import com.sysator.common.services.guidance.state.SignpostContents;
+
+import e.f.b.Intrinsics;
+
+import io.b.d.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Copies a shield with the rendered bitmap set and all other fields kept.
+ */
+final class ShieldWithBitmap<T, R> implements Function<T, R> {
+
+    @NotNull
+    public final SignpostContents.Shield withBitmap(@NotNull Bitmap it) {
+        Intrinsics.b(it, "it");
+        // 15 marks the first four fields as left at their current values; only the bitmap is
+        // replaced.
+        return SignpostContents.Shield.a(shield, 0, null, null, null, it, 15, null);
+    }
+
+    @Override
+    public Object apply(Object item) {
+        return withBitmap((Bitmap) item);
+    }
+
+    ShieldWithBitmap(SignpostContents.Shield shield) {
+        this.shield = shield;
+    }
+
+    final SignpostContents.Shield shield;
+}

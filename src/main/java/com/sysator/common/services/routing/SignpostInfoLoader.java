@@ -1,0 +1,34 @@
+package com.sysator.common.services.routing;
+
+import com.sysator.guidance.NavigationMonitor;
+import com.sysator.guidance.model.SignpostInfo;
+
+import e.f.b.Intrinsics;
+
+import io.b.Single;
+import io.b.d.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fetches the signpost data with the given id from the monitor it receives.
+ */
+final class SignpostInfoLoader<T, R> implements Function {
+
+    @Override
+    public Object apply(Object o) {
+        return loadSignPost((NavigationMonitor) o);
+    }
+
+    @NotNull
+    public final Single<SignpostInfo> loadSignPost(@NotNull NavigationMonitor it) {
+        Intrinsics.b(it, "it");
+        return it.getSignpostData(signpostId);
+    }
+
+    SignpostInfoLoader(String signpostId) {
+        this.signpostId = signpostId;
+    }
+
+    final String signpostId;
+}

@@ -1,0 +1,7 @@
+package com.sysator.common.services.search2;
+
+/**
+ * Marker type for search providers.
+ */
+public interface SearchSource {
+}

@@ -1,0 +1,49 @@
+package com.sysator.common.services.speech;
+
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Converts between Locale and strings of the form "language" or "language-COUNTRY".
+ */
+public final class VoiceLocaleKt {
+
+    @NotNull
+    public static final Locale parseLocale(@NotNull String voiceLocale) {
+        Intrinsics.b(voiceLocale, "voiceLocale");
+        List parts = e.m.g_2.b((CharSequence) voiceLocale, new String[]{"-"}, false, 0, 6, (Object) null);
+        String language = (String) parts.get(0);
+        Locale locale;
+        if (parts.size() >= 2) {
+            locale = new Locale(language, (String) parts.get(1));
+        } else {
+            locale = new Locale(language);
+        }
+
+        return locale;
+    }
+
+    @NotNull
+    public static final String formatLocale(@NotNull Locale locale) {
+        Intrinsics.b(locale, "locale");
+        String country = locale.getCountry();
+        Intrinsics.a(country, "locale.country");
+        boolean hasCountry = ((CharSequence) country).length() > 0;
+        String result;
+        if (hasCountry) {
+            StringBuilder builder = new StringBuilder();
+            String language = locale.getLanguage();
+            builder.append(language).append("-").append(locale.getCountry());
+            result = builder.toString();
+        } else {
+            result = locale.getLanguage();
+            Intrinsics.a(result, "locale.language");
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package com.sysator.common.services.startup;
+
+import com.sysator.app.App;
+
+public interface StartupController {
+  enum StartupError {
+    FATAL_ERROR,
+    COR3_INITIALIZE_ERROR,
+    UNABLE_TO_LOAD_BASE_MAPS,
+    UNABLE_TO_LOAD_FONTS,
+    UNABLE_TO_CREATE_MAP,
+    UNABLE_TO_LOAD_LIBRARIES,
+    EXTERNAL_STORAGE_UNAVAILABLE,
+  }
+
+  class StartupResult {
+
+    public final int code;
+    public final StartupError error;
+    public final String message;
+    public final boolean success;
+
+    /**
+     * Success result: code 0 with no error or message.
+     */
+    public StartupResult() {
+      this(true, 0, null, null);
+    }
+
+    /**
+     * Any result built with an error code is a failure.
+     */
+    public StartupResult(int code, StartupError error, String message) {
+      this(false, code, error, message);
+    }
+
+    private StartupResult(boolean success, int code, StartupError error, String message) {
+      this.success = success;
+      this.code = code;
+      this.error = error;
+      this.message = message;
+    }
+  }
+
+  rx.j<StartupResult> getResult();
+
+  boolean isReady();
+
+  void init(App app);
+
+  void retry();
+}

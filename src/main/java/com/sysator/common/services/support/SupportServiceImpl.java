@@ -1,0 +1,304 @@
+package com.sysator.common.services.support;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.app.App2;
+import com.sysator.common.services.account.AccountManager2;
+import com.sysator.common.services.aj.AppEnvironment;
+import com.sysator.common.services.remoteconfig.RemoteConfigApi;
+import com.sysator.config.ResourceReader;
+import com.sysator.support.files.FileUtils;
+import com.sysator.preference.AppPreferences.SupportPreferences;
+import com.sysator.preference.AppPreferences.SupportPreferences.SupportActionType;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.fragments.FragmentNavigator;
+import com.sysator.ui.support.RateMyAppDialogFragment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import rx.f_2;
+import rx.j;
+
+/**
+ * Decides when to show the rate dialog. It counts sessions in preferences and reads thresholds
+ * from the last remote support config, which arrives asynchronously; until it arrives, support
+ * reads as disabled.
+ */
+public class SupportServiceImpl implements SupportService {
+    private static final String TAG = "b";
+    private final HelpCenterService helpCenterService;
+    private final ResourceReader resources;
+    private final SupportPreferences preferences;
+    private final AccountManager2 userInfoService;
+    private final RemoteConfigApi configSource;
+    private final AppEnvironment storage;
+    private boolean ratingHandled = false;
+    private boolean pendingReset = false;
+    private rx.h.a_2<JSONObject> remoteConfig = rx.h.a_2.u();
+
+    public SupportServiceImpl(
+            final App2 app, final HelpCenterService helpCenterService,
+            final ResourceReader resources, final SupportPreferences preferences,
+            final AccountManager2 userInfoService, final RemoteConfigApi configSource,
+            final AppEnvironment storage) {
+
+        this.helpCenterService = helpCenterService;
+        this.resources = resources;
+        this.preferences = preferences;
+        this.userInfoService = userInfoService;
+        this.configSource = configSource;
+        this.storage = storage;
+
+        app.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+            @Override
+            public void onActivityCreated(final Activity activity, final Bundle bundle) {
+                // Runs on every activity creation, not once per process, so the session count
+                // grows with each activity that is created.
+                updateLaunchState();
+            }
+        });
+    }
+
+    private void updateLaunchState() {
+        // flag a pending reset when the launch version changed
+        if (!TextUtils.equals(resources.getString2(R.string.moca_launch_version), preferences.getLaunchVersion().get())) {
+            pendingReset = true;
+        }
+        preferences.getLaunchVersion().set(resources.getString2(R.string.moca_launch_version));
+
+        int sessions = preferences.getSessions().get();
+        // Capped so the stored count can never overflow.
+        if (sessions < Integer.MAX_VALUE) {
+            preferences.getSessions().set(sessions + 1);
+        }
+
+        ratingHandled = false;
+    }
+
+    @Override
+    public void onSessionStart() {
+        helpCenterService.clearCache();
+        final SupportServiceImpl self = this;
+
+        // The config is fetched on the scheduler returned by rx.g.a_2.c() and kept in the subject;
+        // the last value wins.
+        RxBridge.toV1Single2(configSource.getSupportConfig())
+                .b(rx.g.a_2.c())
+                .c(self::storeRemoteConfig);
+    }
+
+    private void storeRemoteConfig(JSONObject config) {
+        remoteConfig.a(config);
+    }
+
+    /**
+     * Runs lazily from shouldShowRateDialog, because the remote config may not have arrived yet
+     * when the activity is created. If it is still null at that point, the reset is skipped and
+     * pendingReset is cleared anyway.
+     */
+    private void resetSessionsIfUpdated() {
+        JSONObject config = remoteConfig.x();
+        if (config != null && config.optBoolean("reset_on_update")) {
+            // Resets the count to 1 rather than 0, because 0 blocks the dialog in
+            // shouldShowRateDialog.
+            preferences.getSessions().set(1);
+            preferences.getSupportAction().clear();
+        }
+    }
+
+    @Override public f_2<File> exportDefaultInformation() { return exportInformation(false); }
+
+    @Override public f_2<File> exportInformation(final boolean exportDeviceInfo) {
+        return f_2.a((Callable<File>) () -> exportInformation2(exportDeviceInfo));
+    }
+
+    private File exportInformation2(boolean exportDeviceInfo) throws Exception {
+        File file = new File(storage.filesPath("shared"));
+        File contactFile = new File(file, informationFileName(exportDeviceInfo));
+
+        JSONObject jsonObject = userInfoService.getDeviceInfo();
+
+        // Returns null when writing fails, so subscribers can receive a null file.
+        if (!FileUtils.writeString(contactFile.getAbsolutePath(), jsonObject.toString())) {
+            Log.e("Contact", "Error writing file");
+            return null;
+        }
+
+        return contactFile;
+    }
+
+    private String informationFileName(final boolean exportDeviceInfo) {
+        if (exportDeviceInfo) {
+            final FlowType flowType = getFlowType();
+            if (FlowType.NORMAL != flowType) {
+                // For example, the ZENDESK flow gives "information_zendesk.txt".
+                return "information_" + flowType.value + ".txt";
+            }
+        }
+        return "information.txt";
+    }
+
+    @Override
+    public void markRated() {
+        preferences.getSupportAction().set(SupportActionType.RATED);
+        preferences.getSessions().clear();
+        ratingHandled = true;
+    }
+
+    @Override
+    public void markMaybeLater() {
+        // Clears the count only when first moving into MAYBE_LATER, so repeated "later" answers
+        // keep counting toward the next value in maybe_later_sessions.
+        if (SupportActionType.MAYBE_LATER != preferences.getSupportAction().get()) {
+            preferences.getSessions().clear();
+            preferences.getSupportAction().set(SupportActionType.MAYBE_LATER);
+        }
+        ratingHandled = true;
+    }
+
+    @Override
+    public void markFeedbackGiven() {
+        preferences.getSupportAction().set(SupportActionType.FEEDBACK);
+        preferences.getSessions().clear();
+        ratingHandled = true;
+    }
+
+    public boolean shouldShowRateDialog() {
+        if (pendingReset) {
+            resetSessionsIfUpdated();
+            pendingReset = false;
+        }
+
+        final int sessions = preferences.getSessions().get();
+        if (SupportActionType.RATED == preferences.getSupportAction().get()
+                || sessions == 0 || ratingHandled) return false;
+        if (!isSupportEnabled()) return false;
+
+        final JSONObject config = remoteConfig.x();
+        if (config == null) return false;
+
+        // A missing threshold gives -1, which disables the prompt for that state. For example,
+        // with not_rated_sessions 5, the prompt shows from the fifth session on.
+        final int ratedSessions = config.optInt("not_rated_sessions", -1);
+        final int feedbackSessions = config.optInt("feedback_sessions", -1);
+        final JSONArray maybeLaterSessions = config.optJSONArray("maybe_later_sessions");
+
+        switch (preferences.getSupportAction().get()) {
+            case NOT_SET:
+                return ratedSessions >= 0 && sessions >= ratedSessions;
+            case FEEDBACK:
+                return feedbackSessions >= 0 && sessions >= feedbackSessions;
+            case MAYBE_LATER:
+                // Matches exact session numbers only. For example, with [3,10] the prompt shows at
+                // sessions 3 and 10 and at no other count.
+                return containsSession(maybeLaterSessions, sessions);
+        }
+
+        return false;
+    }
+
+    private boolean containsSession(final JSONArray maybeLaterSessions, final int sessions) {
+        if (maybeLaterSessions == null || sessions <= 0) {
+            return false;
+        }
+        for (int i = 0; i < maybeLaterSessions.length(); i++) {
+            // Entries that are not numbers read as Integer.MIN_VALUE, which can never equal a
+            // positive count.
+            if (maybeLaterSessions.optInt(i, Integer.MIN_VALUE) == sessions) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public f_2<Boolean> hasSupportOptions() {
+        final boolean hasContactUs = !TextUtils.isEmpty(resources.getString2(R.string.moca_support_contact_us));
+        // Also counts as available when the remote config enables support, even with no help
+        // center URL.
+        final boolean hasHelpCenter = isSupportEnabled() || !TextUtils.isEmpty(getHelpCenterUrl());
+        final SupportServiceImpl self = this;
+        return f_2.b(hasContactUs || hasHelpCenter)
+                .f(self::resolveSupportAvailability)
+                .g();
+    }
+
+    /**
+     * Falls back to asking the help center service only when there is no local option.
+     */
+    private f_2 resolveSupportAvailability(final Boolean hasOptions) {
+        if (hasOptions) {
+            return f_2.b(true);
+        } else {
+            return canUseHelpCenter();
+        }
+    }
+
+    @Override
+    public f_2<Boolean> canUseHelpCenter() {
+        return helpCenterService.isHelpCenterEnabled2();
+    }
+
+    @Override
+    public String getHelpCenterUrl() {
+        return resources.getString2(R.string.moca_support_help_center_url);
+    }
+
+    @Override
+    public boolean isSupportEnabled() {
+        final JSONObject config = remoteConfig.x();
+        return config != null && config.optBoolean("enabled");
+    }
+
+    @Override
+    public FlowType getFlowType() {
+        final JSONObject config = remoteConfig.x();
+        // The remote flow type is used only while the help center service is enabled.
+        if (config != null && helpCenterService.isEnabled()) {
+            return FlowType.fromValue(config.optString("android_flow_type", ""));
+        } else {
+            return FlowType.NORMAL;
+        }
+    }
+
+    @Override
+    public j<Boolean> showRateDialog(FragmentNavigator fragmentNavigator) {
+        return j
+                .a(shouldShowRateDialog())
+                .b(rx.g.a_2.c())
+                .a(shouldShow -> showRateDialogIfAllowed(fragmentNavigator, shouldShow));
+    }
+
+    private static j showRateDialogIfAllowed(final FragmentNavigator fragmentNavigator, final Boolean shouldShow) {
+        if (shouldShow) {
+            return j
+                    .a(true)
+                    .a(rx.a.b.a_2.a())
+                    .d((Boolean bool) -> openRateDialog(fragmentNavigator, bool));
+        } else {
+            return j.a(false);
+        }
+    }
+
+    private static void openRateDialog(final FragmentNavigator fragmentNavigator, final Boolean bool) {
+        fragmentNavigator.openFragment(RateMyAppDialogFragment.class, RateMyAppDialogFragment.createArguments(true),
+                FragmentNavigator.BackStackMode.ON_TOP);
+    }
+
+    /**
+     * Never lets the count go below 0.
+     */
+    @Override public void decrementSessions() {
+        final int sessions = preferences.getSessions().get();
+        if (sessions > 0) {
+            preferences.getSessions().set(sessions - 1);
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package com.sysator.common.services.text;
+
+import android.content.Context;
+
+import com.sysator.common.services.speech.SpeechSynthesizer;
+import com.sysator.utils.text.StringUtils;
+
+import e.a.w;
+import e.f.b.Intrinsics;
+
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Turns raw meters, seconds and meters per second into strings using resource ids supplied to the
+ * constructor. The extraId fields are stored but not read in this class.
+ */
+public final class DistanceTimeFormatter implements DistanceFormatter {
+    private final Context context;
+    private final int daysHoursPlaceholderId;
+    private final int daysUnitsId;
+    private final int extraId1;
+    private final int extraId10;
+    private final int extraId11;
+    private final int extraId12;
+    private final int extraId13;
+    private final int extraId14;
+    private final int extraId15;
+    private final int extraId16;
+    private final int extraId17;
+    private final int extraId18;
+    private final int extraId19;
+    private final int extraId2;
+    private final int extraId20;
+    private final int extraId3;
+    private final int extraId4;
+    private final int extraId5;
+    private final int extraId6;
+    private final int extraId7;
+    private final int extraId8;
+    private final int extraId9;
+    private final int feetPlaceholderId;
+    private final int feetUnitsId;
+    private final UnitSystemSource imperialService;
+    private final int kilometersPlaceholderId;
+    private final int kilometersUnitsId;
+    private final int kmhPlaceholderId;
+    private final int kmhUnitsId;
+    private final int metersPlaceholderId;
+    private final int metersUnitsId;
+    private final int milesPlaceholderId;
+    private final int milesUnitsId;
+    private final int minutesPlaceholderId;
+    private final int minutesUnitsId;
+    private final int mphPlaceholderId;
+    private final int mphUnitsId;
+    private final int hoursMinutesPlaceholderId;
+    private final int hoursUnitsId;
+    private final boolean soundEnabled;
+    private final e.f.a.a_2<Boolean> soundEnabledListener;
+    private final SpeechSynthesizer soundManager;
+    private final int time24VarLabelId;
+    private final int yardsPlaceholderId;
+    private final int yardsUnitsId;
+
+    public DistanceTimeFormatter(@NotNull Context context, @NotNull SpeechSynthesizer soundManager, @NotNull UnitSystemSource imperialService, boolean soundEnabled, @Nullable e.f.a.a_2<Boolean> soundEnabledListener, int metersPlaceholderId, int kilometersPlaceholderId, int yardsPlaceholderId, int feetPlaceholderId, int milesPlaceholderId, int metersUnitsId, int kilometersUnitsId, int yardsUnitsId, int feetUnitsId, int milesUnitsId, int daysHoursPlaceholderId, int hoursMinutesPlaceholderId, int minutesPlaceholderId, int daysUnitsId, int hoursUnitsId, int minutesUnitsId, int time24VarLabelId, int kmhPlaceholderId, int mphPlaceholderId, int kmhUnitsId, int mphUnitsId, int extraId1, int extraId2, int extraId3, int extraId4, int extraId5, int extraId6, int extraId7, int extraId8, int extraId9, int extraId10, int extraId11, int extraId12, int extraId13, int extraId14, int extraId15, int extraId16, int extraId17, int extraId18, int extraId19, int extraId20) {
+        Intrinsics.b(context, "appContext");
+        Intrinsics.b(soundManager, "soundManager");
+        Intrinsics.b(imperialService, "imperialService");
+        this.context = context;
+        this.soundManager = soundManager;
+        this.imperialService = imperialService;
+        this.soundEnabled = soundEnabled;
+        this.soundEnabledListener = soundEnabledListener;
+        this.metersPlaceholderId = metersPlaceholderId;
+        this.kilometersPlaceholderId = kilometersPlaceholderId;
+        this.yardsPlaceholderId = yardsPlaceholderId;
+        this.feetPlaceholderId = feetPlaceholderId;
+        this.milesPlaceholderId = milesPlaceholderId;
+        this.metersUnitsId = metersUnitsId;
+        this.kilometersUnitsId = kilometersUnitsId;
+        this.yardsUnitsId = yardsUnitsId;
+        this.feetUnitsId = feetUnitsId;
+        this.milesUnitsId = milesUnitsId;
+        this.daysHoursPlaceholderId = daysHoursPlaceholderId;
+        this.hoursMinutesPlaceholderId = hoursMinutesPlaceholderId;
+        this.minutesPlaceholderId = minutesPlaceholderId;
+        this.daysUnitsId = daysUnitsId;
+        this.hoursUnitsId = hoursUnitsId;
+        this.minutesUnitsId = minutesUnitsId;
+        this.time24VarLabelId = time24VarLabelId;
+        this.kmhPlaceholderId = kmhPlaceholderId;
+        this.mphPlaceholderId = mphPlaceholderId;
+        this.kmhUnitsId = kmhUnitsId;
+        this.mphUnitsId = mphUnitsId;
+        this.extraId1 = extraId1;
+        this.extraId2 = extraId2;
+        this.extraId3 = extraId3;
+        this.extraId4 = extraId4;
+        this.extraId5 = extraId5;
+        this.extraId6 = extraId6;
+        this.extraId7 = extraId7;
+        this.extraId8 = extraId8;
+        this.extraId9 = extraId9;
+        this.extraId10 = extraId10;
+        this.extraId11 = extraId11;
+        this.extraId12 = extraId12;
+        this.extraId13 = extraId13;
+        this.extraId14 = extraId14;
+        this.extraId15 = extraId15;
+        this.extraId16 = extraId16;
+        this.extraId17 = extraId17;
+        this.extraId18 = extraId18;
+        this.extraId19 = extraId19;
+        this.extraId20 = extraId20;
+    }
+
+    /**
+     * Sound counts as on only when it is enabled and the synthesizer is not speaking at the moment
+     * of the call. Two calls in a row can therefore choose different units.
+     */
+    private final boolean isSoundOn() {
+        return this.soundEnabled && !this.soundManager.isSpeaking();
+    }
+
+    @Override
+    @NotNull
+    public String formatDistance(@NotNull Number number) {
+        Intrinsics.b(number, "distanceInMeters");
+        return formatWith((StringResourceFormatter) formatDistanceValue(number));
+    }
+
+    @NotNull
+    public SingleFormattedValue formatDistanceValue(@NotNull Number number) {
+        Intrinsics.b(number, "distanceInMeters");
+        double toDouble = number.doubleValue();
+        if (this.imperialService.isImperial()) {
+            // Rounds to the nearest 10 before the threshold test. For example 996 becomes 1000 and
+            // goes to the larger-unit branch instead of showing "1000".
+            double abs = Math.abs(roundToStep((Number) Double.valueOf(toDouble), (Number) Integer.valueOf(10)));
+            if (abs < 1000) {
+                return new SingleFormattedValue(formatInteger((Number) Double.valueOf(roundToStep((Number) Double.valueOf(toDouble), (Number) Integer.valueOf(10)))), this.metersPlaceholderId, this.metersUnitsId);
+            }
+            // One optional decimal up to 5000 and none above it. For example 1234 gives "1.2",
+            // 2000 gives "2" and 7800 gives "8".
+            return new SingleFormattedValue(formatNumber((Number) Double.valueOf(toDouble * 0.001d), abs > 5000.0d ? 0 : 1, false), this.kilometersPlaceholderId, this.kilometersUnitsId);
+        } else if (isSoundOn()) {
+            // meters to yards
+            double yards = roundToStep((Number) Double.valueOf(1.0936133d * toDouble), (Number) Integer.valueOf(10));
+            // More than 500 yards switches to miles; exactly 500 stays in yards. Yards are rounded
+            // to 10, for example 100 m gives 109.4, which rounds to 110.
+            if (Math.abs(yards) > 500.0d) {
+                return formatImperialDistanceValue(toDouble);
+            }
+            return new SingleFormattedValue(formatInteger((Number) Double.valueOf(yards)), this.yardsPlaceholderId, this.yardsUnitsId);
+        } else {
+            // meters to feet
+            double feet = roundToStep((Number) Double.valueOf(3.28084d * toDouble), (Number) Integer.valueOf(5));
+            // More than 500 feet switches to miles. Feet are rounded to 5, for example 10 m gives
+            // 32.8, which rounds to 35.
+            if (Math.abs(feet) > 500.0d) {
+                return formatImperialDistanceValue(toDouble);
+            }
+            return new SingleFormattedValue(formatInteger((Number) Double.valueOf(feet)), this.feetPlaceholderId, this.feetUnitsId);
+        }
+    }
+
+    @Override
+    @NotNull
+    public String formatDuration(@NotNull Number number) {
+        Intrinsics.b(number, "timeInSeconds");
+        return formatDuration(number, false);
+    }
+
+    @NotNull
+    public String formatDuration(@NotNull Number number, boolean z) {
+        Intrinsics.b(number, "timeInSeconds");
+        return formatWith(toDurationValue(number, z));
+    }
+
+    @NotNull
+    public StringResourceFormatter toDurationValue(@NotNull Number number, boolean z) {
+        Intrinsics.b(number, "timeInSeconds");
+        // Seconds are rounded to whole minutes using float division: 89 s gives 1 and 90 s gives
+        // 2.
+        int round = Math.round(number.floatValue() / 60);
+        if (round < 60) {
+            // Unless z is set, at least 1 minute is shown, so anything under 30 s reads "1"
+            // instead of "0".
+            return new SingleFormattedValue(formatPadded(Math.max(round, !z ? 1 : 0), 1), this.minutesPlaceholderId, this.minutesUnitsId);
+        }
+        return (StringResourceFormatter) formatDurationValue(number);
+    }
+
+    @NotNull
+    public MultipleFormattedValues formatDurationValue(@NotNull Number number) {
+        Intrinsics.b(number, "timeInSeconds");
+        // Uses the same rounding. Under 24 hours the result is hours plus two-digit minutes, for
+        // example 125 min gives "2" and "05".
+        int round = Math.round(number.floatValue() / 60);
+        int i = round / 60;
+        if (i < 24) {
+            return new MultipleFormattedValues(e.a.h.b(new String[]{formatPadded(i, 1), formatPadded(round % 60, 2)}), this.hoursMinutesPlaceholderId, e.a.h.b(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
+        }
+        // From 24 hours up, minutes are rounded to whole hours and then split. For example 1530
+        // min is 25.5 h, which rounds to 26, giving "1" day and "2" hours.
+        int round2 = Math.round(((float) round) / 60);
+        return new MultipleFormattedValues(e.a.h.b(new String[]{formatPadded(round2 / 24, 1), formatPadded(round2 % 24, 1)}), this.daysHoursPlaceholderId, e.a.h.b(new Integer[]{Integer.valueOf(this.daysUnitsId), Integer.valueOf(this.hoursUnitsId)}));
+    }
+
+    @Override
+    @NotNull
+    public String formatTimeAfter(@NotNull Number number) {
+        Intrinsics.b(number, "appendTimeInSeconds");
+        Calendar instance = Calendar.getInstance();
+        // Calendar field 13 is SECOND, 11 is HOUR_OF_DAY and 12 is MINUTE. intValue drops any
+        // fraction. For example 23:50 plus 1200 s shows "00" and "10".
+        instance.add(13, number.intValue());
+        return getString(this.time24VarLabelId, StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(11))), StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(12))));
+    }
+
+    public double metersPerSecondToKmh(@NotNull Number number) {
+        Intrinsics.b(number, "metersPerSecond");
+        // 1 m/s equals 3.6 km/h.
+        return number.doubleValue() * 3.6d;
+    }
+
+    public double metersPerSecondToMph(@NotNull Number number) {
+        Intrinsics.b(number, "metersPerSecond");
+        // 1 m/s is about 2.237 mph.
+        return number.doubleValue() * 2.2374145431945327d;
+    }
+
+    @Override
+    @NotNull
+    public String formatSpeed(@NotNull Number number, boolean z) {
+        Intrinsics.b(number, "metersPerSecond");
+        SingleFormattedValue formatSpeedValue = formatSpeedValue(number);
+        // When z is true the units come from the resource. When false, only the bare number is
+        // returned.
+        return z ? formatWith((StringResourceFormatter) formatSpeedValue) : formatSpeedValue.getValue();
+    }
+
+    @Override
+    @NotNull
+    public SingleFormattedValue formatSpeedValue(@NotNull Number number) {
+        Intrinsics.b(number, "metersPerSecond");
+        if (this.imperialService.isImperial()) {
+            return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToKmh(number))), this.kmhPlaceholderId, this.kmhUnitsId);
+        }
+        return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToMph(number))), this.mphPlaceholderId, this.mphUnitsId);
+    }
+
+    // Takes a distance in meters and formats it in miles
+    private final SingleFormattedValue formatImperialDistanceValue(double d) {
+        // Converts meters to miles, so 1609 m gives about 1.0. Up to 5 miles one optional decimal
+        // is kept; above that, none.
+        double d2 = d * 6.21504039776259E-4d;
+        return new SingleFormattedValue(formatNumber((Number) Double.valueOf(d2), Math.abs(d2) <= 5.0d ? 1 : 0, false), this.milesPlaceholderId, this.milesUnitsId);
+    }
+
+    private final String formatPadded(int i, int i2) {
+        // Builds a "%0Nd" pattern: formatPadded(5, 2) gives "05", and formatPadded(5, 1) gives
+        // "5".
+        String formatLocalized = StringUtils.formatLocalized("%0" + i2 + "d", Integer.valueOf(i));
+        Intrinsics.a(formatLocalized, "StringUtils.currentLocal…${minimumDigits}d\", this)");
+        return formatLocalized;
+    }
+
+    private final String formatNumber(@NotNull Number number, int i, boolean z) {
+        if (z) {
+            // Fixed number of decimals. With i = 0 this is the whole-number path used by
+            // formatInteger.
+            return StringUtils.formatLocalized("%." + i + "f", Double.valueOf(number.doubleValue()));
+        }
+        // Optional decimals: "0.##..." with one '#' per allowed decimal
+        StringBuilder stringBuilder = new StringBuilder("0");
+        // With i = 0 the pattern is "0", so there are no decimals. With i = 2 it is "0.##", which
+        // drops trailing zeros, so 1.50 gives "1.5". DecimalFormat rounds half-even.
+        if (i > 0) {
+            stringBuilder.append(".");
+            Iterator it = ((Iterable) e.j.e_2.b(0, i)).iterator();
+            while (it.hasNext()) {
+                ((w) it).b();
+                stringBuilder.append("#");
+            }
+        }
+        String format = new DecimalFormat(stringBuilder.toString()).format(number.doubleValue());
+        Intrinsics.a(format, "DecimalFormat(pattern.to…ing()).format(toDouble())");
+        return format;
+    }
+
+    private final String formatInteger(@NotNull Number number) {
+        return formatNumber(number, 0, true);
+    }
+
+    private final double roundToStep(@NotNull Number number, Number number2) {
+        double toDouble = number2.doubleValue();
+        // Rounds to the nearest multiple of the step, for example 1234 with step 10 gives 1230,
+        // and 32.8 with step 5 gives 35.
+        return ((double) Math.round(number.doubleValue() / toDouble)) * toDouble;
+    }
+
+    private final String getString(int i, Object... objArr) {
+        // The varargs are passed on as the format arguments of the string resource.
+        return this.context.getString(i, Arrays.copyOf(objArr, objArr.length));
+    }
+
+    private final String formatWith(@NotNull StringResourceFormatter stringResourceFormatter) {
+        return stringResourceFormatter.format(this.context);
+    }
+}

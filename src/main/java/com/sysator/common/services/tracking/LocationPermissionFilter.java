@@ -1,0 +1,34 @@
+package com.sysator.common.services.tracking;
+
+import e.Pair;
+import e.f.b.Intrinsics;
+
+import io.b.d.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Maps a (config enabled, permission granted) pair to the single start or stop decision.
+ */
+final class LocationPermissionFilter<T, R> implements Function {
+
+  /**
+   * Stateless, so one shared instance serves every subscription.
+   */
+  public static final LocationPermissionFilter INSTANCE = new LocationPermissionFilter<>();
+
+  public Object apply(@NotNull Object value) {
+    return this.shouldEnableTracking((Pair<Boolean, Boolean>) value);
+  }
+
+  /**
+   * Returns true only when both values are true; a null permission value would throw on unboxing.
+   */
+  public final boolean shouldEnableTracking(@NotNull Pair<Boolean, Boolean> pair) {
+    Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
+    boolean isEnabledInConfig = ((Boolean) pair.component1()).booleanValue();
+    Boolean hasLocationPermission = (Boolean) pair.component2();
+    return isEnabledInConfig && hasLocationPermission.booleanValue();
+  }
+
+}

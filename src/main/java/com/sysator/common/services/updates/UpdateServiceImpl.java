@@ -1,0 +1,303 @@
+package com.sysator.common.services.updates;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.a.af;
+
+import com.evernote.android.job.i;
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.common.services.account.AccountManager2;
+import com.sysator.common.services.analytics.AnalyticsSink;
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.notification.NotificationHelper;
+import com.sysator.common.services.startup.StartupController;
+import com.sysator.preference.AppPreferences;
+import com.sysator.support.ThemeUtils;
+import com.sysator.support.logging.Logger2;
+import com.sysator.support.logging.LoggerFactory;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ticketing.RxTicketLine;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.j;
+
+public class UpdateServiceImpl implements UpdateService {
+    /**
+     * Both show and cancel use this fixed id, so only one updates notification exists at a time.
+     */
+    static final int notificationId = "UpdatesNotificationID".hashCode();
+
+    private final Logger2 logger = LoggerFactory.forObject(this).enabled(false).build();
+
+    /**
+     * Every public operation goes through this ticket line, so schedule, run and unschedule steps
+     * from the receiver and the jobs happen in order.
+     */
+    private final RxTicketLine serializer = new RxTicketLine("UpdatesService");
+    private final Context context;
+    private final i jobManager;
+    private final StartupController startupService;
+    private final AppPreferences scheduleStore;
+    private final ConnectivityMonitor connectivity;
+    private final AccountManager2 versionCache;
+    private final LicenseManager licenseManager;
+    private final AnalyticsSink appManager;
+    private final NotificationManager notificationManager;
+    private final NotificationHelper notificationFactory;
+
+    public UpdateServiceImpl(Context context, i jobManager, StartupController startupService, AppPreferences scheduleStore, ConnectivityMonitor connectivity, AccountManager2 versionCache, LicenseManager licenseManager, AnalyticsSink appManager, NotificationManager notificationManager, NotificationHelper notificationFactory) {
+        this.context = context;
+        this.jobManager = jobManager;
+        this.startupService = startupService;
+        this.scheduleStore = scheduleStore;
+        this.connectivity = connectivity;
+        this.versionCache = versionCache;
+        this.licenseManager = licenseManager;
+        this.appManager = appManager;
+        this.notificationManager = notificationManager;
+        this.notificationFactory = notificationFactory;
+    }
+
+    @Override
+    public j<Boolean> guaranteeLicense() {
+        // The check is built lazily inside the serializer, so the scheduled flag is read only when
+        // this call's turn arrives.
+        return serializer.serialize(j.b(this::guaranteeLicenseIfNeeded));
+    }
+
+    private j guaranteeLicenseIfNeeded() throws Exception {
+        if (!isGuaranteeLicenseScheduled()) {
+            logger.debug("guaranteeLicense if needed (not scheduled)");
+            return j.a(true);
+        }
+        logger.debug("guaranteeLicense if needed (updating)");
+        return guaranteeLicenseInline();
+    }
+
+    @Override
+    public j<Boolean> scheduleGuaranteeLicense() {
+        return serializer.serialize(j.b(this::scheduleAndGuaranteeLicense));
+    }
+
+    private j scheduleAndGuaranteeLicense() throws Exception {
+        // The job is scheduled before the inline attempt, so a failed or offline attempt is
+        // retried later by the job.
+        scheduleGuaranteeLicenseJob();
+        return guaranteeLicenseInline();
+    }
+
+    private j<Boolean> guaranteeLicenseInline() {
+        logger.debug("guaranteeLicenseFileInline");
+        // With no connection the result is false and the schedule stays, leaving the retry to the
+        // job's CONNECTED requirement.
+        if (!connectivity.isConnected()) {
+            logger.debug("guaranteeLicenseFile, no connectivity");
+            return j.a(false);
+        }
+        return prepareLicenseCheck()
+                .b(rx.g.a_2.c())
+                .d(this::onLicenseInlineDone);
+    }
+
+    private void onLicenseInlineDone(Boolean result) {
+        // The job is cancelled only on success; on false it stays scheduled for a retry.
+        if (result) {
+            unscheduleGuaranteeLicenseJob();
+        }
+        logger.debug("guaranteeLicenseFileInline done, success:%s", result);
+    }
+
+    // Retries startup and runs the license check once it has finished
+    private j<Boolean> prepareLicenseCheck() {
+        // Startup is retried first because a failed boot would make the license check throw.
+        startupService.retry();
+        return startupService.getResult()
+                .c(UpdateServiceImpl::extractBootSuccess)
+                .a((rx.c.f_2<Boolean, j>) this::runLicenseCheck)
+                .a(RxUtils.filterSingle(RxUtils.traceChainWith("Error checking for updates", rx.f_2.b(false))));
+    }
+
+    private static Boolean extractBootSuccess(StartupController.StartupResult result) {
+        return result.success;
+    }
+
+    private j runLicenseCheck(Boolean success) {
+        // The exception is caught by the filter in prepareLicenseCheck and turns into false.
+        if (!success) throw new RuntimeException("Boot failed");
+        // No refresh is needed when the license is already ready, or when there is no push token;
+        // both count as success.
+        if (licenseManager.isReady()) {
+            logger.debug("License file ok");
+            return j.a(true);
+        }
+        if (!versionCache.hasPushToken()) {
+            logger.debug("No cached GPU version");
+            return j.a(true);
+        }
+        logger.debug("Starting license check");
+        return licenseManager.refresh()
+                .c(this::logLicenseCheckDone)
+                .c(UpdateServiceImpl::refreshDoneToTrue)
+                .b(rx.g.a_2.c());
+    }
+
+    private void logLicenseCheckDone(rx.e_2 result) {
+        logger.debug("Starting license done");
+    }
+
+    private static Boolean refreshDoneToTrue(Void result) {
+        return true;
+    }
+
+    private void scheduleGuaranteeLicenseJob() {
+        logger.debug("scheduleGuaranteeLicenseJob");
+        // The flag is persisted before the job is queued, so a job that starts right away sees
+        // itself as scheduled.
+        scheduleStore.guaranteeLicenseScheduled().set(true);
+        jobManager.a(new com.evernote.android.job.m.b_2("GuaranteeLicenseJob")
+                .a(true)
+                .a(com.evernote.android.job.m.d_2.CONNECTED)
+                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.m.a_2.EXPONENTIAL)
+                .a(1, TimeUnit.MINUTES.toMillis(2))
+                .a());
+    }
+
+    private boolean isGuaranteeLicenseScheduled() {
+        return scheduleStore.guaranteeLicenseScheduled().get();
+    }
+
+    private void unscheduleGuaranteeLicenseJob() {
+        logger.debug("unScheduleGuaranteeLicenseJob");
+        scheduleStore.guaranteeLicenseScheduled().set(false);
+        // The job is cancelled by its tag, so the tag must match the one used when scheduling.
+        jobManager.b("GuaranteeLicenseJob");
+    }
+
+    @Override
+    public j<Boolean> scheduleVerifyUpdates(List<String> files) {
+        return serializer.serialize(j.b(() -> scheduleAndVerifyUpdates(files)));
+    }
+
+    private j scheduleAndVerifyUpdates(List files) throws Exception {
+        scheduleVerifyUpdatesJob(files);
+        return verifyUpdatesInline(files);
+    }
+
+    @Override
+    public j<Boolean> verifyUpdates(List<String> files) {
+        return serializer.serialize(j.b(() -> verifyUpdatesIfNeeded(files)));
+    }
+
+    private j verifyUpdatesIfNeeded(List files) throws Exception {
+        // Without the persisted flag the check is skipped and reported as success, so the job
+        // ends.
+        if (!isVerifyUpdatesScheduled()) {
+            logger.debug("verifyUpdates if needed (not scheduled)");
+            return j.a(true);
+        }
+        logger.debug("verifyUpdates if needed (updating)");
+        return verifyUpdatesInline(files);
+    }
+
+    private j<Boolean> verifyUpdatesInline(List<String> files) {
+        logger.debug("verifyUpdatesInline");
+        if (!connectivity.isConnected()) {
+            logger.debug("verifyUpdates, no connectivity");
+            return j.a(false);
+        }
+        // Here the boolean passed on from prepareLicenseCheck is the license result, not the boot
+        // result.
+        return prepareLicenseCheck()
+                .a((rx.c.f_2<Boolean, j>) success -> verifyUpdatesIfLicensed(files, success))
+                .d(UpdateServiceImpl::alwaysFalse)
+                .b(rx.g.a_2.c())
+                .d(this::onVerifyUpdatesDone);
+    }
+
+    private j verifyUpdatesIfLicensed(List files, Boolean licensed) {
+        if (!licensed) {
+            return j.a(false);
+        } else {
+            return licenseManager.areProductsLicensed(files).b()
+                    .b(this::onHasUpdates)
+                    .j(UpdateServiceImpl::alwaysTrue)
+                    .b();
+        }
+    }
+
+    private void onHasUpdates(Boolean hasUpdates) {
+        logger.debug("has updates: %s", hasUpdates);
+        if (hasUpdates) {
+            showUpdatesNotification();
+        }
+    }
+
+    private static Boolean alwaysTrue(Boolean ignoredValue) {
+        return true;
+    }
+
+    private static Boolean alwaysFalse(Throwable error) {
+        return false;
+    }
+
+    private void onVerifyUpdatesDone(Boolean success) {
+        if (success) {
+            unscheduleVerifyUpdatesJob();
+        }
+        logger.debug("verifyUpdatesInline done, success:%s", success);
+    }
+
+    @Override
+    public void cancelUpdatesNotification() {
+        notificationManager.cancel(notificationId);
+    }
+
+    private void scheduleVerifyUpdatesJob(List<String> files) {
+        logger.debug("scheduleVerifyUpdatesJob");
+        scheduleStore.verifyUpdatesScheduled().set(true);
+        com.evernote.android.job.a.a.b_2 extras = new com.evernote.android.job.a.a.b_2();
+        // The list is copied into a String array because job extras hold arrays; VerifyUpdatesJob
+        // reads it back under the "files" key.
+        extras.a("files", files.toArray(new String[files.size()]));
+        jobManager.a(new com.evernote.android.job.m.b_2("VerifyUpdatesJob")
+                .a(extras)
+                .a(true)
+                .a(com.evernote.android.job.m.d_2.CONNECTED)
+                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.m.a_2.EXPONENTIAL)
+                .a(1, TimeUnit.MINUTES.toMillis(2))
+                .a());
+    }
+
+    private boolean isVerifyUpdatesScheduled() {
+        return scheduleStore.verifyUpdatesScheduled().get();
+    }
+
+    private void unscheduleVerifyUpdatesJob() {
+        logger.debug("unScheduleVerifyUpdatesJob");
+        scheduleStore.verifyUpdatesScheduled().set(false);
+        jobManager.b("VerifyUpdatesJob");
+    }
+
+    private void showUpdatesNotification() {
+        Notification notification = new af.d_2(context, notificationFactory.createChannel(NotificationHelper.ChannelType.UPDATES))
+                .a(notificationFactory.getIcon())
+                .d(ThemeUtils.resolveColor(context, notificationFactory.getColor()))
+                .a(context.getResources().getString(R.string.updates_notification_title))
+                .b(context.getResources().getString(R.string.updates_notification_msg))
+                .a(notificationFactory.getPendingIntent(Intent.ACTION_VIEW, Uri.parse(context.getPackageName() + "://store/updates")))
+                .d(true)
+                .a(new af.c_2()
+                        .b(context.getResources().getString(R.string.updates_notification_msg)))
+                .a();
+        // The old notification is cancelled before posting so it is shown again instead of being
+        // updated silently.
+        notificationManager.cancel(notificationId);
+        notificationManager.notify(notificationId, notification);
+    }
+}

@@ -1,0 +1,14 @@
+package com.sysator.common.yelp
+
+import com.c.a.a.e_2
+import io.reactivex.functions.Function
+
+internal class BusinessUrlBuilder(private val id: String) : Function<String, String> {
+    override fun apply(locale: String) = businessUrl(locale)
+
+    /**
+     * The id and locale fill the template placeholders, e.g. id "abc" with locale "en_US" fills
+     * both slots of the URL.
+     */
+    fun businessUrl(locale: String): String = e_2.a("https://api.yelp.com/v3/businesses/{id}?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
+}

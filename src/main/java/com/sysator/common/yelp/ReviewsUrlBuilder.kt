@@ -1,0 +1,13 @@
+package com.sysator.common.yelp
+
+import com.c.a.a.e_2
+import io.reactivex.functions.Function
+
+internal class ReviewsUrlBuilder(private val id: String) : Function<String, String> {
+    override fun apply(locale: String) = reviewsUrl(locale)
+
+    /**
+     * Same template filling as the business URL, with "/reviews" appended to the business path.
+     */
+    fun reviewsUrl(locale: String): String = e_2.a("https://api.yelp.com/v3/businesses/{id}/reviews?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
+}

@@ -1,0 +1,233 @@
+package com.sysator.cor3.client;
+
+import com.sysator.cor3.value.InMessage;
+import com.sysator.cor3.value.JsonRpcCall;
+import com.sysator.reactive.rxutils.RxExtensionsKt;
+import com.sysator.support.logging.LoggerFactory;
+
+import e.Unit;
+import e.f.a.Function1;
+import e.f.b.DefaultConstructorMarker;
+import e.f.b.Intrinsics;
+import e.f.b.Lambda;
+
+import io.b.BackpressureStrategy;
+import io.b.Completable;
+import io.b.CompletableSource;
+import io.b.Flowable;
+import io.b.FlowableEmitter;
+import io.b.Single;
+import io.b.d.Function;
+import io.b.k.Schedulers;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class BaseClient implements MessageSender {
+    private static final boolean useDefaultListener = false;
+    public static final Companion Companion = new Companion(null);
+    private final NoOpListener noOpListener;
+    @NotNull
+    private final ReceiverThread receiver;
+
+    @NotNull
+    protected final ReceiverThread getReceiver() {
+        return this.receiver;
+    }
+
+    @Override
+    @NotNull
+    public InMessage sendForStatus(@NotNull JsonRpcCall outMessage) {
+        Intrinsics.b(outMessage, "outMessage");
+        // Blocks the caller until the stream completes. A stream that finishes without any element
+        // makes this throw rather than return null.
+        InMessage inMessage = (InMessage)this.sendLastOrError(outMessage).a();
+        if (inMessage == null) {
+            throw new RuntimeException("Error in sendForStatus: " + outMessage);
+        } else {
+            return inMessage;
+        }
+    }
+
+    @Override
+    public boolean sendChecked(@NotNull JsonRpcCall outMessage) {
+        Intrinsics.b(outMessage, "outMessage");
+        return this.sendForStatus(outMessage).isStatusOk();
+    }
+
+    @Override
+    @NotNull
+    public Completable sendForStatusRx2(@NotNull JsonRpcCall outMessage) {
+        Intrinsics.b(outMessage, "outMessage");
+        // Turns a response whose status is not OK into an error that includes the outgoing
+        // message.
+        Completable completable = this.sendLastOrError(outMessage).e((Function)(new BaseClient.StatusResponseMapper(outMessage)));
+        Intrinsics.a(completable, "sendForStatusRx(outMessa…      }\n                }");
+        return completable;
+    }
+
+    @Override
+    @NotNull
+    public Single<InMessage> sendLastOrError(@NotNull JsonRpcCall outMessage) {
+        Intrinsics.b(outMessage, "outMessage");
+        // Only the final response is kept; the earlier ones are discarded.
+        Single single = this.streamResponses(outMessage).k();
+        Intrinsics.a(single, "send(outMessage).lastOrError()");
+        return single;
+    }
+
+    @Override
+    @NotNull
+    public Single<InMessage> sendAndVerify(@NotNull JsonRpcCall outMessage) {
+        Intrinsics.b(outMessage, "outMessage");
+        Single single = this.sendLastOrError(outMessage).a((Function)(new BaseClient.ResponseMapper(outMessage)));
+        Intrinsics.a(single, "sendForStatusRx(outMessa…      }\n                }");
+        return single;
+    }
+
+    @Override
+    @NotNull
+    public Flowable<InMessage> streamResponses(@NotNull final JsonRpcCall outMessage) {
+        Intrinsics.b(outMessage, "outMessage");
+        final class SourceBridge extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object source) {
+                this.subscribeTo((FlowableEmitter)source);
+                return Unit.a;
+            }
+
+            public final void subscribeTo(@NotNull final FlowableEmitter source) {
+                Intrinsics.b(source, "source");
+                BaseClient.dispatchTo(BaseClient.this, outMessage, (ResponseListener)(new ResponseListener() {
+                    @Override
+                    public void onMessage(@NotNull InMessage cMessage) {
+                        Intrinsics.b(cMessage, "cMessage");
+                        // Nothing is emitted once the subscriber has cancelled. The stream
+                        // completes on the response marked last, so a request that never receives
+                        // a last message never completes.
+                        if (!source.b()) {
+                            boolean isLast = cMessage.isLast();
+                            source.a((Object)cMessage);
+                            if (isLast && !source.b()) {
+                                source.a();
+                            }
+
+                        }
+                    }
+                }));
+            }
+
+            SourceBridge() {
+                super(1);
+            }
+        }
+
+        // BUFFER keeps every response until it is consumed. Subscription happens on a new thread,
+        // so the request is sent from there.
+        Flowable flowable = RxExtensionsKt.createFlowable(BackpressureStrategy.BUFFER, (Function1)(new SourceBridge())).a(Schedulers.d());
+        Intrinsics.a(flowable, "createFlowable<C3LInMess…n(Schedulers.newThread())");
+        return flowable;
+    }
+
+    protected final void logMessage(@NotNull String message) {
+        Intrinsics.b(message, "message");
+        LoggerFactory.b("Cor3MSG_TX", message);
+    }
+
+    protected BaseClient() {
+        this.noOpListener = new NoOpListener();
+        this.receiver = new ReceiverThread();
+    }
+
+    public static final class NoOpListener implements ResponseListener {
+        NoOpListener() {
+        }
+
+        @Override
+        public void onMessage(@NotNull InMessage cMessage) {
+            Intrinsics.b(cMessage, "cMessage");
+        }
+    }
+
+    public static final void dispatchTo(BaseClient client, JsonRpcCall outMessage, ResponseListener listener) {
+        client.sendInternal(outMessage, listener);
+    }
+
+    private final void sendInternal(JsonRpcCall outMessage, ResponseListener listener) {
+        // When the channel is closed the message is dropped silently, and a listener passed in is
+        // never called.
+        if (this.isChannelOpen()) {
+            // Messages sent without a listener get id 0, so no response is routed back.
+            if (outMessage.getId() == null) {
+                if (listener == null) {
+                    if (useDefaultListener) {
+                        listener = (ResponseListener)this.noOpListener;
+                        outMessage.setId(this.receiver.nextInvokeId());
+                    } else {
+                        outMessage.setId(0);
+                    }
+                } else {
+                    outMessage.setId(this.receiver.nextInvokeId());
+                }
+            }
+
+            this.sendWithListener(outMessage, listener);
+        }
+    }
+
+    @Override
+    public void send2(@NotNull JsonRpcCall outMessage) {
+        Intrinsics.b(outMessage, "outMessage");
+        this.sendInternal(outMessage, (ResponseListener)null);
+    }
+
+    protected abstract void sendWithListener(@NotNull JsonRpcCall outMessage, @Nullable ResponseListener listener);
+
+    protected abstract boolean isChannelOpen();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    private static final class StatusResponseMapper<T, R> implements Function {
+        final JsonRpcCall outMessage;
+
+        public final CompletableSource mapStatus(@NotNull InMessage inMessage) {
+            Intrinsics.b(inMessage, "inMessage");
+            return inMessage.isStatusOk() ? (CompletableSource)Completable.a() : (CompletableSource)Completable.a((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + inMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
+        }
+
+        @Override
+        public Object apply(@NotNull Object t) {
+            return this.mapStatus((InMessage)t);
+        }
+
+        StatusResponseMapper(JsonRpcCall outMessage) {
+            this.outMessage = outMessage;
+        }
+    }
+
+    private static final class ResponseMapper<T, R> implements Function {
+        final JsonRpcCall outMessage;
+
+        @NotNull
+        public final Single<InMessage> mapResponse(@NotNull InMessage c3LInMessage) {
+            Intrinsics.b(c3LInMessage, "c3LInMessage");
+            return c3LInMessage.isStatusOk() ? Single.a((Object)c3LInMessage) : Single.a((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + c3LInMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
+        }
+
+        @Override
+        public Object apply(@NotNull Object t) {
+            return this.mapResponse((InMessage)t);
+        }
+
+        ResponseMapper(JsonRpcCall outMessage) {
+            this.outMessage = outMessage;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sysator.cor3.value;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A JsonNode that carries a text label and a JsonString key.
+ */
+public interface NamedValue extends JsonNode {
+    @NotNull
+    String getLabel();
+
+    @NotNull
+    JsonString getKey();
+}

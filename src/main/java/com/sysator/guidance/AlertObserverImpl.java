@@ -1,0 +1,45 @@
+package com.sysator.guidance;
+
+import com.sysator.cor3.client.MessageSender;
+import com.sysator.cor3.services.ServiceObject;
+import com.sysator.guidance.model.AlertObserverState;
+import com.sysator.cor3.value.NamedValue;
+
+import e.a.y;
+import e.l_2;
+
+import io.b.f_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AlertObserverImpl extends ServiceObject implements AlertObserver {
+    public static final Companion Companion = new Companion();
+
+    public AlertObserverImpl(@NotNull NamedValue parent, @NotNull String name, @NotNull MessageSender cor3Mux) {
+        super(parent, name, cor3Mux);
+    }
+
+    @Override
+    @NotNull
+    public f_2<AlertObserverState> observeAlerts() {
+        // Subscribing sends Start; when the subscription is cancelled, Stop is sent, so each
+        // subscriber opens its own Start/Stop pair on the service.
+        return send("Start").b(new io.b.d.a_2() {
+            @Override
+            public final void a() {
+                sendQuery("Stop");
+            }
+        }).a(AlertResultMapper.INSTANCE);
+    }
+
+    @Override
+    public void setMaxAlertDistance(int maxDistance) {
+        // The distance travels under the key traffic_max_alert_distance in a one-entry map.
+        sendCommand("Set", y.a(l_2.a("traffic_max_alert_distance", maxDistance)));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.sysator.guidance;
+
+import com.sysator.guidance.model.AlertObserverState;
+import com.sysator.cor3.value.InMessage;
+import com.sysator.cor3.value.JsonObject2;
+
+import io.b.f_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns each incoming message into a stream of zero or one alert states, so that a status can end
+ * the outer stream.
+ */
+final class AlertResultMapper implements io.b.d.h<InMessage, f_2<AlertObserverState>> {
+    public static final AlertResultMapper INSTANCE = new AlertResultMapper();
+
+    @Override
+    public final f_2<AlertObserverState> apply(@NotNull InMessage cMessage) {
+        // A status message ends the stream, or fails it when the status is not ok
+        if (cMessage.isStatus()) {
+            f_2<AlertObserverState> eventFlow;
+            if (cMessage.isOk()) {
+                eventFlow = f_2.b();
+                return eventFlow;
+            }
+            eventFlow = f_2.a(new Exception(cMessage.getText()));
+            return eventFlow;
+        }
+        // Non-status messages must carry a dictionary; a missing one fails the stream with a
+        // NullPointerException.
+        JsonObject2 dictionary = cMessage.getDictionary();
+        if (dictionary == null) {
+            throw new NullPointerException();
+        }
+        // Text, alert_instruction and both speed camera values are read as they arrive; nothing
+        // here checks whether they are missing.
+        f_2<AlertObserverState> flowable = f_2.a(new AlertObserverState(cMessage.getText(), dictionary.getString("alert_instruction"), dictionary.getFloat("speed_camera_distance"), dictionary.getFloat("speed_camera_restriction")));
+        return flowable;
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysator.guidance;
+
+import com.sysator.common.base.optional.Optional;
+import com.sysator.guidance.model.DistanceMarkerState;
+import com.sysator.cor3.value.NamedValue;
+
+import io.b.f_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Emits the current distance marker, or absent when none is shown.
+ */
+public interface DistanceMarkerObserver extends NamedValue {
+
+    @NotNull
+    f_2<Optional<DistanceMarkerState>> observeDistanceMarkers();
+}

@@ -1,0 +1,22 @@
+package com.sysator.libmi9.liblicensing.objects;
+
+import com.sysator.common.base.JniTarget;
+
+import java.util.List;
+
+/**
+ * Native result listing the files to download and the URLs they come from; both lists are kept as
+ * passed.
+ */
+public class DownloadPackage {
+
+    public final List<FileWithSize> files;
+    public final List<DownloadUrl> urls;
+
+    @JniTarget
+    public DownloadPackage(List<FileWithSize> files, List<DownloadUrl> urls) {
+        this.files = files;
+        this.urls = urls;
+    }
+
+}

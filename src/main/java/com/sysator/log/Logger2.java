@@ -1,0 +1,146 @@
+package com.sysator.log;
+
+/**
+ * Logging calls per level. NOOP discards every call and is what a disabled builder returns.
+ */
+public interface Logger2 {
+    Logger2 NOOP = new Logger2() {
+        @Override
+        public void v(String message, Object... args) {}
+
+        @Override
+        public void v(Throwable t) {}
+
+        @Override
+        public void v(Throwable t, String message, Object... args) {}
+
+        @Override
+        public void d(String message, Object... args) {}
+
+        @Override
+        public void w(Throwable t) {}
+
+        @Override
+        public void w(Throwable t, String message, Object... args) {}
+
+        @Override
+        public void w(String message, Object... args) {}
+
+        @Override
+        public void e(Throwable t) {}
+
+        @Override
+        public void e(Throwable t, String message, Object... args) {}
+
+        @Override
+        public void e(String message, Object... args) {}
+    };
+
+    void v(String message, Object... args);
+
+    void v(Throwable t);
+
+    void v(Throwable t, String message, Object... args);
+
+    void d(String message, Object... args);
+
+    void w(Throwable t);
+
+    void w(Throwable t, String message, Object... args);
+
+    void w(String message, Object... args);
+
+    void e(Throwable t);
+
+    void e(Throwable t, String message, Object... args);
+
+    void e(String message, Object... args);
+
+    /**
+     * Forwards to LoggerFactory under a fixed tag, dropping calls below level. The thresholds
+     * follow Android's Log constants: 2 verbose, 3 debug, 5 warn, 6 error. With level 3, plain v
+     * messages are dropped but v with a Throwable is kept. Any level above 6 silences everything.
+     */
+    class TaggedLogger implements Logger2 {
+        private final String tag;
+        private final int level;
+
+        public TaggedLogger(String tag, int level) {
+            this.tag = tag;
+            this.level = level;
+        }
+
+        @Override
+        public void v(String message, Object... args) {
+            if (level <= 2) {
+                LoggerFactory.v(tag, message, args);
+            }
+        }
+
+        @Override
+        public void v(Throwable t, String message, Object... args) {
+            // v with a Throwable is gated at the debug threshold, and Tree logs it at DEBUG
+            // priority.
+            if (level <= 3) {
+                LoggerFactory.v(tag, t, message, args);
+            }
+        }
+
+        @Override
+        public void v(Throwable t) {
+            if (level <= 3) {
+                LoggerFactory.v(tag, t);
+            }
+        }
+
+        @Override
+        public void d(String message, Object... args) {
+            if (level <= 3) {
+                LoggerFactory.d(tag, message, args);
+            }
+        }
+
+        @Override
+        public void w(String message, Object... args) {
+            if (level <= 5) {
+                LoggerFactory.w(tag, message, args);
+            }
+        }
+
+        @Override
+        public void w(Throwable t, String message, Object... args) {
+            if (level <= 5) {
+                LoggerFactory.w(tag, t, message, args);
+            }
+        }
+
+        @Override
+        public void w(Throwable t) {
+            if (level <= 5) {
+                LoggerFactory.w(tag, t);
+            }
+        }
+
+        @Override
+        public void e(String message, Object... args) {
+            if (level <= 6) {
+                LoggerFactory.e(tag, message, args);
+            }
+        }
+
+        @Override
+        public void e(Throwable t) {
+            // e with a Throwable goes through LoggerFactory.i, which Tree logs at ERROR priority.
+            if (level <= 6) {
+                LoggerFactory.i(tag, t);
+            }
+        }
+
+        @Override
+        public void e(Throwable t, String message, Object... args) {
+            if (level <= 6) {
+                LoggerFactory.i(tag, t, message, args);
+            }
+        }
+    }
+}

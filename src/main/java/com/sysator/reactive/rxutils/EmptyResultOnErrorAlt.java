@@ -1,0 +1,27 @@
+package com.sysator.reactive.rxutils;
+
+import com.sysator.common.base.optional.Optional;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Error-resume function that turns any error into an absent Optional.
+ */
+final class EmptyResultOnErrorAlt<T, R> implements Function {
+    public static final EmptyResultOnErrorAlt INSTANCE = new EmptyResultOnErrorAlt();
+
+    public final Optional emptyResultOnError(@NotNull Throwable th) {
+        Intrinsics.checkParameterIsNotNull(th, "it");
+        // The error itself is lost; downstream only sees absence.
+        return Optional.absent();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return emptyResultOnError((Throwable) obj);
+    }
+}

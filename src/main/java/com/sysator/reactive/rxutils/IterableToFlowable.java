@@ -1,0 +1,26 @@
+package com.sysator.reactive.rxutils;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Maps each iterable to an io.b.f_2 built from it by io.b.f_2.a.
+ */
+final class IterableToFlowable<T, R> implements Function {
+    public static final IterableToFlowable INSTANCE = new IterableToFlowable();
+
+    @NotNull
+    public final io.b.f_2 fromIterable(@NotNull Iterable iterable) {
+        // A null iterable fails here with a named parameter.
+        Intrinsics.checkParameterIsNotNull(iterable, "it");
+        return io.b.f_2.a((Iterable) iterable);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return fromIterable((Iterable) obj);
+    }
+}

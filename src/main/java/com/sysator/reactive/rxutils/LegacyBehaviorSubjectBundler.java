@@ -1,0 +1,69 @@
+package com.sysator.reactive.rxutils;
+
+import android.os.Bundle;
+
+import com.evernote.android.state.Bundler;
+
+import java.io.Serializable;
+
+/**
+ * Used to serialize and deserialize instances of the legacy {@link rx.h.a_2} on Android.
+ */
+@Deprecated
+public class LegacyBehaviorSubjectBundler<E> implements Bundler {
+
+    @Override
+    public Object get(String s, Bundle bundle) {
+        return getSubject(s, bundle);
+    }
+
+    @Override
+    public void put(String s, Object o, Bundle bundle) {
+        putSubject(s, (rx.h.a_2<E>) o, bundle);
+    }
+
+    /**
+     * The subject's state is copied into a snapshot; the instance itself is not stored.
+     */
+    public void putSubject(String key, rx.h.a_2<E> behaviorSubject, Bundle bundle) {
+        bundle.putSerializable(key, new LegacySubjectState<>(behaviorSubject));
+    }
+
+    public rx.h.a_2<E> getSubject(String key, Bundle bundle) {
+        // Unlike the newer bundler, a value of another type under this key throws
+        // ClassCastException; a missing key returns null.
+        final LegacySubjectState value = (LegacySubjectState) bundle.getSerializable(key);
+        return value == null ? null : value.restore();
+    }
+
+    private static class LegacySubjectState<S> implements Serializable {
+        private final boolean hasValue;
+        private final S value;
+        private final Throwable error;
+        private final boolean completed;
+
+        private LegacySubjectState(rx.h.a_2<S> b) {
+            this.hasValue = b.v();
+            this.value = b.x();
+            this.error = b.y();
+            this.completed = b.w();
+        }
+
+        /**
+         * Replays the saved value first and then at most one terminal event, with an error taking
+         * precedence over completion.
+         */
+        private rx.h.a_2<S> restore() {
+            final rx.h.a_2<S> result = rx.h.a_2.u();
+            if (this.hasValue) {
+                result.a(value);
+            }
+            if (this.error != null) {
+                result.a(error);
+            } else if (this.completed) {
+                result.a();
+            }
+            return result;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.sysator.reactive.rxutils;
+
+import e.a.y;
+
+import io.reactivex.functions.Function;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Maps each emitted map through y.b; the returned map comes from that call.
+ */
+final class MapCopier<T, R> implements Function<T, R> {
+    public static final MapCopier INSTANCE = new MapCopier();
+
+    @NotNull
+    public final Map copy(@NotNull Map map) {
+        // A null map fails here before y.b runs.
+        Intrinsics.checkParameterIsNotNull(map, "it");
+        return y.b((Map) map);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return copy((Map) obj);
+    }
+}

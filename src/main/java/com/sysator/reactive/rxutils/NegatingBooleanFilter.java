@@ -1,0 +1,25 @@
+package com.sysator.reactive.rxutils;
+
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Predicate that passes only false values.
+ */
+final class NegatingBooleanFilter<T> implements Predicate {
+    public static final NegatingBooleanFilter INSTANCE = new NegatingBooleanFilter();
+
+    public final boolean negate(@NotNull Boolean bool) {
+        Intrinsics.checkParameterIsNotNull(bool, "it");
+        // A null Boolean is rejected by the check above before it can be unboxed.
+        return !((Boolean) bool);
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        return negate((Boolean) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sysator.reactive.rxutils;
+
+import kotlin.Triple;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Three-argument combiner that builds a kotlin Triple.
+ */
+final class TripleCreator<T1, T2, T3, R> implements io.b.d.i {
+    public static final TripleCreator INSTANCE = new TripleCreator();
+
+    @NotNull
+    public final Triple<T1, T2, T3> triple(T1 t1, T2 t2, T3 t3) {
+        return new Triple<>(t1, t2, t3);
+    }
+
+    @Override
+    public Object a(Object obj, Object obj2, Object obj3) {
+        // Unchecked casts; the argument order follows the order of the combined sources.
+        return triple((T1) obj, (T2) obj2, (T3) obj3);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysator.routing.calculation.result;
+
+import e.f.b.DefaultConstructorMarker;
+
+/**
+ * Common type for progress snapshots and final results so both can be handled by one callback.
+ */
+public abstract class CalculationBase {
+   private CalculationBase() {
+   }
+
+   // Only reachable from subclasses that pass the marker.
+   public CalculationBase(DefaultConstructorMarker marker) {
+      this();
+   }
+
+   public abstract boolean isFinished();
+}

@@ -1,0 +1,25 @@
+package com.sysator.routing.calculation.result;
+
+import e.f.b.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CalculationResultKt {
+   /**
+    * A restriction counts only with a value strictly above zero; missing keys and 0 give false,
+    * and only crosses is checked.
+    */
+   public static final boolean isRestricted(@NotNull CalculationResult result, @NotNull Restriction restriction) {
+      Intrinsics.b(result, "receiver$0");
+      Intrinsics.b(restriction, "restriction");
+      Float value = (Float)result.getCrosses().get(restriction);
+      boolean restricted;
+      if(value != null) {
+         restricted = value.floatValue() > 0.0F;
+      } else {
+         restricted = false;
+      }
+
+      return restricted;
+   }
+}

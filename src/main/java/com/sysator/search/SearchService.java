@@ -1,0 +1,178 @@
+package com.sysator.search;
+
+import com.sysator.search.result.PoiAttachments;
+import com.sysator.search.result.ResultType;
+import com.sysator.search.result.SearchFormat;
+import com.sysator.search.result.SearchResult;
+import com.sysator.cor3.value.JsonPoint;
+import com.sysator.cor3.value.NamedValue;
+
+import io.b.b_2;
+import io.b.f_2;
+import io.b.j_2;
+import io.b.x;
+
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface SearchService
+extends NamedValue {
+    @NotNull
+    public j_2<SearchItem, SearchResult> resultStream();
+
+    @NotNull
+    public b_2 saveCoordinate(@NotNull JsonPoint coordinate);
+
+    @NotNull
+    public b_2 removeResults(@NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> searchByScope(@NotNull SearchScope scope, @NotNull Visibility visibility, @Nullable String categoryId);
+
+    @NotNull
+    public f_2<SearchItem> searchCategories(@NotNull JsonPoint coordinate, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> searchAmenities(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> searchByText(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> searchByName(@Nullable String query, @NotNull SearchFilters filters, @NotNull String name, boolean exactMatch, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> searchByIds(@NotNull List<String> ids, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> searchNearby(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> searchByAddress(@NotNull Map<AddressField, String> address, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public f_2<SearchItem> pickIdAround(@NotNull JsonPoint coordinate, int radius, int maxResults, @NotNull List<? extends ResultType> types, @Nullable String query, @Nullable String categoryId, @Nullable String areaId, @NotNull List<SearchFormat> formats);
+
+    @NotNull
+    public x<PoiAttachments> fetchPlaceDetails(@NotNull String id);
+
+    @NotNull
+    public b_2 clearResults();
+
+    @NotNull
+    public b_2 deleteSearch(@NotNull String id);
+
+    public final class DefaultImpls {
+        // Fills in the default arguments of pickIdAround selected by the mask bits
+        @NotNull
+        public static f_2 pickIdAround(SearchService instance, JsonPoint coordinate, int radius, int maxResults, List types, String query, String categoryId, String areaId, List formats, int mask, Object superMarker) {
+            // A non-null marker means a super call with defaults, which this path rejects
+            // outright.
+            if (superMarker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: pickIdAround");
+            }
+            // Bit 4 marks maxResults as omitted, so it becomes 100; radius, types and formats have
+            // no default and are always passed through.
+            if ((mask & 4) != 0) {
+                maxResults = 100;
+            }
+            // Bits 0x10, 0x20 and 0x40 drop query, categoryId and areaId to null independently;
+            // for example mask 0x34 resets maxResults, query and categoryId but keeps areaId.
+            if ((mask & 0x10) != 0) {
+                query = null;
+            }
+            if ((mask & 0x20) != 0) {
+                categoryId = null;
+            }
+            if ((mask & 0x40) != 0) {
+                areaId = null;
+            }
+            return instance.pickIdAround(coordinate, radius, maxResults, (List<? extends ResultType>)types, query, categoryId, areaId, (List<SearchFormat>)formats);
+        }
+    }
+
+    /**
+     * The string value of each constant matches its name.
+     */
+    public static enum Visibility {
+        ALL("ALL"),
+        VISIBLE("VISIBLE"),
+        INVISIBLE("INVISIBLE");
+
+        @NotNull
+        private final String value;
+
+        @NotNull
+        public final String getValue() {
+            return this.value;
+        }
+
+        private Visibility(String value) {
+            this.value = value;
+        }
+    }
+
+    public static enum SearchScope {
+        ALL_RESOURCES("ALL_RESOURCES"),
+        CATEGORY("CATEGORY"),
+        MAIN_CATEGORIES_IN_MAPS("MAIN_CATEGORIES_IN_MAPS"),
+        CHILDREN_IN_MAPS("CHILDREN_IN_MAPS");
+
+        @NotNull
+        private final String value;
+
+        @NotNull
+        public final String getValue() {
+            return this.value;
+        }
+
+        private SearchScope(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Wire keys differ from constant names in places: HOUSE_NUMBER maps to "police_number".
+     */
+    public static enum AddressField {
+        STREET_NAME("street_name"),
+        CITY_NAME("city_name"),
+        STATE_NAME("state_name"),
+        COUNTRY_NAME("country_name"),
+        HOUSE_NUMBER("police_number"),
+        POSTAL_CODE("postal_code"),
+        FORMATTED_ADDRESS("formatted_address");
+
+        @NotNull
+        private final String value;
+
+        @NotNull
+        public final String getValue() {
+            return this.value;
+        }
+
+        private AddressField(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Only UPDATE is non-terminal; the other three events carry terminal = true.
+     */
+    public static enum SearchEvent {
+        ENDED(true),
+        CANCELLED(true),
+        MAP_REMOVED(true),
+        UPDATE(false);
+
+        private final boolean terminal;
+
+        private SearchEvent(boolean terminal) {
+            this.terminal = terminal;
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.sysator.search.result;
+
+import com.sysator.cor3.value.JsonArray;
+import com.sysator.cor3.value.JsonObject2;
+import com.sysator.cor3.value.JsonPoint;
+
+import e.a.h;
+import e.f.b.k;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton that builds PostalCode results; its projection asks for every
+ * PostalCodeField.
+ */
+public final class PostalCodeFactory {
+    private static final SearchFormat projection;
+    public static final PostalCodeFactory instance;
+
+    @NotNull
+    public final SearchFormat getProjection() {
+        return projection;
+    }
+
+    @NotNull
+    public final PostalCode create(@NotNull String id, @NotNull JsonObject2 fields) {
+        k.b((Object)id, (String)"id");
+        k.b((Object)fields, (String)"fields");
+        // primaryName, point and areaId are required, and k.a() is reached whenever one of them is
+        // null.
+        String primaryName = fields.getString(PostalCodeField.PRIMARY_NAME.getKey());
+        if (primaryName == null) {
+            k.a();
+        }
+        // A missing rank becomes Long.MAX_VALUE.
+        long rank = fields.getLong(PostalCodeField.RANK.getKey(), Long.MAX_VALUE);
+        JsonPoint coordinate = fields.getPoint(PostalCodeField.POINT.getKey());
+        if (coordinate == null) {
+            k.a();
+        }
+        Float distance = fields.getFloatValue(PostalCodeField.DISTANCE.getKey());
+        String areaId = fields.getString(PostalCodeField.AREA_ID.getKey());
+        if (areaId == null) {
+            k.a();
+        }
+        JsonArray areaAddressArray = fields.getArray(PostalCodeField.AREA_ADDRESS.getKey());
+        List<String> areaAddress = areaAddressArray != null ? areaAddressArray.getStrings() : null;
+        // A missing area address array becomes an empty list, so the non-null areaAddress check in
+        // the constructor passes.
+        if (areaAddress == null) {
+            areaAddress = h.a();
+        }
+        String formattedAreaAddress = fields.getString(PostalCodeField.FORMATTED_AREA_ADDRESS.getKey());
+        String formattedAddress = fields.getString(PostalCodeField.FORMATTED_ADDRESS.getKey());
+        String formattedAddressShort = fields.getString(PostalCodeField.FORMATTED_ADDRESS_SHORT.getKey());
+        return new PostalCode(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAreaAddress, formattedAddress, formattedAddressShort);
+    }
+
+    private PostalCodeFactory() {
+    }
+
+    static {
+        instance = new PostalCodeFactory();
+        // The projection lists every enum constant, so any new field added to PostalCodeField is
+        // requested automatically.
+        projection = new SearchFormat(ResultType.POSTAL_CODE, (FieldKey[])PostalCodeField.values());
+    }
+}

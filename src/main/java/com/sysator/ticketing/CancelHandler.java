@@ -1,0 +1,47 @@
+package com.sysator.ticketing;
+
+import e.f.b.Intrinsics;
+
+import io.b.d.Action;
+import io.b.k.Schedulers;
+
+/**
+ * Releases a ticket when its job ends or is cancelled.
+ */
+final class CancelHandler implements Action
+{
+	final TurnWaiter turnWaiter;
+	final Ticket ticket;
+
+	CancelHandler(TurnWaiter turnWaiter, Ticket ticket) {
+		this.turnWaiter = turnWaiter;
+		this.ticket = ticket;
+	}
+
+	@Override
+	public final void a() {
+		// A granted ticket with a cancel action keeps the turn until that action finishes, so the
+		// next job cannot start mid-cleanup.
+		if (this.ticket.isGranted())
+		{
+			if (this.turnWaiter.cancelObservable == null)
+			{
+				this.ticket.complete();
+			}
+			else
+			{
+				TicketLine ticketLine = this.turnWaiter.ticketLine;
+				String message = "start executing cancel " + this.ticket;
+				TicketLine.logFrom(ticketLine, message);
+				Intrinsics.a(turnWaiter.cancelObservable
+								.a(Schedulers.d())
+								.d(new CancelDoneLogger(this)),
+						"cancelObservable\n       \u2026                        }");
+			}
+		}
+		else
+		{
+			this.ticket.complete();
+		}
+	}
+}

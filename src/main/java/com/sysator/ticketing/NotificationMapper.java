@@ -1,0 +1,59 @@
+package com.sysator.ticketing;
+
+import e.f.b.Intrinsics;
+
+import io.b.Flowable;
+import io.b.Notification;
+import io.b.Scheduler;
+import io.b.d.Consumer;
+import io.b.d.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Completes the ticket when the source completes, before the completion moves on.
+ */
+public final class NotificationMapper implements Function
+{
+	final Scheduler scheduler;
+	final SourceSubscriber subscriber;
+
+	@Override
+	public Object apply(Object o) {
+		return mapNotification((Notification) o);
+	}
+
+	public NotificationMapper(Scheduler scheduler, SourceSubscriber subscriber) {
+		this.scheduler = scheduler;
+		this.subscriber = subscriber;
+	}
+
+	public final Flowable mapNotification(@NotNull Notification notification)
+	{
+		Intrinsics.b(notification, "notification");
+		// Only the completion event is delayed onto the given scheduler and releases the ticket;
+		// items and errors pass unchanged.
+		if (notification.a())
+		{
+			Flowable flowable = (Flowable.a(notification)).a(scheduler);
+			return flowable.b(new Consumer() {
+				public final void onCompleted(Notification it)
+				{
+					TicketLine ticketLine = subscriber.turnWaiter.ticketLine;
+					String message = "originalFlowable completed " + subscriber.ticket;
+					TicketLine.logFrom(ticketLine, message);
+					subscriber.ticket.complete();
+				}
+
+				@Override
+				public void accept(Object o) {
+					onCompleted((Notification) o);
+				}
+			});
+		}
+		else
+		{
+			return Flowable.a(notification);
+		}
+	}
+}

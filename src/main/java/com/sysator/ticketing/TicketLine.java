@@ -1,0 +1,369 @@
+package com.sysator.ticketing;
+
+import android.util.Log;
+
+import e.Unit;
+import e.f.b.DefaultConstructorMarker;
+import e.f.b.Intrinsics;
+
+import io.b.Completable;
+import io.b.Flowable;
+import io.b.FlowableTransformer;
+import io.b.Scheduler;
+import io.b.Single;
+import io.b.d.Function;
+import io.b.k.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sysator.reactive.rxutils.RxExtensionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.reactivestreams.Publisher;
+
+/**
+ * Runs submitted work one at a time: each job gets a ticket, waits in a FIFO queue and holds the
+ * turn until its ticket completes.
+ */
+public final class TicketLine
+{
+	@Nullable
+	private final String name;
+
+	@Nullable
+	private final AtomicInteger counter;
+
+	private final Object lock;
+
+	private final LinkedList<Ticket> queue;
+
+	private Ticket currentTicket;
+
+	private final Scheduler scheduler;
+
+	private Thread thread;
+
+	public TicketLine(@Nullable String name)
+	{
+		this.name = name;
+		// Counting starts at 1 and only in debug mode.
+		this.counter = TicketLineDebug.isDebug() ? new AtomicInteger(1) : null;
+		this.lock = new Object();
+		this.queue = new LinkedList<>();
+		// A single thread keeps work on the line strictly sequential; the created thread is
+		// remembered so callers can tell when they already run on it.
+		Executor executor = Executors.newSingleThreadExecutor((ThreadFactory) (new ThreadFactory()
+		{
+			@Override
+			public final Thread newThread(Runnable runnable)
+			{
+				Thread t = Executors.defaultThreadFactory().newThread(runnable);
+				String tName = TicketLine.this.getName();
+				if (tName != null)
+				{
+					Intrinsics.a(t, "newThread");
+					t.setName(TicketLineDebug.getTag() + '-' + tName);
+				}
+				TicketLine.this.thread = t;
+				return t;
+			}
+		}));
+		Scheduler lineScheduler = Schedulers.a(executor);
+		Intrinsics.a(lineScheduler, "Schedulers.from(Executor\u2026\n        newThread\n    })");
+		this.scheduler = lineScheduler;
+	}
+
+	// Default-argument bridge: bit 1 of the mask means no name was given.
+	public TicketLine(String name, int mask, DefaultConstructorMarker marker)
+	{
+		this((mask & 1) != 0 ? (String) null : name);
+	}
+
+	public static final void logFrom(TicketLine ticketLine, String message)
+	{
+		ticketLine.log(message);
+	}
+
+	public static final Thread getThread(TicketLine ticketLine)
+	{
+		return ticketLine.thread;
+	}
+
+	public static final Scheduler getScheduler(TicketLine ticketLine)
+	{
+		return ticketLine.scheduler;
+	}
+
+	@Nullable
+	public final String getName()
+	{
+		return this.name;
+	}
+
+	@Nullable
+	public final AtomicInteger getCounter()
+	{
+		return this.counter;
+	}
+
+	// Default-argument bridge: bit 2 of the flags means no cancel action was given.
+	@NotNull
+	public static Flowable serialize(TicketLine ticketLine, Flowable originalFlowable, Completable cancelObservable, int flags, Object payload)
+	{
+		if ((flags & 2) != 0)
+		{
+			cancelObservable = (Completable) null;
+		}
+
+		return ticketLine.serialize(originalFlowable, cancelObservable);
+	}
+
+	@NotNull
+	public final <E> Flowable<E> serialize(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
+	{
+		Intrinsics.b(originalFlowable, "originalFlowable");
+		Flowable deferred = Flowable.a((Callable) (new Callable()
+		{
+			@NotNull
+			public final Flowable<E> stopAndWait()
+			{
+				// Subscribing cancels every queued and running ticket first, so only the newest
+				// subscription runs; earlier ones are dropped.
+				TicketLine.this.stop();
+				return TicketLine.this.waitForTurn2(originalFlowable, cancelObservable);
+			}
+
+			@Override
+			public Object call()
+			{
+				return stopAndWait();
+			}
+		}));
+		Intrinsics.a(deferred, "Flowable.defer {\n       \u2026ncelObservable)\n        }");
+		return deferred;
+	}
+
+	@NotNull
+	public final <E> Single<E> serialize(@NotNull Single<E> originalFlowable)
+	{
+		Intrinsics.b(originalFlowable, "originalFlowable");
+		Flowable<E> flowable = originalFlowable.e();
+		Intrinsics.a(flowable, "originalFlowable.toFlowable()");
+		// No cancel action is given; a Single that emits nothing fails at singleOrError.
+		Single single = (Single) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).p();
+		Intrinsics.a(single, "waitForTurn(originalFlow\u2026owable()).singleOrError()");
+		return single;
+	}
+
+	@NotNull
+	public final Completable serialize(@NotNull Completable originalCompletable)
+	{
+		Intrinsics.b(originalCompletable, "originalCompletable");
+		Flowable flowable = originalCompletable.e();
+		Intrinsics.a(flowable, "originalCompletable.toFlowable<Any>()");
+		Completable completable = (Completable) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).i();
+		Intrinsics.a(completable, "waitForTurn(originalComp\u2026<Any>()).ignoreElements()");
+		return completable;
+	}
+
+	// Default-argument bridge: bit 2 of the flags means no cancel action was given.
+	@NotNull
+	public static Flowable waitForTurn2(TicketLine ticketLine, Flowable flowable, Completable cancelObservable, int flags, Object payload)
+	{
+		if ((flags & 2) != 0)
+		{
+			cancelObservable = (Completable) null;
+		}
+		return ticketLine.waitForTurn2(flowable, cancelObservable);
+	}
+
+	@NotNull
+	public final <E> Flowable<E> waitForTurn2(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
+	{
+		Intrinsics.b(originalFlowable, "originalFlowable");
+		Single ticketSingle = Single.c((Callable) (new Callable() {
+			@NotNull
+			public final Ticket createTicket(){
+				synchronized (lock)
+				{
+					return new Ticket(TicketLine.this, lock);
+				}
+			}
+
+			@Override
+			public Object call()
+			{
+				return createTicket();
+			}
+
+		}));
+
+		TurnWaiter map = new TurnWaiter(this, originalFlowable, cancelObservable);
+
+		Flowable flowable = ticketSingle.c((Function) map);
+		Intrinsics.a(flowable, "Single\n                 \u2026  }\n                    }");
+		return flowable;
+	}
+
+	/**
+	 * Copies before cancelling because cancelling can reach back into the line; the running ticket
+	 * is cancelled but stays current until it completes.
+	 */
+	public final void stop()
+	{
+		synchronized (this.lock)
+		{
+			this.log("stop called!!");
+			List list = (List) (new ArrayList());
+			list.addAll((Collection) this.queue);
+			Ticket current = this.currentTicket;
+			if (current != null)
+			{
+				list.add(current);
+			}
+
+			this.queue.clear();
+
+			for (Object o : list)
+			{
+				Ticket ticket = (Ticket) o;
+				ticket.cancel();
+			}
+			Unit unit = Unit.a;
+		}
+	}
+
+	public final void enqueue(@NotNull Ticket ticket)
+	{
+		Intrinsics.b(ticket, "ticket");
+		synchronized (this.lock)
+		{
+			this.log("enqueue ticket " + ticket);
+			this.queue.add(ticket);
+			// Only grants straight away when nothing holds the turn; otherwise the ticket waits
+			// for ticketDone.
+			if (this.currentTicket == null)
+			{
+				this.startNext();
+			}
+			Unit unit = Unit.a;
+		}
+	}
+
+	public final void ticketDone(@NotNull Ticket ticket)
+	{
+		Intrinsics.b(ticket, "ticket");
+		synchronized (this.lock)
+		{
+			this.log("ticket done " + ticket);
+			// Removing covers tickets that finish while still queued; only the current holder's
+			// finish starts the next one.
+			this.queue.remove(ticket);
+			if (Intrinsics.a(ticket, this.currentTicket))
+			{
+				this.currentTicket = (Ticket) null;
+				this.startNext();
+			}
+			Unit unit = Unit.a;
+		}
+	}
+
+	private final void startNext()
+	{
+		synchronized (this.lock)
+		{
+			// An empty queue leaves the current ticket null, so the next enqueue grants at once.
+			Ticket ticket = (Ticket) this.queue.poll();
+			if (ticket != null)
+			{
+				this.currentTicket = ticket;
+				ticket.grant();
+			}
+			Unit unit = Unit.a;
+		}
+	}
+
+	private final void log(String message)
+	{
+		if (TicketLineDebug.isDebug())
+		{
+			String tag = TicketLineDebug.getTag();
+			StringBuilder sb = new StringBuilder();
+			String name = this.name;
+			if (name == null)
+			{
+				name = "";
+			}
+			String str = sb.append(name).append(' ').append(this.describeState()).append(" - ").append(message).toString();
+			Log.d(tag, str);
+		}
+	}
+
+	private final String describeState()
+	{
+		StringBuilder sb = new StringBuilder();
+
+		sb.append("(currentTicket=");
+
+		String number;
+		if (this.currentTicket != null)
+		{
+			number = "T" + this.currentTicket.getNumber();
+			if (number == null)
+			{
+				number = "none";
+			}
+		}
+		else
+		{
+			number = "none";
+		}
+		sb.append(number);
+		sb.append(", queueSize=" + this.queue.size() + ")");
+		String state = sb.toString();
+		Intrinsics.a(state, "StringBuilder().apply {\n\u2026})\")\n        }.toString()");
+		return state;
+	}
+
+	@NotNull
+	public final <E> FlowableTransformer<E, E> asOperator()
+	{
+		FlowableTransformer transformer = new FlowableTransformer<E, E>()
+		{
+			public final Flowable<E> transform(@NotNull Flowable<E> it)
+			{
+				Intrinsics.b(it, "it");
+				return TicketLine.this.observeOnScheduler(it);
+			}
+
+			@Override public Publisher apply(Flowable upstream)
+			{
+				return (Publisher) transform(upstream);
+			}
+
+		};
+		return transformer;
+	}
+
+	private final <E> Flowable<E> observeOnScheduler(@NotNull Flowable<E> upstream)
+	{
+		// Delivers downstream items on the line's single thread.
+		Flowable<E> observed = (Flowable<E>)upstream.a((Scheduler)this.scheduler);
+		Intrinsics.a(observed, "observeOn(lineScheduler)");
+		return RxExtensionsKt.mapNullable(observed);
+	}
+
+	public TicketLine()
+	{
+		this((String) null, 1, (DefaultConstructorMarker)null);
+	}
+}

@@ -1,0 +1,49 @@
+package com.sysator.ticketing;
+
+import e.Unit;
+import e.f.b.Intrinsics;
+
+import io.b.Completable;
+import io.b.Flowable;
+import io.b.d.Function;
+
+import org.jetbrains.annotations.NotNull;
+import org.reactivestreams.Publisher;
+
+/**
+ * Turns a newly made ticket into a job that waits for the turn, runs the source and gives the turn
+ * back.
+ */
+final class TurnWaiter implements Function
+{
+	final TicketLine ticketLine;
+	final Flowable source;
+	final Completable cancelObservable;
+
+	TurnWaiter(TicketLine ticketLine, Flowable source, Completable cancelObservable)
+	{
+		this.ticketLine = ticketLine;
+		this.source = source;
+		this.cancelObservable = cancelObservable;
+	}
+
+	@Override
+	public Object apply(Object o) {
+		return buildPipeline((Ticket) o);
+	}
+
+	public final Flowable buildPipeline(@NotNull Ticket ticket)
+	{
+		Intrinsics.b(ticket, "ticket");
+		// The cancel signal cuts the wait and the source short; the final handler runs on
+		// termination or cancellation and releases the ticket.
+		return ticket.awaitTurn()
+				.a(Unit.a)
+				.e()
+				.a(new ErrorLogger(this, ticket))
+				.b(new GrantLogger(this, ticket))
+				.c((Publisher) ticket.cancelSignal().e())
+				.j(new SourceSubscriber(this, ticket))
+				.a(new CancelHandler(this, ticket));
+	}
+}

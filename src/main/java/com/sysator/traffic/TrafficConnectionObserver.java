@@ -1,0 +1,48 @@
+package com.sysator.traffic;
+
+import com.sysator.cor3.client.MessageSender;
+import com.sysator.cor3.services.ServiceObject;
+import com.sysator.cor3.value.NamedValue;
+
+import java.util.EnumMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TrafficConnectionObserver extends ServiceObject implements TrafficObserver {
+
+    public TrafficConnectionObserver(@NotNull NamedValue parent, @NotNull String name, @NotNull MessageSender cor3Mux) {
+        super(parent, name, cor3Mux);
+    }
+
+
+    @Override
+    @NotNull
+    public io.b.f_2<TrafficConnectionState> observeState() {
+        // Sends "Start" on subscribe and "Stop" on dispose. Responses are filtered out, and each
+        // remaining message is folded into the state. The first item, the DISABLED seed, is
+        // skipped by d(1L).
+        io.b.f_2<TrafficConnectionState> fRes = (io.b.f_2) sendRequest("Start")
+                .a(new io.b.d.a_2(){
+                   @Override
+                   public final void a() {
+                       sendQuery("Stop");
+                   }
+                })
+                .a(ConnectionMessageFilter.INSTANCE)
+                .b(
+                        new TrafficConnectionState(
+                                TrafficObserver.ConnectionState.DISABLED,
+                                skus),
+                        StateReducer.INSTANCE
+                )
+                .d(1L);
+        return fRes;
+    }
+
+    /**
+     * The seed map is empty, so the SKU map stays empty until a message brings SKU data.
+     */
+    private final EnumMap<TrafficObserver.TmcStatus, List<String>> skus =
+            new EnumMap<>(TrafficObserver.TmcStatus.class);
+}

@@ -1,0 +1,147 @@
+package com.sysator.ui.common.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Fans each lifecycle callback out to every registered listener. Listeners live in a HashSet, so
+ * adding the same one twice registers it once, and delivery order is not the order of
+ * registration.
+ */
+public class CompositeFragmentCallbacks implements NFragmentListener {
+  private final Set<NFragmentListener> callbacks = new HashSet<>();
+
+  /**
+   * A listener already present is not added again, so it is never called twice for one event.
+   */
+  public void addCallback(final NFragmentListener callback) {
+    callbacks.add(callback);
+  }
+
+  /**
+   * Removing a listener that was never added leaves the set unchanged.
+   */
+  public void removeCallback(final NFragmentListener callback) {
+    callbacks.remove(callback);
+  }
+
+  @Override
+  public void onCreateView2(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
+    // Iterates over a copy so a listener may add or remove listeners from inside the callback
+    // without a ConcurrentModificationException; such changes take effect from the next event.
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onCreateView2(fragment, container, savedInstanceState);
+    }
+  }
+
+  @Override
+  public void onViewCreated2(final NFragment fragment, final View view, final Bundle savedInstanceState) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onViewCreated2(fragment, view, savedInstanceState);
+    }
+  }
+
+  @Override
+  public void onStop2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onStop2(fragment);
+    }
+  }
+
+  @Override
+  public void onPause2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onPause2(fragment);
+    }
+  }
+
+  @Override
+  public void onResume2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onResume2(fragment);
+    }
+  }
+
+  @Override
+  public void onAttach2(final NFragment fragment, final Activity activity) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onAttach2(fragment, activity);
+    }
+  }
+
+  @Override
+  public void onDetach2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onDetach2(fragment);
+    }
+  }
+
+  @Override
+  public void onCreate2(final NFragment fragment, final Bundle savedInstanceState) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onCreate2(fragment, savedInstanceState);
+    }
+  }
+
+  @Override
+  public void onDestroyView2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onDestroyView2(fragment);
+    }
+  }
+
+  @Override
+  public void onDestroy2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onDestroy2(fragment);
+    }
+  }
+
+  @Override
+  public void onActivityCreated2(final NFragment fragment, final Bundle savedInstanceState) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onActivityCreated2(fragment, savedInstanceState);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState2(final NFragment fragment, final Bundle outState) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onSaveInstanceState2(fragment, outState);
+    }
+  }
+
+  @Override
+  public void onStart2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onStart2(fragment);
+    }
+  }
+
+  @Override
+  public void onActive(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onActive(fragment);
+    }
+  }
+
+  @Override
+  public void onDismiss2(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onDismiss2(fragment);
+    }
+  }
+
+  @Override
+  public void onReady(final NFragment fragment) {
+    for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
+      callback.onReady(fragment);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.sysator.ui.common.fragments;
+
+import io.reactivex.functions.Predicate;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Passes only holders whose value is non-null, so an absent view is skipped instead of being
+ * delivered as null.
+ */
+final class HasValuePredicate<T> implements Predicate {
+
+  public static final HasValuePredicate INSTANCE = new HasValuePredicate<>();
+
+  @Override
+  public boolean test(Object optionalView) {
+    return hasValue((f.c.a_2) optionalView);
+  }
+
+  public final boolean hasValue(@NotNull f.c.a_2 it) {
+    return it.a != null;
+  }
+}

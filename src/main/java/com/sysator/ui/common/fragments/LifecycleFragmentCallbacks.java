@@ -1,0 +1,93 @@
+package com.sysator.ui.common.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.Observable;
+import io.reactivex.processors.BehaviorProcessor;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Turns fragment lifecycle callbacks into a stream of FragmentEvent values so RxJava chains can be
+ * bound to the fragment's lifecycle.
+ */
+public final class LifecycleFragmentCallbacks extends NFragmentCallbacks {
+  /**
+   * A BehaviorProcessor replays the latest event, so a late subscriber still learns the current
+   * lifecycle stage. Before onAttach2 it holds no event.
+   */
+  private final BehaviorProcessor<FragmentEvent> lifecycleSubject;
+
+  public LifecycleFragmentCallbacks() {
+    BehaviorProcessor<FragmentEvent> behaviorProcessor = BehaviorProcessor.create();
+    lifecycleSubject = behaviorProcessor;
+  }
+
+  private final Observable<FragmentEvent> lifecycle() {
+    Observable<FragmentEvent> observable = lifecycleSubject.toObservable();
+    return observable;
+  }
+
+  @NotNull
+  public final <T> LifecycleTransformer<T> bindToLifecycle() {
+    LifecycleTransformer<T> bindFragment = RxLifecycleAndroid.bindFragment(lifecycle());
+    return bindFragment;
+  }
+
+  @Override
+  public void onAttach2(@NotNull NFragment nFragment, @NotNull Activity activity) {
+    lifecycleSubject.onNext(FragmentEvent.ATTACH);
+  }
+
+  @Override
+  public void onCreate2(@NotNull NFragment nFragment, @Nullable Bundle bundle) {
+    lifecycleSubject.onNext(FragmentEvent.CREATE);
+  }
+
+  @Override
+  public void onCreateView2(@NotNull NFragment nFragment, @NotNull ViewGroup viewGroup, @Nullable Bundle bundle) {
+    lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+  }
+
+  @Override
+  public void onStart2(@NotNull NFragment nFragment) {
+    lifecycleSubject.onNext(FragmentEvent.START);
+  }
+
+  @Override
+  public void onResume2(@NotNull NFragment nFragment) {
+    lifecycleSubject.onNext(FragmentEvent.RESUME);
+  }
+
+  @Override
+  public void onPause2(@NotNull NFragment nFragment) {
+    lifecycleSubject.onNext(FragmentEvent.PAUSE);
+  }
+
+  @Override
+  public void onStop2(@NotNull NFragment nFragment) {
+    lifecycleSubject.onNext(FragmentEvent.STOP);
+  }
+
+  @Override
+  public void onDestroyView2(@NotNull NFragment nFragment) {
+    lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
+  }
+
+  @Override
+  public void onDestroy2(@NotNull NFragment nFragment) {
+    lifecycleSubject.onNext(FragmentEvent.DESTROY);
+  }
+
+  @Override
+  public void onDetach2(@NotNull NFragment nFragment) {
+    lifecycleSubject.onNext(FragmentEvent.DETACH);
+  }
+}

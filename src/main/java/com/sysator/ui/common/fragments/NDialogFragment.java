@@ -1,0 +1,161 @@
+package com.sysator.ui.common.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.ui.common.blur.BlurOverlayFragment;
+import com.sysator.support.DimensionUtils;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Base for card-style dialogs: a common frame with image, title and two buttons, into which the
+ * layout from zoomIn() is inflated. Tapping the root or cancel dismisses. Confirm does nothing
+ * unless overridden.
+ */
+public abstract class NDialogFragment extends NFragment implements NFragment.Marker {
+    @BindView
+    ImageView image;
+    @BindView
+    TextView title;
+    @BindView
+    TextView cancelButton;
+    @BindView
+    TextView confirmButton;
+
+    protected View rootView;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only on first creation. After a restore, the child fragment manager brings the overlay
+        // back itself, so adding it again would stack a second one.
+        if (hasBlurBackground() && savedInstanceState == null) {
+            final android.support.v4.a.v transaction = getChildFragmentManager().a();
+            final NFragment blurFragment = new BlurOverlayFragment();
+            blurFragment.setArguments(BlurOverlayFragment.createArguments(getBlurRadius()));
+            transaction.a(R.id.blur_place_holder, blurFragment);
+            transaction.c();
+        }
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.dialog_fragment, container, false);
+        final int zoomInLayout = zoomIn();
+        final ViewGroup vg = (ViewGroup) rootView.findViewById(R.id.container);
+        // The subclass layout goes into the frame before binding, so fields from both layouts
+        // resolve in one pass.
+        LayoutInflater.from(getContext()).inflate(zoomInLayout, vg);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    protected void setImage(int resourceId) {
+        // The radius is 2 dp converted to pixels and is applied to the top corners only.
+        final int radius = DimensionUtils.dpToPxRounded(2.0f, getContext());
+        final RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(radius, 0,
+                RoundedCornersTransformation.CornerType.TOP);
+        final com.bumptech.glide.load.d.a.h options = new com.bumptech.glide.load.d.a.h();
+
+        // Id 0 means no image, and landscape always hides it.
+        if (resourceId == 0 || isLandscape()) {
+            image.setVisibility(View.GONE);
+        } else {
+            image.setVisibility(View.VISIBLE);
+            imageLoader.b(getContext()).h().b(resourceId).a(options, cornersTransformation).a(image);
+        }
+    }
+
+    protected void setTitle(int resId) {
+        // Id 0 is treated as no text, which hides the view.
+        if (resId != 0) {
+            setTitle(getString(resId));
+        } else {
+            setTitle((CharSequence) null);
+        }
+    }
+
+    protected void setTitle(final CharSequence charSequence) {
+        if (TextUtils.isEmpty(charSequence)) {
+            title.setVisibility(View.GONE);
+        } else {
+            title.setText(charSequence);
+        }
+    }
+
+    protected void setCancelText(int resId) {
+        if (resId != 0) {
+            setCancelText(getString(resId));
+        } else {
+            setCancelText((CharSequence) null);
+        }
+    }
+
+    protected void setCancelText(final CharSequence charSequence) {
+        if (TextUtils.isEmpty(charSequence)) {
+            cancelButton.setVisibility(View.GONE);
+        } else {
+            cancelButton.setText(charSequence);
+        }
+    }
+
+    protected void setConfirmText(int resId) {
+        if (resId != 0) {
+            setConfirmText(getString(resId));
+        } else {
+            setConfirmText((CharSequence) null);
+        }
+    }
+
+    protected void setConfirmText(final CharSequence charSequence) {
+        if (TextUtils.isEmpty(charSequence)) {
+            confirmButton.setVisibility(View.GONE);
+        } else {
+            confirmButton.setText(charSequence);
+        }
+    }
+
+    @OnClick
+    protected void onDialogRootClick() {
+        dismissDialog();
+    }
+
+    @OnClick
+    protected void onCancel() {
+        dismissDialog();
+    }
+
+    @OnClick
+    protected void onConfirm() {
+
+    }
+
+    /**
+     * Returns the layout id that is inflated inside the common dialog frame.
+     */
+    protected abstract int zoomIn();
+
+    protected boolean hasBlurBackground() {
+        return false;
+    }
+
+    protected void dismissDialog() {
+        requestDismiss();
+    }
+
+    protected int getBlurRadius() {
+        return 0;
+    }
+}

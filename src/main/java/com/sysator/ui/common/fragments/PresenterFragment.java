@@ -1,0 +1,87 @@
+package com.sysator.ui.common.fragments;
+
+import android.os.Bundle;
+
+public abstract class PresenterFragment<P extends ViewPresenter> extends NFragment {
+  /**
+   * The holder is built from this fragment's class, so the presenter it creates depends on the
+   * concrete subclass.
+   */
+  private final f.c.c_2<P> presenterHolder = new f.c.c_2<>(f.a.c_2.a(getClass()));
+
+  public f.a.a_2<P> getPresenterFactory() {
+    return presenterHolder.a();
+  }
+
+  @Deprecated
+  public void onProgress(final f.a.a_2<P> action) {
+    presenterHolder.a(action);
+  }
+
+  public void showResults(final rx.c.e_2<P> presenterCreator) {
+    onProgress(new PresenterFactory<P>() {
+      @Override
+      protected P newPresenter() {
+        return (P) presenterCreator.call();
+      }
+    });
+  }
+
+  public P getPresenter() {
+    return presenterHolder.b();
+  }
+
+  @Override
+  public void onCreate(final Bundle savedInstanceState) {
+    final f.a.a_2<P> factory = getPresenterFactory();
+    // The factory is wrapped so every presenter it makes goes through PresenterFactory and is
+    // injected; a null factory is passed as null.
+    onProgress(factory == null ? null : new PresenterFactory<P>() {
+      @Override
+      protected P newPresenter() {
+        return (P) factory.createPresenter();
+      }
+    });
+
+    // The factory must be installed before super.onCreate, which may already need the presenter.
+    super.onCreate(savedInstanceState);
+
+    // State is only restored on re-creation; a first creation starts with an empty presenter.
+    if (savedInstanceState != null) {
+      presenterHolder.a(savedInstanceState.getBundle("presenter_state"));
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(final Bundle outState) {
+    super.onSaveInstanceState(outState);
+
+    // Saved under the same "presenter_state" key that onCreate reads back.
+    outState.putBundle("presenter_state", presenterHolder.c());
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // The view is handed to the presenter only while resumed and dropped again in onPause.
+    presenterHolder.a(this);
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    presenterHolder.d();
+
+    // A root-level presenter keeps its state, so taking the view back is not a new appearance
+    if (isRootLevel() && presenterHolder.b() != null) {
+      presenterHolder.b().skipNextAppear();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // A root-level presenter is kept past onDestroy; a nested one is released.
+    presenterHolder.a(!isRootLevel());
+  }
+}

@@ -1,0 +1,23 @@
+package com.sysator.ui.common.fragments;
+
+import io.reactivex.functions.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Pulls the value out of a holder; after HasValuePredicate it is never null.
+ */
+final class ValueExtractor<T, R> implements Function<T, R> {
+
+  public static final ValueExtractor INSTANCE = new ValueExtractor<>();
+
+  @Override
+  public Object apply(Object optionalView) {
+    return extractValue((f.c.a_2) optionalView);
+  }
+
+  public final Object extractValue(@NotNull f.c.a_2 it) {
+    Object value = it.a;
+    return value;
+  }
+}

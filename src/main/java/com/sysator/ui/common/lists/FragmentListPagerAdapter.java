@@ -1,0 +1,83 @@
+package com.sysator.ui.common.lists;
+
+import android.os.Bundle;
+import android.support.v4.a.k;
+import android.support.v4.a.t;
+
+import com.sysator.ui.common.fragments.NFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over fragments made by reflection from registered classes, hosted in the owner's child
+ * fragment manager.
+ */
+public class FragmentListPagerAdapter extends t {
+
+    private final List<PageInfo> pages = new ArrayList<>();
+
+    private final NFragment owner;
+
+    public FragmentListPagerAdapter(NFragment owner) {
+        super(owner.getChildFragmentManager());
+        this.owner = owner;
+    }
+
+    /**
+     * Pages are only appended and never removed, and the page count is not refreshed here.
+     */
+    public void addPage(Class<? extends k> fragmentClass) {
+        addPage(fragmentClass, null);
+    }
+
+    public void addPage(Class<? extends k> fragmentClass, CharSequence title) {
+        addPage(fragmentClass, null, title);
+    }
+
+    public void addPage(Class<? extends k> fragmentClass, Bundle fragmentArguments, CharSequence title) {
+        pages.add(new PageInfo(fragmentClass, fragmentArguments, title));
+    }
+
+
+    @Override
+    public k a(int position) {
+        PageInfo pageInfo = pages.get(position);
+        k fragment;
+        try {
+            // Needs a public no-argument constructor. Reflection failures are rethrown unchecked.
+            fragment = pageInfo.fragmentClass.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+        // The same Bundle instance is handed to every fragment created for this page.
+        if (pageInfo.arguments != null) {
+            fragment.setArguments(pageInfo.arguments);
+        }
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return pages.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return pages.get(position).title;
+    }
+
+    private class PageInfo {
+        Class<? extends k> fragmentClass;
+        Bundle arguments;
+        CharSequence title;
+
+        public PageInfo(Class<? extends k> fragmentClass, Bundle arguments, CharSequence title) {
+            this.fragmentClass = fragmentClass;
+            this.arguments = arguments;
+            this.title = title;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.sysator.ui.common.lists.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Delegate that inflates layoutRes and matches items by runtime class.
+ */
+public abstract class BaseDelegate<M, MY_VH extends BaseDelegate.BaseViewHolder> implements AdapterDelegate {
+
+    private final Class<? super M> modelClass;
+
+    private final int layoutRes;
+
+    public BaseDelegate(@NotNull Class<? super M> modelClass, int layoutRes) {
+        e.f.b.k.b(modelClass, "modelClass");
+        this.modelClass = modelClass;
+        this.layoutRes = layoutRes;
+    }
+
+    @Override
+    public RecyclerView.w createViewHolder(ViewGroup parent) {
+        return inflateViewHolder(parent);
+    }
+
+    @Override
+    public boolean matches(@NotNull Object item, int position) {
+        e.f.b.k.b(item, "item");
+        // Also matches subclasses of modelClass. A null item is rejected by the null check.
+        return modelClass.isAssignableFrom(item.getClass());
+    }
+
+    @NotNull
+    public MY_VH inflateViewHolder(@NotNull ViewGroup parent) {
+        e.f.b.k.b(parent, "parent");
+        // Inflated without attaching, so the parent's layout params apply but RecyclerView adds
+        // the view itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
+        e.f.b.k.a(view, "view");
+        return buildViewHolder(view);
+    }
+
+    @NotNull
+    protected abstract MY_VH buildViewHolder(@NotNull View view);
+
+    public static class BaseViewHolder extends RecyclerView.w {
+
+        @NotNull
+        private final View rootView;
+
+        public BaseViewHolder(@NotNull View root) {
+            super(root);
+            e.f.b.k.b(root, "root");
+            rootView = root;
+            // Binds annotated fields of the subclass, so subclass fields are set before its
+            // constructor body runs.
+            ButterKnife.a(this, rootView);
+        }
+
+        @NotNull
+        public final View getRootView() {
+            return rootView;
+        }
+
+        @NotNull
+        public final Context getContext() {
+            Context context = rootView.getContext();
+            e.f.b.k.a(context, "root.context");
+            return context;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.sysator.ui.common.lists.adapter;
+
+import android.support.v4.view.p;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Shows an ItemListAdapter's items as ViewPager pages and refreshes the pager on any change.
+ */
+public class PagerItemAdapter<M> extends p {
+
+    private ItemListAdapter<M, RecyclerView.w> adapter;
+
+    public PagerItemAdapter(AdapterDelegate<? super M, ? extends RecyclerView.w> delegate) {
+        this(null, delegate);
+    }
+
+    public PagerItemAdapter(List<? extends M> items, AdapterDelegate<? super M, ? extends RecyclerView.w> delegate) {
+        this((ItemListAdapter<M, RecyclerView.w>) new DelegateAdapter2(items, delegate));
+    }
+
+    public PagerItemAdapter(ItemListAdapter<M, RecyclerView.w> adapter) {
+        super();
+        this.adapter = adapter;
+        // Each data change calls notifyDataSetChanged on the pager, so item positions are
+        // re-queried through a(Object).
+        this.adapter.a(new RecyclerView.c_2() {
+            @Override
+            public void a() {
+                super.a();
+                PagerItemAdapter.this.c();
+            }
+
+            @Override
+            public void a(int positionStart, int itemCount) {
+                super.a(positionStart, itemCount);
+                PagerItemAdapter.this.c();
+            }
+
+            @Override
+            public void a(int positionStart, int itemCount, Object payload) {
+                super.a(positionStart, itemCount, payload);
+                PagerItemAdapter.this.c();
+            }
+
+            @Override
+            public void b(int positionStart, int itemCount) {
+                super.b(positionStart, itemCount);
+                PagerItemAdapter.this.c();
+            }
+        });
+    }
+
+    public void setItems(List<? extends M> items) {
+        adapter.setItems(items);
+    }
+
+    @Override
+    public int b() {
+        return adapter.a();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == getHolder(object).view;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        // Creates a fresh holder per page every time. Holders are never recycled.
+        RecyclerView.w viewHolder = adapter.b(container, adapter.a(position));
+        adapter.b(viewHolder, position);
+        // Tag lets callers find a page's view by position.
+        viewHolder.a.setTag("_page_" + position);
+        container.addView(viewHolder.a);
+        // Keeps the item with the page so its new position can be found after data changes.
+        return new PageHolder<M>(viewHolder.a, adapter.getItem(position));
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView(getHolder(object).view);
+    }
+
+    @Override
+    public int a(Object object) {
+        // Lookup uses equals on a copy of the list. With duplicate items the first match wins.
+        int index = adapter.getItems().indexOf(getHolder(object).data);
+        // -2: the page's item is no longer in the list
+        return index < 0 ? -2 : index;
+    }
+
+    private PageHolder<M> getHolder(Object object) {
+        return (PageHolder<M>) object;
+    }
+
+    private static class PageHolder<D> {
+        private final View view;
+        private final D data;
+
+        private PageHolder(View view, D data) {
+            this.view = view;
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.sysator.ui.common.lists.adapter;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Delegate whose view holder just wraps the inflated view. Override wrapView for a custom holder.
+ */
+public abstract class ViewDelegate<M> extends BaseDelegate {
+
+    public static final Companion Companion = new Companion();
+
+    @NotNull
+    protected DelegateViewHolder wrapView(@NotNull View inflatedView) {
+        e.f.b.k.b(inflatedView, "inflatedView");
+        return new DelegateViewHolder(inflatedView);
+    }
+
+    @Override
+    public BaseDelegate.BaseViewHolder buildViewHolder(View view) {
+        // Any override of wrapView must still return a BaseViewHolder.
+        return (BaseDelegate.BaseViewHolder) wrapView(view);
+    }
+
+    public ViewDelegate(@NotNull Class clazz, int layoutRes) {
+        super(clazz, layoutRes);
+        e.f.b.k.b(clazz, "clazz");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+}

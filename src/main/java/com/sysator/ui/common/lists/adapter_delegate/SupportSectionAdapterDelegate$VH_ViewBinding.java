@@ -1,0 +1,34 @@
+package com.sysator.ui.common.lists.adapter_delegate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sysator.androidtmndrive.R;
+
+public class SupportSectionAdapterDelegate$VH_ViewBinding implements Unbinder {
+  private SupportSectionAdapterDelegate.VH target;
+
+  public SupportSectionAdapterDelegate$VH_ViewBinding(SupportSectionAdapterDelegate.VH target,
+      View source) {
+    this.target = target;
+
+    // Each lookup fails fast if the view is missing from the row layout.
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SupportSectionAdapterDelegate.VH target = this.target;
+    // Unbinding twice throws, so each binding can be released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Drops every view reference held by the holder.
+    target.root = null;
+    target.title = null;
+  }
+}

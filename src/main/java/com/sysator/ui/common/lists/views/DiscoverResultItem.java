@@ -1,0 +1,163 @@
+package com.sysator.ui.common.lists.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.load.d.a.h;
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.model.Rating;
+import com.sysator.common.services.model.PlaceSource;
+import com.sysator.common.services.model.SearchImage;
+import com.sysator.common.views.CustomYelpRatingView;
+import com.sysator.common.views.ResizableTextView;
+import com.sysator.support.DimensionUtils;
+import com.sysator.support.ThemeUtils;
+import com.sysator.ui.common.icons.ProviderIconsKt;
+import com.sysator.ui.image_loader.ImageLoader;
+
+import d.a.a.a.d_2;
+
+public class DiscoverResultItem extends LinearLayout {
+
+    // pre-configured transformations that we want to reuse
+    private d_2 imageTransform;
+    private h cropTransform;
+
+    @BindView
+    ImageView icon;
+
+    @BindView
+    TextView name;
+
+    @BindView
+    TextView rating;
+
+    @BindView
+    ResizableTextView yelpRatingText;
+
+    @BindView
+    CustomYelpRatingView yelpRatingStars;
+
+    @BindView
+    TextView category;
+
+    @BindView
+    TextView distance;
+
+    @BindView
+    ImageView image;
+
+    public DiscoverResultItem(final Context context) {
+        super(context);
+        init();
+    }
+
+    public DiscoverResultItem(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    /**
+     * Sets every view each time it is called, so a recycled row keeps no state from its last
+     * binding.
+     */
+    public void bind(PlaceSource source, final CharSequence name, final CharSequence address,
+                     final CharSequence category, Rating rating, final CharSequence distance,
+                     ImageLoader imageLoader, SearchImage searchImage,
+                     int placeholderResId) {
+
+        this.name.setText(name);
+
+        this.category.setText(category);
+        // An empty category is hidden so it leaves no blank line.
+        this.category.setVisibility(TextUtils.isEmpty(category) ? GONE : VISIBLE);
+
+        // Yelp rows show stars and a review count in place of the provider icon and text rating.
+        if (PlaceSource.YELP == source) {
+            icon.setVisibility(GONE);
+            this.rating.setVisibility(GONE);
+
+            if (rating == null) {
+                yelpRatingStars.setVisibility(GONE);
+                yelpRatingText.setVisibility(GONE);
+            } else {
+                yelpRatingStars.setVisibility(VISIBLE);
+
+                // A count of zero hides the bracketed number and leaves only the stars.
+                if (rating.count > 0) {
+                    yelpRatingText.setVisibility(VISIBLE);
+                    yelpRatingText.setText("(" + rating.count + ")");
+                } else {
+                    yelpRatingText.setVisibility(GONE);
+                }
+
+                yelpRatingStars.setRating(rating);
+            }
+        } else {
+            icon.setVisibility(VISIBLE);
+            yelpRatingStars.setVisibility(GONE);
+
+            // Other providers show a rating text only when one is present.
+            if (rating != null && !TextUtils.isEmpty(rating.text)) {
+                this.rating.setText(rating.text);
+                this.rating.setVisibility(VISIBLE);
+            } else {
+                this.rating.setVisibility(GONE);
+            }
+
+            final int iconRes;
+            // Foursquare uses its own icon; other sources take theirs from the provider icon
+            // table.
+            if (PlaceSource.FOURSQUARE == source) {
+                iconRes = R.drawable.ic_foursquare;
+            } else {
+                iconRes = ProviderIconsKt.getMenuIcons(source).iconRes;
+            }
+            icon.setImageResource(iconRes);
+
+            // A nonzero tint resource means the icon is tinted with the theme color; otherwise any
+            // earlier filter is cleared for reuse.
+            if (ProviderIconsKt.getMenuIcons(source).tintRes != 0) {
+                icon.setColorFilter(ThemeUtils.getThemeColor(getContext(), R.attr.detail_screen_view_photo_text_color));
+            } else {
+                icon.clearColorFilter();
+            }
+        }
+
+        this.distance.setText(distance);
+
+        // Falls back to the placeholder resource when there is no search image, so every row loads
+        // something.
+        final Object imageUrlOrRes = searchImage != null ? searchImage.image.getUrl() : placeholderResId;
+        imageLoader.getRequestManager()
+                .h()
+                .b(imageUrlOrRes)
+                .c(placeholderResId)
+                .a(cropTransform, imageTransform)
+                .b(imageLoader.getOptions())
+                .a(image);
+    }
+
+    private void init() {
+        LayoutInflater.from(getContext()).inflate(R.layout.discover_result_item, this);
+        ButterKnife.bind(this);
+        // The transformations are skipped in the layout editor, so they stay null there.
+        if (!isInEditMode()) {
+            // Corner radius of 2 dp, with the second argument at 0, applied to the top.
+            imageTransform = new d_2(
+                    DimensionUtils.dpToPx(2f, getContext()),
+                    0,
+                    d_2.a_2.TOP);
+            cropTransform = new h();
+        }
+    }
+
+}

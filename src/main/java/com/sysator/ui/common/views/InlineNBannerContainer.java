@@ -1,0 +1,94 @@
+package com.sysator.ui.common.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.e.b.b.g_2;
+import com.sysator.common.services.advertisement.NBanner;
+import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
+import com.sysator.support.ThemeUtils;
+import com.sysator.reactive.rxutils.RxBridge;
+
+import rx.f_2;
+
+public class InlineNBannerContainer extends TabIconWithWarning {
+
+  /**
+   * From the attribute; 0 if it is absent or in the layout editor.
+   */
+  private int bannerHeight;
+
+  public InlineNBannerContainer(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+  }
+
+  @Override
+  protected void init(AttributeSet attrs, int defStyle, int defStyleRes) {
+    super.init(attrs, defStyle, defStyleRes);
+
+    // In the editor bannerHeight stays 0.
+    if (isInEditMode()) {
+      return;
+    }
+    if (attrs != null) {
+      TypedArray a = getContext().obtainStyledAttributes(attrs,
+         ScrollBarStyleable.InlineNBannerContainer, defStyle, defStyleRes);
+      bannerHeight = a.getDimensionPixelSize(0, 0);
+      a.recycle();
+    }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+
+    final InlineNBannerContainer container = this;
+
+        // For each NBanner, any state except COLLAPSED gives bannerHeight and COLLAPSED gives
+        // WRAP_CONTENT; the height is applied here, and the subscription follows
+        // lifecycleTransformer().
+        com.e.b.b.b_2.a(this)
+              .b(g_2.class)
+              .j(event -> event.b())
+              .b(ThemeUtils.getViewBounds(container))
+              .b(NBanner.class)
+              .m(nBanner -> getBannerFlow(nBanner))
+              .j(nBannerState -> isNotCollapsed(nBannerState))
+              .j(visible -> container.heightFor(visible))
+              .g()
+              .a(container.lifecycleTransformer())
+              .c(integer -> container.applyBannerHeight(integer));
+  }
+
+  private static f_2<NBanner.BannerState> getBannerFlow(final NBanner b) {
+    return RxBridge.toV1ObservableFromObservable(b.observeState());
+  }
+
+  private static Boolean isNotCollapsed(final NBanner.BannerState bannerState) {
+    // Every state except COLLAPSED counts as visible.
+    return bannerState != NBanner.BannerState.COLLAPSED;
+  }
+
+  private Integer heightFor(final Boolean visible) {
+    // WRAP_CONTENT is a LayoutParams flag, not a pixel height.
+    return visible ? bannerHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
+  }
+
+  private void applyBannerHeight(final Integer height) {
+    ThemeUtils.setHeight(this, height);
+  }
+
+  /**
+   * Returns the configured height whether or not a banner is showing.
+   */
+  public int getHeightWithBanner() {
+    return bannerHeight;
+  }
+}

@@ -1,0 +1,30 @@
+package com.sysator.ui.common.views;
+
+import android.content.Context;
+import android.support.v7.widget.n;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+public class SearchEditText extends n {
+    public SearchEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        init(context, attrs, 0);
+    }
+
+    private void init(Context context, AttributeSet attrs, int defStyle) {
+        // ORs in the search action so any IME flags already set are kept.
+        setImeOptions(getImeOptions() | EditorInfo.IME_ACTION_SEARCH);
+        setOnEditorActionListener(new OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                final InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getWindowToken(), 0);
+                return true;
+            }
+        });
+    }
+}

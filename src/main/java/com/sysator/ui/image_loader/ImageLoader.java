@@ -1,0 +1,104 @@
+package com.sysator.ui.image_loader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.d.a.f_2;
+import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.m;
+import com.sysator.app.App2;
+import com.sysator.common.services.model.PlaceDetails;
+import com.sysator.support.ThemeUtils;
+import com.sysator.ui.image_loader.transformations.NoTransformation;
+import com.sysator.ui.image_loader.transformations.ZoomToTransformation;
+import com.sysator.ui.image_loader.glide.GlideHelper;
+import com.sysator.ui.image_loader.glide.ImageRequestManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class ImageLoader {
+
+    public void init(final Context context) {}
+
+    public ImageRequestManager getLoader(Context context) {
+        // A null context falls back to the application context.
+        return context != null ? GlideHelper.with(context) : getDefaultLoader();
+    }
+
+    public ImageRequestManager getDefaultLoader() {
+        return getLoader(App2.getAppContext());
+    }
+
+    public void load(final ImageView view, final PlaceDetails details) {
+        loadWithTint(view, details, ThemeUtils.getThemeColor(view.getContext(), com.sysator.androidtmndrive.R.attr.search_result_icon_color));
+    }
+
+    public void loadWithTint(final ImageView view, final PlaceDetails details, final int tint) {
+        // Loading is asynchronous: the tint shown while loading follows details.visible, and only
+        // a successful load switches it to details.enabled.
+        applyTint(view, details.visible, tint);
+
+        if (details.name != null) {
+            List<m<Bitmap>> transformList = new ArrayList<>();
+
+            // A present rating becomes the ZoomToTransformation scale, for example 0.8 shrinks the
+            // image to 80% of the output.
+            if (details.rating != null) {
+                transformList.add(new ZoomToTransformation(details.rating.floatValue()));
+            } else {
+                transformList.add(new h());
+            }
+
+            if (details.reviewCount != null) {
+                transformList.add(new d.a.a.a.c_2(details.reviewCount.intValue()));
+            }
+
+            getDefaultLoader().h().b(details.name).a(details.priority).c(details.priority).a(toTransformArray(transformList)).b(new ImageLoadListener<Bitmap>() {
+                @Override
+                public void onLoadFinished(boolean loaded) {
+                    // On failure the tint chosen from details.visible stays in place.
+                    if (loaded) {
+                        applyTint(view, details.enabled, tint);
+                    }
+                }
+            }).a(view);
+        } else {
+            // Without a name, details.priority is used as a drawable resource id, so it must be a
+            // valid resource here.
+            getDefaultLoader().a(view);
+            view.setImageResource(details.priority);
+        }
+    }
+
+    public m<Bitmap>[] toTransformArray(List<m<Bitmap>> transforms) {
+        // An empty list becomes a single NoTransformation, so the returned array always has at
+        // least one element.
+        if(transforms.isEmpty()) {
+            return toTransformArray(Collections.singletonList((m<Bitmap>) new NoTransformation()));
+        }
+
+        return transforms.toArray(new m[transforms.size()]);
+    }
+
+    /**
+     * Image loading is asynchronous, need to set color filter depending on the state of enabled
+     *
+     * @param view  which image view to set the color filter to
+     * @param enabled if true, sets color filter to the given tint, else removes any color filter
+     * @param tint  color used for the color filter
+     */
+    private void applyTint(ImageView view, boolean enabled, int tint) {
+        if (enabled) {
+            view.setColorFilter(tint);
+        } else {
+            view.clearColorFilter();
+        }
+    }
+
+    public f_2 getTransitionOptions() {
+        return f_2.c();
+    }
+}

@@ -1,0 +1,53 @@
+package com.sysator.ui.image_loader.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.c.h;
+import com.bumptech.glide.c.m;
+import com.bumptech.glide.k;
+import com.bumptech.glide.l;
+
+/**
+ * Request manager that hands out NlifeRequestBuilder instances and keeps its default options as
+ * NlifeRequestOptions.
+ */
+public class NlifeRequestManager extends l {
+    public <ResourceType> NlifeRequestBuilder<ResourceType> typedBuilder(Class<ResourceType> resourceClass) {
+        // Passes the manager's own fields a and b, which the constructor fills through super, to
+        // the new builder.
+        return new NlifeRequestBuilder<>(this.a, this, resourceClass, this.b);
+    }
+
+    public NlifeRequestBuilder<Bitmap> bitmapBuilder() {
+        // The cast holds because the base f() builds through a(Class), which is overridden below
+        // to return typedBuilder.
+        return (NlifeRequestBuilder) super.f();
+    }
+
+    public NlifeRequestManager(com.bumptech.glide.e_2 glide, h lifecycle, m treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    // default options are always kept as NlifeRequestOptions
+    @Override // com.bumptech.glide.l
+    protected void a(com.bumptech.glide.f.e_2 options) {
+        // Options that are already typed are stored as they are. Any other options are copied into
+        // a new NlifeRequestOptions, so the stored defaults always have that type.
+        if (options instanceof NlifeRequestOptions) {
+            super.a(options);
+        } else {
+            super.a(new NlifeRequestOptions().applyOptionsTyped(options));
+        }
+    }
+
+    @Override // com.bumptech.glide.l
+    public k a(Class resourceClass) {
+        return typedBuilder(resourceClass);
+    }
+
+    @Override // com.bumptech.glide.l
+    public k f() {
+        return bitmapBuilder();
+    }
+}

@@ -1,0 +1,40 @@
+package com.sysator.ui.image_loader.transformations;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.b.a.e_2;
+
+import java.security.MessageDigest;
+
+/**
+ * Returns the input untouched. All instances are equal and share one key, so it can fill an
+ * otherwise empty transform list.
+ */
+public class NoTransformation extends d.a.a.a.a_2 {
+
+    @Override
+    public void a(final MessageDigest messageDigest) {
+        messageDigest.update("NoTransformation".getBytes(a));
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        return o instanceof NoTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return "NoTransformation".hashCode();
+    }
+
+    @Override
+    protected Bitmap a(final Context context,
+                       final e_2 pool,
+                       final Bitmap toTransform,
+                       final int outWidth,
+                       final int outHeight) {
+        // The same bitmap comes back and no new bitmap is requested.
+        return toTransform;
+    }
+}

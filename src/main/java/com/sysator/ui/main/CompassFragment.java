@@ -1,0 +1,589 @@
+package com.sysator.ui.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.base.Callback;
+import com.sysator.common.intents.IntentLauncher;
+import com.sysator.common.services.licensing.LicensingController;
+import com.sysator.common.services.licensing.TrafficLayerController;
+import com.sysator.common.services.map.CameraController;
+import com.sysator.common.services.map.CameraMode;
+import com.sysator.common.services.map.CameraModePresets;
+import com.sysator.common.services.map.MapStyle;
+import com.sysator.common.services.routing.NavigationObserver;
+import com.sysator.common.services.routing.RouteController;
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.location.GpsEnabledListener;
+import com.sysator.common.services.location.GpsState;
+import com.sysator.common.services.location.LocationStatusProvider;
+import com.sysator.config.ResourceReader;
+import com.sysator.libmi9.liblicensing.objects.ProductOffer;
+import com.sysator.preference.AppPreferences;
+import com.sysator.preference.AppPreferences.MapViewerPreferences.LockMode;
+import com.sysator.preference.BooleanPreference;
+import com.sysator.preference.EnumPreference;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.camera.CameraAttributes;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+import com.sysator.ui.common.fragments.FragmentNavigator;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter-style fragment that drives a CompassView from lock-mode and compass-lock preferences,
+ * camera state, route state and an internal visible/fullscreen state. Most streams run through
+ * toCompletable, so they only live while visibleState is true.
+ */
+public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView> {
+
+    public interface CompassView {
+
+        void setLocationVisible(boolean visible);
+        void setStatusVisible(boolean visible);
+
+        void setCompassRequired(boolean show);
+        void setUnlockEnabled(boolean enabled);
+
+        void setFabVisible(boolean visible);
+        void setLockedIndicator(boolean locked);
+
+        void setHintVisible(boolean visible);
+        void setOverlayVisible(boolean visible);
+
+        void onProgress(LockMode progress);
+        void onOfferLoaded(TrafficLayerController.TrafficStatus visible, ProductOffer offer);
+
+        void onSpeedChanged(float speed);
+    }
+
+    @Inject ResourceReader settings;
+    @Inject AppPreferences lockManager;
+
+    @Inject LocationStatusProvider locationService;
+    @Inject GpsEnabledListener sensorService;
+    @Inject IntentLauncher activityLauncher;
+    @Inject GpsState compassController;
+
+    @Inject CameraController modeSettings;
+    @Inject CameraModePresets modeProvider;
+
+    @Inject LicenseManager connectivityMonitor;
+    @Inject NavigationObserver orientationSource;
+    @Inject RouteController mapController;
+    @Inject FragmentNavigator permissionHelper;
+
+    @Inject LicensingController productStore;
+    @Inject TrafficLayerController offerStore;
+
+    /**
+     * Holds the last value set through setCompassEnabled and starts at false. Streams built by
+     * toCompletable stay silent until it first becomes true.
+     */
+    private final rx.h.a_2<Boolean> visibleState = rx.h.a_2.f(false);
+    /**
+     * Fullscreen flag, starting at false. It is read synchronously by consumeFullscreen and
+     * updateCompassView, and also observed as a stream.
+     */
+    private final rx.h.a_2<Boolean> fullscreenState = rx.h.a_2.f(false);
+    /**
+     * Each value starts a new fullscreen-return timer in the combined stream built in onCreate.
+     */
+    private final rx.h.b_2<Void> refreshSignal = rx.h.b_2.u();
+
+    /**
+     * Carries (traffic status, offer) pairs from subscribeOffers to the view.
+     */
+    private final rx.h.b_2<android.support.v4.i.j<TrafficLayerController.TrafficStatus, ProductOffer>> offerSignal = rx.h.b_2.u();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        offerSignal.l()
+                .a(defaultTransformer())
+                .a(toDeliveries())
+                .c(deliveryAction(CompassFragment::applyOffer));
+
+        productStore.observeAvailable()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::setLocationVisible));
+
+        productStore.observeInfoVisible()
+                .a(untilHidden())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::setStatusVisible));
+
+        observeFullscreen()
+                .j(CompassFragment::negate2)
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::setUnlockEnabled));
+
+        // Starts from the preference's current value and drops repeats, so the view gets the
+        // current state at once and no duplicate updates.
+        getCompassLockStore().observeRxJava1()
+                .a(defaultTransformer())
+                .e(getCompassLockStore().get())
+                .g()
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::setCompassRequired));
+
+        toCompletable(this::watchLocationEnabled)
+                .a(untilHidden())
+                .q();
+
+        toCompletable(this::observeSpeed)
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::onSpeedChanged));
+
+        getLockStateStore().observeRxJava1()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::onProgress));
+
+        RxBridge.toOptionalV2Flowable(offerStore.observeVisibility())
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::setHintVisible));
+
+        getCompassLockStore().observeRxJava1()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::setOverlayVisible));
+
+        toCompletable(this::observeReadyState)
+                .g()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassView::setFabVisible));
+
+        toCompletable(this::observeUnlockedState)
+                .g()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(CompassFragment::applyFlag));
+
+        toCompletable(this::observeCompassLock)
+                .a(defaultTransformer())
+                .c(this::toggleCompass);
+
+        // applyCameraMode runs on the scheduler set by b(...), not through deliveryTransformer, so
+        // it reaches the camera even when no view is attached.
+        toCompletable(this::observeNextMode)
+                .b(rx.g.a_2.c())
+                .a(untilHidden())
+                .c(this::applyCameraMode);
+
+        // Each refresh is paired with the latest fullscreen value. When that value is true,
+        // fullscreen is switched off after the configured timeout. When it is false, nothing is
+        // emitted. Because switchMap-style m is used, a newer refresh or fullscreen change drops a
+        // pending timer.
+        rx.f_2
+                .a(
+                        refreshSignal.m()
+                                .a(rx.g.a_2.c())
+                                .f(observeTask()),
+                        observeFullscreen(),
+                        CompassFragment::passThrough
+                )
+                .m(this::delayIfEnabled)
+                .a(untilHidden())
+                .c(this::resetVisibility);
+
+        getCompassLockStore().observeRxJava1()
+                .a(defaultTransformer())
+                .c(this::onVisibilityChanged);
+
+        // The compass hint preference acts as a one-shot. It is cleared before cycleLockState
+        // runs, so the automatic cycle happens at most once while the flag stays false.
+        final boolean cycle = lockManager.getMapViewer().getCompassHint().get();
+        if (cycle) {
+            lockManager.getMapViewer().getCompassHint().set(false);
+            cycleLockState();
+        }
+    }
+
+    private static void applyOffer(CompassView a_, android.support.v4.i.j j1) {
+        a_.onOfferLoaded((TrafficLayerController.TrafficStatus) j1.a, (ProductOffer) j1.b);
+    }
+
+    private static Boolean negate2(Boolean b1) {
+        return !b1;
+    }
+
+    /**
+     * Starts with a null value so the location state is checked once right away, before any
+     * providers-changed update arrives.
+     */
+    private rx.f_2 watchLocationEnabled() {
+        return locationService.getProvidersChangedUpdates()
+                .g(rx.f_2.b(null))
+                .b((Void v) -> {
+                    checkLocationState(v);
+                });
+    }
+
+    /**
+     * Without network location the lock is dropped to UNLOCKED. Without GPS, compass lock and
+     * fullscreen are turned off. Both checks run on every update.
+     */
+    private void checkLocationState(Void v) {
+        if (!locationService.isNetworkUsable()) {
+            setLockMode(LockMode.UNLOCKED);
+        }
+        if (!locationService.isGpsUsable()) {
+            disableCompassLock();
+        }
+    }
+
+    private rx.f_2 observeSpeed() {
+        return RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeSpeed())
+                .b(rx.g.a_2.c());
+    }
+
+    /**
+     * The FAB is visible when the camera is ready, or the speed is non-zero, or compass lock is on
+     * while not fullscreen. && binds tighter than ||, so the last term is (b3 && !b4).
+     */
+    private rx.f_2 observeReadyState() {
+        return rx.f_2.a(
+                RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeReady()),
+                RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeSpeed())
+                        .j(f1 -> f1 == 0f),
+                getCompassLockStore().observeRxJava1(),
+                observeFullscreen(),
+                (b1, b2, b3, b4) -> b1 || !b2 || b3 && !b4
+        ).b(rx.g.a_2.c());
+    }
+
+    /**
+     * The locked indicator shows only when route state a() is true and the view is not fullscreen.
+     * Among those cases, it also needs either a lock mode other than UNLOCKED or compass lock on.
+     */
+    private rx.f_2 observeUnlockedState() {
+        return rx.f_2.a(
+                getLockStateStore().observeRxJava1(),
+                getCompassLockStore().observeRxJava1(),
+                observeFullscreen(),
+                RxBridge.toOptionalV2Flowable(
+                        orientationSource.getRouteStates()
+                ).j(j1 -> j1.a() == Boolean.TRUE.booleanValue()),
+                (a_, b1, b2, b3) -> b3 && !b2 && (a_ != LockMode.UNLOCKED || b1)
+        );
+    }
+
+    private static void applyFlag(CompassView a_, Boolean b1) {
+        a_.setLockedIndicator(b1 == Boolean.FALSE ? false : true);
+    }
+
+    /**
+     * Emits true only for LOCKED_WITH_COMPASS with compass lock off and route state a() not true.
+     * Repeated values are dropped.
+     */
+    private rx.f_2 observeCompassLock() {
+        return rx.f_2.a(
+                getLockStateStore().observeRxJava1(),
+                getCompassLockStore().observeRxJava1(),
+                RxBridge.toOptionalV2Flowable(orientationSource.getRouteStates())
+                        .j(j1 -> j1.a() != Boolean.TRUE.booleanValue()),
+                (LockMode a_, Boolean b1, Boolean b2) -> {
+                    return a_ == LockMode.LOCKED_WITH_COMPASS && !b1 && b2;
+                }).g();
+    }
+
+    private void toggleCompass(Boolean b1) {
+        if (b1) {
+            compassController.isEnabled();
+        } else {
+            compassController.stopUpdates();
+        }
+    }
+
+    /**
+     * Picks the camera mode. Compass lock takes priority: DEFAULT when fullscreen, otherwise
+     * dynamic zoom with static tilt. Without compass lock the mode follows the lock state, and
+     * UNLOCKED falls back to DEFAULT.
+     */
+    private rx.f_2 observeNextMode() {
+        return rx.f_2.a(
+                getLockStateStore().observeRxJava1(),
+                getCompassLockStore().observeRxJava1(),
+                observeFullscreen(),
+                (a_, b1, b2) -> {
+                    if (b1) {
+                        return b2 ? CameraMode.DEFAULT : modeProvider.getDynamicZoomStaticTiltMode();
+                    }
+                    if (a_ == LockMode.LOCKED_WITH_COMPASS) {
+                        return modeProvider.getZoomAndTiltMode();
+                    }
+                    if (a_ == LockMode.LOCKED) {
+                        return modeProvider.getZoomMode();
+                    }
+                    return CameraMode.DEFAULT;
+                }
+        ).g();
+    }
+
+    /**
+     * The zero-rotation/tilt layer is forced on only when the zoom mode is applied. Other modes
+     * leave the layer as it is.
+     */
+    private void applyCameraMode(CameraMode a_) {
+        modeSettings.setCameraMode(a_);
+        if (a_ == modeProvider.getZoomMode()) {
+            modeSettings.setLayerVisible(CameraAttributes.ZERO_ROTATION_TILT, true);
+        }
+    }
+
+    /**
+     * A false value gives an empty stream, so the timer only runs while fullscreen is on. The
+     * timeout is read from resources in seconds.
+     */
+    private rx.f_2 delayIfEnabled(Boolean b1) {
+        if (!b1) {
+            return rx.f_2.d();
+        } else {
+            return rx.f_2
+                    .b((Void) null)
+                    .d(settings.getInteger2(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
+        }
+    }
+
+    private void resetVisibility(Void v) {
+        setFullscreen(false);
+    }
+
+    private void onVisibilityChanged(Boolean b1) {
+        updateCompassView();
+    }
+
+    /**
+     * Re-subscribes to the supplied stream each time visibleState becomes true. The stream is cut
+     * off when the next emission after the current one is false, since invert turns that into the
+     * takeUntil trigger.
+     */
+    private <E> rx.f_2<E> toCompletable(rx.c.e_2<rx.f_2<E>> e_) {
+        return visibleState.m(b1 -> {
+            if (!b1) {
+                return rx.f_2.d();
+            } else {
+                return e_
+                        .call()
+                        .h(visibleState.b(1)
+                                .d(CompassFragment::invert));
+            }
+        });
+    }
+
+    private static Boolean invert(Boolean b2) {
+        return !b2;
+    }
+
+    /**
+     * Turning visibility off also stops compass updates right away, rather than waiting for the
+     * streams to be cut.
+     */
+    public void setCompassEnabled(boolean z) {
+        visibleState.a(z);
+        if (!z) {
+            compassController.stopUpdates();
+        }
+        updateCompassView();
+    }
+
+    /**
+     * The route is muted only while compass lock is on and the fragment is visible.
+     */
+    private void updateCompassView() {
+        boolean result = !getCompassLockStore().get() ? false : visibleState.x();
+        mapController.setMuted(result);
+    }
+
+    public void requestRefresh() {
+        refreshSignal.a((Void) null);
+    }
+
+    /**
+     * Steps through UNLOCKED → LOCKED → LOCKED_WITH_COMPASS → LOCKED. Leaving UNLOCKED without
+     * network location asks to enable location first. LOCKED stays as it is when the compass
+     * permission is missing.
+     */
+    public void cycleLockState() {
+        switch (getLockStateStore().get()) {
+            case UNLOCKED:
+                if (locationService.isNetworkUsable()) {
+                    setLockMode(LockMode.LOCKED);
+                } else {
+                    requestLockChange(LockMode.LOCKED, false);
+                }
+                break;
+            case LOCKED:
+                if (compassController.hasPermission()) {
+                    setLockMode(LockMode.LOCKED_WITH_COMPASS);
+                }
+                break;
+            case LOCKED_WITH_COMPASS:
+                setLockMode(LockMode.LOCKED);
+                break;
+        }
+    }
+
+    /**
+     * Without GPS, both compass lock and LOCKED wait for the enable request. Whether either is
+     * applied depends on its callback.
+     */
+    public void toggleLock() {
+        if (getCompassLockStore().get()) {
+            disableCompassLock();
+        } else {
+            if (locationService.isGpsUsable()) {
+                getCompassLockStore().set(true);
+                setLockMode(LockMode.LOCKED);
+            } else {
+                requestLockChange(LockMode.LOCKED, true);
+            }
+        }
+    }
+
+    /**
+     * With compass lock on, pausing goes fullscreen. Otherwise a compass lock mode is downgraded
+     * to LOCKED. The zero-rotation/tilt layer is switched on in both cases.
+     */
+    public void onPauseCompass() {
+        serviceManager.clearPending();
+        if (getCompassLockStore().get()) {
+            setFullscreen(true);
+        } else if (getLockStateStore().get() == LockMode.LOCKED_WITH_COMPASS) {
+            setLockMode(LockMode.LOCKED);
+        }
+        modeSettings.setLayerVisible(CameraAttributes.ZERO_ROTATION_TILT, true);
+    }
+
+    public void subscribeOffers() {
+        productStore.observeProductOffer()
+                .a(offerSignal::a, CompassFragment::reportError);
+    }
+
+    public void unlockCompass() {
+        if (getCompassLockStore().get()) {
+            setFullscreen(true);
+        } else {
+            setLockMode(LockMode.UNLOCKED);
+        }
+    }
+
+    private void disableCompassLock() {
+        if (getCompassLockStore().get()) {
+            getCompassLockStore().set(false);
+            setFullscreen(false);
+        }
+    }
+
+    public rx.f_2<Boolean> observeFullscreen() {
+        return fullscreenState.g();
+    }
+
+    public void setFullscreen(boolean z) {
+        fullscreenState.a(z);
+    }
+
+    /**
+     * Returns whether fullscreen was on and clears it, so only one caller sees true.
+     */
+    public boolean consumeFullscreen() {
+        final boolean fullscreen = fullscreenState.x();
+        if (fullscreen) {
+            setFullscreen(false);
+        }
+        return fullscreen;
+    }
+
+    public rx.f_2<MapStyle> observeMapState() {
+        return getCompassLockStore().observeRxJava1()
+                .f(CompassFragment::buildMapStyle);
+    }
+
+    /**
+     * Compass lock switches on navigation styling and car POIs. Without it, the default POI
+     * visibility applies.
+     */
+    private static rx.f_2 buildMapStyle(Boolean b1) {
+        return rx.f_2.b(
+                new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
+                        .setNavigationStyle(b1)
+                        .setVisiblePois(b1 ? MapStyle.PoiVisibility.CAR : MapStyle.PoiVisibility.DEFAULT)
+                        .build()
+        );
+    }
+
+    private EnumPreference<LockMode> getLockStateStore() {
+        return lockManager.getMapViewer().getLockState();
+    }
+
+    private BooleanPreference getCompassLockStore() {
+        return lockManager.getMapViewer().getCompassLock();
+    }
+
+    private void setLockMode(LockMode a_) {
+        getLockStateStore().set(a_);
+    }
+
+    /**
+     * If enabling is granted and network location is usable, the lock is applied. If it is refused
+     * while location permission is held and network location is unusable, the system location
+     * settings are opened, and the lock is applied only if network location is usable on return.
+     */
+    private void requestLockChange(LockMode a_, boolean b1) {
+        sensorService.requestEnabledState(
+                new Callback<Boolean>() {
+                    @Override
+                    public void onCallback(Boolean result) {
+                        if (result && locationService.isNetworkUsable()) {
+                            applyLock();
+                        } else if (!result && locationService.hasPermission() && !locationService.isNetworkUsable()) {
+                            final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                                    .setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            activityLauncher.startActivityForResult(intent)
+                                    .b()
+                                    .a(RxUtils.ignoreErrors())
+                                    .a(defaultTransformer())
+                                    .c(result1 -> handleActivityResult(result1));
+                        }
+                    }
+
+                    private void handleActivityResult(IntentLauncher.ActivityResult result) {
+                        if (locationService.isNetworkUsable()) {
+                            applyLock();
+                        }
+                    }
+
+                    // Compass lock also needs usable GPS at callback time. A null mode leaves the
+                    // lock state unchanged.
+                    private void applyLock() {
+                        if (b1 && locationService.isGpsUsable()) {
+                            getCompassLockStore().set(true);
+                        }
+                        if (a_ != null) {
+                            setLockMode(a_);
+                        }
+                    }
+                }
+        );
+    }
+
+    private static void reportError(Throwable e1) {
+        // Errors from the offer stream are ignored.
+    }
+
+    private static Boolean passThrough(Void v, Boolean b1) {
+        return b1;
+    }
+}

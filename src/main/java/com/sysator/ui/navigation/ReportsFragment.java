@@ -1,0 +1,106 @@
+package com.sysator.ui.navigation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.evernote.android.state.State;
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.alerts.AlertsService;
+import com.sysator.ui.common.fragments.NFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lets the user send one hazard report, shows its confirmation view, and then closes itself.
+ */
+public class ReportsFragment extends NFragment implements NFragment.Marker {
+    @BindView
+    View reportTrafficResultView;
+    @BindView
+    View reportPoliceResultView;
+    @BindView
+    View reportRadarResultView;
+    @BindView
+    View reportAccidentResultView;
+    /**
+     * reportSent is saved with the instance state, so a recreated fragment knows a report was
+     * already sent.
+     */
+    @State
+    boolean reportSent = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After recreation with a report already sent, the fragment dismisses itself at once
+        // instead of offering another report.
+        if (reportSent) {
+            requestDismiss();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View layout = inflater.inflate(R.layout.reports_fragment, container, false);
+        ButterKnife.bind(this, layout);
+        return layout;
+    }
+
+    @OnClick
+    void onReportTrafficClicked() {
+        sendReport(AlertsService.AlertType.TRAFFIC, reportTrafficResultView);
+    }
+
+    @OnClick
+    void onReportPoliceClicked() {
+        sendReport(AlertsService.AlertType.POLICE, reportPoliceResultView);
+    }
+
+    @OnClick
+    void onReportRadarClicked() {
+        sendReport(AlertsService.AlertType.RADAR, reportRadarResultView);
+    }
+
+    @OnClick
+    void onReportAccidentClicked() {
+        sendReport(AlertsService.AlertType.CRASH, reportAccidentResultView);
+    }
+
+    private void sendReport(AlertsService.AlertType type, View resultView) {
+        // Only one report is allowed per fragment; later taps on any report button do nothing.
+        if (reportSent) {
+            return;
+        }
+        alertsService.submitReport(type, mainSettings.getUserId()).b(Schedulers.c()).a();
+        // The flag is set right after submitting, before the delay, so taps during the one-second
+        // confirmation are ignored.
+        reportSent = true;
+        resultView.setVisibility(View.VISIBLE);
+        // Waits one second so the confirmation stays visible before the fragment dismisses itself.
+        Observable.b(1L, TimeUnit.SECONDS).a(applyRxDefaults()).c(this::dismissAfterDelay);
+    }
+
+    private void dismissAfterDelay(Long aLong) {
+        requestDismiss();
+    }
+
+    @OnClick
+    public void onReportsLayoutClicked() {
+        requestDismiss();
+    }
+
+    @OnClick
+    public void onCloseClicked() {
+        requestDismiss();
+    }
+}

@@ -1,0 +1,50 @@
+package com.sysator.ui.navigation.dialogs;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.support.Bundles;
+import com.sysator.ui.common.fragments.NDialogMessage;
+
+/**
+ * Location-services prompt. Every exit sends a "gpsDisabledWarning" result: true only on confirm,
+ * false on cancel or a tap outside the dialog.
+ */
+public class GpsDisabledDialog extends NDialogMessage {
+
+    @Override
+    public void onViewCreated(View view1, Bundle savedInstanceState) {
+        super.onViewCreated(view1, savedInstanceState);
+        setTitleRes(R.string.location_services_disabled_title);
+        setCancelButtonRes(R.string.cancel_btn_uppercase);
+        setConfirmButtonRes(R.string.settings_android_btn);
+        setMessageRes(R.string.location_services_disabled_msg);
+    }
+
+    @Override
+    protected void onDialogRootClick() {
+        // A tap outside the dialog counts the same as cancel.
+        sendGpsResult(false);
+        closeDialog();
+    }
+
+    @Override
+    protected void onCancel() {
+        sendGpsResult(false);
+        closeDialog();
+    }
+
+    @Override
+    public void onConfirm() {
+        sendGpsResult(true);
+        closeDialog();
+    }
+
+    /**
+     * The result is always sent before closeDialog in each handler.
+     */
+    private void sendGpsResult(boolean hideNext) {
+        sendResult(new Bundles.BundleBuilder().putBoolean("gpsDisabledWarning", hideNext).getBundle());
+    }
+}

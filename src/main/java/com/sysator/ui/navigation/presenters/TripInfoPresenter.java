@@ -1,0 +1,120 @@
+package com.sysator.ui.navigation.presenters;
+
+import android.os.Bundle;
+
+import javax.inject.Inject;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.routing.NavigationObserver;
+import com.sysator.common.services.routing.RouteController;
+import com.sysator.common.services.guidance.state.RouteObserverState;
+import com.sysator.common.services.text.DistanceFormatter;
+import com.sysator.config.ResourceReader;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+
+public class TripInfoPresenter extends BaseRxFragment<TripInfoPresenter.TripInfoView> {
+
+	public interface TripInfoView {
+		void showDestination(String distanceToDestination);
+
+		void showParkingButton(boolean visible);
+
+		void showNextStreet(String next);
+
+		void showNextManeuver(String time);
+	}
+
+	@Inject
+	NavigationObserver navigationService;
+	@Inject
+	DistanceFormatter distanceFormatter;
+	@Inject
+	ResourceReader resourceProvider;
+	@Inject
+	RouteController guidanceService;
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
+				.j(RouteObserverState::getDistanceToDestination)
+				.g()
+				.j(this::formatDestination)
+				.g()
+				.a(RxUtils.traceChain())
+				.a(defaultTransformer())
+				.a(deliveryTransformer())
+				.c(deliveryAction(TripInfoView::showDestination));
+
+		// The parking button stream is set up only when the resource flag is on and no active
+		// route exists at creation. The same route check is also made on each update.
+		if (resourceProvider.getBoolean2(R.bool.moca_navigation_parking_button_enabled) && !guidanceService.getActiveRoute().isPresent()) {
+			RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
+			.j(RouteObserverState::getTimeToDestination)
+					.j(this::isWithinParkingRange)
+					.g()
+					.a(defaultTransformer())
+					.a(deliveryTransformer())
+					.c(deliveryAction(TripInfoView::showParkingButton));
+		}
+
+		// Next street and next maneuver both derive from the time to destination. One shows the
+		// arrival time and the other the duration.
+		RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
+				.j(RouteObserverState::getTimeToDestination)
+				.g()
+				.j(this::formatNextStreet)
+				.g()
+				.a(RxUtils.traceChain())
+				.a(defaultTransformer())
+				.a(deliveryTransformer())
+				.c(deliveryAction(TripInfoView::showNextStreet));
+
+		RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
+				.j(RouteObserverState::getTimeToDestination)
+				.g()
+				.j(this::formatNextManeuver)
+				.g()
+				.a(RxUtils.traceChain())
+				.a(defaultTransformer())
+				.a(deliveryTransformer())
+				.c(deliveryAction(TripInfoView::showNextManeuver));
+
+	}
+
+	private String formatDestination(final Float distance) {
+		if (distance == null) {
+			// A missing distance shows as empty text, which clears the view instead of skipping
+			// the update.
+			return "";
+		}
+		return distanceFormatter.formatDistance(distance);
+	}
+
+
+	/**
+	 * True only when the time is known, is at or under the configured threshold, and no active
+	 * route exists.
+	 */
+	private Boolean isWithinParkingRange(final Float timeToDestination) {
+		return timeToDestination != null && timeToDestination <= resourceProvider.getInteger2(R.integer.moca_navigation_time_to_parking_button) && !guidanceService.getActiveRoute().isPresent();
+	}
+
+	private String formatNextStreet(final Float time) {
+		if (time == null) {
+			return "";
+		}
+		return distanceFormatter.formatTimeAfter(time);
+	}
+
+	private String formatNextManeuver(final Float time) {
+		if (time == null) {
+			return "";
+		}
+		return distanceFormatter.formatDuration(time);
+	}
+
+}

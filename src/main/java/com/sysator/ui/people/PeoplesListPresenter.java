@@ -1,0 +1,94 @@
+package com.sysator.ui.people;
+
+import android.os.Bundle;
+
+import com.sysator.common.base.ViewState;
+import com.sysator.common.search.query.ResultFilter;
+import com.sysator.common.search.query.SearchQuery;
+import com.sysator.common.services.discovery.SearchService;
+import com.sysator.common.services.location.LocationController;
+import com.sysator.common.services.model.PlaceSource;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.reactive.rxutils.LegacyLoader;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+import java.util.EnumSet;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.f_2;
+import rx.functions.Action2;
+import rx.subjects.BehaviorSubject;
+
+public class PeoplesListPresenter extends BaseRxFragment<PeoplesListPresenter.PeoplesListView> {
+    @Inject LocationController contactsService;
+    @Inject SearchService requestExecutor;
+    private final BehaviorSubject<String> searchSubject;
+    private LegacyLoader<String, List<SearchResult>> listTask;
+
+    public PeoplesListPresenter() {
+        // Created without an initial value, so no search runs until the view sends the first text.
+        this.searchSubject = BehaviorSubject.create();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        PeoplesListPresenter presenter = this;
+        // Each new search text starts a load of the contacts for that text; the loader stops when
+        // the presenter is hidden.
+        listTask =
+                LegacyLoader.create(
+                        searchSubject.g(),
+                        text -> presenter.searchContacts(text))
+                        .lifecycle(untilHidden())
+                        .tag("PeoplesListTask")
+                        .build();
+
+        listTask
+                .observe()
+                .a(defaultTransformer())
+                .a(RxUtils.logAllEventsWithUnsubscribe("PeoplesListPresenter"))
+                .a(deliveryTransformer())
+                .c(deliveryAction((Action2<PeoplesListView, ViewState>) PeoplesListPresenter::deliverResult));
+    }
+
+    /**
+     * Searches only user results from contacts with no result limit, collected into one list per
+     * query.
+     */
+    private f_2 searchContacts(String text) {
+        return RxBridge.fromSource(requestExecutor.search2(
+                new SearchQuery.Builder().kinds(EnumSet.of(ResultFilter.Kind.USER))
+                        .sources(EnumSet.of(PlaceSource.CONTACTS))
+                        .limit((Integer) null)
+                        .text(text)
+                        .build(),
+                contactsService.getFreshLocation()))
+                .a(RxUtils.collectToList());
+    }
+
+    private static void deliverResult(PeoplesListView listView, ViewState result) {
+        // Null states are skipped, so the view never receives null.
+        if (result != null) {
+            listView.showResults(result);
+        }
+    }
+
+    public void refresh() {
+        // Reruns the load for the latest text, used after contacts permission is granted.
+        listTask.refresh();
+    }
+
+    public void onSearchTextChanged(String text) {
+        searchSubject.a(text);
+    }
+
+    public interface PeoplesListView {
+        void showResults(com.sysator.common.base.ViewState<List<SearchResult>> result);
+    }
+}

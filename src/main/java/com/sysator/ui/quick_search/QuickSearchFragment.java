@@ -1,0 +1,338 @@
+package com.sysator.ui.quick_search;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.evernote.android.state.State;
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.intents.IntentLauncher;
+import com.sysator.common.services.analytics.AnalyticsConstants;
+import com.sysator.common.services.advertisement.NBanner;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.support.Bundles;
+import com.sysator.support.ThemeUtils;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ui.common.fragments.NFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Search screen with a text box, a results child fragment and an empty-state child fragment that
+ * is shown while the query is empty.
+ */
+public class QuickSearchFragment extends NFragment {
+
+    private BehaviorSubject<String> querySubject;
+
+    @BindView NBanner nBanner;
+    @BindView Toolbar toolbar;
+    @BindView EditText searchBox;
+    @BindView ViewGroup textFragmentContainer;
+    @BindView ViewGroup emptyTextFragmentContainer;
+    @BindView View microphone;
+    @BindView ViewGroup textButtons;
+    @BindView View waitingSpinner;
+
+    @State String query = "";
+    @State boolean keyboardFirstTime = true;
+    private EmptyQuickSearchFragment.Tab emptyStateTab = EmptyQuickSearchFragment.Tab.UNDEFINED;
+
+    @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.QUICK_SEARCH;
+    }
+
+    /**
+     * Starts with an empty query and no preselected empty-state tab.
+     */
+    public static Bundle createArguments(boolean keyboardFirstTime) {
+        return createArguments("", EmptyQuickSearchFragment.Tab.UNDEFINED, keyboardFirstTime);
+    }
+
+    public static Bundle createArguments(String initialQuery, boolean keyboardFirstTime) {
+        return createArguments(initialQuery, EmptyQuickSearchFragment.Tab.UNDEFINED, keyboardFirstTime);
+    }
+
+    public static Bundle createArguments(String initialQuery, EmptyQuickSearchFragment.Tab tab, boolean keyboardFirstTime) {
+        return new Bundles.BundleBuilder().putString("query", initialQuery)
+                .putSerializable("emptyStateTabSelect", tab)
+                .putBoolean("keyboardFirstTime", keyboardFirstTime)
+                .getBundle();
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The tab is read on every create, while keyboardFirstTime is taken from the arguments
+        // only on a fresh start; after a restore it stays false.
+        this.emptyStateTab = (EmptyQuickSearchFragment.Tab) getArguments().getSerializable("emptyStateTabSelect");
+        this.keyboardFirstTime = savedInstanceState == null && getArguments().getBoolean("keyboardFirstTime");
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        View view = inflater.inflate(R.layout.quick_search_fragment, container, false);
+        ButterKnife.bind(this, view);
+
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null)
+            actionBar.a(true);
+        ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
+
+        searchBox.setText(query);
+
+        // Update the text field hint
+        switch (pointSelectionManager.getMode()) {
+            case HOME:
+            case SET_NAVIGATE_HOME:
+                searchBox.setHint(R.string.favourites_home_search_hint);
+                break;
+            case WORK:
+            case SET_NAVIGATE_WORK:
+                searchBox.setHint(R.string.favourites_work_search_hint);
+                break;
+            default:
+                searchBox.setHint(R.string.generic_search_hint);
+                break;
+        }
+
+        // Starts from the current query so subscribers get a value right away, including after a
+        // restore.
+        querySubject = BehaviorSubject.create(query);
+        // Send the query text upon change in the text field
+        com.e.b.c.a_2
+                .a(searchBox)
+                .j(QuickSearchFragment::eventText)
+                .a(bindToLifecycle())
+                .c(query -> {
+                    setQuery(query);
+                });
+        // Text changes reach the subject only after 500 ms without typing, while the query field
+        // follows every keystroke.
+        com.e.b.c.a_2
+                .a(searchBox)
+                .b(AndroidSchedulers.mainThread())
+                .j(QuickSearchFragment::searchTextOf)
+                .c(500L, TimeUnit.MILLISECONDS)
+                .a(bindToLifecycle())
+                .a(querySubject);
+
+        // Child fragments are added only once; after a restore the fragment manager already holds
+        // them and adding them again would duplicate them.
+        if (getChildFragmentManager().f().isEmpty()) {
+            FragmentTransaction transaction = getChildFragmentManager()
+                    .a()
+                    .a(R.id.text_fragment, createSearchTextFragment(), "TEXT_SEARCH");
+
+            switch (pointSelectionManager.getMode()) {
+                case HOME:
+                case SET_NAVIGATE_HOME:
+                    transaction.a(R.id.empty_text_fragment, new QuickSearchEmptyStateFragment(), "EMPTY_SEARCH");
+                    break;
+                case WORK:
+                case SET_NAVIGATE_WORK:
+                    transaction.a(R.id.empty_text_fragment, new QuickSearchEmptyStateFragment(), "EMPTY_SEARCH");
+                    break;
+                default:
+                    transaction.a(R.id.empty_text_fragment, EmptyQuickSearchFragment.newInstance(this.emptyStateTab), "EMPTY_SEARCH");
+                    break;
+            }
+
+            // Runs the pending transaction right away so the child fragments exist before
+            // findChildFragments below looks for them.
+            transaction.c();
+            getChildFragmentManager().b();
+        }
+
+        // The spinner shows while any child reports loading, with a 25 ms delay on each change
+        // before the UI updates.
+        List<Observable<Boolean>> l = new ArrayList<>();
+        for (LoadingStatusSource lc : findChildFragments(LoadingStatusSource.class))
+            l.add(lc.loadingState());
+        RxUtils
+                .applyAll(l, RxUtils.anyTrue)
+                .g(25L, TimeUnit.MILLISECONDS)
+                .g()
+                .a(applyRxDefaults())
+                .a(this::updateSpinner, this::showError);
+
+        // The empty state is shown at once from the restored query, then follows whether the
+        // debounced query is empty.
+        zoomIn()
+                .j(TextUtils::isEmpty)
+                .g()
+                .a(applyRxDefaults())
+                .e(TextUtils.isEmpty(query))
+                .c(this::setEmptyState);
+
+        // Pre-filling from the arguments only on a fresh start keeps a restored query from being
+        // replaced.
+        if (savedInstanceState == null 
+                && getArguments() != null 
+                && getArguments().containsKey("query")) {
+            // Update the text view field only if the saved instance state is null
+            String q = getArguments().getString("query");
+            searchBox.setText(q);
+        }
+
+        return view;
+    }
+
+    private static String eventText(com.e.b.c.b_2 event) {
+        return event.b().toString();
+    }
+
+    private void setQuery(String query) {
+        this.query = query;
+    }
+
+    private static String searchTextOf(com.e.b.c.b_2 event) {
+        return event.b().toString();
+    }
+
+    private void updateSpinner(Boolean visible) {
+        waitingSpinner.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void showError(Throwable error) {
+        amManager.logException(error, false);
+    }
+
+    /**
+     * The microphone appears only with an empty box, and the text buttons only when there is text.
+     */
+    private void setEmptyState(Boolean isEmpty) {
+        emptyTextFragmentContainer.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        microphone.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        textButtons.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The config flag decides which results fragment is used.
+     */
+    private NFragment createSearchTextFragment() {
+        boolean yellowPagesEnabled = appConfig.getBoolean(R.bool.moca_eniro_enabled);
+        return yellowPagesEnabled
+                ? new YellowPagesQuickSearchFragment()
+                : new QuickSearchTextFragment();
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        nBanner.setContainer(this);
+    }
+
+    /**
+     * The keyboard opens automatically once; the flag is saved, so rotation does not open it
+     * again.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (keyboardFirstTime) {
+            keyboardFirstTime = false;
+            showKeyboard(searchBox);
+        }
+    }
+
+    public Observable<String> zoomIn() {
+        return querySubject.l();
+    }
+
+    public String getQuery() {
+        return querySubject.getValue();
+    }
+
+    public void showDetails(SearchResult result) {
+        pushFragment(AddressResolutionFragment.class, AddressResolutionFragment.createArguments(result));
+    }
+
+    /**
+     * The subject is updated directly so clearing takes effect without waiting for the 500 ms
+     * debounce.
+     */
+    @OnClick
+    void onClearTextClick() {
+        searchBox.setText("");
+        querySubject.a("");
+    }
+
+    @OnClick
+    void onExtendedSearchBoxAreaClicked() {
+        showKeyboard(searchBox, true);
+    }
+
+    @OnClick
+    void onMicrophoneClick() {
+        amManager.trackVoiceSearch();
+
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                .putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getContext().getPackageName());
+
+        // Ties the callbacks to this fragment's lifecycle, which ends the request on DESTROY.
+        QuickSearchFragment self = this;
+
+        intentLauncher
+                .startForResult(intent)
+                .c(QuickSearchFragment::extractSpeechText)
+                .b()
+                .a(bindLifecycleAndSchedule(com.g.a.a.b_2.DESTROY))
+                .a(self::setSearchText, self::showSpeechError);
+    }
+
+    /**
+     * Uses the first recognition match; a cancelled result, missing data or an empty list throws
+     * so the error path runs instead.
+     */
+    private static String extractSpeechText(IntentLauncher.ActivityResult res) {
+        if (res.resultCode == Activity.RESULT_OK && res.data != null) {
+            List<String> textMatchList = res.data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (!textMatchList.isEmpty())
+                return textMatchList.get(0);
+        }
+        throw new RuntimeException("Unable to get the text");
+    }
+
+    private void setSearchText(String text) {
+        searchBox.setText(text);
+    }
+
+    /**
+     * Only a missing speech recognizer gets a message; other errors, including the throw from
+     * extractSpeechText, are dropped without notice.
+     */
+    private void showSpeechError(Throwable error) {
+        if (error instanceof ActivityNotFoundException) {
+            String text = "Oops! Your device doesn't support Speech to Text";
+            Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

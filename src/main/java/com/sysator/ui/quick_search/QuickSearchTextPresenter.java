@@ -1,0 +1,391 @@
+package com.sysator.ui.quick_search;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.evernote.android.state.State;
+import com.sysator.androidtmndrive.R;
+import com.sysator.app.App2;
+import com.sysator.common.base.ViewState;
+import com.sysator.common.contact.ContactsSearchProvider;
+import com.sysator.common.search.OnlineSearchResult;
+import com.sysator.common.search.Query;
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.common.services.RowComparators;
+import com.sysator.common.services.cor3.search.SearchRepository;
+import com.sysator.common.services.discovery.SearchService;
+import com.sysator.common.services.location.LocationStatusProvider;
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.common.services.model.SearchResult2;
+import com.sysator.config.ResourceReader;
+import com.sysator.support.logging.Logger2;
+import com.sysator.support.logging.LoggerFactory;
+import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
+import com.sysator.reactive.rxutils.LegacyLoader;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the quick search text box. Each new query runs a local search and an online
+ * search, and the merged rows are grouped into category sections for the attached ResultCallback.
+ */
+public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPresenter.ResultCallback> {
+
+    @Inject
+    ResourceReader resources;
+
+    @Inject
+    SearchRepository searchService;
+
+    @Inject
+    SearchService remoteSearch;
+
+    @Inject
+    ContactsSearchProvider locationProvider;
+
+    @Inject
+    ConnectivityMonitor connectivity;
+
+    @Inject
+    LocationStatusProvider locationServices;
+
+    private final Logger2 logger3 = LoggerFactory.forObject(this).setEnabled(false).build();
+
+    /**
+     * Saved and restored through the generated StateSaver, so the last query survives recreation
+     * and the search can restart from it.
+     */
+    @State(LegacyBehaviorSubjectBundler.class)
+    rx.h.a_2<String> querySubject = rx.h.a_2.u();
+    private rx.h.b_2<SearchParams> softReloadSubject = rx.h.b_2.u();
+
+    private LegacyLoader<String, SearchResult> searchTask;
+
+    private static Boolean isNull(final ResultCallback resultCallback) {
+        return resultCallback == null;
+    }
+
+    @SuppressWarnings("ResultOfMethodCallIgnored")
+    @Override
+    protected void onCreate(final Bundle savedState) {
+        super.onCreate(savedState);
+
+        // The loader is keyed on the distinct query stream, so typing the same text twice in a row
+        // does not start a second search.
+        searchTask = LegacyLoader.create(querySubject.g(), this::createSearchTask)
+                .withTransformer(untilHidden())
+                .withName("Quick Search Task").build();
+
+        // Views get full search results and also soft-reload results. A soft reload reuses the
+        // last sections with fresh params and is dropped when there is no content yet.
+        rx.f_2.b(
+                searchTask.resultStream(),
+                softReloadSubject.a(searchTask.resultStream(), this::refreshResult)
+                        .a(RxUtils.filterNonNull())
+        )
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(ResultCallback::showResults));
+    }
+
+    /**
+     * The 60 ms value is the throttle or debounce applied to the combined local and online
+     * emissions before they are packed.
+     */
+    private rx.f_2<SearchResult> createSearchTask(final String pSearch) {
+        final SearchParams params = createParams(pSearch);
+        return searchFor(params)
+                .g(60L, TimeUnit.MILLISECONDS)
+                .j((final List<SearchResult2> searchResults2) -> packResults(params, searchResults2));
+    }
+
+    /**
+     * Sorts the list passed in, in place, before grouping, so every section keeps the comparator
+     * order. The count is the total number of rows across all sections.
+     */
+    private SearchResult packResults(final SearchParams params, final List<SearchResult2> searchResults2) {
+        logger3.debug("results received");
+        Collections.sort(searchResults2, RowComparators.forSearchResults());
+        logger3.debug("results sorted");
+        return new SearchResult(params, groupBySection(searchResults2), searchResults2.size());
+    }
+
+    /**
+     * Returns null when there is nothing to refresh. The filterNonNull step in onCreate drops that
+     * null, so the view never gets it.
+     */
+    private ViewState<SearchResult> refreshResult(final SearchParams params, final ViewState<SearchResult> previousState) {
+        if (!previousState.hasContent()) {
+            logger3.debug("soft reload: not content!");
+            return null;
+        }
+        logger3.debug("soft reload: refresh content");
+        return ViewState.ofContent(new SearchResult(params, previousState.getContent().sections, previousState.getContent().count));
+    }
+
+    @SuppressWarnings("ResultOfMethodCallIgnored")
+    @Override
+    protected void takeView(final ResultCallback pView) {
+        // The three sources skip their first emission so that taking the view does not count as a
+        // change. The startWith null makes the check run once when the view is attached.
+        super.takeView(pView);
+
+        // channel all possible restart reason to search task
+        rx.f_2.a(
+                connectivity.observeConnectivity().b(1).d(QuickSearchTextPresenter::combineReload).a(RxUtils.toVoidOperator()),
+                locationServices.getHasLocationUpdates().g().b(1).d(QuickSearchTextPresenter::combineSoftReload).a(RxUtils.toVoidOperator()),
+                locationServices.getUsableUpdates().g().b(1).d(QuickSearchTextPresenter::combineUsableReload).a(RxUtils.toVoidOperator())
+        ).e((Void) null)
+                .a(searchTask.resultStream(), QuickSearchTextPresenter::passThrough)
+                .h(valueStream().d(QuickSearchTextPresenter::isNull))
+                .a(RxUtils.traceChain())
+                .a(defaultTransformer())
+                .c(new rx.c.b_2() {
+                    @Override
+                    public void call(final Object result) {
+                        handleResult((ViewState<SearchResult>) result);
+                    }
+
+                    public void handleResult(final ViewState<SearchResult> result) {
+                        logger3.debug("View, connectivity, position or locationServices changed!");
+                        // An error or empty content always forces a full reload.
+                        if (result.isError() || result.getContent() == null) {
+                            logger3.debug("Performing reload because it was needed");
+                            searchTask.refresh();
+                        } else {
+                            // test if search parameters were invalidated
+                            final SearchParams oldParams = result.getContent().params;
+                            // Only results built without usable location or connectivity are
+                            // checked again. A result that was already searchable is never
+                            // reloaded here.
+                            if (!isSearchable(oldParams)) {
+                                final SearchParams params = createParams(oldParams.query);
+                                if (isSearchable(params)) {
+                                    // fully reload to allow the place search
+                                    logger3.debug("Performing reload because search params changed");
+                                    searchTask.refresh();
+                                } else {
+                                    logger3.debug("Performing soft reload");
+                                    // When the new params still cannot reach online places, the
+                                    // old rows are kept and only their params are replaced.
+                                    softReloadSubject.a(params);
+                                }
+                            } else {
+                                logger3.debug("Reload not necessary");
+                            }
+                        }
+                    }
+
+                    // Online place search needs the feature flag, connectivity, a usable location
+                    // setting and an actual fix. A null location alone makes this false.
+                    private boolean isSearchable(final SearchParams params) {
+                        return showOnlinePlaces() // min need for a location search
+                                && params.connected
+                                && params.locationUsable
+                                && params.location != null
+                                ;
+                    }
+                });
+    }
+
+    /**
+     * Keys are category ordinals. Rows with a null category are dropped, so count can be larger
+     * than the sum of section sizes. A null list gives an empty array.
+     */
+    private SparseArray<List<SearchResult2>> groupBySection(final List<SearchResult2> pResults) {
+        final SparseArray<List<SearchResult2>> sections = new SparseArray<>();
+        if (pResults != null) {
+            for (final SearchResult2 result : pResults) {
+                final SearchResult2.SearchCategory category = result.getSearchCategory();
+                if (category != null) {
+                    List<SearchResult2> sectionList = sections.get(category.ordinal());
+                    if (sectionList == null) {
+                        // Sized for the worst case, where every row falls in one section.
+                        sectionList = new ArrayList<>(pResults.size());
+                        sections.put(category.ordinal(), sectionList);
+                    }
+                    sectionList.add(result);
+                }
+            }
+        }
+        return sections;
+    }
+
+    /**
+     * Takes a snapshot of the current permission, connectivity and location state. Comparing two
+     * snapshots is how the presenter notices what has changed.
+     */
+    private SearchParams createParams(final String query) {
+        return new SearchParams(
+                query,
+                locationProvider.hasContactsPermission(App2.getInstance().getApplicationContext()),
+                connectivity.isConnected(),
+                locationServices.isNetworkUsable(),
+                locationServices.getFreshLocation()
+        );
+    }
+
+    public void setQuery(final String pQuery) {
+        querySubject.a(pQuery);
+    }
+
+    public rx.f_2<Boolean> loadingState() {
+        return searchTask.loadingStream();
+    }
+
+    public void reload() {
+        searchTask.refresh();
+    }
+
+    protected rx.f_2<List<SearchResult2>> searchFor(final SearchParams params) {
+        // An empty or null query gives a stream that emits nothing. The search task then produces
+        // no new result for it.
+        if (TextUtils.isEmpty(params.query)) {
+            //noinspection unchecked
+            return rx.f_2.d();
+        } else {
+            final GeoPoint center = params.location;
+            // The same integer is used for the local per-section limit, the local total and the
+            // online limit.
+            final int maxResults = resources.getInteger2(R.integer.moca_search_quicksearch_max_section_results);
+            final rx.f_2<List<SearchResult2>> localResults = RxBridge.toV1(searchService.search(center, params.query, maxResults, maxResults));
+            final Query.QueryBuilder builder = new Query.QueryBuilder()
+                    .withFilter(params.query)
+                    .withSearchCenter(center)
+                    .withMaxResults(maxResults);
+            if (showOnlinePlaces()) {
+                builder.withTypes(EnumSet.of(OnlineSearchResult.Type.PLACE, OnlineSearchResult.Type.USER));
+            } else {
+                builder.withTypes(EnumSet.of(OnlineSearchResult.Type.USER));
+            }
+            final Query query = builder.build();
+            final rx.f_2<List<SearchResult2>> onlinePlaces = RxBridge.toV1(remoteSearch.search2(query, center))
+                    .a(RxUtils.collectToList());
+            // Local results come first and the online place results follow. The second list is
+            // used when the online stream is skipped, so local rows still show on their own.
+            return RxUtils.concatSkipping(Arrays.asList(localResults, onlinePlaces), Collections.singletonList(localResults));
+        }
+    }
+
+    public boolean showOnlinePlaces() {
+        return resources.getBoolean2(R.bool.moca_search_quicksearch_show_online_places);
+    }
+
+    private static Boolean combineUsableReload(final Boolean val) {
+        return val;
+    }
+
+    private static ViewState<SearchResult> passThrough(final Void val, final ViewState<SearchResult> viewState) {
+        return viewState;
+    }
+
+    private static Boolean combineReload(final Boolean val) {
+        return val;
+    }
+
+    private static Boolean combineSoftReload(final Boolean val) {
+        return val;
+    }
+
+    /**
+     * Serializable, with value equality over all five fields, so two snapshots of the same state
+     * compare equal.
+     */
+    public static class SearchParams implements Serializable {
+
+        public final String query;
+        public final boolean contactsAllowed;
+        public final boolean connected;
+        public final boolean locationUsable;
+        public final GeoPoint location;
+
+        protected SearchParams(final String query, final boolean contacts, final boolean connected, final boolean locationUsable, final GeoPoint location) {
+            this.query = query;
+            this.contactsAllowed = contacts;
+            this.connected = connected;
+            this.locationUsable = locationUsable;
+            this.location = location;
+        }
+
+        @SuppressWarnings("SimplifiableIfStatement")
+        @Override
+        public boolean equals(final Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+
+            final SearchParams that = (SearchParams) o;
+
+            if (contactsAllowed != that.contactsAllowed) return false;
+            if (connected != that.connected) return false;
+            if (locationUsable != that.locationUsable) return false;
+            if (query != null ? !query.equals(that.query) : that.query != null) return false;
+            return !(location != null ? !location.equals(that.location) : that.location != null);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = query != null ? query.hashCode() : 0;
+            result = 31 * result + (contactsAllowed ? 1 : 0);
+            result = 31 * result + (connected ? 1 : 0);
+            result = 31 * result + (locationUsable ? 1 : 0);
+            result = 31 * result + (location != null ? location.hashCode() : 0);
+            return result;
+        }
+    }
+
+    /**
+     * An inner class, so every instance holds a reference to its presenter. equals compares
+     * sections by SparseArray reference, because SparseArray does not override equals.
+     */
+    public class SearchResult {
+
+        public final SearchParams params;
+        public final SparseArray<List<SearchResult2>> sections;
+        public final int count;
+
+        public SearchResult(
+                final SearchParams pParams, final SparseArray<List<SearchResult2>> sections,
+                final int count) {
+            this.params = pParams;
+            this.sections = sections;
+            this.count = count;
+        }
+
+        @Override
+        public boolean equals(final Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+
+            final SearchResult that = (SearchResult) o;
+
+            if (count != that.count) return false;
+            if (params != null ? !params.equals(that.params) : that.params != null) return false;
+            return !(sections != null ? !sections.equals(that.sections) : that.sections != null);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = params != null ? params.hashCode() : 0;
+            result = 31 * result + (sections != null ? sections.hashCode() : 0);
+            result = 31 * result + count;
+            return result;
+        }
+    }
+
+    public interface ResultCallback {
+
+        void showResults(ViewState<SearchResult> results);
+    }
+}

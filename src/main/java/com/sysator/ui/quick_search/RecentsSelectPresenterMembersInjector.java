@@ -1,0 +1,72 @@
+package com.sysator.ui.quick_search;
+
+import io.b.w;
+
+import javax.inject.Provider;
+
+import com.sysator.common.services.analytics.AnalyticsSink;
+import com.sysator.common.services.location.LocationController;
+import com.sysator.common.services.history.RecentsRepository;
+import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
+
+import dagger.MembersInjector;
+import rx.i_2;
+
+/**
+ * Fills the injected fields of RecentsSelectPresenter from their providers.
+ */
+public final class RecentsSelectPresenterMembersInjector implements MembersInjector<RecentsSelectPresenter> {
+  private final Provider<w> scheduler;
+
+  private final Provider<AnalyticsSink> accountManager;
+
+  private final Provider<i_2> uiScheduler;
+
+  private final Provider<LocationController> recentsService;
+
+  private final Provider<RecentsRepository> listService;
+
+  public RecentsSelectPresenterMembersInjector(
+      Provider<w> scheduler,
+      Provider<AnalyticsSink> accountManager,
+      Provider<i_2> uiScheduler,
+      Provider<LocationController> recentsService,
+      Provider<RecentsRepository> listService) {  
+    // Asserts run only when assertions are enabled; otherwise a null provider shows up later at
+    // get().
+    assert scheduler != null;
+    this.scheduler = scheduler;
+    assert accountManager != null;
+    this.accountManager = accountManager;
+    assert uiScheduler != null;
+    this.uiScheduler = uiScheduler;
+    assert recentsService != null;
+    this.recentsService = recentsService;
+    assert listService != null;
+    this.listService = listService;
+  }
+
+  public static MembersInjector<RecentsSelectPresenter> create(
+      Provider<w> scheduler,
+      Provider<AnalyticsSink> accountManager,
+      Provider<i_2> uiScheduler,
+      Provider<LocationController> recentsService,
+      Provider<RecentsRepository> listService) {  
+    return new RecentsSelectPresenterMembersInjector(scheduler, accountManager, uiScheduler, recentsService, listService);
+  }
+
+  @Override
+  public void injectMembers(RecentsSelectPresenter instance) {
+    // Fails early on a null target rather than partway through the assignments.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.mainScheduler = scheduler.get();
+    instance.serviceManager = accountManager.get();
+    // The UI scheduler goes through the base injector so the base class sets that field itself.
+    BaseRxFragment_MembersInjector.injectUiScheduler(instance, uiScheduler);
+    // Each provider is read once per injection, at injection time.
+    instance.recentsService = recentsService.get();
+    instance.listService = listService.get();
+  }
+}

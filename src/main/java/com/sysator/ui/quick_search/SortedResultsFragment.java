@@ -1,0 +1,60 @@
+package com.sysator.ui.quick_search;
+
+import android.os.Bundle;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import com.sysator.common.services.RowComparators;
+import com.sysator.common.services.favorites.FavoritesService;
+import com.sysator.common.services.favorites.FavoritePlace;
+import com.sysator.common.services.location.LocationController;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+public class SortedResultsFragment extends BaseRxFragment<SortedResultsFragment.SortedResultsListener> {
+
+    @Inject
+    FavoritesService searchService;
+
+    @Inject
+    LocationController recentsService;
+
+    public interface SortedResultsListener {
+        void onResults(List<FavoritePlace> contactsList);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The load is restarted each time the task observable emits.
+        RxUtils.restartOn(observeTask(), this::loadSorted)
+                .a(deliveryTransformer())
+                .c(deliveryAction((rx.c.c_2<SortedResultsListener, List>) SortedResultsListener::onResults))
+        ;
+
+    }
+
+    private rx.f_2 loadSorted() {
+        // Observed favorites come first, followed by the search3 results.
+        return RxBridge.toObservable(
+                searchService.observe(true, recentsService.getFreshLocation()))
+                .d(RxBridge.toObservable(searchService.search3(null, recentsService.getFreshLocation(), false, true)))
+                .a(RxUtils.ignoreErrors())
+                .a(RxUtils.collectToList())
+                .g(25, TimeUnit.MILLISECONDS)
+                .b(SortedResultsFragment::sortResults)
+                .a(observeOnUi());
+    }
+
+    /**
+     * Sorts in place by row type, so the list must be mutable.
+     */
+    private static void sortResults(List results) {
+        Collections.sort(results, RowComparators.getTypeComparator());
+    }
+}

@@ -1,0 +1,76 @@
+package com.sysator.ui.quick_search;
+
+import android.text.TextUtils;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.search.OnlineSearchResult;
+import com.sysator.common.search.Query;
+import com.sysator.common.services.eniro.EniroSearchService;
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.reactive.rxutils.RxUtils;
+
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
+
+    @Inject
+    EniroSearchService eniroService;
+
+    @Override
+    protected rx.f_2<List<SearchResult>> searchFor(final SearchParams query) {
+        // Empty text yields no results and no searches are started.
+        if (TextUtils.isEmpty(query.query)) {
+            return rx.f_2.d();
+        }
+        final GeoPoint location = query.location;
+        // One cap applies to each of the local, online and yellow pages sources.
+        final int maxSectionResults = resources.getInteger(R.integer.moca_search_quicksearch_max_section_results);
+
+        final rx.f_2 localSearch = RxBridge.toObservable(searchService.search(location, query.query, maxSectionResults));
+        final Query onlineQuery = new Query.Builder()
+                .setQuery(query.query).setLocation(location).setMaxResults(maxSectionResults)
+                .setResultTypes(EnumSet.of(OnlineSearchResult.ResultType.USER))
+                .build();
+
+        // Falls back to the local repository when the yellow pages search is empty or fails
+        final rx.f_2 eniroSearch = eniroService.search(query.query, location, location, EniroSearchService.EniroIndex.YELLOW_PAGES, maxSectionResults, null)
+                .a((rx.c.f_2<EniroSearchService.EniroSearchResult, rx.j>) YellowPagesQuickSearchPresenter::extractValue)
+                .a(RxUtils.identityOperator())
+                .b(list -> fallbackWhenEmpty(location, query, maxSectionResults, list))
+                .k(error -> fallbackOnError(location, query, maxSectionResults, error))
+        ;
+
+        final rx.f_2 flowableSearch = RxBridge.toObservable(remoteSearch.search(onlineQuery, location))
+                .a(RxUtils.collectToList());
+
+        // Sections come in order local, online user results, then yellow pages; a failing source
+        // is skipped and the others still show.
+        return RxUtils.concatIgnoringErrors(Arrays.asList(localSearch, flowableSearch, eniroSearch));
+    }
+
+    private static rx.j extractValue(EniroSearchService.EniroSearchResult r) {
+        return rx.j.a(r.places);
+    }
+
+    private rx.f_2 fallbackWhenEmpty(GeoPoint location, SearchParams query, int maxSectionResults, List list) {
+        // A non-empty yellow pages list is passed on as it is.
+        if (!list.isEmpty()) {
+            return rx.f_2.b((Object) list);
+        }
+        return RxBridge.toObservable(searchService.searchFallback(location, query.query, maxSectionResults)).a(RxUtils.identityList());
+    }
+
+    /**
+     * Any error is replaced by the same local fallback search used for an empty result.
+     */
+    private rx.f_2 fallbackOnError(GeoPoint location, SearchParams query, int maxSectionResults, Throwable throwable) {
+        return RxBridge.toObservable(searchService.searchFallback(location, query.query, maxSectionResults)).a(RxUtils.identityList());
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.sysator.ui.route_planner;
+
+import android.os.Bundle;
+
+import com.evernote.android.state.State;
+import com.sysator.common.services.routing.RouteController;
+import com.sysator.common.services.routing.RoutingState;
+import com.sysator.common.services.guidance.state.ItineraryController;
+import com.sysator.common.services.guidance.state.RouteOptions;
+import com.sysator.common.services.location.LocationController;
+import com.sysator.common.services.location.LocationStatusProvider;
+import com.sysator.common.services.model.MyLocationPlace;
+import com.sysator.common.services.model.SearchResult;
+import com.sysator.support.logging.Logger2;
+import com.sysator.support.logging.LoggerFactory;
+import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
+import com.sysator.reactive.rxutils.RxBridge;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+import java.util.EnumSet;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the route planner screen; in ROUTE_PLANNER mode it recomputes the route on each
+ * refresh and pushes the resulting state to the view.
+ */
+public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.PlannerView> {
+
+    @Inject RouteController routeService;
+    @Inject LocationController navigationSettings;
+    @Inject LocationStatusProvider locationProvider;
+
+    private final Logger2 logger = LoggerFactory.create(this).enabled(true).build();
+
+    public interface PlannerView {
+        void showResults(RoutePlannerState state);
+
+        void showAvoidOptions(EnumSet<AvoidOption> avoidOptions);
+    }
+
+    public enum PlannerMode {
+        ROUTE_PLANNER,
+        NAVIGATION
+    }
+
+    public enum AvoidOption {
+        TOLLS,
+        MOTORWAYS,
+        FERRIES
+    }
+
+    private final rx.h.a_2<Void> refreshSubject = rx.h.a_2.u();
+
+    /**
+     * Saved and restored through the state saver, so after recreation it may already hold a state;
+     * onCreate checks that before seeding a new one.
+     */
+    @State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<RoutePlannerState> stateObservable = rx.h.a_2.u();
+    private final PlannerMode mode;
+
+    public RoutePlannerPresenter(PlannerMode mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // In NAVIGATION mode no route is loaded here; the view only gets a built state with its
+        // error cleared.
+        if (mode == PlannerMode.ROUTE_PLANNER) {
+            RoutePlannerState currentState = stateObservable.x();
+            // No restored state, or a restored one that was still loading: start over
+            if (currentState == null || currentState.isLoading()) {
+                refreshSubject.a((Void) null);
+                stateObservable.a(buildInitialState());
+            }
+
+            // Each refresh maps to a fresh route load, and every state it emits, loading or final,
+            // is pushed back into stateObservable.
+            refreshSubject
+                    .m(this::loadRoute)
+                    .g()
+                    .a(untilHidden()).c(this::isNotTerminal);
+
+            stateObservable.j(this::toCompletable)
+                    .a(untilHidden())
+                    .a(toDeliveries())
+                    .c(deliver(PlannerView::showAvoidOptions));
+
+            // Once a view is attached and the state lacks a position, this waits for location
+            // updates and then triggers a refresh.
+            valueStream()
+                    .m(this::deliveryAction)
+                    .c(this::negate);
+
+        } else {
+            stateObservable.a(buildInitialState().withError(null));
+        }
+
+        stateObservable.a(untilHidden())
+                .a(deliveryTransformer())
+                .c(deliverWithErrors(this::updateUi, this::showUiError));
+
+    }
+
+    /**
+     * Emits the loading state first, then the state reduced from the routing result; any failure
+     * becomes a GENERIC error state.
+     */
+    private rx.f_2 loadRoute(@SuppressWarnings("unused") Void v /* null */) {
+        RoutePlannerState initialState = buildInitialState();
+
+        // A route that must start at the user's position fails at once with GENERIC when no
+        // position is known, with no call to the routing service.
+        if (initialState.requiresUserLocation() && !initialState.hasUserLocation()) {
+            return rx.f_2.b(initialState.withError(RoutePlannerState.RouteErrorType.GENERIC));
+        }
+
+        return RxBridge.toV2Single2(routeService.observeRouteEvents(false))
+                .j(routingState -> reduceRouteResult(initialState, routingState))
+                .g()
+                .l(e -> applyRouteError(initialState, e))
+                .b(rx.g.a_2.a())
+                .a(uiScheduler)
+                .e(initialState);
+    }
+
+    private RoutePlannerState reduceRouteResult(RoutePlannerState state, RoutingState routingState) {
+        return applyRouteResult(state, routingState);
+    }
+
+    private static RoutePlannerState applyRouteError(RoutePlannerState state, @SuppressWarnings("unused") Throwable e) {
+        return state.withError(RoutePlannerState.RouteErrorType.GENERIC);
+    }
+
+    /**
+     * Despite its name, this only republishes the given state to stateObservable.
+     */
+    private void isNotTerminal(RoutePlannerState s) {
+        stateObservable.a(s);
+    }
+
+    // Roads the route uses although the options ask to avoid them
+    private EnumSet toCompletable(RoutePlannerState s) {
+        EnumSet<AvoidOption> result = EnumSet.noneOf(AvoidOption.class);
+
+        // Options can only be reported as violated once a route exists, so loading and error
+        // states always yield an empty set.
+        if (!s.isLoading() && !s.hasError()) {
+            ItineraryController roadBook = routeService.getCurrentInstruction();
+            RouteOptions options = s.getRouteOptions();
+            if (roadBook == null) return result;
+
+            // Tolls and motorways are ignored for pedestrian routes; ferries are checked for every
+            // vehicle type.
+            if (!options.isPedestrian() && options.getAllows().getTolls() == Boolean.FALSE && roadBook.hasTolls()) {
+                result.add(AvoidOption.TOLLS);
+            }
+
+            if (!options.isPedestrian() && options.getAllows().getMotorways() == Boolean.FALSE && roadBook.hasMotorways()) {
+                result.add(AvoidOption.MOTORWAYS);
+            }
+
+            if (options.getAllows().getFerries() == Boolean.FALSE && roadBook.hasFerries()) {
+                result.add(AvoidOption.FERRIES);
+            }
+        }
+        return result;
+    }
+
+    private rx.f_2 deliveryAction(PlannerView v) {
+        // With no view attached nothing is watched and the stream completes empty.
+        if (v == null) return rx.f_2.e();
+
+        return stateObservable
+                .j(RoutePlannerState::hasUserLocation)
+                .g()
+                .m(this::observeDeviceState);
+    }
+
+    // Without a position, waits until location updates become available
+    private rx.f_2 observeDeviceState(Boolean hasPosition) {
+        if (hasPosition) return rx.f_2.e();
+        return locationProvider.getHasLocationUpdates().d(b -> b).h();
+    }
+
+    /**
+     * The argument is ignored; any emission just requests a refresh.
+     */
+    private void negate(Boolean disabledGPS) {
+        requestRefresh();
+    }
+
+    private void updateUi(PlannerView view, RoutePlannerState state) {
+        view.showResults(state);
+        logger.debug("updateUi %s ", state);
+    }
+
+    private void showUiError(@SuppressWarnings("UnusedParameters") PlannerView view, Throwable error) {
+        logger.debug("updateUi Error %s ", error);
+    }
+
+    private RoutePlannerState buildInitialState() {
+        SearchResult startPoint = routeService.getStartPoint();
+        SearchResult destination = routeService.getOrigin();
+        SearchResult waypoint = routeService.getVia();
+        RouteOptions activeRoute = routeService.getActiveRoute();
+
+        boolean needsRecalculation = needsRouteRecalc(startPoint, destination);
+
+        // With a fallback location available the position counts as known; otherwise a fresh fix
+        // is required.
+        boolean hasPosition = !navigationSettings.hasFallbackLocation() ? navigationSettings.getFreshLocation() != null : true;
+        // Initial states are always loading with no error; later steps only change the error.
+        return new RoutePlannerState(startPoint, destination, waypoint, activeRoute, needsRecalculation, hasPosition, true, null);
+    }
+
+    private RoutePlannerState applyRouteResult(RoutePlannerState previousState, RoutingState result) {
+
+        // Intermediate routing states leave the state unchanged, so only the final result sets or
+        // clears the error.
+        if (!result.isComplete()) return previousState;
+
+        final RoutePlannerState.RouteErrorType errorType;
+        if (result instanceof RoutingState.Error) {
+            RoutingState.Error error = (RoutingState.Error) result;
+
+            if (error.getErrorType() == RoutingState.Error.ErrorType.SAME_POINT) {
+                errorType = RoutePlannerState.RouteErrorType.SAME_POINT;
+            } else {
+                errorType = RoutePlannerState.RouteErrorType.GENERIC;
+            }
+        } else {
+            // A completed non-error result clears any earlier error.
+            errorType = null;
+        }
+
+        return previousState.withError(errorType);
+    }
+
+    private boolean needsRouteRecalc(SearchResult startPoint, SearchResult destination) {
+
+        // A destination of MyLocationPlace also forces recalculation, as does a missing start or
+        // destination.
+        return startPoint == null || destination == null || destination instanceof MyLocationPlace;
+    }
+
+    public void setTolls(boolean on) {
+        RouteOptions active = routeService.getActiveRoute();
+        // Allows takes ferries, motorways and tolls in that order; the setters below rely on this
+        // positional order.
+        updateRouteOptions(new RouteOptions(active.getVehicleType(),
+                new RouteOptions.Allows(active.getAllows().getFerries(), active.getAllows().getMotorways(), on)));
+    }
+
+    public void setMotorways(boolean on) {
+        RouteOptions active = routeService.getActiveRoute();
+        updateRouteOptions(new RouteOptions(active.getVehicleType(),
+                new RouteOptions.Allows(active.getAllows().getFerries(), on, active.getAllows().getTolls())));
+    }
+
+    public void setFerries(boolean on) {
+        RouteOptions active = routeService.getActiveRoute();
+        updateRouteOptions(new RouteOptions(active.getVehicleType(),
+                new RouteOptions.Allows(on, active.getAllows().getMotorways(), active.getAllows().getTolls())));
+    }
+
+    public void setCarMode(boolean on) {
+        if (on) tracker.trackCarMode();
+        else tracker.trackPedestrianMode();
+
+        RouteOptions active = routeService.getActiveRoute();
+        // Avoid options are carried over unchanged when the vehicle type switches.
+        updateRouteOptions(new RouteOptions(on ? RouteOptions.VehicleType.CAR : RouteOptions.VehicleType.PEDESTRIAN,
+                new RouteOptions.Allows(active.getAllows().getFerries(), active.getAllows().getMotorways(), active.getAllows().getTolls())));
+    }
+
+    public void updateRouteOptions(RouteOptions routeOptions) {
+        // Equal options neither store a new route nor trigger a refresh.
+        if (!routeOptions.equals(routeService.getActiveRoute())) {
+            routeService.setRoute(routeOptions);
+            requestRefresh();
+        }
+    }
+
+    /**
+     * The old destination goes to setVia and the old start to setDestination, then a refresh
+     * recomputes the route.
+     */
+    public void swapEndpoints() {
+        SearchResult oldStart = routeService.getStartPoint();
+        SearchResult oldDestination = routeService.getOrigin();
+        routeService.setVia(oldDestination);
+        routeService.setDestination(oldStart);
+        requestRefresh();
+    }
+
+    public void requestRefresh() {
+    	refreshSubject.a((Void) null);
+    }
+
+    public void clearRoute() {
+        // While guidance is active the route service is left running.
+        if (!routeService.isGuidanceActive()) routeService.pause();
+    }
+}

@@ -1,0 +1,100 @@
+package com.sysator.ui.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.analytics.AnalyticsConstants;
+import com.sysator.settings.AppSettings;
+import com.sysator.ui.common.fragments.NDialogFragment;
+
+/**
+ * Dialog for choosing automatic, metric or imperial distance units. Choosing an option saves it
+ * and closes the dialog.
+ */
+public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
+
+
+    @BindView
+    RadioButton rbAuto;
+    @BindView
+    RadioButton rbImperial;
+    @BindView
+    RadioButton rbMetric;
+    @BindView
+    RadioGroup radioGroupDistanceUnits;
+
+    /**
+     * Attached only to the option that is already selected. Clicking it does not change the
+     * group's checked state, so without this it would not close the dialog.
+     */
+    private View.OnClickListener clickListener;
+
+    public DistanceUnitsSettingsDialogFragment() {
+        clickListener = v -> onUnitsButtonClicked(v);
+    }
+
+    private void onUnitsButtonClicked(View v) {
+        dismissDialog();
+    }
+
+    @Override
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_DISTANCE_UNITS;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        setTitle(R.string.settings_general_distance_units_lbl);
+        setNegativeButtonText(R.string.cancel_btn_uppercase);
+        setPositiveButtonText(null);
+
+        // Automatic is checked when it is stored. Otherwise the option shown follows the unit
+        // currently in effect, not the stored value.
+        if (AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(appSettings.units().distanceUnit().get())) {
+            radioGroupDistanceUnits.check(R.id.radio_distance_auto);
+            rbAuto.setOnClickListener(clickListener);
+        } else if (unitFormatter.isMetric()) {
+            radioGroupDistanceUnits.check(R.id.radio_distance_metric);
+            rbMetric.setOnClickListener(clickListener);
+        } else {
+            radioGroupDistanceUnits.check(R.id.radio_distance_imperial);
+            rbImperial.setOnClickListener(clickListener);
+        }
+
+        // The listener is attached after the initial check, so the preselection does not save
+        // anything or close the dialog.
+        radioGroupDistanceUnits.setOnCheckedChangeListener((group, checkedId) -> onDistanceUnitChecked(group, checkedId)
+        );
+        return rootView;
+    }
+
+    private void onDistanceUnitChecked(RadioGroup group, int checkedId) {
+        // An unknown id saves nothing but still closes the dialog.
+        switch (checkedId) {
+            case R.id.radio_distance_imperial:
+                appSettings.units().distanceUnit().set(AppSettings.UnitSettings.DistanceUnit.MILES);
+                break;
+            case R.id.radio_distance_auto:
+                appSettings.units().distanceUnit().set(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC);
+                break;
+            case R.id.radio_distance_metric:
+                appSettings.units().distanceUnit().set(AppSettings.UnitSettings.DistanceUnit.METRIC);
+                break;
+        }
+        dismissDialog();
+    }
+
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.settings_distance_units;
+    }
+}

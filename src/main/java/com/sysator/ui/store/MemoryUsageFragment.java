@@ -1,0 +1,64 @@
+package com.sysator.ui.store;
+
+import android.support.v4.util.Pair;
+import android.text.format.Formatter;
+
+import butterknife.BindView;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.text.TextHelper;
+import com.sysator.ui.common.fragments.NFragment;
+import com.sysator.ui.common.views.LabelProgressView;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+/**
+ * Shows used storage as a progress fraction and free bytes as a label, recomputed on download
+ * progress and state changes.
+ */
+public class MemoryUsageFragment extends NFragment {
+
+	@BindView LabelProgressView availableMemoryView;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+		// Both download streams are turned into void signals. They only trigger a recomputation,
+		// and their values are ignored.
+		Observable.b(downloadTracker.progressUpdates().f(1, TimeUnit.SECONDS).m().a(RxUtils.toVoidOperator()), downloadTracker.stateChanges().a(RxUtils.toVoidOperator()))
+				.m(o -> memoryUsage())
+				.g()
+                .a(applyRxDefaults())
+                .g(memoryUsage())
+                .a(RxUtils.traceChainStrict("memory usage fragment"))
+                .c(this::showMemoryUsage);
+    }
+
+	private void showMemoryUsage(Pair<Float, Long> memoryUsage) {
+		float availability = memoryUsage.first;
+		long availableMemory = memoryUsage.second;
+		availableMemoryView.setProgress(availability);
+		availableMemoryView.setRightLabel(TextHelper.formatInvariant(getString(R.string.install_available_storage),
+				Formatter.formatFileSize(getContext(), availableMemory)));
+    }
+
+	/**
+	 * Returns the used fraction together with the free bytes.
+	 */
+	private Observable<Pair<Float, Long>> memoryUsage() {
+		long freeMemory = memoryInfo.getAvailableMemory();
+		// Worked example: 2 GB free of 8 GB total gives 1 - 2/8 = 0.75. A zero total gives a
+		// non-finite float, not an exception.
+		float availability = 1 - (float) (freeMemory) / memoryInfo.getTotalMemory();
+		return Observable.b(new Pair<>(availability, freeMemory));
+	}
+
+	@Override
+	protected int getLayoutResId() {
+        return R.layout.memory_usage_fragment;
+    }
+}

@@ -1,0 +1,66 @@
+package com.sysator.ui.store;
+
+import android.os.Bundle;
+
+import javax.inject.Inject;
+
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.catalog.ProductStore;
+import com.sysator.common.services.store.item.StoreOffer;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+/**
+ * Purchases a store offer and delivers the result to the listener.
+ */
+public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragment.InstallResultListener> {
+    private final StoreOffer product;
+    @Inject
+    LicenseManager downloadManager;
+    @Inject
+    ProductStore installer;
+
+    public interface InstallResultListener {
+        void onResult(ProductStore.Result result);
+    }
+
+    /**
+     * The product is held only in a field, not in arguments, so it is absent after the fragment is
+     * recreated by the system.
+     */
+    public ProductInstallFragment(StoreOffer product) {
+        this.product = product;
+    }
+
+    @Override
+    protected void onCreateTasks(Bundle savedInstanceState) {
+        super.onCreateTasks(savedInstanceState);
+
+        // Task 0 starts only on first creation; after recreation the registered task delivers its
+        // result without a new purchase.
+        registerTask(0, this::purchaseResults, InstallResultListener::onResult);
+        if (savedInstanceState == null) {
+            startTask(0);
+        }
+    }
+
+    private rx.f_2 purchaseResults() {
+        return purchase(product)
+                .b()
+                .l(ProductInstallFragment::errorResult)
+                .a(observeOnUi());
+    }
+
+    private static ProductStore.Result errorResult(Throwable throwable) {
+        return new ProductStore.Result(ProductStore.ResultCode.ERROR, null);
+    }
+
+
+    private rx.j<ProductStore.Result> purchase(StoreOffer product) {
+        // An offer without a store offer or a key yields ERROR without calling the installer.
+        if (product.storeOffer != null && product.storeOffer.getKey() != null) {
+            return installer.purchase(product.storeOffer, product.storeOffer.getKey());
+        } else {
+            return rx.j.a(new ProductStore.Result(ProductStore.ResultCode.ERROR, null));
+        }
+    }
+}

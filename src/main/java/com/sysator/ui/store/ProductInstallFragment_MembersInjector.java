@@ -1,0 +1,64 @@
+package com.sysator.ui.store;
+
+import dagger.MembersInjector;
+
+import io.b.w;
+
+import javax.inject.Provider;
+
+import com.sysator.common.services.analytics.FragmentNavigator;
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.catalog.ProductStore;
+import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
+
+import rx.i_2;
+
+/**
+ * Fills the base fragment fields first and then this fragment's own fields, each from its own
+ * provider.
+ */
+public final class ProductInstallFragment_MembersInjector implements MembersInjector<ProductInstallFragment> {
+  private final Provider<w> ioSchedulerProvider;
+
+  private final Provider<FragmentNavigator> storeServiceProvider;
+
+  private final Provider<i_2> eventBusProvider;
+
+  private final Provider<LicenseManager> downloadManagerProvider;
+
+  private final Provider<ProductStore> installerProvider;
+
+  public ProductInstallFragment_MembersInjector(
+      Provider<w> ioSchedulerProvider, Provider<FragmentNavigator> storeServiceProvider, Provider<i_2> eventBusProvider, Provider<LicenseManager> downloadManagerProvider, Provider<ProductStore> installerProvider) {  
+    // Asserts run only when enabled; otherwise a null provider fails later, in injectMembers.
+    assert ioSchedulerProvider != null;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    assert storeServiceProvider != null;
+    this.storeServiceProvider = storeServiceProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert downloadManagerProvider != null;
+    this.downloadManagerProvider = downloadManagerProvider;
+    assert installerProvider != null;
+    this.installerProvider = installerProvider;
+  }
+
+  public static MembersInjector<ProductInstallFragment> create(
+      Provider<w> ioSchedulerProvider, Provider<FragmentNavigator> storeServiceProvider, Provider<i_2> eventBusProvider, Provider<LicenseManager> downloadManagerProvider, Provider<ProductStore> installerProvider) {  
+      return new ProductInstallFragment_MembersInjector(ioSchedulerProvider, storeServiceProvider, eventBusProvider, downloadManagerProvider, installerProvider);
+  }
+
+  @Override
+  public void injectMembers(ProductInstallFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.scheduler = ioSchedulerProvider.get();
+    instance.navigator = storeServiceProvider.get();
+    // The eventBusProvider is passed to the base injector's injectUiScheduler rather than set
+    // directly here.
+    BaseRxFragment_MembersInjector.injectUiScheduler(instance, eventBusProvider);
+    instance.downloadManager = downloadManagerProvider.get();
+    instance.installer = installerProvider.get();
+  }
+}

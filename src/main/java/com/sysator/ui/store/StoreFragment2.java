@@ -1,0 +1,86 @@
+package com.sysator.ui.store;
+
+import android.os.Bundle;
+
+import com.sysator.common.base.ViewState;
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.common.services.catalog.ProductStore;
+import com.sysator.common.services.store.item.StoreOffer;
+import com.sysator.reactive.rxutils.LegacyLoader;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
+
+    public interface StoreView {
+
+        void showResults(ViewState<List<StoreOffer>> list);
+    }
+
+    @Inject ConnectivityMonitor playerService;
+    @Inject ProductStore storeService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The loader is built once per fragment creation and stops when the fragment is hidden;
+        // both subscriptions below share its result stream.
+        LegacyLoader loader = LegacyLoader
+                .createFromCall(this::createUpdatesSource)
+                .until(untilHidden())
+                .scheduler(rx.g.a_2.c())
+                .tag("GetUpdates")
+                .build()
+                ;
+
+        // After an error, reload once the connection is available again
+        loader.resultStream()
+                .m(state -> toCompletable(state))
+                .a(untilHidden())
+                .c(tick -> refreshLoader(loader, tick));
+
+        // Results reach the view on the UI scheduler through the delivery transformer, so
+        // showResults only runs while a view is attached.
+        loader.resultStream()
+                .a(uiScheduler)
+                .a(deliveryTransformer())
+                .c(deliveryAction(StoreView::showResults));
+
+    }
+
+    private static Boolean isTrue(final Boolean arg) {
+        return arg;
+    }
+
+    /**
+     * Error states yield the first connected signal, mapped to Void so it can trigger a refresh;
+     * any other state yields an empty stream, so no reload happens.
+     */
+    private rx.f_2<Void> toCompletable(ViewState state) {
+        return state.isError()
+            ? playerService.observeConnected().b(1).d(StoreFragment2::isTrue).a(RxUtils.toVoidOperator())
+            : rx.f_2.d()
+            ;
+    }
+
+    /**
+     * The offers stream is wrapped here so the loader can start it again on each refresh.
+     */
+    private rx.f_2 createUpdatesSource() {
+        return storeService.observeOffers().b();
+    }
+
+
+    /**
+     * Matches the subscriber signature; the Void tick carries no data and only triggers the
+     * refresh.
+     */
+    private static void refreshLoader(final LegacyLoader loader, final Void v) {
+        loader.refresh();
+    }
+
+}

@@ -1,0 +1,525 @@
+package com.sysator.ui.store;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.evernote.android.state.State;
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.base.ViewState;
+import com.sysator.common.base.optional.Optional;
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.common.services.advertisement.AdvertisementService;
+import com.sysator.common.services.download.InstallationManager;
+import com.sysator.common.services.download.InstallationState;
+import com.sysator.common.services.licensing2.LicenseManager;
+import com.sysator.common.services.catalog.ProductStore;
+import com.sysator.common.services.store.item.PreviewType;
+import com.sysator.common.services.store.item.StoreOffer;
+import com.sysator.common.services.store.item.Summary;
+import com.sysator.preference.AppPreferences;
+import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
+import com.sysator.reactive.rxutils.RxUtils;
+import com.sysator.support.NullSafeEquals;
+import com.sysator.support.ProductOfferUtils;
+import com.sysator.support.logging.Logger2;
+import com.sysator.support.logging.LoggerFactory;
+import com.sysator.libmi9.liblicensing.objects.ProductOffer;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+import com.sysator.ui.common.lists.model.ListEntry;
+import com.sysator.ui.store.playback.PlaybackEntry;
+import com.sysator.ui.store.playback.PlaybackQueues;
+import com.sysator.ui.store.playback.PlaybackState;
+import com.sysator.ui.store.playback.PlaybackStatus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the store offer details screen. It loads one offer by id, or from the traffic
+ * response when there is no id, plays voice previews and reports install and playback state to the
+ * view.
+ */
+public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetailsPresenter.View2> {
+
+    private static final Logger2 logger = LoggerFactory.forClass(StoreOfferDetailsPresenter.class).enabled(false).build();
+    private final boolean loadTraffic;
+    private final AdvertisementService.NavigationEvent adSlot;
+    /**
+     * Loading is derived from busy OR pending. It starts false and is only written by the combine
+     * in onCreate.
+     */
+    private final rx.h.a_2<Boolean> loadingSubject = rx.h.a_2.f(false);
+    /**
+     * Starts true, so the load status reads LOADING until the first reload result sets it from
+     * ViewState.isLoading().
+     */
+    private final rx.h.a_2<Boolean> busySubject = rx.h.a_2.f(true);
+    private final rx.h.a_2<Boolean> pendingSubject = rx.h.a_2.f(false);
+    private final rx.h.a_2<ListEntry> previewSubject = rx.h.a_2.f((ListEntry) null);
+    /**
+     * Seeded with a stopped, empty entry so buildPreviews always receives a non-null
+     * PlaybackEntry.
+     */
+    private final rx.h.a_2<PlaybackEntry> playbackSubject = rx.h.a_2.f(new PlaybackEntry(null, PlaybackState.STOPPED));
+    private final rx.h.a_2<Void> reloadSubject = rx.h.a_2.u();
+    private final rx.h.a_2<PlaybackStatus> contentSubject = rx.h.a_2.u();
+    @State
+    long offerId = -1L;
+    @Inject
+    LicenseManager offerService;
+    @Inject
+    ProductStore offerRepository;
+    @Inject
+    ConnectivityMonitor profileService;
+    @Inject
+    InstallationManager downloadManager;
+    @Inject
+    AdvertisementService advertisementTracker;
+    @Inject
+    AppPreferences settings;
+    @State(LegacyBehaviorSubjectBundler.class)
+    rx.h.a_2<StoreOffer> offerSubject = rx.h.a_2.u();
+    @State
+    boolean installationRequested = false;
+    private MediaPlayer mediaPlayer;
+
+    public StoreOfferDetailsPresenter(final long offerId, final StoreOffer offer, final boolean loadTraffic,
+                                      final AdvertisementService.NavigationEvent adSlot) {
+        this.offerId = offerId;
+        this.loadTraffic = loadTraffic;
+        this.offerSubject.a(offer);
+        this.adSlot = adSlot;
+    }
+
+    /**
+     * Nulls the field only after release succeeds. If release throws, the stale player reference
+     * is kept.
+     */
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(final Bundle icicle) {
+        super.onCreate(icicle);
+
+        // play the selected preview, release the player when unsubscribed
+        previewSubject.b(entry -> {
+            playPreview(entry);
+        }).d(() -> {
+            releasePlayer();
+        }).a(untilHidden()).q();
+
+        // combine busy and pending flags into the loading flag
+        rx.f_2.a(busySubject, pendingSubject, StoreOfferDetailsPresenter::orFlags)
+                .g()
+                .a(this.untilHidden())
+                .c((rx.c.b_2<Boolean>) loadingSubject::a);
+
+        // show load status
+        rx.f_2.a(offerSubject, busySubject, StoreOfferDetailsPresenter::toLoadStatus)
+                .g()
+                .a(this.untilHidden())
+                .a(deliveryTransformer())
+                .a(deliveryAction(View2::showLoadStatus), errorAction());
+
+        // trigger reload
+        profileService.observeConnected().b(1)
+                .a(
+                        rx.f_2.a(offerSubject, busySubject, StoreOfferDetailsPresenter::isOfferMissing),
+                        StoreOfferDetailsPresenter::andFlags
+                )
+                .d(StoreOfferDetailsPresenter::passThrough)
+                .a(this.untilHidden()).c(this::requestReload);
+
+        // Switch-style mapping with m means a newer reload request replaces a fetch that is still
+        // in flight.
+        reloadSubject
+                .a(rx.g.a_2.c())
+                .m(this::loadOffer)
+                .a(defaultTransformer())
+                .c(this::toCompletable);
+
+        // show offer
+        offerSubject
+                .g()
+                .a(pendingSubject.b(1).g().d(StoreOfferDetailsPresenter::negate), StoreOfferDetailsPresenter::keepOffer)
+                .h()
+                .a(defaultTransformer())
+                .a(toDeliveries())
+                .c(deliveryAction(View2::showOffer));
+
+        // Rebuilds the content state for each offer, cancelling the previous combination whenever
+        // the offer changes.
+        offerSubject
+                .m()
+                .j(StoreOfferDetailsPresenter::toOfferPair)
+                .m(this::combineState)
+                .m()
+                .a(defaultTransformer())
+                .c((rx.c.b_2<PlaybackStatus>) contentSubject::a);
+
+        // after an installation was requested, show the installed mode once
+        offerSubject
+                .m()
+                .d(this::isInstallPending)
+                .j(this::resolveMode)
+                .d(StoreOfferDetailsPresenter::isSourceActive)
+                .c(1)
+                .a(defaultTransformer())
+                .a(toDeliveries())
+                .c(deliveryAction((v, m) -> {
+                    applyMode(v, m);
+                }));
+    }
+
+    //region preview
+
+    private void playPreview(final ListEntry entry) {
+        // Any earlier player is released before a new one starts, so at most one MediaPlayer
+        // exists at a time.
+        releasePlayer();
+        if (entry != null && !TextUtils.isEmpty(entry.getMediaUrl())) {
+            try {
+                playbackSubject.a(new PlaybackEntry(entry, PlaybackState.LOADING));
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setDataSource(entry.getMediaUrl());
+                // Listeners are registered after prepareAsync. Preparation completes
+                // asynchronously, so the callbacks are normally set before it finishes.
+                mediaPlayer.prepareAsync();
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    onPlayerPrepared(entry, mp);
+                });
+                mediaPlayer.setOnCompletionListener(mp -> {
+                    onPlayerCompleted(mp);
+                });
+            } catch (Throwable e) {
+                // On failure the state stays LOADING, and a partially built player remains in the
+                // field until the next release.
+                logger.error(e);
+            }
+        } else {
+            // in case we don't have a preview, just stop it
+            playbackSubject.a(new PlaybackEntry(null, PlaybackState.STOPPED));
+        }
+    }
+
+    private void onPlayerPrepared(ListEntry entry, MediaPlayer mp) {
+        // Starts the field rather than mp. This relies on the field still pointing at the prepared
+        // player.
+        mediaPlayer.start();
+        playbackSubject.a(new PlaybackEntry(entry, PlaybackState.PLAYING));
+    }
+
+    private void onPlayerCompleted(MediaPlayer mp) {
+        playbackSubject.a(new PlaybackEntry(null, PlaybackState.STOPPED));
+        releasePlayer();
+    }
+
+    //endregion
+
+    //region state
+
+    private static Boolean orFlags(Boolean a, Boolean b) {
+        return a || b;
+    }
+
+    private static Boolean negate(Boolean a) {
+        return !a;
+    }
+
+    private static StoreOffer keepOffer(StoreOffer offer, Boolean pending) {
+        return offer;
+    }
+
+    private static View2.LoadStatus toLoadStatus(StoreOffer offer, Boolean busy) {
+        // OK whenever an offer exists. Without an offer, LOADING while busy and ERROR otherwise.
+        return (offer != null) ? View2.LoadStatus.OK : (busy ? View2.LoadStatus.LOADING : View2.LoadStatus.ERROR);
+    }
+
+    private static Boolean andFlags(Boolean a, Boolean b) {
+        return a && b;
+    }
+
+    private static Boolean passThrough(Boolean a) {
+        return a;
+    }
+
+    private static Boolean isOfferMissing(StoreOffer offer, Boolean busy) {
+        return offer == null && !busy;
+    }
+
+    private void requestReload(Boolean a) {
+        reloadSubject.a((Void) null);
+    }
+
+    //endregion
+
+    //region offer
+
+    private rx.f_2<ViewState> loadOffer(final Void empty) {
+        // Emits an empty loading state first, then the content. Errors map to an empty error
+        // state, which ends the busy flag.
+        return fetchOffer().b()
+                .j(ViewState::content)
+                .e(ViewState.emptyLoading())
+                .l(StoreOfferDetailsPresenter::reportError);
+    }
+
+    private static ViewState reportError(Throwable error) {
+        return ViewState.emptyError();
+    }
+
+    /**
+     * Only non-null content updates offerId and offerSubject. Busy always follows the state's
+     * loading flag.
+     */
+    private void toCompletable(final ViewState vs) {
+        if (vs.getContent() != null) {
+            offerId = (((StoreOffer) vs.getContent()).getId());
+            ((rx.h.a_2) offerSubject).a(vs.getContent());
+        }
+        busySubject.a(vs.isLoading());
+    }
+
+    private static android.support.v4.i.j toOfferPair(final StoreOffer offer) {
+        // Pair of (offer, purchasable). A null offer or null inner storeOffer gives false.
+        return new android.support.v4.i.j<>(offer, offer != null && offer.storeOffer != null && offer.storeOffer.isPurchasable());
+    }
+
+    private rx.f_2<PlaybackStatus> combineState(final android.support.v4.i.j offerData) {
+        return rx.f_2.a(
+                loadingSubject.m(),
+                playbackSubject.m(),
+                downloadManager.observeState()
+                        .f(60L, TimeUnit.MILLISECONDS)
+                        .m(),
+                downloadManager.observeProductIds(), ((b, p, d, ids) -> {
+                    return buildContentState(offerData, b, p, d, ids);
+                })
+        );
+    }
+
+    private PlaybackStatus buildContentState(final android.support.v4.i.j offer, final Boolean b, final PlaybackEntry p,
+                                             final InstallationState d, final Set ids) {
+        final StoreOffer storeOffer = (StoreOffer) offer.a;
+        final PlaybackQueues content = buildPreviews(storeOffer, p);
+        // Traffic loading is shown only while loading, and only if the offer is purchasable or its
+        // install status is NOT_SET.
+        final boolean trafficLoading = b && ((Boolean) offer.b || (storeOffer != null && storeOffer.getOfferStatus() == ProductOffer.InstallStatus.NOT_SET));
+        return new PlaybackStatus(
+                storeOffer,
+                trafficLoading,
+                content,
+                d,
+                ids.size() > 0,
+                resolveMode(storeOffer)
+        );
+    }
+
+    public rx.f_2<PlaybackStatus> observeContent() {
+        return contentSubject.m();
+    }
+
+    @Override
+    protected void takeView(final View2 view) {
+        super.takeView(view);
+
+        // reload at once and whenever licenses are cleared or refreshed
+        rx.f_2.b(
+                offerService.observeClear(),
+                offerService.observeRefresh()
+        ).e((Void) null)
+                .a(this.untilHidden())
+                .c(this::onReload);
+    }
+
+    private void onReload(final Void x) {
+        reloadSubject.a((Void) null);
+    }
+
+    //endregion
+
+    public void updateOffer(final StoreOffer offer) {
+        // Nothing happens without an inner offer and a price.
+        if (offer.storeOffer == null || offer.storeOffer.getPrice() == null) return;
+
+        offerRepository
+                .purchase(offer.storeOffer, offer.storeOffer.getPrice())
+                .b().a(RxUtils.subscribeOnIo()).a(RxUtils.observeOnMain())
+                .a(defaultTransformer())
+                .e(true)
+                .d(rx.f_2.b(false))
+                .c((rx.c.b_2<Boolean>) pendingSubject::a);
+    }
+
+    private rx.j<StoreOffer> fetchOffer() {
+        if (offerId != -1L) {
+            return offerRepository.observeOffer(offerId);
+        } else if (loadTraffic) {
+            return offerRepository.observeResponse().c((rx.c.f_2<Optional<StoreOffer>, StoreOffer>) Optional::orNull);
+        }
+        // Thrown while a reload subscribes, so it is reported as an error view state rather than a
+        // crash.
+        throw new RuntimeException("No offerId and won't load traffic");
+    }
+
+    public void setPreview(final ListEntry entry) {
+        previewSubject.a(entry);
+    }
+
+    public void clearPreview() {
+        previewSubject.a((ListEntry) null);
+    }
+
+    private PlaybackQueues buildPreviews(final StoreOffer storeOffer, final PlaybackEntry playbackEntry) {
+        List<android.support.v4.i.j<ListEntry, PlaybackState>> voice = new ArrayList<>();
+        List<android.support.v4.i.j<ListEntry, PlaybackState>> image = new ArrayList<>();
+        List<android.support.v4.i.j<ListEntry, PlaybackState>> unknown = new ArrayList<>();
+        if (storeOffer == null || storeOffer.storeOffer == null || storeOffer.storeOffer.getPreviews().isEmpty()) {
+            return new PlaybackQueues(voice, image, unknown);
+        }
+        for (Summary summary : storeOffer.storeOffer.getPreviews()) {
+            final ListEntry item = new ListEntry(summary.getTitle(), summary.getImageUrl(), summary.getMediaUrl(), R.attr.store_preview_placeholder_color, summary.getType());
+            PlaybackState state = summary.getType() == PreviewType.VOICE ? PlaybackState.NOT_PLAYING : PlaybackState.NOT_PLAYABLE;
+            // A preview takes the live playback state only when it equals the item currently
+            // tracked by the player.
+            if (NullSafeEquals.equalsNullSafe(item, playbackEntry.getItem())) {
+                state = playbackEntry.getState();
+            }
+            if (summary.getType() == PreviewType.IMAGE) {
+                image.add(new android.support.v4.i.j<>(item, state));
+            } else if (summary.getType() == PreviewType.VOICE) {
+                // Voice previews without a media URL go to the unknown queue instead of the voice
+                // queue.
+                if (TextUtils.isEmpty(summary.getMediaUrl())) {
+                    unknown.add(new android.support.v4.i.j<>(item, state));
+                } else {
+                    voice.add(new android.support.v4.i.j<>(item, state));
+                }
+            } else {
+                // Entries of any other type are logged and dropped.
+                logger.warn("An UNKNOWN preview type was found in the preview data of the offer " + storeOffer.getTitle() + "! Error!");
+            }
+        }
+        return new PlaybackQueues(voice, image, unknown);
+    }
+
+    public void releaseAd() {
+        if (adSlot != null) {
+            advertisementTracker.clearNavigationEvent(adSlot);
+        }
+    }
+
+    public boolean canInstall() {
+        final StoreOffer offer = offerSubject.x();
+        // Installable only if the offer is downloadable, has no licensing offer and is not already
+        // installed, partial or awaiting update.
+        return offer != null && offer.storeOffer != null && offer.storeOffer.isDownloadable() && !offer.hasLicensingOffer()
+                && offer.getOfferStatus() != ProductOffer.InstallStatus.INSTALLED
+                && offer.getOfferStatus() != ProductOffer.InstallStatus.PARTIAL
+                && offer.getOfferStatus() != ProductOffer.InstallStatus.UPDATE_AVAILABLE;
+    }
+
+    public void installOffer(final StoreOffer offer) {
+        if (adSlot != null) {
+            advertisementTracker.trackNavigationEvent(adSlot);
+        }
+        offerService.estimateDownload(Collections.singletonList(offer))
+                .b()
+                .a(defaultTransformer())
+                .a(toDeliveries())
+                .c(deliveryAction(((v, status) -> {
+                    onInstallResult(offer, v, status);
+                })));
+    }
+
+    private void onInstallResult(final StoreOffer offer, final View2 v, final android.support.v4.i.j status) {
+        // The estimate pair is (allowed, missing space). The second value is passed to the view
+        // when the install is refused.
+        final boolean allowed = (Boolean) status.a;
+        final long missingSpace = (Long) status.b;
+        if (allowed) {
+            if (offer.getOfferStatus() != ProductOffer.InstallStatus.INSTALLED) {
+                this.downloadManager.pauseProduct(offer);
+                // Enables the one-time mode hint path in onCreate. It is saved with the state, so
+                // it survives recreation.
+                this.installationRequested = true;
+            }
+        } else {
+            v.showOfferId(missingSpace);
+        }
+    }
+
+    public void stopDownloads() {
+        downloadManager.startQueue();
+        downloadManager.stopQueue();
+    }
+
+    /**
+     * A mode other than NONE only applies to licensed offers that are installed, partial or have
+     * an update. Voice plus locator gives GENERAL.
+     */
+    private PlaybackStatus.Source resolveMode(final StoreOffer offer) {
+        if (offer != null && offer.hasLicensingOffer() &&
+                (offer.getOfferStatus() == ProductOffer.InstallStatus.INSTALLED
+                        || offer.getOfferStatus() == ProductOffer.InstallStatus.PARTIAL
+                        || offer.getOfferStatus() == ProductOffer.InstallStatus.UPDATE_AVAILABLE)
+                ) {
+            final Set<ProductOffer.OfferType> offerTypes = ProductOfferUtils.collectOfferTypes(offer.licensingOffer);
+            final boolean hasVoice = offerTypes.contains(ProductOffer.OfferType.VOICE);
+            final boolean hasLocator = offerTypes.contains(ProductOffer.OfferType.LOCATOR);
+            if (hasVoice && hasLocator) {
+                return PlaybackStatus.Source.GENERAL;
+            } else if (hasVoice) {
+                return PlaybackStatus.Source.VOICE;
+            } else if (hasLocator) {
+                return PlaybackStatus.Source.LOCATOR;
+            } else {
+                return PlaybackStatus.Source.NONE;
+            }
+        }
+        return PlaybackStatus.Source.NONE;
+    }
+
+    private boolean isInstallPending(final StoreOffer offer) {
+        return installationRequested && !(Boolean) settings.getStore().modeHintShown().get();
+    }
+
+    private static Boolean isSourceActive(final PlaybackStatus.Source source) {
+        return source != PlaybackStatus.Source.NONE;
+    }
+
+    private void applyMode(final StoreOfferDetailsPresenter.View2 view, final PlaybackStatus.Source source) {
+        view.showMode(source);
+        // Marks the hint as shown so isInstallPending blocks it on later screens.
+        settings.getStore().modeHintShown().set(true);
+    }
+
+    public interface View2 {
+        void showLoadStatus(LoadStatus status);
+
+        void showOffer(StoreOffer offer);
+
+        void showOfferId(long it);
+
+        void showMode(PlaybackStatus.Source source);
+
+        enum LoadStatus {LOADING, ERROR, OK}
+    }
+}

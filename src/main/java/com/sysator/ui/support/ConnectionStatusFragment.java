@@ -1,0 +1,55 @@
+package com.sysator.ui.support;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.sysator.common.services.support.SupportService;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+public class ConnectionStatusFragment extends BaseRxFragment<ConnectionStatusFragment.StatusListener> {
+
+    @Inject
+    SupportService supportService;
+
+    public interface StatusListener {
+        void onStatusChanged(boolean status);
+    }
+
+    public ConnectionStatusFragment() {
+        super();
+    }
+
+
+    @Override
+    protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // An error from the check is delivered as false instead of ending the stream. Repeated
+        // equal values are dropped, so the listener is only told about changes.
+        supportService.canUseHelpCenter().e(false)
+                .g()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(StatusListener::onStatusChanged));
+    }
+
+    /**
+     * Reports whether support is enabled, not the network state.
+     */
+    public boolean isConnected() {
+        return supportService.isSupportEnabled();
+    }
+
+    public String getNetworkName() {
+        // Returns the help-center URL.
+        return supportService.getHelpCenterUrl();
+    }
+
+    public rx.f_2<File> getFileStream() {
+        return supportService.exportDefaultInformation();
+    }
+}

@@ -1,0 +1,326 @@
+package com.sysator.ui.support;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.i.j;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.af;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evernote.android.state.State;
+import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.analytics.AnalyticsConstants;
+import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
+import com.sysator.support.DimensionUtils;
+import com.sysator.support.ThemeUtils;
+import com.sysator.ui.common.fragments.PresenterFragment;
+import com.sysator.ui.common.lists.adapter.DelegateAdapter;
+import com.sysator.ui.common.lists.adapter_delegate.SupportArticleAdapterDelegate;
+import com.sysator.ui.common.lists.adapter_delegate.SupportSectionAdapterDelegate;
+import com.sysator.ui.common.lists.decoration.DrawerDecoration;
+import com.sysator.ui.common.lists.decoration.LineDivider;
+import com.sysator.ui.common.views.EmptyStateView;
+import com.sysator.ui.common.views.NSpinner;
+import com.zendesk.sdk.model.helpcenter.Article;
+import com.zendesk.sdk.model.helpcenter.SearchArticle;
+import com.zendesk.sdk.model.helpcenter.help.HelpItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Help center list. It shows either the section and article structure or, while a query is active,
+ * search results.
+ */
+@f.a.d_2(a = HelpCenterFragment2.class)
+public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> implements HelpCenterFragment2.HelpCenterView {
+
+    @BindView Toolbar toolbar;
+    @BindView EditText searchBox;
+    @BindView View searchEditLayout;
+    @BindView NSpinner mainSpinner;
+    @BindView NSpinner searchSpinner;
+    @BindView RecyclerView recyclerView;
+    @BindView EmptyStateView noNetView;
+    @BindView EmptyStateView structureEmptyView;
+    @BindView EmptyStateView emptyView;
+    @BindView ViewGroup textButtons;
+    private DelegateAdapter adapter;
+
+    /**
+     * Both are saved state: the current search text and whether the search box is shown survive
+     * recreation.
+     */
+    @State boolean isSearchBoxVisible = false;
+    @State(LegacyBehaviorSubjectBundler.class)
+    rx.h.a_2<String> searchTextSubject = rx.h.a_2.f("");
+
+    @Override
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.SUPPORT_KNOWLEDGE_BASE;
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        toolbar.setNavigationOnClickListener(this::onNavigationClick);
+
+        // The hosting activity must be of this support type, or the cast fails.
+        final android.support.v7.app.c_2 activity = (android.support.v7.app.c_2)getActivity();
+        activity.a(toolbar);
+
+        final android.support.v7.app.a_2 actionBar = activity.b();
+        // The options menu, which holds the search action, is only enabled when the activity
+        // provides an action bar.
+        if (actionBar != null) {
+            setHasOptionsMenu(true);
+            actionBar.a(true);
+            actionBar.b(false);
+        }
+
+        toolbar.setTitle(R.string.support_knowledge_base_header);
+        ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
+
+        searchEditLayout.setVisibility(isSearchBoxVisible ? View.VISIBLE : View.GONE);
+        // After recreation an open search box gets the keyboard again.
+        if (isSearchBoxVisible) {
+            showKeyboard(searchBox);
+        }
+
+        adapter = new DelegateAdapter.AdapterBuilder()
+                .add(new SupportArticleAdapterDelegate(getContext()))
+                .add(new SupportSectionAdapterDelegate(getContext()))
+                .build();
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(new af());
+        LineDivider divider = new LineDivider(ThemeUtils.resolveColor(getContext(), R.attr.list_cells_divider_color),
+                DimensionUtils.dpToPx(1.0F, getContext()));
+        final DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, divider).setDrawOver(true).build();
+        recyclerView.a(decoration);
+
+        // The box is filled from the subject before the text-change listener below is attached.
+        // This keeps the restored text from being sent back as a new edit.
+        searchBox.setText(searchTextSubject.x());
+
+        // The presenter runs a search for each distinct query, including the empty one at the
+        // start.
+        searchTextSubject
+                .g()
+                .a(applyRxDefaults())
+                .c(this::onSearchQuery);
+
+        // Typing is debounced by 500 ms, so a query is only sent after typing pauses.
+        com.e.b.c.a_2.a(searchBox)
+                .j(HelpCenterFragment::extractText)
+                .c(500L, TimeUnit.MILLISECONDS)
+                .a(bindToLifecycle())
+                .c(this::setSearchText);
+
+        // The start value comes from the current text, so the clear buttons show the right state
+        // right away. Later, only a change between empty and non-empty updates them.
+        searchTextSubject
+                .l()
+                .j(TextUtils::isEmpty)
+                .g()
+                .a(applyRxDefaults())
+                .e(TextUtils.isEmpty(searchTextSubject.x()))
+                .c(this::updateButtonsVisibility);
+    }
+
+    private void onNavigationClick(final View view) {
+        requestDismiss();
+    }
+
+    private void onSearchQuery(final String query) {
+        getPresenter().search(query);
+    }
+
+    private static String extractText(final com.e.b.c.b_2 event) {
+        return event.b().toString();
+    }
+
+    private void setSearchText(final String text) {
+        searchTextSubject.a(text);
+    }
+
+    private void updateButtonsVisibility(final Boolean isTextEmpty) {
+        textButtons.setVisibility(!isTextEmpty ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showStructure(final List<HelpItem> structure) {
+        // Only view types 3 (articles) and 2 (section headers) are shown; every other item is
+        // dropped.
+        final List<DelegateAdapter.AdapterItem<?>> structureItems = new ArrayList<>(structure.size());
+        for (final HelpItem item : structure) {
+            switch (item.getViewType()) {
+                case 3:
+                    structureItems.add(SupportArticleAdapterDelegate.newBuilder().title(item.getName())
+                            .onClick(v -> openArticle(item, v)).build());
+                    break;
+                case 2:
+                    // Section titles are upper-cased with the device's default locale.
+                    structureItems.add(SupportSectionAdapterDelegate.newBuilder().title(item.getName().toUpperCase(Locale.getDefault())).build());
+                    break;
+                default:
+                    //nothing
+            }
+        }
+
+        adapter.setItems(structureItems);
+    }
+
+    private void openArticle(final HelpItem item, final View view) {
+        getPresenter().loadArticle(item.getId(),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_body_text),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_title_text),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_background),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_link_text),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_link_highlight));
+    }
+
+    @Override
+    public void showArticle(final j<Article, String> articleContent) {
+        final Context context = getContext();
+        // The article screen is pushed only while the fragment is resumed and attached. A result
+        // that arrives in the background is dropped, not queued.
+        if (isResumed() && context != null) {
+            pushFragment(HelpArticleFragment.class, HelpArticleFragment.createArguments(getPresenter().getArticleBody(articleContent.a.getSectionId(), null), articleContent.b, null));
+        }
+    }
+
+    @Override
+    public void showSearchResults(final List<SearchArticle> searchArticles) {
+        final List<DelegateAdapter.AdapterItem<?>> searchItems = new ArrayList<>(searchArticles.size());
+        for (final SearchArticle searchArticle : searchArticles) {
+            searchItems.add(SupportArticleAdapterDelegate.newBuilder()
+                    .title(searchArticle.getArticle().getTitle())
+                    .subtitle(searchArticle.getSection().getName())
+                    .highlight(searchTextSubject.x(), ThemeUtils.resolveColor(getContext(), R.attr.highlight_text_color))
+                    .onClick(v -> openSearchArticle(searchArticle, v))
+                    .build());
+        }
+
+        adapter.setItems(searchItems);
+    }
+
+    private void openSearchArticle(final SearchArticle searchArticle, final View view) {
+        getPresenter().loadArticle(searchArticle.getArticle().getId(),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_body_text),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_title_text),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_background),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_link_text),
+                ThemeUtils.resolveColor(getContext(), R.attr.support_help_center_article_link_highlight));
+    }
+
+    @Override
+    public void showStatus(final HelpCenterFragment2.ResultStatus status, final boolean isSearch) {
+        switch (status) {
+            case NO_NET:
+                emptyView.setVisibility(View.GONE);
+                structureEmptyView.setVisibility(View.GONE);
+                noNetView.setVisibility(View.VISIBLE);
+                // NO_NET hides both empty views, so only the no-network view is showing.
+                amManager.trackNoNet();
+                break;
+            case NO_RESULTS:
+                // Empty results show the search empty view during a search and the structure empty
+                // view otherwise, each tracked with its own event.
+                emptyView.setVisibility(isSearch ? View.VISIBLE : View.GONE);
+                structureEmptyView.setVisibility(isSearch ? View.GONE : View.VISIBLE);
+                noNetView.setVisibility(View.GONE);
+                if (isSearch) {
+                    amManager.trackSearchNoResults(searchTextSubject.x());
+                } else {
+                    amManager.trackNoResults();
+                }
+                break;
+            case OK:
+                emptyView.setVisibility(View.GONE);
+                structureEmptyView.setVisibility(View.GONE);
+                noNetView.setVisibility(View.GONE);
+                break;
+            default:
+                //nothing
+        }
+    }
+
+    @Override
+    public void showSearchLoading(final boolean isLoading) {
+        searchSpinner.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showLoading(final boolean isLoading) {
+        mainSpinner.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.help_center_fragment;
+    }
+
+    /**
+     * Clearing the text also closes the search box and resets the subject, so the list goes back
+     * to the full structure.
+     */
+    @OnClick
+    void onClearTextClick() {
+        searchBox.setText("");
+        searchTextSubject.a("");
+        searchEditLayout.setVisibility(View.GONE);
+        hideKeyboard();
+        isSearchBoxVisible = false;
+        final android.support.v7.app.a_2 actionBar = ((android.support.v7.app.c_2)getActivity()).b();
+        if (actionBar != null) {
+            // Asks the action bar to rebuild its menu, so the search action comes back.
+            actionBar.e();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_support_help_center, menu);
+        MenuItem item = menu.findItem(R.id.action_search);
+        if (item != null) {
+            // The search action is hidden while the box is open, so the box cannot be opened
+            // twice.
+            item.setVisible(!isSearchBoxVisible);
+        }
+        ThemeUtils.tintMenu(menu, getContext(), R.attr.app_bar_icon_color);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        // Only the search action is handled here; returning false lets other handlers deal with
+        // the rest.
+        if (item.getItemId() != R.id.action_search) {
+            return false;
+        }
+
+        isSearchBoxVisible = true;
+        searchEditLayout.setVisibility(View.VISIBLE);
+        showKeyboard(searchBox, true);
+        item.setVisible(!isSearchBoxVisible);
+        return true;
+    }
+}

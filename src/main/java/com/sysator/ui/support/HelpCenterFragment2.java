@@ -1,0 +1,251 @@
+package com.sysator.ui.support;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.WorkerThread;
+import android.support.v4.util.Pair;
+import android.text.TextUtils;
+
+import com.sysator.common.base.ViewState;
+import com.sysator.common.base.optional.Optional;
+import com.sysator.common.services.ConnectivityMonitor;
+import com.sysator.common.services.support.HelpCenterService;
+import com.sysator.reactive.rxutils.LegacyLoader;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+import com.zendesk.sdk.model.helpcenter.Article;
+import com.zendesk.sdk.model.helpcenter.SearchArticle;
+import com.zendesk.sdk.model.helpcenter.help.HelpItem;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Drives the help-center screen: the help structure, article search, a single article, and
+ * retrying after the connection returns.
+ */
+public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.HelpCenterView> {
+
+    @Inject
+    ConnectivityMonitor helpCenterSearchService;
+    @Inject
+    HelpCenterService articleService;
+
+    /**
+     * Holds the search queries; every query passed to search goes through it.
+     */
+    private final rx.h.a_2<String> queryRelay = rx.h.a_2.u();
+    /**
+     * Fed with true or false from the query relay; it decides whether the structure or the search
+     * results are shown.
+     */
+    private final rx.h.a_2<Boolean> refreshRelay = rx.h.a_2.u();
+
+    @Override
+    protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final HelpCenterFragment2 instance = this;
+        LegacyLoader<List<HelpItem>> structureLoader = LegacyLoader.createFromCall(() -> instance.loadStructure())
+                .takeUntil(untilHidden())
+                .withTag("HelpCenter StructureTask")
+                .build();
+
+        // Reloads articles for each distinct query in turn.
+        LegacyLoader<List<SearchArticle>> articlesLoader = LegacyLoader.create(queryRelay.g(), s -> instance.loadArticles(s))
+                .takeUntil(untilHidden())
+                .withTag("HelpCenter ArticlesTask")
+                .build();
+
+        // A non-empty query switches to search mode (true) and an empty one back to the structure
+        // (false); consecutive repeats are dropped.
+        queryRelay.j(HelpCenterFragment2::isNotEmpty).g().a((rx.g_2) refreshRelay);
+
+        structureLoader.loadingStream()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(HelpCenterView::showSearchLoading));
+
+        articlesLoader.loadingStream()
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .c(deliveryAction(HelpCenterView::showLoading));
+
+        // Structure results pass only outside search mode, so a late structure load cannot
+        // overwrite search results.
+        rx.f_2.a(refreshRelay, structureLoader.nonLoadingResults(), (b, viewState) -> instance.toStructureOptional(b, viewState))
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<HelpItem>>> opt) -> instance.showStructureResult(view, opt)), errorAction());
+
+        // The mirror of the structure stream: article results pass only in search mode.
+        rx.f_2.a(refreshRelay, articlesLoader.nonLoadingResults(), HelpCenterFragment2::toArticlesOptional)
+                .a(defaultTransformer())
+                .a(deliveryTransformer())
+                .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<SearchArticle>>> opt) -> instance.showArticlesResult(view, opt)), errorAction());
+
+        // retry a failed load when the connection comes back
+        helpCenterSearchService.observeConnected().b(1)
+                .a(articlesLoader.nonLoadingResults(), HelpCenterFragment2::articlesFailed)
+                .d(HelpCenterFragment2::articleSignal)
+                .a(defaultTransformer())
+                .c(value -> refreshArticles(articlesLoader, value));
+
+        // retry a failed load when the connection comes back
+        helpCenterSearchService.observeConnected().b(1)
+                .a(structureLoader.nonLoadingResults(), HelpCenterFragment2::structureFailed)
+                .d(HelpCenterFragment2::structureSignal)
+                .a(defaultTransformer())
+                .c(value -> refreshStructure(structureLoader, value));
+    }
+
+    @WorkerThread
+    @NonNull
+    private rx.f_2<List<HelpItem>> loadStructure() {
+        return articleService.getHelpItems().b();
+    }
+
+    @WorkerThread
+    @NonNull
+    private rx.f_2<List<SearchArticle>> loadArticles(String searchText) {
+        // An empty query gives an empty stream and makes no search call.
+        return TextUtils.isEmpty(searchText) ? rx.f_2.d() : articleService.searchArticles(searchText).b();
+    }
+
+    private static Boolean isNotEmpty(String value) {
+        return !TextUtils.isEmpty(value);
+    }
+
+    /**
+     * A true flag means search mode, so the structure result is withheld.
+     */
+    private static Optional<ViewState<List<HelpItem>>> toStructureOptional(Boolean paused, ViewState<List<HelpItem>> state) {
+        return paused ? Optional.absent() : Optional.of(state);
+    }
+
+    private void showStructureResult(HelpCenterView view, Optional<ViewState<List<HelpItem>>> optional) {
+        if (!optional.isPresent()) {
+            return;
+        }
+        final ViewState<List<HelpItem>> value = optional.orNull();
+        // Null or empty content is treated like an error; the status then depends on whether the
+        // device is online right now.
+        if (value.isContent() && value.getContent() != null && !value.getContent().isEmpty()) {
+            view.showStructure(value.getContent());
+            view.showStatus(ResultStatus.OK, false);
+        } else {
+            // Gives NO_RESULTS when online and NO_NET when offline, so the view can tell a missing
+            // connection from an empty result.
+            view.showStatus(helpCenterSearchService.isConnected() ? ResultStatus.NO_RESULTS : ResultStatus.NO_NET, false);
+        }
+    }
+
+    private static Optional<ViewState<List<SearchArticle>>> toArticlesOptional(Boolean paused, ViewState<List<SearchArticle>> state) {
+        // The reverse of toStructureOptional: articles pass only while the flag is true.
+        return paused ? Optional.of(state) : Optional.absent();
+    }
+
+    private void showArticlesResult(HelpCenterView view, Optional<ViewState<List<SearchArticle>>> optional) {
+        if (!optional.isPresent()) {
+            return;
+        }
+        final ViewState<List<SearchArticle>> value = optional.orNull();
+        if (value.isContent() && value.getContent() != null && !value.getContent().isEmpty()) {
+            view.showSearchResults(value.getContent());
+            view.showStatus(ResultStatus.OK, true);
+        } else {
+            view.showStatus(helpCenterSearchService.isConnected() ? ResultStatus.NO_RESULTS : ResultStatus.NO_NET, true);
+        }
+    }
+
+
+    /**
+     * Retries only on a reconnect while the last result is an error; successful loads are not
+     * reloaded.
+     */
+    private static Boolean articlesFailed(Boolean connected, ViewState<List<SearchArticle>> state) {
+        return connected && state.isError();
+    }
+
+    private static void refreshArticles(LegacyLoader<List<SearchArticle>> loader, Boolean value) {
+        loader.refresh();
+    }
+
+    private static Boolean structureFailed(Boolean connected, ViewState<List<HelpItem>> state) {
+        return connected && state.isError();
+    }
+
+    private static void refreshStructure(LegacyLoader<List<HelpItem>> loader, Boolean value) {
+        loader.refresh();
+    }
+
+    private static Boolean structureSignal(Boolean value) {
+        return value;
+    }
+
+    private static Boolean articleSignal(Boolean value) {
+        return value;
+    }
+
+    public void search(@NonNull String query) {
+        queryRelay.a(query);
+    }
+
+    /**
+     * The colours are passed to the rendering; its output is delivered together with the article
+     * as a pair.
+     */
+    public void loadArticle(Long id, int headerColor, int backgroundColor, int textColor, int accentColor, int linkColor) {
+        final HelpCenterFragment2 instance = this;
+        articleService.getArticle2(id)
+                .a(article -> instance.fetchArticle(headerColor, backgroundColor, textColor, accentColor, linkColor, article))
+                .b()
+                .a(defaultTransformer())
+                .a(toDeliveries())
+                .c(deliveryAction(HelpCenterView::showArticle, (view, e) -> instance.showArticleError(view, e)));
+    }
+
+    @WorkerThread
+    @NonNull
+    private rx.j<Pair<Article, String>> fetchArticle(int headerColor, int backgroundColor, int textColor, int accentColor, int linkColor, Article a) {
+        return articleService.renderArticle(a, headerColor, backgroundColor, textColor, accentColor, linkColor).c(s -> pairArticle(a, s)).b(rx.g.a_2.c());
+    }
+
+    private static Pair<Article, String> pairArticle(Article a, String s) {
+        return new Pair<>(a, s);
+    }
+
+    /**
+     * Any failure to load or render an article is shown as NO_RESULTS, not NO_NET, and is logged
+     * as an exception.
+     */
+    private void showArticleError(HelpCenterView view, Throwable e) {
+        view.showStatus(ResultStatus.NO_RESULTS, false);
+
+        errorReporter.logException(e, false);
+    }
+
+    public enum ResultStatus {
+        OK, NO_NET, NO_RESULTS
+    }
+
+    public String buildArticleUrl(Long id, String baseUrl) {
+        return articleService.buildArticleUrl(id, baseUrl);
+    }
+
+    public interface HelpCenterView {
+
+        void showLoading(boolean loading);
+
+        void showStructure(@NonNull List<HelpItem> items);
+
+        void showSearchLoading(boolean loading);
+
+        void showSearchResults(@NonNull List<SearchArticle> articles);
+
+        void showArticle(@NonNull Pair<Article, String> articlePair);
+
+        void showStatus(ResultStatus status, boolean searchMode);
+    }
+}

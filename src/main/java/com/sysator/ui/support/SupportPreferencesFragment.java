@@ -1,0 +1,29 @@
+package com.sysator.ui.support;
+
+import com.sysator.preference.AppPreferences;
+import com.sysator.ui.common.fragments.BaseRxFragment;
+
+import javax.inject.Inject;
+
+public class SupportPreferencesFragment extends BaseRxFragment<Object> {
+
+    @Inject
+    AppPreferences preferences;
+
+    public SupportPreferencesFragment() {
+        super();
+    }
+
+    /**
+     * Writes straight into the support preference; it is not validated first.
+     */
+    public void saveValue(String value) {
+        preferences.getSupport().storedValue().set(value);
+    }
+
+    public String loadValue() {
+        // The stored value is cast to String, so a value of any other type throws
+        // ClassCastException.
+        return (String) preferences.getSupport().storedValue().get();
+    }
+}

@@ -1,0 +1,39 @@
+package io.vallelin.a.module;
+
+import android.content.Context;
+
+import dagger.a.b_2;
+import dagger.a.e_2;
+
+public final class ContextFactory implements b_2 {
+  private final AppModule module;
+
+  public ContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    return getContext();
+  }
+
+  public Context getContext() {
+    return provideInstance(module);
+  }
+
+  /**
+   * Goes through the checked path so a null context from the module is rejected with the stated
+   * message.
+   */
+  public static Context provideInstance(AppModule instance) {
+    return provideContextChecked(instance);
+  }
+
+  public static ContextFactory create(AppModule module) {
+    return new ContextFactory(module);
+  }
+
+  public static Context provideContextChecked(AppModule instance) {
+    return e_2.a(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,39 @@
+package io.vallelin.a.scan;
+
+import e.f.b.k;
+
+import io.b.o;
+import io.vallelin.network.btclassic.BtClassicScanner;
+import io.vallelin.a.btclassic.DeviceRssi;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Thin wrapper over the classic scanner; each results call delegates to scan, so subscribers may
+ * each get their own stream.
+ */
+@Singleton
+public final class BtClassicScanFeed {
+
+  @NotNull
+  private final BtClassicScanner btClassicScanner;
+
+  @Inject
+  public BtClassicScanFeed(@NotNull final BtClassicScanner btClassicScanner) {
+    k.b(btClassicScanner, "btClassicScanner");
+    this.btClassicScanner = btClassicScanner;
+  }
+
+  // ======
+  // PUBLIC API
+  // ======
+
+  @NotNull
+  public o<DeviceRssi> results() {
+    return this.btClassicScanner.scan();
+  }
+  
+}

@@ -1,0 +1,216 @@
+package io.vallelin.persistence.dao;
+
+import android.arch.b.a.f_2;
+import android.arch.b.b.j;
+import android.database.Cursor;
+
+import io.vallelin.persistence.entity.XTechSignalEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TechSignalDaoImpl implements TechSignalDao {
+  private final android.arch.b.b.g_2 database;
+
+  private final android.arch.b.b.d_2 insertionAdapter;
+
+  private final android.arch.b.b.c_2 deletionAdapter;
+
+  private final android.arch.b.b.k deleteByTimeStatement;
+
+  public TechSignalDaoImpl(android.arch.b.b.g_2 database) {
+    this.database = database;
+    this.insertionAdapter = new android.arch.b.b.d_2<XTechSignalEntity>(database) {
+      @Override
+      public String a() {
+        // nullif(?, 0) maps an id of 0 to NULL so SQLite assigns the id; other ids replace any
+        // existing row.
+        return "INSERT OR REPLACE INTO `tech_signal`(`id`,`mac`,`name`,`time`,`tech`,`rssi`,`loc_at`,`scan_record`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void a(f_2 stmt, XTechSignalEntity value) {
+        // Binding order follows the INSERT column list; the nullable fields bind NULL instead of a
+        // value.
+        stmt.a(1, value.id);
+        if (value.mac == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, value.mac);
+        }
+        if (value.name == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.name);
+        }
+        if (value.time == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.time);
+        }
+        if (value.tech == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.tech);
+        }
+        if (value.rssi == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.rssi);
+        }
+        if (value.locAt == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.locAt);
+        }
+        if (value.scanRecord == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.scanRecord);
+        }
+      }
+    };
+    this.deletionAdapter = new android.arch.b.b.c_2<XTechSignalEntity>(database) {
+      @Override
+      public String a() {
+        return "DELETE FROM `tech_signal` WHERE `id` = ?";
+      }
+
+      @Override
+      public void a(f_2 stmt, XTechSignalEntity value) {
+        stmt.a(1, value.id);
+      }
+    };
+    this.deleteByTimeStatement = new android.arch.b.b.k(database) {
+      @Override
+      public String a() {
+        // Filters on time, not loc_at; rows with a NULL time never match and are never pruned
+        // here.
+        final String query = "DELETE FROM tech_signal WHERE time < ?";
+        return query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(List<XTechSignalEntity> signalEntityList) {
+    this.database.f();
+    try {
+      this.insertionAdapter.a(signalEntityList);
+      this.database.h();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public void delete(List<XTechSignalEntity> signalEntityList) {
+    // The whole batch is deleted in one transaction, so either every listed id goes or none does.
+    this.database.f();
+    try {
+      // Rows are matched by id alone; entities whose id has no row are skipped without error.
+      this.deletionAdapter.a(signalEntityList);
+      this.database.h();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public void deleteOlderThan(long olderThanTime) {
+    // The shared statement is acquired before the transaction and released in finally so it can be
+    // reused.
+    final f_2 stmt = this.deleteByTimeStatement.c();
+    this.database.f();
+    try {
+      stmt.a(1, olderThanTime);
+      // The affected row count is discarded, unlike the work_report version of this delete.
+      stmt.a();
+      this.database.h();
+    } finally {
+      this.database.g();
+      this.deleteByTimeStatement.a(stmt);
+    }
+  }
+
+  @Override
+  public int countByLocAt(long holderThanTime) {
+    // The parameter is compared to loc_at for equality, so it acts as a location key, not a time
+    // cutoff.
+    final String _sql = "SELECT COUNT(*) FROM tech_signal WHERE loc_at = ?";
+    final j _statement = j.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, holderThanTime);
+    final Cursor _cursor = this.database.a(_statement);
+    try {
+      final int _result;
+      // COUNT(*) always yields one row; the 0 fallback only covers an empty cursor.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.b();
+    }
+  }
+
+  @Override
+  public List<XTechSignalEntity> getByLocAt(long locAt, int aLimit) {
+    // Rows come back newest first by time; rows with a NULL time sort last in SQLite's descending
+    // order.
+    final String _sql = "SELECT * FROM tech_signal WHERE loc_at = ? ORDER BY time DESC LIMIT ?";
+    final j _statement = j.a(_sql, 2);
+    int _argIndex = 1;
+    _statement.a(_argIndex, locAt);
+    _argIndex = 2;
+    _statement.a(_argIndex, aLimit);
+    final Cursor _cursor = this.database.a(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfMac = _cursor.getColumnIndexOrThrow("mac");
+      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+      final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
+      final int _cursorIndexOfTech = _cursor.getColumnIndexOrThrow("tech");
+      final int _cursorIndexOfMsgRSSI = _cursor.getColumnIndexOrThrow("rssi");
+      final int _cursorIndexOfLocAt = _cursor.getColumnIndexOrThrow("loc_at");
+      final int _cursorIndexOfScanRecord = _cursor.getColumnIndexOrThrow("scan_record");
+      final List<XTechSignalEntity> _result = new ArrayList<XTechSignalEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final XTechSignalEntity _item;
+        _item = new XTechSignalEntity();
+        _item.id = _cursor.getInt(_cursorIndexOfId);
+        _item.mac = _cursor.getString(_cursorIndexOfMac);
+        _item.name = _cursor.getString(_cursorIndexOfName);
+        // Nullable numeric columns are checked with isNull first, because getLong and getInt would
+        // give 0 for NULL and lose the distinction.
+        if (_cursor.isNull(_cursorIndexOfTime)) {
+          _item.time = null;
+        } else {
+          _item.time = _cursor.getLong(_cursorIndexOfTime);
+        }
+        _item.tech = _cursor.getString(_cursorIndexOfTech);
+        if (_cursor.isNull(_cursorIndexOfMsgRSSI)) {
+          _item.rssi = null;
+        } else {
+          _item.rssi = _cursor.getInt(_cursorIndexOfMsgRSSI);
+        }
+        if (_cursor.isNull(_cursorIndexOfLocAt)) {
+          _item.locAt = null;
+        } else {
+          _item.locAt = _cursor.getLong(_cursorIndexOfLocAt);
+        }
+        _item.scanRecord = _cursor.getString(_cursorIndexOfScanRecord);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // Releases the query statement after the cursor closes, including when column lookup throws
+      // on a schema mismatch.
+      _statement.b();
+    }
+  }
+}

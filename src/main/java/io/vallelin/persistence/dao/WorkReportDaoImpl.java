@@ -1,0 +1,170 @@
+package io.vallelin.persistence.dao;
+
+import android.arch.b.a.f_2;
+import android.arch.b.b.j;
+import android.database.Cursor;
+
+import io.vallelin.persistence.entity.WorkReportEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WorkReportDaoImpl implements WorkReportDao {
+  private final android.arch.b.b.g_2 database;
+
+  private final android.arch.b.b.d_2 insertionAdapter;
+
+  private final android.arch.b.b.c_2 deletionAdapter;
+
+  private final android.arch.b.b.k deleteByTimeStatement;
+
+  public WorkReportDaoImpl(android.arch.b.b.g_2 database) {
+    this.database = database;
+    this.insertionAdapter = new android.arch.b.b.d_2<WorkReportEntity>(database) {
+      @Override
+      public String a() {
+        // An id of 0 becomes NULL through nullif, so new reports get an auto-assigned id.
+        return "INSERT OR REPLACE INTO `work_report`(`id`,`time`,`tag`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public void a(f_2 stmt, WorkReportEntity value) {
+        stmt.a(1, value.id);
+        stmt.a(2, value.time);
+        if (value.tag == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.tag);
+        }
+      }
+    };
+    this.deletionAdapter = new android.arch.b.b.c_2<WorkReportEntity>(database) {
+      @Override
+      public String a() {
+        return "DELETE FROM `work_report` WHERE `id` = ?";
+      }
+
+      @Override
+      public void a(f_2 stmt, WorkReportEntity value) {
+        stmt.a(1, value.id);
+      }
+    };
+    this.deleteByTimeStatement = new android.arch.b.b.k(database) {
+      @Override
+      public String a() {
+        // Strictly less than: a row whose time equals the cutoff is kept.
+        final String query = "DELETE FROM work_report WHERE time < ?";
+        return query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(WorkReportEntity workReportEntity) {
+    this.database.f();
+    try {
+      this.insertionAdapter.a(workReportEntity);
+      this.database.h();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public int deleteOlderThan(long olderThanTime) {
+    // The compiled statement is borrowed and must be handed back in the finally block, even when
+    // the delete throws.
+    final f_2 stmt = this.deleteByTimeStatement.c();
+    this.database.f();
+    try {
+      stmt.a(1, olderThanTime);
+      // Executes the delete and yields the affected row count, which is returned only after the
+      // transaction is marked successful.
+      final int _result = stmt.a();
+      this.database.h();
+      return _result;
+    } finally {
+      this.database.g();
+      this.deleteByTimeStatement.a(stmt);
+    }
+  }
+
+  @Override
+  public List<WorkReportEntity> getByTagInRange(String aTag, long startTime, long endTime,
+      long aLimit) {
+    // With startTime 100 and endTime 200, rows at 100 or 200 are excluded; only times 101 through
+    // 199 match.
+    final String _sql =
+        "SELECT * FROM work_report WHERE time > ? and time < ? and tag = ? ORDER BY time DESC LIMIT ?";
+    final j _statement = j.a(_sql, 4);
+    int _argIndex = 1;
+    _statement.a(_argIndex, startTime);
+    _argIndex = 2;
+    _statement.a(_argIndex, endTime);
+    _argIndex = 3;
+    // Binding NULL for a null tag makes tag = ? never true in SQL, so a null tag always yields an
+    // empty list.
+    if (aTag == null) {
+      _statement.a(_argIndex);
+    } else {
+      _statement.a(_argIndex, aTag);
+    }
+    _argIndex = 4;
+    _statement.a(_argIndex, aLimit);
+    final Cursor _cursor = this.database.a(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
+      final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("tag");
+      // The cursor count presizes the list; an empty result gives an empty list, never null.
+      final List<WorkReportEntity> _result = new ArrayList<WorkReportEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final WorkReportEntity _item;
+        _item = new WorkReportEntity();
+        _item.id = _cursor.getInt(_cursorIndexOfId);
+        _item.time = _cursor.getLong(_cursorIndexOfTime);
+        _item.tag = _cursor.getString(_cursorIndexOfTag);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // Releases the query statement after the cursor is closed, even when reading the columns
+      // throws.
+      _statement.b();
+    }
+  }
+
+  @Override
+  public WorkReportEntity getLatestByTag(String aTag) {
+    final String _sql = "SELECT * FROM work_report WHERE tag = ? ORDER BY time DESC LIMIT 1";
+    final j _statement = j.a(_sql, 1);
+    int _argIndex = 1;
+    // A null tag is bound as NULL, which matches no row, so the method then returns null.
+    if (aTag == null) {
+      _statement.a(_argIndex);
+    } else {
+      _statement.a(_argIndex, aTag);
+    }
+    final Cursor _cursor = this.database.a(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
+      final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("tag");
+      final WorkReportEntity _result;
+      // Only the first row is read; LIMIT 1 with time DESC makes it the newest report for the tag.
+      if(_cursor.moveToFirst()) {
+        _result = new WorkReportEntity();
+        _result.id = _cursor.getInt(_cursorIndexOfId);
+        _result.time = _cursor.getLong(_cursorIndexOfTime);
+        _result.tag = _cursor.getString(_cursorIndexOfTag);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.b();
+    }
+  }
+}

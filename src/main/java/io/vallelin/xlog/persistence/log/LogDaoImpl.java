@@ -1,0 +1,199 @@
+package io.vallelin.xlog.persistence.log;
+
+import android.arch.b.a.f_2;
+import android.arch.b.b.c_2;
+import android.arch.b.b.d_2;
+import android.arch.b.b.g_2;
+import android.arch.b.b.j;
+import android.database.Cursor;
+
+import io.b.x;
+import io.vallelin.xlog.model.LogBody;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps LogBody to the log table. Note that the stack trace column here is named stacktrace, not
+ * stack_trace as in exception_log.
+ */
+public class LogDaoImpl implements LogDao {
+    private final g_2 __db;
+    private final d_2 __insertionAdapterOfLogBody;
+    private final c_2 __deletionAdapterOfLogBody;
+    private final c_2 __updateAdapterOfLogBody;
+
+    public LogDaoImpl(g_2 __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfLogBody = new d_2<LogBody>(__db) {
+            @Override
+            public String a() {
+                // nullif(?, 0) turns an id of 0 into NULL before insertion. INSERT OR IGNORE
+                // silently drops a row that conflicts with an existing one, so a duplicate insert
+                // leaves the stored row unchanged.
+                return "INSERT OR IGNORE INTO `log`(`id`,`level`,`tag`,`message`,`created`,`install_id`,`stacktrace`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void a(f_2 stmt, LogBody value) {
+                stmt.a(1, value.getId());
+                stmt.a(2, value.getLevel());
+                if (value.getTag() == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.getTag());
+                }
+                if (value.getMessage() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getMessage());
+                }
+                stmt.a(5, value.getCreated());
+                if (value.getInstallId() == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.getInstallId());
+                }
+                if (value.getStackTrace() == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, value.getStackTrace());
+                }
+            }
+        };
+        this.__deletionAdapterOfLogBody = new c_2<LogBody>(__db) {
+            @Override
+            public String a() {
+                // Rows are deleted by id alone. An id that matches no row is skipped without
+                // error.
+                return "DELETE FROM `log` WHERE `id` = ?";
+            }
+
+            @Override
+            public void a(f_2 stmt, LogBody value) {
+                stmt.a(1, value.getId());
+            }
+        };
+        this.__updateAdapterOfLogBody = new c_2<LogBody>(__db) {
+            @Override
+            public String a() {
+                // The id is bound twice, once as the new value at position 1 and once in the WHERE
+                // clause at position 8, so the row keeps its id. OR REPLACE lets a conflicting row
+                // be replaced.
+                return "UPDATE OR REPLACE `log` SET `id` = ?,`level` = ?,`tag` = ?,`message` = ?,`created` = ?,`install_id` = ?,`stacktrace` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void a(f_2 stmt, LogBody value) {
+                stmt.a(1, value.getId());
+                stmt.a(2, value.getLevel());
+                if (value.getTag() == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.getTag());
+                }
+                if (value.getMessage() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getMessage());
+                }
+                stmt.a(5, value.getCreated());
+                if (value.getInstallId() == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.getInstallId());
+                }
+                if (value.getStackTrace() == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, value.getStackTrace());
+                }
+                // This must be the same id as position 1, otherwise the statement would move the
+                // row to a different id.
+                stmt.a(8, value.getId());
+            }
+        };
+    }
+
+    @Override
+    public void insert(LogBody logBody) {
+        __db.f();
+        try {
+            __insertionAdapterOfLogBody.a(logBody);
+            __db.h();
+        } finally {
+            __db.g();
+        }
+    }
+
+    @Override
+    public void delete(List<LogBody> logBodies) {
+        __db.f();
+        try {
+            __deletionAdapterOfLogBody.a(logBodies);
+            __db.h();
+        } finally {
+            __db.g();
+        }
+    }
+
+    @Override
+    public x<List<LogBody>> findRecent(int limit) {
+        // There is no ORDER BY, so which rows fill the limit is whatever order SQLite returns, not
+        // necessarily by created.
+        final String _sql = "SELECT * FROM log LIMIT ?";
+        // The limit is bound once, here, when the method is called. Every run of the Callable
+        // reuses this same bound statement.
+        final j _statement = j.a(_sql, 1);
+        int _argIndex = 1;
+        _statement.a(_argIndex, limit);
+        return x.c(new Callable<List<LogBody>>() {
+            @Override
+            public List<LogBody> call() throws Exception {
+                // Each run of call() opens and closes its own cursor, so the query can run more
+                // than once against the same statement.
+                final Cursor _cursor = __db.a(_statement);
+                try {
+                    final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+                    final int _cursorIndexOfLevel = _cursor.getColumnIndexOrThrow("level");
+                    final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("tag");
+                    final int _cursorIndexOfMessage = _cursor.getColumnIndexOrThrow("message");
+                    final int _cursorIndexOfCreated = _cursor.getColumnIndexOrThrow("created");
+                    final int _cursorIndexOfInstallId = _cursor.getColumnIndexOrThrow("install_id");
+                    final int _cursorIndexOfStackTrace = _cursor.getColumnIndexOrThrow("stacktrace");
+                    final List<LogBody> _result = new ArrayList<LogBody>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final LogBody _item;
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final int _tmpLevel;
+                        _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
+                        final String _tmpTag;
+                        _tmpTag = _cursor.getString(_cursorIndexOfTag);
+                        final String _tmpMessage;
+                        _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
+                        final long _tmpCreated;
+                        _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
+                        final String _tmpInstallId;
+                        _tmpInstallId = _cursor.getString(_cursorIndexOfInstallId);
+                        final String _tmpStackTrace;
+                        _tmpStackTrace = _cursor.getString(_cursorIndexOfStackTrace);
+                        _item = new LogBody(_tmpId,_tmpLevel,_tmpTag,_tmpMessage,_tmpCreated,_tmpInstallId,_tmpStackTrace);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                // The statement is released only when the Callable is finalized, not after each
+                // query, because later runs still need it.
+                _statement.b();
+            }
+        });
+    }
+}
