@@ -31,10 +31,10 @@ public final class MapLayer extends ServiceObject implements MapState {
 
     @Override
     @NotNull
-    public io.b.f_2<MapUpdates> observeUpdates() {
+    public io.reactivex.Flowable<MapUpdates> observeUpdates() {
         // "Start" opens the stream: error messages are dropped, then each result object is turned
         // into a MapUpdates.
-        io.b.f_2 updates = sendRequest("Start").a((Predicate) CommandFilter.instance).g((Function) ResultAttributesMapper.instance).g((Function) MapUpdatesMapper.instance);
+        io.reactivex.Flowable updates = sendRequest("Start").a((Predicate) CommandFilter.instance).g((Function) ResultAttributesMapper.instance).g((Function) MapUpdatesMapper.instance);
         Intrinsics.checkExpressionValueIsNotNull(updates, "send(\"Start\")\n          \u2026      )\n                }");
         return updates;
     }

@@ -181,7 +181,7 @@ public interface MapState extends NamedValue {
     }
 
     @NotNull
-    io.b.f_2<MapUpdates> observeUpdates();
+    io.reactivex.Flowable<MapUpdates> observeUpdates();
 
     /**
      * Each Boolean turns observation of that property on or off.

@@ -143,8 +143,8 @@ public final class AppSettingsImpl implements AppSettings {
     private final PoiSettings pois = new PoiSettings() {
         // Default category list used when nothing is stored. The two lists share most entries but
         // are kept separately, so editing one does not alter the other.
-        private final StringListPreference mainMapVisibleCategories = store.stringListPreference("pois.main_map_visible_categories", e.a.h.b(new String[]{"T180", "T216", "T212", "T2", "T259", "T295"}));
-        private final StringListPreference mainPlacesVisibleCategories = store.stringListPreference("pois.main_places_visible_categories", e.a.h.b(new String[]{"T180", "T216", "T212", "T2", "T259", "T251", "T191"}));
+        private final StringListPreference mainMapVisibleCategories = store.stringListPreference("pois.main_map_visible_categories", kotlin.collections.CollectionsKt.b(new String[]{"T180", "T216", "T212", "T2", "T259", "T295"}));
+        private final StringListPreference mainPlacesVisibleCategories = store.stringListPreference("pois.main_places_visible_categories", kotlin.collections.CollectionsKt.b(new String[]{"T180", "T216", "T212", "T2", "T259", "T251", "T191"}));
 
         @Override
         @NotNull

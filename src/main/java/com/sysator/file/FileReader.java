@@ -1,7 +1,7 @@
 package com.sysator.file;
 
-import e.e.b_2;
-import e.f.b.k;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -14,9 +14,9 @@ public final class FileReader {
      */
     @Nullable
     public static final String readText(@NotNull String path) {
-        k.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         try {
-            return b_2.a(new File(path), null, 1, null);
+            return FilesKt.a(new File(path), null, 1, null);
         } catch (Throwable ignored) {
             return null;
         }

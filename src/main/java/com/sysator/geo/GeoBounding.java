@@ -2,7 +2,7 @@ package com.sysator.geo;
 
 import com.sysator.common.services.model.GeoPoint;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,8 +18,8 @@ public final class GeoBounding {
     private final GeoPoint upperRight;
 
     public GeoBounding(@NotNull GeoPoint lowerLeft, @NotNull GeoPoint upperRight) {
-        k.b(lowerLeft, "lowerLeft");
-        k.b(upperRight, "upperRight");
+        Intrinsics.checkParameterIsNotNull(lowerLeft, "lowerLeft");
+        Intrinsics.checkParameterIsNotNull(upperRight, "upperRight");
         this.lowerLeft = lowerLeft;
         this.upperRight = upperRight;
     }
@@ -40,7 +40,7 @@ public final class GeoBounding {
             if (obj instanceof GeoBounding) {
                 GeoBounding geoBounding = (GeoBounding)obj;
                 // Corners are compared pairwise, so a box with its corners swapped is not equal.
-                if (k.a(lowerLeft, geoBounding.lowerLeft) && k.a(upperRight, geoBounding.upperRight)) {
+                if (Intrinsics.areEqual(lowerLeft, geoBounding.lowerLeft) && Intrinsics.areEqual(upperRight, geoBounding.upperRight)) {
                     return true;
                 }
             }

@@ -2,30 +2,30 @@ package com.sysator.geo;
 
 import com.sysator.common.services.model.GeoPoint;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.c_2;
-import io.b.f_2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class GeoRxKt {
     public static final float distanceBetween(@NotNull GeoPoint receiver, @NotNull GeoPoint other) {
-        k.b(receiver, "receiver$0");
-        k.b(other, "other");
+        Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         return GeoUtils.distanceMeters(receiver, other);
     }
 
     @NotNull
-    public static final f_2<GeoPoint> skipNearby(@NotNull f_2<GeoPoint> receiver, @NotNull Number radius) {
-        k.b(receiver, "receiver$0");
-        k.b(radius, "radius");
+    public static final Flowable<GeoPoint> skipNearby(@NotNull Flowable<GeoPoint> receiver, @NotNull Number radius) {
+        Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(radius, "radius");
         // Keeps the previous point while the next one lies within the radius
-        f_2<GeoPoint> result = receiver.f().a((c_2)(new c_2() {
+        Flowable<GeoPoint> result = receiver.f().a((BiFunction)(new BiFunction() {
             @NotNull
             public final GeoPoint pick(@NotNull GeoPoint prev, @NotNull GeoPoint next) {
-                k.b(prev, "prev");
-                k.b(next, "next");
+                Intrinsics.checkParameterIsNotNull(prev, "prev");
+                Intrinsics.checkParameterIsNotNull(next, "next");
                 // The comparison is strict, so a point exactly radius meters away replaces prev.
                 // The float distance is widened to double for the comparison.
                 return (GeoRxKt.distanceBetween(prev, next) < radius.doubleValue()) ? prev : next;
@@ -36,7 +36,7 @@ public final class GeoRxKt {
                 return this.pick((GeoPoint)prev, (GeoPoint)next);
             }
         })).f();
-        k.a(result, "distinctUntilChanged()\n …  .distinctUntilChanged()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "distinctUntilChanged()\n …  .distinctUntilChanged()");
         return result;
     }
 }

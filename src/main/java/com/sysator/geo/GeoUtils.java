@@ -4,9 +4,9 @@ import android.location.Location;
 
 import com.sysator.common.services.model.GeoPoint;
 
-import e.f.b.k;
-import e.i_2;
-import e.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class GeoUtils {
 
     @NotNull
     public static final GeoBounding boundingBox(@NotNull GeoPoint center, int radius) {
-        k.b(center, "center");
+        Intrinsics.checkParameterIsNotNull(center, "center");
         double latMeterCoef = 111111.0D;
         double latMeterStep = radius / latMeterCoef;
         double lonMeterCoef = latMeterCoef * Math.cos(center.getLatitude() * Math.PI / 180.0D);
@@ -28,21 +28,21 @@ public final class GeoUtils {
     }
 
     public static final float distanceMeters(@NotNull GeoPoint pointA, @NotNull GeoPoint pointB) {
-        k.b(pointA, "pointA");
-        k.b(pointB, "pointB");
+        Intrinsics.checkParameterIsNotNull(pointA, "pointA");
+        Intrinsics.checkParameterIsNotNull(pointB, "pointB");
         float[] result = new float[1];
         Location.distanceBetween(pointA.getLatitude(), pointA.getLongitude(), pointB.getLatitude(), pointB.getLongitude(), result);
         return result[0];
     }
 
     @NotNull
-    public static final i_2<Float, Float> distanceAndBearing(@NotNull GeoPoint origin, @NotNull GeoPoint destination) {
-        k.b(origin, "origin");
-        k.b(destination, "destination");
+    public static final Pair<Float, Float> distanceAndBearing(@NotNull GeoPoint origin, @NotNull GeoPoint destination) {
+        Intrinsics.checkParameterIsNotNull(origin, "origin");
+        Intrinsics.checkParameterIsNotNull(destination, "destination");
         // The array needs a second slot for Android to fill in the initial bearing in degrees. The
         // result holds the distance in meters first, then the bearing.
         float[] results = new float[2];
         Location.distanceBetween(origin.getLatitude(), origin.getLongitude(), destination.getLatitude(), destination.getLongitude(), results);
-        return l_2.a(results[0], results[1]);
+        return TuplesKt.a(results[0], results[1]);
     }
 }

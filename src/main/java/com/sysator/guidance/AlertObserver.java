@@ -3,7 +3,7 @@ package com.sysator.guidance;
 import com.sysator.guidance.model.AlertObserverState;
 import com.sysator.cor3.value.NamedValue;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public interface AlertObserver extends NamedValue {
      * status message.
      */
     @NotNull
-    f_2<AlertObserverState> observeAlerts();
+    Flowable<AlertObserverState> observeAlerts();
 
     /**
      * Sent to the service as the traffic_max_alert_distance setting.

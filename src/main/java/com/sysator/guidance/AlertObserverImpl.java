@@ -5,10 +5,10 @@ import com.sysator.cor3.services.ServiceObject;
 import com.sysator.guidance.model.AlertObserverState;
 import com.sysator.cor3.value.NamedValue;
 
-import e.a.y;
-import e.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ public final class AlertObserverImpl extends ServiceObject implements AlertObser
 
     @Override
     @NotNull
-    public f_2<AlertObserverState> observeAlerts() {
+    public Flowable<AlertObserverState> observeAlerts() {
         // Subscribing sends Start; when the subscription is cancelled, Stop is sent, so each
         // subscriber opens its own Start/Stop pair on the service.
-        return send("Start").b(new io.b.d.a_2() {
+        return send("Start").b(new io.reactivex.functions.Action() {
             @Override
             public final void a() {
                 sendQuery("Stop");
@@ -35,7 +35,7 @@ public final class AlertObserverImpl extends ServiceObject implements AlertObser
     @Override
     public void setMaxAlertDistance(int maxDistance) {
         // The distance travels under the key traffic_max_alert_distance in a one-entry map.
-        sendCommand("Set", y.a(l_2.a("traffic_max_alert_distance", maxDistance)));
+        sendCommand("Set", MapsKt.a(TuplesKt.a("traffic_max_alert_distance", maxDistance)));
     }
 
     public static final class Companion {

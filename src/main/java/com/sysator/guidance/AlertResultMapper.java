@@ -4,7 +4,7 @@ import com.sysator.guidance.model.AlertObserverState;
 import com.sysator.cor3.value.InMessage;
 import com.sysator.cor3.value.JsonObject2;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,19 +12,19 @@ import org.jetbrains.annotations.NotNull;
  * Turns each incoming message into a stream of zero or one alert states, so that a status can end
  * the outer stream.
  */
-final class AlertResultMapper implements io.b.d.h<InMessage, f_2<AlertObserverState>> {
+final class AlertResultMapper implements io.reactivex.functions.Function<InMessage, Flowable<AlertObserverState>> {
     public static final AlertResultMapper INSTANCE = new AlertResultMapper();
 
     @Override
-    public final f_2<AlertObserverState> apply(@NotNull InMessage cMessage) {
+    public final Flowable<AlertObserverState> apply(@NotNull InMessage cMessage) {
         // A status message ends the stream, or fails it when the status is not ok
         if (cMessage.isStatus()) {
-            f_2<AlertObserverState> eventFlow;
+            Flowable<AlertObserverState> eventFlow;
             if (cMessage.isOk()) {
-                eventFlow = f_2.b();
+                eventFlow = Flowable.b();
                 return eventFlow;
             }
-            eventFlow = f_2.a(new Exception(cMessage.getText()));
+            eventFlow = Flowable.a(new Exception(cMessage.getText()));
             return eventFlow;
         }
         // Non-status messages must carry a dictionary; a missing one fails the stream with a
@@ -35,7 +35,7 @@ final class AlertResultMapper implements io.b.d.h<InMessage, f_2<AlertObserverSt
         }
         // Text, alert_instruction and both speed camera values are read as they arrive; nothing
         // here checks whether they are missing.
-        f_2<AlertObserverState> flowable = f_2.a(new AlertObserverState(cMessage.getText(), dictionary.getString("alert_instruction"), dictionary.getFloat("speed_camera_distance"), dictionary.getFloat("speed_camera_restriction")));
+        Flowable<AlertObserverState> flowable = Flowable.a(new AlertObserverState(cMessage.getText(), dictionary.getString("alert_instruction"), dictionary.getFloat("speed_camera_distance"), dictionary.getFloat("speed_camera_restriction")));
         return flowable;
     }
 }

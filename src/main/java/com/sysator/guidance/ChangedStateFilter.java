@@ -1,10 +1,10 @@
 package com.sysator.guidance;
 
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ChangedStateFilter<T> implements q {
+final class ChangedStateFilter<T> implements Predicate {
 
     public static final ChangedStateFilter INSTANCE;
 

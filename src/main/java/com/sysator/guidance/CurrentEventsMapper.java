@@ -1,13 +1,13 @@
 package com.sysator.guidance;
 
 import com.sysator.guidance.model.TrafficEvent;
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CurrentEventsMapper<T, R> implements h {
+final class CurrentEventsMapper<T, R> implements Function {
 
     public static final CurrentEventsMapper INSTANCE;
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Passes only messages that are not status messages.
  */
-final class DistanceMarkerFilter implements io.b.d.q<InMessage> {
+final class DistanceMarkerFilter implements io.reactivex.functions.Predicate<InMessage> {
     public static final DistanceMarkerFilter INSTANCE = new DistanceMarkerFilter();
 
     @Override

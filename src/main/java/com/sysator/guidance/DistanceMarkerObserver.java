@@ -4,7 +4,7 @@ import com.sysator.common.base.optional.Optional;
 import com.sysator.guidance.model.DistanceMarkerState;
 import com.sysator.cor3.value.NamedValue;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,5 +14,5 @@ import org.jetbrains.annotations.NotNull;
 public interface DistanceMarkerObserver extends NamedValue {
 
     @NotNull
-    f_2<Optional<DistanceMarkerState>> observeDistanceMarkers();
+    Flowable<Optional<DistanceMarkerState>> observeDistanceMarkers();
 }

@@ -10,9 +10,9 @@ import com.sysator.cor3.value.JsonArray;
 import com.sysator.cor3.value.JsonObject2;
 import com.sysator.cor3.value.NamedValue;
 
-import e.h_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
@@ -28,12 +28,12 @@ public final class DistanceMarkerObserverImpl extends ServiceObject implements D
 
     @NotNull
     @Override
-    public f_2<Optional<DistanceMarkerState>> observeDistanceMarkers() {
+    public Flowable<Optional<DistanceMarkerState>> observeDistanceMarkers() {
         // Start is sent on subscribe and Stop on cancel; status messages are filtered out before
         // the scan, so only Add and Delete messages reach updateState.
-        f_2<Optional<DistanceMarkerState>> map = send("Start")
+        Flowable<Optional<DistanceMarkerState>> map = send("Start")
                 .b(
-                        new io.b.d.a_2() {
+                        new io.reactivex.functions.Action() {
                             @Override
                             public final void a() {
                                 sendQuery("Stop");
@@ -41,7 +41,7 @@ public final class DistanceMarkerObserverImpl extends ServiceObject implements D
                         }
                 )
                 .a(DistanceMarkerFilter.INSTANCE)
-                .b(Optional.<DistanceMarkerState>absent(), new io.b.d.c_2<Optional<DistanceMarkerState>, InMessage, Optional<DistanceMarkerState>>() {
+                .b(Optional.<DistanceMarkerState>absent(), new io.reactivex.functions.BiFunction<Optional<DistanceMarkerState>, InMessage, Optional<DistanceMarkerState>>() {
                     @NotNull
                     @Override
                     public final Optional<DistanceMarkerState> apply(@NotNull Optional<DistanceMarkerState> previousState, @NotNull InMessage cMessage) {
@@ -121,7 +121,7 @@ public final class DistanceMarkerObserverImpl extends ServiceObject implements D
             case KM:
                 return "MetricKilometres";
             default:
-                throw new h_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

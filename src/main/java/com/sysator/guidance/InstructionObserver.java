@@ -3,7 +3,7 @@ package com.sysator.guidance;
 import com.sysator.guidance.model.GuidanceState;
 import com.sysator.cor3.value.NamedValue;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,5 +13,5 @@ import org.jetbrains.annotations.NotNull;
 public interface InstructionObserver extends NamedValue {
 
     @NotNull
-    f_2<GuidanceState> observeInstructions();
+    Flowable<GuidanceState> observeInstructions();
 }

@@ -2,7 +2,7 @@ package com.sysator.guidance;
 
 import com.sysator.guidance.model.TrafficEvent;
 import com.sysator.cor3.value.NamedValue;
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public interface LaneInfoSource extends NamedValue {
     /**
      * Lane events for the stretch of road within the given distance ahead, in meters.
      */
-    @NotNull f_2<List<TrafficEvent>> observeLanes(float metersAhead);
+    @NotNull Flowable<List<TrafficEvent>> observeLanes(float metersAhead);
 
 }

@@ -4,9 +4,9 @@ import com.sysator.guidance.model.SignpostInfo;
 import com.sysator.cor3.value.JsonPoint;
 import com.sysator.cor3.value.NamedValue;
 
-import io.b.b_2;
-import io.b.f_2;
-import io.b.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +20,7 @@ public interface NavigationMonitor extends NamedValue {
     void stopItineraryNavigation();
 
     @NotNull
-    b_2 skipToNextItineraryCheckpoint();
+    Completable skipToNextItineraryCheckpoint();
 
     void updateToLastKnownLocation(@NotNull JsonPoint location);
 
@@ -45,7 +45,7 @@ public interface NavigationMonitor extends NamedValue {
     void setDemonstrationSpeedMultiplier(float speedMultiplier);
 
     @NotNull
-    x<SignpostInfo> getSignpostData(@NotNull String signpostId);
+    Single<SignpostInfo> getSignpostData(@NotNull String signpostId);
 
     /**
      * instructionVisibilityCount is passed to the service when the observer is created.
@@ -69,6 +69,6 @@ public interface NavigationMonitor extends NamedValue {
      * The stream only signals progress. Cancelling it stops the logger.
      */
     @NotNull
-    f_2<e.p> startNavigationLogger(@NotNull String probesSessionIdentifier, @NotNull String workingDir, @NotNull String uploadDir, @NotNull String uploadUrl, float interval, long duration);
+    Flowable<kotlin.Unit> startNavigationLogger(@NotNull String probesSessionIdentifier, @NotNull String workingDir, @NotNull String uploadDir, @NotNull String uploadUrl, float interval, long duration);
 
 }

@@ -12,12 +12,12 @@ import com.sysator.cor3.value.NamedValue;
 import com.sysator.support.MapUtils;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.a.y;
-import e.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
-import io.b.b_2;
-import io.b.f_2;
-import io.b.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,10 +31,10 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
 
     @Override
     @NotNull
-    public f_2<e.p> startNavigationLogger(@NotNull String probesSessionIdentifier, @NotNull String workingDir, @NotNull String uploadDir, @NotNull String uploadUrl, float interval, long probesSessionsKeepAliveInSeconds) {
+    public Flowable<kotlin.Unit> startNavigationLogger(@NotNull String probesSessionIdentifier, @NotNull String workingDir, @NotNull String uploadDir, @NotNull String uploadUrl, float interval, long probesSessionsKeepAliveInSeconds) {
         // Arguments go as a positional list in this order; the service reads them by position.
         // Cancelling the subscription sends StopNavigationLogger.
-        f_2<InMessage> messages = send("StartNavigationLogger", e.a.h.b(new Object[]{probesSessionIdentifier, workingDir, uploadDir, uploadUrl, interval, probesSessionsKeepAliveInSeconds})).b(new io.b.d.a_2() {
+        Flowable<InMessage> messages = send("StartNavigationLogger", kotlin.collections.CollectionsKt.b(new Object[]{probesSessionIdentifier, workingDir, uploadDir, uploadUrl, interval, probesSessionsKeepAliveInSeconds})).b(new io.reactivex.functions.Action() {
             @Override
             public final void a() {
                 sendQuery("StopNavigationLogger");
@@ -42,13 +42,13 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
         });
         // Message contents are dropped; subscribers see only that a message arrived, plus
         // completion or error.
-        f_2<e.p> mapToUnit = RxExtensionsKt.mapToUnit(messages);
+        Flowable<kotlin.Unit> mapToUnit = RxExtensionsKt.mapToUnit(messages);
         return mapToUnit;
     }
 
     @Override
     @NotNull
-    public b_2 skipToNextItineraryCheckpoint() {
+    public Completable skipToNextItineraryCheckpoint() {
         return sendCompletable("SkipToNextItineraryCheckpoint");
     }
 
@@ -97,10 +97,10 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
     public void demonstrateItinerary(@NotNull String itinerayId, float speedMultiplier, @Nullable String beginInstruction) {
         // A null beginInstruction entry is stripped from the map, so the key is left out rather
         // than sent as null.
-        sendQuery("DemonstrateItinerary", MapUtils.withoutNullValues(y.a(
-                l_2.a("speed_multiplier", speedMultiplier),
-                l_2.a("itinerary", new JsonString(itinerayId)),
-                l_2.a("begin_instruction", beginInstruction != null ? new JsonString(beginInstruction) : null))));
+        sendQuery("DemonstrateItinerary", MapUtils.withoutNullValues(MapsKt.a(
+                TuplesKt.a("speed_multiplier", speedMultiplier),
+                TuplesKt.a("itinerary", new JsonString(itinerayId)),
+                TuplesKt.a("begin_instruction", beginInstruction != null ? new JsonString(beginInstruction) : null))));
     }
 
     @Override
@@ -117,10 +117,10 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
 
     @Override
     @NotNull
-    public x<SignpostInfo> getSignpostData(@NotNull final String signpostId) {
+    public Single<SignpostInfo> getSignpostData(@NotNull final String signpostId) {
         // Only an ok reply reaches the mapper. A reply with no dictionary fails the Single with a
         // NullPointerException.
-        x<SignpostInfo> single = sendForOkStatusRx("GetSignpostData", new JsonString(signpostId)).f(new io.b.d.h<InMessage, SignpostInfo>() {
+        Single<SignpostInfo> single = sendForOkStatusRx("GetSignpostData", new JsonString(signpostId)).f(new io.reactivex.functions.Function<InMessage, SignpostInfo>() {
             @NotNull
             @Override
             public final SignpostInfo apply(@NotNull InMessage c3LInMessage) {
@@ -141,7 +141,7 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
     public InstructionObserver createInstructionObserver(@NotNull String name, int instructionVisibilityCount) {
         // Each create method below registers the child on the service under the given name before
         // building the local proxy that addresses it by that name.
-        invoke("CreateObserver", new JsonString(name), y.a(l_2.a("instruction_visibility_count", instructionVisibilityCount)));
+        invoke("CreateObserver", new JsonString(name), MapsKt.a(TuplesKt.a("instruction_visibility_count", instructionVisibilityCount)));
         InstructionObserver routeInstructionProcessor = new RouteInstructionProcessor(this, name, getMux());
         return routeInstructionProcessor;
     }

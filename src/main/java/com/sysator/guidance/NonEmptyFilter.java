@@ -1,14 +1,14 @@
 package com.sysator.guidance;
 
 import com.sysator.cor3.value.InMessage;
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps only non-empty replies.
  */
-final class NonEmptyFilter<T> implements q<InMessage> {
+final class NonEmptyFilter<T> implements Predicate<InMessage> {
     public static final NonEmptyFilter INSTANCE = new NonEmptyFilter<>();
 
     @Override public boolean test(InMessage t) {

@@ -1,11 +1,11 @@
 package com.sysator.guidance;
 
 import com.sysator.cor3.value.InMessage;
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
-final class RunningMessageFilter<T> implements q {
+final class RunningMessageFilter<T> implements Predicate {
 
     public static final RunningMessageFilter INSTANCE;
 

@@ -2,7 +2,7 @@ package com.sysator.guidance;
 
 import com.sysator.cor3.value.InMessage;
 import com.sysator.cor3.value.JsonObject2;
-import io.b.d.h;
+import io.reactivex.functions.Function;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Turns each reply into a (sunrise, sunset) pair for the merge step.
  */
-final class SunTimesMapper<T, R> implements h<InMessage, Pair<Long, Long>> {
+final class SunTimesMapper<T, R> implements Function<InMessage, Pair<Long, Long>> {
     public static final SunTimesMapper INSTANCE = new SunTimesMapper<>();
 
     @Override public Pair<Long, Long> apply(InMessage t) {

@@ -1,6 +1,6 @@
 package com.sysator.guidance;
 
-import io.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Used as the running accumulator, so the first pair passes through unmerged.
  */
-final class SunTimesMerger<T1, T2, R> implements c_2<Pair<Long, Long>, Pair<Long, Long>, Pair<Long, Long>> {
+final class SunTimesMerger<T1, T2, R> implements BiFunction<Pair<Long, Long>, Pair<Long, Long>, Pair<Long, Long>> {
     public static final SunTimesMerger INSTANCE = new SunTimesMerger<>();
 
     @Override public Pair<Long, Long> apply(Pair<Long, Long> o1, Pair<Long, Long> o2) {

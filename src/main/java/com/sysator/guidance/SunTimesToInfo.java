@@ -1,11 +1,11 @@
 package com.sysator.guidance;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SunTimesToInfo<T, R> implements h<Pair<Long, Long>, SunriseSource.SunriseInfo> {
+final class SunTimesToInfo<T, R> implements Function<Pair<Long, Long>, SunriseSource.SunriseInfo> {
     public static final SunTimesToInfo INSTANCE = new SunTimesToInfo<>();
 
     @Override public SunriseSource.SunriseInfo apply(Pair<Long, Long> t) {

@@ -3,7 +3,7 @@ package com.sysator.guidance;
 import com.sysator.cor3.client.MessageSender;
 import com.sysator.cor3.services.ServiceObject;
 import com.sysator.cor3.value.NamedValue;
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public final class SunriseSession extends ServiceObject implements SunriseSource
 
     /** Streams sunrise and sunset times, keeping earlier values where a reply leaves one out. */
     @Override
-    @NotNull public f_2<SunriseInfo> observeSunrise() {
+    @NotNull public Flowable<SunriseInfo> observeSunrise() {
         // Empty replies are dropped first, then each reply is merged with the previous result, so
         // a time missing from one reply keeps its last known value.
         return sendRequest("Start")

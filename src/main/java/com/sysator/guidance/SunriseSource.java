@@ -1,13 +1,13 @@
 package com.sysator.guidance;
 
 import com.sysator.cor3.value.NamedValue;
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface SunriseSource extends NamedValue {
-	@NotNull f_2<SunriseInfo> observeSunrise();
+	@NotNull Flowable<SunriseInfo> observeSunrise();
 
 	/**
 	 * Holds one sunrise and one sunset time as plain longs, so both must be known when it is

@@ -6,10 +6,10 @@ import com.sysator.guidance.model.TrafficEvent;
 import com.sysator.cor3.value.Cor3Object;
 import com.sysator.cor3.value.InMessage;
 import com.sysator.cor3.value.JsonObject2;
-import e.a.h;
-import e.f.b.g_2;
-import e.f.b.k;
-import io.b.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * when the current list has changed.
  */
 public final class TrafficAlertObserver extends ServiceObject implements LaneInfoSource {
-    public static final Companion companion = new Companion((g_2)null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
 
     public TrafficAlertObserver(@NotNull Cor3Object parent, @NotNull String name, @NotNull Cor3Mux cor3Mux) {
         super(parent, name, cor3Mux);
@@ -32,15 +32,15 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
 
     @Override
     @NotNull
-    public f_2<List<TrafficEvent>> observeLanes(final float range) {
+    public Flowable<List<TrafficEvent>> observeLanes(final float range) {
         // Subscribing sends "Start" with the range; disposal sends "Stop", so each subscriber
         // opens its own session.
-        final f_2 events = this.sendRequest("Start", new Object[]{Float.valueOf(range)}).b((io.b.d.a_2)(new io.b.d.a_2() {
+        final Flowable events = this.sendRequest("Start", new Object[]{Float.valueOf(range)}).b((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
             @Override
             public final void a() {
                 TrafficAlertObserver.this.sendQuery("Stop");
             }
-        })).a((io.b.d.q)RunningMessageFilter.INSTANCE).b((Object)(new ObserverState((List)null, (List)null, 0, false, 15, (g_2)null)), (io.b.d.c_2)(new io.b.d.c_2() {
+        })).a((io.reactivex.functions.Predicate)RunningMessageFilter.INSTANCE).b((Object)(new ObserverState((List)null, (List)null, 0, false, 15, (DefaultConstructorMarker)null)), (io.reactivex.functions.BiFunction)(new io.reactivex.functions.BiFunction() {
             @Override
             public Object apply(Object state, Object message) {
                 return this.accumulate((ObserverState)state, (InMessage)message);
@@ -50,7 +50,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
             public final ObserverState accumulate(@NotNull ObserverState observerState, @NotNull InMessage c3LInMessage) {
                 return TrafficAlertObserver.this.applyMessage(c3LInMessage, observerState);
             }
-        })).a((io.b.d.q)ChangedStateFilter.INSTANCE).g((io.b.d.h)CurrentEventsMapper.INSTANCE);
+        })).a((io.reactivex.functions.Predicate)ChangedStateFilter.INSTANCE).g((io.reactivex.functions.Function)CurrentEventsMapper.INSTANCE);
         return events;
     }
 
@@ -68,12 +68,12 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
             String operation = json.getString("operation");
             // The operation is applied before any event fields in the same message, so a reload
             // resets the buffer before an event is appended to it.
-            if (k.a("reload", (Object)operation)) {
+            if (Intrinsics.areEqual("reload", (Object)operation)) {
                 Integer eventCount = json.getInt("event_count");
                 if (eventCount != null) {
                     result = this.reloadEvents(eventCount.intValue(), result);
                 }
-            } else if (k.a("remove", (Object)operation)) {
+            } else if (Intrinsics.areEqual("remove", (Object)operation)) {
                 result = this.dropFirstEvent(result);
             }
 
@@ -85,7 +85,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
                     if (extent != null) {
                         // Any severity other than "High" or "Medium" maps to NONE; all three of
                         // severity, distance and extent must be present or the event is ignored.
-                        result = this.appendEvent(k.a("High", (Object)severity) ? TrafficEvent.EventSeverity.HIGH : (k.a("Medium", (Object)severity) ? TrafficEvent.EventSeverity.MEDIUM : TrafficEvent.EventSeverity.NONE), distanceTo.floatValue(), extent.floatValue(), result);
+                        result = this.appendEvent(Intrinsics.areEqual("High", (Object)severity) ? TrafficEvent.EventSeverity.HIGH : (Intrinsics.areEqual("Medium", (Object)severity) ? TrafficEvent.EventSeverity.MEDIUM : TrafficEvent.EventSeverity.NONE), distanceTo.floatValue(), extent.floatValue(), result);
                     }
                 }
             }
@@ -110,7 +110,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
     private final ObserverState dropFirstEvent(ObserverState prevState) {
         ObserverState result;
         if (!prevState.getCurrentEvents().isEmpty()) {
-            result = ObserverState.copy$default(prevState, h.b((Iterable)prevState.getCurrentEvents(), 1), (List)null, 0, true, 6, (Object)null);
+            result = ObserverState.copy$default(prevState, CollectionsKt.b((Iterable)prevState.getCurrentEvents(), 1), (List)null, 0, true, 6, (Object)null);
         } else {
             result = prevState;
         }
@@ -138,7 +138,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
 
             float shift = offset;
             Iterable events = (Iterable)prevState.getCurrentEvents();
-            Collection shifted = new ArrayList(h.a(events, 10));
+            Collection shifted = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
             Iterator iterator = events.iterator();
 
             while(iterator.hasNext()) {
@@ -167,7 +167,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
      * Buffers one event of a reload and publishes the buffer once the expected count has arrived.
      */
     private final ObserverState appendEvent(TrafficEvent.EventSeverity severity, float distance, float extent, ObserverState prevState) {
-        List tmpEvents = (List)h.b((Collection)prevState.getTmpEvents());
+        List tmpEvents = (List)CollectionsKt.b((Collection)prevState.getTmpEvents());
         int countDown;
         if (prevState.getTmpEvents().isEmpty()) {
             tmpEvents.add(new TrafficEvent(distance, extent, severity));
@@ -182,7 +182,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
         countDown = prevState.getCountDown() - 1;
         // When the countdown reaches zero the buffer becomes the current list and the pending
         // fields reset. Until then, current events stay as they were and no change is flagged.
-        return countDown <= 0 ? new ObserverState(tmpEvents, (List)null, 0, true, 6, (g_2)null) : ObserverState.copy$default(prevState, (List)null, tmpEvents, countDown, false, 9, (Object)null);
+        return countDown <= 0 ? new ObserverState(tmpEvents, (List)null, 0, true, 6, (DefaultConstructorMarker)null) : ObserverState.copy$default(prevState, (List)null, tmpEvents, countDown, false, 9, (Object)null);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
      */
     private final ObserverState reloadEvents(int count, ObserverState prevState) {
         byte emptyCount = 0;
-        return count == emptyCount ? new ObserverState((List)null, (List)null, 0, true, 7, (g_2)null) : ObserverState.copy$default(prevState, (List)null, h.a(), count, false, 9, (Object)null);
+        return count == emptyCount ? new ObserverState((List)null, (List)null, 0, true, 7, (DefaultConstructorMarker)null) : ObserverState.copy$default(prevState, (List)null, CollectionsKt.emptyList(), count, false, 9, (Object)null);
     }
 
     /**
@@ -215,13 +215,13 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
         }
 
         // each set bit of mask makes the matching argument take its default
-        public ObserverState(List currentEvents, List tmpEvents, int countDown, boolean changes, int mask, g_2 marker) {
-            this((mask & 1) != 0 ? h.a() : currentEvents, (mask & 2) != 0 ? h.a() : tmpEvents, (mask & 4) != 0 ? 0 : countDown,
+        public ObserverState(List currentEvents, List tmpEvents, int countDown, boolean changes, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? CollectionsKt.emptyList() : currentEvents, (mask & 2) != 0 ? CollectionsKt.emptyList() : tmpEvents, (mask & 4) != 0 ? 0 : countDown,
                     (mask & 8) != 0 ? false : changes);
         }
 
         public ObserverState() {
-            this((List)null, (List)null, 0, false, 15, (g_2)null);
+            this((List)null, (List)null, 0, false, 15, (DefaultConstructorMarker)null);
         }
 
         @NotNull
@@ -258,7 +258,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
             if (this != o) {
                 if (o instanceof ObserverState) {
                     ObserverState other = (ObserverState)o;
-                    if (k.a(this.currentEvents, other.currentEvents) && k.a(this.tmpEvents, other.tmpEvents) && this.countDown == other.countDown && this.changes == other.changes) {
+                    if (Intrinsics.areEqual(this.currentEvents, other.currentEvents) && Intrinsics.areEqual(this.tmpEvents, other.tmpEvents) && this.countDown == other.countDown && this.changes == other.changes) {
                         return true;
                     }
                 }
@@ -289,7 +289,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

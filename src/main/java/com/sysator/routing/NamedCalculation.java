@@ -3,7 +3,7 @@ package com.sysator.routing;
 import com.sysator.cor3.client.MessageSender;
 import com.sysator.cor3.services.ServiceObject;
 import com.sysator.cor3.value.NamedValue;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,8 +14,8 @@ public final class NamedCalculation extends ServiceObject implements RouteSessio
 	 */
 	public NamedCalculation(@NotNull Itinerary parent, @NotNull String name, @NotNull MessageSender cor3Mux) {
 		super((NamedValue)parent, name, cor3Mux);
-		Intrinsics.b(parent, "parent");
-		Intrinsics.b(name, "name");
-		Intrinsics.b(cor3Mux, "cor3Mux");
+		Intrinsics.checkParameterIsNotNull(parent, "parent");
+		Intrinsics.checkParameterIsNotNull(name, "name");
+		Intrinsics.checkParameterIsNotNull(cor3Mux, "cor3Mux");
 	}
 }

@@ -17,7 +17,7 @@ import com.sysator.routing.calculation.result.ItineraryRoute
 import com.sysator.cor3sdk.services.routing.result.toLegalViolations
 import com.sysator.cor3sdk.services.routing.result.toRestrictionMap
 import com.sysator.support.MapUtils
-import io.b.f_2
+import io.reactivex.Flowable
 
 class RouteSession(
     parent: RoutingModule,
@@ -52,7 +52,7 @@ class RouteSession(
         return RoadbookImpl(this, name, mux)
     }
 
-    override fun calculateRouteTo(itinerary: Itinerary, legsLimit: Int): f_2<CalculationBase> {
+    override fun calculateRouteTo(itinerary: Itinerary, legsLimit: Int): Flowable<CalculationBase> {
         return scanResults(sendRequest("InitFromItineraryAlternative",itinerary,legsLimit))
     }
 
@@ -63,7 +63,7 @@ class RouteSession(
         expandItineraryRoutes: Boolean,
         geoAvoids: List<RouteListener>,
         timeDomainsOnMultiCountry: Boolean,
-    ): f_2<CalculationBase> {
+    ): Flowable<CalculationBase> {
         val request = MapUtils.withoutNullValues(
             mapOf(
                 "alternatives" to alternatives,
@@ -78,7 +78,7 @@ class RouteSession(
         return scanResults(sendRequest("Calculate",request))
     }
 
-    override fun observeEvents(navigationMonitor: NavigationMonitor): f_2<CalculationBase> =
+    override fun observeEvents(navigationMonitor: NavigationMonitor): Flowable<CalculationBase> =
          scanResults(sendRequest("ReRoute",navigationMonitor))
 
     /**
@@ -93,7 +93,7 @@ class RouteSession(
     }
 
     // folds the incoming messages into calculation states; the empty seed is dropped
-    private fun scanResults(f: f_2<InMessage>): f_2<CalculationBase> =
+    private fun scanResults(f: Flowable<InMessage>): Flowable<CalculationBase> =
         (f.scan<CalculationBase>(CalculationResult()) {
                 previous, message -> buildState(message, previous)
         }).skip(1)

@@ -1,6 +1,6 @@
 package com.sysator.search;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -33,7 +33,7 @@ implements Serializable {
         if (this != object) {
             if (object instanceof AmenityFilter) {
                 AmenityFilter amenityFilter = (AmenityFilter)object;
-                if (!k.a((Object)this.amenityId, (Object)amenityFilter.amenityId) || !k.a((Object)this.optionId, (Object)amenityFilter.optionId)) return false;
+                if (!Intrinsics.areEqual((Object)this.amenityId, (Object)amenityFilter.amenityId) || !Intrinsics.areEqual((Object)this.optionId, (Object)amenityFilter.optionId)) return false;
             } else {
                 return false;
             }

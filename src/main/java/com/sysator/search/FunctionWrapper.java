@@ -1,17 +1,17 @@
 package com.sysator.search;
 
-import e.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 /**
- * Adapts a one-argument function to the h interface by forwarding apply to invoke.
+ * Adapts a one-argument function to the Function interface by forwarding apply to invoke.
  */
 final class FunctionWrapper
-implements h {
-    private final b_2 function;
+implements Function {
+    private final Function1 function;
 
-    FunctionWrapper(b_2 function) {
+    FunctionWrapper(Function1 function) {
         this.function = function;
     }
 

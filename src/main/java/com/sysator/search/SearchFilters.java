@@ -2,8 +2,8 @@ package com.sysator.search;
 
 import com.sysator.search.result.ResultType;
 
-import e.f.b.g_2;
-import e.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -57,7 +57,7 @@ public final class SearchFilters {
      * Each mask bit nulls one argument in declaration order: 1 maxRadius, 2 recordTypes, 4 ids, 8
      * amenities.
      */
-    public SearchFilters(Integer maxRadius, Map recordTypes, List ids, Set amenities, int mask, g_2 marker) {
+    public SearchFilters(Integer maxRadius, Map recordTypes, List ids, Set amenities, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (Integer) null : maxRadius, (mask & 2) != 0 ? (Map) null : recordTypes,
                 (mask & 4) != 0 ? (List) null : ids, (mask & 8) != 0 ? (Set) null : amenities);
     }
@@ -73,7 +73,7 @@ public final class SearchFilters {
         if (this != object) {
             if (object instanceof SearchFilters) {
                 SearchFilters searchFilters = (SearchFilters)object;
-                if (!k.a(this.maxRadius, searchFilters.maxRadius) || !k.a(this.recordTypes, searchFilters.recordTypes) || !k.a(this.ids, searchFilters.ids) || !k.a(this.amenities, searchFilters.amenities)) return false;
+                if (!Intrinsics.areEqual(this.maxRadius, searchFilters.maxRadius) || !Intrinsics.areEqual(this.recordTypes, searchFilters.recordTypes) || !Intrinsics.areEqual(this.ids, searchFilters.ids) || !Intrinsics.areEqual(this.amenities, searchFilters.amenities)) return false;
             } else {
                 return false;
             }

@@ -2,8 +2,8 @@ package com.sysator.search;
 
 import com.sysator.search.result.SearchResult;
 
-import e.f.b.g_2;
-import e.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public abstract class SearchItem {
         this.id = id;
     }
 
-    public SearchItem(String id, g_2 marker) {
+    public SearchItem(String id, DefaultConstructorMarker marker) {
         this(id);
     }
 
@@ -38,7 +38,7 @@ public abstract class SearchItem {
 
         public DistanceItem(@NotNull String id, long distance) {
             super(id, null);
-            k.b((Object)id, (String)"id");
+            Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
             this.distance = distance;
         }
     }
@@ -47,7 +47,7 @@ public abstract class SearchItem {
     extends SearchItem {
         public IdItem(@NotNull String id) {
             super(id, null);
-            k.b((Object)id, (String)"id");
+            Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class SearchItem {
             // The id is read from the result before the null check runs, so a null result fails on
             // getId rather than on the check.
             super(searchResult.getId(), null);
-            k.b((Object)searchResult, (String)"cor3SearchResult");
+            Intrinsics.checkParameterIsNotNull((Object)searchResult, (String)"cor3SearchResult");
             this.result = searchResult;
         }
     }

@@ -7,10 +7,10 @@ import com.sysator.search.result.SearchResult;
 import com.sysator.cor3.value.JsonPoint;
 import com.sysator.cor3.value.NamedValue;
 
-import io.b.b_2;
-import io.b.f_2;
-import io.b.j_2;
-import io.b.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -21,54 +21,54 @@ import org.jetbrains.annotations.Nullable;
 public interface SearchService
 extends NamedValue {
     @NotNull
-    public j_2<SearchItem, SearchResult> resultStream();
+    public FlowableTransformer<SearchItem, SearchResult> resultStream();
 
     @NotNull
-    public b_2 saveCoordinate(@NotNull JsonPoint coordinate);
+    public Completable saveCoordinate(@NotNull JsonPoint coordinate);
 
     @NotNull
-    public b_2 removeResults(@NotNull List<SearchFormat> formats);
+    public Completable removeResults(@NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> searchByScope(@NotNull SearchScope scope, @NotNull Visibility visibility, @Nullable String categoryId);
+    public Flowable<SearchItem> searchByScope(@NotNull SearchScope scope, @NotNull Visibility visibility, @Nullable String categoryId);
 
     @NotNull
-    public f_2<SearchItem> searchCategories(@NotNull JsonPoint coordinate, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchCategories(@NotNull JsonPoint coordinate, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> searchAmenities(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchAmenities(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> searchByText(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchByText(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> searchByName(@Nullable String query, @NotNull SearchFilters filters, @NotNull String name, boolean exactMatch, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchByName(@Nullable String query, @NotNull SearchFilters filters, @NotNull String name, boolean exactMatch, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> searchByIds(@NotNull List<String> ids, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchByIds(@NotNull List<String> ids, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> searchNearby(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchNearby(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> searchByAddress(@NotNull Map<AddressField, String> address, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchByAddress(@NotNull Map<AddressField, String> address, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public f_2<SearchItem> pickIdAround(@NotNull JsonPoint coordinate, int radius, int maxResults, @NotNull List<? extends ResultType> types, @Nullable String query, @Nullable String categoryId, @Nullable String areaId, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> pickIdAround(@NotNull JsonPoint coordinate, int radius, int maxResults, @NotNull List<? extends ResultType> types, @Nullable String query, @Nullable String categoryId, @Nullable String areaId, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public x<PoiAttachments> fetchPlaceDetails(@NotNull String id);
+    public Single<PoiAttachments> fetchPlaceDetails(@NotNull String id);
 
     @NotNull
-    public b_2 clearResults();
+    public Completable clearResults();
 
     @NotNull
-    public b_2 deleteSearch(@NotNull String id);
+    public Completable deleteSearch(@NotNull String id);
 
     public final class DefaultImpls {
         // Fills in the default arguments of pickIdAround selected by the mask bits
         @NotNull
-        public static f_2 pickIdAround(SearchService instance, JsonPoint coordinate, int radius, int maxResults, List types, String query, String categoryId, String areaId, List formats, int mask, Object superMarker) {
+        public static Flowable pickIdAround(SearchService instance, JsonPoint coordinate, int radius, int maxResults, List types, String query, String categoryId, String areaId, List formats, int mask, Object superMarker) {
             // A non-null marker means a super call with defaults, which this path rejects
             // outright.
             if (superMarker != null) {

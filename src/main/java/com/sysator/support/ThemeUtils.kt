@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.sysator.app.App
-import com.sysator.common.R
+import com.sysator.androidtmndrive.R
 import rx.Observable
 import rx.android.MainThreadSubscription
 import rx.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package com.sysator.ticketing;
 
-import io.b.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Ends the turn once a cancel action has finished.

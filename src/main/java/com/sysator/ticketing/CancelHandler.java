@@ -1,9 +1,9 @@
 package com.sysator.ticketing;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Action;
-import io.b.k.Schedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Releases a ticket when its job ends or is cancelled.
@@ -33,7 +33,7 @@ final class CancelHandler implements Action
 				TicketLine ticketLine = this.turnWaiter.ticketLine;
 				String message = "start executing cancel " + this.ticket;
 				TicketLine.logFrom(ticketLine, message);
-				Intrinsics.a(turnWaiter.cancelObservable
+				Intrinsics.checkExpressionValueIsNotNull(turnWaiter.cancelObservable
 								.a(Schedulers.d())
 								.d(new CancelDoneLogger(this)),
 						"cancelObservable\n       \u2026                        }");

@@ -1,6 +1,6 @@
 package com.sysator.ticketing;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs a failed wait; the error still goes downstream.

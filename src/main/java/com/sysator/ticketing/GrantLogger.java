@@ -1,8 +1,8 @@
 package com.sysator.ticketing;
 
-import e.Unit;
+import kotlin.Unit;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the moment a ticket gets its turn on the line.

@@ -1,12 +1,12 @@
 package com.sysator.ticketing;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.Notification;
-import io.b.Scheduler;
-import io.b.d.Consumer;
-import io.b.d.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Notification;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public final class NotificationMapper implements Function
 
 	public final Flowable mapNotification(@NotNull Notification notification)
 	{
-		Intrinsics.b(notification, "notification");
+		Intrinsics.checkParameterIsNotNull(notification, "notification");
 		// Only the completion event is delayed onto the given scheduler and releases the ticket;
 		// items and errors pass unchanged.
 		if (notification.a())

@@ -3,11 +3,11 @@ package com.sysator.ticketing;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.SingleSource;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,7 +42,7 @@ public final class RxTicketLine
 	@NotNull
 	public final <E> Observable<E> serialize(@NotNull Observable<E> observable)
 	{
-		Intrinsics.b(observable, "observable");
+		Intrinsics.checkParameterIsNotNull(observable, "observable");
 		// Flag 2 means no cancel action, so a cancelled job just completes its ticket.
 		Flowable<E> flowable = TicketLine.waitForTurn2(line, RxBridge.converter.toV2Flowable(observable), null, 2, null);
 		return RxExtensionsKt.fromOptional(RxBridge.converter.toV1Observable(flowable));
@@ -51,7 +51,7 @@ public final class RxTicketLine
 	@NotNull
 	public final <E> Single<E> serialize(@NotNull Single<E> single)
 	{
-		Intrinsics.b(single, "single");
+		Intrinsics.checkParameterIsNotNull(single, "single");
 		SingleSource serialized = line.serialize(RxBridge.converter.toV2Single(single));
 		return RxExtensionsKt.fromOptional(RxBridge.converter.toV1Single(serialized));
 	}

@@ -1,12 +1,12 @@
 package com.sysator.ticketing;
 
-import e.Unit;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.Scheduler;
-import io.b.d.Function;
-import io.b.k.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ final class SourceSubscriber implements Function
 	@NotNull
 	public final Flowable subscribeSource(@NotNull Unit it)
 	{
-		Intrinsics.b(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		Flowable originalFlowable = turnWaiter.source;
 		// On the line's thread the source subscribes directly; elsewhere it is moved to the line's
 		// scheduler.
@@ -39,17 +39,17 @@ final class SourceSubscriber implements Function
 		{
 			Scheduler lineScheduler = TicketLine.getScheduler(turnWaiter.ticketLine);
 			originalFlowable = originalFlowable.b((Scheduler)lineScheduler);
-			Intrinsics.a(originalFlowable, "subscribeOn(lineScheduler)");
+			Intrinsics.checkExpressionValueIsNotNull(originalFlowable, "subscribeOn(lineScheduler)");
 		}
 
 		Scheduler ioScheduler = Schedulers.b();
-		Intrinsics.a(ioScheduler, "Schedulers.io()");
+		Intrinsics.checkExpressionValueIsNotNull(ioScheduler, "Schedulers.io()");
 		// Materialize lets the completion event be intercepted to release the ticket before
 		// downstream sees it.
 		Flowable result = originalFlowable.l()
 				.a(new NotificationMapper(ioScheduler, this))
 				.d();
-		Intrinsics.a(result, "materialize()\n        .c\u2026\n        .dematerialize()");
+		Intrinsics.checkExpressionValueIsNotNull(result, "materialize()\n        .c\u2026\n        .dematerialize()");
 
 		return result;
 	}

@@ -2,13 +2,13 @@ package com.sysator.ticketing;
 
 import android.util.Log;
 
-import e.Unit;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Completable;
-import io.b.Flowable;
-import io.b.i.AsyncProcessor;
-import io.b.i.BehaviorProcessor;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.processors.AsyncProcessor;
+import io.reactivex.processors.BehaviorProcessor;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,8 +46,8 @@ public final class Ticket
 
 	public Ticket(@NotNull TicketLine ticketLine, @NotNull Object lock)
 	{
-		Intrinsics.b(ticketLine, "ticketLine");
-		Intrinsics.b(lock, "lock");
+		Intrinsics.checkParameterIsNotNull(ticketLine, "ticketLine");
+		Intrinsics.checkParameterIsNotNull(lock, "lock");
 		this.ticketLine = ticketLine;
 		this.lock = lock;
 
@@ -55,11 +55,11 @@ public final class Ticket
 		this.tag = name;
 
 		AsyncProcessor<Unit> asyncProcessor = AsyncProcessor.t();
-		Intrinsics.a(asyncProcessor, "AsyncProcessor.create<Unit>()");
+		Intrinsics.checkExpressionValueIsNotNull(asyncProcessor, "AsyncProcessor.create<Unit>()");
 		this.turnSubject = asyncProcessor;
 
 		BehaviorProcessor<Unit> behaviorProcessor = BehaviorProcessor.t();
-		Intrinsics.a(behaviorProcessor, "BehaviorProcessor.create<Unit>()");
+		Intrinsics.checkExpressionValueIsNotNull(behaviorProcessor, "BehaviorProcessor.create<Unit>()");
 		this.cancelSubject = behaviorProcessor;
 
 		this.granted = new AtomicBoolean(false);
@@ -134,7 +134,7 @@ public final class Ticket
 			}
 		}));
 		Completable completable = deferred.i();
-		Intrinsics.a(completable, "Flowable.defer {\n       \u2026       }.ignoreElements()");
+		Intrinsics.checkExpressionValueIsNotNull(completable, "Flowable.defer {\n       \u2026       }.ignoreElements()");
 		return completable;
 	}
 
@@ -208,7 +208,7 @@ public final class Ticket
 	public final Completable cancelSignal()
 	{
 		Completable completable = this.cancelSubject.i();
-		Intrinsics.a(completable, "cancelTrigger.ignoreElements()");
+		Intrinsics.checkExpressionValueIsNotNull(completable, "cancelTrigger.ignoreElements()");
 		return completable;
 	}
 }

@@ -1,6 +1,6 @@
 package com.sysator.ticketing;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ final class TicketCancelledException extends RuntimeException
 	 */
 	public TicketCancelledException(@NotNull Ticket ticket)
 	{
-		Intrinsics.b(ticket, "ticket");
+		Intrinsics.checkParameterIsNotNull(ticket, "ticket");
 		this.ticket = ticket;
 	}
 

@@ -2,17 +2,17 @@ package com.sysator.ticketing;
 
 import android.util.Log;
 
-import e.Unit;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Completable;
-import io.b.Flowable;
-import io.b.FlowableTransformer;
-import io.b.Scheduler;
-import io.b.Single;
-import io.b.d.Function;
-import io.b.k.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +70,7 @@ public final class TicketLine
 				String tName = TicketLine.this.getName();
 				if (tName != null)
 				{
-					Intrinsics.a(t, "newThread");
+					Intrinsics.checkExpressionValueIsNotNull(t, "newThread");
 					t.setName(TicketLineDebug.getTag() + '-' + tName);
 				}
 				TicketLine.this.thread = t;
@@ -78,7 +78,7 @@ public final class TicketLine
 			}
 		}));
 		Scheduler lineScheduler = Schedulers.a(executor);
-		Intrinsics.a(lineScheduler, "Schedulers.from(Executor\u2026\n        newThread\n    })");
+		Intrinsics.checkExpressionValueIsNotNull(lineScheduler, "Schedulers.from(Executor\u2026\n        newThread\n    })");
 		this.scheduler = lineScheduler;
 	}
 
@@ -130,7 +130,7 @@ public final class TicketLine
 	@NotNull
 	public final <E> Flowable<E> serialize(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
 	{
-		Intrinsics.b(originalFlowable, "originalFlowable");
+		Intrinsics.checkParameterIsNotNull(originalFlowable, "originalFlowable");
 		Flowable deferred = Flowable.a((Callable) (new Callable()
 		{
 			@NotNull
@@ -148,30 +148,30 @@ public final class TicketLine
 				return stopAndWait();
 			}
 		}));
-		Intrinsics.a(deferred, "Flowable.defer {\n       \u2026ncelObservable)\n        }");
+		Intrinsics.checkExpressionValueIsNotNull(deferred, "Flowable.defer {\n       \u2026ncelObservable)\n        }");
 		return deferred;
 	}
 
 	@NotNull
 	public final <E> Single<E> serialize(@NotNull Single<E> originalFlowable)
 	{
-		Intrinsics.b(originalFlowable, "originalFlowable");
+		Intrinsics.checkParameterIsNotNull(originalFlowable, "originalFlowable");
 		Flowable<E> flowable = originalFlowable.e();
-		Intrinsics.a(flowable, "originalFlowable.toFlowable()");
+		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalFlowable.toFlowable()");
 		// No cancel action is given; a Single that emits nothing fails at singleOrError.
 		Single single = (Single) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).p();
-		Intrinsics.a(single, "waitForTurn(originalFlow\u2026owable()).singleOrError()");
+		Intrinsics.checkExpressionValueIsNotNull(single, "waitForTurn(originalFlow\u2026owable()).singleOrError()");
 		return single;
 	}
 
 	@NotNull
 	public final Completable serialize(@NotNull Completable originalCompletable)
 	{
-		Intrinsics.b(originalCompletable, "originalCompletable");
+		Intrinsics.checkParameterIsNotNull(originalCompletable, "originalCompletable");
 		Flowable flowable = originalCompletable.e();
-		Intrinsics.a(flowable, "originalCompletable.toFlowable<Any>()");
+		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalCompletable.toFlowable<Any>()");
 		Completable completable = (Completable) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).i();
-		Intrinsics.a(completable, "waitForTurn(originalComp\u2026<Any>()).ignoreElements()");
+		Intrinsics.checkExpressionValueIsNotNull(completable, "waitForTurn(originalComp\u2026<Any>()).ignoreElements()");
 		return completable;
 	}
 
@@ -189,7 +189,7 @@ public final class TicketLine
 	@NotNull
 	public final <E> Flowable<E> waitForTurn2(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
 	{
-		Intrinsics.b(originalFlowable, "originalFlowable");
+		Intrinsics.checkParameterIsNotNull(originalFlowable, "originalFlowable");
 		Single ticketSingle = Single.c((Callable) (new Callable() {
 			@NotNull
 			public final Ticket createTicket(){
@@ -210,7 +210,7 @@ public final class TicketLine
 		TurnWaiter map = new TurnWaiter(this, originalFlowable, cancelObservable);
 
 		Flowable flowable = ticketSingle.c((Function) map);
-		Intrinsics.a(flowable, "Single\n                 \u2026  }\n                    }");
+		Intrinsics.checkExpressionValueIsNotNull(flowable, "Single\n                 \u2026  }\n                    }");
 		return flowable;
 	}
 
@@ -244,7 +244,7 @@ public final class TicketLine
 
 	public final void enqueue(@NotNull Ticket ticket)
 	{
-		Intrinsics.b(ticket, "ticket");
+		Intrinsics.checkParameterIsNotNull(ticket, "ticket");
 		synchronized (this.lock)
 		{
 			this.log("enqueue ticket " + ticket);
@@ -261,14 +261,14 @@ public final class TicketLine
 
 	public final void ticketDone(@NotNull Ticket ticket)
 	{
-		Intrinsics.b(ticket, "ticket");
+		Intrinsics.checkParameterIsNotNull(ticket, "ticket");
 		synchronized (this.lock)
 		{
 			this.log("ticket done " + ticket);
 			// Removing covers tickets that finish while still queued; only the current holder's
 			// finish starts the next one.
 			this.queue.remove(ticket);
-			if (Intrinsics.a(ticket, this.currentTicket))
+			if (Intrinsics.areEqual(ticket, this.currentTicket))
 			{
 				this.currentTicket = (Ticket) null;
 				this.startNext();
@@ -330,7 +330,7 @@ public final class TicketLine
 		sb.append(number);
 		sb.append(", queueSize=" + this.queue.size() + ")");
 		String state = sb.toString();
-		Intrinsics.a(state, "StringBuilder().apply {\n\u2026})\")\n        }.toString()");
+		Intrinsics.checkExpressionValueIsNotNull(state, "StringBuilder().apply {\n\u2026})\")\n        }.toString()");
 		return state;
 	}
 
@@ -341,7 +341,7 @@ public final class TicketLine
 		{
 			public final Flowable<E> transform(@NotNull Flowable<E> it)
 			{
-				Intrinsics.b(it, "it");
+				Intrinsics.checkParameterIsNotNull(it, "it");
 				return TicketLine.this.observeOnScheduler(it);
 			}
 
@@ -358,7 +358,7 @@ public final class TicketLine
 	{
 		// Delivers downstream items on the line's single thread.
 		Flowable<E> observed = (Flowable<E>)upstream.a((Scheduler)this.scheduler);
-		Intrinsics.a(observed, "observeOn(lineScheduler)");
+		Intrinsics.checkExpressionValueIsNotNull(observed, "observeOn(lineScheduler)");
 		return RxExtensionsKt.mapNullable(observed);
 	}
 

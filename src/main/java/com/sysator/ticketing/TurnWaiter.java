@@ -1,11 +1,11 @@
 package com.sysator.ticketing;
 
-import e.Unit;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Completable;
-import io.b.Flowable;
-import io.b.d.Function;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.reactivestreams.Publisher;
@@ -34,7 +34,7 @@ final class TurnWaiter implements Function
 
 	public final Flowable buildPipeline(@NotNull Ticket ticket)
 	{
-		Intrinsics.b(ticket, "ticket");
+		Intrinsics.checkParameterIsNotNull(ticket, "ticket");
 		// The cancel signal cuts the wait and the source short; the final handler runs on
 		// termination or cancellation and releases the ticket.
 		return ticket.awaitTurn()

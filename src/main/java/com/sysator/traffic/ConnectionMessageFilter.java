@@ -2,20 +2,20 @@ package com.sysator.traffic;
 
 import com.sysator.cor3.value.InMessage;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Only keeps push messages, so the reply to "Start" never reaches the reducer.
  */
-final class ConnectionMessageFilter<T> implements q<InMessage> {
+final class ConnectionMessageFilter<T> implements Predicate<InMessage> {
 
     @Override final public boolean test(InMessage m) { return acceptsMessage(m); }
     final public boolean acceptsMessage(@NotNull InMessage c3LInMessage) {
-        Intrinsics.b(c3LInMessage, "c3LInMessage");
+        Intrinsics.checkParameterIsNotNull(c3LInMessage, "c3LInMessage");
         return !c3LInMessage.isResponse();
     }
 

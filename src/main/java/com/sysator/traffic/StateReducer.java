@@ -4,9 +4,9 @@ import com.sysator.cor3.value.InMessage;
 import com.sysator.cor3.value.JsonArray;
 import com.sysator.cor3.value.JsonObject2;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -15,15 +15,15 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-final class StateReducer<T1, T2, R> implements c_2<TrafficConnectionState, InMessage, TrafficConnectionState> {
+final class StateReducer<T1, T2, R> implements BiFunction<TrafficConnectionState, InMessage, TrafficConnectionState> {
 
     /**
      * A key that matches no ConnectionState keeps the old state. SKU data replaces the whole map
      * when present, and the old map is kept otherwise.
      */
     @NotNull final public TrafficConnectionState reduceState(@NotNull TrafficConnectionState oldState, @NotNull InMessage cMessage) {
-        Intrinsics.b(oldState, "oldState");
-        Intrinsics.b(cMessage, "cMessage");
+        Intrinsics.checkParameterIsNotNull(oldState, "oldState");
+        Intrinsics.checkParameterIsNotNull(cMessage, "cMessage");
         String key = cMessage.getKey();
         JsonObject2 value = null;
 
@@ -39,7 +39,7 @@ final class StateReducer<T1, T2, R> implements c_2<TrafficConnectionState, InMes
 
         TrafficObserver.ConnectionState connectionState = oldState.getConnectionState();
         for (TrafficObserver.ConnectionState v : TrafficObserver.ConnectionState.values()) {
-            if (Intrinsics.a((Object)v.getKey(), (Object)key)) {
+            if (Intrinsics.areEqual((Object)v.getKey(), (Object)key)) {
                 connectionState = v;
                 break;
             }

@@ -18,12 +18,12 @@ public final class TrafficConnectionObserver extends ServiceObject implements Tr
 
     @Override
     @NotNull
-    public io.b.f_2<TrafficConnectionState> observeState() {
+    public io.reactivex.Flowable<TrafficConnectionState> observeState() {
         // Sends "Start" on subscribe and "Stop" on dispose. Responses are filtered out, and each
         // remaining message is folded into the state. The first item, the DISABLED seed, is
         // skipped by d(1L).
-        io.b.f_2<TrafficConnectionState> fRes = (io.b.f_2) sendRequest("Start")
-                .a(new io.b.d.a_2(){
+        io.reactivex.Flowable<TrafficConnectionState> fRes = (io.reactivex.Flowable) sendRequest("Start")
+                .a(new io.reactivex.functions.Action(){
                    @Override
                    public final void a() {
                        sendQuery("Stop");

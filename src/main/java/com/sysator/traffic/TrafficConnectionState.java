@@ -1,6 +1,6 @@
 package com.sysator.traffic;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -14,8 +14,8 @@ public final class TrafficConnectionState {
      * type.
      */
     public TrafficConnectionState(@NotNull TrafficObserver.ConnectionState connectionState, @NotNull Map<TrafficObserver.TmcStatus, ? extends List<String>> skus) {
-        Intrinsics.b(connectionState, "connectionState");
-        Intrinsics.b(skus, "skus");
+        Intrinsics.checkParameterIsNotNull(connectionState, "connectionState");
+        Intrinsics.checkParameterIsNotNull(skus, "skus");
         this.connectionState = connectionState;
         this.skus = (Map<TrafficObserver.TmcStatus, List<String>>) (Map) skus;
     }
@@ -37,7 +37,7 @@ public final class TrafficConnectionState {
                 TrafficConnectionState other = (TrafficConnectionState) o;
                 // Equal states compare equal, so consumers that skip repeated values will ignore
                 // messages that change nothing.
-                if (Intrinsics.a(this.connectionState, other.connectionState) && Intrinsics.a(this.skus, other.skus)) {
+                if (Intrinsics.areEqual(this.connectionState, other.connectionState) && Intrinsics.areEqual(this.skus, other.skus)) {
                     return true;
                 }
             }

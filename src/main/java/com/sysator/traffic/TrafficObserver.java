@@ -59,5 +59,5 @@ public interface TrafficObserver extends NamedValue {
      * Emits the connection state, together with the SKU lists grouped by TMC status.
      */
     @NotNull
-    io.b.f_2<TrafficConnectionState> observeState();
+    io.reactivex.Flowable<TrafficConnectionState> observeState();
 }

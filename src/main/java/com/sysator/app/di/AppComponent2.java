@@ -42,7 +42,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import rx.i_2;
+import rx.Scheduler;
 
 /**
  * Dagger component that wires the application's object graph from a single ApplicationModule.
@@ -124,7 +124,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<com.sysator.common.services.history.RecentsRepository> nearbyService;
     private Provider<com.sysator.common.services.search.SearchListener> mapViewState;
     private Provider<com.sysator.common.services.PointSelectionManager> navigationService;
-    private Provider<i_2> schedulerProvider;
+    private Provider<Scheduler> schedulerProvider;
     private Provider<com.sysator.common.services.navigation.NavigationController> navigationController;
     private Provider<com.sysator.common.services.support.SupportApi> voiceCommands;
     private Provider<com.sysator.common.services.support.SupportService> adsService;
@@ -143,7 +143,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<com.sysator.common.services.notification.NotificationStopper> notificationScheduler;
     private Provider<com.sysator.common.services.screen.UserActionListener> trafficService;
     private Provider<com.sysator.common.services.notification.NotificationHelper> notificationBuilder;
-    private Provider<com.evernote.android.job.i> jobManager;
+    private Provider<com.evernote.android.job.JobManager> jobManager;
     private Provider<com.sysator.common.services.updates.UpdatesManager> updateScheduler;
     private Provider<com.sysator.common.services.batch.BatchLifecycle> configService;
     private Provider<com.sysator.common.intents.ActivityCallbacks> contactService;
@@ -199,7 +199,7 @@ public final class AppComponent2 implements AppComponent {
     private MembersInjector<com.sysator.ui.meo_login.MeoWebFragment> meoWebInjector;
     private MembersInjector<MeoGdprFragment> meoGdprInjector;
     private MembersInjector<XModeConsentDialogFragment> xModeConsentInjector;
-    private Provider<io.b.w> mainThreadScheduler;
+    private Provider<io.reactivex.Scheduler> mainThreadScheduler;
     private MembersInjector<com.sysator.ui.common.fragments.ViewPresenter<Object>> presenterInjector;
     private MembersInjector<com.sysator.ui.quick_search.SortedResultsFragment> sortedResultsInjector;
     private MembersInjector<com.sysator.ui.quick_search.SearchResultsFragment> searchResultsInjector;

@@ -266,7 +266,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import rx.i_2;
+import rx.Scheduler;
 
 /**
  * Wires every singleton, per-call provider and members injector for the application from one
@@ -347,7 +347,7 @@ public final class AppComponentImpl implements VendorAppComponent {
     private Provider<RecentsRepository> recentsRepositoryProvider;
     private Provider<SearchListener> searchListenerProvider;
     private Provider<PointSelectionManager> pointSelectionManagerProvider;
-    private Provider<i_2> rxSchedulersProvider;
+    private Provider<Scheduler> rxSchedulersProvider;
     private Provider<DeepLinkListener> deepLinkListenerProvider;
     private Provider<HelpCenterService> helpCenterServiceProvider;
     private Provider<RemoteConfigApi> remoteConfigApiProvider;
@@ -366,7 +366,7 @@ public final class AppComponentImpl implements VendorAppComponent {
     private Provider<NavigationNotificationService> navigationNotificationServiceProvider;
     private Provider<NavigationRestorer> navigationRestorerProvider;
     private Provider<NotificationService> notificationServiceProvider;
-    private Provider<com.evernote.android.job.i> jobManagerProvider;
+    private Provider<com.evernote.android.job.JobManager> jobManagerProvider;
     private Provider<UpdatesService> updatesServiceProvider;
     private Provider<BackgroundTaskScheduler> backgroundTaskSchedulerProvider;
     private Provider<ExternalAppLauncher> externalAppLauncherProvider;
@@ -422,7 +422,7 @@ public final class AppComponentImpl implements VendorAppComponent {
     private MembersInjector<MeoWebFragment> meoWebFragmentInjector;
     private MembersInjector<MeoGdprFragment> meoGdprFragmentInjector;
     private MembersInjector<XModeConsentDialogFragment> xModeConsentDialogInjector;
-    private Provider<io.b.w> ioSchedulerProvider;
+    private Provider<io.reactivex.Scheduler> ioSchedulerProvider;
     private MembersInjector<NPresenter<Object>> presenterInjector;
     private MembersInjector<QuickSearchFavoritesPresenter> quickSearchFavoritesInjector;
     private MembersInjector<QuickSearchRecentsPresenter> quickSearchRecentsInjector;

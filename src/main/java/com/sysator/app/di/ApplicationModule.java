@@ -434,7 +434,7 @@ public class ApplicationModule {
     /**
      * Emits a new map theme each time the color scheme setting changes.
      */
-    private static io.b.f_2 createColorModeObservable(AppSettings settings) {
+    private static io.reactivex.Flowable createColorModeObservable(AppSettings settings) {
         return settings.getMap().getColorScheme().asObservable().g(ApplicationModule::toMapTheme);
     }
 

@@ -205,7 +205,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import rx.i_2;
+import rx.Scheduler;
 
 /**
  * Dagger component that builds the application's providers and members injectors.
@@ -291,7 +291,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<NotificationHelper> notificationHelperProvider;
 
-  private Provider<com.evernote.android.job.i> jobManagerProvider;
+  private Provider<com.evernote.android.job.JobManager> jobManagerProvider;
 
   private Provider<UpdateService> updateServiceProvider;
 
@@ -357,7 +357,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<PlaceActionService> placeActionServiceProvider;
 
-  private Provider<i_2> rxSchedulerProvider;
+  private Provider<Scheduler> rxSchedulerProvider;
 
   private Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
@@ -405,7 +405,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private MembersInjector<XModeConsentDialogFragment> xModeConsentDialogFragmentMembersInjector;
 
-  private Provider<io.b.w> schedulerProvider;
+  private Provider<io.reactivex.Scheduler> schedulerProvider;
 
   private MembersInjector<ViewPresenter<Object>> viewPresenterMembersInjector;
 
@@ -650,245 +650,245 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
   private void initialize(Builder builder) {
     // Assigned first because app2MembersInjector, updateServiceProvider and many fragment
     // injectors capture it.
-    startupControllerProvider = dagger.a.a_2.a(ApplicationModule_ProvideStartupControllerFactory.create(builder.appModule));
+    startupControllerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupControllerFactory.create(builder.appModule));
     // Nearly every Android-bound provider below captures this field. Moving it lower would hand
     // them null.
-    contextProvider = dagger.a.a_2.a(ApplicationModule_ProvideContextFactory.create(builder.appModule));
-    localeServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideLocaleServiceFactory.create(builder.appModule, contextProvider));
+    contextProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(builder.appModule));
+    localeServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocaleServiceFactory.create(builder.appModule, contextProvider));
     // App2 gets only the startup controller and the locale service. Both providers must already be
     // assigned on the lines above.
     app2MembersInjector = com.sysator.app.App2_MembersInjector.create(startupControllerProvider, localeServiceProvider);
-    appConfigProvider = dagger.a.a_2.a(ApplicationModule_ProvideAppConfigFactory.create(builder.appModule));
-    appInfoServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideAppInfoServiceFactory.create(builder.appModule, contextProvider));
-    consoleTrackerProvider = dagger.a.a_2.a(ApplicationModule_ProvideConsoleTrackerFactory.create(builder.appModule));
-    eventTrackerProvider = dagger.a.a_2.a(ApplicationModule_ProvideEventTrackerFactory.create(builder.appModule, appConfigProvider));
-    sessionTrackerProvider = dagger.a.a_2.a(ApplicationModule_ProvideSessionTrackerFactory.create(builder.appModule, appConfigProvider));
+    appConfigProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppConfigFactory.create(builder.appModule));
+    appInfoServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppInfoServiceFactory.create(builder.appModule, contextProvider));
+    consoleTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideConsoleTrackerFactory.create(builder.appModule));
+    eventTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideEventTrackerFactory.create(builder.appModule, appConfigProvider));
+    sessionTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSessionTrackerFactory.create(builder.appModule, appConfigProvider));
     // Distinct from contextProvider. The app state, support, user action and batch lifecycle
     // providers take this one.
-    applicationProvider = dagger.a.a_2.a(ApplicationModule_ProvideApplicationFactory.create(builder.appModule));
-    appSettingsProvider = dagger.a.a_2.a(ApplicationModule_ProvideAppSettingsFactory.create(builder.appModule, contextProvider));
+    applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApplicationFactory.create(builder.appModule));
+    appSettingsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppSettingsFactory.create(builder.appModule, contextProvider));
     // Needs both applicationProvider and appSettingsProvider, which are assigned just above.
-    appStateServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideAppStateServiceFactory.create(builder.appModule,
+    appStateServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppStateServiceFactory.create(builder.appModule,
         applicationProvider, appSettingsProvider));
-    userPropertiesTrackerProvider = dagger.a.a_2.a(ApplicationModule_ProvideUserPropertiesTrackerFactory.create(
+    userPropertiesTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUserPropertiesTrackerFactory.create(
         builder.appModule, appConfigProvider, appStateServiceProvider, eventTrackerProvider));
-    screenTrackerProvider = dagger.a.a_2.a(ApplicationModule_ProvideScreenTrackerFactory.create(builder.appModule,
+    screenTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideScreenTrackerFactory.create(builder.appModule,
         appConfigProvider, appStateServiceProvider));
-    appEnvironmentProvider = dagger.a.a_2.a(ApplicationModule_ProvideAppEnvironmentFactory.create(builder.appModule,
+    appEnvironmentProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppEnvironmentFactory.create(builder.appModule,
         contextProvider, appSettingsProvider));
-    storageLocationsProvider = dagger.a.a_2.a(ApplicationModule_ProvideStorageLocationsFactory.create(builder.appModule,
+    storageLocationsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStorageLocationsFactory.create(builder.appModule,
         appEnvironmentProvider));
-    storageManagerProvider = dagger.a.a_2.a(ApplicationModule_ProvideStorageManagerFactory.create(builder.appModule,
+    storageManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStorageManagerFactory.create(builder.appModule,
         appInfoServiceProvider, storageLocationsProvider));
-    backgroundExecutorProvider = dagger.a.a_2.a(ApplicationModule_ProvideBackgroundExecutorFactory.create(builder.appModule));
-    fileDownloaderProvider = dagger.a.a_2.a(ApplicationModule_ProvideFileDownloaderFactory.create(builder.appModule,
+    backgroundExecutorProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideBackgroundExecutorFactory.create(builder.appModule));
+    fileDownloaderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideFileDownloaderFactory.create(builder.appModule,
         storageManagerProvider, appConfigProvider, backgroundExecutorProvider));
-    productTrackerProvider = dagger.a.a_2.a(ApplicationModule_ProvideProductTrackerFactory.create(builder.appModule,
+    productTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideProductTrackerFactory.create(builder.appModule,
         appSettingsProvider, fileDownloaderProvider, storageManagerProvider));
     // The analytics service gathers all six trackers. Each tracker provider must already be set
     // above, and many later factories take analyticsServiceProvider in turn.
-    analyticsServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideAnalyticsServiceFactory.create(builder.appModule,
+    analyticsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAnalyticsServiceFactory.create(builder.appModule,
         contextProvider, consoleTrackerProvider, eventTrackerProvider, sessionTrackerProvider,
         userPropertiesTrackerProvider, screenTrackerProvider, productTrackerProvider));
     // The Cor3 chain must be built in this order: mux, then client, then service. Each factory
     // takes the one assigned on the line before it.
-    cor3MuxProvider = dagger.a.a_2.a(ApplicationModule_ProvideCor3MuxFactory.create(builder.appModule));
-    cor3ClientProvider = dagger.a.a_2.a(ApplicationModule_ProvideCor3ClientFactory.create(builder.appModule, cor3MuxProvider));
-    cor3ServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideCor3ServiceFactory.create(builder.appModule, cor3ClientProvider));
-    // Passed to its factory without the dagger.a.a_2.a wrapper that most other providers here use.
+    cor3MuxProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3MuxFactory.create(builder.appModule));
+    cor3ClientProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3ClientFactory.create(builder.appModule, cor3MuxProvider));
+    cor3ServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3ServiceFactory.create(builder.appModule, cor3ClientProvider));
+    // Passed to its factory without the dagger.internal.DoubleCheck.a wrapper that most other providers here use.
     // The location, notification, telephony, audio, vibrator, activity manager, main activity
     // class and deep link parser providers are passed the same way. Keep that difference if these
     // lines are moved.
     sensorManagerProvider = ApplicationModule_ProvideSensorManagerFactory.create(builder.appModule, contextProvider);
-    compassServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideCompassServiceFactory.create(builder.appModule,
+    compassServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCompassServiceFactory.create(builder.appModule,
         contextProvider, sensorManagerProvider));
-    deviceInfoProvider = dagger.a.a_2.a(ApplicationModule_ProvideDeviceInfoFactory.create(builder.appModule));
-    connectivityServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideConnectivityServiceFactory.create(
+    deviceInfoProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDeviceInfoFactory.create(builder.appModule));
+    connectivityServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideConnectivityServiceFactory.create(
         builder.appModule, contextProvider, appSettingsProvider, appEnvironmentProvider));
     locationManagerProvider = ApplicationModule_ProvideLocationManagerFactory.create(builder.appModule, contextProvider);
-    androidLocationProviderProvider = dagger.a.a_2.a(ApplicationModule_ProvideAndroidLocationProviderFactory.create(
+    androidLocationProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAndroidLocationProviderFactory.create(
         builder.appModule, contextProvider, locationManagerProvider));
-    locationLogProvider = dagger.a.a_2.a(ApplicationModule_ProvideLocationLogFactory.create(builder.appModule,
+    locationLogProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationLogFactory.create(builder.appModule,
         appEnvironmentProvider));
-    intentStarterProvider = dagger.a.a_2.a(ApplicationModule_ProvideIntentStarterFactory.create(builder.appModule,
+    intentStarterProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideIntentStarterFactory.create(builder.appModule,
         contextProvider));
-    intentLauncherProvider = dagger.a.a_2.a(ApplicationModule_ProvideIntentLauncherFactory.create(builder.appModule,
+    intentLauncherProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideIntentLauncherFactory.create(builder.appModule,
         intentStarterProvider));
     // The location service needs the Android location provider, the location log, the intent
     // launcher and the background executor, all set above. Many navigation, search and store
     // providers later depend on it.
-    locationServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideLocationServiceFactory.create(builder.appModule,
+    locationServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationServiceFactory.create(builder.appModule,
         contextProvider, androidLocationProviderProvider, locationLogProvider, appInfoServiceProvider,
         backgroundExecutorProvider, intentLauncherProvider, appSettingsProvider));
     // The guidance service is created before the map service because mapServiceProvider takes
     // guidanceServiceProvider as its last argument.
-    guidanceServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideGuidanceServiceFactory.create(builder.appModule,
+    guidanceServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideGuidanceServiceFactory.create(builder.appModule,
         cor3ClientProvider, locationServiceProvider, compassServiceProvider, appSettingsProvider));
-    mapServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideMapServiceFactory.create(builder.appModule,
+    mapServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapServiceFactory.create(builder.appModule,
         cor3ServiceProvider, compassServiceProvider, deviceInfoProvider, backgroundExecutorProvider,
         connectivityServiceProvider, appSettingsProvider, guidanceServiceProvider));
     notificationManagerProvider = ApplicationModule_ProvideNotificationManagerFactory.create(builder.appModule,
         contextProvider);
-    extensionFilesManagerProvider = dagger.a.a_2.a(ApplicationModule_ProvideExtensionFilesManagerFactory.create(
+    extensionFilesManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideExtensionFilesManagerFactory.create(
         builder.appModule, notificationManagerProvider));
-    fragmentNavigatorProvider = dagger.a.a_2.a(ApplicationModule_ProvideFragmentNavigatorFactory.create(builder.appModule));
+    fragmentNavigatorProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideFragmentNavigatorFactory.create(builder.appModule));
     telephonyManagerProvider = ApplicationModule_ProvideTelephonyManagerFactory.create(builder.appModule, contextProvider);
     audioManagerProvider = ApplicationModule_ProvideAudioManagerFactory.create(builder.appModule, contextProvider);
-    audioFocusHelperProvider = dagger.a.a_2.a(ApplicationModule_ProvideAudioFocusHelperFactory.create(builder.appModule,
+    audioFocusHelperProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAudioFocusHelperFactory.create(builder.appModule,
         audioManagerProvider));
-    ttsEngineProvider = dagger.a.a_2.a(ApplicationModule_ProvideTtsEngineFactory.create(builder.appModule,
+    ttsEngineProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTtsEngineFactory.create(builder.appModule,
         audioFocusHelperProvider));
-    unitSystemSourceProvider = dagger.a.a_2.a(ApplicationModule_ProvideUnitSystemSourceFactory.create(builder.appModule,
+    unitSystemSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUnitSystemSourceFactory.create(builder.appModule,
         deviceInfoProvider));
-    speechSynthesizerProvider = dagger.a.a_2.a(ApplicationModule_ProvideSpeechSynthesizerFactory.create(
+    speechSynthesizerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSpeechSynthesizerFactory.create(
         builder.appModule, telephonyManagerProvider, ttsEngineProvider, deviceInfoProvider, unitSystemSourceProvider,
         localeServiceProvider));
-    cor3ConfigProvider = dagger.a.a_2.a(ApplicationModule_ProvideCor3ConfigFactory.create(builder.appModule));
+    cor3ConfigProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3ConfigFactory.create(builder.appModule));
     // Route calculation depends on location, analytics, guidance, speech, map and Cor3 providers.
     // It must follow all of them. Many later providers and presenters take it.
-    routeCalculationServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideRouteCalculationServiceFactory.create(
+    routeCalculationServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRouteCalculationServiceFactory.create(
         builder.appModule, locationServiceProvider, analyticsServiceProvider, guidanceServiceProvider,
         speechSynthesizerProvider, mapServiceProvider, cor3ClientProvider, cor3ConfigProvider,
         backgroundExecutorProvider, appSettingsProvider));
-    navigationServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideNavigationServiceFactory.create(
+    navigationServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNavigationServiceFactory.create(
         builder.appModule, fragmentNavigatorProvider, analyticsServiceProvider, appConfigProvider));
-    licensingApiProvider = dagger.a.a_2.a(ApplicationModule_ProvideLicensingApiFactory.create(builder.appModule));
-    licensingControllerProvider = dagger.a.a_2.a(ApplicationModule_ProvideLicensingControllerFactory.create(
+    licensingApiProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicensingApiFactory.create(builder.appModule));
+    licensingControllerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicensingControllerFactory.create(
         builder.appModule, licensingApiProvider));
-    serverEndpointsProvider = dagger.a.a_2.a(ApplicationModule_ProvideServerEndpointsFactory.create(builder.appModule,
+    serverEndpointsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideServerEndpointsFactory.create(builder.appModule,
         appConfigProvider));
-    contentCatalogProvider = dagger.a.a_2.a(ApplicationModule_ProvideContentCatalogFactory.create(builder.appModule,
+    contentCatalogProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideContentCatalogFactory.create(builder.appModule,
         cor3ServiceProvider, storageManagerProvider, backgroundExecutorProvider, appSettingsProvider,
         fileDownloaderProvider, appStateServiceProvider, localeServiceProvider, serverEndpointsProvider));
-    voiceCatalogProvider = dagger.a.a_2.a(ApplicationModule_ProvideVoiceCatalogFactory.create(builder.appModule,
+    voiceCatalogProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideVoiceCatalogFactory.create(builder.appModule,
         contextProvider, speechSynthesizerProvider, ttsEngineProvider, deviceInfoProvider, appConfigProvider,
         connectivityServiceProvider));
-    signatureVerifierProvider = dagger.a.a_2.a(ApplicationModule_ProvideSignatureVerifierFactory.create(builder.appModule));
-    propertyReaderProvider = dagger.a.a_2.a(ApplicationModule_ProvidePropertyReaderFactory.create(builder.appModule));
+    signatureVerifierProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSignatureVerifierFactory.create(builder.appModule));
+    propertyReaderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePropertyReaderFactory.create(builder.appModule));
     // The license manager has the longest dependency list in this step. Content catalog, voice
     // catalog, signature verifier and property reader must be assigned before it, and
     // licensingServiceProvider directly below depends on it.
-    licenseManagerProvider = dagger.a.a_2.a(ApplicationModule_ProvideLicenseManagerFactory.create(builder.appModule,
+    licenseManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicenseManagerFactory.create(builder.appModule,
         licensingControllerProvider, extensionFilesManagerProvider, contentCatalogProvider, fileDownloaderProvider,
         storageManagerProvider, backgroundExecutorProvider, appEnvironmentProvider, cor3ClientProvider,
         voiceCatalogProvider, connectivityServiceProvider, appInfoServiceProvider, signatureVerifierProvider,
         propertyReaderProvider, localeServiceProvider, appStateServiceProvider, appSettingsProvider));
-    licensingServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideLicensingServiceFactory.create(builder.appModule,
+    licensingServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicensingServiceFactory.create(builder.appModule,
         licenseManagerProvider));
-    mapDataServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideMapDataServiceFactory.create(builder.appModule,
+    mapDataServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapDataServiceFactory.create(builder.appModule,
         cor3ServiceProvider, mapServiceProvider, contentCatalogProvider, guidanceServiceProvider,
         locationServiceProvider, deviceInfoProvider, appSettingsProvider, appStateServiceProvider));
-    storeConnectorProvider = dagger.a.a_2.a(ApplicationModule_ProvideStoreConnectorFactory.create(builder.appModule,
+    storeConnectorProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStoreConnectorFactory.create(builder.appModule,
         intentLauncherProvider));
     // The store service needs licensingServiceProvider. That is why it comes after the license
     // manager and licensing service.
-    storeServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideStoreServiceFactory.create(builder.appModule,
+    storeServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStoreServiceFactory.create(builder.appModule,
         contextProvider, analyticsServiceProvider, storageManagerProvider, contentCatalogProvider,
         fileDownloaderProvider, licensingServiceProvider, storeConnectorProvider, appInfoServiceProvider));
     // Needs both the map data service and the store service. It must stay below both of them.
-    mapDataManagerProvider = dagger.a.a_2.a(ApplicationModule_ProvideMapDataManagerFactory.create(builder.appModule,
+    mapDataManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapDataManagerFactory.create(builder.appModule,
         mapDataServiceProvider, licensingServiceProvider, deviceInfoProvider, appSettingsProvider,
         backgroundExecutorProvider, storeServiceProvider));
-    meoAuthServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideMeoAuthServiceFactory.create(builder.appModule,
+    meoAuthServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMeoAuthServiceFactory.create(builder.appModule,
         appSettingsProvider, storageManagerProvider, backgroundExecutorProvider, contentCatalogProvider));
     // The startup flow depends only on the auth service assigned just above.
-    startupFlowProvider = dagger.a.a_2.a(ApplicationModule_ProvideStartupFlowFactory.create(builder.appModule,
+    startupFlowProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupFlowFactory.create(builder.appModule,
         meoAuthServiceProvider));
-    mapClientSourceProvider = dagger.a.a_2.a(ApplicationModule_ProvideMapClientSourceFactory.create(builder.appModule,
+    mapClientSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapClientSourceFactory.create(builder.appModule,
         mapServiceProvider));
-    reverseGeocoderProvider = dagger.a.a_2.a(ApplicationModule_ProvideReverseGeocoderFactory.create(builder.appModule,
+    reverseGeocoderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideReverseGeocoderFactory.create(builder.appModule,
         cor3ClientProvider));
-    cor3SearchServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideCor3SearchServiceFactory.create(
+    cor3SearchServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3SearchServiceFactory.create(
         builder.appModule, cor3ClientProvider, mapClientSourceProvider, reverseGeocoderProvider,
         localeServiceProvider));
-    timeSourceProvider = dagger.a.a_2.a(ApplicationModule_ProvideTimeSourceFactory.create(builder.appModule,
+    timeSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTimeSourceFactory.create(builder.appModule,
         contextProvider));
-    favoritesServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideFavoritesServiceFactory.create(builder.appModule,
+    favoritesServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideFavoritesServiceFactory.create(builder.appModule,
         reverseGeocoderProvider, mapServiceProvider, appEnvironmentProvider, deviceInfoProvider, timeSourceProvider));
     // Unwrapped like the system service providers. It captures the Cor3 search and favorites
     // providers, so both must be assigned first.
     deepLinkParserProvider = ApplicationModule_ProvideDeepLinkParserFactory.create(builder.appModule, contextProvider,
         cor3SearchServiceProvider, favoritesServiceProvider);
-    recentsRepositoryProvider = dagger.a.a_2.a(ApplicationModule_ProvideRecentsRepositoryFactory.create(
+    recentsRepositoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRecentsRepositoryFactory.create(
         builder.appModule, analyticsServiceProvider, appEnvironmentProvider, reverseGeocoderProvider,
         appConfigProvider));
-    poiServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvidePoiServiceFactory.create(builder.appModule,
+    poiServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePoiServiceFactory.create(builder.appModule,
         mapServiceProvider, cor3SearchServiceProvider, fragmentNavigatorProvider, analyticsServiceProvider));
-    placeActionServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvidePlaceActionServiceFactory.create(
+    placeActionServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePlaceActionServiceFactory.create(
         builder.appModule, navigationServiceProvider, fragmentNavigatorProvider, favoritesServiceProvider,
         routeCalculationServiceProvider, recentsRepositoryProvider, analyticsServiceProvider,
         locationServiceProvider, poiServiceProvider, appConfigProvider));
-    rxSchedulerProvider = dagger.a.a_2.a(ApplicationModule_ProvideRxSchedulerFactory.create(builder.appModule));
+    rxSchedulerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRxSchedulerFactory.create(builder.appModule));
     // Takes rxSchedulerProvider, assigned on the line above, along with the deep link parser and
     // place action providers.
-    deepLinkHandlerProvider = dagger.a.a_2.a(ApplicationModule_ProvideDeepLinkHandlerFactory.create(builder.appModule,
+    deepLinkHandlerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDeepLinkHandlerFactory.create(builder.appModule,
         deepLinkParserProvider, routeCalculationServiceProvider, placeActionServiceProvider,
         fragmentNavigatorProvider, navigationServiceProvider, analyticsServiceProvider, rxSchedulerProvider));
-    helpCenterServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideHelpCenterServiceFactory.create(
+    helpCenterServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideHelpCenterServiceFactory.create(
         builder.appModule, appConfigProvider, contentCatalogProvider, analyticsServiceProvider,
         appInfoServiceProvider, fileDownloaderProvider, storageManagerProvider));
-    remoteConfigApi2Provider = dagger.a.a_2.a(ApplicationModule_ProvideRemoteConfigApi2Factory.create(builder.appModule,
+    remoteConfigApi2Provider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRemoteConfigApi2Factory.create(builder.appModule,
         appInfoServiceProvider, appSettingsProvider, backgroundExecutorProvider));
-    supportServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideSupportServiceFactory.create(builder.appModule,
+    supportServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSupportServiceFactory.create(builder.appModule,
         applicationProvider, helpCenterServiceProvider, appConfigProvider, backgroundExecutorProvider,
         contentCatalogProvider, remoteConfigApi2Provider, appEnvironmentProvider));
-    apkUpdateRepositoryProvider = dagger.a.a_2.a(ApplicationModule_ProvideApkUpdateRepositoryFactory.create(
+    apkUpdateRepositoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApkUpdateRepositoryFactory.create(
         builder.appModule, fileDownloaderProvider, storageLocationsProvider));
     // Unwrapped. Both the installation manager and the navigation stopper capture it, so it must
     // precede them.
     mainActivityClassProvider = ApplicationModule_ProvideMainActivityClassFactory.create(builder.appModule);
-    installationManagerProvider = dagger.a.a_2.a(ApplicationModule_ProvideInstallationManagerFactory.create(
+    installationManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideInstallationManagerFactory.create(
         builder.appModule, contextProvider, appInfoServiceProvider, licensingServiceProvider, contentCatalogProvider,
         storageManagerProvider, storeServiceProvider, appEnvironmentProvider, analyticsServiceProvider,
         mainActivityClassProvider));
     // Also feeds startupTaskProvider, the settings fragment injector and the APK update presenter
     // injector in initialize3.
-    apkDownloadTaskProvider = dagger.a.a_2.a(ApplicationModule_ProvideApkDownloadTaskFactory.create(builder.appModule,
+    apkDownloadTaskProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApkDownloadTaskFactory.create(builder.appModule,
         appInfoServiceProvider, apkUpdateRepositoryProvider, installationManagerProvider, appEnvironmentProvider,
         backgroundExecutorProvider, appSettingsProvider));
-    startupTaskProvider = dagger.a.a_2.a(ApplicationModule_ProvideStartupTaskFactory.create(builder.appModule,
+    startupTaskProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupTaskFactory.create(builder.appModule,
         apkDownloadTaskProvider));
-    xModeManagerProvider = dagger.a.a_2.a(ApplicationModule_ProvideXModeManagerFactory.create(builder.appModule,
+    xModeManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideXModeManagerFactory.create(builder.appModule,
         contextProvider, remoteConfigApi2Provider, intentLauncherProvider, backgroundExecutorProvider));
     // Builds the permission observer list from six providers. Each one must already be set, or the
     // list factory captures null for it.
-    permissionObserversProvider = dagger.a.a_2.a(ApplicationModule_ProvidePermissionObserversFactory.create(
+    permissionObserversProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePermissionObserversFactory.create(
         builder.appModule, deepLinkHandlerProvider, mapDataManagerProvider, supportServiceProvider,
         meoAuthServiceProvider, startupTaskProvider, xModeManagerProvider));
-    tripStoreProvider = dagger.a.a_2.a(ApplicationModule_ProvideTripStoreFactory.create(builder.appModule,
+    tripStoreProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTripStoreFactory.create(builder.appModule,
         backgroundExecutorProvider, routeCalculationServiceProvider, appSettingsProvider));
     // The startup flow controller depends on the permission observers, trip store and place action
     // service. It must stay below all of them.
-    startupFlowControllerProvider = dagger.a.a_2.a(ApplicationModule_ProvideStartupFlowControllerFactory.create(
+    startupFlowControllerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupFlowControllerFactory.create(
         builder.appModule, fragmentNavigatorProvider, analyticsServiceProvider, routeCalculationServiceProvider,
         navigationServiceProvider, licensingServiceProvider, backgroundExecutorProvider, cor3ConfigProvider,
         appSettingsProvider, mapDataManagerProvider, startupFlowProvider, permissionObserversProvider,
         tripStoreProvider, placeActionServiceProvider));
-    imageLoaderProvider = dagger.a.a_2.a(ApplicationModule_ProvideImageLoaderFactory.create(builder.appModule));
-    drawerViewProvider = dagger.a.a_2.a(ApplicationModule_ProvideDrawerViewFactory.create(builder.appModule,
+    imageLoaderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideImageLoaderFactory.create(builder.appModule));
+    drawerViewProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDrawerViewFactory.create(builder.appModule,
         fragmentNavigatorProvider, analyticsServiceProvider, navigationServiceProvider, imageLoaderProvider,
         licensingServiceProvider, storeServiceProvider, supportServiceProvider, appConfigProvider,
         meoAuthServiceProvider));
-    navigationStopperProvider = dagger.a.a_2.a(ApplicationModule_ProvideNavigationStopperFactory.create(
+    navigationStopperProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNavigationStopperFactory.create(
         builder.appModule, contextProvider, locationServiceProvider, routeCalculationServiceProvider,
         deviceInfoProvider, backgroundExecutorProvider, appSettingsProvider, mainActivityClassProvider));
-    userActionListenerProvider = dagger.a.a_2.a(ApplicationModule_ProvideUserActionListenerFactory.create(
+    userActionListenerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUserActionListenerFactory.create(
         builder.appModule, applicationProvider, routeCalculationServiceProvider, guidanceServiceProvider,
         deviceInfoProvider, appSettingsProvider));
-    notificationHelperProvider = dagger.a.a_2.a(ApplicationModule_ProvideNotificationHelperFactory.create(
+    notificationHelperProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNotificationHelperFactory.create(
         builder.appModule, contextProvider, notificationManagerProvider));
-    jobManagerProvider = dagger.a.a_2.a(ApplicationModule_ProvideJobManagerFactory.create(builder.appModule,
+    jobManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideJobManagerFactory.create(builder.appModule,
         contextProvider));
     // Needs the job manager and notification helper assigned just above. The update receivers and
     // jobs in initialize2 take this provider.
-    updateServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideUpdateServiceFactory.create(builder.appModule,
+    updateServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUpdateServiceFactory.create(builder.appModule,
         contextProvider, jobManagerProvider, startupControllerProvider, backgroundExecutorProvider,
         appInfoServiceProvider, contentCatalogProvider, licensingServiceProvider, analyticsServiceProvider,
         notificationManagerProvider, notificationHelperProvider));
-    batchLifecycleProvider = dagger.a.a_2.a(ApplicationModule_ProvideBatchLifecycleFactory.create(builder.appModule,
+    batchLifecycleProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideBatchLifecycleFactory.create(builder.appModule,
         applicationProvider, appSettingsProvider, analyticsServiceProvider, storeServiceProvider,
         locationServiceProvider, notificationHelperProvider, updateServiceProvider));
-    shareServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideShareServiceFactory.create(builder.appModule,
+    shareServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideShareServiceFactory.create(builder.appModule,
         analyticsServiceProvider, appConfigProvider, intentLauncherProvider));
     // The main activity injector captures 26 providers. All of them are assigned above, including
     // drawer view, batch lifecycle and share service.
@@ -900,14 +900,14 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         intentStarterProvider, userActionListenerProvider, poiServiceProvider, deepLinkHandlerProvider,
         batchLifecycleProvider, navigationServiceProvider, shareServiceProvider, appEnvironmentProvider,
         cor3ConfigProvider, backgroundExecutorProvider);
-    searchSuggestionServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideSearchSuggestionServiceFactory.create(
+    searchSuggestionServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchSuggestionServiceFactory.create(
         builder.appModule, cor3SearchServiceProvider));
-    connectorProviderProvider = dagger.a.a_2.a(ApplicationModule_ProvideConnectorProviderFactory.create(
+    connectorProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideConnectorProviderFactory.create(
         builder.appModule, searchSuggestionServiceProvider, localeServiceProvider, storageManagerProvider,
         fileDownloaderProvider));
-    contactsSearchProviderProvider = dagger.a.a_2.a(ApplicationModule_ProvideContactsSearchProviderFactory.create(
+    contactsSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideContactsSearchProviderFactory.create(
         builder.appModule, appSettingsProvider, contextProvider));
-    placesSearchProviderProvider = dagger.a.a_2.a(ApplicationModule_ProvidePlacesSearchProviderFactory.create(
+    placesSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePlacesSearchProviderFactory.create(
         builder.appModule, storageManagerProvider, appConfigProvider, connectorProviderProvider));
   }
 
@@ -916,56 +916,56 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
    * connectorProviderProvider and contactsSearchProviderProvider, so it must run second.
    */
   private void initialize2(Builder builder) {
-    geocoderSearchProviderProvider = dagger.a.a_2.a(ApplicationModule_ProvideGeocoderSearchProviderFactory.create(
+    geocoderSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideGeocoderSearchProviderFactory.create(
         builder.appModule, appConfigProvider));
-    businessSearchProviderProvider = dagger.a.a_2.a(ApplicationModule_ProvideBusinessSearchProviderFactory.create(
+    businessSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideBusinessSearchProviderFactory.create(
         builder.appModule, storageManagerProvider, appSettingsProvider, connectorProviderProvider));
     // The search service needs all four search providers. Two of them are assigned in initialize,
     // so initialize must already have run.
-    searchServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideSearchServiceFactory.create(builder.appModule,
+    searchServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchServiceFactory.create(builder.appModule,
         appInfoServiceProvider, locationServiceProvider, connectorProviderProvider, contactsSearchProviderProvider,
         placesSearchProviderProvider, geocoderSearchProviderProvider, businessSearchProviderProvider));
-    styleRepositoryProvider = dagger.a.a_2.a(ApplicationModule_ProvideStyleRepositoryFactory.create(builder.appModule,
+    styleRepositoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStyleRepositoryFactory.create(builder.appModule,
         storageLocationsProvider, fileDownloaderProvider, backgroundExecutorProvider));
-    styleServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideStyleServiceFactory.create(builder.appModule,
+    styleServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStyleServiceFactory.create(builder.appModule,
         styleRepositoryProvider, mapServiceProvider, mapClientSourceProvider, appSettingsProvider,
         appEnvironmentProvider, storageManagerProvider));
     // The lookup service needs the style service, so the style repository and style service must
     // be built just above it.
-    lookupServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideLookupServiceFactory.create(builder.appModule,
+    lookupServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLookupServiceFactory.create(builder.appModule,
         cor3SearchServiceProvider, favoritesServiceProvider, recentsRepositoryProvider, searchServiceProvider,
         styleServiceProvider));
-    mapViewSettingsProvider = dagger.a.a_2.a(ApplicationModule_ProvideMapViewSettingsFactory.create(builder.appModule,
+    mapViewSettingsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapViewSettingsFactory.create(builder.appModule,
         appSettingsProvider));
-    locationStatusProviderProvider = dagger.a.a_2.a(ApplicationModule_ProvideLocationStatusProviderFactory.create(
+    locationStatusProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationStatusProviderFactory.create(
         builder.appModule, locationServiceProvider));
-    locationSettingsServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideLocationSettingsServiceFactory.create(
+    locationSettingsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationSettingsServiceFactory.create(
         builder.appModule, locationServiceProvider, intentLauncherProvider));
-    adControllerFactoryProvider = dagger.a.a_2.a(ApplicationModule_ProvideAdControllerFactoryFactory.create(
+    adControllerFactoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAdControllerFactoryFactory.create(
         builder.appModule));
-    advertisementServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideAdvertisementServiceFactory.create(
+    advertisementServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAdvertisementServiceFactory.create(
         builder.appModule, appSettingsProvider, appInfoServiceProvider, backgroundExecutorProvider,
         licenseManagerProvider, adControllerFactoryProvider, remoteConfigApi2Provider, analyticsServiceProvider,
         timeSourceProvider));
-    eniroSearchServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideEniroSearchServiceFactory.create(
+    eniroSearchServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideEniroSearchServiceFactory.create(
         builder.appModule, cor3SearchServiceProvider, appInfoServiceProvider, storageManagerProvider,
         appConfigProvider));
-    searchResultMarkerProvider = dagger.a.a_2.a(ApplicationModule_ProvideSearchResultMarkerFactory.create(
+    searchResultMarkerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchResultMarkerFactory.create(
         builder.appModule, guidanceServiceProvider, locationServiceProvider, appInfoServiceProvider,
         storageManagerProvider, appConfigProvider, appStateServiceProvider));
-    searchSourceProvider = dagger.a.a_2.a(ApplicationModule_ProvideSearchSourceFactory.create(builder.appModule,
+    searchSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchSourceFactory.create(builder.appModule,
         guidanceServiceProvider, locationServiceProvider, appInfoServiceProvider, storageManagerProvider,
         appConfigProvider));
-    routeOptionsServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideRouteOptionsServiceFactory.create(
+    routeOptionsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRouteOptionsServiceFactory.create(
         builder.appModule, guidanceServiceProvider, appInfoServiceProvider, contentCatalogProvider,
         storageManagerProvider, appEnvironmentProvider, appConfigProvider));
-    distanceFormatterProvider = dagger.a.a_2.a(ApplicationModule_ProvideDistanceFormatterFactory.create(
+    distanceFormatterProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDistanceFormatterFactory.create(
         builder.appModule, contextProvider, speechSynthesizerProvider, unitSystemSourceProvider, deviceInfoProvider));
     vibratorProvider = ApplicationModule_ProvideVibratorFactory.create(builder.appModule, contextProvider);
-    alertsServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideAlertsServiceFactory.create(builder.appModule,
+    alertsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAlertsServiceFactory.create(builder.appModule,
         fileDownloaderProvider, storageManagerProvider, contentCatalogProvider, mapServiceProvider,
         appInfoServiceProvider));
-    locatorServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideLocatorServiceFactory.create(builder.appModule,
+    locatorServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocatorServiceFactory.create(builder.appModule,
         contextProvider, mapServiceProvider, appConfigProvider, deviceInfoProvider, licensingServiceProvider));
     // The fragment base injector lists the shared fragment dependencies in a fixed positional
     // order. The fragment injectors below repeat this same list and add one extra provider at the
@@ -988,18 +988,18 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         intentLauncherProvider, alertsServiceProvider, cor3ServiceProvider, cor3ConfigProvider, locationLogProvider,
         appStateServiceProvider, localeServiceProvider, locatorServiceProvider, updateServiceProvider);
     activityManagerProvider = ApplicationModule_ProvideActivityManagerFactory.create(builder.appModule, contextProvider);
-    deviceCapabilitiesProvider = dagger.a.a_2.a(ApplicationModule_ProvideDeviceCapabilitiesFactory.create(
+    deviceCapabilitiesProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDeviceCapabilitiesFactory.create(
         builder.appModule, deviceInfoProvider));
-    shareLinkServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideShareLinkServiceFactory.create(
+    shareLinkServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideShareLinkServiceFactory.create(
         builder.appModule, appConfigProvider, analyticsServiceProvider, deepLinkHandlerProvider,
         startupFlowControllerProvider));
-    trackingServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideTrackingServiceFactory.create(builder.appModule,
+    trackingServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTrackingServiceFactory.create(builder.appModule,
         contextProvider, remoteConfigApi2Provider, intentLauncherProvider, backgroundExecutorProvider));
-    routeDisplayServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideRouteDisplayServiceFactory.create(
+    routeDisplayServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRouteDisplayServiceFactory.create(
         builder.appModule, guidanceServiceProvider, mapServiceProvider, appEnvironmentProvider));
-    navigationTrackerProvider = dagger.a.a_2.a(ApplicationModule_ProvideNavigationTrackerFactory.create(
+    navigationTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNavigationTrackerFactory.create(
         builder.appModule, locationServiceProvider, routeCalculationServiceProvider, analyticsServiceProvider));
-    voiceGuidanceServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideVoiceGuidanceServiceFactory.create(
+    voiceGuidanceServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideVoiceGuidanceServiceFactory.create(
         builder.appModule, routeCalculationServiceProvider, guidanceServiceProvider, speechSynthesizerProvider));
     // The startup service injector captures providers from both initialize steps. Every one of
     // them must be non-null by this point, including style service, trip store and APK download
@@ -1021,7 +1021,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     roadbookPresenterMembersInjector = com.sysator.ui.route_planner.RoadbookPresenter_MembersInjector.create(
         distanceFormatterProvider, routeCalculationServiceProvider, analyticsServiceProvider);
     // The audio loop config reuses the audio focus helper assigned in initialize.
-    atPlayLoopConfigProvider = dagger.a.a_2.a(ApplicationModule_ProvideAtPlayLoopConfigFactory.create(builder.appModule,
+    atPlayLoopConfigProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAtPlayLoopConfigFactory.create(builder.appModule,
         audioFocusHelperProvider));
     atPlayLoopFactoryJniMembersInjector =
         com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJni_MembersInjector.create(atPlayLoopConfigProvider);
@@ -1158,7 +1158,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         xModeManagerProvider);
     // Every presenter and results fragment injector below takes this provider as its first
     // argument. It must be assigned before all of them.
-    schedulerProvider = dagger.a.a_2.a(ApplicationModule_ProvideSchedulerFactory.create(builder.appModule));
+    schedulerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSchedulerFactory.create(builder.appModule));
     // The base presenter injector takes only the scheduler and analytics. The presenter injectors
     // below begin with these same two providers.
     viewPresenterMembersInjector = com.sysator.ui.common.fragments.ViewPresenter_MembersInjector.create(schedulerProvider,
@@ -1205,7 +1205,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     onboardFragmentMembersInjector = com.sysator.ui.onboard.OnboardFragment_MembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, installationManagerProvider);
     // Assigned here, just before the only injector in this step that uses it.
-    laneInfoServiceProvider = dagger.a.a_2.a(ApplicationModule_ProvideLaneInfoServiceFactory.create(builder.appModule,
+    laneInfoServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLaneInfoServiceFactory.create(builder.appModule,
         guidanceServiceProvider));
     laneGuidancePresenterMembersInjector =
         com.sysator.ui.navigation.presenters.LaneGuidancePresenter_MembersInjector.create(schedulerProvider,
@@ -1814,9 +1814,9 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
      * Returns this builder so calls can be chained before build().
      */
     public Builder setAppModule(ApplicationModule appModule) {
-      // The module passes through dagger.a.e_2.a before it is stored. build() then checks only the
+      // The module passes through dagger.internal.Preconditions.a before it is stored. build() then checks only the
       // stored field for null.
-      this.appModule = dagger.a.e_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
   }

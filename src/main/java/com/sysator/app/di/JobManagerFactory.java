@@ -2,7 +2,7 @@ package com.sysator.app.di;
 
 import android.content.Context;
 
-import com.evernote.android.job.i;
+import com.evernote.android.job.JobManager;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * Dagger factory that builds the job manager from the module, with a fresh Context taken from the
  * provider on every call; nothing is cached here.
  */
-public final class JobManagerFactory implements Factory<i> {
+public final class JobManagerFactory implements Factory<JobManager> {
     private final ApplicationModule module;
     private final Provider<Context> contextProvider;
 
@@ -28,12 +28,12 @@ public final class JobManagerFactory implements Factory<i> {
     }
 
     @Override
-    public i get(){
+    public JobManager get(){
 
         return provide();
     }
 
-    public i provide(){
+    public JobManager provide(){
         // A null from the module method throws NullPointerException with this message instead of
         // being handed to the caller.
         return Preconditions.checkNotNull(
@@ -41,7 +41,7 @@ public final class JobManagerFactory implements Factory<i> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<i> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider){
+    public static Factory<JobManager> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider){
 
         return new JobManagerFactory(paramApplicationModule, paramProvider);
     }

@@ -12,11 +12,11 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rx.i_2;
+import rx.Scheduler;
 
 /**
  * Builds the DeepLinkListener from seven dependencies, including the DeepLinkHandler, the
- * FragmentNavigator and an i_2. The field names do not match their types, so go by the types.
+ * FragmentNavigator and an Scheduler. The field names do not match their types, so go by the types.
  */
 public final class MessagingServiceFactory implements Factory<DeepLinkListener> {
   private final ApplicationModule module;
@@ -33,7 +33,7 @@ public final class MessagingServiceFactory implements Factory<DeepLinkListener> 
 
   private final Provider<AnalyticsSink> sessionProvider;
 
-  private final Provider<i_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public MessagingServiceFactory(
       ApplicationModule module,
@@ -43,7 +43,7 @@ public final class MessagingServiceFactory implements Factory<DeepLinkListener> 
       Provider<FragmentNavigator> fragmentProvider,
       Provider<NavigationService> storeProvider,
       Provider<AnalyticsSink> sessionProvider,
-      Provider<i_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     assert module != null;
     this.module = module;
     assert networkProvider != null;
@@ -65,7 +65,7 @@ public final class MessagingServiceFactory implements Factory<DeepLinkListener> 
   @Override
   public DeepLinkListener get() {
     // The argument order must match provideDeepLinkListener: DeepLinkHandler, RouteController,
-    // PointSelectionManager, FragmentNavigator, NavigationService, AnalyticsSink, i_2. Every
+    // PointSelectionManager, FragmentNavigator, NavigationService, AnalyticsSink, Scheduler. Every
     // provider is queried on each call, and a null result throws.
     return Preconditions.checkNotNull(
         module.provideDeepLinkListener(
@@ -87,7 +87,7 @@ public final class MessagingServiceFactory implements Factory<DeepLinkListener> 
       Provider<FragmentNavigator> fragmentProvider,
       Provider<NavigationService> storeProvider,
       Provider<AnalyticsSink> sessionProvider,
-      Provider<i_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new MessagingServiceFactory(
         module,
         networkProvider,

@@ -2,13 +2,13 @@ package com.sysator.app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rx.i_2;
+import rx.Scheduler;
 
 /**
  * Provides the second scheduler type from the module; separate from SchedulerFactory and not
  * interchangeable with it.
  */
-public final class RxFactory implements Factory<i_2> {
+public final class RxFactory implements Factory<Scheduler> {
     private final ApplicationModule module;
 
     public RxFactory(ApplicationModule paramApplicationModule){
@@ -18,19 +18,19 @@ public final class RxFactory implements Factory<i_2> {
     }
 
     @Override
-    public i_2 get(){
+    public Scheduler get(){
 
         return provide();
     }
 
-    public i_2 provide(){
+    public Scheduler provide(){
         // Null from provideRxScheduler() is rejected with NullPointerException.
         return Preconditions.checkNotNull(
                 this.module.provideRxScheduler(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<i_2> create(ApplicationModule paramApplicationModule){
+    public static Factory<Scheduler> create(ApplicationModule paramApplicationModule){
 
         return new RxFactory(paramApplicationModule);
     }

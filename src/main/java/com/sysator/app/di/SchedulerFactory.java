@@ -2,12 +2,12 @@ package com.sysator.app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.b.w;
+import io.reactivex.Scheduler;
 
 /**
  * Provides the scheduler type from the module with a null check; nothing is cached here.
  */
-public final class SchedulerFactory implements Factory<w> {
+public final class SchedulerFactory implements Factory<Scheduler> {
     private final ApplicationModule module;
 
     public SchedulerFactory(ApplicationModule paramApplicationModule){
@@ -17,19 +17,19 @@ public final class SchedulerFactory implements Factory<w> {
     }
 
     @Override
-    public w get(){
+    public Scheduler get(){
 
         return provide();
     }
 
-    public w provide(){
+    public Scheduler provide(){
         // Throws NullPointerException if the module returns null.
         return Preconditions.checkNotNull(
                 this.module.provideScheduler(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<w> create(ApplicationModule paramApplicationModule){
+    public static Factory<Scheduler> create(ApplicationModule paramApplicationModule){
 
         return new SchedulerFactory(paramApplicationModule);
     }

@@ -27,7 +27,7 @@ public final class UpdatesServiceFactory implements Factory {
    /**
     * Provider type taken from the com.evernote.android.job package, kept under its existing name.
     */
-   private final Provider<com.evernote.android.job.i> androidJob;
+   private final Provider<com.evernote.android.job.JobManager> androidJob;
    private final Provider<StartupController> startupController;
    private final Provider<AppPreferences> appPreferences;
    private final Provider<ConnectivityMonitor> connectivityMonitor;
@@ -49,7 +49,7 @@ public final class UpdatesServiceFactory implements Factory {
     * Ten asserts mirror the ten providers; when assertions are off, a null provider surfaces only
     * on its first use.
     */
-   public UpdatesServiceFactory(ApplicationModule module, Provider<Context> context, Provider<com.evernote.android.job.i> androidJob, Provider<StartupController> startupController, Provider<AppPreferences> appPreferences, Provider<ConnectivityMonitor> connectivityMonitor, Provider<AccountManager2> accountManager, Provider<LicenseManager> licenseManager, Provider<AnalyticsSink> analyticsSink, Provider<NotificationManager> notificationManager, Provider<NotificationHelper> notificationHelper) {
+   public UpdatesServiceFactory(ApplicationModule module, Provider<Context> context, Provider<com.evernote.android.job.JobManager> androidJob, Provider<StartupController> startupController, Provider<AppPreferences> appPreferences, Provider<ConnectivityMonitor> connectivityMonitor, Provider<AccountManager2> accountManager, Provider<LicenseManager> licenseManager, Provider<AnalyticsSink> analyticsSink, Provider<NotificationManager> notificationManager, Provider<NotificationHelper> notificationHelper) {
       assert module != null;
 
       this.module = module;
@@ -99,7 +99,7 @@ public final class UpdatesServiceFactory implements Factory {
     * Argument order must match the constructor; several adjacent parameters have different types,
     * so a swap fails to compile.
     */
-   public static Factory<UpdateService> create(ApplicationModule module, Provider<Context> context, Provider<com.evernote.android.job.i> androidJob, Provider<StartupController> startupController, Provider<AppPreferences> appPreferences, Provider<ConnectivityMonitor> connectivityMonitor, Provider<AccountManager2> accountManager, Provider<LicenseManager> licenseManager, Provider<AnalyticsSink> analyticsSink, Provider<NotificationManager> notificationManager, Provider<NotificationHelper> notificationHelper) {
+   public static Factory<UpdateService> create(ApplicationModule module, Provider<Context> context, Provider<com.evernote.android.job.JobManager> androidJob, Provider<StartupController> startupController, Provider<AppPreferences> appPreferences, Provider<ConnectivityMonitor> connectivityMonitor, Provider<AccountManager2> accountManager, Provider<LicenseManager> licenseManager, Provider<AnalyticsSink> analyticsSink, Provider<NotificationManager> notificationManager, Provider<NotificationHelper> notificationHelper) {
       return new UpdatesServiceFactory(module, context, androidJob, startupController, appPreferences, connectivityMonitor, accountManager, licenseManager, analyticsSink, notificationManager, notificationHelper);
    }
 }

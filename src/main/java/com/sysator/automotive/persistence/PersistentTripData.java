@@ -1,8 +1,8 @@
 package com.sysator.automotive.persistence;
 
-import com.f.a.Json;
+import com.squareup.moshi.Json;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.sysator.automotive.persistence;
 
-import com.f.a.JsonAdapter;
-import com.f.a.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.common.services.guidance.state.RouteOptions;
@@ -11,9 +11,9 @@ import com.sysator.persistence.SearchResultMapperKt;
 import com.sysator.preference.AppPreferences;
 import com.sysator.preference.StringPreference;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 

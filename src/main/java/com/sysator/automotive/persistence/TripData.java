@@ -2,7 +2,7 @@ package com.sysator.automotive.persistence;
 
 import com.sysator.common.services.model.CustomSearchResult;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Token session shared by authenticators; token state changes happen under lock or in synchronized
@@ -30,7 +30,7 @@ public abstract class AuthSession {
   /**
    * Starts with null, so observers first see "not authenticated".
    */
-  private final rx.h.a_2<JSONObject> tokenSubject = rx.h.a_2.f((JSONObject) null);
+  private final rx.subjects.BehaviorSubject<JSONObject> tokenSubject = rx.subjects.BehaviorSubject.f((JSONObject) null);
   private final String tokenUrl;
   private final String clientId;
   private final String clientSecret;
@@ -185,7 +185,7 @@ public abstract class AuthSession {
     return tokenSubject.x();
   }
 
-  public f_2<Boolean> observeAuthentication() {
+  public Observable<Boolean> observeAuthentication() {
     restoreToken();
     // Emits true or false only when presence of a token changes.
     return tokenSubject

@@ -13,7 +13,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Authenticator for the authorization-code grant, also providing an HTTP interceptor that attaches
@@ -42,14 +42,14 @@ public class OAuthCodeAuthenticator extends AuthSession {
    * uses the given access code to obtain an access token.
    * the returned single fails on network, server and auth errors.
    */
-  public j<Void> authorize(String accessCode, String redirectUrl) {
+  public Single<Void> authorize(String accessCode, String redirectUrl) {
     // Each call gets a fresh map from getClientParams, so adding code and redirect_uri does not
     // leak into later requests.
     Map<String, String> data = getClientParams();
     data.put("code", accessCode);
     data.put("redirect_uri", redirectUrl);
     // Work is deferred until the single is subscribed.
-    return j.a(() -> exchangeCode(data));
+    return Single.a(() -> exchangeCode(data));
   }
 
   private Void exchangeCode(Map<String, String> data) throws Exception {

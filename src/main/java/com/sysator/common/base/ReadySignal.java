@@ -2,8 +2,8 @@ package com.sysator.common.base;
 
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.f.b.k;
-import e.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ReadySignal {
 
-    private final io.b.i.b_2<p> readySubject;
+    private final io.reactivex.processors.BehaviorProcessor<Unit> readySubject;
 
     public ReadySignal() {
         // A behavior processor keeps the last emission, so late subscribers still see readiness.
-        io.b.i.b_2<p> create = io.b.i.b_2.t();
-        k.a(create, "BehaviorProcessor.create<Unit>()");
+        io.reactivex.processors.BehaviorProcessor<Unit> create = io.reactivex.processors.BehaviorProcessor.t();
+        Intrinsics.checkExpressionValueIsNotNull(create, "BehaviorProcessor.create<Unit>()");
         readySubject = create;
     }
 
@@ -27,11 +27,11 @@ public final class ReadySignal {
     }
 
     @NotNull
-    public final io.b.b_2 whenReady() {
+    public final io.reactivex.Completable whenReady() {
         // Completes on the first emission only; later markReady calls change nothing for this
         // waiter.
-        io.b.b_2 ignoreElement = readySubject.h().d();
-        k.a(ignoreElement, "readySubject.firstOrError().ignoreElement()");
+        io.reactivex.Completable ignoreElement = readySubject.h().d();
+        Intrinsics.checkExpressionValueIsNotNull(ignoreElement, "readySubject.firstOrError().ignoreElement()");
         return ignoreElement;
     }
 }

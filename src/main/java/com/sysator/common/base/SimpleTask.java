@@ -1,6 +1,6 @@
 package com.sysator.common.base;
 
-import e.p;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ public abstract class SimpleTask extends ManagedAsyncTask<Void, Void, Void> {
     }
 
     @NotNull
-    public static SimpleTask create(@NotNull final e.f.a.a_2<p> action) {
+    public static SimpleTask create(@NotNull final kotlin.jvm.functions.Function0<Unit> action) {
         // The task is already started when returned.
         return new SimpleTask() {
             @Override

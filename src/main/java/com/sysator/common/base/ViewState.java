@@ -1,7 +1,7 @@
 package com.sysator.common.base;
 
-import e.f.b.k;
-import e.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.io.Serializable;
 
@@ -42,7 +42,7 @@ public abstract class ViewState<C> implements Serializable {
             if (!(this instanceof Error)) {
                 // Only reachable by a subclass other than the three nested ones, which the private
                 // constructor prevents outside this class.
-                throw new h_2();
+                throw new NoWhenBranchMatchedException();
             }
             typeStr = "Error";
         }
@@ -54,7 +54,7 @@ public abstract class ViewState<C> implements Serializable {
         }
         String result = builder.toString();
         // Null check on the built string, which is never null here.
-        k.a(result, "StringBuilder().apply {\n\u2026   }\n        }.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "StringBuilder().apply {\n\u2026   }\n        }.toString()");
         return result;
     }
 
@@ -80,7 +80,7 @@ public abstract class ViewState<C> implements Serializable {
             // content but different kinds differ.
             if (!(o instanceof Loading)) return false;
             Loading<?> loading = (Loading<?>) o;
-            return k.a(getContent(), loading.getContent());
+            return Intrinsics.areEqual(getContent(), loading.getContent());
         }
 
         @Override
@@ -115,7 +115,7 @@ public abstract class ViewState<C> implements Serializable {
             if (this == o) return true;
             if (!(o instanceof Content)) return false;
             Content<?> that = (Content<?>) o;
-            return k.a(getContent(), that.getContent());
+            return Intrinsics.areEqual(getContent(), that.getContent());
         }
 
         @Override
@@ -150,7 +150,7 @@ public abstract class ViewState<C> implements Serializable {
             if (this == o) return true;
             if (!(o instanceof Error)) return false;
             Error<?> error = (Error<?>) o;
-            return k.a(getContent(), error.getContent());
+            return Intrinsics.areEqual(getContent(), error.getContent());
         }
 
         @Override
@@ -170,14 +170,14 @@ public abstract class ViewState<C> implements Serializable {
      */
     private ViewState() {}
 
-    public ViewState(e.f.b.g_2 marker) {
+    public ViewState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
     public static final class ViewStateFactory {
         private ViewStateFactory() {}
 
-        public ViewStateFactory(e.f.b.g_2 marker) {
+        public ViewStateFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.content.IntentSender;
 
 import java.util.Set;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Bridges activity results and permission requests into rx streams.
@@ -14,15 +14,15 @@ public interface IntentLauncher {
     /**
      * The returned id is what unregisterActivityCallback takes.
      */
-    int registerActivityCallback(rx.c.b_2<ActivityResult> activityResultRx);
+    int registerActivityCallback(rx.functions.Action1<ActivityResult> activityResultRx);
 
-    rx.f_2<Boolean> checkPermission(String permission);
+    rx.Observable<Boolean> checkPermission(String permission);
 
-    j<ActivityResult> startActivityForResult(Intent intent);
+    Single<ActivityResult> startActivityForResult(Intent intent);
 
-    j<ActivityResult> startIntentSenderForResult(IntentSender intentSender);
+    Single<ActivityResult> startIntentSenderForResult(IntentSender intentSender);
 
-    j<PermissionResult> requestPermissions(String... permissions);
+    Single<PermissionResult> requestPermissions(String... permissions);
 
     void unregisterActivityCallback(int callbackId);
 

@@ -19,8 +19,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import rx.j;
-import rx.l;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Bridges Android activity-result and runtime-permission callbacks to Rx streams, keyed by request
@@ -32,8 +32,8 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
      * Both maps are guarded by this instance's monitor; each entry lives until its result arrives
      * or its launch fails.
      */
-    private final Map<Integer, rx.c.b_2<ActivityResult>> activityCallbacks = new HashMap<>();
-    private final Map<Integer, rx.c.b_2<PermissionResult>> permissionCallbacks = new HashMap<>();
+    private final Map<Integer, rx.functions.Action1<ActivityResult>> activityCallbacks = new HashMap<>();
+    private final Map<Integer, rx.functions.Action1<PermissionResult>> permissionCallbacks = new HashMap<>();
     private final PermissionManager.RequestCodeGenerator activityCodes = new PermissionManager.RequestCodeGenerator();
     private final PermissionManager.RequestCodeGenerator permissionCodes = new PermissionManager.RequestCodeGenerator();
     /**
@@ -46,15 +46,15 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
      * Emits the name of each permission the user just granted, so checkPermission observers
      * re-evaluate.
      */
-    private final rx.h.b_2<String> permissionResults = rx.h.b_2.u();
-    private final rx.h.b_2<Void> readySubject = rx.h.b_2.u();
+    private final rx.subjects.PublishSubject<String> permissionResults = rx.subjects.PublishSubject.u();
+    private final rx.subjects.PublishSubject<Void> readySubject = rx.subjects.PublishSubject.u();
 
     public PermissionManager(Context context) {
         this.context = context;
     }
 
     @Override
-    public int registerActivityCallback(rx.c.b_2<ActivityResult> callback) {
+    public int registerActivityCallback(rx.functions.Action1<ActivityResult> callback) {
         synchronized (this) {
             // A released code may be reused, so the old entry must have been removed before its
             // code is released.
@@ -73,11 +73,11 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     }
 
     @Override
-    public j<ActivityResult> startActivityForResult(final Intent intent) {
-        return j.a((j.a_2<ActivityResult>) subscriber -> launchIntent(intent, subscriber));
+    public Single<ActivityResult> startActivityForResult(final Intent intent) {
+        return Single.a((Single.OnSubscribe<ActivityResult>) subscriber -> launchIntent(intent, subscriber));
     }
 
-    private void launchIntent(Intent intent, l subscriber) {
+    private void launchIntent(Intent intent, SingleSubscriber subscriber) {
         Activity activity = App.getInstance().getCurrentActivity();
         if (activity == null) {
             subscriber.a(new RuntimeException("No activity to launch intent"));
@@ -98,23 +98,23 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         }
     }
 
-    private static <E> rx.c.b_2<E> resultCallback(final l<? super E> subscriber) {
+    private static <E> rx.functions.Action1<E> resultCallback(final SingleSubscriber<? super E> subscriber) {
         // Results for a subscriber that has already unsubscribed are dropped.
         return value -> emitIfActive(subscriber, value);
     }
 
-    private static void emitIfActive(l subscriber, Object value) {
+    private static void emitIfActive(SingleSubscriber subscriber, Object value) {
         if (!subscriber.b()) {
             subscriber.a(value);
         }
     }
 
     @Override
-    public j<ActivityResult> startIntentSenderForResult(final IntentSender intentSender) {
-        return j.a((j.a_2<ActivityResult>) subscriber -> launchIntentSender(intentSender, subscriber));
+    public Single<ActivityResult> startIntentSenderForResult(final IntentSender intentSender) {
+        return Single.a((Single.OnSubscribe<ActivityResult>) subscriber -> launchIntentSender(intentSender, subscriber));
     }
 
-    private void launchIntentSender(IntentSender intentSender, l subscriber) {
+    private void launchIntentSender(IntentSender intentSender, SingleSubscriber subscriber) {
         Activity activity = App.getInstance().getCurrentActivity();
         if (activity == null) {
             subscriber.a(new RuntimeException("No activity to launch intent sender"));
@@ -131,18 +131,18 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         }
     }
 
-    public j<PermissionResult> requestPermissions2(String... permissions) {
+    public Single<PermissionResult> requestPermissions2(String... permissions) {
         // Snapshot of which permissions were already held before the dialog, filled in when the
         // request runs.
         boolean[] granted = new boolean[permissions.length];
-        return requestLane.serialize(j.
-                a((j.a_2<PermissionResult>) subscriber -> performPermissionRequest(permissions, granted, subscriber))
+        return requestLane.serialize(Single.
+                a((Single.OnSubscribe<PermissionResult>) subscriber -> performPermissionRequest(permissions, granted, subscriber))
                 .c(result -> checkPermissionsGranted(permissions, granted, result))
                 .b()
         ).b();
     }
 
-    private void performPermissionRequest(String[] permissions, boolean[] granted, l subscriber) {
+    private void performPermissionRequest(String[] permissions, boolean[] granted, SingleSubscriber subscriber) {
         Activity activity = App.getInstance().getCurrentActivity();
         if (activity == null) {
             subscriber.a(new RuntimeException("No activity found"));
@@ -151,12 +151,12 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         for (int i = 0; i < permissions.length; i++) {
             // Recorded before asking, so a permission held beforehand is not counted as missing
             // afterwards.
-            granted[i] = android.support.v4.a.a_2.a(activity, permissions[i]);
+            granted[i] = android.support.v4.app.ActivityCompat.a(activity, permissions[i]);
         }
         synchronized (this) {
             Integer code = permissionCodes.nextCode();
             permissionCallbacks.put(code, resultCallback(subscriber));
-            android.support.v4.a.a_2.a(activity, permissions, code);
+            android.support.v4.app.ActivityCompat.a(activity, permissions, code);
         }
     }
 
@@ -169,7 +169,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         boolean missing = false;
         if (activity != null) {
             for (int i = 0; i < permissions.length; i++) {
-                boolean hasAfter = android.support.v4.a.a_2.a(activity, permissions[i]);
+                boolean hasAfter = android.support.v4.app.ActivityCompat.a(activity, permissions[i]);
                 boolean missingPermission =
                         !result.permissions.contains(permissions[i]) && !granted[i] && !hasAfter;
                 missing = missing || missingPermission;
@@ -182,13 +182,13 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     }
 
     @Override
-    public j<PermissionResult> requestPermissions(final String... permissions) {
+    public Single<PermissionResult> requestPermissions(final String... permissions) {
         // When permissions stay denied, the app's system settings page is opened instead; any
         // other error is rethrown wrapped.
         return requestPermissions2(permissions).b().k(error -> openSettingsOnDenied(permissions, error)).b();
     }
 
-    private rx.f_2 openSettingsOnDenied(String[] permissions, Throwable error) {
+    private rx.Observable openSettingsOnDenied(String[] permissions, Throwable error) {
         if (!(error instanceof IntentLauncher.LauncherException)) {
             throw new RuntimeException(error);
         }
@@ -205,7 +205,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         for (String permission : permissions) {
             // For example, asking for two permissions where only one is now held gives a set of
             // one and allGranted false.
-            if (android.support.v4.content.a_2.b(App.getInstance(), permission) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.b(App.getInstance(), permission) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             } else {
                 allGranted = false;
@@ -217,14 +217,14 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     public boolean hasPermission(String permission) {
         // Below API 23 permissions are granted at install time, so they always count as held.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || android.support.v4.content.a_2.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+                || android.support.v4.content.ContextCompat.b(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
-    public rx.f_2<Boolean> checkPermission(final String permission) {
+    public rx.Observable<Boolean> checkPermission(final String permission) {
         // Re-reads the state once at start, on the ready signal, and whenever this permission is
         // granted; only emits changes and only emits while granted.
-        return rx.f_2.b(
+        return rx.Observable.b(
                 readySubject,
                 permissionResults
                         .d(name -> matchesPermission(permission, name))
@@ -253,7 +253,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
             }
         }
         synchronized (this) {
-            rx.c.b_2<PermissionResult> callback = permissionCallbacks.remove(requestCode);
+            rx.functions.Action1<PermissionResult> callback = permissionCallbacks.remove(requestCode);
             // Released even when no callback matches, so unknown codes end up in the free pool
             // too.
             permissionCodes.releaseCode(requestCode);
@@ -283,7 +283,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         synchronized (this) {
-            rx.c.b_2<ActivityResult> callback = activityCallbacks.remove(requestCode);
+            rx.functions.Action1<ActivityResult> callback = activityCallbacks.remove(requestCode);
             activityCodes.releaseCode(requestCode);
             if (callback == null) {
                 return;

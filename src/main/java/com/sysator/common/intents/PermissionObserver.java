@@ -2,14 +2,14 @@ package com.sysator.common.intents;
 
 import com.sysator.ui.common.fragments.FragmentNavigator;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Emits whether the needed permission is available for the screens reached through the navigator.
  */
 public interface PermissionObserver {
 
-    j<Boolean> observe(FragmentNavigator navigator);
+    Single<Boolean> observe(FragmentNavigator navigator);
 
     /**
      * Ends observation and frees what observe took.

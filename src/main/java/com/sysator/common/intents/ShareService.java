@@ -6,7 +6,7 @@ import com.sysator.common.services.model.SearchResult;
 
 import java.util.Calendar;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Opens external apps for urls, calls, email, store pages and sharing.
@@ -32,7 +32,7 @@ public interface ShareService {
     /**
      * Completes when the share chooser returns; the result itself is dropped.
      */
-    j<Void> shareText(final String title, final String subject, final String text);
+    Single<Void> shareText(final String title, final String subject, final String text);
 
     void shareEta(String title, Calendar c);
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Starts intents from the current activity and records analytics for actions tied to a result.
@@ -131,7 +131,7 @@ public class ShareServiceImpl implements ShareService {
     }
 
     @Override
-    public j<Void> shareText(final String title, final String subject, final String text) {
+    public Single<Void> shareText(final String title, final String subject, final String text) {
         // These packages never show up as share targets.
         final Set<String> bannedPackages = new HashSet<>();
         bannedPackages.add("com.facebook.katana");

@@ -12,10 +12,10 @@ public interface ConnectivityMonitor {
     }
 
     @NotNull
-    rx.f_2<NetworkType> observeNetworkType();
+    rx.Observable<NetworkType> observeNetworkType();
 
     @NotNull
-    rx.f_2<Boolean> observeConnected();
+    rx.Observable<Boolean> observeConnected();
 
     boolean isConnected();
 

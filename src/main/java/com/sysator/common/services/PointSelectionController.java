@@ -46,7 +46,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
   private final AnalyticsSink menuController;
   private final LocationController settingsStore;
   private final ResourceReader analytics;
-  private final io.b.i.d_2<SearchResult> selectionSubject = io.b.i.d_2.t();
+  private final io.reactivex.processors.PublishProcessor<SearchResult> selectionSubject = io.reactivex.processors.PublishProcessor.t();
 
   // Point selection
   private final Stack<SerializablePair<SelectionMode, Integer>> modeStack = new Stack<>();
@@ -144,7 +144,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
   }
 
   @Override
-  public io.b.f_2<SearchResult> observeSelection() {
+  public io.reactivex.Flowable<SearchResult> observeSelection() {
     return selectionSubject;
   }
 
@@ -204,15 +204,15 @@ public class PointSelectionController implements PointSelectionManager, Fragment
           fragmentNavigator.show(ids.getNavigationFragmentClass(), null, FragmentNavigator.ShowMode.DISMISS_ALL_BUT_BOTTOM);
         }
       } else if (currentMode == SelectionMode.SET_NAVIGATE_HOME || currentMode == SelectionMode.SET_NAVIGATE_WORK) {
-        rx.j<FavoritePlace> task;
+        rx.Single<FavoritePlace> task;
         if (currentMode == SelectionMode.SET_NAVIGATE_HOME) {
           task = RxBridge.toV2Single2(routeRepository.setHome(place));
         } else {
           task = RxBridge.toV2Single2(routeRepository.setWork(place));
         }
         task
-          .b(rx.g.a_2.c())
-          .a(rx.a.b.a_2.a())
+          .b(rx.schedulers.Schedulers.c())
+          .a(rx.android.schedulers.AndroidSchedulers.a())
           .b(this::selectRouteStop)
         ;
       } else if (currentMode == SelectionMode.DESTINATION) {
@@ -259,7 +259,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
     // SET_NAVIGATE modes also have savesFavorite, but fall through to the return below so they do
     // not save twice.
     if (currentMode.savesFavorite) {
-      rx.j<FavoritePlace> task;
+      rx.Single<FavoritePlace> task;
       if (currentMode == SelectionMode.HOME) {
         menuController.trackHomeSet();
         task = RxBridge.toV2Single2(routeRepository.setHome(place));
@@ -272,8 +272,8 @@ public class PointSelectionController implements PointSelectionManager, Fragment
 
       // Favorite is saved off the main thread; the screen update runs on the main thread.
       task
-        .b(rx.g.a_2.c())
-        .a(rx.a.b.a_2.a())
+        .b(rx.schedulers.Schedulers.c())
+        .a(rx.android.schedulers.AndroidSchedulers.a())
         .b(this::restoreFragment);
 
     }

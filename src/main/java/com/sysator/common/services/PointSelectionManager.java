@@ -19,7 +19,7 @@ public interface PointSelectionManager {
 
   void select(SearchResult place);
 
-  io.b.f_2<SearchResult> observeSelection();
+  io.reactivex.Flowable<SearchResult> observeSelection();
 
   /**
    * Flags choose how select() handles a point: selectsPoint runs routing, savesFavorite stores

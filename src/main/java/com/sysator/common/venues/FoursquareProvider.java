@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.c.a.a.e_2;
+import com.damnhandy.uri.template.UriTemplate;
 import com.sysator.common.connectors.BaseSearchProvider;
 import com.sysator.common.search.OnlineSearchResult;
 import com.sysator.common.search.Query;
@@ -30,8 +30,8 @@ import com.sysator.utils.logging.LoggerFactory;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.text.TextHelper;
 
-import io.b.f_2;
-import io.b.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,6 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.j;
 
 /**
  * Search provider backed by the Foursquare venues API; it only answers PLACE queries, and every
@@ -140,7 +139,7 @@ public class FoursquareProvider extends BaseSearchProvider {
 
     @NonNull
     @Override
-    public f_2<SearchResult> search(@NonNull final Query query,
+    public Flowable<SearchResult> search(@NonNull final Query query,
                                     final GeoPoint locationFuture) {
         // Searches without a search center return an empty stream, because searchParams needs a
         // center to build the "ll" parameter.
@@ -154,7 +153,7 @@ public class FoursquareProvider extends BaseSearchProvider {
                         // "endpoint" fills the {/endpoint} path segment, giving
                         // .../v2/venues/search.
                         p.put("endpoint", "search");
-                        return e_2.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+                        return UriTemplate.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
                             "&limit={limit}&v={version}&m={mode}&locale={locale}" +
                             "&query={query}{&ll}{&intent}")
                             .a(p).b();
@@ -166,13 +165,13 @@ public class FoursquareProvider extends BaseSearchProvider {
                     }
                 }));
         } else {
-            return f_2.b();
+            return Flowable.b();
         }
     }
 
     @NonNull
     @Override
-    public f_2<SearchResult> findOriginalAt(@NonNull final SearchResult sourceItem,
+    public Flowable<SearchResult> findOriginalAt(@NonNull final SearchResult sourceItem,
                                             final GeoPoint locationFuture) {
         // Looks the venue up again by its display description at its own coordinate;
         // "intent=match" below asks for the single venue that best matches, not a general nearby
@@ -189,7 +188,7 @@ public class FoursquareProvider extends BaseSearchProvider {
                     final Map<String, Object> p = searchParams(query.searchCenter, query.maxResults, query.filter, locale);
                     p.put("endpoint", "search");
                     p.put("intent", "match");
-                    return e_2.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+                    return UriTemplate.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
                         "&limit={limit}&v={version}&m={mode}&locale={locale}" +
                         "&query={query}{&ll}{&intent}")
                         .a(p).b();
@@ -205,12 +204,12 @@ public class FoursquareProvider extends BaseSearchProvider {
 
     @NonNull
     @Override
-    public f_2<SearchResult> searchEmpty(@NonNull final Query query,
+    public Flowable<SearchResult> searchEmpty(@NonNull final Query query,
                                          final GeoPoint locationFuture) {
         // This path needs both a caller-supplied URI template and a center; if either is missing
         // it emits nothing.
         if (TextUtils.isEmpty(query.uriTemplateOverride) || query.searchCenter == null) {
-            return f_2.b();
+            return Flowable.b();
         }
         return RxBridge.toV2FlowableNonNull(
             runSearch(query, locationFuture, new VenueParser() {
@@ -229,7 +228,7 @@ public class FoursquareProvider extends BaseSearchProvider {
                         p.putAll(customParams);
                     }
 
-                    return e_2.a(query.uriTemplateOverride)
+                    return UriTemplate.a(query.uriTemplateOverride)
                         .a(p).b();
                 }
 
@@ -249,25 +248,25 @@ public class FoursquareProvider extends BaseSearchProvider {
      * build the URL, then fetch the JSON, then turn it into results. If locationFuture is present
      * it is used for distances; otherwise the query center is used.
      */
-    private rx.f_2<SearchResult> runSearch(@NonNull final Query query,
+    private rx.Observable<SearchResult> runSearch(@NonNull final Query query,
                                            final GeoPoint locationFuture,
                                            @NonNull final VenueParser parser) {
         final GeoPoint searchLocation = locationFuture == null ? query.searchCenter : locationFuture;
         return providers.getConnectorName(PlaceSource.FOURSQUARE)
-            .c((rx.c.f_2<String, String>) parser::buildEndpoint)
+            .c((rx.functions.Func1<String, String>) parser::buildEndpoint)
             .a(endpoint -> fetchSearchJson(endpoint))
             .b(json -> toSearchResults(parser, searchLocation, query, json));
 
     }
 
-    private j<JSONObject> fetchSearchJson(@NonNull final String endpoint) {
+    private rx.Single<JSONObject> fetchSearchJson(@NonNull final String endpoint) {
         return client.getV1Client().requestJson(HttpRequestParams.of(endpoint)
             .addInterceptor(CACHE_INTERCEPTOR)
             .setMethod(new RateLimitCallback()));
     }
 
     @NonNull
-    private static rx.f_2 toSearchResults(@NonNull final VenueParser parser,
+    private static rx.Observable toSearchResults(@NonNull final VenueParser parser,
                                           final GeoPoint searchCenter,
                                           @NonNull final Query query,
                                           @NonNull final JSONObject json) {
@@ -276,11 +275,11 @@ public class FoursquareProvider extends BaseSearchProvider {
         // A null list means the expected array was missing, and the stream completes empty without
         // an error. When maxResults is set, the stream emits at most that many entries.
         if (entries == null) {
-            return rx.f_2.d();
+            return rx.Observable.d();
         } else if (query.maxResults != null) {
-            return rx.f_2.a(entries).a(query.maxResults);
+            return rx.Observable.a(entries).a(query.maxResults);
         } else {
-            return rx.f_2.a(entries);
+            return rx.Observable.a(entries);
         }
     }
 
@@ -712,11 +711,11 @@ public class FoursquareProvider extends BaseSearchProvider {
      * Fetches a single venue: .../v2/venues/{id}. A response that does not contain a parseable
      * venue fails with an exception instead of completing empty.
      */
-    private j<FoursquareVenue> fetchVenue(@NonNull final String venueId,
+    private rx.Single<FoursquareVenue> fetchVenue(@NonNull final String venueId,
                                           @Nullable final Float distanceKm) {
         return providers.getConnectorName(PlaceSource.FOURSQUARE)
             .c(locale -> buildUrl(venueId, locale))
-            .a((rx.c.f_2<String, j<JSONObject>>) url -> fetchJson(url))
+            .a((rx.functions.Func1<String, rx.Single<JSONObject>>) url -> fetchJson(url))
             .c(data -> extractVenue(data))
             .c(data -> parseVenueOrThrow(distanceKm, data));
 
@@ -727,13 +726,13 @@ public class FoursquareProvider extends BaseSearchProvider {
         // are left out.
         final Map<String, Object> p = baseParams((Integer) null, locale);
         p.put("endpoint", venueId);
-        return e_2.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+        return UriTemplate.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
             "&limit={limit}&v={version}&m={mode}&locale={locale}" +
             "&query={query}{&ll}{&intent}")
             .a(p).b();
     }
 
-    private j<JSONObject> fetchJson(@NonNull final String url) {
+    private rx.Single<JSONObject> fetchJson(@NonNull final String url) {
         return client.getV1Client().requestJson(HttpRequestParams.of(url)
             .addInterceptor(CACHE_INTERCEPTOR)
             .setMethod(new RateLimitCallback()));
@@ -758,7 +757,7 @@ public class FoursquareProvider extends BaseSearchProvider {
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public f_2<SearchResult> refresh(@NonNull final SearchResult searchResult) {
+    public Flowable<SearchResult> refresh(@NonNull final SearchResult searchResult) {
         if (!(searchResult instanceof FoursquareVenue)) {
             return super.refresh(searchResult);
         }
@@ -769,7 +768,7 @@ public class FoursquareProvider extends BaseSearchProvider {
 
     @NonNull
     @Override
-    public x<? extends SearchResult> refreshSingle(@NonNull final SearchResult searchResult) {
+    public Single<? extends SearchResult> refreshSingle(@NonNull final SearchResult searchResult) {
         // Uses the result's key as the venue id and does not pass a distance.
         return RxBridge.toV2Single2(
             fetchVenue(searchResult.getKey(), null));

@@ -3,8 +3,8 @@ package com.sysator.common.venues;
 import com.sysator.common.services.model.DefaultImage;
 import com.sysator.ui.image_loader.CustomSizeUrl;
 
-import e.f.b.k;
-import e.f.b.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.Serializable;
 
@@ -23,8 +23,8 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
     public VenuePhoto(@NotNull final String prefix, @NotNull final String suffix) {
         super(prefix + "original" + suffix);
         // Checks run after the super call, because the super constructor call must come first.
-        k.b(prefix, "prefix");
-        k.b(suffix, "suffix");
+        Intrinsics.checkParameterIsNotNull(prefix, "prefix");
+        Intrinsics.checkParameterIsNotNull(suffix, "suffix");
         this.prefix = prefix;
         this.suffix = suffix;
     }
@@ -32,7 +32,7 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
     @Override
     @NotNull
     public CustomSizeUrl getThumbnailLoader() {
-        class CropSizeKey extends l implements e.f.a.c_2 {
+        class CropSizeKey extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
             public Object a(Object width, Object height) {
                 return cropName(((Number) width).intValue(), ((Number) height).intValue());
@@ -51,13 +51,13 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
 
         // The cache key includes the prefix and suffix so that each photo and each size mode gets
         // its own cache entry.
-        return new CustomSizeUrl("foursquare-crop-" + this.prefix + "-" + this.suffix, (e.f.a.c_2) new CropSizeKey());
+        return new CustomSizeUrl("foursquare-crop-" + this.prefix + "-" + this.suffix, (kotlin.jvm.functions.Function2) new CropSizeKey());
     }
 
     @Override
     @NotNull
     public CustomSizeUrl getMediumLoader() {
-        class FitSizeKey extends l implements e.f.a.c_2 {
+        class FitSizeKey extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
             public Object a(Object width, Object height) {
                 return fitName(((Number) width).intValue(), ((Number) height).intValue());
@@ -74,13 +74,13 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
             }
         }
 
-        return new CustomSizeUrl("foursquare-fit-" + this.prefix + "-" + this.suffix, (e.f.a.c_2) new FitSizeKey());
+        return new CustomSizeUrl("foursquare-fit-" + this.prefix + "-" + this.suffix, (kotlin.jvm.functions.Function2) new FitSizeKey());
     }
 
     @Override
     @NotNull
     public CustomSizeUrl getLargeLoader() {
-        class FitExSizeKey extends l implements e.f.a.c_2 {
+        class FitExSizeKey extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
             public Object a(Object width, Object height) {
                 return fitExName(((Number) width).intValue(), ((Number) height).intValue());
@@ -97,7 +97,7 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
             }
         }
 
-        return new CustomSizeUrl("foursquare-fitEx-" + this.prefix + "-" + this.suffix, (e.f.a.c_2) new FitExSizeKey());
+        return new CustomSizeUrl("foursquare-fitEx-" + this.prefix + "-" + this.suffix, (kotlin.jvm.functions.Function2) new FitExSizeKey());
     }
 
 

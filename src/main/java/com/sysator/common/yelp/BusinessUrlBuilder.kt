@@ -1,6 +1,6 @@
 package com.sysator.common.yelp
 
-import com.c.a.a.e_2
+import com.damnhandy.uri.template.UriTemplate
 import io.reactivex.functions.Function
 
 internal class BusinessUrlBuilder(private val id: String) : Function<String, String> {
@@ -10,5 +10,5 @@ internal class BusinessUrlBuilder(private val id: String) : Function<String, Str
      * The id and locale fill the template placeholders, e.g. id "abc" with locale "en_US" fills
      * both slots of the URL.
      */
-    fun businessUrl(locale: String): String = e_2.a("https://api.yelp.com/v3/businesses/{id}?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
+    fun businessUrl(locale: String): String = UriTemplate.a("https://api.yelp.com/v3/businesses/{id}?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
 }

@@ -1,6 +1,6 @@
 package com.sysator.common.yelp
 
-import com.c.a.a.e_2
+import com.damnhandy.uri.template.UriTemplate
 import io.reactivex.functions.Function
 
 internal class ReviewsUrlBuilder(private val id: String) : Function<String, String> {
@@ -9,5 +9,5 @@ internal class ReviewsUrlBuilder(private val id: String) : Function<String, Stri
     /**
      * Same template filling as the business URL, with "/reviews" appended to the business path.
      */
-    fun reviewsUrl(locale: String): String = e_2.a("https://api.yelp.com/v3/businesses/{id}/reviews?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
+    fun reviewsUrl(locale: String): String = UriTemplate.a("https://api.yelp.com/v3/businesses/{id}/reviews?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
 }

@@ -3,9 +3,9 @@ package com.sysator.common.yelp;
 import com.sysator.common.services.model.DefaultImage;
 import com.sysator.ui.image_loader.CustomSizeUrl;
 
-import e.f.a.Function2;
-import e.f.b.Lambda;
-import e.m.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 

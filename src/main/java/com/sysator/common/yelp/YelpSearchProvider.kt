@@ -1,7 +1,7 @@
 package com.sysator.common.yelp
 
 import android.util.Log
-import com.c.a.a.e_2
+import com.damnhandy.uri.template.UriTemplate
 import com.sysator.common.base.optional.Optional
 import com.sysator.common.connectors.BaseSearchProvider
 import com.sysator.common.connectors.search.ConnectorSearchResult
@@ -138,7 +138,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
                 template = templateOverride
             }
 
-            val url = e_2.a(template).a(params).b()
+            val url = UriTemplate.a(template).a(params).b()
             logger.debug("search url -> %s", url)
             url
         }.flatMap { urlPath ->

@@ -11,8 +11,8 @@ import com.sysator.common.services.model.Rating;
 import com.sysator.common.services.model.Review;
 import com.sysator.common.services.model.SearchImage;
 
-import e.a.CollectionsKt;
-import e.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -5,20 +5,20 @@ import com.sysator.cor3.value.JsonRpcCall;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.support.logging.LoggerFactory;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import io.b.BackpressureStrategy;
-import io.b.Completable;
-import io.b.CompletableSource;
-import io.b.Flowable;
-import io.b.FlowableEmitter;
-import io.b.Single;
-import io.b.d.Function;
-import io.b.k.Schedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,7 +38,7 @@ public abstract class BaseClient implements MessageSender {
     @Override
     @NotNull
     public InMessage sendForStatus(@NotNull JsonRpcCall outMessage) {
-        Intrinsics.b(outMessage, "outMessage");
+        Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Blocks the caller until the stream completes. A stream that finishes without any element
         // makes this throw rather than return null.
         InMessage inMessage = (InMessage)this.sendLastOrError(outMessage).a();
@@ -51,44 +51,44 @@ public abstract class BaseClient implements MessageSender {
 
     @Override
     public boolean sendChecked(@NotNull JsonRpcCall outMessage) {
-        Intrinsics.b(outMessage, "outMessage");
+        Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         return this.sendForStatus(outMessage).isStatusOk();
     }
 
     @Override
     @NotNull
     public Completable sendForStatusRx2(@NotNull JsonRpcCall outMessage) {
-        Intrinsics.b(outMessage, "outMessage");
+        Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Turns a response whose status is not OK into an error that includes the outgoing
         // message.
         Completable completable = this.sendLastOrError(outMessage).e((Function)(new BaseClient.StatusResponseMapper(outMessage)));
-        Intrinsics.a(completable, "sendForStatusRx(outMessa…      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "sendForStatusRx(outMessa…      }\n                }");
         return completable;
     }
 
     @Override
     @NotNull
     public Single<InMessage> sendLastOrError(@NotNull JsonRpcCall outMessage) {
-        Intrinsics.b(outMessage, "outMessage");
+        Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Only the final response is kept; the earlier ones are discarded.
         Single single = this.streamResponses(outMessage).k();
-        Intrinsics.a(single, "send(outMessage).lastOrError()");
+        Intrinsics.checkExpressionValueIsNotNull(single, "send(outMessage).lastOrError()");
         return single;
     }
 
     @Override
     @NotNull
     public Single<InMessage> sendAndVerify(@NotNull JsonRpcCall outMessage) {
-        Intrinsics.b(outMessage, "outMessage");
+        Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         Single single = this.sendLastOrError(outMessage).a((Function)(new BaseClient.ResponseMapper(outMessage)));
-        Intrinsics.a(single, "sendForStatusRx(outMessa…      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "sendForStatusRx(outMessa…      }\n                }");
         return single;
     }
 
     @Override
     @NotNull
     public Flowable<InMessage> streamResponses(@NotNull final JsonRpcCall outMessage) {
-        Intrinsics.b(outMessage, "outMessage");
+        Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         final class SourceBridge extends Lambda implements Function1 {
             @Override
             public Object invoke(Object source) {
@@ -97,11 +97,11 @@ public abstract class BaseClient implements MessageSender {
             }
 
             public final void subscribeTo(@NotNull final FlowableEmitter source) {
-                Intrinsics.b(source, "source");
+                Intrinsics.checkParameterIsNotNull(source, "source");
                 BaseClient.dispatchTo(BaseClient.this, outMessage, (ResponseListener)(new ResponseListener() {
                     @Override
                     public void onMessage(@NotNull InMessage cMessage) {
-                        Intrinsics.b(cMessage, "cMessage");
+                        Intrinsics.checkParameterIsNotNull(cMessage, "cMessage");
                         // Nothing is emitted once the subscriber has cancelled. The stream
                         // completes on the response marked last, so a request that never receives
                         // a last message never completes.
@@ -125,12 +125,12 @@ public abstract class BaseClient implements MessageSender {
         // BUFFER keeps every response until it is consumed. Subscription happens on a new thread,
         // so the request is sent from there.
         Flowable flowable = RxExtensionsKt.createFlowable(BackpressureStrategy.BUFFER, (Function1)(new SourceBridge())).a(Schedulers.d());
-        Intrinsics.a(flowable, "createFlowable<C3LInMess…n(Schedulers.newThread())");
+        Intrinsics.checkExpressionValueIsNotNull(flowable, "createFlowable<C3LInMess…n(Schedulers.newThread())");
         return flowable;
     }
 
     protected final void logMessage(@NotNull String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         LoggerFactory.b("Cor3MSG_TX", message);
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseClient implements MessageSender {
 
         @Override
         public void onMessage(@NotNull InMessage cMessage) {
-            Intrinsics.b(cMessage, "cMessage");
+            Intrinsics.checkParameterIsNotNull(cMessage, "cMessage");
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class BaseClient implements MessageSender {
 
     @Override
     public void send2(@NotNull JsonRpcCall outMessage) {
-        Intrinsics.b(outMessage, "outMessage");
+        Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         this.sendInternal(outMessage, (ResponseListener)null);
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseClient implements MessageSender {
         final JsonRpcCall outMessage;
 
         public final CompletableSource mapStatus(@NotNull InMessage inMessage) {
-            Intrinsics.b(inMessage, "inMessage");
+            Intrinsics.checkParameterIsNotNull(inMessage, "inMessage");
             return inMessage.isStatusOk() ? (CompletableSource)Completable.a() : (CompletableSource)Completable.a((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + inMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
         }
 
@@ -217,7 +217,7 @@ public abstract class BaseClient implements MessageSender {
 
         @NotNull
         public final Single<InMessage> mapResponse(@NotNull InMessage c3LInMessage) {
-            Intrinsics.b(c3LInMessage, "c3LInMessage");
+            Intrinsics.checkParameterIsNotNull(c3LInMessage, "c3LInMessage");
             return c3LInMessage.isStatusOk() ? Single.a((Object)c3LInMessage) : Single.a((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + c3LInMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
         }
 

@@ -3,9 +3,9 @@ package com.sysator.cor3.client;
 import com.sysator.cor3.value.InMessage;
 import com.sysator.cor3.value.JsonRpcCall;
 
-import io.b.Completable;
-import io.b.Flowable;
-import io.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import com.sysator.cor3.value.InMessage;
 import com.sysator.support.logging.LoggerFactory;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,9 +75,9 @@ public final class ReceiverThread extends Thread {
                 invokeId = this.invokeCounter;
             } else {
                 Iterator<Integer> iterator = this.freeInvokeIds.iterator();
-                Intrinsics.a(iterator, "reusableInvokeIDs.iterator()");
+                Intrinsics.checkExpressionValueIsNotNull(iterator, "reusableInvokeIDs.iterator()");
                 Object next = iterator.next();
-                Intrinsics.a(next, "iterator.next()");
+                Intrinsics.checkExpressionValueIsNotNull(next, "iterator.next()");
                 invokeId = ((Number)next).intValue();
                 iterator.remove();
             }
@@ -110,7 +110,7 @@ public final class ReceiverThread extends Thread {
      * Safe to call from any thread; the message is queued before the consumer is woken up.
      */
     public final void enqueue(@NotNull String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         synchronized(this.pendingMessages) {
             this.pendingMessages.add(message);
         }

@@ -1,7 +1,7 @@
 package com.sysator.cor3.services;
 
-import e.TuplesKt;
-import e.a.y;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -76,7 +76,7 @@ public enum Cor3Type {
         public final Cor3Type findById(@NotNull final String cor3Id) {
             // Takes a single character from the id to use as the type code; with no character the
             // result is null rather than an exception.
-            final Character typeCode = e.m.g_2.e((CharSequence) cor3Id);
+            final Character typeCode = kotlin.text.StringsKt.e((CharSequence) cor3Id);
             return typeCode != null ? codeMap.get(typeCode) : null;
         }
     }
@@ -95,7 +95,7 @@ public enum Cor3Type {
         for (Cor3Type type : types) {
             collection.add(TuplesKt.to(type.code, type));
         }
-        codeMap = y.a(collection);
+        codeMap = MapsKt.a(collection);
     }
 
     public final char getCode() {

@@ -6,9 +6,9 @@ import com.sysator.cor3.value.JsonRpcCall;
 import com.sysator.cor3.value.JsonString;
 import com.sysator.cor3.value.NamedValue;
 
-import io.b.Completable;
-import io.b.Flowable;
-import io.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -141,7 +141,7 @@ public class ServiceObject implements NamedValue {
         // the full method name, the arguments and the raw response text.
         InMessage result = sendForStatus(methodName, Arrays.copyOf(arguments, arguments.length));
         if (!result.isSuccess()) {
-            throw new RuntimeException("Unable to execute '" + getFullName() + "." + methodName + " (" + e.a.b_2.d(arguments) + ")'" + "." +
+            throw new RuntimeException("Unable to execute '" + getFullName() + "." + methodName + " (" + kotlin.collections.ArraysKt.d(arguments) + ")'" + "." +
                     " " + "Response: " + result.getRawText());
         }
     }

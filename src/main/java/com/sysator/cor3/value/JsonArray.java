@@ -61,10 +61,10 @@ public final class JsonArray implements JsonNode, KMappedMarker, Iterable<Object
         // Builds a run of indent NUL chars, then replaces them with spaces, e.g. indent 4 gives
         // four spaces.
         String prefix = new String(new char[indent]);
-        prefix = e.m.g_2.a(prefix, '\0', ' ', false, 4, null);
+        prefix = kotlin.text.StringsKt.a(prefix, '\0', ' ', false, 4, null);
         // Elements are indented two columns deeper than the bracket.
         String elementPrefix = new String(new char[indent + 2]);
-        elementPrefix = e.m.g_2.a(elementPrefix, '\0', ' ', false, 4, null);
+        elementPrefix = kotlin.text.StringsKt.a(elementPrefix, '\0', ' ', false, 4, null);
         sb.append("\n");
         sb.append(prefix);
         sb.append("[ ");
@@ -176,14 +176,14 @@ public final class JsonArray implements JsonNode, KMappedMarker, Iterable<Object
         @NotNull
         public final JsonArray of(@NotNull Object... objects) {
             Intrinsics.checkParameterIsNotNull(objects, "objects");
-            return new JsonArray(e.a.b_2.a(objects));
+            return new JsonArray(kotlin.collections.ArraysKt.a(objects));
         }
 
         @NotNull
         public final JsonArray ofStrings(@NotNull List<String> ids) {
             Intrinsics.checkParameterIsNotNull(ids, "ids");
             Iterable source = (Iterable) ids;
-            Collection result = (Collection) new ArrayList(e.a.h.a(source, 10));
+            Collection result = (Collection) new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(source, 10));
             for (Object item : source) {
                 result.add(new JsonString((String) item));
             }

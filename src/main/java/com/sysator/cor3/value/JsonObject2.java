@@ -44,9 +44,9 @@ public final class JsonObject2 implements JsonNode {
         Intrinsics.checkParameterIsNotNull(sb, "sb");
         // Indent prefixes are built the same way as in JsonArray: NULs turned into spaces.
         String prefix = new String(new char[indent]);
-        prefix = e.m.g_2.a(prefix, '\0', ' ', false, 4, null);
+        prefix = kotlin.text.StringsKt.a(prefix, '\0', ' ', false, 4, null);
         String elementPrefix = new String(new char[indent + 2]);
-        elementPrefix = e.m.g_2.a(elementPrefix, '\0', ' ', false, 4, null);
+        elementPrefix = kotlin.text.StringsKt.a(elementPrefix, '\0', ' ', false, 4, null);
         sb.append("\n");
         sb.append(prefix);
         sb.append("{");

@@ -2,7 +2,7 @@ package com.sysator.cor3.value;
 
 import com.sysator.text.TextHelper;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -26,7 +26,7 @@ public final class ValueConverter {
 
     @NotNull
     public final String asStringOr(@Nullable Object src, @NotNull String fallback) {
-        Intrinsics.b(fallback, "fallback");
+        Intrinsics.checkParameterIsNotNull(fallback, "fallback");
         String value = this.asString(src);
         return value != null ? value : fallback;
     }
@@ -117,7 +117,7 @@ public final class ValueConverter {
             // point at latitude 38.7 and longitude -9.1, while a non-Float latitude or longitude
             // gives null.
             if (valueArray != null && valueArray.size() == 3) {
-                if (!Intrinsics.a("C", (Object)valueArray.getString(0))) {
+                if (!Intrinsics.areEqual("C", (Object)valueArray.getString(0))) {
                     return null;
                 } else {
                     Float latValue = valueArray.getFloat(1);
@@ -157,8 +157,8 @@ public final class ValueConverter {
      * and any other type throws IllegalArgumentException.
      */
     public final void appendElement(@NotNull Object element, @NotNull StringBuilder sb) {
-        Intrinsics.b(element, "element");
-        Intrinsics.b(sb, "sb");
+        Intrinsics.checkParameterIsNotNull(element, "element");
+        Intrinsics.checkParameterIsNotNull(sb, "sb");
         if (element instanceof JsonNode) {
             ((JsonNode)element).appendTo(sb);
         } else if (element instanceof Boolean) {

@@ -1,6 +1,6 @@
 package com.sysator.guidance.model;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -70,7 +70,7 @@ public final class AlertObserverState implements Serializable {
         if (this != o) {
             if (o instanceof AlertObserverState) {
                 AlertObserverState other = (AlertObserverState)o;
-                if (k.a((Object)this.rawMessage, (Object)other.rawMessage) && k.a((Object)this.instruction, (Object)other.instruction) && k.a((Object)this.distance, (Object)other.distance) && k.a((Object)this.restriction, (Object)other.restriction)) {
+                if (Intrinsics.areEqual((Object)this.rawMessage, (Object)other.rawMessage) && Intrinsics.areEqual((Object)this.instruction, (Object)other.instruction) && Intrinsics.areEqual((Object)this.distance, (Object)other.distance) && Intrinsics.areEqual((Object)this.restriction, (Object)other.restriction)) {
                     return true;
                 }
             }

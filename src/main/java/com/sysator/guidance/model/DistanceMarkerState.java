@@ -1,6 +1,6 @@
 package com.sysator.guidance.model;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -61,7 +61,7 @@ public final class DistanceMarkerState implements Serializable {
         if (this != o) {
             if (o instanceof DistanceMarkerState) {
                 DistanceMarkerState other = (DistanceMarkerState)o;
-                if (k.a((Object)this.markerId, (Object)other.markerId) && k.a((Object)this.distanceValue, (Object)other.distanceValue) && k.a(this.unit, other.unit)) {
+                if (Intrinsics.areEqual((Object)this.markerId, (Object)other.markerId) && Intrinsics.areEqual((Object)this.distanceValue, (Object)other.distanceValue) && Intrinsics.areEqual(this.unit, other.unit)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package com.sysator.guidance.model;
 
-import e.f.b.k;
-import e.f.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.List;
@@ -187,7 +187,7 @@ public final class GuidanceState implements Serializable {
                          Boolean reroutingRecommended, List distanceToInstructions, String currentAreaId,
                          List nextIntersectionStreets, Boolean tollRoad, Long movingTime, Long stoppedTime,
                          Long totalDistance, Float travelledDistance, List activeJunctionViews,
-                         int mask, int mask2, g_2 marker) {
+                         int mask, int mask2, DefaultConstructorMarker marker) {
         // Bit n of mask, counted from 0, nulls the nth argument. For example, 0x1 is rawMessage,
         // 0x80000 is laneInfo, and 0x80000000, the sign bit, is movingTime, so a negative mask is
         // valid. mask2 continues with bits 0 to 3 for stoppedTime, totalDistance,
@@ -417,33 +417,33 @@ public final class GuidanceState implements Serializable {
             GuidanceState other;
             if (o instanceof GuidanceState) {
                 other = (GuidanceState) o;
-                if (k.a(this.rawMessage, other.rawMessage) && k.a(this.routeInstructionId,
-                        other.routeInstructionId) && k.a(this.currentSpeed,
-                        other.currentSpeed) && k.a(this.legalSpeedLimit,
-                        other.legalSpeedLimit) && k.a(this.destinationStreetInfo,
-                        other.destinationStreetInfo) && k.a(this.currentStreetName,
-                        other.currentStreetName) && k.a(this.currentStreetInfo,
-                        other.currentStreetInfo) && k.a(this.countryCode,
-                        other.countryCode) && k.a(this.instructionVisibilityCount,
-                        other.instructionVisibilityCount) && k.a(this.tunnelMode,
-                        other.tunnelMode) && k.a(this.instruction,
-                        other.instruction) && k.a(this.turnNumber,
-                        other.turnNumber) && k.a(this.followingInstructions,
-                        other.followingInstructions) && k.a(this.distanceToInstruction,
-                        other.distanceToInstruction) && k.a(this.distanceToDestination,
-                        other.distanceToDestination) && k.a(this.delayToDestination,
-                        other.delayToDestination) && k.a(this.timeToDestination,
-                        other.timeToDestination) && k.a(this.timeToInstruction,
-                        other.timeToInstruction) && k.a(this.progressToInstruction,
-                        other.progressToInstruction) && k.a(this.laneInfo,
-                        other.laneInfo) && k.a(this.towards,
-                        other.towards) && k.a(this.activeSignposts,
-                        other.activeSignposts) && k.a(this.inactiveSignposts,
-                        other.inactiveSignposts) && k.a(this.shouldAbortNavigation, other.shouldAbortNavigation) && k.a(this.uTurnRecommended, other.uTurnRecommended) && k.a(this.gpsSignalLost,
-                        other.gpsSignalLost) && k.a(this.reroutingRecommended,
-                        other.reroutingRecommended) && k.a(this.distanceToInstructions,
-                        other.distanceToInstructions) && k.a(this.currentAreaId, other.currentAreaId) && k.a(this.nextIntersectionStreets,
-                        other.nextIntersectionStreets) && k.a(this.tollRoad, other.tollRoad) && k.a(this.movingTime,
+                if (Intrinsics.areEqual(this.rawMessage, other.rawMessage) && Intrinsics.areEqual(this.routeInstructionId,
+                        other.routeInstructionId) && Intrinsics.areEqual(this.currentSpeed,
+                        other.currentSpeed) && Intrinsics.areEqual(this.legalSpeedLimit,
+                        other.legalSpeedLimit) && Intrinsics.areEqual(this.destinationStreetInfo,
+                        other.destinationStreetInfo) && Intrinsics.areEqual(this.currentStreetName,
+                        other.currentStreetName) && Intrinsics.areEqual(this.currentStreetInfo,
+                        other.currentStreetInfo) && Intrinsics.areEqual(this.countryCode,
+                        other.countryCode) && Intrinsics.areEqual(this.instructionVisibilityCount,
+                        other.instructionVisibilityCount) && Intrinsics.areEqual(this.tunnelMode,
+                        other.tunnelMode) && Intrinsics.areEqual(this.instruction,
+                        other.instruction) && Intrinsics.areEqual(this.turnNumber,
+                        other.turnNumber) && Intrinsics.areEqual(this.followingInstructions,
+                        other.followingInstructions) && Intrinsics.areEqual(this.distanceToInstruction,
+                        other.distanceToInstruction) && Intrinsics.areEqual(this.distanceToDestination,
+                        other.distanceToDestination) && Intrinsics.areEqual(this.delayToDestination,
+                        other.delayToDestination) && Intrinsics.areEqual(this.timeToDestination,
+                        other.timeToDestination) && Intrinsics.areEqual(this.timeToInstruction,
+                        other.timeToInstruction) && Intrinsics.areEqual(this.progressToInstruction,
+                        other.progressToInstruction) && Intrinsics.areEqual(this.laneInfo,
+                        other.laneInfo) && Intrinsics.areEqual(this.towards,
+                        other.towards) && Intrinsics.areEqual(this.activeSignposts,
+                        other.activeSignposts) && Intrinsics.areEqual(this.inactiveSignposts,
+                        other.inactiveSignposts) && Intrinsics.areEqual(this.shouldAbortNavigation, other.shouldAbortNavigation) && Intrinsics.areEqual(this.uTurnRecommended, other.uTurnRecommended) && Intrinsics.areEqual(this.gpsSignalLost,
+                        other.gpsSignalLost) && Intrinsics.areEqual(this.reroutingRecommended,
+                        other.reroutingRecommended) && Intrinsics.areEqual(this.distanceToInstructions,
+                        other.distanceToInstructions) && Intrinsics.areEqual(this.currentAreaId, other.currentAreaId) && Intrinsics.areEqual(this.nextIntersectionStreets,
+                        other.nextIntersectionStreets) && Intrinsics.areEqual(this.tollRoad, other.tollRoad) && Intrinsics.areEqual(this.movingTime,
                         other.movingTime)) {
                     // stoppedTime alone is tested for null here. A null value equals only another
                     // null value, while a non-null one goes through the same comparison as the
@@ -452,10 +452,10 @@ public final class GuidanceState implements Serializable {
                     if (this.stoppedTime == null) {
                         stoppedTimeEqual = other.stoppedTime == null;
                     } else {
-                        stoppedTimeEqual = k.a(this.stoppedTime, other.stoppedTime);
+                        stoppedTimeEqual = Intrinsics.areEqual(this.stoppedTime, other.stoppedTime);
                     }
 
-                    if (stoppedTimeEqual && k.a(this.totalDistance, other.totalDistance) && k.a(this.travelledDistance, other.travelledDistance) && k.a(this.activeJunctionViews, other.activeJunctionViews)) {
+                    if (stoppedTimeEqual && Intrinsics.areEqual(this.totalDistance, other.totalDistance) && Intrinsics.areEqual(this.travelledDistance, other.travelledDistance) && Intrinsics.areEqual(this.activeJunctionViews, other.activeJunctionViews)) {
                         return true;
                     }
                 }

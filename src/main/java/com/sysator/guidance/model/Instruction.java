@@ -1,6 +1,6 @@
 package com.sysator.guidance.model;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -75,7 +75,7 @@ public final class Instruction implements Serializable {
         if (this != o) {
             if (o instanceof Instruction) {
                 Instruction other = (Instruction)o;
-                if (k.a((Object)this.id, (Object)other.id) && k.a(this.instruction, other.instruction) && Float.compare(this.distanceToPreviousInstruction, other.distanceToPreviousInstruction) == 0 && k.a(this.turnNumber, other.turnNumber) && k.a((Object)this.streetName, (Object)other.streetName)) {
+                if (Intrinsics.areEqual((Object)this.id, (Object)other.id) && Intrinsics.areEqual(this.instruction, other.instruction) && Float.compare(this.distanceToPreviousInstruction, other.distanceToPreviousInstruction) == 0 && Intrinsics.areEqual(this.turnNumber, other.turnNumber) && Intrinsics.areEqual((Object)this.streetName, (Object)other.streetName)) {
                     return true;
                 }
             }

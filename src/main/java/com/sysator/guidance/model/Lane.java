@@ -1,6 +1,6 @@
 package com.sysator.guidance.model;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -32,10 +32,10 @@ public final class Lane implements Serializable {
                 @NotNull List<? extends LaneDirection> inactiveDirections, @NotNull List<? extends LaneKind> type,
                 @NotNull List<? extends LaneBoundary> formingEnding, @Nullable LaneMarking leftDivider,
                 boolean negativeFlow) throws Throwable {
-        k.b(activeDirections, "activeDirections");
-        k.b(inactiveDirections, "inactiveDirections");
-        k.b(type, "type");
-        k.b(formingEnding, "formingEnding");
+        Intrinsics.checkParameterIsNotNull(activeDirections, "activeDirections");
+        Intrinsics.checkParameterIsNotNull(inactiveDirections, "inactiveDirections");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(formingEnding, "formingEnding");
         this.activeDirections = (List<LaneDirection>) activeDirections;
         this.inactiveDirections = (List<LaneDirection>) inactiveDirections;
         this.types = (List<LaneKind>) type;
@@ -93,10 +93,10 @@ public final class Lane implements Serializable {
             Lane other;
             if (o instanceof Lane) {
                 other = (Lane) o;
-                if (k.a(this.activeDirections, other.activeDirections) && k.a(this.inactiveDirections,
-                        other.inactiveDirections) && k.a(this.types,
-                        other.types) && k.a(this.formingEndings,
-                        other.formingEndings) && k.a(this.leftDivider, other.leftDivider)) {
+                if (Intrinsics.areEqual(this.activeDirections, other.activeDirections) && Intrinsics.areEqual(this.inactiveDirections,
+                        other.inactiveDirections) && Intrinsics.areEqual(this.types,
+                        other.types) && Intrinsics.areEqual(this.formingEndings,
+                        other.formingEndings) && Intrinsics.areEqual(this.leftDivider, other.leftDivider)) {
                     if (this.negativeFlow == other.negativeFlow) {
                         return true;
                     }

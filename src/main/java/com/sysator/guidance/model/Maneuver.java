@@ -1,6 +1,6 @@
 package com.sysator.guidance.model;
 
-import e.f.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,86 +10,86 @@ import org.jetbrains.annotations.NotNull;
  * default.
  */
 public enum Maneuver {
-    GoAhead(Direction.NONE, false, false, false, 15, (g_2)null),
-    GoAheadOnto(Direction.NONE, false, false, false, 15, (g_2)null),
-    GoRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    GoLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    GoSoftRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    GoSoftLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    GoSharpRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    GoSharpLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    GoBackLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    GoBackWhenPossibleLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    GoBackRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    GoBackWhenPossibleRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    GoBifurcationRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    GoBifurcationLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    GoRRoundaboutAhead(Direction.RIGHT, true, false, false, 12, (g_2)null),
-    GoRRoundaboutSoftRight(Direction.RIGHT, true, false, false, 12, (g_2)null),
-    GoRRoundaboutRight(Direction.RIGHT, true, false, false, 12, (g_2)null),
-    GoRRoundaboutSharpRight(Direction.RIGHT, true, false, false, 12, (g_2)null),
+    GoAhead(Direction.NONE, false, false, false, 15, (DefaultConstructorMarker)null),
+    GoAheadOnto(Direction.NONE, false, false, false, 15, (DefaultConstructorMarker)null),
+    GoRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoSoftRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoSoftLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoSharpRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoSharpLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoBackLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoBackWhenPossibleLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoBackRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoBackWhenPossibleRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoBifurcationRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoBifurcationLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    GoRRoundaboutAhead(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoRRoundaboutSoftRight(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoRRoundaboutRight(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoRRoundaboutSharpRight(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
     /**
      * Every right-hand roundabout exit carries RIGHT, including the left turns, because the
      * direction follows the roundabout and not the turn.
      */
-    GoRRoundaboutSoftLeft(Direction.RIGHT, true, false, false, 12, (g_2)null),
-    GoRRoundaboutLeft(Direction.RIGHT, true, false, false, 12, (g_2)null),
-    GoRRoundaboutSharpLeft(Direction.RIGHT, true, false, false, 12, (g_2)null),
-    GoBackRRoundabout(Direction.RIGHT, true, false, false, 12, (g_2)null),
-    GoLRoundaboutAhead(Direction.LEFT, true, false, false, 12, (g_2)null),
-    GoLRoundaboutSoftRight(Direction.LEFT, true, false, false, 12, (g_2)null),
-    GoLRoundaboutRight(Direction.LEFT, true, false, false, 12, (g_2)null),
-    GoLRoundaboutSharpRight(Direction.LEFT, true, false, false, 12, (g_2)null),
-    GoLRoundaboutSoftLeft(Direction.LEFT, true, false, false, 12, (g_2)null),
-    GoLRoundaboutLeft(Direction.LEFT, true, false, false, 12, (g_2)null),
-    GoLRoundaboutSharpLeft(Direction.LEFT, true, false, false, 12, (g_2)null),
-    GoBackLRoundabout(Direction.LEFT, true, false, false, 12, (g_2)null),
-    KeepAhead(Direction.NONE, false, false, false, 15, (g_2)null),
-    KeepAheadOnto(Direction.NONE, false, false, false, 15, (g_2)null),
-    KeepRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    KeepLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    KeepBifurcationRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    KeepBifurcationLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    EnterLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    EnterRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    EnterFerry(Direction.NONE, false, false, false, 15, (g_2)null),
-    EnterMotorwayLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    EnterMotorwayRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
+    GoRRoundaboutSoftLeft(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoRRoundaboutLeft(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoRRoundaboutSharpLeft(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoBackRRoundabout(Direction.RIGHT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoLRoundaboutAhead(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoLRoundaboutSoftRight(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoLRoundaboutRight(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoLRoundaboutSharpRight(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoLRoundaboutSoftLeft(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoLRoundaboutLeft(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoLRoundaboutSharpLeft(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    GoBackLRoundabout(Direction.LEFT, true, false, false, 12, (DefaultConstructorMarker)null),
+    KeepAhead(Direction.NONE, false, false, false, 15, (DefaultConstructorMarker)null),
+    KeepAheadOnto(Direction.NONE, false, false, false, 15, (DefaultConstructorMarker)null),
+    KeepRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    KeepLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    KeepBifurcationRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    KeepBifurcationLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    EnterLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    EnterRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    EnterFerry(Direction.NONE, false, false, false, 15, (DefaultConstructorMarker)null),
+    EnterMotorwayLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    EnterMotorwayRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
     /**
      * Entering a roundabout has no direction (mask 13), while the exits GoRRoundabout and
      * GoLRoundabout carry one.
      */
-    EnterRRoundabout(Direction.NONE, true, false, false, 13, (g_2)null),
-    EnterLRoundabout(Direction.NONE, true, false, false, 13, (g_2)null),
-    ExitRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    ExitLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
-    ExitFerry(Direction.NONE, false, false, false, 15, (g_2)null),
-    ExitMotorwayRight(Direction.RIGHT, false, false, false, 14, (g_2)null),
-    ExitMotorwayLeft(Direction.LEFT, false, false, false, 14, (g_2)null),
+    EnterRRoundabout(Direction.NONE, true, false, false, 13, (DefaultConstructorMarker)null),
+    EnterLRoundabout(Direction.NONE, true, false, false, 13, (DefaultConstructorMarker)null),
+    ExitRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    ExitLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
+    ExitFerry(Direction.NONE, false, false, false, 15, (DefaultConstructorMarker)null),
+    ExitMotorwayRight(Direction.RIGHT, false, false, false, 14, (DefaultConstructorMarker)null),
+    ExitMotorwayLeft(Direction.LEFT, false, false, false, 14, (DefaultConstructorMarker)null),
     /**
      * The roundabout exit keeps a direction but is not marked as a roundabout, since the default
      * false is passed explicitly.
      */
-    ExitRRoundabout(Direction.RIGHT, false, false, false, 12, (g_2)null),
-    ExitLRoundabout(Direction.LEFT, false, false, false, 12, (g_2)null),
-    Destination(Direction.NONE, false, true, false, 11, (g_2)null),
-    DestinationAhead(Direction.NONE, false, true, false, 11, (g_2)null),
+    ExitRRoundabout(Direction.RIGHT, false, false, false, 12, (DefaultConstructorMarker)null),
+    ExitLRoundabout(Direction.LEFT, false, false, false, 12, (DefaultConstructorMarker)null),
+    Destination(Direction.NONE, false, true, false, 11, (DefaultConstructorMarker)null),
+    DestinationAhead(Direction.NONE, false, true, false, 11, (DefaultConstructorMarker)null),
     /**
      * Destination and checkpoint variants never carry a direction, even those named Left or Right.
      */
-    DestinationLeft(Direction.NONE, false, true, false, 11, (g_2)null),
-    DestinationRight(Direction.NONE, false, true, false, 11, (g_2)null),
-    Checkpoint(Direction.NONE, false, false, true, 7, (g_2)null),
-    CheckpointAhead(Direction.NONE, false, false, true, 7, (g_2)null),
-    CheckpointLeft(Direction.NONE, false, false, true, 7, (g_2)null),
-    CheckpointRight(Direction.NONE, false, false, true, 7, (g_2)null);
+    DestinationLeft(Direction.NONE, false, true, false, 11, (DefaultConstructorMarker)null),
+    DestinationRight(Direction.NONE, false, true, false, 11, (DefaultConstructorMarker)null),
+    Checkpoint(Direction.NONE, false, false, true, 7, (DefaultConstructorMarker)null),
+    CheckpointAhead(Direction.NONE, false, false, true, 7, (DefaultConstructorMarker)null),
+    CheckpointLeft(Direction.NONE, false, false, true, 7, (DefaultConstructorMarker)null),
+    CheckpointRight(Direction.NONE, false, false, true, 7, (DefaultConstructorMarker)null);
 
     @NotNull
     private final Direction direction;
     private final boolean roundabout;
     private final boolean destination;
     private final boolean checkpoint;
-    public static final Maneuver.Companion COMPANION = new Maneuver.Companion((g_2)null);
+    public static final Maneuver.Companion COMPANION = new Maneuver.Companion((DefaultConstructorMarker)null);
 
     private Maneuver(Direction direction, boolean roundabout, boolean destination, boolean checkpoint) {
         this.direction = direction;
@@ -99,7 +99,7 @@ public enum Maneuver {
     }
 
     // each set bit of mask makes the matching argument take its default
-    private Maneuver(Direction direction, boolean roundabout, boolean destination, boolean checkpoint, int mask, g_2 marker) {
+    private Maneuver(Direction direction, boolean roundabout, boolean destination, boolean checkpoint, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? Direction.NONE : direction, (mask & 2) != 0 ? false : roundabout, (mask & 4) != 0 ? false : destination,
                 (mask & 8) != 0 ? false : checkpoint);
     }
@@ -130,7 +130,7 @@ public enum Maneuver {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Adapts a Kotlin lambda to the io.b.h_2 interface.
+ * Adapts a Kotlin lambda to the io.reactivex.FlowableOnSubscribe interface.
  */
-final class ActionSubscriber implements io.b.h_2 {
+final class ActionSubscriber implements io.reactivex.FlowableOnSubscribe {
     private final Function1 function;
 
     ActionSubscriber(Function1 function) {
@@ -16,7 +16,7 @@ final class ActionSubscriber implements io.b.h_2 {
     }
 
     @Override
-    public final void a(@NotNull io.b.g_2 argument) {
+    public final void a(@NotNull io.reactivex.FlowableEmitter argument) {
         Intrinsics.checkParameterIsNotNull(argument, "p0");
         // The lambda's result is discarded; only non-null is asserted.
         Intrinsics.checkExpressionValueIsNotNull((Object) this.function.invoke(argument), "invoke(...)");

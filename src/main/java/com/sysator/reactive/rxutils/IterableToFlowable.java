@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Maps each iterable to an io.b.f_2 built from it by io.b.f_2.a.
+ * Maps each iterable to an io.reactivex.Flowable built from it by io.reactivex.Flowable.a.
  */
 final class IterableToFlowable<T, R> implements Function {
     public static final IterableToFlowable INSTANCE = new IterableToFlowable();
 
     @NotNull
-    public final io.b.f_2 fromIterable(@NotNull Iterable iterable) {
+    public final io.reactivex.Flowable fromIterable(@NotNull Iterable iterable) {
         // A null iterable fails here with a named parameter.
         Intrinsics.checkParameterIsNotNull(iterable, "it");
-        return io.b.f_2.a((Iterable) iterable);
+        return io.reactivex.Flowable.a((Iterable) iterable);
     }
 
     @Override

@@ -5,15 +5,15 @@ import io.reactivex.functions.Function;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Maps each item to an io.b.f_2 built by io.b.f_2.a, for use in flat-mapping.
+ * Maps each item to an io.reactivex.Flowable built by io.reactivex.Flowable.a, for use in flat-mapping.
  */
 final class JustMapper<T, R> implements Function {
     public static final JustMapper INSTANCE = new JustMapper();
 
     @NotNull
-    public final io.b.f_2 toJust(Object t) {
-        // The item is passed to io.b.f_2.a as it is.
-        return io.b.f_2.a(t);
+    public final io.reactivex.Flowable toJust(Object t) {
+        // The item is passed to io.reactivex.Flowable.a as it is.
+        return io.reactivex.Flowable.a(t);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.evernote.android.state.Bundler;
 import java.io.Serializable;
 
 /**
- * Used to serialize and deserialize instances of the legacy {@link rx.h.a_2} on Android.
+ * Used to serialize and deserialize instances of the legacy {@link rx.subjects.BehaviorSubject} on Android.
  */
 @Deprecated
 public class LegacyBehaviorSubjectBundler<E> implements Bundler {
@@ -19,17 +19,17 @@ public class LegacyBehaviorSubjectBundler<E> implements Bundler {
 
     @Override
     public void put(String s, Object o, Bundle bundle) {
-        putSubject(s, (rx.h.a_2<E>) o, bundle);
+        putSubject(s, (rx.subjects.BehaviorSubject<E>) o, bundle);
     }
 
     /**
      * The subject's state is copied into a snapshot; the instance itself is not stored.
      */
-    public void putSubject(String key, rx.h.a_2<E> behaviorSubject, Bundle bundle) {
+    public void putSubject(String key, rx.subjects.BehaviorSubject<E> behaviorSubject, Bundle bundle) {
         bundle.putSerializable(key, new LegacySubjectState<>(behaviorSubject));
     }
 
-    public rx.h.a_2<E> getSubject(String key, Bundle bundle) {
+    public rx.subjects.BehaviorSubject<E> getSubject(String key, Bundle bundle) {
         // Unlike the newer bundler, a value of another type under this key throws
         // ClassCastException; a missing key returns null.
         final LegacySubjectState value = (LegacySubjectState) bundle.getSerializable(key);
@@ -42,7 +42,7 @@ public class LegacyBehaviorSubjectBundler<E> implements Bundler {
         private final Throwable error;
         private final boolean completed;
 
-        private LegacySubjectState(rx.h.a_2<S> b) {
+        private LegacySubjectState(rx.subjects.BehaviorSubject<S> b) {
             this.hasValue = b.v();
             this.value = b.x();
             this.error = b.y();
@@ -53,8 +53,8 @@ public class LegacyBehaviorSubjectBundler<E> implements Bundler {
          * Replays the saved value first and then at most one terminal event, with an error taking
          * precedence over completion.
          */
-        private rx.h.a_2<S> restore() {
-            final rx.h.a_2<S> result = rx.h.a_2.u();
+        private rx.subjects.BehaviorSubject<S> restore() {
+            final rx.subjects.BehaviorSubject<S> result = rx.subjects.BehaviorSubject.u();
             if (this.hasValue) {
                 result.a(value);
             }

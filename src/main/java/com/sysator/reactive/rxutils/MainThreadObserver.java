@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 final class MainThreadObserver<T, R> implements Function {
     public static final MainThreadObserver INSTANCE = new MainThreadObserver();
 
-    public final io.b.f_2 observeOnMain(@NotNull Notification notification) {
+    public final io.reactivex.Flowable observeOnMain(@NotNull Notification notification) {
         Intrinsics.checkParameterIsNotNull(notification, "notification");
         // The thread is compared with the main looper's thread, not with a scheduler.
         Thread currentThread = Thread.currentThread();
@@ -24,7 +24,7 @@ final class MainThreadObserver<T, R> implements Function {
         Intrinsics.checkExpressionValueIsNotNull((Object) mainLooper, "Looper.getMainLooper()");
         // On the main thread the notification is emitted synchronously; otherwise it is observed
         // through the Android main scheduler, which posts it asynchronously.
-        return Intrinsics.areEqual((Object) currentThread, mainLooper.getThread()) ? io.b.f_2.a(notification) : io.b.f_2.a(notification).a(AndroidSchedulers.mainThread());
+        return Intrinsics.areEqual((Object) currentThread, mainLooper.getThread()) ? io.reactivex.Flowable.a(notification) : io.reactivex.Flowable.a(notification).a(AndroidSchedulers.mainThread());
     }
 
     @Override

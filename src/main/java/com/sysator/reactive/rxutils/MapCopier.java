@@ -1,6 +1,6 @@
 package com.sysator.reactive.rxutils;
 
-import e.a.y;
+import kotlin.collections.MapsKt;
 
 import io.reactivex.functions.Function;
 
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Maps each emitted map through y.b; the returned map comes from that call.
+ * Maps each emitted map through MapsKt.b; the returned map comes from that call.
  */
 final class MapCopier<T, R> implements Function<T, R> {
     public static final MapCopier INSTANCE = new MapCopier();
 
     @NotNull
     public final Map copy(@NotNull Map map) {
-        // A null map fails here before y.b runs.
+        // A null map fails here before MapsKt.b runs.
         Intrinsics.checkParameterIsNotNull(map, "it");
-        return y.b((Map) map);
+        return MapsKt.b((Map) map);
     }
 
     @Override

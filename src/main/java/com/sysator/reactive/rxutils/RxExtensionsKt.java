@@ -105,7 +105,7 @@ public final class RxExtensionsKt {
         processor.onNext(Unit.INSTANCE);
     }
 
-    public static final void emitUnit(@NotNull io.b.l.d_2<Unit> subject) {
+    public static final void emitUnit(@NotNull io.reactivex.subjects.Subject<Unit> subject) {
         Intrinsics.checkParameterIsNotNull(subject, "receiver$0");
         subject.onNext(Unit.INSTANCE);
     }
@@ -620,7 +620,7 @@ public final class RxExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         // The intermediate map is copied into a Kotlin map; for duplicate keys, the later pair
         // wins.
-        Single<Map<A, B>> single = io.b.j.a_2.b(receiver).map(map -> MapsKt.toMap(map));
+        Single<Map<A, B>> single = io.reactivex.rxkotlin.FlowableKt.b(receiver).map(map -> MapsKt.toMap(map));
         Intrinsics.checkExpressionValueIsNotNull(single, "toMap().map { it.toMap() }");
         return single;
     }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import rx.functions.Func1;
 
 /**
- * Helpers for legacy rx.f_2 streams.
+ * Helpers for legacy rx.Observable streams.
  */
 public final class RxExtensionsKt2 {
 
@@ -16,10 +16,10 @@ public final class RxExtensionsKt2 {
      * Maps each emitted value to {@link Unit#INSTANCE}.
      */
     @NotNull
-    public static final <A> rx.f_2<Unit> mapToUnit(@NotNull rx.f_2<A> source) {
+    public static final <A> rx.Observable<Unit> mapToUnit(@NotNull rx.Observable<A> source) {
         Intrinsics.checkParameterIsNotNull(source, "receiver$0");
         // Every item, including null, is replaced by Unit.
-        final rx.f_2<Unit> result = source.j((Func1) UnitMapper.INSTANCE);
+        final rx.Observable<Unit> result = source.j((Func1) UnitMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "map { }");
         return result;
     }

@@ -558,14 +558,14 @@ public class RxUtils {
 
                 // The unregister action is attached before registering, so tearing down the
                 // subscription always removes this exact receiver.
-                subscriber.add(rx.i.e_2.a(() -> unregister(context, receiver)));
+                subscriber.add(rx.subscriptions.Subscriptions.a(() -> unregister(context, receiver)));
                 context.registerReceiver(receiver, filter);
             }
 
             private void unregister(final Context ctx, final BroadcastReceiver receiver) {
                 ctx.unregisterReceiver(receiver);
             }
-        }).a(rx.g.a_2.a());
+        }).a(rx.schedulers.Schedulers.a());
     }
 
     public static <T> Single.Transformer<T, T> applyToSingle(final Observable.Transformer<T, T> composed) {

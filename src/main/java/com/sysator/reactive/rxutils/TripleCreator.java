@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Three-argument combiner that builds a kotlin Triple.
  */
-final class TripleCreator<T1, T2, T3, R> implements io.b.d.i {
+final class TripleCreator<T1, T2, T3, R> implements io.reactivex.functions.Function3 {
     public static final TripleCreator INSTANCE = new TripleCreator();
 
     @NotNull

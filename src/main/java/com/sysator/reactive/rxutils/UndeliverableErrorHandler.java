@@ -15,23 +15,23 @@ final class UndeliverableErrorHandler<T> implements Consumer {
 
     public final void handleUndeliverable(Throwable th) {
         // A wrapping exception is unwrapped so the checks below test its cause.
-        final Throwable error = th instanceof io.b.c.f_2 ? th.getCause() : th;
+        final Throwable error = th instanceof io.reactivex.exceptions.UndeliverableException ? th.getCause() : th;
         // These are swallowed because they usually arise from a disposed stream that was still
         // doing I/O or blocking.
         if (error instanceof IOException || error instanceof InterruptedException) {
             // I/O failures and interruptions are ignored
             return;
-        } else if (error instanceof rx.b.f_2 || error instanceof rx.b.c_2
-                || error instanceof rx.b.a_2) {
+        } else if (error instanceof rx.exceptions.OnErrorNotImplementedException || error instanceof rx.exceptions.MissingBackpressureException
+                || error instanceof rx.exceptions.CompositeException) {
             // These are rethrown on the current thread so they crash instead of being lost.
             RxExceptions.throwUnchecked(error);
         } else if (error instanceof NullPointerException || error instanceof IllegalArgumentException) {
             RxExceptions.throwUnchecked(error);
         } else if (error instanceof IllegalStateException) {
             RxExceptions.throwUnchecked(error);
-        } else if (error instanceof io.b.c.d_2
-                || error instanceof io.b.c.c_2
-                || error instanceof io.b.c.a_2) {
+        } else if (error instanceof io.reactivex.exceptions.OnErrorNotImplementedException
+                || error instanceof io.reactivex.exceptions.MissingBackpressureException
+                || error instanceof io.reactivex.exceptions.CompositeException) {
             RxExceptions.throwUnchecked(error);
         }
         // Reached only for types not matched above, since every other branch returns or throws.

@@ -2,7 +2,7 @@ package com.sysator.search.result;
 
 import com.sysator.cor3.value.JsonPoint;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -95,11 +95,11 @@ extends SearchResult {
 
     public Area(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddressShort) {
         super();
-        k.b((Object)id, (String)"id");
-        k.b((Object)primaryName, (String)"primaryName");
-        k.b((Object)coordinate, (String)"coordinate");
-        k.b((Object)areaId, (String)"areaId");
-        k.b(areaAddress, (String)"areaAddress");
+        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+        Intrinsics.checkParameterIsNotNull((Object)primaryName, (String)"primaryName");
+        Intrinsics.checkParameterIsNotNull((Object)coordinate, (String)"coordinate");
+        Intrinsics.checkParameterIsNotNull((Object)areaId, (String)"areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, (String)"areaAddress");
         this.id = id;
         this.rank = rank;
         this.primaryName = primaryName;
@@ -151,11 +151,11 @@ extends SearchResult {
 
     @NotNull
     public final Area copy(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddressShort) {
-        k.b((Object)id, (String)"id");
-        k.b((Object)primaryName, (String)"primaryName");
-        k.b((Object)coordinate, (String)"coordinate");
-        k.b((Object)areaId, (String)"areaId");
-        k.b(areaAddress, (String)"areaAddress");
+        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+        Intrinsics.checkParameterIsNotNull((Object)primaryName, (String)"primaryName");
+        Intrinsics.checkParameterIsNotNull((Object)coordinate, (String)"coordinate");
+        Intrinsics.checkParameterIsNotNull((Object)areaId, (String)"areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, (String)"areaAddress");
         return new Area(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAddress, formattedAreaAddress, formattedAddressShort);
     }
 
@@ -164,7 +164,7 @@ extends SearchResult {
         if (this != object) {
             if (object instanceof Area) {
                 Area area = (Area)object;
-                if (!k.a((Object)this.getId(), (Object)area.getId()) || this.getRank() != area.getRank() || !k.a((Object)this.primaryName, (Object)area.primaryName) || !k.a(this.coordinate, area.coordinate) || !k.a((Object)this.distance, (Object)area.distance) || !k.a((Object)this.areaId, (Object)area.areaId) || !k.a(this.areaAddress, area.areaAddress) || !k.a((Object)this.formattedAddress, (Object)area.formattedAddress) || !k.a((Object)this.formattedAreaAddress, (Object)area.formattedAreaAddress) || !k.a((Object)this.formattedAddressShort, (Object)area.formattedAddressShort)) return false;
+                if (!Intrinsics.areEqual((Object)this.getId(), (Object)area.getId()) || this.getRank() != area.getRank() || !Intrinsics.areEqual((Object)this.primaryName, (Object)area.primaryName) || !Intrinsics.areEqual(this.coordinate, area.coordinate) || !Intrinsics.areEqual((Object)this.distance, (Object)area.distance) || !Intrinsics.areEqual((Object)this.areaId, (Object)area.areaId) || !Intrinsics.areEqual(this.areaAddress, area.areaAddress) || !Intrinsics.areEqual((Object)this.formattedAddress, (Object)area.formattedAddress) || !Intrinsics.areEqual((Object)this.formattedAreaAddress, (Object)area.formattedAreaAddress) || !Intrinsics.areEqual((Object)this.formattedAddressShort, (Object)area.formattedAddressShort)) return false;
             } else {
                 return false;
             }

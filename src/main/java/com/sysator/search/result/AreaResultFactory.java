@@ -26,27 +26,27 @@ public final class AreaResultFactory {
 
     @NotNull
     public final Area fromFields(@NotNull String id, @NotNull JsonObject2 fields) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(fields, "fields");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(fields, "fields");
         // A missing rank defaults to Long.MAX_VALUE so unranked areas come last in an ascending
         // rank order.
         long rank = fields.getLong(AreaField.RANK.getKey(), Long.MAX_VALUE);
         String value = fields.getString(AreaField.PRIMARY_NAME.getKey());
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         String primaryName = value;
         JsonPoint point = fields.getPoint(AreaField.POINT.getKey());
         if (point == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         JsonPoint coordinate = point;
         Float distance = fields.getFloatValue(AreaField.DISTANCE.getKey());
         value = fields.getString(AreaField.AREA_ID.getKey());
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         String areaId = value;
@@ -54,7 +54,7 @@ public final class AreaResultFactory {
         List<String> areaAddress;
         // An absent area address array is replaced so the Area always gets a non-null list.
         if (areaAddressArray == null || (areaAddress = areaAddressArray.getStrings()) == null) {
-            areaAddress = e.a.h.a();
+            areaAddress = kotlin.collections.CollectionsKt.emptyList();
         }
 
         String formattedAddress = fields.getString(AreaField.FORMATTED_ADDRESS.getKey());

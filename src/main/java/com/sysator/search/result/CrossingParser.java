@@ -29,32 +29,32 @@ public final class CrossingParser {
 
     @NotNull
     public final CrossingResult parse(@NotNull String id, @NotNull JsonObject2 fields) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(fields, "fields");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(fields, "fields");
         // Primary name, point, area id and street id are required: when any is absent,
-        // Intrinsics.a() is called before the constructor runs.
+        // Intrinsics.throwNpe() is called before the constructor runs.
         String primaryName = fields.getString(CrossingField.PRIMARY_NAME.getKey());
         if (primaryName == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // A missing rank becomes Long.MAX_VALUE, so an unranked result holds the largest possible
         // rank value.
         long rank = fields.getLong(CrossingField.RANK.getKey(), Long.MAX_VALUE);
         JsonPoint point = fields.getPoint(CrossingField.POINT.getKey());
         if (point == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         Float distance = fields.getFloat(CrossingField.DISTANCE.getKey());
         String areaId = fields.getString(CrossingField.AREA_ID.getKey());
         if (areaId == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
-        // A missing or non-array area address is replaced with the list from e.a.h.a(), so the
+        // A missing or non-array area address is replaced with the list from kotlin.collections.CollectionsKt.emptyList(), so the
         // result is never given a null list.
         JsonArray array = fields.getArray(CrossingField.AREA_ADDRESS.getKey());
         List<String> areaAddress = array != null ? array.getStrings() : null;
         if (areaAddress == null) {
-            areaAddress = e.a.h.a();
+            areaAddress = kotlin.collections.CollectionsKt.emptyList();
         }
         // The formatted address variants and distance are optional and pass through as null when
         // absent.
@@ -65,7 +65,7 @@ public final class CrossingParser {
         String formattedAreaAddressWithoutCountry = fields.getString(CrossingField.FORMATTED_AREA_ADDRESS_WITHOUT_COUNTRY.getKey());
         String streetId = fields.getString(CrossingField.STREET_ID.getKey());
         if (streetId == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         return new CrossingResult(id, rank, primaryName, point, distance, areaId, areaAddress, formattedAddress, formattedAreaAddress, formattedAreaAddressPostalcode, formattedAddressShort, formattedAreaAddressWithoutCountry, streetId);
     }

@@ -2,7 +2,7 @@ package com.sysator.search.result;
 
 import com.sysator.cor3.value.JsonArray;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,34 +14,34 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Built from a positional JSON array: slots 0 to 3 and 5 to 7 are string lists, 4 and 9 are
  * optional strings, 8 holds attribute rows. Any required slot that is missing fails through
- * Intrinsics.a().
+ * Intrinsics.throwNpe().
  */
 public final class DatabaseModule implements Serializable {
 
     public DatabaseModule(@NotNull JsonArray args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         JsonArray tags = args.getArray(0);
-        if (tags == null) Intrinsics.a();
+        if (tags == null) Intrinsics.throwNpe();
         this.tags = tags.getStrings();
         JsonArray types = args.getArray(1);
-        if (types == null) Intrinsics.a();
+        if (types == null) Intrinsics.throwNpe();
         this.types = types.getStrings();
         JsonArray ids = args.getArray(2);
-        if (ids == null) Intrinsics.a();
+        if (ids == null) Intrinsics.throwNpe();
         this.ids = ids.getStrings();
         JsonArray labels = args.getArray(3);
-        if (labels == null) Intrinsics.a();
+        if (labels == null) Intrinsics.throwNpe();
         this.labels = labels.getStrings();
         // Source may be null, unlike the list slots above, so there is no null check here.
         this.source = args.getString(4);
         JsonArray urls = args.getArray(5);
-        if (urls == null) Intrinsics.a();
+        if (urls == null) Intrinsics.throwNpe();
         this.urls = urls.getStrings();
         JsonArray paths = args.getArray(6);
-        if (paths == null) Intrinsics.a();
+        if (paths == null) Intrinsics.throwNpe();
         this.paths = paths.getStrings();
         JsonArray media = args.getArray(7);
-        if (media == null) Intrinsics.a();
+        if (media == null) Intrinsics.throwNpe();
         List<MediaInfo> mediaInfos = new ArrayList<>();
         // Entries that are not arrays, or whose media type is unknown, are dropped quietly, so
         // mediaInfos can end up shorter than the input.
@@ -56,7 +56,7 @@ public final class DatabaseModule implements Serializable {
         }
         this.mediaInfos = mediaInfos;
         JsonArray attributes = args.getArray(8);
-        if (attributes == null) Intrinsics.a();
+        if (attributes == null) Intrinsics.throwNpe();
         List<PoiCategory> categories = new ArrayList<>();
         for (Object it : attributes) {
             PoiCategory poiCategory;
@@ -68,7 +68,7 @@ public final class DatabaseModule implements Serializable {
                 // value array; an empty row makes getString(0) null and fails at the check below.
                 List<Object> lst = jA.toList().subList(1, jA.size());
                 PoiCategoryFactory factory = PoiCategoryFactory.INSTANCE;
-                if (category == null) Intrinsics.a();
+                if (category == null) Intrinsics.throwNpe();
                 poiCategory = factory.createCategory(category, new JsonArray(lst));
             } else {
                 poiCategory = null;
@@ -143,9 +143,9 @@ public final class DatabaseModule implements Serializable {
             }
         }
         public MediaInfo(@NotNull String fileName, long offset, long size, @NotNull MediaType2 mediaType, @NotNull String format) {
-            Intrinsics.b(fileName, "fileName");
-            Intrinsics.b(mediaType, "mediaType");
-            Intrinsics.b(format, "format");
+            Intrinsics.checkParameterIsNotNull(fileName, "fileName");
+            Intrinsics.checkParameterIsNotNull(mediaType, "mediaType");
+            Intrinsics.checkParameterIsNotNull(format, "format");
             this.fileName = fileName;
             this.offset = offset;
             this.size = size;
@@ -159,9 +159,9 @@ public final class DatabaseModule implements Serializable {
                     MediaInfo other = (MediaInfo) o;
                     // Value equality over all five fields, so two parses of the same row compare
                     // equal.
-                    if (Intrinsics.a((Object) this.fileName, (Object) other.fileName) && this.offset == other.offset
-                            && this.size == other.size && Intrinsics.a(this.mediaType, other.mediaType)
-                            && Intrinsics.a((Object) this.format, (Object) other.format)) {
+                    if (Intrinsics.areEqual((Object) this.fileName, (Object) other.fileName) && this.offset == other.offset
+                            && this.size == other.size && Intrinsics.areEqual(this.mediaType, other.mediaType)
+                            && Intrinsics.areEqual((Object) this.format, (Object) other.format)) {
                         return true;
                     }
                 }
@@ -197,15 +197,15 @@ public final class DatabaseModule implements Serializable {
      */
     private final MediaInfo parseMediaInfo(JsonArray j) {
         String fileName = j.getString(0);
-        if (fileName == null) Intrinsics.a();
+        if (fileName == null) Intrinsics.throwNpe();
         Long offset = j.getLong(1);
-        if (offset == null) Intrinsics.a();
+        if (offset == null) Intrinsics.throwNpe();
         Long size = j.getLong(2);
-        if (size == null) Intrinsics.a();
+        if (size == null) Intrinsics.throwNpe();
         String mediaType = j.getString(3);
         MediaInfo.MediaType2 mediaTypeEnum = null;
         for (MediaInfo.MediaType2 v : MediaInfo.MediaType2.values()) {
-            if (Intrinsics.a((Object) v.getLabel(), (Object) mediaType)) {
+            if (Intrinsics.areEqual((Object) v.getLabel(), (Object) mediaType)) {
                 mediaTypeEnum = v;
                 break;
             }
@@ -214,7 +214,7 @@ public final class DatabaseModule implements Serializable {
         // the format check.
         if (mediaTypeEnum != null) {
             String format = j.getString(4);
-            if (format == null) Intrinsics.a();
+            if (format == null) Intrinsics.throwNpe();
             return new MediaInfo(fileName, offset, size, mediaTypeEnum, format);
         }
         return null;

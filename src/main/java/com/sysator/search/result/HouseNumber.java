@@ -100,10 +100,10 @@ public final class HouseNumber extends SearchResult {
      * stored as given.
      */
     public HouseNumber(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @Nullable String formattedAreaAddress, @Nullable String formattedAreaAddressPostalcode, @Nullable String formattedAddress, @NotNull String formattedStreet, @Nullable String formattedAddressShort, @Nullable String formattedAreaAddressWithoutCountry, @Nullable String streetName) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(primaryName, "primaryName");
-        Intrinsics.b(coordinate, "coordinate");
-        Intrinsics.b(formattedStreet, "formattedStreet");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull(formattedStreet, "formattedStreet");
         this.id = id;
         this.rank = rank;
         this.primaryName = primaryName;
@@ -133,10 +133,10 @@ public final class HouseNumber extends SearchResult {
      */
     @NotNull
     public final HouseNumber copy(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @Nullable String formattedAreaAddress, @Nullable String formattedAreaAddressPostalcode, @Nullable String formattedAddress, @NotNull String formattedStreet, @Nullable String formattedAddressShort, @Nullable String formattedAreaAddressWithoutCountry, @Nullable String streetName) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(primaryName, "primaryName");
-        Intrinsics.b(coordinate, "coordinate");
-        Intrinsics.b(formattedStreet, "formattedStreet");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull(formattedStreet, "formattedStreet");
         return new HouseNumber(id, rank, primaryName, coordinate, distance, formattedAreaAddress, formattedAreaAddressPostalcode, formattedAddress, formattedStreet, formattedAddressShort, formattedAreaAddressWithoutCountry, streetName);
     }
 
@@ -149,7 +149,7 @@ public final class HouseNumber extends SearchResult {
         if (this != obj) {
             if (obj instanceof HouseNumber) {
                 HouseNumber houseNumber = (HouseNumber) obj;
-                if (Intrinsics.a((Object) getId(), (Object) houseNumber.getId()) && getRank() == houseNumber.getRank() && Intrinsics.a((Object) this.primaryName, (Object) houseNumber.primaryName) && Intrinsics.a((Object) this.coordinate, (Object) houseNumber.coordinate) && Intrinsics.a((Object) this.distance, (Object) houseNumber.distance) && Intrinsics.a((Object) this.formattedAreaAddress, (Object) houseNumber.formattedAreaAddress) && Intrinsics.a((Object) this.formattedAreaAddressPostalcode, (Object) houseNumber.formattedAreaAddressPostalcode) && Intrinsics.a((Object) this.formattedAddress, (Object) houseNumber.formattedAddress) && Intrinsics.a((Object) this.formattedStreet, (Object) houseNumber.formattedStreet) && Intrinsics.a((Object) this.formattedAddressShort, (Object) houseNumber.formattedAddressShort) && Intrinsics.a((Object) this.formattedAreaAddressWithoutCountry, (Object) houseNumber.formattedAreaAddressWithoutCountry) && Intrinsics.a((Object) this.streetName, (Object) houseNumber.streetName)) {
+                if (Intrinsics.areEqual((Object) getId(), (Object) houseNumber.getId()) && getRank() == houseNumber.getRank() && Intrinsics.areEqual((Object) this.primaryName, (Object) houseNumber.primaryName) && Intrinsics.areEqual((Object) this.coordinate, (Object) houseNumber.coordinate) && Intrinsics.areEqual((Object) this.distance, (Object) houseNumber.distance) && Intrinsics.areEqual((Object) this.formattedAreaAddress, (Object) houseNumber.formattedAreaAddress) && Intrinsics.areEqual((Object) this.formattedAreaAddressPostalcode, (Object) houseNumber.formattedAreaAddressPostalcode) && Intrinsics.areEqual((Object) this.formattedAddress, (Object) houseNumber.formattedAddress) && Intrinsics.areEqual((Object) this.formattedStreet, (Object) houseNumber.formattedStreet) && Intrinsics.areEqual((Object) this.formattedAddressShort, (Object) houseNumber.formattedAddressShort) && Intrinsics.areEqual((Object) this.formattedAreaAddressWithoutCountry, (Object) houseNumber.formattedAreaAddressWithoutCountry) && Intrinsics.areEqual((Object) this.streetName, (Object) houseNumber.streetName)) {
                     return true;
                 }
             }

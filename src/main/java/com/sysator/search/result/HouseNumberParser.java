@@ -26,19 +26,19 @@ public final class HouseNumberParser {
 
     @NotNull
     public final HouseNumber parse(@NotNull String id, @NotNull JsonObject2 fields) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(fields, "fields");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(fields, "fields");
         // Primary name, point and formatted street are required: when any is absent,
-        // Intrinsics.a() is called.
+        // Intrinsics.throwNpe() is called.
         String primaryName = fields.getString(HouseNumberField.PRIMARY_NAME.getKey());
         if (primaryName == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // A missing rank defaults to Long.MAX_VALUE, the same as for crossings.
         long rank = fields.getLong(HouseNumberField.RANK.getKey(), Long.MAX_VALUE);
         JsonPoint point = fields.getPoint(HouseNumberField.POINT.getKey());
         if (point == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         Float distance = fields.getFloat(HouseNumberField.DISTANCE.getKey());
         String formattedAreaAddress = fields.getString(HouseNumberField.FORMATTED_AREA_ADDRESS.getKey());
@@ -48,7 +48,7 @@ public final class HouseNumberParser {
         String formattedAreaAddressWithoutCountry = fields.getString(HouseNumberField.FORMATTED_AREA_ADDRESS_WITHOUT_COUNTRY.getKey());
         String formattedStreet = fields.getString(HouseNumberField.FORMATTED_STREET.getKey());
         if (formattedStreet == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         String streetName = fields.getString(HouseNumberField.STREET_NAME.getKey());
         // The argument order must follow the constructor's, not the order the fields were read in.

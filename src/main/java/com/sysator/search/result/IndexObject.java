@@ -25,7 +25,7 @@ public final class IndexObject extends SearchResult {
     }
 
     public IndexObject(@NotNull String id, long rank) {
-        Intrinsics.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         this.id = id;
         this.rank = rank;
     }
@@ -60,7 +60,7 @@ public final class IndexObject extends SearchResult {
 
     @NotNull
     public final IndexObject copy(@NotNull String id, long rank) {
-        Intrinsics.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         return new IndexObject(id, rank);
     }
 
@@ -72,7 +72,7 @@ public final class IndexObject extends SearchResult {
         if (this != obj) {
             if (obj instanceof IndexObject) {
                 IndexObject indexObject = (IndexObject) obj;
-                if (Intrinsics.a(getId(), indexObject.getId()) && getRank() == indexObject.getRank()) {
+                if (Intrinsics.areEqual(getId(), indexObject.getId()) && getRank() == indexObject.getRank()) {
                     return true;
                 }
             }

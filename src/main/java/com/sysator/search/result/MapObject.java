@@ -26,7 +26,7 @@ public final class MapObject extends SearchResult {
     }
 
     public MapObject(@NotNull String id, long rank) {
-        Intrinsics.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         this.id = id;
         this.rank = rank;
     }
@@ -60,7 +60,7 @@ public final class MapObject extends SearchResult {
 
     @NotNull
     public final MapObject copy(@NotNull String id, long rank) {
-        Intrinsics.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         return new MapObject(id, rank);
     }
 
@@ -72,7 +72,7 @@ public final class MapObject extends SearchResult {
         if (this != obj) {
             if (obj instanceof MapObject) {
                 MapObject mapObject = (MapObject) obj;
-                if (Intrinsics.a(getId(), mapObject.getId()) && getRank() == mapObject.getRank()) {
+                if (Intrinsics.areEqual(getId(), mapObject.getId()) && getRank() == mapObject.getRank()) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package com.sysator.search.result;
 
 import com.sysator.cor3.value.JsonPoint;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -94,11 +94,11 @@ extends SearchResult {
 
     public PostalCode(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddress, @Nullable String formattedAddressShort) {
         super();
-        k.b((Object)id, (String)"id");
-        k.b((Object)primaryName, (String)"primaryName");
-        k.b((Object)coordinate, (String)"coordinate");
-        k.b((Object)areaId, (String)"areaId");
-        k.b(areaAddress, (String)"areaAddress");
+        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+        Intrinsics.checkParameterIsNotNull((Object)primaryName, (String)"primaryName");
+        Intrinsics.checkParameterIsNotNull((Object)coordinate, (String)"coordinate");
+        Intrinsics.checkParameterIsNotNull((Object)areaId, (String)"areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, (String)"areaAddress");
         this.id = id;
         this.rank = rank;
         this.primaryName = primaryName;
@@ -150,11 +150,11 @@ extends SearchResult {
 
     @NotNull
     public final PostalCode copy(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddress, @Nullable String formattedAddressShort) {
-        k.b((Object)id, (String)"id");
-        k.b((Object)primaryName, (String)"primaryName");
-        k.b((Object)coordinate, (String)"coordinate");
-        k.b((Object)areaId, (String)"areaId");
-        k.b(areaAddress, (String)"areaAddress");
+        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+        Intrinsics.checkParameterIsNotNull((Object)primaryName, (String)"primaryName");
+        Intrinsics.checkParameterIsNotNull((Object)coordinate, (String)"coordinate");
+        Intrinsics.checkParameterIsNotNull((Object)areaId, (String)"areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, (String)"areaAddress");
         return new PostalCode(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAreaAddress, formattedAddress, formattedAddressShort);
     }
 
@@ -163,7 +163,7 @@ extends SearchResult {
         if (this != object) {
             if (object instanceof PostalCode) {
                 PostalCode postalCode = (PostalCode)object;
-                if (!k.a((Object)this.getId(), (Object)postalCode.getId()) || this.getRank() != postalCode.getRank() || !k.a((Object)this.primaryName, (Object)postalCode.primaryName) || !k.a(this.coordinate, postalCode.coordinate) || !k.a((Object)this.distance, (Object)postalCode.distance) || !k.a((Object)this.areaId, (Object)postalCode.areaId) || !k.a(this.areaAddress, postalCode.areaAddress) || !k.a((Object)this.formattedAreaAddress, (Object)postalCode.formattedAreaAddress) || !k.a((Object)this.formattedAddress, (Object)postalCode.formattedAddress) || !k.a((Object)this.formattedAddressShort, (Object)postalCode.formattedAddressShort)) return false;
+                if (!Intrinsics.areEqual((Object)this.getId(), (Object)postalCode.getId()) || this.getRank() != postalCode.getRank() || !Intrinsics.areEqual((Object)this.primaryName, (Object)postalCode.primaryName) || !Intrinsics.areEqual(this.coordinate, postalCode.coordinate) || !Intrinsics.areEqual((Object)this.distance, (Object)postalCode.distance) || !Intrinsics.areEqual((Object)this.areaId, (Object)postalCode.areaId) || !Intrinsics.areEqual(this.areaAddress, postalCode.areaAddress) || !Intrinsics.areEqual((Object)this.formattedAreaAddress, (Object)postalCode.formattedAreaAddress) || !Intrinsics.areEqual((Object)this.formattedAddress, (Object)postalCode.formattedAddress) || !Intrinsics.areEqual((Object)this.formattedAddressShort, (Object)postalCode.formattedAddressShort)) return false;
             } else {
                 return false;
             }

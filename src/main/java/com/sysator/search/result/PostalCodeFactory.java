@@ -4,8 +4,8 @@ import com.sysator.cor3.value.JsonArray;
 import com.sysator.cor3.value.JsonObject2;
 import com.sysator.cor3.value.JsonPoint;
 
-import e.a.h;
-import e.f.b.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,31 +26,31 @@ public final class PostalCodeFactory {
 
     @NotNull
     public final PostalCode create(@NotNull String id, @NotNull JsonObject2 fields) {
-        k.b((Object)id, (String)"id");
-        k.b((Object)fields, (String)"fields");
-        // primaryName, point and areaId are required, and k.a() is reached whenever one of them is
+        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+        Intrinsics.checkParameterIsNotNull((Object)fields, (String)"fields");
+        // primaryName, point and areaId are required, and Intrinsics.throwNpe() is reached whenever one of them is
         // null.
         String primaryName = fields.getString(PostalCodeField.PRIMARY_NAME.getKey());
         if (primaryName == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         // A missing rank becomes Long.MAX_VALUE.
         long rank = fields.getLong(PostalCodeField.RANK.getKey(), Long.MAX_VALUE);
         JsonPoint coordinate = fields.getPoint(PostalCodeField.POINT.getKey());
         if (coordinate == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         Float distance = fields.getFloatValue(PostalCodeField.DISTANCE.getKey());
         String areaId = fields.getString(PostalCodeField.AREA_ID.getKey());
         if (areaId == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         JsonArray areaAddressArray = fields.getArray(PostalCodeField.AREA_ADDRESS.getKey());
         List<String> areaAddress = areaAddressArray != null ? areaAddressArray.getStrings() : null;
         // A missing area address array becomes an empty list, so the non-null areaAddress check in
         // the constructor passes.
         if (areaAddress == null) {
-            areaAddress = h.a();
+            areaAddress = CollectionsKt.emptyList();
         }
         String formattedAreaAddress = fields.getString(PostalCodeField.FORMATTED_AREA_ADDRESS.getKey());
         String formattedAddress = fields.getString(PostalCodeField.FORMATTED_ADDRESS.getKey());

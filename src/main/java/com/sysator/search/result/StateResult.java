@@ -82,11 +82,11 @@ public final class StateResult extends SearchResult {
      * built result.
      */
     public StateResult(@NotNull String id, long rank, @NotNull String primaryName, @NotNull String abbreviation, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull List<String> areaAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddress, @Nullable String formattedAddressShort) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(primaryName, "primaryName");
-        Intrinsics.b(abbreviation, "abbreviation");
-        Intrinsics.b(coordinate, "coordinate");
-        Intrinsics.b(areaAddress, "areaAddress");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull(abbreviation, "abbreviation");
+        Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
         super();
         this.id = id;
         this.rank = rank;
@@ -163,11 +163,11 @@ public final class StateResult extends SearchResult {
      */
     @NotNull
     public final StateResult copy(@NotNull String id, long rank, @NotNull String primaryName, @NotNull String abbreviation, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull List<String> areaAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddress, @Nullable String formattedAddressShort) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(primaryName, "primaryName");
-        Intrinsics.b(abbreviation, "abbreviation");
-        Intrinsics.b(coordinate, "coordinate");
-        Intrinsics.b(areaAddress, "areaAddress");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull(abbreviation, "abbreviation");
+        Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
         return new StateResult(id, rank, primaryName, abbreviation, coordinate, distance, areaAddress, formattedAreaAddress, formattedAddress, formattedAddressShort);
     }
 
@@ -208,7 +208,7 @@ public final class StateResult extends SearchResult {
                 StateResult state = (StateResult)other;
                 // Rank is part of equality, so the same state copied with a different rank is not
                 // equal to the original.
-                if (Intrinsics.a(this.getId(), state.getId()) && this.getRank() == state.getRank() && Intrinsics.a(this.primaryName, state.primaryName) && Intrinsics.a(this.abbreviation, state.abbreviation) && Intrinsics.a(this.coordinate, state.coordinate) && Intrinsics.a((Object) this.distance, (Object) state.distance) && Intrinsics.a(this.areaAddress, state.areaAddress) && Intrinsics.a(this.formattedAreaAddress, state.formattedAreaAddress) && Intrinsics.a(this.formattedAddress, state.formattedAddress) && Intrinsics.a(this.formattedAddressShort, state.formattedAddressShort)) {
+                if (Intrinsics.areEqual(this.getId(), state.getId()) && this.getRank() == state.getRank() && Intrinsics.areEqual(this.primaryName, state.primaryName) && Intrinsics.areEqual(this.abbreviation, state.abbreviation) && Intrinsics.areEqual(this.coordinate, state.coordinate) && Intrinsics.areEqual((Object) this.distance, (Object) state.distance) && Intrinsics.areEqual(this.areaAddress, state.areaAddress) && Intrinsics.areEqual(this.formattedAreaAddress, state.formattedAreaAddress) && Intrinsics.areEqual(this.formattedAddress, state.formattedAddress) && Intrinsics.areEqual(this.formattedAddressShort, state.formattedAddressShort)) {
                     return true;
                 }
             }

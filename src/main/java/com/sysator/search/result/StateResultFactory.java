@@ -27,11 +27,11 @@ public final class StateResultFactory {
 
     @NotNull
     public final StateResult fromFields(@NotNull String id, @NotNull JsonObject2 fields) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(fields, "fields");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(fields, "fields");
         String value = fields.getString(StateField.PRIMARY_NAME.getKey());
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         String primaryName = value;
@@ -40,13 +40,13 @@ public final class StateResultFactory {
         long rank = fields.getLong(StateField.RANK.getKey(), Long.MAX_VALUE);
         value = fields.getString(StateField.ABBREVIATION.getKey());
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         String abbreviation = value;
         JsonPoint point = fields.getPoint(StateField.POINT.getKey());
         if (point == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         JsonPoint coordinate = point;
@@ -56,7 +56,7 @@ public final class StateResultFactory {
         // A missing area address array, or one that yields no string list, is replaced so the
         // result always holds a non-null list.
         if (areaAddressArray == null || (areaAddress = areaAddressArray.getStrings()) == null) {
-            areaAddress = e.a.h.a();
+            areaAddress = kotlin.collections.CollectionsKt.emptyList();
         }
 
         String formattedAreaAddress = fields.getString(StateField.FORMATTED_AREA_ADDRESS.getKey());

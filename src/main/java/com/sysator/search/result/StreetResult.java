@@ -105,11 +105,11 @@ public final class StreetResult extends SearchResult {
      * outright.
      */
     public StreetResult(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAreaAddressPostalCode, @Nullable String formattedAddress, @Nullable String formattedAddressShort, @Nullable String formattedAreaAddressWithoutCountry, boolean hasHouseNumbers, @Nullable String edgeId, @Nullable Long shieldPriority) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(primaryName, "primaryName");
-        Intrinsics.b(coordinate, "coordinate");
-        Intrinsics.b(areaId, "areaId");
-        Intrinsics.b(areaAddress, "areaAddress");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull(areaId, "areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
         super();
         this.id = id;
         this.rank = rank;
@@ -210,11 +210,11 @@ public final class StreetResult extends SearchResult {
      */
     @NotNull
     public final StreetResult copy(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAreaAddressPostalCode, @Nullable String formattedAddress, @Nullable String formattedAddressShort, @Nullable String formattedAreaAddressWithoutCountry, boolean hasHouseNumbers, @Nullable String edgeId, @Nullable Long shieldPriority) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(primaryName, "primaryName");
-        Intrinsics.b(coordinate, "coordinate");
-        Intrinsics.b(areaId, "areaId");
-        Intrinsics.b(areaAddress, "areaAddress");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull(areaId, "areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
         return new StreetResult(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAreaAddress, formattedAreaAddressPostalCode, formattedAddress, formattedAddressShort, formattedAreaAddressWithoutCountry, hasHouseNumbers, edgeId, shieldPriority);
     }
 
@@ -270,9 +270,9 @@ public final class StreetResult extends SearchResult {
                 StreetResult street = (StreetResult)other;
                 // Rank and edgeId take part in equality, so the same street reached through
                 // another edge or with another rank is a different result.
-                if (Intrinsics.a(this.getId(), street.getId()) && this.getRank() == street.getRank() && Intrinsics.a(this.primaryName, street.primaryName) && Intrinsics.a(this.coordinate, street.coordinate) && Intrinsics.a((Object) this.distance, (Object) street.distance) && Intrinsics.a(this.areaId, street.areaId) && Intrinsics.a(this.areaAddress, street.areaAddress) && Intrinsics.a(this.formattedAreaAddress, street.formattedAreaAddress) && Intrinsics.a(this.formattedAreaAddressPostalCode, street.formattedAreaAddressPostalCode) && Intrinsics.a(this.formattedAddress, street.formattedAddress) && Intrinsics.a(this.formattedAddressShort, street.formattedAddressShort) && Intrinsics.a(this.formattedAreaAddressWithoutCountry, street.formattedAreaAddressWithoutCountry)) {
+                if (Intrinsics.areEqual(this.getId(), street.getId()) && this.getRank() == street.getRank() && Intrinsics.areEqual(this.primaryName, street.primaryName) && Intrinsics.areEqual(this.coordinate, street.coordinate) && Intrinsics.areEqual((Object) this.distance, (Object) street.distance) && Intrinsics.areEqual(this.areaId, street.areaId) && Intrinsics.areEqual(this.areaAddress, street.areaAddress) && Intrinsics.areEqual(this.formattedAreaAddress, street.formattedAreaAddress) && Intrinsics.areEqual(this.formattedAreaAddressPostalCode, street.formattedAreaAddressPostalCode) && Intrinsics.areEqual(this.formattedAddress, street.formattedAddress) && Intrinsics.areEqual(this.formattedAddressShort, street.formattedAddressShort) && Intrinsics.areEqual(this.formattedAreaAddressWithoutCountry, street.formattedAreaAddressWithoutCountry)) {
                     boolean hasHouseNumbers = this.hasHouseNumbers;
-                    if (hasHouseNumbers == street.hasHouseNumbers && Intrinsics.a(this.edgeId, street.edgeId) && Intrinsics.a(this.shieldPriority, street.shieldPriority)) {
+                    if (hasHouseNumbers == street.hasHouseNumbers && Intrinsics.areEqual(this.edgeId, street.edgeId) && Intrinsics.areEqual(this.shieldPriority, street.shieldPriority)) {
                         return true;
                     }
                 }

@@ -28,11 +28,11 @@ public final class StreetResultFactory {
 
     @NotNull
     public final StreetResult fromFields(@NotNull String id, @NotNull JsonObject2 fields, @Nullable String edgeId) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(fields, "fields");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(fields, "fields");
         String value = fields.getString(StreetField.PRIMARY_NAME.getKey());
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         String primaryName = value;
@@ -41,13 +41,13 @@ public final class StreetResultFactory {
         long rank = fields.getLong(StreetField.RANK.getKey(), Long.MAX_VALUE);
         JsonPoint coordinate = fields.getPoint(StreetField.POINT.getKey());
         if (coordinate == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         Float distance = fields.getFloatValue(StreetField.DISTANCE.getKey());
         String areaId = fields.getString(StreetField.AREA_ID.getKey());
         if (areaId == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         JsonArray areaAddressArray = fields.getArray(StreetField.AREA_ADDRESS.getKey());
@@ -55,7 +55,7 @@ public final class StreetResultFactory {
         // Falls back to a replacement list when the area address is absent, so areaAddress is
         // never null.
         if (areaAddressArray == null || (areaAddress = areaAddressArray.getStrings()) == null) {
-            areaAddress = e.a.h.a();
+            areaAddress = kotlin.collections.CollectionsKt.emptyList();
         }
 
         String formattedAreaAddress = fields.getString(StreetField.FORMATTED_AREA_ADDRESS.getKey());
@@ -63,14 +63,14 @@ public final class StreetResultFactory {
         String formattedAddressShort = fields.getString(StreetField.FORMATTED_ADDRESS_SHORT.getKey());
         Boolean houseNumbers = fields.getBoolean(StreetField.HAS_HOUSE_NUMBERS.getKey());
         if (houseNumbers == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         boolean hasHouseNumbers = houseNumbers.booleanValue();
         // Unlike for states and areas, formatted address is required here.
         value = fields.getString(StreetField.FORMATTED_ADDRESS.getKey());
         if (value == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         String formattedAddress = value;

@@ -17,9 +17,9 @@ public class CreateFavouriteFragment_ViewBinding extends NDialogFragment_ViewBin
         super(target, source);
         this.target = target;
 
-        target.radioGroupFavouriteType = Utils.b(source, R.id.radiogroup_favourite_type, "field 'radioGroupFavouriteType'", RadioGroup.class);
-        target.customFavouriteNameEditText = Utils.b(source, R.id.custom_favourite_name_edittext, "field 'customFavouriteNameEditText'", EditText.class);
-        target.radioFavouriteCustom = Utils.b(source, R.id.radio_favourite_custom, "field 'radioFavouriteCustom'", RadioButton.class);
+        target.radioGroupFavouriteType = Utils.findRequiredViewAsType(source, R.id.radiogroup_favourite_type, "field 'radioGroupFavouriteType'", RadioGroup.class);
+        target.customFavouriteNameEditText = Utils.findRequiredViewAsType(source, R.id.custom_favourite_name_edittext, "field 'customFavouriteNameEditText'", EditText.class);
+        target.radioFavouriteCustom = Utils.findRequiredViewAsType(source, R.id.radio_favourite_custom, "field 'radioFavouriteCustom'", RadioButton.class);
     }
 
     @Override

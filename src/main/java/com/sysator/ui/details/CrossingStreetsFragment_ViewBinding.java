@@ -19,9 +19,9 @@ public class CrossingStreetsFragment_ViewBinding implements Unbinder {
     public CrossingStreetsFragment_ViewBinding(CrossingStreetsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.crossing_streets_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.streetName = Utils.b(source, R.id.street_name_text, "field 'streetName'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.crossing_streets_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.streetName = Utils.findRequiredViewAsType(source, R.id.street_name_text, "field 'streetName'", TextView.class);
     }
 
     @Override

@@ -40,6 +40,6 @@ public class DetailsFragment$$StateSaver<T extends DetailsFragment> extends Inje
         target.isDescriptionCollapsed = HELPER.getBoolean(state, "isDescriptionCollapsed");
         target.maximizedPercentage = HELPER.getFloat(state, "maximizedPercentage");
         // The cast type must match the type of the maximizedSubject field.
-        target.maximizedSubject = (rx.h.a_2<Float>) HELPER.getWithBundler(state, "maximizedSubject");
+        target.maximizedSubject = (rx.subjects.BehaviorSubject<Float>) HELPER.getWithBundler(state, "maximizedSubject");
     }
 }

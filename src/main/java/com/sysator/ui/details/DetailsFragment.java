@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.load.engine.GlideException;
 import com.evernote.android.state.State;
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.App;
@@ -87,7 +87,7 @@ import com.sysator.ui.image_loader.transformations.BlurTransformation;
 import com.sysator.ui.main.DefaultStateKt;
 import com.sysator.ui.near_by.NearByFragment;
 
-import e.i_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     @BindView FloatingActionButton fab;
 
     @State boolean maximized = false;
-    @State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<Boolean> maximizedSubject = rx.h.a_2.f(maximized);
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> maximizedSubject = rx.subjects.BehaviorSubject.f(maximized);
     @State float maximizedPercentage = 0;
     @State boolean appBarExpanded = true;
     @State boolean shouldFitToBox = true;
@@ -306,7 +306,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         appCompatActivity.setSupportActionBar(toolbar);
         // The support action bar accessors keep their short names here; both calls configure the
         // bar before the options menu is enabled.
-        android.support.v7.app.a_2 actionBar = appCompatActivity.b();
+        android.support.v7.app.ActionBar actionBar = appCompatActivity.b();
         if (actionBar != null) {
             actionBar.a(true);
             actionBar.b(false);
@@ -455,7 +455,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // The swipe is judged from the drag distance, a 300 ms base duration, and the panel's
         // current progress derived from its translation within maximizedOffsets. The first value
         // of the result means "close", so the target state is its negation.
-        final i_2<Boolean, Long> closeAnim = AnimationHelper.computeSwipeDismiss(getContext(), dy, 300,
+        final Pair<Boolean, Long> closeAnim = AnimationHelper.computeSwipeDismiss(getContext(), dy, 300,
             1.0f - lerpInRange(maximizedOffsets, (int) maximizedDetails.getTranslationY()));
         animateMaximized(!closeAnim.c(), closeAnim.d());
     }
@@ -646,7 +646,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     private void loadBackdrop(SearchResult searchResult) {
-        final com.bumptech.glide.f.d_2<Bitmap> fallbackBackdrop =
+        final com.bumptech.glide.request.RequestListener<Bitmap> fallbackBackdrop =
             createBackdropListener(searchResult);
         final SearchImage image = searchResult.getImage();
         // A place image loads with the listener, which swaps in the favourite icon on failure.
@@ -667,7 +667,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             imageLoader.requestsFor(getContext()).h().b(getFavouriteIconId(searchResult)).c().a(backdropImage);
             imageLoader.requestsFor(getContext()).h()
                         .b(getFavouriteIconId(searchResult)).c()
-                        .a(new com.bumptech.glide.load.d.a.h(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
+                        .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
                         .a(backdropImageBlur);
             if (PlaceSource.CONTACTS == searchResult.getSearchSource()) {
                 updateInitials(searchResult.getDisplayDescription());
@@ -675,10 +675,10 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         }
     }
 
-    private com.bumptech.glide.f.d_2<Bitmap> createBackdropListener(SearchResult searchResult) {
-        return new com.bumptech.glide.f.d_2<Bitmap>() {
+    private com.bumptech.glide.request.RequestListener<Bitmap> createBackdropListener(SearchResult searchResult) {
+        return new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean a(p e, Object model, com.bumptech.glide.f.a.h<Bitmap> target,
+                public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
                                  boolean isFirstResource) {
                     // Returns false when the view is gone, so the loader handles the failure
                     // itself.
@@ -706,7 +706,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                     return true;
                 }
 
-                private void loadFallbackImage(SearchResult searchResult, com.bumptech.glide.f.a.h target) {
+                private void loadFallbackImage(SearchResult searchResult, com.bumptech.glide.request.target.Target target) {
                     if (getView() == null) {
                         return;
                     }
@@ -714,14 +714,14 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                     if (backdropImageBlur != null) {
                         imageLoader.requestsFor(getContext()).h()
                                     .b(getFavouriteIconId(searchResult)).c()
-                                    .a(new com.bumptech.glide.load.d.a.h(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
+                                    .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
                                     .a(backdropImageBlur);
                     }
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, com.bumptech.glide.f.a.h<Bitmap> target,
-                                 com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean a(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
+                                 com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     if (getView() == null) {
                         return false;
                     }
@@ -729,7 +729,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                     // The blurred backdrop is loaded from the same model as the one that
                     // succeeded.
                     imageLoader.requests().h().b(model)
-                                .a(new com.bumptech.glide.load.d.a.h(), new BlurTransformation(DimensionUtils.dpToPx(2, context), 4))
+                                .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, context), 4))
                                 .a(backdropImageBlur);
                     // False lets the loader still set the bitmap on the sharp view.
                     return false;
@@ -887,8 +887,8 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     @Override
-    public rx.f_2<MapStyle> getEventsObservable() {
-        return rx.f_2.b(DefaultStateKt.createDefaultState());
+    public rx.Observable<MapStyle> getEventsObservable() {
+        return rx.Observable.b(DefaultStateKt.createDefaultState());
     }
 
     @Override

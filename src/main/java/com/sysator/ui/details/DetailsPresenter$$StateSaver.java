@@ -32,7 +32,7 @@ public class DetailsPresenter$$StateSaver<T extends com.sysator.ui.details.Detai
 	public void restore(T target, Bundle state) {
 		// Restoring replaces the subject objects themselves. Any subscription made earlier on the
 		// old subjects does not see the restored ones.
-		target.favouriteSubject = (rx.h.a_2) HELPER.getWithBundler(state, "favouriteSubject");
-		target.detailsStateSubject = (rx.h.a_2) HELPER.getWithBundler(state, "detailsStateSubject");
+		target.favouriteSubject = (rx.subjects.BehaviorSubject) HELPER.getWithBundler(state, "favouriteSubject");
+		target.detailsStateSubject = (rx.subjects.BehaviorSubject) HELPER.getWithBundler(state, "detailsStateSubject");
 	}
 }

@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Presenter for the details screen of one place. It publishes DetailsState, the distance text and
@@ -97,9 +97,9 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * state survive recreation. They start empty, so x() returns null until something is published.
    */
   @State(LegacyBehaviorSubjectBundler.class)
-  rx.h.a_2<FavoritePlace> favouriteSubject = rx.h.a_2.u();
+  rx.subjects.BehaviorSubject<FavoritePlace> favouriteSubject = rx.subjects.BehaviorSubject.u();
   @State(LegacyBehaviorSubjectBundler.class)
-  rx.h.a_2<DetailsState> detailsStateSubject = rx.h.a_2.u();
+  rx.subjects.BehaviorSubject<DetailsState> detailsStateSubject = rx.subjects.BehaviorSubject.u();
 
   public DetailsPresenter(final SearchResult searchResult, final boolean selectOnLoad) {
     this.place = searchResult;
@@ -136,13 +136,13 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
     RxBridge.toOptionalV2Flowable(favouriteSync.findNearby(place))
         .a(untilHidden())
-        .b(rx.g.a_2.c())
+        .b(rx.schedulers.Schedulers.c())
         .c((this::toCompletable));
 
     // Combines the fetched (or fallback) place details with the favourite stream. The favourite
     // stream starts with null, so details appear before any favourite is known; combineState
     // ignores the favourite value.
-    f_2.a(
+    Observable.a(
         favouriteRepository.fetch(place).e(this.place)
             .m(this::loadStreetDetails),
         favouriteSubject.g().e((FavoritePlace) null),
@@ -163,7 +163,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * Only streets that resolve to a RoadPlace trigger a crossing search. Every other place yields a
    * state with an empty crossing list right away.
    */
-  private f_2 loadStreetDetails(final SearchResult searchResult) {
+  private Observable loadStreetDetails(final SearchResult searchResult) {
     if (searchResult.getType() == PlaceType.STREET) {
       final RoadPlace route = toRoute(searchResult);
       if (route != null) {
@@ -181,7 +181,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
                 .g();
       }
     }
-    return f_2.b(buildDetailsState(searchResult, Collections.emptyList()));
+    return Observable.b(buildDetailsState(searchResult, Collections.emptyList()));
   }
 
   /**
@@ -334,7 +334,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     );
   }
 
-  private rx.j buildShareEmail(final String emailAddress, final String text) {
+  private rx.Single buildShareEmail(final String emailAddress, final String text) {
     return shareMailer.shareText(emailAddress, App.getContext().getString(R.string.details_share_email_subject), text);
   }
 

@@ -18,22 +18,21 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects DetailsPresenter's fields from providers. Field names here do not follow the injected
  * types, so the pairing is fixed only by the order of the assignments below.
  */
 public final class DetailsPresenter_MembersInjector implements MembersInjector<DetailsPresenter> {
-  private final Provider<w> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
   private final Provider<AnalyticsSink> repository;
 
-  private final Provider<i_2> mainScheduler;
+  private final Provider<rx.Scheduler> mainScheduler;
 
   private final Provider<LocationFetcher> settingsStore;
 
@@ -62,9 +61,9 @@ public final class DetailsPresenter_MembersInjector implements MembersInjector<D
   private final Provider<ShareLinkService> preferences;
 
   public DetailsPresenter_MembersInjector(
-      Provider<w> ioScheduler,
+      Provider<Scheduler> ioScheduler,
       Provider<AnalyticsSink> repository,
-      Provider<i_2> mainScheduler,
+      Provider<rx.Scheduler> mainScheduler,
       Provider<LocationFetcher> settingsStore,
       Provider<LocationStatusProvider> locationProvider,
       Provider<PointSelectionManager> navigator,
@@ -119,9 +118,9 @@ public final class DetailsPresenter_MembersInjector implements MembersInjector<D
    * two providers of the same type would compile and inject the wrong value.
    */
   public static MembersInjector<DetailsPresenter> create(
-      Provider<w> ioScheduler,
+      Provider<Scheduler> ioScheduler,
       Provider<AnalyticsSink> repository,
-      Provider<i_2> mainScheduler,
+      Provider<rx.Scheduler> mainScheduler,
       Provider<LocationFetcher> settingsStore,
       Provider<LocationStatusProvider> locationProvider,
       Provider<PointSelectionManager> navigator,

@@ -23,11 +23,11 @@ public class FullScreenImageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fullScreenLayout = Utils.b(source, R.id.full_screen_layout, "field 'fullScreenLayout'", ViewGroup.class);
-    target.smallIcon = Utils.b(source, R.id.source_icon_small, "field 'smallIcon'", ImageView.class);
-    target.largeIcon = Utils.b(source, R.id.source_icon_large, "field 'largeIcon'", ImageView.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", NViewPager.class);
-    target.screenNumber = Utils.b(source, R.id.screen_number, "field 'screenNumber'", TextView.class);
+    target.fullScreenLayout = Utils.findRequiredViewAsType(source, R.id.full_screen_layout, "field 'fullScreenLayout'", ViewGroup.class);
+    target.smallIcon = Utils.findRequiredViewAsType(source, R.id.source_icon_small, "field 'smallIcon'", ImageView.class);
+    target.largeIcon = Utils.findRequiredViewAsType(source, R.id.source_icon_large, "field 'largeIcon'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NViewPager.class);
+    target.screenNumber = Utils.findRequiredViewAsType(source, R.id.screen_number, "field 'screenNumber'", TextView.class);
     // The close view is required, so a layout without fullscreen_close fails here.
     view = Utils.findRequiredView(source, R.id.fullscreen_close, "method 'requestDismiss'");
     fullscreenCloseView = view;

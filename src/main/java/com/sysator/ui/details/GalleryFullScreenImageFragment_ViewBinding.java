@@ -24,9 +24,9 @@ public class GalleryFullScreenImageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fullScreenLayout = Utils.b(source, R.id.full_screen_layout, "field 'fullScreenLayout'", ViewGroup.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", NViewPager.class);
-    target.screenNumber = Utils.b(source, R.id.screen_number, "field 'screenNumber'", TextView.class);
+    target.fullScreenLayout = Utils.findRequiredViewAsType(source, R.id.full_screen_layout, "field 'fullScreenLayout'", ViewGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NViewPager.class);
+    target.screenNumber = Utils.findRequiredViewAsType(source, R.id.screen_number, "field 'screenNumber'", TextView.class);
     // The close view is required, so a layout without fullscreen_close fails at bind time.
     view = Utils.findRequiredView(source, R.id.fullscreen_close, "method 'requestDismiss'");
     fullscreenCloseView = view;

@@ -20,9 +20,9 @@ public class OpeningHoursAdapterDelegate$VH_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.root = Utils.b(source, R.id.root, "field 'root'", LinearLayout.class);
-    target.day = Utils.b(source, R.id.day, "field 'day'", TextView.class);
-    target.hour = Utils.b(source, R.id.hour, "field 'hour'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
+    target.hour = Utils.findRequiredViewAsType(source, R.id.hour, "field 'hour'", TextView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class TouchDispatcher implements View.OnTouchListener {
      * Every touch event passed to onTouch is pushed into this subject through the listener added
      * in the constructor.
      */
-    private final rx.h.b_2<MotionEvent> events = rx.h.b_2.u();
+    private final rx.subjects.PublishSubject<MotionEvent> events = rx.subjects.PublishSubject.u();
 
     private long lastUpTime = -1;
 
@@ -67,7 +67,7 @@ public class TouchDispatcher implements View.OnTouchListener {
     /**
      * Returns the touch events received by this dispatcher.
      */
-    public rx.f_2<MotionEvent> getEvents() {
+    public rx.Observable<MotionEvent> getEvents() {
         return events.l();
     }
 

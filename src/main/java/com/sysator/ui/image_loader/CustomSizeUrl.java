@@ -1,6 +1,6 @@
 package com.sysator.ui.image_loader;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
 public final class CustomSizeUrl {
 
     private final String key;
-    private final e.f.a.c_2<Integer, Integer, String> urlGenerator;
+    private final kotlin.jvm.functions.Function2<Integer, Integer, String> urlGenerator;
 
-    public CustomSizeUrl(@NotNull String key, @NotNull e.f.a.c_2<? super Integer, ? super Integer, String> urlGenerator) {
-        k.b(key, "key");
-        k.b(urlGenerator, "urlGenerator");
+    public CustomSizeUrl(@NotNull String key, @NotNull kotlin.jvm.functions.Function2<? super Integer, ? super Integer, String> urlGenerator) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(urlGenerator, "urlGenerator");
         this.key = key;
-        this.urlGenerator = (e.f.a.c_2<Integer, Integer, String>) urlGenerator;
+        this.urlGenerator = (kotlin.jvm.functions.Function2<Integer, Integer, String>) urlGenerator;
     }
 
     @NotNull
@@ -29,7 +29,7 @@ public final class CustomSizeUrl {
 
     @Override
     public boolean equals(@Nullable Object other) {
-        return other instanceof CustomSizeUrl && k.a((Object) key, (Object) ((CustomSizeUrl) other).key);
+        return other instanceof CustomSizeUrl && Intrinsics.areEqual((Object) key, (Object) ((CustomSizeUrl) other).key);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.d.a.f_2;
-import com.bumptech.glide.load.d.a.h;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.Transformation;
 import com.sysator.app.App2;
 import com.sysator.common.services.model.PlaceDetails;
 import com.sysator.support.ThemeUtils;
@@ -42,18 +42,18 @@ public class ImageLoader {
         applyTint(view, details.visible, tint);
 
         if (details.name != null) {
-            List<m<Bitmap>> transformList = new ArrayList<>();
+            List<Transformation<Bitmap>> transformList = new ArrayList<>();
 
             // A present rating becomes the ZoomToTransformation scale, for example 0.8 shrinks the
             // image to 80% of the output.
             if (details.rating != null) {
                 transformList.add(new ZoomToTransformation(details.rating.floatValue()));
             } else {
-                transformList.add(new h());
+                transformList.add(new CenterCrop());
             }
 
             if (details.reviewCount != null) {
-                transformList.add(new d.a.a.a.c_2(details.reviewCount.intValue()));
+                transformList.add(new jp.wasabeef.glide.transformations.MaskTransformation(details.reviewCount.intValue()));
             }
 
             getDefaultLoader().h().b(details.name).a(details.priority).c(details.priority).a(toTransformArray(transformList)).b(new ImageLoadListener<Bitmap>() {
@@ -73,14 +73,14 @@ public class ImageLoader {
         }
     }
 
-    public m<Bitmap>[] toTransformArray(List<m<Bitmap>> transforms) {
+    public Transformation<Bitmap>[] toTransformArray(List<Transformation<Bitmap>> transforms) {
         // An empty list becomes a single NoTransformation, so the returned array always has at
         // least one element.
         if(transforms.isEmpty()) {
-            return toTransformArray(Collections.singletonList((m<Bitmap>) new NoTransformation()));
+            return toTransformArray(Collections.singletonList((Transformation<Bitmap>) new NoTransformation()));
         }
 
-        return transforms.toArray(new m[transforms.size()]);
+        return transforms.toArray(new Transformation[transforms.size()]);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ImageLoader {
         }
     }
 
-    public f_2 getTransitionOptions() {
-        return f_2.c();
+    public BitmapTransitionOptions getTransitionOptions() {
+        return BitmapTransitionOptions.c();
     }
 }

@@ -85,21 +85,21 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Holds the last value set through setCompassEnabled and starts at false. Streams built by
      * toCompletable stay silent until it first becomes true.
      */
-    private final rx.h.a_2<Boolean> visibleState = rx.h.a_2.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> visibleState = rx.subjects.BehaviorSubject.f(false);
     /**
      * Fullscreen flag, starting at false. It is read synchronously by consumeFullscreen and
      * updateCompassView, and also observed as a stream.
      */
-    private final rx.h.a_2<Boolean> fullscreenState = rx.h.a_2.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> fullscreenState = rx.subjects.BehaviorSubject.f(false);
     /**
      * Each value starts a new fullscreen-return timer in the combined stream built in onCreate.
      */
-    private final rx.h.b_2<Void> refreshSignal = rx.h.b_2.u();
+    private final rx.subjects.PublishSubject<Void> refreshSignal = rx.subjects.PublishSubject.u();
 
     /**
      * Carries (traffic status, offer) pairs from subscribeOffers to the view.
      */
-    private final rx.h.b_2<android.support.v4.i.j<TrafficLayerController.TrafficStatus, ProductOffer>> offerSignal = rx.h.b_2.u();
+    private final rx.subjects.PublishSubject<android.support.v4.util.Pair<TrafficLayerController.TrafficStatus, ProductOffer>> offerSignal = rx.subjects.PublishSubject.u();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -178,7 +178,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         // applyCameraMode runs on the scheduler set by b(...), not through deliveryTransformer, so
         // it reaches the camera even when no view is attached.
         toCompletable(this::observeNextMode)
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .a(untilHidden())
                 .c(this::applyCameraMode);
 
@@ -186,10 +186,10 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         // fullscreen is switched off after the configured timeout. When it is false, nothing is
         // emitted. Because switchMap-style m is used, a newer refresh or fullscreen change drops a
         // pending timer.
-        rx.f_2
+        rx.Observable
                 .a(
                         refreshSignal.m()
-                                .a(rx.g.a_2.c())
+                                .a(rx.schedulers.Schedulers.c())
                                 .f(observeTask()),
                         observeFullscreen(),
                         CompassFragment::passThrough
@@ -211,7 +211,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         }
     }
 
-    private static void applyOffer(CompassView a_, android.support.v4.i.j j1) {
+    private static void applyOffer(CompassView a_, android.support.v4.util.Pair j1) {
         a_.onOfferLoaded((TrafficLayerController.TrafficStatus) j1.a, (ProductOffer) j1.b);
     }
 
@@ -223,9 +223,9 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Starts with a null value so the location state is checked once right away, before any
      * providers-changed update arrives.
      */
-    private rx.f_2 watchLocationEnabled() {
+    private rx.Observable watchLocationEnabled() {
         return locationService.getProvidersChangedUpdates()
-                .g(rx.f_2.b(null))
+                .g(rx.Observable.b(null))
                 .b((Void v) -> {
                     checkLocationState(v);
                 });
@@ -244,32 +244,32 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         }
     }
 
-    private rx.f_2 observeSpeed() {
+    private rx.Observable observeSpeed() {
         return RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeSpeed())
-                .b(rx.g.a_2.c());
+                .b(rx.schedulers.Schedulers.c());
     }
 
     /**
      * The FAB is visible when the camera is ready, or the speed is non-zero, or compass lock is on
      * while not fullscreen. && binds tighter than ||, so the last term is (b3 && !b4).
      */
-    private rx.f_2 observeReadyState() {
-        return rx.f_2.a(
+    private rx.Observable observeReadyState() {
+        return rx.Observable.a(
                 RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeReady()),
                 RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeSpeed())
                         .j(f1 -> f1 == 0f),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
                 (b1, b2, b3, b4) -> b1 || !b2 || b3 && !b4
-        ).b(rx.g.a_2.c());
+        ).b(rx.schedulers.Schedulers.c());
     }
 
     /**
      * The locked indicator shows only when route state a() is true and the view is not fullscreen.
      * Among those cases, it also needs either a lock mode other than UNLOCKED or compass lock on.
      */
-    private rx.f_2 observeUnlockedState() {
-        return rx.f_2.a(
+    private rx.Observable observeUnlockedState() {
+        return rx.Observable.a(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
@@ -288,8 +288,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Emits true only for LOCKED_WITH_COMPASS with compass lock off and route state a() not true.
      * Repeated values are dropped.
      */
-    private rx.f_2 observeCompassLock() {
-        return rx.f_2.a(
+    private rx.Observable observeCompassLock() {
+        return rx.Observable.a(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 RxBridge.toOptionalV2Flowable(orientationSource.getRouteStates())
@@ -312,8 +312,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * dynamic zoom with static tilt. Without compass lock the mode follows the lock state, and
      * UNLOCKED falls back to DEFAULT.
      */
-    private rx.f_2 observeNextMode() {
-        return rx.f_2.a(
+    private rx.Observable observeNextMode() {
+        return rx.Observable.a(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
@@ -347,11 +347,11 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * A false value gives an empty stream, so the timer only runs while fullscreen is on. The
      * timeout is read from resources in seconds.
      */
-    private rx.f_2 delayIfEnabled(Boolean b1) {
+    private rx.Observable delayIfEnabled(Boolean b1) {
         if (!b1) {
-            return rx.f_2.d();
+            return rx.Observable.d();
         } else {
-            return rx.f_2
+            return rx.Observable
                     .b((Void) null)
                     .d(settings.getInteger2(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
         }
@@ -370,10 +370,10 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * off when the next emission after the current one is false, since invert turns that into the
      * takeUntil trigger.
      */
-    private <E> rx.f_2<E> toCompletable(rx.c.e_2<rx.f_2<E>> e_) {
+    private <E> rx.Observable<E> toCompletable(rx.functions.Func0<rx.Observable<E>> e_) {
         return visibleState.m(b1 -> {
             if (!b1) {
-                return rx.f_2.d();
+                return rx.Observable.d();
             } else {
                 return e_
                         .call()
@@ -487,7 +487,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         }
     }
 
-    public rx.f_2<Boolean> observeFullscreen() {
+    public rx.Observable<Boolean> observeFullscreen() {
         return fullscreenState.g();
     }
 
@@ -506,7 +506,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         return fullscreen;
     }
 
-    public rx.f_2<MapStyle> observeMapState() {
+    public rx.Observable<MapStyle> observeMapState() {
         return getCompassLockStore().observeRxJava1()
                 .f(CompassFragment::buildMapStyle);
     }
@@ -515,8 +515,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Compass lock switches on navigation styling and car POIs. Without it, the default POI
      * visibility applies.
      */
-    private static rx.f_2 buildMapStyle(Boolean b1) {
-        return rx.f_2.b(
+    private static rx.Observable buildMapStyle(Boolean b1) {
+        return rx.Observable.b(
                 new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
                         .setNavigationStyle(b1)
                         .setVisiblePois(b1 ? MapStyle.PoiVisibility.CAR : MapStyle.PoiVisibility.DEFAULT)

@@ -19,22 +19,21 @@ import com.sysator.ui.common.fragments.FragmentNavigator;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects CompassFragment fields, including the base-class schedulers and serviceManager, from one
  * Provider per dependency.
  */
 public final class CompassFragmentMembersInjector implements MembersInjector<CompassFragment> {
-  private final Provider<w> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   private final Provider<AnalyticsSink> serviceManagerProvider;
 
-  private final Provider<i_2> uiSchedulerProvider;
+  private final Provider<rx.Scheduler> uiSchedulerProvider;
 
   private final Provider<ResourceReader> settingsProvider;
 
@@ -68,7 +67,7 @@ public final class CompassFragmentMembersInjector implements MembersInjector<Com
    * Each provider must be non-null. The asserts check this only when assertions are enabled, so a
    * null can otherwise slip through and fail only in injectMembers.
    */
-  public CompassFragmentMembersInjector(Provider<w> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<i_2> uiSchedulerProvider, Provider<ResourceReader> settingsProvider, Provider<AppPreferences> lockManagerProvider, Provider<LocationStatusProvider> locationServiceProvider, Provider<GpsEnabledListener> sensorServiceProvider, Provider<IntentLauncher> activityLauncherProvider, Provider<GpsState> compassControllerProvider, Provider<CameraController> modeSettingsProvider, Provider<CameraModePresets> modeProviderProvider, Provider<LicenseManager> connectivityMonitorProvider, Provider<NavigationObserver> orientationSourceProvider, Provider<RouteController> mapControllerProvider, Provider<FragmentNavigator> permissionHelperProvider, Provider<LicensingController> productStoreProvider, Provider<TrafficLayerController> offerStoreProvider) {
+  public CompassFragmentMembersInjector(Provider<Scheduler> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<rx.Scheduler> uiSchedulerProvider, Provider<ResourceReader> settingsProvider, Provider<AppPreferences> lockManagerProvider, Provider<LocationStatusProvider> locationServiceProvider, Provider<GpsEnabledListener> sensorServiceProvider, Provider<IntentLauncher> activityLauncherProvider, Provider<GpsState> compassControllerProvider, Provider<CameraController> modeSettingsProvider, Provider<CameraModePresets> modeProviderProvider, Provider<LicenseManager> connectivityMonitorProvider, Provider<NavigationObserver> orientationSourceProvider, Provider<RouteController> mapControllerProvider, Provider<FragmentNavigator> permissionHelperProvider, Provider<LicensingController> productStoreProvider, Provider<TrafficLayerController> offerStoreProvider) {
     assert mainSchedulerProvider != null;
     this.mainSchedulerProvider = mainSchedulerProvider;
     assert serviceManagerProvider != null;
@@ -105,7 +104,7 @@ public final class CompassFragmentMembersInjector implements MembersInjector<Com
     this.offerStoreProvider = offerStoreProvider;
   }
 
-  public static MembersInjector<CompassFragment> create(Provider<w> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<i_2> uiSchedulerProvider, Provider<ResourceReader> settingsProvider, Provider<AppPreferences> lockManagerProvider, Provider<LocationStatusProvider> locationServiceProvider, Provider<GpsEnabledListener> sensorServiceProvider, Provider<IntentLauncher> activityLauncherProvider, Provider<GpsState> compassControllerProvider, Provider<CameraController> modeSettingsProvider, Provider<CameraModePresets> modeProviderProvider, Provider<LicenseManager> connectivityMonitorProvider, Provider<NavigationObserver> orientationSourceProvider, Provider<RouteController> mapControllerProvider, Provider<FragmentNavigator> permissionHelperProvider, Provider<LicensingController> productStoreProvider, Provider<TrafficLayerController> offerStoreProvider) {
+  public static MembersInjector<CompassFragment> create(Provider<Scheduler> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<rx.Scheduler> uiSchedulerProvider, Provider<ResourceReader> settingsProvider, Provider<AppPreferences> lockManagerProvider, Provider<LocationStatusProvider> locationServiceProvider, Provider<GpsEnabledListener> sensorServiceProvider, Provider<IntentLauncher> activityLauncherProvider, Provider<GpsState> compassControllerProvider, Provider<CameraController> modeSettingsProvider, Provider<CameraModePresets> modeProviderProvider, Provider<LicenseManager> connectivityMonitorProvider, Provider<NavigationObserver> orientationSourceProvider, Provider<RouteController> mapControllerProvider, Provider<FragmentNavigator> permissionHelperProvider, Provider<LicensingController> productStoreProvider, Provider<TrafficLayerController> offerStoreProvider) {
     return new CompassFragmentMembersInjector(mainSchedulerProvider, serviceManagerProvider, uiSchedulerProvider, settingsProvider, lockManagerProvider, locationServiceProvider, sensorServiceProvider, activityLauncherProvider, compassControllerProvider, modeSettingsProvider, modeProviderProvider, connectivityMonitorProvider, orientationSourceProvider, mapControllerProvider, permissionHelperProvider, productStoreProvider, offerStoreProvider);
   }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the compass calibration popup while compass accuracy reports a need, and vibrates once
@@ -127,7 +127,7 @@ public class CompassPresenter extends NFragment {
 
     private Subscription subscribeCompass() {
 
-        final b_2 subscriptions = new b_2();
+        final CompositeSubscription subscriptions = new CompositeSubscription();
 
         // Once the user has dismissed the popup, an empty composite is returned and the popup
         // never shows again for this state.
@@ -142,14 +142,14 @@ public class CompassPresenter extends NFragment {
         // A false value shows the popup.
         subscriptions.a(
                 posibleCalibration
-                .d((rx.c.f_2<Boolean, Boolean>) CompassPresenter::negate)
+                .d((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::negate)
                 .a(applyRxDefaults())
                 .c(this::onCalibrationNeeded));
 
         // A true value hides the popup and, only if it was visible, schedules the vibration.
         subscriptions.a(
                 posibleCalibration
-                .d((rx.c.f_2<Boolean, Boolean>) CompassPresenter::asIs)
+                .d((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::asIs)
                 .a(applyRxDefaults())
                 .c(this::onCalibrationFinished));
 
@@ -157,7 +157,7 @@ public class CompassPresenter extends NFragment {
         // drops again.
         subscriptions.a(
                 posibleCalibration
-                .d((rx.c.f_2<Boolean, Boolean>) CompassPresenter::invert)
+                .d((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::invert)
                 .a(applyRxDefaults())
                 .c(this::stopVibration));
 

@@ -20,19 +20,19 @@ public class CompassPresenter_ViewBinding implements Unbinder {
         View view;
         // The popup view is both the field and the click target, so tapping anywhere on it
         // dismisses.
-        view = butterknife.a.c_2.a(source, R.id.compass_calibration_popup, "field 'compassCalibrationPopup' and method 'onBackgroundClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.compass_calibration_popup, "field 'compassCalibrationPopup' and method 'onBackgroundClicked'");
         target.compassCalibrationPopup = view;
         viewCompassCalibrationPopup = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBackgroundClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CompassPresenter target = this.target;
         // Unbinding twice is an error, not a no-op.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,23 +16,23 @@ public class DashboardPresenter_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.root = butterknife.a.c_2.a(source, R.id.dashboard, "field 'root'");
-        target.dashboardComponents = butterknife.a.c_2.a(source, R.id.dashboard_components, "field 'dashboardComponents'");
-        view = butterknife.a.c_2.a(source, R.id.dashboard_rtml, "field 'dashboardRtml' and method 'onRtmlClicked'");
+        target.root = butterknife.internal.Utils.findRequiredView(source, R.id.dashboard, "field 'root'");
+        target.dashboardComponents = butterknife.internal.Utils.findRequiredView(source, R.id.dashboard_components, "field 'dashboardComponents'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.dashboard_rtml, "field 'dashboardRtml' and method 'onRtmlClicked'");
         target.dashboardRtml = view;
         viewDashboardRtml = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onRtmlClicked();
             }
         });
-        target.speedometerPlaceholder = butterknife.a.c_2.b(source, R.id.speedometer_place_holder, "field 'speedometerPlaceholder'", ViewGroup.class);
-        target.radarsPlaceholder = butterknife.a.c_2.b(source, R.id.radars_place_holder, "field 'radarsPlaceholder'", ViewGroup.class);
+        target.speedometerPlaceholder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.speedometer_place_holder, "field 'speedometerPlaceholder'", ViewGroup.class);
+        target.radarsPlaceholder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.radars_place_holder, "field 'radarsPlaceholder'", ViewGroup.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         DashboardPresenter target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,7 +1,7 @@
 package com.sysator.ui.main;
 
 import android.os.Bundle;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +41,7 @@ import rx.Observable;
  * Hosts the dashboard and compass children and relays the presenter's map, compass and traffic
  * state to its views.
  */
-@f.a.d_2(a = CompassFragment.class)
+@nucleus5.factory.RequiresPresenter(a = CompassFragment.class)
 public class MapViewerFragment extends PresenterFragment<CompassFragment> implements
         DashboardPresenter.DashboardCallbacks, CompassFragment.CompassView {
 
@@ -104,7 +104,7 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
         // Children are added only on first creation; after recreation the child manager restores
         // them.
         if (savedInstanceState == null) {
-            final v ft = getChildFragmentManager().a();
+            final FragmentTransaction ft = getChildFragmentManager().a();
             ft.b(R.id.dashboard_place_holder, new DashboardPresenter(), "Dashboard");
             ft.b(R.id.compass_place_holder, new CompassPresenter(), "Compass");
             ft.c();

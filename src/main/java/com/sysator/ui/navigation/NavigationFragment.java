@@ -66,7 +66,7 @@ import rx.subjects.BehaviorSubject;
  * It handles the differences across devices, orientation, etc.
  */
 
-@f.a.d_2(a = NavigationFragment2.class)
+@nucleus5.factory.RequiresPresenter(a = NavigationFragment2.class)
 public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         implements NavigationFragment2.NavigationView,
                    NavigationBarFragment.OptionsListener,

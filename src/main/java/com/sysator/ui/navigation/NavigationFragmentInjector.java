@@ -4,22 +4,21 @@ import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills NavigationFragment2's injected fields, including those declared on BaseRxFragment, from
  * the four providers.
  */
 public final class NavigationFragmentInjector implements dagger.MembersInjector  {
-    private final Provider<w> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     private final Provider<AnalyticsSink> settingsProvider;
 
-    private final Provider<i_2> eventBusProvider;
+    private final Provider<rx.Scheduler> eventBusProvider;
 
     private final Provider<RouteController> navigationServiceProvider;
 
@@ -29,7 +28,7 @@ public final class NavigationFragmentInjector implements dagger.MembersInjector 
         injectFields((NavigationFragment2)instance);
     }
 
-    public NavigationFragmentInjector(Provider<w> schedulerProvider, Provider<AnalyticsSink> settingsProvider, Provider<i_2> eventBusProvider, Provider<RouteController> navigationServiceProvider) {
+    public NavigationFragmentInjector(Provider<Scheduler> schedulerProvider, Provider<AnalyticsSink> settingsProvider, Provider<rx.Scheduler> eventBusProvider, Provider<RouteController> navigationServiceProvider) {
         // These asserts run only when assertions are enabled, so a null provider may otherwise
         // surface later as a NullPointerException in injectFields.
         assert schedulerProvider != null;
@@ -42,7 +41,7 @@ public final class NavigationFragmentInjector implements dagger.MembersInjector 
         this.navigationServiceProvider = navigationServiceProvider;
     }
 
-    public static dagger.MembersInjector<NavigationFragment2> create(Provider<w> schedulerProvider, Provider<AnalyticsSink> settingsProvider, Provider<i_2> eventBusProvider, Provider<RouteController> navigationServiceProvider) {
+    public static dagger.MembersInjector<NavigationFragment2> create(Provider<Scheduler> schedulerProvider, Provider<AnalyticsSink> settingsProvider, Provider<rx.Scheduler> eventBusProvider, Provider<RouteController> navigationServiceProvider) {
         return new NavigationFragmentInjector(schedulerProvider, settingsProvider, eventBusProvider, navigationServiceProvider);
     }
 

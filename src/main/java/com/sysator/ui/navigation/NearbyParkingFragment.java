@@ -30,7 +30,7 @@ import java.util.List;
  * Shows parking search results in a list, with a spinner while the search runs and an empty view
  * once it has finished with no results.
  */
-@f.a.d_2(a = NearbyParkingPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = NearbyParkingPresenter.class)
 public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresenter> implements NearbyParkingPresenter.SearchResultsView {
     @BindView
     Toolbar toolbar;

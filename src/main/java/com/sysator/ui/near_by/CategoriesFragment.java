@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists near-by POI categories in an auto-fitting grid and opens a category on tap.
  */
-@f.a.d_2(a = NearByPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = NearByPresenter.class)
 public class CategoriesFragment extends PresenterFragment<NearByPresenter> implements NearByPresenter.View2 {
 
   @BindView

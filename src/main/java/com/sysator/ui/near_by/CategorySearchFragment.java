@@ -101,7 +101,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     isSearchBoxVisible = false;
     hideKeyboard();
 
-    android.support.v4.a.a_2.a(getActivity());
+    android.support.v4.app.ActivityCompat.a(getActivity());
   }
 
   public static Bundle createArguments(SearchResult searchResult, PoiCategoryLocation category) {
@@ -197,7 +197,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     searchBox.setText(query);
     // Text changes are debounced by 250ms, so fast typing triggers one search after the user
     // pauses.
-    com.e.b.c.a_2.a(searchBox)
+    com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
         .b(AndroidSchedulers.mainThread())
         .j(CategorySearchFragment::eventText)
         .c(250, TimeUnit.MILLISECONDS)
@@ -219,7 +219,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     requestDismiss();
   }
 
-  private static String eventText(com.e.b.c.b_2 textChangeEvent) {
+  private static String eventText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChangeEvent) {
     return textChangeEvent.b().toString();
   }
 
@@ -305,7 +305,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
           // An unknown id falls back to the top category and does not change selectedCategory.
           getPresenter().setLocation(this.category);
         }
-        android.support.v4.a.a_2.a(getActivity());
+        android.support.v4.app.ActivityCompat.a(getActivity());
         return super.onOptionsItemSelected(menuItem);
       }
     }
@@ -346,7 +346,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
   public void showCategories(List<PoiCategoryLocation> categories) {
     // A copy is stored so the saved list does not change with the caller's list.
     childCategories = new ArrayList<>(categories);
-    android.support.v4.a.a_2.a(getActivity());
+    android.support.v4.app.ActivityCompat.a(getActivity());
   }
 
   @Override

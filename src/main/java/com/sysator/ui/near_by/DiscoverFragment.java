@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the discover categories for one search origin, one list row per category, and switches
  * between results, no-network and no-results states.
  */
-@f.a.d_2(a = DiscoverPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = DiscoverPresenter.class)
 public class DiscoverFragment extends PresenterFragment<DiscoverPresenter> implements DiscoverPresenter.DiscoverView {
 
   @BindView

@@ -48,7 +48,7 @@ import rx.subjects.BehaviorSubject;
  * Shows all results of one discover category in a grid, with an optional search box that filters
  * them through the presenter.
  */
-@f.a.d_2(a = DiscoverSearchPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = DiscoverSearchPresenter.class)
 public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPresenter>
     implements SearchView {
   @Override
@@ -169,13 +169,13 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
 
     // Every text change is stored in query without delay, so a recreation keeps even text not yet
     // searched.
-    com.e.b.c.a_2.a(searchBox)
+    com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
         .j(DiscoverSearchFragment::toSavedQuery)
         .a(bindToLifecycle())
         .c(this::setQuery);
 
     // Typed text reaches the query subject only after a 500 ms pause
-    com.e.b.c.a_2.a(searchBox)
+    com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
         .b(AndroidSchedulers.mainThread())
         .j(DiscoverSearchFragment::toSearchQuery)
         .c(500, TimeUnit.MILLISECONDS)
@@ -198,7 +198,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
     getPresenter().submitQuery(searchString);
   }
 
-  private static String toSavedQuery(com.e.b.c.b_2 e) {
+  private static String toSavedQuery(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent e) {
     return e.b().toString();
   }
 
@@ -206,7 +206,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
     this.query = queryStr;
   }
 
-  private static String toSearchQuery(com.e.b.c.b_2 textChangeEvent) {
+  private static String toSearchQuery(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChangeEvent) {
     return textChangeEvent.b().toString();
   }
 

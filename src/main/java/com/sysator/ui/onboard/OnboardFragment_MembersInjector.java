@@ -4,23 +4,22 @@ import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.download.InstallationManager;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 public final class OnboardFragment_MembersInjector implements MembersInjector<OnboardFragment> {
-  private final Provider<w> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
   private final Provider<AnalyticsSink> sessionManagerProvider;
-  private final Provider<i_2> mainSchedulerProvider;
+  private final Provider<rx.Scheduler> mainSchedulerProvider;
   private final Provider<InstallationManager> eventBusProvider;
 
   public OnboardFragment_MembersInjector(
-      Provider<w> ioSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AnalyticsSink> sessionManagerProvider,
-      Provider<i_2> mainSchedulerProvider,
+      Provider<rx.Scheduler> mainSchedulerProvider,
       Provider<InstallationManager> eventBusProvider) {  
     // The asserts are active only when assertions are enabled; otherwise a null provider fails
     // later, at the first injectMembers call.
@@ -35,9 +34,9 @@ public final class OnboardFragment_MembersInjector implements MembersInjector<On
   }
 
   public static MembersInjector<OnboardFragment> create(
-      Provider<w> ioSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AnalyticsSink> sessionManagerProvider,
-      Provider<i_2> mainSchedulerProvider,
+      Provider<rx.Scheduler> mainSchedulerProvider,
       Provider<InstallationManager> eventBusProvider) {  
     return new OnboardFragment_MembersInjector(
         ioSchedulerProvider, sessionManagerProvider, mainSchedulerProvider, eventBusProvider);

@@ -10,22 +10,21 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects the presenter's fields from providers. Each get() runs at injection time, so instances
  * are fetched per injected object.
  */
 public final class OnboardMapSelectorPresenter_Factory implements MembersInjector<OnboardMapSelectorPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> dataManager;
 
-  private final Provider<i_2> rxScheduler;
+  private final Provider<rx.Scheduler> rxScheduler;
 
   private final Provider<StartupFlowController> startupFlowController;
 
@@ -38,7 +37,7 @@ public final class OnboardMapSelectorPresenter_Factory implements MembersInjecto
   private final Provider<ProductStore> locationProvider;
 
   public OnboardMapSelectorPresenter_Factory(
-      Provider<w> scheduler, Provider<AnalyticsSink> dataManager, Provider<i_2> rxScheduler,
+      Provider<Scheduler> scheduler, Provider<AnalyticsSink> dataManager, Provider<rx.Scheduler> rxScheduler,
       Provider<StartupFlowController> startupFlowController, Provider<ClientFactory> settingsProvider,
       Provider<AccountManager2> preferencesProvider, Provider<LicenseManager> mapDataProvider,
       Provider<ProductStore> locationProvider) {
@@ -68,7 +67,7 @@ public final class OnboardMapSelectorPresenter_Factory implements MembersInjecto
   }
 
   public static MembersInjector<OnboardMapSelectorPresenter> newInstance(
-      Provider<w> scheduler, Provider<AnalyticsSink> dataManager, Provider<i_2> rxScheduler,
+      Provider<Scheduler> scheduler, Provider<AnalyticsSink> dataManager, Provider<rx.Scheduler> rxScheduler,
       Provider<StartupFlowController> startupFlowController, Provider<ClientFactory> settingsProvider,
       Provider<AccountManager2> preferencesProvider, Provider<LicenseManager> mapDataProvider,
       Provider<ProductStore> locationProvider) {

@@ -20,7 +20,7 @@ public class OnboardSlide2_ViewBinding implements Unbinder
 		this.target = target;
 
 		target.warningIcon = Utils.findRequiredView(source, R.id.warning_icon, "field 'warningIcon'");
-		target.text = Utils.findRequiredView(source, com.facebook.stetho.R.id.text, "field 'text'");
+		target.text = Utils.findRequiredView(source, com.sysator.androidtmndrive.R.id.text, "field 'text'");
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class OnboardSlide3_ViewBinding implements Unbinder
 		this.target = target;
 
 		target.radarLine = Utils.findRequiredView(source, R.id.radar_line, "field 'radarLine'");
-		target.text = Utils.findRequiredView(source, com.facebook.stetho.R.id.text, "field 'text'");
+		target.text = Utils.findRequiredView(source, com.sysator.androidtmndrive.R.id.text, "field 'text'");
 	}
 
 	@Override

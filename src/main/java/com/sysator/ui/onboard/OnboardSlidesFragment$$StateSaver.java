@@ -39,6 +39,6 @@ public class OnboardSlidesFragment$$StateSaver<T extends com.sysator.ui.onboard.
 
         // Replaces the subject instance, so the restored value stands in for the initial value of
         // 0.
-        target.currentPositionSubject = (rx.h.a_2<Integer>) HELPER.getWithBundler(state, "currentPositionSubject");
+        target.currentPositionSubject = (rx.subjects.BehaviorSubject<Integer>) HELPER.getWithBundler(state, "currentPositionSubject");
     }
 }

@@ -66,7 +66,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
      * swipe; it is saved and restored with the instance state.
      */
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.h.a_2<Integer> currentPositionSubject = rx.h.a_2.f(0);
+    rx.subjects.BehaviorSubject<Integer> currentPositionSubject = rx.subjects.BehaviorSubject.f(0);
 
     private StoreItem offer;
 
@@ -112,7 +112,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
 
         // Each page selection is tracked once, on the thread given by the scheduler, until the
         // view lifecycle ends.
-        currentPositionSubject.a(bindToLifecycle()).b(rx.g.a_2.c()).c(this::showTutorialAnalytics);
+        currentPositionSubject.a(bindToLifecycle()).b(rx.schedulers.Schedulers.c()).c(this::showTutorialAnalytics);
 
         imageLoader.b(getContext()).h().b(R.drawable.ic_onboard_city).c().a(new ImageTransformation()).a(backgroundCityBuildings);
         imageLoader.b(getContext()).h().b(R.drawable.ic_shadows).c().a(new ImageTransformation()).a(backgroundCityShadows);

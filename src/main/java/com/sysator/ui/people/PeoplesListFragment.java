@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.subjects.BehaviorSubject;
 
-@f.a.d_2(a = PeoplesListPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = PeoplesListPresenter.class)
 public class PeoplesListFragment
         extends PresenterFragment<PeoplesListPresenter> implements PeoplesListPresenter.PeoplesListView {
 
@@ -149,7 +149,7 @@ public class PeoplesListFragment
 
         // Edits are debounced by 500 ms: typing "abc" quickly yields one update carrying "abc",
         // not three.
-        com.e.b.c.a_2.a(searchBox)
+        com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
                 .j(PeoplesListFragment::toText)
                 .c(500L, TimeUnit.MILLISECONDS)
                 .a(bindToLifecycle())
@@ -170,7 +170,7 @@ public class PeoplesListFragment
         getPresenter().onSearchTextChanged(text);
     }
 
-    private static String toText(com.e.b.c.b_2 event) {
+    private static String toText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         return event.b().toString();
     }
 
@@ -239,7 +239,7 @@ public class PeoplesListFragment
         permissionRequester
                 .request(new String[]{"android.permission.READ_CONTACTS"})
                 .b()
-                .a(bindUntilEvent(com.g.a.a.b_2.DESTROY))
+                .a(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
                 .a(RxUtils.traceChain())
                 .c(result -> frag.onPermissionResult(result));
     }

@@ -25,17 +25,17 @@ public class PeoplesListFragment_ViewBinding implements Unbinder {
     public PeoplesListFragment_ViewBinding(final PeoplesListFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.emptyView = Utils.b(source, R.id.contacts_empty_view, "field 'emptyView'", EmptyStateView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.contacts_empty_view, "field 'emptyView'", EmptyStateView.class);
         // Fetched without a type check because the field is a plain View.
-        target.searchEditLayout = Utils.a(source, R.id.search_edit_layout, "field 'searchEditLayout'");
-        target.searchBox = Utils.b(source, R.id.search_box, "field 'searchBox'", EditText.class);
-        target.textButtons = Utils.b(source, R.id.text_buttons, "field 'textButtons'", ViewGroup.class);
-        target.nBanner = Utils.b(source, R.id.nbanner, "field 'nBanner'", NBanner.class);
+        target.searchEditLayout = Utils.findRequiredView(source, R.id.search_edit_layout, "field 'searchEditLayout'");
+        target.searchBox = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchBox'", EditText.class);
+        target.textButtons = Utils.findRequiredViewAsType(source, R.id.text_buttons, "field 'textButtons'", ViewGroup.class);
+        target.nBanner = Utils.findRequiredViewAsType(source, R.id.nbanner, "field 'nBanner'", NBanner.class);
 
         View view;
-        view = Utils.a(source, R.id.clear_text_btn, "method 'onClearTextClick'");
+        view = Utils.findRequiredView(source, R.id.clear_text_btn, "method 'onClearTextClick'");
         clearTextButton = view;
         // The debouncing listener drops rapid repeat taps, so the clear action does not run twice
         // from a double tap.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Action2;
 import rx.subjects.BehaviorSubject;
 
@@ -61,7 +61,7 @@ public class PeoplesListPresenter extends BaseRxFragment<PeoplesListPresenter.Pe
      * Searches only user results from contacts with no result limit, collected into one list per
      * query.
      */
-    private f_2 searchContacts(String text) {
+    private Observable searchContacts(String text) {
         return RxBridge.fromSource(requestExecutor.search2(
                 new SearchQuery.Builder().kinds(EnumSet.of(ResultFilter.Kind.USER))
                         .sources(EnumSet.of(PlaceSource.CONTACTS))

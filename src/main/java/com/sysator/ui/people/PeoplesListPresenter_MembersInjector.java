@@ -5,24 +5,23 @@ import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 public final class PeoplesListPresenter_MembersInjector implements MembersInjector<PeoplesListPresenter> {
-  private final Provider<w> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
   private final Provider<AnalyticsSink> sessionManagerProvider;
-  private final Provider<i_2> mainSchedulerProvider;
+  private final Provider<rx.Scheduler> mainSchedulerProvider;
   private final Provider<LocationController> contactsServiceProvider;
   private final Provider<SearchService> requestExecutorProvider;
 
   public PeoplesListPresenter_MembersInjector(
-      Provider<w> ioSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AnalyticsSink> sessionManagerProvider,
-      Provider<i_2> mainSchedulerProvider,
+      Provider<rx.Scheduler> mainSchedulerProvider,
       Provider<LocationController> contactsServiceProvider,
       Provider<SearchService> requestExecutorProvider) {  
     // Same ordering rules as the other injectors: every provider must be non-null, and the base
@@ -40,9 +39,9 @@ public final class PeoplesListPresenter_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<PeoplesListPresenter> create(
-      Provider<w> ioSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AnalyticsSink> sessionManagerProvider,
-      Provider<i_2> mainSchedulerProvider,
+      Provider<rx.Scheduler> mainSchedulerProvider,
       Provider<LocationController> contactsServiceProvider,
       Provider<SearchService> requestExecutorProvider) {  
     return new PeoplesListPresenter_MembersInjector(

@@ -117,7 +117,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         // Skipped while a delete is pending or nothing is selected. The deleted values are taken
         // from the adapter's selected rows, not from selectedIds.
         if (pendingDelete == null && !selectedIds.isEmpty()) {
-            rx.f_2.a(adapter.getItems())
+            rx.Observable.a(adapter.getItems())
                     .d(Selectable::isSelected)
                     .j(Selectable::getValue)
                     .t()
@@ -135,7 +135,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         // we do not care what gets resolved
     }
 
-    private rx.b_2 deleteItems(final List<String> values) {
+    private rx.Completable deleteItems(final List<String> values) {
         return RxBridge.toV1(favouritesRepository.remove(values));
     }
 
@@ -156,7 +156,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         // commit can finish after the fragment is destroyed.
         RxBridge.toV1(favouritesRepository.commit())
                 .b()
-                .b(rx.g.a_2.a())
+                .b(rx.schedulers.Schedulers.a())
                 .a(RxUtils.traceChain())
                 .q();
     }

@@ -41,14 +41,14 @@ public class FavouritesListPresenter extends ItemSelectionPresenter<FavoritePlac
 
         // Each refresh signal cancels any load still in flight and starts a new one on the
         // scheduler, which switchMap-style switching makes possible.
-        refreshSubject.a(rx.g.a_2.c())
+        refreshSubject.a(rx.schedulers.Schedulers.c())
                 .m(this::loadFavourites)
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .c(deliveryAction(FavouritesListPresenter.ItemsCallback::onItems));
     }
 
-    private rx.f_2<ViewState<List<Selectable<FavoritePlace>>>> loadFavourites(Void nothing) {
+    private rx.Observable<ViewState<List<Selectable<FavoritePlace>>>> loadFavourites(Void nothing) {
         // Merges the observed favourites with a one-off search3, both around the current fresh
         // location, into a single list.
         return RxBridge.toV1(favouritesStore.observe(false, placesSource.getFreshLocation()))

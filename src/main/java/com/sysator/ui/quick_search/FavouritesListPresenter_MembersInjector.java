@@ -7,30 +7,29 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills the injected fields of FavouritesListPresenter, including the base fragment schedulers.
  */
 public final class FavouritesListPresenter_MembersInjector implements MembersInjector<FavouritesListPresenter> {
-  private final Provider<w> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
   private final Provider<AnalyticsSink> sessionProvider;
 
-  private final Provider<i_2> schedulerProvider;
+  private final Provider<rx.Scheduler> schedulerProvider;
 
   private final Provider<LocationController> placesSourceProvider;
 
   private final Provider<FavoritesService> favouritesStoreProvider;
 
   public FavouritesListPresenter_MembersInjector(
-      Provider<w> ioSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AnalyticsSink> sessionProvider,
-      Provider<i_2> schedulerProvider,
+      Provider<rx.Scheduler> schedulerProvider,
       Provider<LocationController> placesSourceProvider,
       Provider<FavoritesService> favouritesStoreProvider) {
     // These asserts only run when JVM assertions are enabled. Otherwise a null provider fails
@@ -48,9 +47,9 @@ public final class FavouritesListPresenter_MembersInjector implements MembersInj
   }
 
   public static MembersInjector<FavouritesListPresenter> create(
-      Provider<w> ioSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
       Provider<AnalyticsSink> sessionProvider,
-      Provider<i_2> schedulerProvider,
+      Provider<rx.Scheduler> schedulerProvider,
       Provider<LocationController> placesSourceProvider,
       Provider<FavoritesService> favouritesStoreProvider) {
     return new FavouritesListPresenter_MembersInjector(

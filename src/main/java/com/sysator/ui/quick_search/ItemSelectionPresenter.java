@@ -19,7 +19,7 @@ public abstract class ItemSelectionPresenter<T extends DelegatingSearchResult> e
      * Starts holding a value, so a subscriber gets one immediate load, and every refresh call then
      * triggers another.
      */
-    final rx.h.a_2<Void> refreshSubject = rx.h.a_2.f((Void) null);
+    final rx.subjects.BehaviorSubject<Void> refreshSubject = rx.subjects.BehaviorSubject.f((Void) null);
     protected Set<String> selectedIds;
 
     ItemSelectionPresenter(final Set<String> selectedIds) {

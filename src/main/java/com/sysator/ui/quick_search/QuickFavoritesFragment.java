@@ -25,7 +25,7 @@ import java.util.List;
  * Lists favorite places in the quick search panel; results arrive through onResults from the
  * SortedResultsFragment presenter.
  */
-@f.a.d_2(a = SortedResultsFragment.class)
+@nucleus5.factory.RequiresPresenter(a = SortedResultsFragment.class)
 public class QuickFavoritesFragment
         extends PresenterFragment<SortedResultsFragment>
         implements SortedResultsFragment.SortedResultsListener {

@@ -24,7 +24,7 @@ import java.util.List;
  * Lists recent history items in the quick search panel; results arrive through onResults from the
  * SearchResultsFragment presenter.
  */
-@f.a.d_2(a = SearchResultsFragment.class)
+@nucleus5.factory.RequiresPresenter(a = SearchResultsFragment.class)
 public class QuickRecentsFragment
         extends PresenterFragment<SearchResultsFragment>
         implements SearchResultsFragment.SearchResultsListener {

@@ -18,8 +18,8 @@ public class QuickRecentsFragment_ViewBinding implements Unbinder {
     public QuickRecentsFragment_ViewBinding(QuickRecentsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.quickRecentsEmptyView = Utils.b(source, R.id.quick_recents_empty_view, "field 'quickRecentsEmptyView'", EmptyStateView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.quickRecentsEmptyView = Utils.findRequiredViewAsType(source, R.id.quick_recents_empty_view, "field 'quickRecentsEmptyView'", EmptyStateView.class);
     }
 
     @Override public void unbind() {

@@ -17,7 +17,7 @@ public class QuickSearchEmptyStateFragment_ViewBinding implements Unbinder {
     public QuickSearchEmptyStateFragment_ViewBinding(QuickSearchEmptyStateFragment target, View source) {
         this.target = target;
 
-        target.emptyStateView = Utils.b(source, R.id.quick_search_empty_state_view, "field 'emptyStateView'", EmptyStateView.class);
+        target.emptyStateView = Utils.findRequiredViewAsType(source, R.id.quick_search_empty_state_view, "field 'emptyStateView'", EmptyStateView.class);
     }
 
     @Override public void unbind() {

@@ -126,7 +126,7 @@ public class QuickSearchFragment extends NFragment {
         // restore.
         querySubject = BehaviorSubject.create(query);
         // Send the query text upon change in the text field
-        com.e.b.c.a_2
+        com.jakewharton.rxbinding.widget.RxTextView
                 .a(searchBox)
                 .j(QuickSearchFragment::eventText)
                 .a(bindToLifecycle())
@@ -135,7 +135,7 @@ public class QuickSearchFragment extends NFragment {
                 });
         // Text changes reach the subject only after 500 ms without typing, while the query field
         // follows every keystroke.
-        com.e.b.c.a_2
+        com.jakewharton.rxbinding.widget.RxTextView
                 .a(searchBox)
                 .b(AndroidSchedulers.mainThread())
                 .j(QuickSearchFragment::searchTextOf)
@@ -204,7 +204,7 @@ public class QuickSearchFragment extends NFragment {
         return view;
     }
 
-    private static String eventText(com.e.b.c.b_2 event) {
+    private static String eventText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         return event.b().toString();
     }
 
@@ -212,7 +212,7 @@ public class QuickSearchFragment extends NFragment {
         this.query = query;
     }
 
-    private static String searchTextOf(com.e.b.c.b_2 event) {
+    private static String searchTextOf(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         return event.b().toString();
     }
 
@@ -304,7 +304,7 @@ public class QuickSearchFragment extends NFragment {
                 .startForResult(intent)
                 .c(QuickSearchFragment::extractSpeechText)
                 .b()
-                .a(bindLifecycleAndSchedule(com.g.a.a.b_2.DESTROY))
+                .a(bindLifecycleAndSchedule(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
                 .a(self::setSearchText, self::showSpeechError);
     }
 

@@ -209,7 +209,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
                         return inputSource
                                 .g(60L, TimeUnit.MILLISECONDS).l()
                                 .compose(QuickSearchPresenter.<OUT>wrapResults())
-                                .b(rx.g.a_2.a());
+                                .b(rx.schedulers.Schedulers.a());
                     }
                 });
 
@@ -231,7 +231,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
         }
 
         finalStream = finalStream
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .compose(fragment.<Outcome<OUT>>bindToLifecycle());
 
         if (builder.onSuccess != null) {

@@ -43,7 +43,7 @@ import java.util.List;
  * The fragment lists results grouped into sections, one per search category. It has a tab for each
  * section, and the selected tab follows the scroll position.
  */
-@f.a.d_2(a = QuickSearchTextPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = QuickSearchTextPresenter.class)
 public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPresenter> implements QuickSearchTextPresenter.ResultCallback, LoadingStatusSource {
 
     private static final String TAG = QuickSearchTextFragment.class.getSimpleName();
@@ -521,7 +521,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
 
 
     @Override
-    public rx.f_2<Boolean> loadingState() {
+    public rx.Observable<Boolean> loadingState() {
         return getPresenter().loadingState();
     }
 

@@ -27,6 +27,6 @@ public class QuickSearchTextPresenter$$StateSaver<T extends QuickSearchTextPrese
 
   @Override
   public void restore(T target, Bundle state) {
-    target.querySubject = (rx.h.a_2<String>) HELPER.getWithBundler(state, "querySubject");
+    target.querySubject = (rx.subjects.BehaviorSubject<String>) HELPER.getWithBundler(state, "querySubject");
   }
 }

@@ -68,8 +68,8 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      * and the search can restart from it.
      */
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.h.a_2<String> querySubject = rx.h.a_2.u();
-    private rx.h.b_2<SearchParams> softReloadSubject = rx.h.b_2.u();
+    rx.subjects.BehaviorSubject<String> querySubject = rx.subjects.BehaviorSubject.u();
+    private rx.subjects.PublishSubject<SearchParams> softReloadSubject = rx.subjects.PublishSubject.u();
 
     private LegacyLoader<String, SearchResult> searchTask;
 
@@ -90,7 +90,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
 
         // Views get full search results and also soft-reload results. A soft reload reuses the
         // last sections with fresh params and is dropped when there is no content yet.
-        rx.f_2.b(
+        rx.Observable.b(
                 searchTask.resultStream(),
                 softReloadSubject.a(searchTask.resultStream(), this::refreshResult)
                         .a(RxUtils.filterNonNull())
@@ -104,7 +104,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      * The 60 ms value is the throttle or debounce applied to the combined local and online
      * emissions before they are packed.
      */
-    private rx.f_2<SearchResult> createSearchTask(final String pSearch) {
+    private rx.Observable<SearchResult> createSearchTask(final String pSearch) {
         final SearchParams params = createParams(pSearch);
         return searchFor(params)
                 .g(60L, TimeUnit.MILLISECONDS)
@@ -143,7 +143,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         super.takeView(pView);
 
         // channel all possible restart reason to search task
-        rx.f_2.a(
+        rx.Observable.a(
                 connectivity.observeConnectivity().b(1).d(QuickSearchTextPresenter::combineReload).a(RxUtils.toVoidOperator()),
                 locationServices.getHasLocationUpdates().g().b(1).d(QuickSearchTextPresenter::combineSoftReload).a(RxUtils.toVoidOperator()),
                 locationServices.getUsableUpdates().g().b(1).d(QuickSearchTextPresenter::combineUsableReload).a(RxUtils.toVoidOperator())
@@ -152,7 +152,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                 .h(valueStream().d(QuickSearchTextPresenter::isNull))
                 .a(RxUtils.traceChain())
                 .a(defaultTransformer())
-                .c(new rx.c.b_2() {
+                .c(new rx.functions.Action1() {
                     @Override
                     public void call(final Object result) {
                         handleResult((ViewState<SearchResult>) result);
@@ -241,7 +241,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         querySubject.a(pQuery);
     }
 
-    public rx.f_2<Boolean> loadingState() {
+    public rx.Observable<Boolean> loadingState() {
         return searchTask.loadingStream();
     }
 
@@ -249,18 +249,18 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         searchTask.refresh();
     }
 
-    protected rx.f_2<List<SearchResult2>> searchFor(final SearchParams params) {
+    protected rx.Observable<List<SearchResult2>> searchFor(final SearchParams params) {
         // An empty or null query gives a stream that emits nothing. The search task then produces
         // no new result for it.
         if (TextUtils.isEmpty(params.query)) {
             //noinspection unchecked
-            return rx.f_2.d();
+            return rx.Observable.d();
         } else {
             final GeoPoint center = params.location;
             // The same integer is used for the local per-section limit, the local total and the
             // online limit.
             final int maxResults = resources.getInteger2(R.integer.moca_search_quicksearch_max_section_results);
-            final rx.f_2<List<SearchResult2>> localResults = RxBridge.toV1(searchService.search(center, params.query, maxResults, maxResults));
+            final rx.Observable<List<SearchResult2>> localResults = RxBridge.toV1(searchService.search(center, params.query, maxResults, maxResults));
             final Query.QueryBuilder builder = new Query.QueryBuilder()
                     .withFilter(params.query)
                     .withSearchCenter(center)
@@ -271,7 +271,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                 builder.withTypes(EnumSet.of(OnlineSearchResult.Type.USER));
             }
             final Query query = builder.build();
-            final rx.f_2<List<SearchResult2>> onlinePlaces = RxBridge.toV1(remoteSearch.search2(query, center))
+            final rx.Observable<List<SearchResult2>> onlinePlaces = RxBridge.toV1(remoteSearch.search2(query, center))
                     .a(RxUtils.collectToList());
             // Local results come first and the online place results follow. The second list is
             // used when the online stream is skipped, so local rows still show on their own.

@@ -1,6 +1,6 @@
 package com.sysator.ui.quick_search;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -14,17 +14,16 @@ import com.sysator.config.ResourceReader;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 /**
  * Fills QuickSearchTextPresenter's fields; subclasses with extra fields use their own injector.
  */
 public final class QuickSearchTextPresenterMembersInjector implements MembersInjector<QuickSearchTextPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> accountManager;
 
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
 
   /**
    * Provider names do not match the fields they fill; injectMembers holds the mapping.
@@ -42,9 +41,9 @@ public final class QuickSearchTextPresenterMembersInjector implements MembersInj
   private final Provider<LocationStatusProvider> storageProvider;
 
   public QuickSearchTextPresenterMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<ResourceReader> statsProvider,
       Provider<SearchRepository> locationProvider,
       Provider<SearchService> searchProvider,
@@ -74,9 +73,9 @@ public final class QuickSearchTextPresenterMembersInjector implements MembersInj
   }
 
   public static MembersInjector<QuickSearchTextPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<ResourceReader> statsProvider,
       Provider<SearchRepository> locationProvider,
       Provider<SearchService> searchProvider,

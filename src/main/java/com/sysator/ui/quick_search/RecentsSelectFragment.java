@@ -121,7 +121,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
             return;
         }
         // Only selected rows are collected into one list and removed in a single call.
-        rx.f_2.a(adapter.getItems())
+        rx.Observable.a(adapter.getItems())
                 .d(Selectable::isSelected)
                 .j(Selectable::getValue)
                 .t()
@@ -131,7 +131,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
                         this::onDeleteFinished);
     }
 
-    private rx.b_2 deleteItemsCompletable(List ids) {
+    private rx.Completable deleteItemsCompletable(List ids) {
         return historyService.removeByIds(ids);
     }
 
@@ -155,7 +155,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
         // Runs on its own scheduler with no completion callback, so the list is not refreshed
         // afterwards.
         historyService.clearHistory()
-                .b().b(rx.g.a_2.a())
+                .b().b(rx.schedulers.Schedulers.a())
                 .a(RxUtils.traceChain())
                 .q();
     }

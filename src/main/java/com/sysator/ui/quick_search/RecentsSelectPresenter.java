@@ -31,14 +31,14 @@ public class RecentsSelectPresenter extends ItemSelectionPresenter<HistoryItem> 
         // Each refresh signal reloads the list off the UI thread, and the latest result is shared
         // and delivered to the view.
         refreshSubject
-                .a(rx.g.a_2.c())
+                .a(rx.schedulers.Schedulers.c())
                 .m(v -> loadRecents(v))
                 .a(shareLatest())
                 .a(deliveryTransformer())
-                .c(deliveryAction((rx.c.c_2<ItemsCallback<HistoryItem>, ViewState>) ItemsCallback::onItems));
+                .c(deliveryAction((rx.functions.Action2<ItemsCallback<HistoryItem>, ViewState>) ItemsCallback::onItems));
     }
 
-    private rx.f_2 loadRecents(Void v) {
+    private rx.Observable loadRecents(Void v) {
         // A null first argument searches with no text filter, sorted against the freshest
         // location.
         return listService.searchItems(null, recentsService.getFreshLocation())

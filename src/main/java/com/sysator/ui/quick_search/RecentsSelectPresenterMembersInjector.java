@@ -1,6 +1,6 @@
 package com.sysator.ui.quick_search;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -10,26 +10,25 @@ import com.sysator.common.services.history.RecentsRepository;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 /**
  * Fills the injected fields of RecentsSelectPresenter from their providers.
  */
 public final class RecentsSelectPresenterMembersInjector implements MembersInjector<RecentsSelectPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> accountManager;
 
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
 
   private final Provider<LocationController> recentsService;
 
   private final Provider<RecentsRepository> listService;
 
   public RecentsSelectPresenterMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<LocationController> recentsService,
       Provider<RecentsRepository> listService) {  
     // Asserts run only when assertions are enabled; otherwise a null provider shows up later at
@@ -47,9 +46,9 @@ public final class RecentsSelectPresenterMembersInjector implements MembersInjec
   }
 
   public static MembersInjector<RecentsSelectPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<LocationController> recentsService,
       Provider<RecentsRepository> listService) {  
     return new RecentsSelectPresenterMembersInjector(scheduler, accountManager, uiScheduler, recentsService, listService);

@@ -31,13 +31,13 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
         // The load is restarted each time the task observable emits.
         RxUtils.restartOn(observeTask(), this::loadResults)
                 .a(deliveryTransformer())
-                .c(deliveryAction((rx.c.c_2<SearchResultsListener, ViewState>) (listener, viewState) -> deliverResults(listener, viewState)))
+                .c(deliveryAction((rx.functions.Action2<SearchResultsListener, ViewState>) (listener, viewState) -> deliverResults(listener, viewState)))
         ;
     }
 
-    private rx.f_2 loadResults() {
+    private rx.Observable loadResults() {
         // Errors are ignored, so a failed search is delivered as whatever results arrived.
-        rx.f_2 loadResults = listService.searchItems(null, recentsService.getFreshLocation())
+        rx.Observable loadResults = listService.searchItems(null, recentsService.getFreshLocation())
                 .a(RxUtils.ignoreErrors())
                 .a(RxUtils.collectResults())
                 .a(observeOnUi());

@@ -1,6 +1,6 @@
 package com.sysator.ui.quick_search;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -10,26 +10,25 @@ import com.sysator.common.services.history.RecentsRepository;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 /**
  * Fills the injected fields of SearchResultsFragment from their providers.
  */
 public final class SearchResultsFragmentMembersInjector implements MembersInjector<SearchResultsFragment> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> accountManager;
 
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
 
   private final Provider<RecentsRepository> listService;
 
   private final Provider<LocationController> recentsService;
 
   public SearchResultsFragmentMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<RecentsRepository> listService,
       Provider<LocationController> recentsService) {  
     // Asserts run only when assertions are enabled; otherwise a null provider shows up later at
@@ -47,9 +46,9 @@ public final class SearchResultsFragmentMembersInjector implements MembersInject
   }
 
   public static MembersInjector<SearchResultsFragment> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<RecentsRepository> listService,
       Provider<LocationController> recentsService) {  
     return new SearchResultsFragmentMembersInjector(scheduler, accountManager, uiScheduler, listService, recentsService);

@@ -34,12 +34,12 @@ public class SortedResultsFragment extends BaseRxFragment<SortedResultsFragment.
         // The load is restarted each time the task observable emits.
         RxUtils.restartOn(observeTask(), this::loadSorted)
                 .a(deliveryTransformer())
-                .c(deliveryAction((rx.c.c_2<SortedResultsListener, List>) SortedResultsListener::onResults))
+                .c(deliveryAction((rx.functions.Action2<SortedResultsListener, List>) SortedResultsListener::onResults))
         ;
 
     }
 
-    private rx.f_2 loadSorted() {
+    private rx.Observable loadSorted() {
         // Observed favorites come first, followed by the search3 results.
         return RxBridge.toObservable(
                 searchService.observe(true, recentsService.getFreshLocation()))

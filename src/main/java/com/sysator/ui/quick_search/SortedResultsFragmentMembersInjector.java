@@ -1,6 +1,6 @@
 package com.sysator.ui.quick_search;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -10,26 +10,25 @@ import com.sysator.common.services.location.LocationController;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 /**
  * Fills the injected fields of SortedResultsFragment from their providers.
  */
 public final class SortedResultsFragmentMembersInjector implements MembersInjector<SortedResultsFragment> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> accountManager;
 
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
 
   private final Provider<FavoritesService> searchService;
 
   private final Provider<LocationController> recentsService;
 
   public SortedResultsFragmentMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<FavoritesService> searchService,
       Provider<LocationController> recentsService) {  
     // Asserts run only when assertions are enabled; otherwise a null provider shows up later at
@@ -47,9 +46,9 @@ public final class SortedResultsFragmentMembersInjector implements MembersInject
   }
 
   public static MembersInjector<SortedResultsFragment> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<FavoritesService> searchService,
       Provider<LocationController> recentsService) {  
     return new SortedResultsFragmentMembersInjector(scheduler, accountManager, uiScheduler, searchService, recentsService);

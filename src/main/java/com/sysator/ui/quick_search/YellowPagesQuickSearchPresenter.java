@@ -23,30 +23,30 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
     EniroSearchService eniroService;
 
     @Override
-    protected rx.f_2<List<SearchResult>> searchFor(final SearchParams query) {
+    protected rx.Observable<List<SearchResult>> searchFor(final SearchParams query) {
         // Empty text yields no results and no searches are started.
         if (TextUtils.isEmpty(query.query)) {
-            return rx.f_2.d();
+            return rx.Observable.d();
         }
         final GeoPoint location = query.location;
         // One cap applies to each of the local, online and yellow pages sources.
         final int maxSectionResults = resources.getInteger(R.integer.moca_search_quicksearch_max_section_results);
 
-        final rx.f_2 localSearch = RxBridge.toObservable(searchService.search(location, query.query, maxSectionResults));
+        final rx.Observable localSearch = RxBridge.toObservable(searchService.search(location, query.query, maxSectionResults));
         final Query onlineQuery = new Query.Builder()
                 .setQuery(query.query).setLocation(location).setMaxResults(maxSectionResults)
                 .setResultTypes(EnumSet.of(OnlineSearchResult.ResultType.USER))
                 .build();
 
         // Falls back to the local repository when the yellow pages search is empty or fails
-        final rx.f_2 eniroSearch = eniroService.search(query.query, location, location, EniroSearchService.EniroIndex.YELLOW_PAGES, maxSectionResults, null)
-                .a((rx.c.f_2<EniroSearchService.EniroSearchResult, rx.j>) YellowPagesQuickSearchPresenter::extractValue)
+        final rx.Observable eniroSearch = eniroService.search(query.query, location, location, EniroSearchService.EniroIndex.YELLOW_PAGES, maxSectionResults, null)
+                .a((rx.functions.Func1<EniroSearchService.EniroSearchResult, rx.Single>) YellowPagesQuickSearchPresenter::extractValue)
                 .a(RxUtils.identityOperator())
                 .b(list -> fallbackWhenEmpty(location, query, maxSectionResults, list))
                 .k(error -> fallbackOnError(location, query, maxSectionResults, error))
         ;
 
-        final rx.f_2 flowableSearch = RxBridge.toObservable(remoteSearch.search(onlineQuery, location))
+        final rx.Observable flowableSearch = RxBridge.toObservable(remoteSearch.search(onlineQuery, location))
                 .a(RxUtils.collectToList());
 
         // Sections come in order local, online user results, then yellow pages; a failing source
@@ -54,14 +54,14 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
         return RxUtils.concatIgnoringErrors(Arrays.asList(localSearch, flowableSearch, eniroSearch));
     }
 
-    private static rx.j extractValue(EniroSearchService.EniroSearchResult r) {
-        return rx.j.a(r.places);
+    private static rx.Single extractValue(EniroSearchService.EniroSearchResult r) {
+        return rx.Single.a(r.places);
     }
 
-    private rx.f_2 fallbackWhenEmpty(GeoPoint location, SearchParams query, int maxSectionResults, List list) {
+    private rx.Observable fallbackWhenEmpty(GeoPoint location, SearchParams query, int maxSectionResults, List list) {
         // A non-empty yellow pages list is passed on as it is.
         if (!list.isEmpty()) {
-            return rx.f_2.b((Object) list);
+            return rx.Observable.b((Object) list);
         }
         return RxBridge.toObservable(searchService.searchFallback(location, query.query, maxSectionResults)).a(RxUtils.identityList());
     }
@@ -69,7 +69,7 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
     /**
      * Any error is replaced by the same local fallback search used for an empty result.
      */
-    private rx.f_2 fallbackOnError(GeoPoint location, SearchParams query, int maxSectionResults, Throwable throwable) {
+    private rx.Observable fallbackOnError(GeoPoint location, SearchParams query, int maxSectionResults, Throwable throwable) {
         return RxBridge.toObservable(searchService.searchFallback(location, query.query, maxSectionResults)).a(RxUtils.identityList());
     }
 

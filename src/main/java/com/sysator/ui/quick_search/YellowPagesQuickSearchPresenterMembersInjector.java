@@ -1,6 +1,6 @@
 package com.sysator.ui.quick_search;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -15,18 +15,17 @@ import com.sysator.config.ResourceReader;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 /**
  * Fills YellowPagesQuickSearchPresenter's fields: the same set QuickSearchTextPresenter gets, plus
  * the yellow pages service.
  */
 public final class YellowPagesQuickSearchPresenterMembersInjector implements MembersInjector<YellowPagesQuickSearchPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> accountManager;
 
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
 
   /**
    * Provider names do not match the fields they fill; injectMembers holds the mapping.
@@ -46,9 +45,9 @@ public final class YellowPagesQuickSearchPresenterMembersInjector implements Mem
   private final Provider<EniroSearchService> eniroProvider;
 
   public YellowPagesQuickSearchPresenterMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<ResourceReader> statsProvider,
       Provider<SearchRepository> locationProvider,
       Provider<SearchService> searchProvider,
@@ -81,9 +80,9 @@ public final class YellowPagesQuickSearchPresenterMembersInjector implements Mem
   }
 
   public static MembersInjector<YellowPagesQuickSearchPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> accountManager,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<ResourceReader> statsProvider,
       Provider<SearchRepository> locationProvider,
       Provider<SearchService> searchProvider,

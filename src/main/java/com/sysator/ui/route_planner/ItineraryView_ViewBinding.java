@@ -20,13 +20,13 @@ public class ItineraryView_ViewBinding implements Unbinder {
 
     // Each lookup is keyed by the view id; the quoted field name is only used in the error if the
     // view is missing or has the wrong type.
-    target.routeName = Utils.b(source, R.id.route_name, "field 'routeName'", TextView.class);
-    target.routeDelay = Utils.b(source, R.id.route_delay, "field 'routeDelay'", TextView.class);
-    target.routeDistance = Utils.b(source, R.id.route_distance, "field 'routeDistance'", TextView.class);
-    target.iconTolls = Utils.b(source, R.id.route_icon_tolls, "field 'iconTolls'", TintableImageView.class);
-    target.iconHighway = Utils.b(source, R.id.route_icon_highway, "field 'iconHighway'", TintableImageView.class);
-    target.iconFerry = Utils.b(source, R.id.route_icon_ferry, "field 'iconFerry'", TintableImageView.class);
-    target.iconTraffic = Utils.b(source, R.id.route_icon_traffic, "field 'iconTraffic'", TintableImageView.class);
+    target.routeName = Utils.findRequiredViewAsType(source, R.id.route_name, "field 'routeName'", TextView.class);
+    target.routeDelay = Utils.findRequiredViewAsType(source, R.id.route_delay, "field 'routeDelay'", TextView.class);
+    target.routeDistance = Utils.findRequiredViewAsType(source, R.id.route_distance, "field 'routeDistance'", TextView.class);
+    target.iconTolls = Utils.findRequiredViewAsType(source, R.id.route_icon_tolls, "field 'iconTolls'", TintableImageView.class);
+    target.iconHighway = Utils.findRequiredViewAsType(source, R.id.route_icon_highway, "field 'iconHighway'", TintableImageView.class);
+    target.iconFerry = Utils.findRequiredViewAsType(source, R.id.route_icon_ferry, "field 'iconFerry'", TintableImageView.class);
+    target.iconTraffic = Utils.findRequiredViewAsType(source, R.id.route_icon_traffic, "field 'iconTraffic'", TintableImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets the three injected fields on a LocationWarningsPresenter, pulling a value from each
  * provider every time it injects.
  */
-public final class LocationWarningsPresenterMembersInjector implements dagger.b_2<LocationWarningsPresenter> {
+public final class LocationWarningsPresenterMembersInjector implements dagger.MembersInjector<LocationWarningsPresenter> {
   private final Provider<LocationStatusProvider> locationService;
   private final Provider<GpsEnabledListener> permissionChecker;
   private final Provider<ShareService> warningTracker;
@@ -37,7 +37,7 @@ public final class LocationWarningsPresenterMembersInjector implements dagger.b_
     instance.warningTracker = warningTracker.get();
   }
 
-  public static dagger.b_2<LocationWarningsPresenter> create(Provider<LocationStatusProvider> locationServiceProvider, Provider<GpsEnabledListener> permissionCheckerProvider, Provider<ShareService> warningTrackerProvider) {
+  public static dagger.MembersInjector<LocationWarningsPresenter> create(Provider<LocationStatusProvider> locationServiceProvider, Provider<GpsEnabledListener> permissionCheckerProvider, Provider<ShareService> warningTrackerProvider) {
     return new LocationWarningsPresenterMembersInjector(locationServiceProvider, permissionCheckerProvider, warningTrackerProvider);
   }
 }

@@ -17,8 +17,8 @@ public class LocationWarningsPresenter_ViewBinding implements Unbinder {
   public LocationWarningsPresenter_ViewBinding(LocationWarningsPresenter target, View source) {
     this.target = target;
 
-    target.locationServicesEmptyStateView = Utils.b(source, R.id.location_services_empty_state, "field 'locationServicesEmptyStateView'", EmptyStateView.class);
-    target.waitingForLocationEmptyStateView = Utils.b(source, R.id.waiting_for_location_empty_state, "field 'waitingForLocationEmptyStateView'", EmptyStateView.class);
+    target.locationServicesEmptyStateView = Utils.findRequiredViewAsType(source, R.id.location_services_empty_state, "field 'locationServicesEmptyStateView'", EmptyStateView.class);
+    target.waitingForLocationEmptyStateView = Utils.findRequiredViewAsType(source, R.id.waiting_for_location_empty_state, "field 'waitingForLocationEmptyStateView'", EmptyStateView.class);
     // Plain layouts are looked up as View without a cast, so any view type with these ids fits.
     target.locationServicesLayout = Utils.findRequiredView(source, R.id.location_services_layout, "field 'locationServicesLayout'");
     target.waitingForLocationLayout = Utils.findRequiredView(source, R.id.waiting_for_location_layout, "field 'waitingForLocationLayout'");

@@ -19,11 +19,11 @@ public class ManeuversAdapterDelegate$VH_ViewBinding implements Unbinder {
   public ManeuversAdapterDelegate$VH_ViewBinding(ManeuversAdapterDelegate.VH target, View source) {
     this.target = target;
 
-    target.maneuverIcon = Utils.b(source, R.id.maneuver_icon, "field 'maneuverIcon'", ImageView.class);
-    target.firstLine = Utils.b(source, R.id.maneuver_first_line, "field 'firstLine'", TextView.class);
-    target.secondLine = Utils.b(source, R.id.maneuver_second_line, "field 'secondLine'", TextView.class);
-    target.turnNumber = Utils.b(source, R.id.maneuver_turn_number, "field 'turnNumber'", TextView.class);
-    target.touchableSurface = Utils.b(source, R.id.touchable_surface, "field 'touchableSurface'", ViewGroup.class);
+    target.maneuverIcon = Utils.findRequiredViewAsType(source, R.id.maneuver_icon, "field 'maneuverIcon'", ImageView.class);
+    target.firstLine = Utils.findRequiredViewAsType(source, R.id.maneuver_first_line, "field 'firstLine'", TextView.class);
+    target.secondLine = Utils.findRequiredViewAsType(source, R.id.maneuver_second_line, "field 'secondLine'", TextView.class);
+    target.turnNumber = Utils.findRequiredViewAsType(source, R.id.maneuver_turn_number, "field 'turnNumber'", TextView.class);
+    target.touchableSurface = Utils.findRequiredViewAsType(source, R.id.touchable_surface, "field 'touchableSurface'", ViewGroup.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Sets the three injected fields on a RoadbookPresenter from their providers.
  */
-public final class RoadbookPresenterMembersInjector implements dagger.b_2<RoadbookPresenter> {
+public final class RoadbookPresenterMembersInjector implements dagger.MembersInjector<RoadbookPresenter> {
   private final Provider<DistanceFormatter> distanceFormatter;
   private final Provider<RouteController> routeRepository;
   private final Provider<AnalyticsSink> simulator;
@@ -35,7 +35,7 @@ public final class RoadbookPresenterMembersInjector implements dagger.b_2<Roadbo
     instance.simulator = simulator.get();
   }
 
-  public static dagger.b_2<RoadbookPresenter> create(Provider<DistanceFormatter> distanceFormatterProvider, Provider<RouteController> routeRepositoryProvider, Provider<AnalyticsSink> simulatorProvider) {
+  public static dagger.MembersInjector<RoadbookPresenter> create(Provider<DistanceFormatter> distanceFormatterProvider, Provider<RouteController> routeRepositoryProvider, Provider<AnalyticsSink> simulatorProvider) {
     return new RoadbookPresenterMembersInjector(distanceFormatterProvider, routeRepositoryProvider, simulatorProvider);
   }
 }

@@ -41,6 +41,6 @@ public class RoutePlannerFragment$$StateSaver<T extends RoutePlannerFragment> ex
 		target.touchingMap = HELPER.getBoolean(state, "touchingMap");
 		// The cast must match the field's declared type; changing the field type without updating
 		// this cast fails at runtime.
-		target.showingRoadbookProcessor = (io.b.i.b_2)HELPER.getWithBundler(state, "showingRoadbookProcessor");
+		target.showingRoadbookProcessor = (io.reactivex.processors.BehaviorProcessor)HELPER.getWithBundler(state, "showingRoadbookProcessor");
 	}
 }

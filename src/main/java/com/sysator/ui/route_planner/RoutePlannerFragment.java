@@ -68,7 +68,7 @@ import com.sysator.ui.main.DefaultStateKt;
 import com.sysator.ui.navigation.dialogs.RetCodeDialog;
 import com.sysator.ui.quick_search.QuickSearchFragment;
 
-import e.i_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +136,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
    * This is seeded with the restored flag so subscribers see the current roadbook state straight
    * away.
    */
-  @State(BehaviorSubjectBundler.class) io.b.i.b_2<Boolean> showingRoadbookProcessor = io.b.i.b_2.c(showingRoadbook);
+  @State(BehaviorSubjectBundler.class) io.reactivex.processors.BehaviorProcessor<Boolean> showingRoadbookProcessor = io.reactivex.processors.BehaviorProcessor.c(showingRoadbook);
 
   @State boolean showingAvoids = false;
 
@@ -240,10 +240,10 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     return new RoutePlannerPresenter(overviewMode);
   }
 
-  private io.b.f_2<Boolean> observeRoadbookVisibility() {
+  private io.reactivex.Flowable<Boolean> observeRoadbookVisibility() {
     // The roadbook counts as visible to banners only while the fragment is active and the roadbook
     // is shown. Repeated equal values are filtered out.
-    return io.b.f_2.a(observeActive(), showingRoadbookProcessor, RoutePlannerFragment::bothTrue).f();
+    return io.reactivex.Flowable.a(observeActive(), showingRoadbookProcessor, RoutePlannerFragment::bothTrue).f();
   }
 
   private NBanner.ActiveStateSource createActiveStateSource() {
@@ -651,7 +651,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   }
 
   private void slideRoadbook(float dY) {
-    i_2<Boolean, Long> p = AnimationHelper.computeSwipeDismiss(getContext(),
+    Pair<Boolean, Long> p = AnimationHelper.computeSwipeDismiss(getContext(),
         -dY, 300, roadbookProgress);
     setRoadbookShowing(p.c(), p.d());
   }
@@ -970,8 +970,8 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     // Bounds are sent only once the map box has a non-empty size, which it does after layout. The
     // call runs on an Rx scheduler off the calling thread.
     if (null != fullBounds && fullBounds.height() > 0 && fullBounds.width() > 0) {
-      rx.j.a(() -> applyMapBounds(fullBounds, full))
-          .b(rx.g.a_2.c())
+      rx.Single.a(() -> applyMapBounds(fullBounds, full))
+          .b(rx.schedulers.Schedulers.c())
           .a();
     }
   }
@@ -1125,8 +1125,8 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   }
 
   @Override
-  public rx.f_2<MapStyle> getEventsObservable() {
-    return rx.f_2.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
+  public rx.Observable<MapStyle> getEventsObservable() {
+    return rx.Observable.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
         .setNavigationStyle(false)
         .setSmokeLayerColor(ThemeUtils.getColor(getContext(), R.attr.routeplanner_map_overlay_color))
         .setVisiblePois(MapStyle.PoiVisibility.DEFAULT)

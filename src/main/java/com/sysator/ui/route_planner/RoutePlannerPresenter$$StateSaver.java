@@ -31,6 +31,6 @@ public class RoutePlannerPresenter$$StateSaver<T extends RoutePlannerPresenter> 
   public void restore(T target, Bundle state) {
     // Restore replaces the whole subject, so any subscription made to the previous instance no
     // longer receives values.
-    target.stateObservable = (rx.h.a_2<com.sysator.ui.route_planner.RoutePlannerState>) HELPER.getWithBundler(state, "stateObservable");
+    target.stateObservable = (rx.subjects.BehaviorSubject<com.sysator.ui.route_planner.RoutePlannerState>) HELPER.getWithBundler(state, "stateObservable");
   }
 }

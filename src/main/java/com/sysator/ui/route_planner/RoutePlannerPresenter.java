@@ -50,13 +50,13 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
         FERRIES
     }
 
-    private final rx.h.a_2<Void> refreshSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<Void> refreshSubject = rx.subjects.BehaviorSubject.u();
 
     /**
      * Saved and restored through the state saver, so after recreation it may already hold a state;
      * onCreate checks that before seeding a new one.
      */
-    @State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<RoutePlannerState> stateObservable = rx.h.a_2.u();
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<RoutePlannerState> stateObservable = rx.subjects.BehaviorSubject.u();
     private final PlannerMode mode;
 
     public RoutePlannerPresenter(PlannerMode mode) {
@@ -109,20 +109,20 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
      * Emits the loading state first, then the state reduced from the routing result; any failure
      * becomes a GENERIC error state.
      */
-    private rx.f_2 loadRoute(@SuppressWarnings("unused") Void v /* null */) {
+    private rx.Observable loadRoute(@SuppressWarnings("unused") Void v /* null */) {
         RoutePlannerState initialState = buildInitialState();
 
         // A route that must start at the user's position fails at once with GENERIC when no
         // position is known, with no call to the routing service.
         if (initialState.requiresUserLocation() && !initialState.hasUserLocation()) {
-            return rx.f_2.b(initialState.withError(RoutePlannerState.RouteErrorType.GENERIC));
+            return rx.Observable.b(initialState.withError(RoutePlannerState.RouteErrorType.GENERIC));
         }
 
         return RxBridge.toV2Single2(routeService.observeRouteEvents(false))
                 .j(routingState -> reduceRouteResult(initialState, routingState))
                 .g()
                 .l(e -> applyRouteError(initialState, e))
-                .b(rx.g.a_2.a())
+                .b(rx.schedulers.Schedulers.a())
                 .a(uiScheduler)
                 .e(initialState);
     }
@@ -170,9 +170,9 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
         return result;
     }
 
-    private rx.f_2 deliveryAction(PlannerView v) {
+    private rx.Observable deliveryAction(PlannerView v) {
         // With no view attached nothing is watched and the stream completes empty.
-        if (v == null) return rx.f_2.e();
+        if (v == null) return rx.Observable.e();
 
         return stateObservable
                 .j(RoutePlannerState::hasUserLocation)
@@ -181,8 +181,8 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
     }
 
     // Without a position, waits until location updates become available
-    private rx.f_2 observeDeviceState(Boolean hasPosition) {
-        if (hasPosition) return rx.f_2.e();
+    private rx.Observable observeDeviceState(Boolean hasPosition) {
+        if (hasPosition) return rx.Observable.e();
         return locationProvider.getHasLocationUpdates().d(b -> b).h();
     }
 

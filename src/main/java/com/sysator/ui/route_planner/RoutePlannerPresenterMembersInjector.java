@@ -6,25 +6,24 @@ import com.sysator.common.services.location.LocationStatusProvider;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects RoutePlannerPresenter fields, including the base fragment's schedulers and analytics
  * sink.
  */
-public final class RoutePlannerPresenterMembersInjector implements dagger.b_2<RoutePlannerPresenter> {
-  private final Provider<w> mainScheduler;
+public final class RoutePlannerPresenterMembersInjector implements dagger.MembersInjector<RoutePlannerPresenter> {
+  private final Provider<Scheduler> mainScheduler;
   private final Provider<AnalyticsSink> serviceManager;
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
   private final Provider<RouteController> routeService;
   private final Provider<LocationController> navigationSettings;
   private final Provider<LocationStatusProvider> locationProvider;
 
-  public RoutePlannerPresenterMembersInjector(Provider<w> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<i_2> uiSchedulerProvider, Provider<RouteController> routeServiceProvider, Provider<LocationController> navigationSettingsProvider, Provider<LocationStatusProvider> locationProviderProvider) {
+  public RoutePlannerPresenterMembersInjector(Provider<Scheduler> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<rx.Scheduler> uiSchedulerProvider, Provider<RouteController> routeServiceProvider, Provider<LocationController> navigationSettingsProvider, Provider<LocationStatusProvider> locationProviderProvider) {
     // Assertions only check when enabled; a null provider otherwise shows up at injection.
     assert mainSchedulerProvider != null;
     this.mainScheduler = mainSchedulerProvider;
@@ -55,7 +54,7 @@ public final class RoutePlannerPresenterMembersInjector implements dagger.b_2<Ro
     instance.locationProvider = locationProvider.get();
   }
 
-  public static dagger.b_2<RoutePlannerPresenter> create(Provider<w> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<i_2> uiSchedulerProvider, Provider<RouteController> routeServiceProvider, Provider<LocationController> navigationSettingsProvider, Provider<LocationStatusProvider> locationProviderProvider) {
+  public static dagger.MembersInjector<RoutePlannerPresenter> create(Provider<Scheduler> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<rx.Scheduler> uiSchedulerProvider, Provider<RouteController> routeServiceProvider, Provider<LocationController> navigationSettingsProvider, Provider<LocationStatusProvider> locationProviderProvider) {
     return new RoutePlannerPresenterMembersInjector(mainSchedulerProvider, serviceManagerProvider, uiSchedulerProvider, routeServiceProvider, navigationSettingsProvider, locationProviderProvider);
   }
 }

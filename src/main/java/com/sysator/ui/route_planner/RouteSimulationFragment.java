@@ -103,7 +103,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
         // area.
         ThemeUtils.observeVisibleRect(view).g()
                 .d(RouteSimulationFragment::hasVisibleArea)
-                .a(rx.g.a_2.c())
+                .a(rx.schedulers.Schedulers.c())
                 .c(this::updateBounds);
         
         AppCompatActivity activity = (AppCompatActivity) getActivity();
@@ -234,8 +234,8 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
     }
 
     @Override
-	public rx.f_2<MapStyle> getEventsObservable() {
-		return rx.f_2.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
+	public rx.Observable<MapStyle> getEventsObservable() {
+		return rx.Observable.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
 				.setNavigationStyle(true)
 				.setVisiblePois(routeController.getActiveRoute().isPedestrian() ?
 						MapStyle.PoiVisibility.PEDESTRIAN :

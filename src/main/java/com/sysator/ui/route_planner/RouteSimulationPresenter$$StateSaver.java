@@ -39,9 +39,9 @@ public class RouteSimulationPresenter$$StateSaver<T extends RouteSimulationPrese
     public void restore(T target, Bundle state) {
         // Restore swaps in new subject instances, so subscriptions made before restore still watch
         // the old ones.
-        target.multiplierEnumBehaviorSubject = (rx.h.a_2<RouteSimulationPresenter.SimulationSpeed>) HELPER.getWithBundler(state, "multiplierEnumBehaviorSubject");
-        target.demoRunningBehaviorSubject = (rx.h.a_2<Boolean>) HELPER.getWithBundler(state, "demoRunningBehaviorSubject");
-        target.indexSubject = (rx.h.a_2<Integer>) HELPER.getWithBundler(state, "indexSubject");
+        target.multiplierEnumBehaviorSubject = (rx.subjects.BehaviorSubject<RouteSimulationPresenter.SimulationSpeed>) HELPER.getWithBundler(state, "multiplierEnumBehaviorSubject");
+        target.demoRunningBehaviorSubject = (rx.subjects.BehaviorSubject<Boolean>) HELPER.getWithBundler(state, "demoRunningBehaviorSubject");
+        target.indexSubject = (rx.subjects.BehaviorSubject<Integer>) HELPER.getWithBundler(state, "indexSubject");
     }
 
 }

@@ -36,14 +36,14 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	}
 
 	private final List<RoadbookEntryOld> routeItems;
-	rx.h.a_2<Rect> rectSubject = rx.h.a_2.u();
+	rx.subjects.BehaviorSubject<Rect> rectSubject = rx.subjects.BehaviorSubject.u();
 
-	@State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<Integer> indexSubject = rx.h.a_2.u();
+	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Integer> indexSubject = rx.subjects.BehaviorSubject.u();
 	/**
 	 * Starts at SPEED_1, so cycleSpeed and negate always find a current value.
 	 */
-	@State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<SimulationSpeed> multiplierEnumBehaviorSubject = rx.h.a_2.f(SimulationSpeed.SPEED_1);
-	@State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<Boolean> demoRunningBehaviorSubject = rx.h.a_2.u();
+	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<SimulationSpeed> multiplierEnumBehaviorSubject = rx.subjects.BehaviorSubject.f(SimulationSpeed.SPEED_1);
+	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> demoRunningBehaviorSubject = rx.subjects.BehaviorSubject.u();
 
 	public RouteSimulationPresenter(List<RoadbookEntryOld> routeItems, int position, boolean demoRunning) {
 		// Copied so later changes to the caller's list do not shift the indexes used by
@@ -86,12 +86,12 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			.l()
 			.g()
 			.a(untilHidden())
-			.b(rx.g.a_2.c())
+			.b(rx.schedulers.Schedulers.c())
 			.c(demoRunning -> updateRouteState(srl, demoRunning));
 
 		// Re-emits whenever either the speed or the running state changes, so the view always gets
 		// both together.
-		rx.f_2.a(multiplierEnumBehaviorSubject.l().g(), demoRunningBehaviorSubject.l().g(), RouteSimulationPresenter::pairSpeedWithRunning)
+		rx.Observable.a(multiplierEnumBehaviorSubject.l().g(), demoRunningBehaviorSubject.l().g(), RouteSimulationPresenter::pairSpeedWithRunning)
 			.a(defaultTransformer())
 			.a(deliveryTransformer())
 			.c(deliveryAction(RouteSimulationPresenter::applySpeed));
@@ -99,7 +99,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		multiplierEnumBehaviorSubject
 			.m()
 			.g()
-			.b(rx.g.a_2.c())
+			.b(rx.schedulers.Schedulers.c())
 			.c(this::setSpeed);
 
 		// Start - stop the demo
@@ -109,12 +109,12 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			.g(this::negate)
 			.a(RxUtils.traceChain())
 			.a(untilHidden())
-			.b(rx.g.a_2.c())
+			.b(rx.schedulers.Schedulers.c())
 			.q();
 
 		// Route states only pass through while the demo runs; selectIfRunning yields null
 		// otherwise, and the null filter drops it.
-		rx.f_2.a(
+		rx.Observable.a(
 			RxBridge.toV1ObservableFromObservable(routeService.getRouteStates()).l(),
 			demoRunningBehaviorSubject.l(),
 			RouteSimulationPresenter::selectIfRunning
@@ -126,7 +126,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			.j(this::findIndexOfStep)
 			.a(RxUtils.filterNonNull())
 			.a(RxUtils.traceChain())
-			.b(rx.g.a_2.c())
+			.b(rx.schedulers.Schedulers.c())
 			.c(this::setIndex);
 
 		indexSubject
@@ -162,11 +162,11 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		}
 	}
 
-	private static android.support.v4.i.j pairSpeedWithRunning(SimulationSpeed speed, Boolean running) {
-		return new android.support.v4.i.j<>(speed.multiplier, running);
+	private static android.support.v4.util.Pair pairSpeedWithRunning(SimulationSpeed speed, Boolean running) {
+		return new android.support.v4.util.Pair<>(speed.multiplier, running);
 	}
 
-	private static void applySpeed(RouteSimulationView view, android.support.v4.i.j pair) {
+	private static void applySpeed(RouteSimulationView view, android.support.v4.util.Pair pair) {
 		view.setSpeed((float) pair.a, (boolean) pair.b);
 	}
 
@@ -178,7 +178,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	 * Starting requests a route at the current speed from the selected step, then applies the
 	 * preset camera; stopping resets the camera and recenters the map after recalculation.
 	 */
-	private rx.b_2 negate(Boolean running) {
+	private rx.Completable negate(Boolean running) {
 		if (running) {
 			// Throws if the stored index is outside routeItems, for example when the list is
 			// empty.

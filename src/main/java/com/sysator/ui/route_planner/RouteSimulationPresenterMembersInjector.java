@@ -7,26 +7,25 @@ import com.sysator.common.services.routing.NavigationObserver;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects RouteSimulationPresenter fields, including the base fragment's schedulers and analytics
  * sink used by cycleSpeed and toggleDemo.
  */
-public final class RouteSimulationPresenterMembersInjector implements dagger.b_2<RouteSimulationPresenter> {
-  private final Provider<w> mainScheduler;
+public final class RouteSimulationPresenterMembersInjector implements dagger.MembersInjector<RouteSimulationPresenter> {
+  private final Provider<Scheduler> mainScheduler;
   private final Provider<AnalyticsSink> serviceManager;
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
   private final Provider<NavigationObserver> routeService;
   private final Provider<RouteController> routePlanService;
   private final Provider<CameraController> eventTracker;
   private final Provider<CameraModePresets> simulationEvents;
 
-  public RouteSimulationPresenterMembersInjector(Provider<w> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<i_2> uiSchedulerProvider, Provider<NavigationObserver> routeServiceProvider, Provider<RouteController> routePlanServiceProvider, Provider<CameraController> eventTrackerProvider, Provider<CameraModePresets> simulationEventsProvider) {
+  public RouteSimulationPresenterMembersInjector(Provider<Scheduler> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<rx.Scheduler> uiSchedulerProvider, Provider<NavigationObserver> routeServiceProvider, Provider<RouteController> routePlanServiceProvider, Provider<CameraController> eventTrackerProvider, Provider<CameraModePresets> simulationEventsProvider) {
     // Assertions only check when enabled; a null provider otherwise shows up at injection.
     assert mainSchedulerProvider != null;
     this.mainScheduler = mainSchedulerProvider;
@@ -60,7 +59,7 @@ public final class RouteSimulationPresenterMembersInjector implements dagger.b_2
     instance.simulationEvents = simulationEvents.get();
   }
 
-  public static dagger.b_2<RouteSimulationPresenter> create(Provider<w> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<i_2> uiSchedulerProvider, Provider<NavigationObserver> routeServiceProvider, Provider<RouteController> routePlanServiceProvider, Provider<CameraController> eventTrackerProvider, Provider<CameraModePresets> simulationEventsProvider) {
+  public static dagger.MembersInjector<RouteSimulationPresenter> create(Provider<Scheduler> mainSchedulerProvider, Provider<AnalyticsSink> serviceManagerProvider, Provider<rx.Scheduler> uiSchedulerProvider, Provider<NavigationObserver> routeServiceProvider, Provider<RouteController> routePlanServiceProvider, Provider<CameraController> eventTrackerProvider, Provider<CameraModePresets> simulationEventsProvider) {
     return new RouteSimulationPresenterMembersInjector(mainSchedulerProvider, serviceManagerProvider, uiSchedulerProvider, routeServiceProvider, routePlanServiceProvider, eventTrackerProvider, simulationEventsProvider);
   }
 }

@@ -57,7 +57,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
      * action so the following null filter drops moves and other events.
      */
     private static Boolean toPressState(final MotionEvent event) {
-        switch (android.support.v4.view.h.a(event)) {
+        switch (android.support.v4.view.MotionEventCompat.a(event)) {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_CANCEL:
@@ -73,8 +73,8 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
      * because each new state replaces the previous inner stream, a release before six seconds
      * cancels the pending item.
      */
-    private static rx.f_2 delayAfterPress(final Boolean pressed) {
-        return pressed ? rx.f_2.b((Object) null).d(6L, TimeUnit.SECONDS) : rx.f_2.d();
+    private static rx.Observable delayAfterPress(final Boolean pressed) {
+        return pressed ? rx.Observable.b((Object) null).d(6L, TimeUnit.SECONDS) : rx.Observable.d();
     }
 
     /**

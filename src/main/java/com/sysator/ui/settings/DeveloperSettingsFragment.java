@@ -216,10 +216,10 @@ public class DeveloperSettingsFragment extends NFragment {
             fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
 
             intentLauncher.startActivityForResult(Intent.createChooser(fileIntent, "Select a log file to replay"))
-                    .a(rx.g.a_2.c())
+                    .a(rx.schedulers.Schedulers.c())
                     .c(DeveloperSettingsFragment::extractUri)
                     .b()
-                    .b((rx.c.b_2<Uri>) uri -> replayLogFile(uri))
+                    .b((rx.functions.Action1<Uri>) uri -> replayLogFile(uri))
                     .a(applyRxSchedulers())
                     .a(this::onReplayLogLoaded, this::onReplayLogFailed);
         }

@@ -50,7 +50,7 @@ public class LegalWebViewFragment extends WebViewFragment
 
 	@Override
 	protected void loadInitialUrl() {
-		rx.j<String> request = null;
+		rx.Single<String> request = null;
 		// If a new LegalDocument constant is added without a case here, request stays null and the
 		// chained call below throws a NullPointerException.
 		switch (section) {

@@ -159,8 +159,8 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
     }
 
     @Override
-    public rx.f_2<MapStyle> getEventsObservable() {
-        return rx.f_2.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(true).build());
+    public rx.Observable<MapStyle> getEventsObservable() {
+        return rx.Observable.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(true).build());
     }
 
     private LocatorsPreviewPresenter createPresenter() {

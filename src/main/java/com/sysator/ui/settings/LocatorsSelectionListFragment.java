@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@f.a.d_2(a = LocatorsSelectionPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = LocatorsSelectionPresenter.class)
 public class LocatorsSelectionListFragment extends PresenterFragment<LocatorsSelectionPresenter> implements LocatorsSelectionPresenter.LocatorsSelectionView {
 
     @BindView

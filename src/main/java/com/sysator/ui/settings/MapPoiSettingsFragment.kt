@@ -94,9 +94,9 @@ class MapPoiSettingsFragment : SettingsFragment() {
         }
     }
 
-    object FlattenMapper : Function<List<PoiCategoryLocation>, io.b.f_2<PoiCategoryLocation>> {
-        override fun apply(list: List<PoiCategoryLocation>): io.b.f_2<PoiCategoryLocation> {
-            return io.b.f_2.a(list);
+    object FlattenMapper : Function<List<PoiCategoryLocation>, io.reactivex.Flowable<PoiCategoryLocation>> {
+        override fun apply(list: List<PoiCategoryLocation>): io.reactivex.Flowable<PoiCategoryLocation> {
+            return io.reactivex.Flowable.a(list);
         }
     }
 }

@@ -31,7 +31,7 @@ public class SettingsMainFragment extends SettingsFragment {
      * Holds the last selected locator so that the list can show its name and the combined stream
      * can fire when it changes.
      */
-    private rx.h.a_2<Locator> settingsSubject = rx.h.a_2.u();
+    private rx.subjects.BehaviorSubject<Locator> settingsSubject = rx.subjects.BehaviorSubject.u();
 
 
     @Override
@@ -60,7 +60,7 @@ public class SettingsMainFragment extends SettingsFragment {
         // below.
         locatorService.selectedLocator().a(applyRxDefaults()).c(this::onProgress);
         // Rebuild the list whenever the voices load or the selected locator changes
-        rx.f_2.a(aiSettings.voicesLoaded(), settingsSubject, SettingsMainFragment::ignoreState)
+        rx.Observable.a(aiSettings.voicesLoaded(), settingsSubject, SettingsMainFragment::ignoreState)
                 .a(applyRxDefaults()).c(this::refreshItems);
 
     }
@@ -69,7 +69,7 @@ public class SettingsMainFragment extends SettingsFragment {
      * A settings reload only asks for the voices again; the list is rebuilt once the voices finish
      * loading.
      */
-    private void onSettingsReloaded(e.p state) throws Exception {
+    private void onSettingsReloaded(kotlin.Unit state) throws Exception {
         aiSettings.reloadVoices();
     }
 

@@ -19,10 +19,10 @@ public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.internal.Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = butterknife.internal.Utils.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.webViewLoadingProgress = butterknife.internal.Utils.b(source, R.id.web_view_loading_progress, "field 'webViewLoadingProgress'", NSpinner.class);
-    target.emptyView = butterknife.internal.Utils.b(source, R.id.empty_view, "field 'emptyView'", EmptyStateView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.webViewLoadingProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.web_view_loading_progress, "field 'webViewLoadingProgress'", NSpinner.class);
+    target.emptyView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyStateView.class);
   }
 
   @Override

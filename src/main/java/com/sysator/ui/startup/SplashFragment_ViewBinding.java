@@ -16,8 +16,8 @@ public class SplashFragment_ViewBinding implements Unbinder {
   public SplashFragment_ViewBinding(SplashFragment target, View source) {
     this.target = target;
 
-    target.logo = Utils.a(source, R.id.logo, "field 'logo'");
-    target.spinner = Utils.a(source, R.id.spinner, "field 'spinner'");
+    target.logo = Utils.findRequiredView(source, R.id.logo, "field 'logo'");
+    target.spinner = Utils.findRequiredView(source, R.id.spinner, "field 'spinner'");
   }
 
   @Override

@@ -19,7 +19,7 @@ public class StartupErrorFragment_ViewBinding implements Unbinder {
     View view;
     // The same retry view serves as the retryView field and as the click target for
     // onRetryClicked.
-    view = Utils.a(source, R.id.retry, "field 'retryView' and method 'onRetryClicked'");
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retryView' and method 'onRetryClicked'");
     target.retryView = view;
     retryClickView = view;
     // The debouncing listener drops rapid repeat clicks. onRetryClicked also guards with its own
@@ -30,7 +30,7 @@ public class StartupErrorFragment_ViewBinding implements Unbinder {
         target.onRetryClicked();
       }
     });
-    target.retryingView = Utils.a(source, R.id.retrying, "field 'retryingView'");
+    target.retryingView = Utils.findRequiredView(source, R.id.retrying, "field 'retryingView'");
   }
 
   @Override

@@ -43,7 +43,7 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
         }
     }
 
-    private rx.f_2 purchaseResults() {
+    private rx.Observable purchaseResults() {
         return purchase(product)
                 .b()
                 .l(ProductInstallFragment::errorResult)
@@ -55,12 +55,12 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
     }
 
 
-    private rx.j<ProductStore.Result> purchase(StoreOffer product) {
+    private rx.Single<ProductStore.Result> purchase(StoreOffer product) {
         // An offer without a store offer or a key yields ERROR without calling the installer.
         if (product.storeOffer != null && product.storeOffer.getKey() != null) {
             return installer.purchase(product.storeOffer, product.storeOffer.getKey());
         } else {
-            return rx.j.a(new ProductStore.Result(ProductStore.ResultCode.ERROR, null));
+            return rx.Single.a(new ProductStore.Result(ProductStore.ResultCode.ERROR, null));
         }
     }
 }

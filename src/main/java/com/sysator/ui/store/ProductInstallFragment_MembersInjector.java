@@ -2,7 +2,7 @@ package com.sysator.ui.store;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -11,25 +11,24 @@ import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.catalog.ProductStore;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
-import rx.i_2;
 
 /**
  * Fills the base fragment fields first and then this fragment's own fields, each from its own
  * provider.
  */
 public final class ProductInstallFragment_MembersInjector implements MembersInjector<ProductInstallFragment> {
-  private final Provider<w> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
   private final Provider<FragmentNavigator> storeServiceProvider;
 
-  private final Provider<i_2> eventBusProvider;
+  private final Provider<rx.Scheduler> eventBusProvider;
 
   private final Provider<LicenseManager> downloadManagerProvider;
 
   private final Provider<ProductStore> installerProvider;
 
   public ProductInstallFragment_MembersInjector(
-      Provider<w> ioSchedulerProvider, Provider<FragmentNavigator> storeServiceProvider, Provider<i_2> eventBusProvider, Provider<LicenseManager> downloadManagerProvider, Provider<ProductStore> installerProvider) {  
+      Provider<Scheduler> ioSchedulerProvider, Provider<FragmentNavigator> storeServiceProvider, Provider<rx.Scheduler> eventBusProvider, Provider<LicenseManager> downloadManagerProvider, Provider<ProductStore> installerProvider) {  
     // Asserts run only when enabled; otherwise a null provider fails later, in injectMembers.
     assert ioSchedulerProvider != null;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -44,7 +43,7 @@ public final class ProductInstallFragment_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<ProductInstallFragment> create(
-      Provider<w> ioSchedulerProvider, Provider<FragmentNavigator> storeServiceProvider, Provider<i_2> eventBusProvider, Provider<LicenseManager> downloadManagerProvider, Provider<ProductStore> installerProvider) {  
+      Provider<Scheduler> ioSchedulerProvider, Provider<FragmentNavigator> storeServiceProvider, Provider<rx.Scheduler> eventBusProvider, Provider<LicenseManager> downloadManagerProvider, Provider<ProductStore> installerProvider) {  
       return new ProductInstallFragment_MembersInjector(ioSchedulerProvider, storeServiceProvider, eventBusProvider, downloadManagerProvider, installerProvider);
   }
 

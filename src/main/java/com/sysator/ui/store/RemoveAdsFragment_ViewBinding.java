@@ -22,7 +22,7 @@ public class RemoveAdsFragment_ViewBinding extends FullScreenDialogFragment_View
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.ok_button_container, "method 'onOkClicked'");
+    view = Utils.findRequiredView(source, R.id.ok_button_container, "method 'onOkClicked'");
     okContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

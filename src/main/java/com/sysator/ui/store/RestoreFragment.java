@@ -20,7 +20,7 @@ import com.sysator.ui.common.views.NSpinner;
  * Restore-purchases screen. It shows a spinner until onResult, then the success or error image and
  * texts.
  */
-@f.a.d_2(a = StoreCatalogFragment.class)
+@nucleus5.factory.RequiresPresenter(a = StoreCatalogFragment.class)
 public class RestoreFragment extends PresenterFragment<StoreCatalogFragment>
 		implements NFragment.Marker, StoreCatalogFragment.CatalogResultCallback {
 

@@ -44,7 +44,7 @@ import java.util.List;
  * Binds this fragment to StoreFrontPageFragment as its presenter, which calls back through
  * showResults.
  */
-@f.a.d_2(a = StoreFrontPageFragment.class)
+@nucleus5.factory.RequiresPresenter(a = StoreFrontPageFragment.class)
 public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> implements StoreFrontPageFragment.FrontPageCallback {
 
   /**

@@ -32,7 +32,7 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
         LegacyLoader loader = LegacyLoader
                 .createFromCall(this::createUpdatesSource)
                 .until(untilHidden())
-                .scheduler(rx.g.a_2.c())
+                .scheduler(rx.schedulers.Schedulers.c())
                 .tag("GetUpdates")
                 .build()
                 ;
@@ -60,17 +60,17 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
      * Error states yield the first connected signal, mapped to Void so it can trigger a refresh;
      * any other state yields an empty stream, so no reload happens.
      */
-    private rx.f_2<Void> toCompletable(ViewState state) {
+    private rx.Observable<Void> toCompletable(ViewState state) {
         return state.isError()
             ? playerService.observeConnected().b(1).d(StoreFragment2::isTrue).a(RxUtils.toVoidOperator())
-            : rx.f_2.d()
+            : rx.Observable.d()
             ;
     }
 
     /**
      * The offers stream is wrapped here so the loader can start it again on each refresh.
      */
-    private rx.f_2 createUpdatesSource() {
+    private rx.Observable createUpdatesSource() {
         return storeService.observeOffers().b();
     }
 

@@ -1,6 +1,6 @@
 package com.sysator.ui.store;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,6 @@ import com.sysator.common.services.catalog.ProductStore;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
-import rx.i_2;
 
 /**
  * Fills the fields of StoreFragment2 and its base class from the injected providers.
@@ -18,8 +17,8 @@ import rx.i_2;
 public final class StoreFragmentMembersInjector
         implements MembersInjector<StoreFragment2> {
   private final Provider<AnalyticsSink> configProvider;
-  private final Provider<w> mainSchedulerProvider;
-  private final Provider<i_2> schedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
+  private final Provider<rx.Scheduler> schedulerProvider;
   private final Provider<ConnectivityMonitor> playerServiceProvider;
   private final Provider<ProductStore> storeServiceProvider;
 
@@ -27,9 +26,9 @@ public final class StoreFragmentMembersInjector
    * Parameter order differs from field order, so callers must pass providers in this exact order.
    */
   public StoreFragmentMembersInjector(
-      Provider<w> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsSink> configProvider,
-      Provider<i_2> schedulerProvider,
+      Provider<rx.Scheduler> schedulerProvider,
       Provider<ConnectivityMonitor> playerServiceProvider,
       Provider<ProductStore> storeServiceProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider fails later,
@@ -47,9 +46,9 @@ public final class StoreFragmentMembersInjector
   }
 
   public static MembersInjector<StoreFragment2> create(
-      Provider<w> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsSink> configProvider,
-      Provider<i_2> schedulerProvider,
+      Provider<rx.Scheduler> schedulerProvider,
       Provider<ConnectivityMonitor> playerServiceProvider,
       Provider<ProductStore> storeServiceProvider) {
     return new StoreFragmentMembersInjector(

@@ -24,7 +24,7 @@ import rx.subjects.BehaviorSubject;
  * Shows a loading or error state until the catalog yields a category, then replaces itself with
  * the categories screen.
  */
-@f.a.d_2(a = StoreLoadOsmCatalogPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = StoreLoadOsmCatalogPresenter.class)
 public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmCatalogPresenter>
     implements StoreLoadOsmCatalogPresenter.CatalogView, CategoryProvider {
 

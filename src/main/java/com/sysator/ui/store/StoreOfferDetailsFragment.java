@@ -203,7 +203,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
 
         // Combines presenter content with the read-more flag; a new pair is emitted whenever
         // either source emits, and items are built before the result is applied.
-        rx.f_2.a(
+        rx.Observable.a(
             ((StoreOfferDetailsPresenter) getPresenter()).observeContent(),
             readMoreLessExpanded,
             Pair::new

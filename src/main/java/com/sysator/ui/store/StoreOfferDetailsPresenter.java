@@ -55,21 +55,21 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
      * Loading is derived from busy OR pending. It starts false and is only written by the combine
      * in onCreate.
      */
-    private final rx.h.a_2<Boolean> loadingSubject = rx.h.a_2.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> loadingSubject = rx.subjects.BehaviorSubject.f(false);
     /**
      * Starts true, so the load status reads LOADING until the first reload result sets it from
      * ViewState.isLoading().
      */
-    private final rx.h.a_2<Boolean> busySubject = rx.h.a_2.f(true);
-    private final rx.h.a_2<Boolean> pendingSubject = rx.h.a_2.f(false);
-    private final rx.h.a_2<ListEntry> previewSubject = rx.h.a_2.f((ListEntry) null);
+    private final rx.subjects.BehaviorSubject<Boolean> busySubject = rx.subjects.BehaviorSubject.f(true);
+    private final rx.subjects.BehaviorSubject<Boolean> pendingSubject = rx.subjects.BehaviorSubject.f(false);
+    private final rx.subjects.BehaviorSubject<ListEntry> previewSubject = rx.subjects.BehaviorSubject.f((ListEntry) null);
     /**
      * Seeded with a stopped, empty entry so buildPreviews always receives a non-null
      * PlaybackEntry.
      */
-    private final rx.h.a_2<PlaybackEntry> playbackSubject = rx.h.a_2.f(new PlaybackEntry(null, PlaybackState.STOPPED));
-    private final rx.h.a_2<Void> reloadSubject = rx.h.a_2.u();
-    private final rx.h.a_2<PlaybackStatus> contentSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<PlaybackEntry> playbackSubject = rx.subjects.BehaviorSubject.f(new PlaybackEntry(null, PlaybackState.STOPPED));
+    private final rx.subjects.BehaviorSubject<Void> reloadSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<PlaybackStatus> contentSubject = rx.subjects.BehaviorSubject.u();
     @State
     long offerId = -1L;
     @Inject
@@ -85,7 +85,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     @Inject
     AppPreferences settings;
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.h.a_2<StoreOffer> offerSubject = rx.h.a_2.u();
+    rx.subjects.BehaviorSubject<StoreOffer> offerSubject = rx.subjects.BehaviorSubject.u();
     @State
     boolean installationRequested = false;
     private MediaPlayer mediaPlayer;
@@ -125,13 +125,13 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         }).a(untilHidden()).q();
 
         // combine busy and pending flags into the loading flag
-        rx.f_2.a(busySubject, pendingSubject, StoreOfferDetailsPresenter::orFlags)
+        rx.Observable.a(busySubject, pendingSubject, StoreOfferDetailsPresenter::orFlags)
                 .g()
                 .a(this.untilHidden())
-                .c((rx.c.b_2<Boolean>) loadingSubject::a);
+                .c((rx.functions.Action1<Boolean>) loadingSubject::a);
 
         // show load status
-        rx.f_2.a(offerSubject, busySubject, StoreOfferDetailsPresenter::toLoadStatus)
+        rx.Observable.a(offerSubject, busySubject, StoreOfferDetailsPresenter::toLoadStatus)
                 .g()
                 .a(this.untilHidden())
                 .a(deliveryTransformer())
@@ -140,7 +140,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // trigger reload
         profileService.observeConnected().b(1)
                 .a(
-                        rx.f_2.a(offerSubject, busySubject, StoreOfferDetailsPresenter::isOfferMissing),
+                        rx.Observable.a(offerSubject, busySubject, StoreOfferDetailsPresenter::isOfferMissing),
                         StoreOfferDetailsPresenter::andFlags
                 )
                 .d(StoreOfferDetailsPresenter::passThrough)
@@ -149,7 +149,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // Switch-style mapping with m means a newer reload request replaces a fetch that is still
         // in flight.
         reloadSubject
-                .a(rx.g.a_2.c())
+                .a(rx.schedulers.Schedulers.c())
                 .m(this::loadOffer)
                 .a(defaultTransformer())
                 .c(this::toCompletable);
@@ -171,7 +171,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 .m(this::combineState)
                 .m()
                 .a(defaultTransformer())
-                .c((rx.c.b_2<PlaybackStatus>) contentSubject::a);
+                .c((rx.functions.Action1<PlaybackStatus>) contentSubject::a);
 
         // after an installation was requested, show the installed mode once
         offerSubject
@@ -272,7 +272,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
 
     //region offer
 
-    private rx.f_2<ViewState> loadOffer(final Void empty) {
+    private rx.Observable<ViewState> loadOffer(final Void empty) {
         // Emits an empty loading state first, then the content. Errors map to an empty error
         // state, which ends the busy flag.
         return fetchOffer().b()
@@ -292,18 +292,18 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     private void toCompletable(final ViewState vs) {
         if (vs.getContent() != null) {
             offerId = (((StoreOffer) vs.getContent()).getId());
-            ((rx.h.a_2) offerSubject).a(vs.getContent());
+            ((rx.subjects.BehaviorSubject) offerSubject).a(vs.getContent());
         }
         busySubject.a(vs.isLoading());
     }
 
-    private static android.support.v4.i.j toOfferPair(final StoreOffer offer) {
+    private static android.support.v4.util.Pair toOfferPair(final StoreOffer offer) {
         // Pair of (offer, purchasable). A null offer or null inner storeOffer gives false.
-        return new android.support.v4.i.j<>(offer, offer != null && offer.storeOffer != null && offer.storeOffer.isPurchasable());
+        return new android.support.v4.util.Pair<>(offer, offer != null && offer.storeOffer != null && offer.storeOffer.isPurchasable());
     }
 
-    private rx.f_2<PlaybackStatus> combineState(final android.support.v4.i.j offerData) {
-        return rx.f_2.a(
+    private rx.Observable<PlaybackStatus> combineState(final android.support.v4.util.Pair offerData) {
+        return rx.Observable.a(
                 loadingSubject.m(),
                 playbackSubject.m(),
                 downloadManager.observeState()
@@ -315,7 +315,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         );
     }
 
-    private PlaybackStatus buildContentState(final android.support.v4.i.j offer, final Boolean b, final PlaybackEntry p,
+    private PlaybackStatus buildContentState(final android.support.v4.util.Pair offer, final Boolean b, final PlaybackEntry p,
                                              final InstallationState d, final Set ids) {
         final StoreOffer storeOffer = (StoreOffer) offer.a;
         final PlaybackQueues content = buildPreviews(storeOffer, p);
@@ -332,7 +332,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         );
     }
 
-    public rx.f_2<PlaybackStatus> observeContent() {
+    public rx.Observable<PlaybackStatus> observeContent() {
         return contentSubject.m();
     }
 
@@ -341,7 +341,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         super.takeView(view);
 
         // reload at once and whenever licenses are cleared or refreshed
-        rx.f_2.b(
+        rx.Observable.b(
                 offerService.observeClear(),
                 offerService.observeRefresh()
         ).e((Void) null)
@@ -364,15 +364,15 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 .b().a(RxUtils.subscribeOnIo()).a(RxUtils.observeOnMain())
                 .a(defaultTransformer())
                 .e(true)
-                .d(rx.f_2.b(false))
-                .c((rx.c.b_2<Boolean>) pendingSubject::a);
+                .d(rx.Observable.b(false))
+                .c((rx.functions.Action1<Boolean>) pendingSubject::a);
     }
 
-    private rx.j<StoreOffer> fetchOffer() {
+    private rx.Single<StoreOffer> fetchOffer() {
         if (offerId != -1L) {
             return offerRepository.observeOffer(offerId);
         } else if (loadTraffic) {
-            return offerRepository.observeResponse().c((rx.c.f_2<Optional<StoreOffer>, StoreOffer>) Optional::orNull);
+            return offerRepository.observeResponse().c((rx.functions.Func1<Optional<StoreOffer>, StoreOffer>) Optional::orNull);
         }
         // Thrown while a reload subscribes, so it is reported as an error view state rather than a
         // crash.
@@ -388,9 +388,9 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     private PlaybackQueues buildPreviews(final StoreOffer storeOffer, final PlaybackEntry playbackEntry) {
-        List<android.support.v4.i.j<ListEntry, PlaybackState>> voice = new ArrayList<>();
-        List<android.support.v4.i.j<ListEntry, PlaybackState>> image = new ArrayList<>();
-        List<android.support.v4.i.j<ListEntry, PlaybackState>> unknown = new ArrayList<>();
+        List<android.support.v4.util.Pair<ListEntry, PlaybackState>> voice = new ArrayList<>();
+        List<android.support.v4.util.Pair<ListEntry, PlaybackState>> image = new ArrayList<>();
+        List<android.support.v4.util.Pair<ListEntry, PlaybackState>> unknown = new ArrayList<>();
         if (storeOffer == null || storeOffer.storeOffer == null || storeOffer.storeOffer.getPreviews().isEmpty()) {
             return new PlaybackQueues(voice, image, unknown);
         }
@@ -403,14 +403,14 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 state = playbackEntry.getState();
             }
             if (summary.getType() == PreviewType.IMAGE) {
-                image.add(new android.support.v4.i.j<>(item, state));
+                image.add(new android.support.v4.util.Pair<>(item, state));
             } else if (summary.getType() == PreviewType.VOICE) {
                 // Voice previews without a media URL go to the unknown queue instead of the voice
                 // queue.
                 if (TextUtils.isEmpty(summary.getMediaUrl())) {
-                    unknown.add(new android.support.v4.i.j<>(item, state));
+                    unknown.add(new android.support.v4.util.Pair<>(item, state));
                 } else {
-                    voice.add(new android.support.v4.i.j<>(item, state));
+                    voice.add(new android.support.v4.util.Pair<>(item, state));
                 }
             } else {
                 // Entries of any other type are logged and dropped.
@@ -449,7 +449,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 })));
     }
 
-    private void onInstallResult(final StoreOffer offer, final View2 v, final android.support.v4.i.j status) {
+    private void onInstallResult(final StoreOffer offer, final View2 v, final android.support.v4.util.Pair status) {
         // The estimate pair is (allowed, missing space). The second value is passed to the view
         // when the install is refused.
         final boolean allowed = (Boolean) status.a;

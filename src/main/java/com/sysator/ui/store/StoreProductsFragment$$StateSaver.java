@@ -29,7 +29,7 @@ public class StoreProductsFragment$$StateSaver<T extends StoreProductsFragment> 
     public void restore(T target, Bundle state) {
         // Restoring replaces the field's subject, so subscriptions made to the earlier instance
         // would not see the restored one.
-        target.searchTextSubject = (rx.h.a_2<java.lang.String>) HELPER.getWithBundler(state, "searchTextSubject");
+        target.searchTextSubject = (rx.subjects.BehaviorSubject<java.lang.String>) HELPER.getWithBundler(state, "searchTextSubject");
     }
 
 }

@@ -84,7 +84,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
      * survives rotation.
      */
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.h.a_2<String> searchTextSubject = rx.h.a_2.f("");
+    rx.subjects.BehaviorSubject<String> searchTextSubject = rx.subjects.BehaviorSubject.f("");
 
     protected static Bundle createOfferArguments(List<StoreOffer> offer, boolean onboarding, boolean showSearch) {
         return new Bundles.BundleBuilder()
@@ -148,9 +148,9 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         getPresenter().setProducts(resolveOffers());
 
         if (isRootFragment()) {
-            android.support.v7.app.c_2 activity = (android.support.v7.app.c_2) getActivity();
+            android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
             activity.a(toolbar);
-            android.support.v7.app.a_2 actionBar = activity.b();
+            android.support.v7.app.ActionBar actionBar = activity.b();
             if (actionBar != null) {
                 actionBar.a(getString(R.string.installation_header));
                 setHasOptionsMenu(hasOptionsMenu());
@@ -163,9 +163,9 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
                 searchBox.setText(searchTextSubject.x());
                 showKeyboard(searchBox, true);
 
-                com.e.b.c.a_2
+                com.jakewharton.rxbinding.widget.RxTextView
                         .a(searchBox)
-                        .b(rx.a.b.a_2.a())
+                        .b(rx.android.schedulers.AndroidSchedulers.a())
                         .j(event -> extractText(event))
                         .a(bindToLifecycle())
                         .c(this::updateSearchText);
@@ -221,7 +221,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
                 .c(this::applyPresenterState);
     }
 
-    private static String extractText(com.e.b.c.b_2 event) {
+    private static String extractText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         return event.b().toString();
     }
 
@@ -233,11 +233,11 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         textButtons.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
-    private android.support.v4.i.j<ProductListState, List<Object>> pairWithItems(ProductListState productState) {
-        return new android.support.v4.i.j<>(productState, buildListItems(productState));
+    private android.support.v4.util.Pair<ProductListState, List<Object>> pairWithItems(ProductListState productState) {
+        return new android.support.v4.util.Pair<>(productState, buildListItems(productState));
     }
 
-    private void applyPresenterState(android.support.v4.i.j<ProductListState, List<Object>> pair) {
+    private void applyPresenterState(android.support.v4.util.Pair<ProductListState, List<Object>> pair) {
         bindState(pair.a, pair.b);
     }
 
@@ -303,12 +303,12 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
     protected abstract AdvertisementService.NavigationEvent createAdvertisementProvider();
 
     @Override
-    public rx.f_2<String> observeSearchQuery() {
+    public rx.Observable<String> observeSearchQuery() {
         return searchTextSubject.m();
     }
 
     protected void hideActionBar() {
-        final android.support.v7.app.a_2 ab = ((android.support.v7.app.c_2) getActivity()).b();
+        final android.support.v7.app.ActionBar ab = ((android.support.v7.app.AppCompatActivity) getActivity()).b();
         if (ab != null) {
             ab.e();
         }

@@ -27,33 +27,33 @@ public class StoreProductsFragment_ViewBinding implements Unbinder {
     View view;
     // Each required view is looked up by id; the description string names the field for the error
     // raised when a view is missing or of the wrong type.
-    target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.searchEditLayout = butterknife.a.c_2.a(source, R.id.search_edit_layout, "field 'searchEditLayout'");
-    target.searchBox = butterknife.a.c_2.b(source, R.id.search_box, "field 'searchBox'", EditText.class);
-    target.textButtons = butterknife.a.c_2.b(source, R.id.text_buttons, "field 'textButtons'", ViewGroup.class);
-    target.recyclerView = butterknife.a.c_2.b(source, R.id.store_product_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.searchErrorView = butterknife.a.c_2.b(source, R.id.search_error_empty_view, "field 'searchErrorView'", EmptyStateView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.searchEditLayout = butterknife.internal.Utils.findRequiredView(source, R.id.search_edit_layout, "field 'searchEditLayout'");
+    target.searchBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchBox'", EditText.class);
+    target.textButtons = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_buttons, "field 'textButtons'", ViewGroup.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.store_product_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.searchErrorView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_error_empty_view, "field 'searchErrorView'", EmptyStateView.class);
     // The click views are kept so their listeners can be removed when bindings are cleared.
-    view = butterknife.a.c_2.a(source, R.id.clear_text_btn, "method 'onClearTextClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.clear_text_btn, "method 'onClearTextClick'");
     clearTextButton = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClearTextClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.search_box_extended_area, "method 'onExtendedSearchBoxAreaClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.search_box_extended_area, "method 'onExtendedSearchBoxAreaClicked'");
     searchBoxExtendedArea = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onExtendedSearchBoxAreaClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     StoreProductsFragment target = this.target;
     // A second unbind throws, because the target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

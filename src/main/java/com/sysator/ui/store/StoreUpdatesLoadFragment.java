@@ -19,7 +19,7 @@ import java.util.List;
  * Shows loading, error or empty state for store updates, and hands off to UpdatesFragment once
  * content arrives.
  */
-@f.a.d_2(a = StoreFragment2.class)
+@nucleus5.factory.RequiresPresenter(a = StoreFragment2.class)
 public class StoreUpdatesLoadFragment extends PresenterFragment<StoreFragment2> implements StoreFragment2.StoreView {
 
     @BindView
@@ -35,9 +35,9 @@ public class StoreUpdatesLoadFragment extends PresenterFragment<StoreFragment2> 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final android.support.v7.app.c_2 activity = (android.support.v7.app.c_2) getActivity();
+        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
         activity.a(toolbar);
-        final android.support.v7.app.a_2 actionBar = activity.b();
+        final android.support.v7.app.ActionBar actionBar = activity.b();
         if (actionBar != null) {
             actionBar.a(R.string.updates_header);
         }

@@ -16,14 +16,14 @@ public class StoreUpdatesLoadFragment_ViewBinding implements Unbinder {
   public StoreUpdatesLoadFragment_ViewBinding(StoreUpdatesLoadFragment target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.spinner = butterknife.a.c_2.a(source, R.id.spinner, "field 'spinner'");
-    target.updateErrorView = butterknife.a.c_2.a(source, R.id.update_error_view, "field 'updateErrorView'");
-    target.updateNoResultsView = butterknife.a.c_2.a(source, R.id.update_no_results_view, "field 'updateNoResultsView'");
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.spinner = butterknife.internal.Utils.findRequiredView(source, R.id.spinner, "field 'spinner'");
+    target.updateErrorView = butterknife.internal.Utils.findRequiredView(source, R.id.update_error_view, "field 'updateErrorView'");
+    target.updateNoResultsView = butterknife.internal.Utils.findRequiredView(source, R.id.update_no_results_view, "field 'updateNoResultsView'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     StoreUpdatesLoadFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

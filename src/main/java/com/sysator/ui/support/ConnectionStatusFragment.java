@@ -49,7 +49,7 @@ public class ConnectionStatusFragment extends BaseRxFragment<ConnectionStatusFra
         return supportService.getHelpCenterUrl();
     }
 
-    public rx.f_2<File> getFileStream() {
+    public rx.Observable<File> getFileStream() {
         return supportService.exportDefaultInformation();
     }
 }

@@ -56,7 +56,7 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
 
     @NonNull
     @WorkerThread
-    private rx.f_2<Boolean> uploadAttachments() {
+    private rx.Observable<Boolean> uploadAttachments() {
         // Exports the information, uploads each file for a token, gathers the tokens into one list
         // and creates a single request with them. Success maps to true and any error to false, so
         // the view only ever gets a boolean.
@@ -75,21 +75,21 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
 
     @WorkerThread
     @NonNull
-    private rx.f_2<String> uploadFile(final File file) {
+    private rx.Observable<String> uploadFile(final File file) {
         return helpCenterService.uploadAttachment2(file)
                 .c(UploadResponse::getToken)
                 .b()
                 .a(RxUtils.traceChain())
-                .b(rx.g.a_2.c());
+                .b(rx.schedulers.Schedulers.c());
     }
 
     /**
      * Sends subject, description, email and all collected tokens together; an empty token list
      * still creates a request.
      */
-    private rx.j<CreateRequest> createRequest(final List<String> tokens) {
+    private rx.Single<CreateRequest> createRequest(final List<String> tokens) {
         return helpCenterService.createRequest2(subject, description, email, tokens)
-                .b(rx.g.a_2.c());
+                .b(rx.schedulers.Schedulers.c());
     }
 
     /**

@@ -107,7 +107,7 @@ public class HelpArticleFragment extends WebViewFragment {
 
             // Renders the article with colors from the current theme and pairs the article with
             // its rendered body for showArticle.
-            private rx.j<Pair<Article, String>> loadArticle(Article article) {
+            private rx.Single<Pair<Article, String>> loadArticle(Article article) {
                 return helpCenterService.renderArticle(
                         article,
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_body_text),
@@ -116,7 +116,7 @@ public class HelpArticleFragment extends WebViewFragment {
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_link_text),
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_link_highlight))
                         .c(body -> new Pair<>(article, body))
-                        .b(rx.g.a_2.c());
+                        .b(rx.schedulers.Schedulers.c());
             }
 
             private void showArticle(Pair<Article, String> helpCenterArticle) {

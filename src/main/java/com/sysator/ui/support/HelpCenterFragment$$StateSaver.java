@@ -34,6 +34,6 @@ public class HelpCenterFragment$$StateSaver<T extends HelpCenterFragment> extend
         target.isSearchBoxVisible = HELPER.getBoolean(state, "isSearchBoxVisible");
         // Restore swaps in a new subject object, so anything subscribed to the old one stops
         // getting updates. That is why onViewCreated subscribes only after restore has run.
-        target.searchTextSubject = (rx.h.a_2<String>) HELPER.getWithBundler(state, "searchTextSubject");
+        target.searchTextSubject = (rx.subjects.BehaviorSubject<String>) HELPER.getWithBundler(state, "searchTextSubject");
     }
 }

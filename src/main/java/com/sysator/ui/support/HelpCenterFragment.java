@@ -2,11 +2,11 @@ package com.sysator.ui.support;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.i.j;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * Help center list. It shows either the section and article structure or, while a query is active,
  * search results.
  */
-@f.a.d_2(a = HelpCenterFragment2.class)
+@nucleus5.factory.RequiresPresenter(a = HelpCenterFragment2.class)
 public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> implements HelpCenterFragment2.HelpCenterView {
 
     @BindView Toolbar toolbar;
@@ -66,7 +66,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
      */
     @State boolean isSearchBoxVisible = false;
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.h.a_2<String> searchTextSubject = rx.h.a_2.f("");
+    rx.subjects.BehaviorSubject<String> searchTextSubject = rx.subjects.BehaviorSubject.f("");
 
     @Override
     protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
@@ -80,10 +80,10 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         // The hosting activity must be of this support type, or the cast fails.
-        final android.support.v7.app.c_2 activity = (android.support.v7.app.c_2)getActivity();
+        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity)getActivity();
         activity.a(toolbar);
 
-        final android.support.v7.app.a_2 actionBar = activity.b();
+        final android.support.v7.app.ActionBar actionBar = activity.b();
         // The options menu, which holds the search action, is only enabled when the activity
         // provides an action bar.
         if (actionBar != null) {
@@ -109,7 +109,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         LineDivider divider = new LineDivider(ThemeUtils.resolveColor(getContext(), R.attr.list_cells_divider_color),
                 DimensionUtils.dpToPx(1.0F, getContext()));
         final DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, divider).setDrawOver(true).build();
@@ -127,7 +127,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
                 .c(this::onSearchQuery);
 
         // Typing is debounced by 500 ms, so a query is only sent after typing pauses.
-        com.e.b.c.a_2.a(searchBox)
+        com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
                 .j(HelpCenterFragment::extractText)
                 .c(500L, TimeUnit.MILLISECONDS)
                 .a(bindToLifecycle())
@@ -152,7 +152,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         getPresenter().search(query);
     }
 
-    private static String extractText(final com.e.b.c.b_2 event) {
+    private static String extractText(final com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         return event.b().toString();
     }
 
@@ -197,7 +197,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
     }
 
     @Override
-    public void showArticle(final j<Article, String> articleContent) {
+    public void showArticle(final Pair<Article, String> articleContent) {
         final Context context = getContext();
         // The article screen is pushed only while the fragment is resumed and attached. A result
         // that arrives in the background is dropped, not queued.
@@ -289,7 +289,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         searchEditLayout.setVisibility(View.GONE);
         hideKeyboard();
         isSearchBoxVisible = false;
-        final android.support.v7.app.a_2 actionBar = ((android.support.v7.app.c_2)getActivity()).b();
+        final android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity)getActivity()).b();
         if (actionBar != null) {
             // Asks the action bar to rebuild its menu, so the search action comes back.
             actionBar.e();

@@ -35,12 +35,12 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     /**
      * Holds the search queries; every query passed to search goes through it.
      */
-    private final rx.h.a_2<String> queryRelay = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<String> queryRelay = rx.subjects.BehaviorSubject.u();
     /**
      * Fed with true or false from the query relay; it decides whether the structure or the search
      * results are shown.
      */
-    private final rx.h.a_2<Boolean> refreshRelay = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<Boolean> refreshRelay = rx.subjects.BehaviorSubject.u();
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
 
         // A non-empty query switches to search mode (true) and an empty one back to the structure
         // (false); consecutive repeats are dropped.
-        queryRelay.j(HelpCenterFragment2::isNotEmpty).g().a((rx.g_2) refreshRelay);
+        queryRelay.j(HelpCenterFragment2::isNotEmpty).g().a((rx.Observer) refreshRelay);
 
         structureLoader.loadingStream()
                 .a(defaultTransformer())
@@ -74,13 +74,13 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
 
         // Structure results pass only outside search mode, so a late structure load cannot
         // overwrite search results.
-        rx.f_2.a(refreshRelay, structureLoader.nonLoadingResults(), (b, viewState) -> instance.toStructureOptional(b, viewState))
+        rx.Observable.a(refreshRelay, structureLoader.nonLoadingResults(), (b, viewState) -> instance.toStructureOptional(b, viewState))
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<HelpItem>>> opt) -> instance.showStructureResult(view, opt)), errorAction());
 
         // The mirror of the structure stream: article results pass only in search mode.
-        rx.f_2.a(refreshRelay, articlesLoader.nonLoadingResults(), HelpCenterFragment2::toArticlesOptional)
+        rx.Observable.a(refreshRelay, articlesLoader.nonLoadingResults(), HelpCenterFragment2::toArticlesOptional)
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<SearchArticle>>> opt) -> instance.showArticlesResult(view, opt)), errorAction());
@@ -102,15 +102,15 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
 
     @WorkerThread
     @NonNull
-    private rx.f_2<List<HelpItem>> loadStructure() {
+    private rx.Observable<List<HelpItem>> loadStructure() {
         return articleService.getHelpItems().b();
     }
 
     @WorkerThread
     @NonNull
-    private rx.f_2<List<SearchArticle>> loadArticles(String searchText) {
+    private rx.Observable<List<SearchArticle>> loadArticles(String searchText) {
         // An empty query gives an empty stream and makes no search call.
-        return TextUtils.isEmpty(searchText) ? rx.f_2.d() : articleService.searchArticles(searchText).b();
+        return TextUtils.isEmpty(searchText) ? rx.Observable.d() : articleService.searchArticles(searchText).b();
     }
 
     private static Boolean isNotEmpty(String value) {
@@ -208,8 +208,8 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
 
     @WorkerThread
     @NonNull
-    private rx.j<Pair<Article, String>> fetchArticle(int headerColor, int backgroundColor, int textColor, int accentColor, int linkColor, Article a) {
-        return articleService.renderArticle(a, headerColor, backgroundColor, textColor, accentColor, linkColor).c(s -> pairArticle(a, s)).b(rx.g.a_2.c());
+    private rx.Single<Pair<Article, String>> fetchArticle(int headerColor, int backgroundColor, int textColor, int accentColor, int linkColor, Article a) {
+        return articleService.renderArticle(a, headerColor, backgroundColor, textColor, accentColor, linkColor).c(s -> pairArticle(a, s)).b(rx.schedulers.Schedulers.c());
     }
 
     private static Pair<Article, String> pairArticle(Article a, String s) {

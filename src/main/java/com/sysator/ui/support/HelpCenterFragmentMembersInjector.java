@@ -7,27 +7,26 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects the fields of HelpCenterFragment2; the connectivity monitor goes into
  * helpCenterSearchService and the help-center service into articleService.
  */
 public final class HelpCenterFragmentMembersInjector implements MembersInjector<HelpCenterFragment2> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
   private final Provider<AnalyticsSink> analyticsSink;
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
   private final Provider<ConnectivityMonitor> connectivityMonitor;
   private final Provider<HelpCenterService> helpCenterService;
 
   public HelpCenterFragmentMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<ConnectivityMonitor> connectivityMonitor,
       Provider<HelpCenterService> helpCenterService) {  
     // Assertions only run when enabled, so with them off a null provider is stored and fails
@@ -45,9 +44,9 @@ public final class HelpCenterFragmentMembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<HelpCenterFragment2> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<ConnectivityMonitor> connectivityMonitor,
       Provider<HelpCenterService> helpCenterService) {
     return new HelpCenterFragmentMembersInjector(scheduler, analyticsSink, uiScheduler, connectivityMonitor, helpCenterService);

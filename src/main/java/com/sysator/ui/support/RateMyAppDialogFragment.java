@@ -30,7 +30,7 @@ import java.io.File;
  * Dialog that asks the user to rate the app, send feedback or postpone; the "maybeLater" argument
  * chooses the tracking label, whether the postpone row shows, and what dismissal reports.
  */
-@f.a.d_2(a = SupportFilesFragment.class)
+@nucleus5.factory.RequiresPresenter(a = SupportFilesFragment.class)
 public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragment>
         implements NFragment.Marker {
 
@@ -67,9 +67,9 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
                 : View.GONE);
         // The radius is 2 dp converted to pixels, so corner rounding looks the same at any screen
         // density.
-        d.a.a.a.d_2 transformation = new d.a.a.a.d_2(
-                DimensionUtils.dpToPx(2.0F, getContext()), 0, d.a.a.a.d_2.a_2.TOP);
-        com.bumptech.glide.load.d.a.h baseTransformation = new com.bumptech.glide.load.d.a.h();
+        jp.wasabeef.glide.transformations.RoundedCornersTransformation transformation = new jp.wasabeef.glide.transformations.RoundedCornersTransformation(
+                DimensionUtils.dpToPx(2.0F, getContext()), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP);
+        com.bumptech.glide.load.resource.bitmap.CenterCrop baseTransformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
         // In landscape the image is hidden and never loaded, which leaves room for the buttons.
         if (isLandscape()) {
             image.setVisibility(View.GONE);

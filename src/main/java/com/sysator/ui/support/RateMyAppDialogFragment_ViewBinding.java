@@ -58,7 +58,7 @@ public class RateMyAppDialogFragment_ViewBinding implements Unbinder {
         });
         // This id comes from the stetho R class, not the app's R class, so it must match the id
         // used in the dialog layout.
-        target.image = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.image, "field 'image'", ImageView.class);
         // The root view gets a click target but no field; tapping outside the buttons dismisses
         // the dialog.
         view = Utils.findRequiredView(source, R.id.dialog_root, "method 'onDialogRootClick'");

@@ -33,7 +33,7 @@ import rx.subjects.BehaviorSubject;
  * Feedback form; Send is enabled only when there is an address, typed or shown as hint, and a
  * non-empty body.
  */
-@f.a.d_2(a = SupportPreferencesFragment.class)
+@nucleus5.factory.RequiresPresenter(a = SupportPreferencesFragment.class)
 public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFragment> {
 
     @BindView EditText emailAddress;
@@ -76,15 +76,15 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
         // Both text streams are combined, so validity is rechecked whenever either field changes.
         Observable
-                .a(com.e.b.c.a_2.a(emailAddress)
+                .a(com.jakewharton.rxbinding.widget.RxTextView.a(emailAddress)
                         .b(AndroidSchedulers.mainThread())
-                        .j(com.e.b.c.b_2::b)
+                        .j(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::b)
                         .a(RxUtils.textInputTransformer())
                         .j(CharSequence::toString)
                         .g(),
-                        com.e.b.c.a_2.a(emailBody)
+                        com.jakewharton.rxbinding.widget.RxTextView.a(emailBody)
                                 .b(AndroidSchedulers.mainThread())
-                                .j(com.e.b.c.b_2::b)
+                                .j(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::b)
                                 .a(RxUtils.textInputTransformer())
                                 .j(CharSequence::toString)
                                 .g(),

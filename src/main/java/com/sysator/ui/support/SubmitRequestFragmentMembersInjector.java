@@ -7,27 +7,26 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects the fields of FeedbackPresenter: the three base fields first, then the support and
  * help-center services.
  */
 public final class SubmitRequestFragmentMembersInjector implements MembersInjector<FeedbackPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
   private final Provider<AnalyticsSink> analyticsSink;
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
   private final Provider<SupportService> supportService;
   private final Provider<HelpCenterService> helpCenterService;
 
   public SubmitRequestFragmentMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<SupportService> supportService,
       Provider<HelpCenterService> helpCenterService) {  
     // Assertions only run when enabled, so with them off a null provider is stored and fails
@@ -45,9 +44,9 @@ public final class SubmitRequestFragmentMembersInjector implements MembersInject
   }
 
   public static MembersInjector<FeedbackPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<SupportService> supportService,
       Provider<HelpCenterService> helpCenterService) {
     return new SubmitRequestFragmentMembersInjector(scheduler, analyticsSink, uiScheduler, supportService, helpCenterService);

@@ -15,7 +15,7 @@ public class SupportFilesFragment extends BaseRxFragment<Object> {
     /**
      * When logsOnly is false the full information is exported, not just the logs.
      */
-    public rx.f_2<File> getAttachments(boolean logsOnly) {
+    public rx.Observable<File> getAttachments(boolean logsOnly) {
         return supportService.exportInformation(logsOnly);
     }
 

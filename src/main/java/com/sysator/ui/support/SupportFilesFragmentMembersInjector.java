@@ -6,26 +6,25 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects the fields of SupportFilesFragment: the three base fields first, then the support
  * service.
  */
 public final class SupportFilesFragmentMembersInjector implements MembersInjector<SupportFilesFragment> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
   private final Provider<AnalyticsSink> analyticsSink;
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
   private final Provider<SupportService> supportService;
 
   public SupportFilesFragmentMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<SupportService> supportService) {  
     // Assertions only run when enabled, so with them off a null provider is stored and fails
     // later, on injection.
@@ -40,9 +39,9 @@ public final class SupportFilesFragmentMembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<SupportFilesFragment> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<SupportService> supportService) {
     return new SupportFilesFragmentMembersInjector(scheduler, analyticsSink, uiScheduler, supportService);
   }

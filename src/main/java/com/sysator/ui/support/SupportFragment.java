@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Support menu whose entries are rebuilt whenever the presenter reports a connection change.
  */
-@f.a.d_2(a = ConnectionStatusFragment.class)
+@nucleus5.factory.RequiresPresenter(a = ConnectionStatusFragment.class)
 public class SupportFragment extends PresenterFragment<ConnectionStatusFragment> implements
         ConnectionStatusFragment.StatusListener {
 

@@ -6,26 +6,25 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects the fields of SupportPreferencesFragment: the three base fields first, then the
  * preferences.
  */
 public final class SupportPreferencesFragmentMembersInjector implements MembersInjector<SupportPreferencesFragment> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
   private final Provider<AnalyticsSink> analyticsSink;
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
   private final Provider<AppPreferences> preferences;
 
   public SupportPreferencesFragmentMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<AppPreferences> preferences) {  
     // Assertions only run when enabled, so with them off a null provider is stored and fails
     // later, on injection.
@@ -40,9 +39,9 @@ public final class SupportPreferencesFragmentMembersInjector implements MembersI
   }
 
   public static MembersInjector<SupportPreferencesFragment> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> analyticsSink,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<AppPreferences> preferences) {
     return new SupportPreferencesFragmentMembersInjector(scheduler, analyticsSink, uiScheduler, preferences);
   }

@@ -2,7 +2,7 @@ package io.vallelin.a.btclassic;
 
 import android.content.Context;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new BtClassicScanner on every get call; any caching is up to the wrapper around this
  * factory.
  */
-public final class BtClassicScannerFactory implements b_2 {
+public final class BtClassicScannerFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   public BtClassicScannerFactory(Provider<Context> contextProvider) {

@@ -2,8 +2,8 @@ package io.vallelin.a.component;
 
 import android.content.Context;
 
-import dagger.a.a_2;
-import dagger.a.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import io.vallelin.network.NetworkService;
 import io.vallelin.network.NetworkServiceMembersInjector;
@@ -20,7 +20,7 @@ import io.vallelin.a.scan.BtClassicScanFeedFactory;
 import javax.inject.Provider;
 
 /**
- * Holds the providers once built; the feeds and the BLE scanner are wrapped by a_2.a, while the
+ * Holds the providers once built; the feeds and the BLE scanner are wrapped by DoubleCheck.a, while the
  * classic scanner factory is not, so each classic feed creation asks it for a fresh scanner.
  */
 public final class DaggerAppComponent implements AppComponent {
@@ -47,12 +47,12 @@ public final class DaggerAppComponent implements AppComponent {
    * exist before the scanner factory, and the scanner providers before their feeds.
    */
   private void initialize(final AppComponentBuilder builder) {
-    this.contextProvider = a_2.a(ContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.btClassicScannerFactory = BtClassicScannerFactory.create(contextProvider);
     this.btClassicFeedProvider =
-        a_2.a(BtClassicScanFeedFactory.create(btClassicScannerFactory));
-    this.bleScannerProvider = a_2.a(BleScannerFactory.create(builder.appModule));
-    this.bleFeedProvider = a_2.a(BleScanFeedFactory.create(bleScannerProvider));
+        DoubleCheck.provider(BtClassicScanFeedFactory.create(btClassicScannerFactory));
+    this.bleScannerProvider = DoubleCheck.provider(BleScannerFactory.create(builder.appModule));
+    this.bleFeedProvider = DoubleCheck.provider(BleScanFeedFactory.create(bleScannerProvider));
   }
 
   @Override
@@ -87,7 +87,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public AppComponentBuilder setAppModule(AppModule appModule) {
-      this.appModule = e_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

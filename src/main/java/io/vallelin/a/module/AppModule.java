@@ -2,7 +2,7 @@ package io.vallelin.a.module;
 
 import android.content.Context;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.vallelin.network.ble.BleScanner;
 
@@ -21,7 +21,7 @@ public final class AppModule {
     private final Context context;
 
     public AppModule(@NotNull Context context) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

@@ -1,11 +1,11 @@
 package io.vallelin.a.module;
 
-import dagger.a.b_2;
-import dagger.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.vallelin.network.ble.BleScanner;
 
-public final class BleScannerFactory implements b_2 {
+public final class BleScannerFactory implements Factory {
   private final AppModule module;
 
   public BleScannerFactory(AppModule module) {
@@ -33,6 +33,6 @@ public final class BleScannerFactory implements b_2 {
   }
 
   public static BleScanner provideBleScannerChecked(AppModule instance) {
-    return e_2.a(instance.provideBleScanner(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBleScanner(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,10 +2,10 @@ package io.vallelin.a.module;
 
 import android.content.Context;
 
-import dagger.a.b_2;
-import dagger.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements b_2 {
+public final class ContextFactory implements Factory {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -34,6 +34,6 @@ public final class ContextFactory implements b_2 {
   }
 
   public static Context provideContextChecked(AppModule instance) {
-    return e_2.a(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package io.vallelin.a.scan;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.o;
+import io.reactivex.Observable;
 import io.vallelin.network.ble.BleScanData;
 import io.vallelin.network.ble.BleScanner;
 
@@ -22,7 +22,7 @@ public class BleScanFeed {
 
     @Inject
     public BleScanFeed(@NotNull BleScanner bleScanner) {
-        k.b(bleScanner, "bleScanner");
+        Intrinsics.checkParameterIsNotNull(bleScanner, "bleScanner");
         this.bleScanner = bleScanner;
     }
 
@@ -31,7 +31,7 @@ public class BleScanFeed {
     // ======
 
     @NotNull
-    public final o<BleScanData> results() {
+    public final Observable<BleScanData> results() {
       return bleScanner.scan();
     }
 }

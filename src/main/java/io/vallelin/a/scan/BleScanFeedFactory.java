@@ -1,6 +1,6 @@
 package io.vallelin.a.scan;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import io.vallelin.network.ble.BleScanner;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Reads the scanner provider each time a feed is created; whether the scanner is shared depends on
  * that provider.
  */
-public final class BleScanFeedFactory implements b_2 {
+public final class BleScanFeedFactory implements Factory {
   private final Provider<BleScanner> bleScannerProvider;
 
   public BleScanFeedFactory(Provider<BleScanner> bleScannerProvider) {

@@ -1,8 +1,8 @@
 package io.vallelin.a.scan;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.o;
+import io.reactivex.Observable;
 import io.vallelin.network.btclassic.BtClassicScanner;
 import io.vallelin.a.btclassic.DeviceRssi;
 
@@ -23,7 +23,7 @@ public final class BtClassicScanFeed {
 
   @Inject
   public BtClassicScanFeed(@NotNull final BtClassicScanner btClassicScanner) {
-    k.b(btClassicScanner, "btClassicScanner");
+    Intrinsics.checkParameterIsNotNull(btClassicScanner, "btClassicScanner");
     this.btClassicScanner = btClassicScanner;
   }
 
@@ -32,7 +32,7 @@ public final class BtClassicScanFeed {
   // ======
 
   @NotNull
-  public o<DeviceRssi> results() {
+  public Observable<DeviceRssi> results() {
     return this.btClassicScanner.scan();
   }
   

@@ -1,6 +1,6 @@
 package io.vallelin.a.scan;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import io.vallelin.network.btclassic.BtClassicScanner;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get builds a new feed from the scanner provider; reuse depends on the wrapper in the
  * component.
  */
-public final class BtClassicScanFeedFactory implements b_2 {
+public final class BtClassicScanFeedFactory implements Factory {
   private final Provider<BtClassicScanner> btClassicScannerProvider;
 
   public BtClassicScanFeedFactory(Provider<BtClassicScanner> btClassicScannerProvider) {

@@ -2,8 +2,8 @@ package io.vallelin.b.config;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.f.b.g_2;
-import e.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public final class PlatformKey implements Serializable {
     if (this != other) {
       if (other instanceof PlatformKey) {
         PlatformKey key = (PlatformKey)other;
-        if (k.a((Object)this.android, (Object)key.android)) {
+        if (Intrinsics.areEqual((Object)this.android, (Object)key.android)) {
           return true;
         }
       }
@@ -52,7 +52,7 @@ public final class PlatformKey implements Serializable {
   /**
    * Bit 0 of mask set means android is replaced with null; the marker argument is ignored.
    */
-  public PlatformKey(String android, int mask, g_2 marker) {
+  public PlatformKey(String android, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? (String)null : android);
   }
 
@@ -60,6 +60,6 @@ public final class PlatformKey implements Serializable {
    * Mask 1 gives a key whose android value is null.
    */
   public PlatformKey() {
-    this((String)null, 1, (g_2)null);
+    this((String)null, 1, (DefaultConstructorMarker)null);
   }
 }

@@ -15,7 +15,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.vallelin.b.config.AndroidConfig;
-import io.vallelin.networkmodule.R;
+import com.sysator.androidtmndrive.R;
 import io.vallelin.sdk.GzipRequestInterceptor;
 import io.vallelin.common.marker.DefaultIdentifiable;
 import io.vallelin.common.marker.Identifiable;

@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.vallelin.networkmodule.R;
+import com.sysator.androidtmndrive.R;
 import io.vallelin.sdk.GzipRequestInterceptor;
 import io.vallelin.wireless.ObservationApi;
 

@@ -2,7 +2,7 @@ package io.vallelin.observation.beacon;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.a.y;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class UuidMajorMinorResponse {
 
     // Falls back to the default value for each parameter flagged in mask.
     public UuidMajorMinorResponse(Map uuidToMajorMinor, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? y.a() : uuidToMajorMinor);
+        this((mask & 1) != 0 ? MapsKt.emptyMap() : uuidToMajorMinor);
     }
 
     /**

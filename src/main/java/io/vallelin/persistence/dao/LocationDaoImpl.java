@@ -1,6 +1,6 @@
 package io.vallelin.persistence.dao;
 
-import android.arch.b.a.f_2;
+import android.arch.persistence.db.SupportSQLiteStatement;
 
 import io.vallelin.persistence.entity.LocationEntity;
 
@@ -11,15 +11,15 @@ import java.util.List;
  * is exposed, and deletionAdapter is built but never used here.
  */
 public class LocationDaoImpl implements EventDao {
-  private final android.arch.b.b.g_2 database;
+  private final android.arch.persistence.room.RoomDatabase database;
 
-  private final android.arch.b.b.d_2 insertionAdapter;
+  private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
 
-  private final android.arch.b.b.c_2 deletionAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deletionAdapter;
 
-  public LocationDaoImpl(android.arch.b.b.g_2 database) {
+  public LocationDaoImpl(android.arch.persistence.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new android.arch.b.b.d_2<LocationEntity>(database) {
+    this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<LocationEntity>(database) {
       @Override
       public String a() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid; any nonzero id
@@ -28,7 +28,7 @@ public class LocationDaoImpl implements EventDao {
       }
 
       @Override
-      public void a(f_2 stmt, LocationEntity value) {
+      public void a(SupportSQLiteStatement stmt, LocationEntity value) {
         // Placeholder order must match the column list in the INSERT: index 1 is id, 22 is age.
         stmt.a(1, value.getId());
         if (value.lat == null) {
@@ -142,14 +142,14 @@ public class LocationDaoImpl implements EventDao {
         }
       }
     };
-    this.deletionAdapter = new android.arch.b.b.c_2<LocationEntity>(database) {
+    this.deletionAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<LocationEntity>(database) {
       @Override
       public String a() {
         return "DELETE FROM `visual_locx` WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 statement, LocationEntity entity) {
+      public void a(SupportSQLiteStatement statement, LocationEntity entity) {
         statement.a(1, entity.getId());
       }
     };

@@ -1,7 +1,7 @@
 package io.vallelin.persistence.dao;
 
-import android.arch.b.a.f_2;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.entity.XTechSignalEntity;
@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TechSignalDaoImpl implements TechSignalDao {
-  private final android.arch.b.b.g_2 database;
+  private final android.arch.persistence.room.RoomDatabase database;
 
-  private final android.arch.b.b.d_2 insertionAdapter;
+  private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
 
-  private final android.arch.b.b.c_2 deletionAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deletionAdapter;
 
-  private final android.arch.b.b.k deleteByTimeStatement;
+  private final android.arch.persistence.room.SharedSQLiteStatement deleteByTimeStatement;
 
-  public TechSignalDaoImpl(android.arch.b.b.g_2 database) {
+  public TechSignalDaoImpl(android.arch.persistence.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new android.arch.b.b.d_2<XTechSignalEntity>(database) {
+    this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<XTechSignalEntity>(database) {
       @Override
       public String a() {
         // nullif(?, 0) maps an id of 0 to NULL so SQLite assigns the id; other ids replace any
@@ -29,7 +29,7 @@ public class TechSignalDaoImpl implements TechSignalDao {
       }
 
       @Override
-      public void a(f_2 stmt, XTechSignalEntity value) {
+      public void a(SupportSQLiteStatement stmt, XTechSignalEntity value) {
         // Binding order follows the INSERT column list; the nullable fields bind NULL instead of a
         // value.
         stmt.a(1, value.id);
@@ -70,18 +70,18 @@ public class TechSignalDaoImpl implements TechSignalDao {
         }
       }
     };
-    this.deletionAdapter = new android.arch.b.b.c_2<XTechSignalEntity>(database) {
+    this.deletionAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<XTechSignalEntity>(database) {
       @Override
       public String a() {
         return "DELETE FROM `tech_signal` WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, XTechSignalEntity value) {
+      public void a(SupportSQLiteStatement stmt, XTechSignalEntity value) {
         stmt.a(1, value.id);
       }
     };
-    this.deleteByTimeStatement = new android.arch.b.b.k(database) {
+    this.deleteByTimeStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
       public String a() {
         // Filters on time, not loc_at; rows with a NULL time never match and are never pruned
@@ -120,7 +120,7 @@ public class TechSignalDaoImpl implements TechSignalDao {
   public void deleteOlderThan(long olderThanTime) {
     // The shared statement is acquired before the transaction and released in finally so it can be
     // reused.
-    final f_2 stmt = this.deleteByTimeStatement.c();
+    final SupportSQLiteStatement stmt = this.deleteByTimeStatement.c();
     this.database.f();
     try {
       stmt.a(1, olderThanTime);
@@ -138,7 +138,7 @@ public class TechSignalDaoImpl implements TechSignalDao {
     // The parameter is compared to loc_at for equality, so it acts as a location key, not a time
     // cutoff.
     final String _sql = "SELECT COUNT(*) FROM tech_signal WHERE loc_at = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, holderThanTime);
     final Cursor _cursor = this.database.a(_statement);
@@ -162,7 +162,7 @@ public class TechSignalDaoImpl implements TechSignalDao {
     // Rows come back newest first by time; rows with a NULL time sort last in SQLite's descending
     // order.
     final String _sql = "SELECT * FROM tech_signal WHERE loc_at = ? ORDER BY time DESC LIMIT ?";
-    final j _statement = j.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
     int _argIndex = 1;
     _statement.a(_argIndex, locAt);
     _argIndex = 2;

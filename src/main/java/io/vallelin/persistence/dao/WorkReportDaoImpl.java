@@ -1,7 +1,7 @@
 package io.vallelin.persistence.dao;
 
-import android.arch.b.a.f_2;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.persistence.entity.WorkReportEntity;
@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WorkReportDaoImpl implements WorkReportDao {
-  private final android.arch.b.b.g_2 database;
+  private final android.arch.persistence.room.RoomDatabase database;
 
-  private final android.arch.b.b.d_2 insertionAdapter;
+  private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
 
-  private final android.arch.b.b.c_2 deletionAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deletionAdapter;
 
-  private final android.arch.b.b.k deleteByTimeStatement;
+  private final android.arch.persistence.room.SharedSQLiteStatement deleteByTimeStatement;
 
-  public WorkReportDaoImpl(android.arch.b.b.g_2 database) {
+  public WorkReportDaoImpl(android.arch.persistence.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new android.arch.b.b.d_2<WorkReportEntity>(database) {
+    this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<WorkReportEntity>(database) {
       @Override
       public String a() {
         // An id of 0 becomes NULL through nullif, so new reports get an auto-assigned id.
@@ -28,7 +28,7 @@ public class WorkReportDaoImpl implements WorkReportDao {
       }
 
       @Override
-      public void a(f_2 stmt, WorkReportEntity value) {
+      public void a(SupportSQLiteStatement stmt, WorkReportEntity value) {
         stmt.a(1, value.id);
         stmt.a(2, value.time);
         if (value.tag == null) {
@@ -38,18 +38,18 @@ public class WorkReportDaoImpl implements WorkReportDao {
         }
       }
     };
-    this.deletionAdapter = new android.arch.b.b.c_2<WorkReportEntity>(database) {
+    this.deletionAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<WorkReportEntity>(database) {
       @Override
       public String a() {
         return "DELETE FROM `work_report` WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, WorkReportEntity value) {
+      public void a(SupportSQLiteStatement stmt, WorkReportEntity value) {
         stmt.a(1, value.id);
       }
     };
-    this.deleteByTimeStatement = new android.arch.b.b.k(database) {
+    this.deleteByTimeStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
       public String a() {
         // Strictly less than: a row whose time equals the cutoff is kept.
@@ -74,7 +74,7 @@ public class WorkReportDaoImpl implements WorkReportDao {
   public int deleteOlderThan(long olderThanTime) {
     // The compiled statement is borrowed and must be handed back in the finally block, even when
     // the delete throws.
-    final f_2 stmt = this.deleteByTimeStatement.c();
+    final SupportSQLiteStatement stmt = this.deleteByTimeStatement.c();
     this.database.f();
     try {
       stmt.a(1, olderThanTime);
@@ -96,7 +96,7 @@ public class WorkReportDaoImpl implements WorkReportDao {
     // 199 match.
     final String _sql =
         "SELECT * FROM work_report WHERE time > ? and time < ? and tag = ? ORDER BY time DESC LIMIT ?";
-    final j _statement = j.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 4);
     int _argIndex = 1;
     _statement.a(_argIndex, startTime);
     _argIndex = 2;
@@ -138,7 +138,7 @@ public class WorkReportDaoImpl implements WorkReportDao {
   @Override
   public WorkReportEntity getLatestByTag(String aTag) {
     final String _sql = "SELECT * FROM work_report WHERE tag = ? ORDER BY time DESC LIMIT 1";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     // A null tag is bound as NULL, which matches no row, so the method then returns null.
     if (aTag == null) {

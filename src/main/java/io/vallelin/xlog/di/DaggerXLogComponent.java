@@ -3,9 +3,9 @@ package io.vallelin.xlog.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.a.DoubleCheck;
-import dagger.a.InstanceFactory;
-import dagger.a.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import io.vallelin.xlog.XLogCore;
 import io.vallelin.xlog.XLogInjector;
@@ -130,28 +130,28 @@ public final class DaggerXLogComponent implements XLogComponent {
    */
   private void initialize(final Builder builder) {
     this.uncaughtExceptionHandler =
-        DoubleCheck.a(ProvideCrashHandlerFactory.create(builder.appModule));
+        DoubleCheck.provider(ProvideCrashHandlerFactory.create(builder.appModule));
     // InstanceFactory holds the builder's values as they are; the builder rejects null for them.
-    this.context = InstanceFactory.a(builder.context);
-    this.appConfig = InstanceFactory.a(builder.config);
+    this.context = InstanceFactory.create(builder.context);
+    this.appConfig = InstanceFactory.create(builder.config);
     this.remoteConfig =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             XLogConfigFactory.create(builder.appModule, context, appConfig));
     this.appModule = ProvideSerializerFactory.create(builder.appModule);
     this.executorModule = GsonFactory.create(builder.appModule);
     this.objectEncoder =
-        DoubleCheck.a(ProvideGsonApiFactory.create(builder.xlogModule, executorModule));
+        DoubleCheck.provider(ProvideGsonApiFactory.create(builder.xlogModule, executorModule));
     this.xlogDb =
-        DoubleCheck.a(XLogDbFactory.create(builder.xlogModule, context));
+        DoubleCheck.provider(XLogDbFactory.create(builder.xlogModule, context));
     this.exceptionDao =
-        DoubleCheck.a(XLogDaoFactory.create(builder.xlogModule, xlogDb));
+        DoubleCheck.provider(XLogDaoFactory.create(builder.xlogModule, xlogDb));
     this.logDao =
-        DoubleCheck.a(ProvideLogDaoFactory.create(builder.xlogModule, xlogDb));
+        DoubleCheck.provider(ProvideLogDaoFactory.create(builder.xlogModule, xlogDb));
     this.executor =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ExecutorServiceFactory.create(builder.appModule));
     this.sharedPreferences =
-        DoubleCheck.a(PreferencesFactory.create(builder.appModule, context));
+        DoubleCheck.provider(PreferencesFactory.create(builder.appModule, context));
 
     this.timeModule = LoggingInterceptorFactory.create(builder.appModule);
     this.helperModule = ProvideLoggingInterceptorFactory.create(builder.appModule);
@@ -159,28 +159,28 @@ public final class DaggerXLogComponent implements XLogComponent {
     this.exceptionSourceFactory = RetrofitBuilderFactory.create(builder.configProviderModule, context, remoteConfig);
     // Log uploads use the configProviderModule HTTP stack.
     this.logProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             RetrofitApiFactory.create(
                 builder.configProviderModule, remoteSourceFactory, exceptionSourceFactory));
-    this.schedulerFactory = DoubleCheck.a(RepositoryFactory.create(builder.appModule));
+    this.schedulerFactory = DoubleCheck.provider(RepositoryFactory.create(builder.appModule));
     this.logModuleFactory = ProvideOkHttpClientFactory.create(builder.networkModule, timeModule, helperModule, remoteConfig, schedulerFactory);
     this.logModule = ProvideRetrofitBuilderFactory.create(builder.networkModule, context, remoteConfig);
     // Exception uploads use a separate stack from networkModule, which adds the gzip interceptor.
     this.logLocalProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProvideApiServiceFactory.create(
                 builder.networkModule, logModuleFactory, logModule));
     this.logRepositoryProvider =
-        DoubleCheck.a(XLogClientFactory.create(builder.appModule, logProvider, logLocalProvider));
+        DoubleCheck.provider(XLogClientFactory.create(builder.appModule, logProvider, logLocalProvider));
     this.configFactory =
         XLogSchedulerFactory.create(builder.appModule);
     this.threadProvider =
-        DoubleCheck.a(XLogStoreFactory.create(builder.appModule));
+        DoubleCheck.provider(XLogStoreFactory.create(builder.appModule));
     this.schedulerProvider =
-        DoubleCheck.a(ProvideDeviceInfoFactory.create(builder.appModule));
+        DoubleCheck.provider(ProvideDeviceInfoFactory.create(builder.appModule));
     // The argument order has to match the LogRepository constructor.
     this.logRepositoryFactory =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProvideLogRepositoryFactory.create(
                 builder.xlogModule,
                 appModule,
@@ -195,7 +195,7 @@ public final class DaggerXLogComponent implements XLogComponent {
                 threadProvider,
                 schedulerProvider));
     this.crashReporterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProvideXLogCoreFactory.create(
                 builder.appModule,
                 uncaughtExceptionHandler,
@@ -255,13 +255,13 @@ public final class DaggerXLogComponent implements XLogComponent {
 
     @Override
     public Builder setContext(Context context) {
-      this.context = Preconditions.a(context);
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public Builder setConfig(ConfigSettings config) {
-      this.config = Preconditions.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
   }

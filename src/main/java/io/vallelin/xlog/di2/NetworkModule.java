@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
-import io.vallelin.xlog.R;
+import com.sysator.androidtmndrive.R;
 import io.vallelin.xlog.XLogger;
 import io.vallelin.xlog.config.LogConfig;
 import io.vallelin.xlog.remote.GzipRequestInterceptor;

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import android.os.Process;
 import android.util.Log;
 
-import e.a.b_2;
-import e.f.b.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 import io.vallelin.xlog.config.LogConfig;
 import io.vallelin.xlog.persistence.exception.ExceptionLogDao;
 import io.vallelin.xlog.persistence.log.LogDao;
@@ -43,7 +43,7 @@ public class LogRepository {
     private final Device2 deviceInfo;
     private final LogConfig remoteConfig;
     private final ExceptionLogDao exceptionDao;
-    private final io.b.b.b_2 compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private final LogDao logDao;
 
     @Inject public LogRepository(
@@ -59,17 +59,17 @@ public class LogRepository {
             @NotNull SchedulerProvider schedulerProvider,
             @NotNull Device2 device
     ) {
-        Intrinsics.b(exceptionHelper, "exceptionHelper");
-        Intrinsics.b(objectEncoder, "objectEncoder");
-        Intrinsics.b(remoteConfig, "remoteConfig");
-        Intrinsics.b(exceptionDao, "exceptionDao");
-        Intrinsics.b(logDao, "logDao");
-        Intrinsics.b(executor, "executor");
-        Intrinsics.b(sharedPreferences, "sharedPreferences");
-        Intrinsics.b(logRemoteSource, "logRemoteSource");
-        Intrinsics.b(timeHelper, "timeHelper");
-        Intrinsics.b(schedulerProvider, "schedulerProvider");
-        Intrinsics.b(device, "device");
+        Intrinsics.checkParameterIsNotNull(exceptionHelper, "exceptionHelper");
+        Intrinsics.checkParameterIsNotNull(objectEncoder, "objectEncoder");
+        Intrinsics.checkParameterIsNotNull(remoteConfig, "remoteConfig");
+        Intrinsics.checkParameterIsNotNull(exceptionDao, "exceptionDao");
+        Intrinsics.checkParameterIsNotNull(logDao, "logDao");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(logRemoteSource, "logRemoteSource");
+        Intrinsics.checkParameterIsNotNull(timeHelper, "timeHelper");
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         this.stackTraceFormatter = exceptionHelper;
         this.objectEncoder = objectEncoder;
         this.remoteConfig = remoteConfig;
@@ -81,7 +81,7 @@ public class LogRepository {
         this.timeHelper = timeHelper;
         this.schedulerProvider = schedulerProvider;
         this.deviceInfo = device;
-        compositeDisposable = new io.b.b.b_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -91,8 +91,8 @@ public class LogRepository {
      */
     public final void logAsync(final int priority, @NotNull final String tag, @NotNull final String message, @Nullable final Throwable throwable) {
 
-        Intrinsics.b(tag, "tag");
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(message, "message");
 
         printLog(priority, tag, message);
 
@@ -114,7 +114,7 @@ public class LogRepository {
 
     public final void storeLog(int priority, @Nullable String tag, @NotNull String message,
                                @Nullable Throwable throwable) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // Id 0 is passed for a new row; an absent throwable is stored as an empty trace, not null.
         LogBody logBody = new LogBody(0L, priority, tag, message, timeHelper.currentTimeMillis(),
                 remoteConfig.getConfigSettings().getInstallId(), (throwable == null)
@@ -137,7 +137,7 @@ public class LogRepository {
                     public final void onLogsLoaded(List<LogBody> logs) {
                         // For example, with a limit of 10 and 9 rows loaded, nothing is sent.
                         if (logs.size() >= remoteConfig.getConfigSettings().getRetryLimit()) {
-                            Intrinsics.a(logs, "logs");
+                            Intrinsics.checkExpressionValueIsNotNull(logs, "logs");
                             sendLogs(logs);
                         }
                     }
@@ -154,7 +154,7 @@ public class LogRepository {
      * next batch.
      */
     public final void sendLogs(@NotNull List<LogBody> logBodies) {
-        Intrinsics.b(logBodies, "logBodies");
+        Intrinsics.checkParameterIsNotNull(logBodies, "logBodies");
         compositeDisposable.a(logRemoteSource
                 .postLog(objectEncoder.serialize(logBodies))
                 .b(schedulerProvider.getIoScheduler())
@@ -188,7 +188,7 @@ public class LogRepository {
                                 final boolean isFatal,
                                 final boolean isUncaughtError) {
 
-        Intrinsics.b(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
 
         executor.execute(new Runnable() {
            @Override
@@ -206,14 +206,14 @@ public class LogRepository {
     }
 
     public final void storeException(@NotNull Throwable exception, boolean isFatal, boolean uncaughtError) {
-        Intrinsics.b(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
         ExceptionLog exceptionLog = createExceptionLog(exception, isFatal, uncaughtError);
         exceptionDao.insert(exceptionLog);
         flushExceptions();
     }
 
     public final void storeExceptionAt(@NotNull ExceptionLog exceptionLog, long lastSeenAt) {
-        Intrinsics.b(exceptionLog, "exceptionLog");
+        Intrinsics.checkParameterIsNotNull(exceptionLog, "exceptionLog");
 
         // Inserting the updated copy overwrites the stored record, so each distinct error keeps a
         // single row.
@@ -263,7 +263,7 @@ public class LogRepository {
 
     public final void sendExceptions(@NotNull List<ExceptionLog> exceptions,
                                      final boolean isFatal, final boolean isUncaughtError) {
-        Intrinsics.b(exceptions, "exceptions");
+        Intrinsics.checkParameterIsNotNull(exceptions, "exceptions");
 
         String body = objectEncoder.serialize(exceptions);
         compositeDisposable.a(logRemoteSource.postExceptionLog(body).b(schedulerProvider.getIoScheduler())
@@ -289,15 +289,15 @@ public class LogRepository {
      */
     @Nullable
     public final ExceptionLog findExceptionLog(@NotNull Throwable exception) {
-        Intrinsics.b(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
 
         ExceptionLogDao exceptionDao = this.exceptionDao;
         StackTraceElement[] stackTrace = exception.getStackTrace();
-        Intrinsics.a(stackTrace, "exception.stackTrace");
+        Intrinsics.checkExpressionValueIsNotNull(stackTrace, "exception.stackTrace");
         // Takes the first stack frame; a throwable with an empty stack trace cannot be matched
         // here.
-        StackTraceElement stackTraceElement = (StackTraceElement) b_2.b(stackTrace);
-        Intrinsics.a(stackTraceElement, "exception.stackTrace.first()");
+        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.b(stackTrace);
+        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "exception.stackTrace.first()");
         return exceptionDao.findByError(stackTraceElement.getClassName() + ":" + exception.getLocalizedMessage());
     }
 
@@ -319,7 +319,7 @@ public class LogRepository {
     }
 
     public final void saveCurrentFlushTime(boolean isFatal, boolean isUncaughtError, @NotNull String keyLastTimeSaved) {
-        Intrinsics.b(keyLastTimeSaved, "keyLastTimeSaved");
+        Intrinsics.checkParameterIsNotNull(keyLastTimeSaved, "keyLastTimeSaved");
         sharedPreferences.edit().putLong(keyLastTimeSaved, timeHelper.currentTimeMillis()).apply();
     }
 
@@ -342,12 +342,12 @@ public class LogRepository {
                                                  boolean isFatal,
                                                  boolean isUncaughtError) {
 
-        Intrinsics.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
 
         StackTraceElement[] stackTrace = throwable.getStackTrace();
-        Intrinsics.a(stackTrace, "throwable.stackTrace");
-        StackTraceElement stackTraceElement = (StackTraceElement) b_2.b(stackTrace);
-        Intrinsics.a(stackTraceElement, "throwable.stackTrace.first()");
+        Intrinsics.checkExpressionValueIsNotNull(stackTrace, "throwable.stackTrace");
+        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.b(stackTrace);
+        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "throwable.stackTrace.first()");
         String error = stackTraceElement.getClassName() + ":" + throwable.getLocalizedMessage();
         String sdkVersion = remoteConfig.getConfigSettings().getSdkVersion();
         String deviceModel = deviceInfo.getModel();
@@ -355,15 +355,15 @@ public class LogRepository {
         long firstSeenAt = timeHelper.currentTimeMillis();
         long lastSeenAt = timeHelper.currentTimeMillis();
         StackTraceElement[] stackTrace2 = throwable.getStackTrace();
-        Intrinsics.a(stackTrace2, "throwable.stackTrace");
-        StackTraceElement stackTraceElement2 = (StackTraceElement) b_2.b(stackTrace2);
-        Intrinsics.a(stackTraceElement2, "throwable.stackTrace.first()");
+        Intrinsics.checkExpressionValueIsNotNull(stackTrace2, "throwable.stackTrace");
+        StackTraceElement stackTraceElement2 = (StackTraceElement) ArraysKt.b(stackTrace2);
+        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement2, "throwable.stackTrace.first()");
         String errorClass = stackTraceElement2.getClassName();
-        Intrinsics.a(errorClass, "throwable.stackTrace.first().className");
+        Intrinsics.checkExpressionValueIsNotNull(errorClass, "throwable.stackTrace.first().className");
         StackTraceElement[] stackTrace3 = throwable.getStackTrace();
-        Intrinsics.a(stackTrace3, "throwable.stackTrace");
-        StackTraceElement stackTraceElement3 = (StackTraceElement) b_2.b(stackTrace3);
-        Intrinsics.a(stackTraceElement3, "throwable.stackTrace.first()");
+        Intrinsics.checkExpressionValueIsNotNull(stackTrace3, "throwable.stackTrace");
+        StackTraceElement stackTraceElement3 = (StackTraceElement) ArraysKt.b(stackTrace3);
+        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement3, "throwable.stackTrace.first()");
         int errorLine = stackTraceElement3.getLineNumber();
         String appBuild = remoteConfig.getAppVersion();
         // A missing app version is stored as an empty string.

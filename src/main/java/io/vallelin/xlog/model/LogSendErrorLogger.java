@@ -1,6 +1,6 @@
 package io.vallelin.xlog.model;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 import io.vallelin.xlog.XLog;
 
 /**

@@ -1,6 +1,6 @@
 package io.vallelin.xlog.persistence;
 
-import android.arch.b.b.RoomDatabase;
+import android.arch.persistence.room.RoomDatabase;
 
 import io.vallelin.xlog.persistence.exception.ExceptionLogDao;
 import io.vallelin.xlog.persistence.log.LogDao;

@@ -1,14 +1,14 @@
 package io.vallelin.xlog.persistence;
 
-import android.arch.b.a.SupportSQLiteDatabase;
-import android.arch.b.a.SupportSQLiteOpenHelper;
-import android.arch.b.b.DatabaseConfiguration;
-import android.arch.b.b.InvalidationTracker;
-import android.arch.b.b.RoomOpenHelper;
-import android.arch.b.b.b.TableInfo;
-import android.arch.b.b.b.TableInfo.Column;
-import android.arch.b.b.b.TableInfo.ForeignKey;
-import android.arch.b.b.b.TableInfo.Index;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
+import android.arch.persistence.room.util.TableInfo.Column;
+import android.arch.persistence.room.util.TableInfo.ForeignKey;
+import android.arch.persistence.room.util.TableInfo.Index;
 
 import io.vallelin.xlog.persistence.exception.ExceptionLogDao;
 import io.vallelin.xlog.persistence.exception.ExceptionLogDaoImpl;

@@ -1,6 +1,6 @@
 package io.vallelin.xlog.remote;
 
-import io.b.Single;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,8 +1,8 @@
 package io.vallelin.xlog.remote;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Single;
+import io.reactivex.Single;
 import io.vallelin.xlog.model.BatchedLogRequest;
 import io.vallelin.xlog.model.ExceptionBody;
 import io.vallelin.xlog.remote.exception.ExceptionLogApi;
@@ -29,8 +29,8 @@ public class RemoteLogServiceImpl implements RemoteLogService {
      */
     @Inject
     public RemoteLogServiceImpl(@NotNull ExceptionLogApi exceptionApi, @NotNull LogApi logApi) {
-        Intrinsics.b(exceptionApi, "exceptionApi");
-        Intrinsics.b(logApi, "logApi");
+        Intrinsics.checkParameterIsNotNull(exceptionApi, "exceptionApi");
+        Intrinsics.checkParameterIsNotNull(logApi, "logApi");
         this.exceptionApi = exceptionApi;
         this.logApi = logApi;
     }
@@ -38,7 +38,7 @@ public class RemoteLogServiceImpl implements RemoteLogService {
     @NotNull
     @Override
     public Single<Response<Void>> postLog(@NotNull String convertedLogBodies) {
-        Intrinsics.b(convertedLogBodies, "convertedLogBodies");
+        Intrinsics.checkParameterIsNotNull(convertedLogBodies, "convertedLogBodies");
         // The whole batch travels as one string inside a single BatchedLogRequest, so one call
         // posts every log it contains.
         return logApi.postLog(new BatchedLogRequest(convertedLogBodies));
@@ -47,7 +47,7 @@ public class RemoteLogServiceImpl implements RemoteLogService {
     @NotNull
     @Override
     public Single<Response<Void>> postExceptionLog(@NotNull String logRequestBody) {
-        Intrinsics.b(logRequestBody, "logRequestBody");
+        Intrinsics.checkParameterIsNotNull(logRequestBody, "logRequestBody");
         // Exceptions go to a different endpoint than ordinary logs, wrapped in ExceptionBody.
         return exceptionApi.postExceptionLog(new ExceptionBody(logRequestBody));
     }

@@ -1,9 +1,9 @@
 package io.vallelin.xlog.scheduler;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.k.Schedulers;
-import io.b.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class IoSchedulerProvider implements SchedulerProvider {
     public Scheduler getIoScheduler() {
         // A shared RxJava pool suited to blocking I/O, not CPU-bound work.
         Scheduler scheduler = Schedulers.io();
-        Intrinsics.a(scheduler, "Schedulers.io()");
+        Intrinsics.checkExpressionValueIsNotNull(scheduler, "Schedulers.io()");
         return scheduler;
     }
 }

@@ -1,6 +1,6 @@
 package io.vallelin.xlog.scheduler;
 
-import io.b.Scheduler;
+import io.reactivex.Scheduler;
 
 import org.jetbrains.annotations.NotNull;
 

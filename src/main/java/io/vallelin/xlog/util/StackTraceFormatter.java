@@ -2,7 +2,7 @@ package io.vallelin.xlog.util;
 
 import android.util.Log;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ public class StackTraceFormatter {
 
     @NotNull
     public String formatStackTrace(@NotNull Throwable exception) {
-        Intrinsics.b(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
         // Yields the class, message, frames and cause chain as one multi-line string.
         return Log.getStackTraceString(exception).toString();
     }

@@ -1,8 +1,8 @@
 package com.fenronor.jedai.core.internal;
 
-import com.google.android.gms.e.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class CancelOnSuccessListener implements e_2 {
+public final class CancelOnSuccessListener implements OnSuccessListener {
 
     private DeviceStateMonitor owner;
 

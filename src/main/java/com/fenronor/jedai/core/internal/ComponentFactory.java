@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.fenronor.jedai.common.DevTools;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ComponentFactory implements b_2 {
+public final class ComponentFactory implements Factory {
   private final Provider<Context> context;
 
   private final Provider<JobScheduler3> dependency1;

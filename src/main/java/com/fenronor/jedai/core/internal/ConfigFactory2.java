@@ -1,10 +1,10 @@
 package com.fenronor.jedai.core.internal;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ConfigFactory2 implements b_2 {
+public final class ConfigFactory2 implements Factory {
   private final Provider<PoiTracker> provider;
   
   private ConfigFactory2(Provider<PoiTracker> provider) {

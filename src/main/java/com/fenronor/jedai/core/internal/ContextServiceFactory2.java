@@ -2,11 +2,11 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.Context;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ContextServiceFactory2 implements b_2 {
+public final class ContextServiceFactory2 implements Factory {
   private final Provider<Context> context;
 
   private final Provider<SharedPreferencesProvider> dependency;

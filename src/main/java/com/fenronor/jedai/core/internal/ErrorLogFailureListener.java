@@ -1,8 +1,8 @@
 package com.fenronor.jedai.core.internal;
 
-import com.google.android.gms.e.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-final class ErrorLogFailureListener implements d_2 {
+final class ErrorLogFailureListener implements OnFailureListener {
     private DeviceStateMonitor owner;
 
     ErrorLogFailureListener(DeviceStateMonitor monitor) {

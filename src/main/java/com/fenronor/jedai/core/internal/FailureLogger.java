@@ -1,8 +1,8 @@
 package com.fenronor.jedai.core.internal;
 
-import com.google.android.gms.e.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FailureLogger implements d_2 {
+public final class FailureLogger implements OnFailureListener {
 
     private DeviceStateMonitor owner;
 

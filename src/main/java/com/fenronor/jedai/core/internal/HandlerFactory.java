@@ -2,11 +2,11 @@ package com.fenronor.jedai.core.internal;
 
 import android.os.Handler;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class HandlerFactory implements b_2 {
+public final class HandlerFactory implements Factory {
     private final Provider<Handler> handlerProvider;
 
     private HandlerFactory(Provider<Handler> handlerProvider) {

@@ -1,8 +1,8 @@
 package com.fenronor.jedai.core.internal;
 
-import com.google.android.gms.e.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-final class InfoSuccessListener implements e_2 {
+final class InfoSuccessListener implements OnSuccessListener {
 
     private DeviceStateMonitor owner;
 

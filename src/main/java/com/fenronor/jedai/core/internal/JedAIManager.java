@@ -13,7 +13,7 @@ import com.fenronor.jedai.common.JedAIEventListener;
 import com.fenronor.jedai.common.poi.Poi;
 import com.fenronor.jedai.core.config.Config;
 import com.fenronor.jedai.core.logger.JedAILogger;
-import com.google.android.gms.e.h;
+import com.google.android.gms.tasks.Task;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
             LocationSensorTracker tracker = this.broadcastManager;
             LocationSensorTracker.logger.info(LocationSensorTracker.decodeString(30, 796, '\0').intern());
             if (tracker.isActive()) {
-                h<Void> task = tracker.locationClient.a(tracker.pendingIntent);
+                Task<Void> task = tracker.locationClient.a(tracker.pendingIntent);
                 task.a(new LocationSensorTracker$6(tracker));
                 task.a(new LocationSensorTracker$10(tracker));
             } else {

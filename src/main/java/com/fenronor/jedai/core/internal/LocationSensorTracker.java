@@ -16,12 +16,12 @@ import android.util.Pair;
 
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.service.TransitionBroadcastReceiver;
-import com.google.android.gms.common.e_2;
-import com.google.android.gms.e.h;
-import com.google.android.gms.location.a_2;
-import com.google.android.gms.location.c_2;
-import com.google.android.gms.location.d_2;
-import com.google.android.gms.location.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
 
     private final ServiceHolder periodicTaskManager;
     
-    public c_2 fusedLocationClient;
+    public ActivityRecognitionClient fusedLocationClient;
 
     public PendingIntent transitionIntent;
 
@@ -171,7 +171,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
     }
 
     public final boolean isReadyToTrack() {
-        return isLibraryAvailable() && permissionChecker.hasPermission(context, decodeString(54, 50, '\u4dd0').intern()) && e_2.a().a(context) == 0;
+        return isLibraryAvailable() && permissionChecker.hasPermission(context, decodeString(54, 50, '\u4dd0').intern()) && GoogleApiAvailability.a().a(context) == 0;
     }
 
     private void scheduleLocationRefresh() {
@@ -193,23 +193,23 @@ public class LocationSensorTracker implements Callbacks.Callback {
             logger.info(decodeString(83, 258, '\0').intern());
 
         } else {
-            fusedLocationClient = a_2.a(context);
+            fusedLocationClient = ActivityRecognition.a(context);
 
             Intent intent = new Intent(context, TransitionBroadcastReceiver.class);
             transitionIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            List<d_2> transitions = new ArrayList<>();
+            List<ActivityTransition> transitions = new ArrayList<>();
 
             int[] modes = {0, 1, 2, 3, 7, 8};
 
             for (int m: modes) {
-                transitions.add(new d_2.a_2().a(m).b(0).a());
-                transitions.add(new d_2.a_2().a(m).b(1).a());
+                transitions.add(new ActivityTransition.Builder().a(m).b(0).a());
+                transitions.add(new ActivityTransition.Builder().a(m).b(1).a());
             }
 
-            f_2 request = new f_2(transitions);
+            ActivityTransitionRequest request = new ActivityTransitionRequest(transitions);
 
-            h<Void> task = fusedLocationClient.a(request, transitionIntent);
+            Task<Void> task = fusedLocationClient.a(request, transitionIntent);
             task.a(new InfoSuccessListener(this));
             task.a(new ErrorLogFailureListener(this));
         }

@@ -2,12 +2,12 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.Context;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class LocationServiceFactory
-        implements b_2 {
+        implements Factory {
     private final Provider<Context> contextProvider;
 
     private final Provider<StatusReporter> statusReporterProvider;

@@ -2,8 +2,8 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.Context;
 
-import dagger.a.a_2;
-import dagger.a.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Factory that creates a {@link SchemaMigrator} and injects its members.
  *
  */
-public final class MembersFactory implements b_2
+public final class MembersFactory implements Factory
 {
     private final Provider<SharedPreferencesProvider> prefsProvider;
 
@@ -55,13 +55,13 @@ public final class MembersFactory implements b_2
         ServiceMembersInjector.injectContext(instance, contextProvider.get());
 
         // setting lazy source field
-        ServiceMembersInjector.injectSource(instance, a_2.b(sourceProvider));
+        ServiceMembersInjector.injectSource(instance, DoubleCheck.lazy(sourceProvider));
 
         // setting lazy receiver field
-        ServiceMembersInjector.injectReceiver(instance, a_2.b(receiverProvider));
+        ServiceMembersInjector.injectReceiver(instance, DoubleCheck.lazy(receiverProvider));
 
         // setting lazy task field
-        ServiceMembersInjector.injectTask(instance, a_2.b(taskProvider));
+        ServiceMembersInjector.injectTask(instance, DoubleCheck.lazy(taskProvider));
 
         return instance;
     }

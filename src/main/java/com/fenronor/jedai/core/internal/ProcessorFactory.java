@@ -2,11 +2,11 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.Context;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProcessorFactory implements b_2 {
+public final class ProcessorFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<PowerSource> settingsProvider;
     private final Provider<Resolver> cacheProvider;

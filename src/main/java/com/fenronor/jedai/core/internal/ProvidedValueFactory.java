@@ -1,7 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

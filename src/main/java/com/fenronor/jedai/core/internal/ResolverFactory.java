@@ -1,13 +1,13 @@
 package com.fenronor.jedai.core.internal;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating {@link CandidateSelector} instances.
  *
  * It creates a {@link LatestValueResolver}.
  */
-public final class ResolverFactory implements b_2 {
+public final class ResolverFactory implements Factory {
 
     /** The singleton instance of the factory. */
     private final static ResolverFactory INSTANCE = new ResolverFactory();

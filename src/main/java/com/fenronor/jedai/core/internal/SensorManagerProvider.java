@@ -3,8 +3,8 @@ package com.fenronor.jedai.core.internal;
 import android.content.Context;
 import android.hardware.SensorManager;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-import dagger.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 import android.os.Handler;
 
-import dagger.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

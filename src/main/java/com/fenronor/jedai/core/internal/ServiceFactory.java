@@ -1,11 +1,11 @@
 package com.fenronor.jedai.core.internal;
 
-import dagger.a.b_2;
-import dagger.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ServiceFactory implements b_2 {
+public final class ServiceFactory implements Factory {
   private static int[] blowfishKey = {};
   private final ServiceModule3 module;
   private final Provider<TaskScheduler> provider;
@@ -21,7 +21,7 @@ public final class ServiceFactory implements b_2 {
 
   @Override
   public final Object get() {
-    JobScheduler scheduler = e_2.a(module.provideAlias(provider.get()), decryptString(new int[] { }, 56).intern());
+    JobScheduler scheduler = Preconditions.checkNotNull(module.provideAlias(provider.get()), decryptString(new int[] { }, 56).intern());
     return scheduler;
   }
 

@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Factory for {@link SensorLocationStore}. Dagger will call {@link #get()} when building the dependency tree.
  *
  */
-public final class SessionFactory implements b_2 {
+public final class SessionFactory implements Factory {
 
     private final Provider<JedAiDatabaseHelper> databaseHelperProvider;
 

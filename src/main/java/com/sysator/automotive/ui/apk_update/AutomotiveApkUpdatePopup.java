@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.sysator.androidtmndrive.R;
 import com.sysator.automotive.ui.common.fragments.AutomotiveAbstractDialog;
 
-import e.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class AutomotiveApkUpdatePopup extends AutomotiveAbstractDialog {
             Intrinsics.throwUninitializedPropertyAccessException("containerForButtons");
         }
         // Cancel has no result key, so only Download leads on to the progress screen.
-        addOptionViews(linearLayout, h.b(new AutomotiveAbstractDialog.Option[]{new AutomotiveAbstractDialog.Option(getString(R.string.cancel_btn_uppercase)), new AutomotiveAbstractDialog.Option(getString(R.string.download_btn_uppercase), "ok_pressed")}));
+        addOptionViews(linearLayout, CollectionsKt.b(new AutomotiveAbstractDialog.Option[]{new AutomotiveAbstractDialog.Option(getString(R.string.cancel_btn_uppercase)), new AutomotiveAbstractDialog.Option(getString(R.string.download_btn_uppercase), "ok_pressed")}));
     }
 
     @Override

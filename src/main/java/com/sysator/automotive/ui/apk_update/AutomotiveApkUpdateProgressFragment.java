@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * Screen showing update download progress and starting the package installer once the file is
  * ready.
  */
-@f.a.d_2(a = AutomotiveApkUpdateProgressPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = AutomotiveApkUpdateProgressPresenter.class)
 public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment<AutomotiveApkUpdateProgressPresenter> implements AutomotiveApkUpdateProgressPresenter.ProgressView {
     public static final Companion Companion = new Companion(null);
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import rx.Observable;
 
-@f.a.d_2(a = AutomotiveMapViewerPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = AutomotiveMapViewerPresenter.class)
 public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveMapViewerPresenter> implements AutomotiveDashboardFragment.Host, AutomotiveMapViewerPresenter.MapViewerView {
 
     public static Class<? extends NFragment> getFragmentClass() {

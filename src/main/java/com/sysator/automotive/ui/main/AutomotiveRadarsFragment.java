@@ -20,7 +20,7 @@ import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.fragments.PresenterFragment;
 import com.sysator.ui.navigation.presenters.RadarsPresenter;
 
-@f.a.d_2(a = RadarsPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = RadarsPresenter.class)
 public class AutomotiveRadarsFragment extends PresenterFragment<RadarsPresenter> implements RadarsPresenter.RadarsView {
 
     private static final String TAG = "AutomotiveRadarsFragment";

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
 
@@ -18,11 +18,11 @@ public class AutomotiveRadarsFragment_ViewBinding implements Unbinder {
   public AutomotiveRadarsFragment_ViewBinding(AutomotiveRadarsFragment target, View source) {
     this.target = target;
 
-    target.radarsContainer = Utils.a(source, R.id.radars_container, "field 'radarsContainer'");
-    target.radarsDistanceText = Utils.b(source, R.id.radars_distance, "field 'radarsDistanceText'", TextView.class);
-    target.radarsVelocityText = Utils.b(source, R.id.radars_velocity, "field 'radarsVelocityText'", TextView.class);
-    target.radarsImageStart = Utils.a(source, R.id.radars_image_start, "field 'radarsImageStart'");
-    target.radarsImageEnd = Utils.a(source, R.id.radars_image_end, "field 'radarsImageEnd'");
+    target.radarsContainer = Utils.findRequiredView(source, R.id.radars_container, "field 'radarsContainer'");
+    target.radarsDistanceText = Utils.findRequiredViewAsType(source, R.id.radars_distance, "field 'radarsDistanceText'", TextView.class);
+    target.radarsVelocityText = Utils.findRequiredViewAsType(source, R.id.radars_velocity, "field 'radarsVelocityText'", TextView.class);
+    target.radarsImageStart = Utils.findRequiredView(source, R.id.radars_image_start, "field 'radarsImageStart'");
+    target.radarsImageEnd = Utils.findRequiredView(source, R.id.radars_image_end, "field 'radarsImageEnd'");
   }
 
   @Override

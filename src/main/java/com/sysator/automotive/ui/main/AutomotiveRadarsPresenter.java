@@ -1,7 +1,7 @@
 package com.sysator.automotive.ui.main;
 
 import android.os.Bundle;
-import android.support.v4.i.Pair;
+import android.support.v4.util.Pair;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.camera.CameraAttributes;
@@ -31,10 +31,10 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.c.Func0;
-import rx.g.Schedulers;
-import rx.h.BehaviorSubject;
-import rx.h.PublishSubject;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPresenter.RadarsView> {
 

@@ -16,22 +16,21 @@ import com.sysator.preference.AppPreferences;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 import com.sysator.ui.common.fragments.FragmentNavigator;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import rx.i_2;
 
 /**
  * Fills every injected field of the presenter, including the scheduler, analytics and UI scheduler
  * fields it inherits.
  */
 public final class AutomotiveRadarsPresenter_MembersInjector implements MembersInjector<AutomotiveRadarsPresenter> {
-  private final Provider<w> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
   private final Provider<AnalyticsSink> amServiceProvider;
-  private final Provider<i_2> rxSchedulerProvider;
+  private final Provider<rx.Scheduler> rxSchedulerProvider;
   private final Provider<ResourceReader> configProvider;
   private final Provider<AppPreferences> preferencesProvider;
   private final Provider<LocationController> sessionProvider;
@@ -50,7 +49,7 @@ public final class AutomotiveRadarsPresenter_MembersInjector implements MembersI
    * Each provider must be non-null; with assertions enabled a null one fails here, otherwise it
    * only fails on first use in injectMembers.
    */
-  public AutomotiveRadarsPresenter_MembersInjector(Provider<w> ioSchedulerProvider, Provider<AnalyticsSink> amServiceProvider, Provider<i_2> rxSchedulerProvider, Provider<ResourceReader> configProvider, Provider<AppPreferences> preferencesProvider, Provider<LocationController> sessionProvider, Provider<IntentLauncher> appStateProvider, Provider<GpsState> displayControllerProvider, Provider<CameraController> mapCameraProvider, Provider<CameraModePresets> mapModeProvider, Provider<LicenseManager> navigationStateProvider, Provider<NavigationObserver> positionSourceProvider, Provider<RouteController> radarStatusProvider, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<TrafficLayerController> offerStoreProvider, Provider<LicensingController> productOffersProvider) {
+  public AutomotiveRadarsPresenter_MembersInjector(Provider<Scheduler> ioSchedulerProvider, Provider<AnalyticsSink> amServiceProvider, Provider<rx.Scheduler> rxSchedulerProvider, Provider<ResourceReader> configProvider, Provider<AppPreferences> preferencesProvider, Provider<LocationController> sessionProvider, Provider<IntentLauncher> appStateProvider, Provider<GpsState> displayControllerProvider, Provider<CameraController> mapCameraProvider, Provider<CameraModePresets> mapModeProvider, Provider<LicenseManager> navigationStateProvider, Provider<NavigationObserver> positionSourceProvider, Provider<RouteController> radarStatusProvider, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<TrafficLayerController> offerStoreProvider, Provider<LicensingController> productOffersProvider) {
     assert ioSchedulerProvider != null;
     this.ioSchedulerProvider = ioSchedulerProvider;
     assert amServiceProvider != null;
@@ -119,7 +118,7 @@ public final class AutomotiveRadarsPresenter_MembersInjector implements MembersI
    * Takes the same sixteen providers in the same order as the constructor, so callers must keep
    * that order when adding or removing a dependency.
    */
-  public static MembersInjector<AutomotiveRadarsPresenter> create(Provider<w> ioSchedulerProvider, Provider<AnalyticsSink> amServiceProvider, Provider<i_2> rxSchedulerProvider, Provider<ResourceReader> configProvider, Provider<AppPreferences> preferencesProvider, Provider<LocationController> sessionProvider, Provider<IntentLauncher> appStateProvider, Provider<GpsState> displayControllerProvider, Provider<CameraController> mapCameraProvider, Provider<CameraModePresets> mapModeProvider, Provider<LicenseManager> navigationStateProvider, Provider<NavigationObserver> positionSourceProvider, Provider<RouteController> radarStatusProvider, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<TrafficLayerController> offerStoreProvider, Provider<LicensingController> productOffersProvider) {
+  public static MembersInjector<AutomotiveRadarsPresenter> create(Provider<Scheduler> ioSchedulerProvider, Provider<AnalyticsSink> amServiceProvider, Provider<rx.Scheduler> rxSchedulerProvider, Provider<ResourceReader> configProvider, Provider<AppPreferences> preferencesProvider, Provider<LocationController> sessionProvider, Provider<IntentLauncher> appStateProvider, Provider<GpsState> displayControllerProvider, Provider<CameraController> mapCameraProvider, Provider<CameraModePresets> mapModeProvider, Provider<LicenseManager> navigationStateProvider, Provider<NavigationObserver> positionSourceProvider, Provider<RouteController> radarStatusProvider, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<TrafficLayerController> offerStoreProvider, Provider<LicensingController> productOffersProvider) {
     return new AutomotiveRadarsPresenter_MembersInjector(ioSchedulerProvider, amServiceProvider, rxSchedulerProvider, configProvider, preferencesProvider, sessionProvider, appStateProvider, displayControllerProvider, mapCameraProvider, mapModeProvider, navigationStateProvider, positionSourceProvider, radarStatusProvider, fragmentNavigatorProvider, offerStoreProvider, productOffersProvider);
   }
 }

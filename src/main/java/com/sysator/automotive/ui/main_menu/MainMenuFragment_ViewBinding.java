@@ -33,7 +33,7 @@ public class MainMenuFragment_ViewBinding implements Unbinder {
         target.onBackClicked();
       }
     });
-    target.pager = Utils.b(source, R.id.automotive_mainmenu_slider_pager, "field 'pager'", ViewPager.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.automotive_mainmenu_slider_pager, "field 'pager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.btn_menu_close, "method 'onCloseClicked'");
     btnMenuCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

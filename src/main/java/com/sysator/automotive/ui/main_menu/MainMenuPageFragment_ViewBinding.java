@@ -18,7 +18,7 @@ public class MainMenuPageFragment_ViewBinding implements Unbinder {
   public MainMenuPageFragment_ViewBinding(MainMenuPageFragment target, View source) {
     this.target = target;
 
-    target.containerForSliderChild = Utils.b(source, R.id.container_for_slider_child, "field 'containerForSliderChild'", LinearLayout.class);
+    target.containerForSliderChild = Utils.findRequiredViewAsType(source, R.id.container_for_slider_child, "field 'containerForSliderChild'", LinearLayout.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.sysator.ui.navigation.presenters.LaneGuidancePresenter;
 
 import java.util.List;
 
-@f.a.d_2(a = LaneGuidancePresenter.class)
+@nucleus5.factory.RequiresPresenter(a = LaneGuidancePresenter.class)
 public class AutomotiveLanesFragment extends PresenterFragment<LaneGuidancePresenter> implements LaneGuidancePresenter.LanesCallback {
     private static final String LOG_TAG = "AutomotiveLanesFragment";
 

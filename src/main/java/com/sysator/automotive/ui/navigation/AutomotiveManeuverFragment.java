@@ -45,7 +45,7 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
      * Card data from the presenter is pushed here so that the signpost text can wait for the
      * measured width of the exit badge.
      */
-    private final rx.h.a_2<NavigationCardPresenter.CardData> dataSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<NavigationCardPresenter.CardData> dataSubject = rx.subjects.BehaviorSubject.u();
 
     @BindView
     TextView maneuverDistance;
@@ -119,7 +119,7 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
         // can show.
         if (signpostText != null) {
             dataSubject
-                    .a(rx.g.a_2.c())
+                    .a(rx.schedulers.Schedulers.c())
                     .g()
                     .m()
                     .a(applyRxDefaults())
@@ -128,15 +128,15 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
         // Pairs each card with the current exit-badge width, so the text can leave room for the
         // badge that overlays it.
         if (signpostTextWithSpaces != null && exitNumberContainer != null) {
-            rx.f_2
+            rx.Observable
                     .a(
                             dataSubject
-                                    .a(rx.g.a_2.c())
+                                    .a(rx.schedulers.Schedulers.c())
                                     .g()
                                     .m(),
                             onNavigationClick(exitNumberContainer)
-                                    .a(rx.g.a_2.c()),
-                            android.support.v4.i.j::new
+                                    .a(rx.schedulers.Schedulers.c()),
+                            android.support.v4.util.Pair::new
                     )
                     .a(applyRxDefaults())
                     .c(this::bindSignpostSpacing);
@@ -150,7 +150,7 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
         signpostText.requestLayout();
     }
 
-    private void bindSignpostSpacing(android.support.v4.i.j<NavigationCardPresenter.CardData, Integer> dim) {
+    private void bindSignpostSpacing(android.support.v4.util.Pair<NavigationCardPresenter.CardData, Integer> dim) {
         NavigationCardPresenter.CardData cardData = dim.a;
         int wordWrapWidth = dim.b;
 
@@ -208,11 +208,11 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
      * Emits the view's width each time its bounds change, starting at 0 before the first layout
      * and skipping repeated values.
      */
-    private rx.f_2<Integer> onNavigationClick(final View view) {
+    private rx.Observable<Integer> onNavigationClick(final View view) {
         return ThemeUtils.observeBounds(view)
                 .e(new Rect(0, 0, 0, 0))
                 .g()
-                .j(new rx.c.f_2<Rect, Integer>() {
+                .j(new rx.functions.Func1<Rect, Integer>() {
                     @Override
                     public Integer call(final Rect rect) {
                         return rect.right - rect.left;

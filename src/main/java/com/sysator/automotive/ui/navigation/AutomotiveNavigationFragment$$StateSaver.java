@@ -9,7 +9,7 @@ import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 
 import java.util.HashMap;
 
-import rx.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 public class AutomotiveNavigationFragment$$StateSaver<T extends AutomotiveNavigationFragment> extends Injector.Object<T> {
 
@@ -42,6 +42,6 @@ public class AutomotiveNavigationFragment$$StateSaver<T extends AutomotiveNaviga
         injectionTarget.gpsPopupShowing = HELPER.getBoolean(state, "gpsPopupShowing");
         injectionTarget.navigationBottomBarPercentage = HELPER.getFloat(state, "navigationBottomBarPercentage");
         injectionTarget.navigationTopComponentsPercentage = HELPER.getFloat(state, "navigationTopComponentsPercentage");
-        injectionTarget.fullScreen = (a_2<Boolean>) HELPER.getWithBundler(state, "fullScreen");
+        injectionTarget.fullScreen = (BehaviorSubject<Boolean>) HELPER.getWithBundler(state, "fullScreen");
     }
 }

@@ -1,8 +1,8 @@
 package com.sysator.automotive.ui.navigation;
 
 import android.os.Bundle;
-import android.support.v4.a.v;
-import android.support.v4.i.j;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.util.Pair;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,7 +55,7 @@ import rx.Observable;
  * state, the GPS-disabled prompt and the camera mode, and it routes dialog results back through
  * restoreFragmentState.
  */
-@f.a.d_2(a = NavigationFragment2.class)
+@nucleus5.factory.RequiresPresenter(a = NavigationFragment2.class)
 public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFragment2>
         implements AutomotiveDashboardFragment.Host,
         AutomotiveNavigationBarFragment.NavigationBarListener,
@@ -89,7 +89,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
      * Overlay visibility flag, where true means the overlay is shown. It starts false and is a
      * behavior subject, so new subscribers get the current value at once.
      */
-    @State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<Boolean> fullScreen = rx.h.a_2.f(false);
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> fullScreen = rx.subjects.BehaviorSubject.f(false);
 
     /**
      * Result key attached to the OK button of the exit dialog. Its presence in the returned
@@ -120,7 +120,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // Child fragments are added only on a fresh create. After recreation the child manager
         // restores them itself, so adding them again would duplicate every panel.
         if (savedInstanceState == null) {
-            v ft = getChildFragmentManager().a();
+            FragmentTransaction ft = getChildFragmentManager().a();
 
             ft.a(R.id.lanes_place_holder, new AutomotiveLanesFragment());
             ft.a(R.id.bottom_bar_container, new AutomotiveNavigationBarFragment());
@@ -192,7 +192,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // switchMap cancels the pending timer, so the overlay hides only after a quiet period.
         Observable.a(getTouchObservable()
                         .e((MotionEvent) null)
-                        .a(rx.g.a_2.c()),
+                        .a(rx.schedulers.Schedulers.c()),
                 observeVisible(), (event, isVisible) -> isVisible)
                 .m(this::delayFullScreenExit)
                 .a(applyRxDefaults())
@@ -231,7 +231,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // animations when neither value changed.
         Observable.a(RxBridge.toV1Observable(routeObserver.observeState()).j(AutomotiveNavigationFragment::gpsSignalLost),
                 observeVisible().g(),
-                j::new)
+                Pair::new)
                 .g()
                 .a(applyRxDefaults())
                 .c(this::updateGpsWaiting);
@@ -243,7 +243,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // to DEFAULT, so the map can be panned; otherwise it follows the vehicle.
         observeVisible().j(this::chooseLocationSource)
                 .g()
-                .b((rx.c.b_2<CameraMode>) this::applyCameraMode)
+                .b((rx.functions.Action1<CameraMode>) this::applyCameraMode)
                 .a(applyRxDefaults())
                 .q();
 
@@ -257,7 +257,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         return state.isGpsLost() == Boolean.TRUE;
     }
 
-    private void updateGpsWaiting(j pair) {
+    private void updateGpsWaiting(Pair pair) {
         // In this pair, the first value is GPS loss and the second is the overlay flag. The
         // overlay flag is named fullScreen here, and the top and bottom bars are shown when it is
         // false.

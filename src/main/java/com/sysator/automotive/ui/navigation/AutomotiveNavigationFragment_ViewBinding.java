@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.automotive.ui.common.views.AutomotiveCompassButton;
@@ -27,36 +27,36 @@ public class AutomotiveNavigationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topContainer = c_2.a(source, R.id.top_container, "field 'topContainer'");
-    target.maneuversPlaceHolder = c_2.b(source, R.id.maneuvers_place_holder, "field 'maneuversPlaceHolder'", ViewGroup.class);
-    target.maneuversDistancePlaceHolder = c_2.a(source, R.id.maneuvers_distance_place_holder, "field 'maneuversDistancePlaceHolder'", ViewGroup.class);
-    target.lanesPlaceHolder = c_2.b(source, R.id.lanes_place_holder, "field 'lanesPlaceHolder'", ViewGroup.class);
-    target.bottomBarContainer = c_2.b(source, R.id.bottom_bar_container, "field 'bottomBarContainer'", ViewGroup.class);
-    target.trafficLayerBtn = c_2.b(source, R.id.traffic_layer_btn, "field 'trafficLayerBtn'", AutomotiveFloatingSquaredButton.class);
+    target.topContainer = Utils.findRequiredView(source, R.id.top_container, "field 'topContainer'");
+    target.maneuversPlaceHolder = Utils.findRequiredViewAsType(source, R.id.maneuvers_place_holder, "field 'maneuversPlaceHolder'", ViewGroup.class);
+    target.maneuversDistancePlaceHolder = Utils.findOptionalViewAsType(source, R.id.maneuvers_distance_place_holder, "field 'maneuversDistancePlaceHolder'", ViewGroup.class);
+    target.lanesPlaceHolder = Utils.findRequiredViewAsType(source, R.id.lanes_place_holder, "field 'lanesPlaceHolder'", ViewGroup.class);
+    target.bottomBarContainer = Utils.findRequiredViewAsType(source, R.id.bottom_bar_container, "field 'bottomBarContainer'", ViewGroup.class);
+    target.trafficLayerBtn = Utils.findRequiredViewAsType(source, R.id.traffic_layer_btn, "field 'trafficLayerBtn'", AutomotiveFloatingSquaredButton.class);
     // The compass view is looked up once, used both as the typed field and as the click source,
     // and then kept so its listener can be cleared on unbind.
-    view = c_2.a(source, R.id.compass_mode_btn, "field 'compassButton' and method 'onCompassClicked'");
-    target.compassButton = c_2.c(view, R.id.compass_mode_btn, "field 'compassButton'", AutomotiveCompassButton.class);
+    view = Utils.findRequiredView(source, R.id.compass_mode_btn, "field 'compassButton' and method 'onCompassClicked'");
+    target.compassButton = Utils.castView(view, R.id.compass_mode_btn, "field 'compassButton'", AutomotiveCompassButton.class);
     compassButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCompassClicked();
       }
     });
-    view = c_2.a(source, R.id.map_viewer_waiting_for_gps, "field 'waitingForGpsView' and method 'onWaitingForLocationClicked'");
+    view = Utils.findRequiredView(source, R.id.map_viewer_waiting_for_gps, "field 'waitingForGpsView' and method 'onWaitingForLocationClicked'");
     target.waitingForGpsView = view;
     waitingForGpsClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onWaitingForLocationClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AutomotiveNavigationFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Parking list shown near the destination. The presenter delivers results to onResultsReady, and a
  * tap starts routing through the adapter delegate.
  */
-@f.a.d_2(a = NearbyParkingPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = NearbyParkingPresenter.class)
 public class AutomotiveNearbyParkingFragment extends PresenterFragment<NearbyParkingPresenter> implements NearbyParkingPresenter.SearchResultsView {
 
     @BindView AutomotiveRecyclerView recyclerView;

@@ -53,7 +53,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
     @State String query = "";
     @State boolean isSearchBoxVisible = false;
 
-    private rx.h.a_2<String> querySubject;
+    private rx.subjects.BehaviorSubject<String> querySubject;
 
     private DelegateAdapter2<AutomotiveDiscoverSearchAdapterDelegate.SearchResultItem> searchAdapter;
     private SearchResult originSearchResult;
@@ -114,24 +114,24 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
 
         // The subject starts with the restored query, so after recreation the presenter searches
         // the same text again without any typing.
-        querySubject = rx.h.a_2.f(query);
+        querySubject = rx.subjects.BehaviorSubject.f(query);
 
         // Stores every change right away so the saved state holds the latest text even when the
         // debounced search has not fired yet.
-        com.e.b.c.a_2
+        com.jakewharton.rxbinding.widget.RxTextView
                 .a(toolbar.getSearchBox())
                 .j(AutomotiveDiscoverSearchFragment::textOf)
                 .a(bindToLifecycle())
                 .c(this::setQuery);
 
         // Search box text reaches the query stream debounced by one second
-        com.e.b.c.a_2
+        com.jakewharton.rxbinding.widget.RxTextView
                 .a(toolbar.getSearchBox())
-                .b(rx.a.b.a_2.a())
+                .b(rx.android.schedulers.AndroidSchedulers.a())
                 .j(AutomotiveDiscoverSearchFragment::queryOf)
                 .c(1000L, TimeUnit.MILLISECONDS)
                 .a(bindToLifecycle())
-                .a((rx.g_2) querySubject);
+                .a((rx.Observer) querySubject);
 
         // Repeated equal queries are dropped before they reach the presenter, so clearing an
         // already empty box sends nothing new.
@@ -143,7 +143,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
         requestDismiss();
     }
 
-    private static String textOf(com.e.b.c.b_2 event) {
+    private static String textOf(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         return event.b().toString();
     }
 
@@ -151,7 +151,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
         this.query = query;
     }
 
-    private static String queryOf(com.e.b.c.b_2 event) {
+    private static String queryOf(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         return event.b().toString();
     }
 

@@ -117,7 +117,7 @@ public class AutomotiveNearbyFragment extends NFragment {
     }
 
     // Falls back to a plain coordinate result when reverse geocoding fails
-    private rx.f_2 reverseGeocode(LocationSnapshot location) {
+    private rx.Observable reverseGeocode(LocationSnapshot location) {
         return RxBridge.toV2Single2(geocoder.reverseGeocode(location.toLatLng(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.COORDINATE), true))
                 .b()
                 .l(e -> fallbackResult(location, e));

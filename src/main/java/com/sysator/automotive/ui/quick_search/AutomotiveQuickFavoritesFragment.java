@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * List of favorite places. Loaded items arrive through onRecentItemsLoaded.
  */
-@f.a.d_2(a = RecentItemsFragment.class)
+@nucleus5.factory.RequiresPresenter(a = RecentItemsFragment.class)
 public class AutomotiveQuickFavoritesFragment extends PresenterFragment<RecentItemsFragment>
         implements RecentItemsFragment.RecentItemsCallback {
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Recent places list. Results arrive through onResultsLoaded.
  */
-@f.a.d_2(a = SearchResultsFragment.class)
+@nucleus5.factory.RequiresPresenter(a = SearchResultsFragment.class)
 public class AutomotiveQuickRecentsFragment extends PresenterFragment<SearchResultsFragment> implements SearchResultsFragment.SearchResultsCallback {
 
     @BindView AutomotiveRecyclerView recyclerView;

@@ -2,7 +2,7 @@ package com.sysator.automotive.ui.quick_search;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import com.sysator.androidtmndrive.R;
@@ -62,7 +62,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         final LineDivider divider = new LineDivider(ThemeUtils.getThemeColor(getContext(), R.attr.automotive_list_cell_divider_color),
             DimensionUtils.dpToPx(1.0F, getContext()));
@@ -81,7 +81,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
             .build());
     }
 
-    private rx.f_2<List<Selectable<FavoritePlace>>> loadItems() {
+    private rx.Observable<List<Selectable<FavoritePlace>>> loadItems() {
         // Concatenates both favourite fetches into one list; the 25 ms debounce collapses quick
         // successive emissions.
         return RxBridge.toOptionalV2Flowable(FavoritesRequests.fetch(false, LocationProvider2.currentLocation()))
@@ -135,7 +135,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
     protected void deleteSelected() {
         // An empty selection does nothing, so no delete or refresh request is made.
         if (!selectedIds.isEmpty()) {
-            rx.f_2.a(adapter.getItems())
+            rx.Observable.a(adapter.getItems())
                 .d(Selectable::isSelected)
                 .j(Selectable::getValue)
                 .t()
@@ -145,7 +145,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
         }
     }
 
-    private rx.b_2 deleteItems(List<FavoritePlace> favoritePlaces) {
+    private rx.Completable deleteItems(List<FavoritePlace> favoritePlaces) {
         // A refresh follows the delete, so the list reloads with fresh data.
         return RxBridge.toV1Completable2(FavoritesRequests.delete(favoritePlaces).b(FavoritesRequests.refresh()));
     }

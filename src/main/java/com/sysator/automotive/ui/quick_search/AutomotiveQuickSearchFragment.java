@@ -59,7 +59,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
         return new Bundles.BundleBuilder().putString("query", query).putBoolean("keyboardFirstTime", keyboardFirstTime).getBundle();
     }
 
-    private rx.h.a_2<String> querySubject;
+    private rx.subjects.BehaviorSubject<String> querySubject;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,14 +87,14 @@ public class AutomotiveQuickSearchFragment extends NFragment {
         }
         // Seeded with the current query so observers get a value at once; must exist before
         // observeQuery() is used further down.
-        querySubject = rx.h.a_2.f(query);
+        querySubject = rx.subjects.BehaviorSubject.f(query);
 
         // keeps the saved query in sync with the search box
-        com.e.b.c.a_2.a(toolbar.getSearchBox()).j(AutomotiveQuickSearchFragment::toQueryText).a(this.bindToLifecycle()).c(this::setQuery);
+        com.jakewharton.rxbinding.widget.RxTextView.a(toolbar.getSearchBox()).j(AutomotiveQuickSearchFragment::toQueryText).a(this.bindToLifecycle()).c(this::setQuery);
 
         // forwards the search box text to querySubject
-        com.e.b.c.a_2.a(toolbar.getSearchBox()).b(rx.a.b.a_2.a()).j(AutomotiveQuickSearchFragment::toForwardedText)
-                .c(1000L, TimeUnit.MILLISECONDS).a(this.bindToLifecycle()).a((rx.g_2) querySubject);
+        com.jakewharton.rxbinding.widget.RxTextView.a(toolbar.getSearchBox()).b(rx.android.schedulers.AndroidSchedulers.a()).j(AutomotiveQuickSearchFragment::toForwardedText)
+                .c(1000L, TimeUnit.MILLISECONDS).a(this.bindToLifecycle()).a((rx.Observer) querySubject);
 
         // Adds the text child only once; after recreation the manager already holds the restored
         // child, and a second add would duplicate it.
@@ -105,7 +105,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
             getChildFragmentManager().b();
         }
 
-        List<rx.f_2<Boolean>> loadingStates = new ArrayList<>();
+        List<rx.Observable<Boolean>> loadingStates = new ArrayList<>();
         for (LoadingStatusSource child : findChildFragments(LoadingStatusSource.class)) {
             loadingStates.add(child.loadingState());
         }
@@ -129,7 +129,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
         requestDismiss();
     }
 
-    private static String toQueryText(com.e.b.c.b_2 textViewTextChangeEvent) {
+    private static String toQueryText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
         return textViewTextChangeEvent.b().toString();
     }
 
@@ -137,7 +137,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
         this.query = query;
     }
 
-    private static String toForwardedText(com.e.b.c.b_2 textViewTextChangeEvent) {
+    private static String toForwardedText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
         return textViewTextChangeEvent.b().toString();
     }
 
@@ -166,7 +166,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
     /**
      * Read-only view of the query stream; callers cannot push values into it.
      */
-    public rx.f_2<String> observeQuery() {
+    public rx.Observable<String> observeQuery() {
         return querySubject.l();
     }
 

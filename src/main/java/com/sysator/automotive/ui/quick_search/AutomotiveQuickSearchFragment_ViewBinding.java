@@ -20,15 +20,15 @@ public class AutomotiveQuickSearchFragment_ViewBinding implements Unbinder {
     public AutomotiveQuickSearchFragment_ViewBinding(final AutomotiveQuickSearchFragment target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", AutomotiveToolbar.class);
-        target.textButtons = butterknife.a.c_2.b(source, R.id.text_buttons, "field 'textButtons'", ViewGroup.class);
-        target.waitingSpinner = butterknife.a.c_2.a(source, R.id.waiting_spinner, "field 'waitingSpinner'");
-        target.textFragmentContainer = butterknife.a.c_2.b(source, R.id.text_fragment, "field 'textFragmentContainer'", ViewGroup.class);
-        View view = butterknife.a.c_2.a(source, R.id.clear_text_btn, "method 'onClearTextClick'");
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", AutomotiveToolbar.class);
+        target.textButtons = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_buttons, "field 'textButtons'", ViewGroup.class);
+        target.waitingSpinner = butterknife.internal.Utils.findRequiredView(source, R.id.waiting_spinner, "field 'waitingSpinner'");
+        target.textFragmentContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_fragment, "field 'textFragmentContainer'", ViewGroup.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.clear_text_btn, "method 'onClearTextClick'");
         clearTextView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClearTextClick();
             }
         });

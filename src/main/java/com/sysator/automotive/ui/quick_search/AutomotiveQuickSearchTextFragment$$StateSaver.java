@@ -34,6 +34,6 @@ public class AutomotiveQuickSearchTextFragment$$StateSaver<T extends com.sysator
         target.lastTabJumpSearchParams = (AutomotiveQuickSearchTextFragment.SearchParams) HELPER.getSerializable(state, "lastTabJumpSearchParams");
         // Boxed, so a missing index comes back as null instead of 0.
         target.lastTabJumpIndex = HELPER.getBoxedInt(state, "lastTabJumpIndex");
-        target.activeFilterGroup = (rx.h.a_2) HELPER.getWithBundler(state, "activeFilterGroup");
+        target.activeFilterGroup = (rx.subjects.BehaviorSubject) HELPER.getWithBundler(state, "activeFilterGroup");
     }
 }

@@ -190,13 +190,13 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
     @BindView(R.id.empty_state_container) View emptyStateContainer;
     private final SparseArray<AutomotiveIconTab> tabViews = new SparseArray<>();
 
-    rx.h.a_2<SearchState> searchResults = rx.h.a_2.u();
-    @State(LegacyBehaviorSubjectBundler.class) rx.h.a_2<SearchResult.SearchCategory> activeFilterGroup = rx.h.a_2.u();
+    rx.subjects.BehaviorSubject<SearchState> searchResults = rx.subjects.BehaviorSubject.u();
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<SearchResult.SearchCategory> activeFilterGroup = rx.subjects.BehaviorSubject.u();
     @State SearchParams lastTabJumpSearchParams = null;
     @State Integer lastTabJumpIndex = null;
     @State SearchSnapshot savedState = null;
     protected final QuickSearchPresenter presenter = new QuickSearchPresenter(this);
-    private final RecyclerView.n recycledViewPool = new RecyclerView.n();
+    private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
     private AutomotiveQuickSearchFragment quickSearchFragment;
 
     @Override public void onCreate(final Bundle savedInstanceState) {
@@ -226,7 +226,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             final AutomotiveIconTab tabView = new AutomotiveIconTab(getContext());
             tabView.setIcon(SearchTabIconsKt.searchTabIcon(searchCategory));
             tabViews.put(searchCategory.ordinal(), tabView);
-            final TabLayout.e_2 tab = tabLayout.a(currentTabIndex);
+            final TabLayout.Tab tab = tabLayout.a(currentTabIndex);
             if (tab != null) {
                 tab.a(tabView);
             }
@@ -239,7 +239,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             activeFilterGroup.a(zoomIn().get(0));
         }
 
-        viewPager.a(new ViewPager.j() {
+        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
             @Override public void b(final int i) {
                 activeFilterGroup.a(zoomIn().get(i));
             }
@@ -260,32 +260,32 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             });
         }
 
-        final rx.h.b_2<SearchState> detailsSubject = rx.h.b_2.u();
+        final rx.subjects.PublishSubject<SearchState> detailsSubject = rx.subjects.PublishSubject.u();
 
         final QuickSearchPresenter.RequestBuilder requestBuilder = presenter.request();
         requestBuilder.setSource(quickSearchFragment.zoomIn().g())
-                      .setLoader(new rx.c.f_2<String, rx.f_2<SearchState>>() {
-                          @Override public rx.f_2<SearchState> call(final String query) {
+                      .setLoader(new rx.functions.Func1<String, rx.Observable<SearchState>>() {
+                          @Override public rx.Observable<SearchState> call(final String query) {
                               final SearchParams searchParams = createSearchParams(query);
                               // The 300 ms value given to c() applies to each new query before its
                               // state is built; the results are sorted in place before they are
                               // grouped, so each section keeps the comparator's order.
                               return showDetails(searchParams)
                                       .c(300, TimeUnit.MILLISECONDS)
-                                      .j(new rx.c.f_2<List<SearchResult>, SearchState>() {
+                                      .j(new rx.functions.Func1<List<SearchResult>, SearchState>() {
                                           @Override public SearchState call(final List<SearchResult> searchResults) {
                                               Collections.sort(searchResults, RowComparators.forSearchResults());
                                               return buildSearchState(searchParams, searchResults);
                                           }
                                       });
                           }
-                      }).setOnSuccess(new rx.c.b_2<SearchState>() {
+                      }).setOnSuccess(new rx.functions.Action1<SearchState>() {
                            @Override public void call(final SearchState searchState) {
                                // Only the params and the raw results are kept for saving; the
                                // sections are rebuilt from them when the view is restored.
                                savedState = searchState == null ? null : searchState.snapshot;
                            }
-                       }).setOnError(new rx.c.b_2<SearchState>() {
+                       }).setOnError(new rx.functions.Action1<SearchState>() {
                            @Override public void call(final SearchState searchState) {
                                searchResults.a(searchState);
                                updateTabSelection(searchState);
@@ -306,26 +306,26 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
 
         // refresh on connectivity / gps changes
 
-        final rx.f_2<Void> connectivityChanged = connectivityService.observeConnectivity().b(1).d(new rx.c.f_2<Boolean, Boolean>() {
+        final rx.Observable<Void> connectivityChanged = connectivityService.observeConnectivity().b(1).d(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
         }).a(RxUtils.<Boolean>toVoidOperator());
-        final rx.f_2<Void> gpsChanged = serviceStatusMonitor.observeGpsStatus().g().b(1).d(new rx.c.f_2<Boolean, Boolean>() {
+        final rx.Observable<Void> gpsChanged = serviceStatusMonitor.observeGpsStatus().g().b(1).d(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
         }).a(RxUtils.<Boolean>toVoidOperator());
-        final rx.f_2<Void> networkChanged = serviceStatusMonitor.observeServiceStatus().g().b(1).d(new rx.c.f_2<Boolean, Boolean>() {
+        final rx.Observable<Void> networkChanged = serviceStatusMonitor.observeServiceStatus().g().b(1).d(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
         }).a(RxUtils.<Boolean>toVoidOperator());
 
-        rx.f_2.a(connectivityChanged, gpsChanged, networkChanged)
+        rx.Observable.a(connectivityChanged, gpsChanged, networkChanged)
                 .a(RxUtils.<Void>traceChain())
                 .a(this.<Void>applyRxDefaults())
-                .c(new rx.c.b_2<Void>() {
+                .c(new rx.functions.Action1<Void>() {
                     @Override public void call(final Void aVoid) {
                         if (savedState == null) {
                             presenter.refresh();
@@ -355,9 +355,9 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                 });
 
         // show the empty state view once a non-empty query is no longer loading
-        rx.f_2
+        rx.Observable
                 .a(searchResults
-                        .j(new rx.c.f_2<SearchState, Boolean>() {
+                        .j(new rx.functions.Func1<SearchState, Boolean>() {
                             @Override public Boolean call(final SearchState state) {
                                 // An empty query never shows the empty state view, even after
                                 // loading has finished.
@@ -365,14 +365,14 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                             }
                         }).g(),
                         presenter.loadingState(),
-                        new rx.c.g_2<Boolean, Boolean, Boolean>() {
+                        new rx.functions.Func2<Boolean, Boolean, Boolean>() {
                             @Override public Boolean call(final Boolean hasQuery, final Boolean loading) {
                                 return hasQuery && !loading;
                             }
 
                         })
                 .a(this.<Boolean>applyRxDefaults())
-                .c(new rx.c.b_2<Boolean>() {
+                .c(new rx.functions.Action1<Boolean>() {
                     @Override public void call(final Boolean aBoolean) {
                         emptyStateView.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                     }
@@ -384,7 +384,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         tabLayout.setSelectedTabIndicatorColor(
                 hasResults
                         ? ThemeUtils.resolveColor(getContext(), R.attr.automotive_primary_color)
-                        : android.support.v4.content.a_2.c(getContext(), R.color.transparent));
+                        : android.support.v4.content.ContextCompat.c(getContext(), R.color.transparent));
 
         if (hasResults) {
             // The jump goes to the first tab with results only once per distinct search; later
@@ -547,19 +547,19 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
      * and online searches run in that order, and errors in either are ignored so the other's
      * results still come through.
      */
-    protected rx.f_2<List<SearchResult>> showDetails(final SearchParams params) {
+    protected rx.Observable<List<SearchResult>> showDetails(final SearchParams params) {
         if (TextUtils.isEmpty(params.query)) {
-            return rx.f_2.b(Collections.<SearchResult>emptyList());
+            return rx.Observable.b(Collections.<SearchResult>emptyList());
         } else {
             final GeoPoint searchCenter = params.location;
             // The same limit is passed for both the local and the online search, so each section
             // is capped at the same number.
             final int maxSectionResults = resourceLookup.getInteger(R.integer.moca_search_quicksearch_max_section_results);
 
-            final rx.f_2<List<SearchResult>> o1 = RxBridge.toV2Single2(searchRequestFactory.create(searchCenter, params.query, maxSectionResults, maxSectionResults));
+            final rx.Observable<List<SearchResult>> o1 = RxBridge.toV2Single2(searchRequestFactory.create(searchCenter, params.query, maxSectionResults, maxSectionResults));
             // When online places are off, the second source is just an empty list, so
             // concatIgnoringErrors always gets two sources.
-            rx.f_2<List<SearchResult>> o2 = rx.f_2.b(Collections.<SearchResult>emptyList());
+            rx.Observable<List<SearchResult>> o2 = rx.Observable.b(Collections.<SearchResult>emptyList());
 
             if (isOnlinePlacesEnabled()) {
                 final Query q = new Query.QueryBuilder()
@@ -574,7 +574,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                         .a(RxUtils.<SearchResult>collectToList());
             }
 
-            final List<rx.f_2<List<SearchResult>>> sources = Arrays.asList(o1, o2);
+            final List<rx.Observable<List<SearchResult>>> sources = Arrays.asList(o1, o2);
 
             return RxUtils.concatIgnoringErrors(sources);
         }
@@ -584,7 +584,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         return resourceLookup.getBoolean(R.bool.moca_search_quicksearch_show_online_places);
     }
 
-    @Override public rx.f_2<Boolean> loadingState() {
+    @Override public rx.Observable<Boolean> loadingState() {
         return presenter.loadingState();
     }
 
@@ -606,11 +606,11 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         return 0;
     }
 
-    @Override public RecyclerView.n getRecycledViewPool() {
+    @Override public RecyclerView.RecycledViewPool getRecycledViewPool() {
         return recycledViewPool;
     }
 
-    @Override public rx.f_2<SectionResult> observeResults(final SearchResult.SearchCategory searchCategory) {
+    @Override public rx.Observable<SectionResult> observeResults(final SearchResult.SearchCategory searchCategory) {
         // On these old platform levels only the active tab gets results at once; other tabs get
         // them later, 2000 ms for each tab of distance, so their lists are not all rebuilt at the
         // same moment.
@@ -620,10 +620,10 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             return activeFilterGroup
                     .m()
                     .g()
-                    .m(new rx.c.f_2<SearchResult.SearchCategory, rx.f_2<SectionResult>>() {
-                        @Override public rx.f_2<SectionResult> call(final SearchResult.SearchCategory active) {
+                    .m(new rx.functions.Func1<SearchResult.SearchCategory, rx.Observable<SectionResult>>() {
+                        @Override public rx.Observable<SectionResult> call(final SearchResult.SearchCategory active) {
                             if (active == searchCategory) {
-                                return searchResults.m().j(new rx.c.f_2<SearchState, SectionResult>() {
+                                return searchResults.m().j(new rx.functions.Func1<SearchState, SectionResult>() {
                                     @Override public SectionResult call(final SearchState state) {
                                         return sectionOf(state);
                                     }
@@ -638,7 +638,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                                 // operand; with three tabs, position 0 and active 2 give -2, so
                                 // the delay is negative and that tab is not held back.
                                 final int delta = (position - indexOfFilterGroup(active)) % zoomIn().size();
-                                return searchResults.m().a(rx.g.a_2.c()).j(new rx.c.f_2<SearchState, SectionResult>() {
+                                return searchResults.m().a(rx.schedulers.Schedulers.c()).j(new rx.functions.Func1<SearchState, SectionResult>() {
                                     @Override public SectionResult call(final SearchState state) {
                                         return sectionOf(state);
                                     }
@@ -646,7 +646,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                                     private SectionResult sectionOf(final SearchState state) {
                                         return state.sectionResults.get(searchCategory.ordinal());
                                     }
-                                }).g().c(2000 * delta, TimeUnit.MILLISECONDS).g().a(rx.a.b.a_2.a());
+                                }).g().c(2000 * delta, TimeUnit.MILLISECONDS).g().a(rx.android.schedulers.AndroidSchedulers.a());
                             }
                         }
                     })
@@ -654,7 +654,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         } else {
             return searchResults
                     .m()
-                    .j(new rx.c.f_2<SearchState, SectionResult>() {
+                    .j(new rx.functions.Func1<SearchState, SectionResult>() {
                         @Override public SectionResult call(final SearchState state) {
                             return sectionOf(state);
                         }

@@ -18,10 +18,10 @@ public class AutomotiveQuickSearchTextFragment_ViewBinding implements Unbinder {
     public AutomotiveQuickSearchTextFragment_ViewBinding(AutomotiveQuickSearchTextFragment target, View source) {
         this.target = target;
 
-        target.tabLayout = butterknife.a.c_2.b(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.emptyStateContainer = butterknife.a.c_2.a(source, R.id.empty_state_container, "field 'emptyStateContainer'");
-        target.emptyStateView = butterknife.a.c_2.b(source, R.id.empty_state_view, "field 'emptyStateView'", AutomotiveEmptyStateView.class);
-        target.viewPager = butterknife.a.c_2.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.emptyStateContainer = butterknife.internal.Utils.findRequiredView(source, R.id.empty_state_container, "field 'emptyStateContainer'");
+        target.emptyStateView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_state_view, "field 'emptyStateView'", AutomotiveEmptyStateView.class);
+        target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

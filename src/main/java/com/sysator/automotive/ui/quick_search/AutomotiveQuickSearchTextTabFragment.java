@@ -3,7 +3,7 @@ package com.sysator.automotive.ui.quick_search;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import butterknife.BindView;
@@ -76,12 +76,12 @@ public class AutomotiveQuickSearchTextTabFragment extends NFragment {
         // Shared pool lets tabs reuse row views; the pool comes from the parent.
         recyclerView.setRecycledViewPool(provider.getRecycledViewPool());
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // 1dp item decoration between rows
         recyclerView.a(new BottomSpacingDecoration(DimensionUtils.dpToPx(1.0F, getContext())));
 
-        provider.observeResults(filterGroup).a(this.bindToLifecycle()).c(new rx.c.b_2() {
+        provider.observeResults(filterGroup).a(this.bindToLifecycle()).c(new rx.functions.Action1() {
             @Override
             public void call(Object param) {
                 render((AutomotiveQuickSearchTextFragment.SectionResult) param);
@@ -127,8 +127,8 @@ public class AutomotiveQuickSearchTextTabFragment extends NFragment {
      * pool.
      */
     public interface Provider2 {
-        rx.f_2<AutomotiveQuickSearchTextFragment.SectionResult> observeResults(SearchResult.SearchCategory category);
+        rx.Observable<AutomotiveQuickSearchTextFragment.SectionResult> observeResults(SearchResult.SearchCategory category);
 
-        RecyclerView.n getRecycledViewPool();
+        RecyclerView.RecycledViewPool getRecycledViewPool();
     }
 }

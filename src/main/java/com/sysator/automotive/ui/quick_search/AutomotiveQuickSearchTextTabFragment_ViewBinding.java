@@ -18,9 +18,9 @@ public class AutomotiveQuickSearchTextTabFragment_ViewBinding implements Unbinde
     public AutomotiveQuickSearchTextTabFragment_ViewBinding(AutomotiveQuickSearchTextTabFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = butterknife.a.c_2.b(source, R.id.recycler_view, "field 'recyclerView'", AutomotiveRecyclerView.class);
-        target.emptyStateContainer = butterknife.a.c_2.a(source, R.id.empty_state_container, "field 'emptyStateContainer'");
-        target.emptyStateView = butterknife.a.c_2.b(source, R.id.empty_state_view, "field 'emptyStateView'", AutomotiveEmptyStateView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", AutomotiveRecyclerView.class);
+        target.emptyStateContainer = butterknife.internal.Utils.findRequiredView(source, R.id.empty_state_container, "field 'emptyStateContainer'");
+        target.emptyStateView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_state_view, "field 'emptyStateView'", AutomotiveEmptyStateView.class);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
                         .build());
     }
 
-    private rx.f_2 loadSelectedItems() {
+    private rx.Observable loadSelectedItems() {
         return historyRepository.observeItems(null, accountProvider.getCurrentLocation())
                 .j(this::toSelectableItem)
                 .a(RxUtils.listTransformer());
@@ -132,8 +132,8 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
         // With an empty selection nothing is deleted and the screen stays open.
         if (selectedIds.size() > 0) {
             // Delete the checked items, then close the screen
-            rx.f_2.a(adapter.getItems())
-                    .d((rx.c.f_2<Selectable<HistoryItem>, Boolean>) Selectable::isSelected)
+            rx.Observable.a(adapter.getItems())
+                    .d((rx.functions.Func1<Selectable<HistoryItem>, Boolean>) Selectable::isSelected)
                     .j(Selectable::getValue)
                     .t()
                     .g(this::deleteItems)
@@ -142,7 +142,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
         }
     }
 
-    private rx.b_2 deleteItems(List filter) {
+    private rx.Completable deleteItems(List filter) {
         return historyRepository.delete(filter);
     }
 

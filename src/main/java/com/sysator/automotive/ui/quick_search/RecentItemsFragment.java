@@ -31,9 +31,9 @@ public class RecentItemsFragment extends BaseRxFragment<RecentItemsFragment.Rece
     protected void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
 
-        RxUtils.startTask(observeTask(), new rx.c.e_2<rx.f_2<List<FavoritePlace>>>() {
+        RxUtils.startTask(observeTask(), new rx.functions.Func0<rx.Observable<List<FavoritePlace>>>() {
             @Override
-            public rx.f_2<List<FavoritePlace>> call() {
+            public rx.Observable<List<FavoritePlace>> call() {
                 // Two favourite sources are combined into one list before sorting.
                 return RxBridge.toObservable(recentItemsService.observe(true, accountProvider.getCurrentLocation()))
                     .d(RxBridge.toObservable(recentItemsService.search3(null, accountProvider.getCurrentLocation(),
@@ -41,7 +41,7 @@ public class RecentItemsFragment extends BaseRxFragment<RecentItemsFragment.Rece
                     .a(RxUtils.backgroundTransformer())
                     .a(RxUtils.listTransformer())
                     .g(25, TimeUnit.MILLISECONDS)
-                    .b(new rx.c.b_2<List<FavoritePlace>>() {
+                    .b(new rx.functions.Action1<List<FavoritePlace>>() {
                         @Override
                         public void call(final List<FavoritePlace> events) {
                             // The list is sorted in place in a side effect before it is moved to
@@ -52,7 +52,7 @@ public class RecentItemsFragment extends BaseRxFragment<RecentItemsFragment.Rece
                     .a(observeOnUi());
             }
         }).a(deliveryTransformer())
-            .c(deliveryAction(new rx.c.c_2<RecentItemsCallback, List<FavoritePlace>>() {
+            .c(deliveryAction(new rx.functions.Action2<RecentItemsCallback, List<FavoritePlace>>() {
                 @Override
                 public void call(final RecentItemsCallback callback,
                                  final List<FavoritePlace> recentItems) {

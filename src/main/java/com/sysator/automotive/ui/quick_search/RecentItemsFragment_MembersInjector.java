@@ -7,31 +7,30 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills the injected fields of RecentItemsFragment, including the ones it inherits from
  * BaseRxFragment.
  */
 public final class RecentItemsFragment_MembersInjector implements MembersInjector<RecentItemsFragment> {
-  private final Provider<w> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
   private final Provider<AnalyticsSink> settings;
 
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
 
   private final Provider<FavoritesService> recentItemsService;
 
   private final Provider<LocationController> accountProvider;
 
   public RecentItemsFragment_MembersInjector(
-      Provider<w> ioScheduler,
+      Provider<Scheduler> ioScheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<FavoritesService> recentItemsService,
       Provider<LocationController> accountProvider) {
     // These checks only run when assertions are enabled; otherwise a null provider fails later,
@@ -49,9 +48,9 @@ public final class RecentItemsFragment_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<RecentItemsFragment> create(
-      Provider<w> ioScheduler,
+      Provider<Scheduler> ioScheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<FavoritesService> recentItemsService,
       Provider<LocationController> accountProvider) {
     return new RecentItemsFragment_MembersInjector(ioScheduler, settings, uiScheduler, recentItemsService, accountProvider);

@@ -29,9 +29,9 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
     protected void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
 
-        RxUtils.startTask(observeTask(), new rx.c.e_2<rx.f_2<ViewState<List<HistoryItem>>>>() {
+        RxUtils.startTask(observeTask(), new rx.functions.Func0<rx.Observable<ViewState<List<HistoryItem>>>>() {
             @Override
-            public rx.f_2<ViewState<List<HistoryItem>>> call() {
+            public rx.Observable<ViewState<List<HistoryItem>>> call() {
                 return searchService
                     .searchItems(null, accountProvider.getCurrentLocation())
                     .a(RxUtils.backgroundTransformer())
@@ -39,7 +39,7 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
                     .a(observeOnUi());
             }
         }).a(deliveryTransformer())
-            .c(deliveryAction(new rx.c.c_2<SearchResultsCallback, ViewState<List<HistoryItem>>>() {
+            .c(deliveryAction(new rx.functions.Action2<SearchResultsCallback, ViewState<List<HistoryItem>>>() {
                 @Override
                 public void call(final SearchResultsCallback callback,
                                  final ViewState<List<HistoryItem>> o) {

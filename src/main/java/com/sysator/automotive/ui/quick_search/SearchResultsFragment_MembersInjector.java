@@ -7,31 +7,30 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills the injected fields of SearchResultsFragment, including the ones it inherits from
  * BaseRxFragment.
  */
 public final class SearchResultsFragment_MembersInjector implements MembersInjector<SearchResultsFragment> {
-  private final Provider<w> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
   private final Provider<AnalyticsSink> settings;
 
-  private final Provider<i_2> uiScheduler;
+  private final Provider<rx.Scheduler> uiScheduler;
 
   private final Provider<RecentsRepository> searchService;
 
   private final Provider<LocationController> accountProvider;
 
   public SearchResultsFragment_MembersInjector(
-      Provider<w> ioScheduler,
+      Provider<Scheduler> ioScheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<RecentsRepository> searchService,
       Provider<LocationController> accountProvider) {
     // Null checks here apply only when assertions are enabled.
@@ -48,9 +47,9 @@ public final class SearchResultsFragment_MembersInjector implements MembersInjec
   }
 
   public static MembersInjector<SearchResultsFragment> create(
-      Provider<w> ioScheduler,
+      Provider<Scheduler> ioScheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> uiScheduler,
+      Provider<rx.Scheduler> uiScheduler,
       Provider<RecentsRepository> searchService,
       Provider<LocationController> accountProvider) {
     return new SearchResultsFragment_MembersInjector(ioScheduler, settings, uiScheduler, searchService, accountProvider);

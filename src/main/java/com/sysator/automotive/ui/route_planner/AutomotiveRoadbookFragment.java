@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The annotation names AlternativesPresenter as this fragment's presenter class.
  */
-@f.a.d_2(a = AlternativesPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = AlternativesPresenter.class)
 public class AutomotiveRoadbookFragment extends PresenterFragment<AlternativesPresenter> implements AlternativesPresenter.AlternativesView {
 
 

@@ -134,7 +134,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     NavigateStatus autoNavigateStatus = NavigateStatus.WAITING_FOR_ROUTE;
 
     private RoutePlannerPresenter.PlannerMode overviewMode;
-    private rx.n autoNavigateSubscription = null;
+    private rx.Subscription autoNavigateSubscription = null;
     private DelegateAdapter2<AutomotiveRouteInfoAdapterDelegate.RouteInfo> routeInfoAdapter;
 
     @Override
@@ -184,7 +184,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
             }
         });
         alternativesViewPager.setAdapter(new PagerItemAdapter<>(routeInfoAdapter));
-        alternativesViewPager.a(new ViewPager.j() {
+        alternativesViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(int position) {
                 String itineraryId = routeInfoAdapter.getItem(position).summary.getItineraryId();
@@ -325,7 +325,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                 R.drawable.ai_route_alternative_3};
 
         for (int i=0; i<tabLayout.getTabCount(); i++) {
-            TabLayout.e_2 tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.a(i);
             // Only the first three tabs get custom icons. Any further tabs keep the default view.
             if (tab != null && i < resources.length) {
                 AutomotiveIconTab tabView = new AutomotiveIconTab(getContext());
@@ -440,8 +440,8 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         // The rect is skipped before layout gives mapBox a non-zero size. notifyReady calls this
         // method again later.
         if (rectWithMargins.height() > 0 && rectWithMargins.width() > 0) {
-            rx.j.a(() -> applyMapRect(rectWithMargins, animate))
-                    .b(rx.g.a_2.c())
+            rx.Single.a(() -> applyMapRect(rectWithMargins, animate))
+                    .b(rx.schedulers.Schedulers.c())
                     .a();
         }
     }
@@ -578,8 +578,8 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         timeoutView.animateProgress(0.0F, timeoutMs);
         // The single event is delayed on the main thread and bound to the lifecycle, so no
         // navigation fires after the view is torn down.
-        autoNavigateSubscription = rx.f_2.b((Object) null)
-                .c(timeoutMs, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
+        autoNavigateSubscription = rx.Observable.b((Object) null)
+                .c(timeoutMs, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.a())
                 .a(bindToLifecycle())
                 .c(this::onAutoNavigateTimeout);
     }
@@ -592,8 +592,8 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     }
 
     @Override
-    public rx.f_2<MapStyle> getEventsObservable() {
-        return rx.f_2.b(
+    public rx.Observable<MapStyle> getEventsObservable() {
+        return rx.Observable.b(
                 new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(false)
                         .setSmokeLayerColor(ThemeUtils.getColor(getContext(), R.attr.routeplanner_map_overlay_color))
                         .setVisiblePois(MapStyle.PoiVisibility.DEFAULT)

@@ -83,7 +83,7 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
      * The URL source is one-shot: an error is dropped and no page is pushed, so a failed load
      * leaves the list unchanged with no message.
      */
-    private void showWhenLoaded(int headerRes, rx.j<String> url, TrackingLabel trackingLabel) {
+    private void showWhenLoaded(int headerRes, rx.Single<String> url, TrackingLabel trackingLabel) {
         url.b()
                 .a(RxUtils.ignoreErrors())
                 .a(applyRxDefaults())

@@ -21,7 +21,7 @@ import com.sysator.ui.common.lists.adapter.DelegateAdapter;
 import com.sysator.ui.common.lists.decoration.ItemDrawer;
 import com.sysator.utils.text.StringUtils;
 
-import e.p;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
     /**
      * Ignores the event payload; every event is treated the same and only forces a reload.
      */
-    private void onSettingsEvent(p event) throws Exception {
+    private void onSettingsEvent(Unit event) throws Exception {
         voiceCatalog.reload();
     }
 

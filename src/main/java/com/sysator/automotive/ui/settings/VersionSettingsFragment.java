@@ -35,7 +35,7 @@ import rx.Observable;
  * Screen showing version, device id, SDK version and the About sections, with a press-and-hold
  * shortcut to the developer settings.
  */
-@f.a.d_2(a = AboutPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = AboutPresenter.class)
 public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPresenter> {
   /**
    * Counts taps on the version row for the lifetime of the fragment instance. It is never reset.

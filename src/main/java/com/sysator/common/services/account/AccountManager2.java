@@ -8,10 +8,10 @@ import com.sysator.common.services.store.item.StoreItem;
 
 import org.json.JSONObject;
 
-import rx.j;
+import rx.Single;
 
 /**
- * Account and session operations for the device. Calls returning j are lazy and run nothing until
+ * Account and session operations for the device. Calls returning Single are lazy and run nothing until
  * subscribed.
  */
 public interface AccountManager2 {
@@ -19,11 +19,11 @@ public interface AccountManager2 {
 
     String getImageUrl(String relativePath);
 
-    j<Void> activate();
+    Single<Void> activate();
 
-    j<JSONObject> fetchUserInfo(long accountId);
+    Single<JSONObject> fetchUserInfo(long accountId);
 
-    j<StoreItem> getRegions(ProductKey countryKey);
+    Single<StoreItem> getRegions(ProductKey countryKey);
 
     void setCredentials(UserCredentials credentials);
 
@@ -36,13 +36,13 @@ public interface AccountManager2 {
     /**
      * Runs activation first, then sends device info only if it has changed since the last sync.
      */
-    j<Void> activateAndRegister();
+    Single<Void> activateAndRegister();
 
     String getActivationCode();
 
     void clearActivationCode();
 
-    j<ProductKey> getCountry();
+    Single<ProductKey> getCountry();
 
     boolean hasPushToken();
 

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.j;
+import rx.Single;
 
 import static com.sysator.common.services.client.HttpClient.Method.GET;
 import static com.sysator.common.services.client.HttpClient.Method.POST;
@@ -124,7 +124,7 @@ public class DefaultAccountManager implements AccountManager2 {
         // the call does not block.
         activateAndRegister()
                 .d(DefaultAccountManager::ignoreError)
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .a();
     }
 
@@ -138,16 +138,16 @@ public class DefaultAccountManager implements AccountManager2 {
 
 
     @Override
-    public j<Void> activate() {
+    public Single<Void> activate() {
         // Deferred, so the check for a stored activation code runs at subscribe time and not when
         // activate() is called.
-        return j.b(this::activateIfNeeded);
+        return Single.b(this::activateIfNeeded);
     }
 
-    private j activateIfNeeded() throws Exception {
+    private Single activateIfNeeded() throws Exception {
 
         if (hasActivationCode()) {
-            return j.a(null);
+            return Single.a(null);
         } else {
             return requestActivation();
         }
@@ -155,18 +155,18 @@ public class DefaultAccountManager implements AccountManager2 {
 
 
     @Override
-    public j<Void> activateAndRegister() {
+    public Single<Void> activateAndRegister() {
         return activate().a(this::syncDeviceInfo);
     }
 
 
-    private j syncDeviceInfo(Void activation) {
+    private Single syncDeviceInfo(Void activation) {
 
         // Compares against the text saved by saveDeviceInfo or storeActivation. Any change in key
         // order or in a field such as the push token or credentials makes the two differ and
         // triggers a PUT.
         if (TextUtils.equals(getDeviceInfo().toString(), deviceInfoStore.get())) {
-            return j.a(null);
+            return Single.a(null);
         }
 
         // The session update gives the request target. The PUT follows, and only after it succeeds
@@ -180,7 +180,7 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @SuppressWarnings("unused")
-    private j putDeviceInfo(String request) {
+    private Single putDeviceInfo(String request) {
 
         JSONObject deviceInfo = getDeviceInfo();
         return createService()
@@ -197,21 +197,21 @@ public class DefaultAccountManager implements AccountManager2 {
 
 
     @Override
-    public j<JSONObject> fetchUserInfo(long accountId) {
+    public Single<JSONObject> fetchUserInfo(long accountId) {
         return apiClient.getPurchases(accountId).a(this::getUserInfoRequest);
     }
 
     @SuppressWarnings("unused")
-    private j getUserInfoRequest(String request) {
+    private Single getUserInfoRequest(String request) {
         return createService().fetchObject(of(request)
                 .setMethod(GET));
     }
 
-    private j<Void> requestActivation() {
+    private Single<Void> requestActivation() {
         return apiClient.signIn().a(this::postActivation);
     }
 
-    private j postActivation(String request) {
+    private Single postActivation(String request) {
         // With activationRequired set, activating without a stored serial fails at once with no
         // network call.
         if (activationRequired && TextUtils.isEmpty(serialStore.readString())) {
@@ -279,7 +279,7 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @Override
-    public j<ProductKey> getCountry() {
+    public Single<ProductKey> getCountry() {
         return apiClient.getCountryByIp()
                 .a(this::getCountryRequest)
                 .c(DefaultAccountManager::parseCountry)
@@ -289,7 +289,7 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @SuppressWarnings("unused")
-    private j getCountryRequest(String request) {
+    private Single getCountryRequest(String request) {
         return createService()
                 .fetchObject(of(request)
                         .setMethod(GET)
@@ -329,7 +329,7 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @Override
-    public j<StoreItem> getRegions(ProductKey productKey) {
+    public Single<StoreItem> getRegions(ProductKey productKey) {
         // Flattens the offer array into single objects, drops any that StoreItem.parse turns into
         // null, and gathers the rest into a single emission.
         return apiClient
@@ -343,15 +343,15 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @SuppressWarnings("unused")
-    private j fetchRegions(String request) {
+    private Single fetchRegions(String request) {
         return createService()
                 .fetchArray(of(request)
                         .setMethod(GET));
     }
 
     @SuppressWarnings("unused")
-    private static rx.f_2 parseRegions(JSONArray errorResp) {
-        return rx.f_2.a(JsonUtils.iterateObjects(errorResp));
+    private static rx.Observable parseRegions(JSONArray errorResp) {
+        return rx.Observable.a(JsonUtils.iterateObjects(errorResp));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class DefaultAccountManager implements AccountManager2 {
     public String getImageUrl(String filename) {
         final Map<String, Object> variables = new HashMap<>(1);
         variables.put("bucket", getDensityName(getDensity()));
-        return com.c.a.a.e_2.a(filename).a(variables).b();
+        return com.damnhandy.uri.template.UriTemplate.a(filename).a(variables).b();
     }
 
     private float getDensity() {

@@ -2,7 +2,7 @@ package com.sysator.common.services.adspoi;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -241,28 +241,28 @@ public final class AdsPoiSearchResult {
         if (this != other) {
             if (other instanceof AdsPoiSearchResult) {
                 AdsPoiSearchResult that = (AdsPoiSearchResult) other;
-                if (k.a(this.id, that.id) && k.a(this.name, that.name)
-                        && k.a(this.shortAddress, that.shortAddress)
-                        && k.a(this.longAddress, that.longAddress)
-                        && k.a(this.description, that.description)
-                        && k.a(this.timezone, that.timezone)
-                        && k.a(this.workingHoursSunday, that.workingHoursSunday)
-                        && k.a(this.workingHoursMonday, that.workingHoursMonday)
-                        && k.a(this.workingHoursTuesday, that.workingHoursTuesday)
-                        && k.a(this.workingHoursWednesday, that.workingHoursWednesday)
-                        && k.a(this.workingHoursThursday, that.workingHoursThursday)
-                        && k.a(this.workingHoursFriday, that.workingHoursFriday)
-                        && k.a(this.workingHoursSaturday, that.workingHoursSaturday)
-                        && k.a(this.websites, that.websites) && k.a(this.emails, that.emails)
-                        && k.a(this.phones, that.phones)
+                if (Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual(this.name, that.name)
+                        && Intrinsics.areEqual(this.shortAddress, that.shortAddress)
+                        && Intrinsics.areEqual(this.longAddress, that.longAddress)
+                        && Intrinsics.areEqual(this.description, that.description)
+                        && Intrinsics.areEqual(this.timezone, that.timezone)
+                        && Intrinsics.areEqual(this.workingHoursSunday, that.workingHoursSunday)
+                        && Intrinsics.areEqual(this.workingHoursMonday, that.workingHoursMonday)
+                        && Intrinsics.areEqual(this.workingHoursTuesday, that.workingHoursTuesday)
+                        && Intrinsics.areEqual(this.workingHoursWednesday, that.workingHoursWednesday)
+                        && Intrinsics.areEqual(this.workingHoursThursday, that.workingHoursThursday)
+                        && Intrinsics.areEqual(this.workingHoursFriday, that.workingHoursFriday)
+                        && Intrinsics.areEqual(this.workingHoursSaturday, that.workingHoursSaturday)
+                        && Intrinsics.areEqual(this.websites, that.websites) && Intrinsics.areEqual(this.emails, that.emails)
+                        && Intrinsics.areEqual(this.phones, that.phones)
                         && Float.compare(this.latitude, that.latitude) == 0
                         && Float.compare(this.longitude, that.longitude) == 0
-                        && k.a(this.placeholderImage, that.placeholderImage)
-                        && k.a(this.placeholderImageResized, that.placeholderImageResized)
-                        && k.a(this.pinImage, that.pinImage)
-                        && k.a(this.pinImageResized, that.pinImageResized)
-                        && k.a(this.iconImage, that.iconImage)
-                        && k.a(this.iconImageResized, that.iconImageResized)
+                        && Intrinsics.areEqual(this.placeholderImage, that.placeholderImage)
+                        && Intrinsics.areEqual(this.placeholderImageResized, that.placeholderImageResized)
+                        && Intrinsics.areEqual(this.pinImage, that.pinImage)
+                        && Intrinsics.areEqual(this.pinImageResized, that.pinImageResized)
+                        && Intrinsics.areEqual(this.iconImage, that.iconImage)
+                        && Intrinsics.areEqual(this.iconImageResized, that.iconImageResized)
                         && this.minZoomLevel == that.minZoomLevel && this.priority == that.priority) {
                     return true;
                 }

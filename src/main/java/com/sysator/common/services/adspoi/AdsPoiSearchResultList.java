@@ -2,7 +2,7 @@ package com.sysator.common.services.adspoi;
 
 import com.google.gson.annotations.SerializedName;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class AdsPoiSearchResultList {
             if (other instanceof AdsPoiSearchResultList) {
                 AdsPoiSearchResultList that = (AdsPoiSearchResultList) other;
                 // Equality rests on list equality, so element order matters.
-                if (k.a(this.data, that.data)) {
+                if (Intrinsics.areEqual(this.data, that.data)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package com.sysator.common.services.adspoi;
 
 import com.sysator.common.services.model.GeoPoint;
 
-import io.b.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
 public interface AdsPoiService {
 
     @NotNull
-    x<List<AdsPoiSearchResult>> searchPois(
+    Single<List<AdsPoiSearchResult>> searchPois(
             @NotNull GeoPoint geoPoint,
             int radius);
 
     @NotNull
-    x<AdsPoiSearchResult> getPoiDetails(
+    Single<AdsPoiSearchResult> getPoiDetails(
             @NotNull String id);
 }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.adspoi;
 
-import io.b.x;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,9 +11,9 @@ public interface AdsPoiServiceApi {
 
     @GET
     @NotNull
-    x<AdsPoiSearchResultList> fetchSearchPois(@Url @NotNull String url);
+    Single<AdsPoiSearchResultList> fetchSearchPois(@Url @NotNull String url);
 
     @GET
     @NotNull
-    x<AdsPoiSearchResult> fetchPoiDetails(@Url @NotNull String url);
+    Single<AdsPoiSearchResult> fetchPoiDetails(@Url @NotNull String url);
 }

@@ -5,10 +5,10 @@ import com.sysator.common.services.client.OkHttpClientFactory;
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.reactive.rxutils.RxBridge;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
-import io.b.x;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,7 +20,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.j;
 
 public final class AdsPoiServiceImpl implements AdsPoiService {
 
@@ -55,52 +54,52 @@ public final class AdsPoiServiceImpl implements AdsPoiService {
 
     @Override
     @NotNull
-    public x<List<AdsPoiSearchResult>> searchPois(@NotNull GeoPoint coordinate, int radius) {
+    public Single<List<AdsPoiSearchResult>> searchPois(@NotNull GeoPoint coordinate, int radius) {
         RxBridge.RxConverter converter = RxBridge.converter;
         // The endpoint URL comes asynchronously from the ApiService and is bridged from the older
         // Rx type before the HTTP call is chained onto it.
-        j searchUrl = this.urlService.searchPoi(coordinate, radius, this.debugEnabled);
-        k.a(searchUrl, "urlService.getSearchPoiU…te, radius, debugEnabled)");
+        rx.Single searchUrl = this.urlService.searchPoi(coordinate, radius, this.debugEnabled);
+        Intrinsics.checkExpressionValueIsNotNull(searchUrl, "urlService.getSearchPoiU…te, radius, debugEnabled)");
         // The request starts only after the URL is produced; a failure resolving the URL fails the
         // whole single without any network call.
-        x result = converter.toV2Single3(searchUrl).a((h) (new h() {
+        Single result = converter.toV2Single3(searchUrl).a((Function) (new Function() {
             @Override
             public Object apply(Object value) {
                 return this.fetch((String) value);
             }
 
             @NotNull
-            public final x fetch(@NotNull String it) {
-                k.b(it, "it");
+            public final Single fetch(@NotNull String it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
                 return service.fetchSearchPois(it);
             }
-        })).f((h) ResultListToData.INSTANCE);
-        k.a(result, "urlService.getSearchPoiU…         .map { it.data }");
+        })).f((Function) ResultListToData.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(result, "urlService.getSearchPoiU…         .map { it.data }");
         return result;
     }
 
     @Override
     @NotNull
-    public x<AdsPoiSearchResult> getPoiDetails(@NotNull String id) {
+    public Single<AdsPoiSearchResult> getPoiDetails(@NotNull String id) {
         RxBridge.RxConverter converter = RxBridge.converter;
-        j detailsUrl = this.urlService.getDetailPoi(id, this.debugEnabled);
-        k.a(detailsUrl, "urlService.getDetailsPoiUrl(id, debugEnabled)");
+        rx.Single detailsUrl = this.urlService.getDetailPoi(id, this.debugEnabled);
+        Intrinsics.checkExpressionValueIsNotNull(detailsUrl, "urlService.getDetailsPoiUrl(id, debugEnabled)");
         // The detail response is the bare record with no envelope, so no unwrapping step follows.
-        x result = converter.toV2Single3(detailsUrl).a((h) (new h() {
+        Single result = converter.toV2Single3(detailsUrl).a((Function) (new Function() {
             @Override
             public Object apply(Object value) {
                 return this.fetch((String) value);
             }
 
             @NotNull
-            public final x fetch(@NotNull String it) {
-                k.b(it, "it");
+            public final Single fetch(@NotNull String it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
                 return service.fetchPoiDetails(it);
             }
         }));
-        k.a(result, "urlService.getDetailsPoi…pi.getAdsPoiDetails(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "urlService.getDetailsPoi…pi.getAdsPoiDetails(it) }");
         return result;
     }
 }

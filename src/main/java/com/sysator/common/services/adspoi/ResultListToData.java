@@ -1,8 +1,8 @@
 package com.sysator.common.services.adspoi;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Stateless mapper shared through one instance, turning a search envelope into its data list.
  */
-final class ResultListToData<T, R> implements h<T, R> {
+final class ResultListToData<T, R> implements Function<T, R> {
 
     public static final ResultListToData INSTANCE;
 
     @NotNull
     public final List<AdsPoiSearchResult> getData(@NotNull AdsPoiSearchResultList it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         return it.getData();
     }

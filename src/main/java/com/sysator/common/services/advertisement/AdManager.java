@@ -20,13 +20,13 @@ import com.sysator.support.EmptyHolder;
 import com.sysator.support.JsonUtils;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.f.a.Function1;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.Single;
-import io.b.d.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Iterator;

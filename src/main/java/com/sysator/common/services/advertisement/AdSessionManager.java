@@ -2,7 +2,7 @@ package com.sysator.common.services.advertisement;
 
 import android.content.Context;
 
-import io.b.x;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public interface AdSessionManager {
     void handleEvent(@NotNull AdvertisementService.NavigationEvent event);
 
     @NotNull
-    x<Boolean> observeEvent(@NotNull AdvertisementService.NavigationEvent event);
+    Single<Boolean> observeEvent(@NotNull AdvertisementService.NavigationEvent event);
 
     @NotNull
     AdvertisementService.BannerController createBannerController(@NotNull Context context);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sysator.common.base.optional.Optional;
 
-import io.b.x;
+import io.reactivex.Single;
 import io.reactivex.Flowable;
 
 import java.io.Serializable;
@@ -58,7 +58,7 @@ public interface AdvertisementService {
          * the container is active.
          */
         @NotNull
-        x<Boolean> loadAd(@NotNull AdvertisementService.AdPlacement adPlacement, @NotNull AdvertisementService.BannerSize bannerSize, boolean resumed);
+        Single<Boolean> loadAd(@NotNull AdvertisementService.AdPlacement adPlacement, @NotNull AdvertisementService.BannerSize bannerSize, boolean resumed);
 
         /**
          * The view may be null, in which case NBanner adds nothing to its layout.

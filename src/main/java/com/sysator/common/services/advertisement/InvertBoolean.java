@@ -1,7 +1,7 @@
 package com.sysator.common.services.advertisement;
 
-import e.f.a.Function1;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Negates a Boolean so a licence result becomes an ads-enabled flag. A null value throws on

@@ -214,7 +214,7 @@ public final class NBanner extends TabIconWithWarning {
             // state, from re-triggering a load.
             Flowable activeFlow = this.containerProcessor.distinctUntilChanged().j((Function)ContainerActiveMapper.INSTANCE).distinctUntilChanged();
             RxConverter.Companion converter = RxConverter.Companion;
-            rx.f_2.c_2 bindTransformer = this.applySchedulersAndBind();
+            rx.Observable.Transformer bindTransformer = this.applySchedulersAndBind();
             Intrinsics.checkExpressionValueIsNotNull(bindTransformer, "applySchedulersAndBind<Boolean>()");
             activeFlow.compose(converter.toV2Transformer3(bindTransformer)).d((Consumer)(new Consumer<Boolean>() {
                 @Override
@@ -247,7 +247,7 @@ public final class NBanner extends TabIconWithWarning {
 
             Flowable adsFlow = service.observeAdsEnabled().map((Function)ActiveFlagMapper.INSTANCE);
             RxConverter.Companion schedulersConverter = RxConverter.Companion;
-            rx.f_2.c_2 schedulersTransformer = this.applySchedulers();
+            rx.Observable.Transformer schedulersTransformer = this.applySchedulers();
             Intrinsics.checkExpressionValueIsNotNull(schedulersTransformer, "applySchedulers<Boolean>()");
             adsFlow = adsFlow.compose(schedulersConverter.toV2Transformer3(schedulersTransformer));
             service = this.advertisementService;
@@ -293,7 +293,7 @@ public final class NBanner extends TabIconWithWarning {
                 }
             }));
             RxConverter.Companion lifecycleConverter = RxConverter.Companion;
-            rx.f_2.c_2 lifecycleTransformer = this.bindToLifecycle();
+            rx.Observable.Transformer lifecycleTransformer = this.bindToLifecycle();
             Intrinsics.checkExpressionValueIsNotNull(lifecycleTransformer, "bindToLifecycle<Boolean>()");
             // The subscription is tied to the view lifecycle, so switching to a new config drops
             // the previous load.

@@ -2,9 +2,9 @@ package com.sysator.common.services.advertisement;
 
 import android.content.Context;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Single;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

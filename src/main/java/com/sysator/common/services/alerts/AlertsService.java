@@ -2,11 +2,11 @@ package com.sysator.common.services.alerts;
 
 import com.sysator.common.services.model.GeoPoint;
 
-import rx.j;
+import rx.Single;
 
 public interface AlertsService {
 
-	public j<Boolean> submitReport(AlertsService.AlertType type, GeoPoint location);
+	public Single<Boolean> submitReport(AlertsService.AlertType type, GeoPoint location);
 
 	void refresh();
 

@@ -30,8 +30,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
-import rx.j;
+import rx.Observable;
+import rx.Single;
 
 public class AlertsServiceImpl implements AlertsService {
 	private static final long REFRESH_INTERVAL_MS = TimeUnit.MINUTES.toMillis(5L);
@@ -43,7 +43,7 @@ public class AlertsServiceImpl implements AlertsService {
 	private final CameraController mapService;
 	private final ConnectivityMonitor appSettings;
 	private Category cache;
-	private rx.h.a_2<Void> reloadSubject = rx.h.a_2.u();
+	private rx.subjects.BehaviorSubject<Void> reloadSubject = rx.subjects.BehaviorSubject.u();
 
 	public AlertsServiceImpl(ApiService reportsApi, ClientFactory locationService, AccountManager2 httpClient, CameraController mapService, ConnectivityMonitor appSettings) {
 		this.reportsApi = reportsApi;
@@ -57,7 +57,7 @@ public class AlertsServiceImpl implements AlertsService {
 	public void refresh() {
 		// Runs asynchronously and creates the "reports" map category. If the category is null the
 		// chain stops and no sync starts.
-		f_2.b("reports").a(rx.g.a_2.c()).j(name -> getCache(name)).d(category -> isPresent(category)).j(category -> setCache(category)).c(v -> flushPending(v));
+		Observable.b("reports").a(rx.schedulers.Schedulers.c()).j(name -> getCache(name)).d(category -> isPresent(category)).j(category -> setCache(category)).c(v -> flushPending(v));
 	}
 
 	private Category getCache(String name) {
@@ -78,7 +78,7 @@ public class AlertsServiceImpl implements AlertsService {
 		syncReports().q();
 	}
 
-	private f_2<GeoPoint> nearestLocation() {
+	private Observable<GeoPoint> nearestLocation() {
 		return RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeCenter())
 				.a((GeoPoint) null, (cameraState, location) -> closerLocation(cameraState, location)).g();
 	}
@@ -93,10 +93,10 @@ public class AlertsServiceImpl implements AlertsService {
 		return cameraState;
 	}
 
-	private f_2<Boolean> canReport() {
+	private Observable<Boolean> canReport() {
 
-		return f_2.a(RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeZoomLevel()),
-				appSettings.observeConnected(), RxBridge.toV1Single2(App.getInstance().observeEnabled()).a(rx.g.a_2.c()),
+		return Observable.a(RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeZoomLevel()),
+				appSettings.observeConnected(), RxBridge.toV1Single2(App.getInstance().observeEnabled()).a(rx.schedulers.Schedulers.c()),
 				(zoomLevel, connected, enabled) -> isAllowed(zoomLevel, connected, enabled)).g();
 	}
 
@@ -106,9 +106,9 @@ public class AlertsServiceImpl implements AlertsService {
 		return zoomLevel.intValue() <= 8 && connected.booleanValue() && enabled.booleanValue();
 	}
 
-	private f_2<Void> syncReports() {
+	private Observable<Void> syncReports() {
 
-		return f_2.a(
+		return Observable.a(
 				nearestLocation().a(RxUtils.filterSingle(reloadSubject))
 						.m(location -> pollReports(location)),
 				canReport(),
@@ -118,12 +118,12 @@ public class AlertsServiceImpl implements AlertsService {
 				.j(list -> indexById(list))
 				.a(new HashMap(),
 						(map, map2) -> reconcileCaches(map, map2))
-				.a((rx.c.b_2<Throwable>) logger::error)
+				.a((rx.functions.Action1<Throwable>) logger::error)
 				.j(map -> toVoid(map));
 	}
 
-	private static f_2 pollReports(GeoPoint location) {
-		return f_2.a(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS).e(Long.valueOf(0L))
+	private static Observable pollReports(GeoPoint location) {
+		return Observable.a(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS).e(Long.valueOf(0L))
 				.j(l -> passThrough(location, l));
 	}
 
@@ -134,7 +134,7 @@ public class AlertsServiceImpl implements AlertsService {
 		return location;
 	}
 
-	private f_2 fetchReports(GeoPoint location) {
+	private Observable fetchReports(GeoPoint location) {
 		// A failed fetch becomes an empty list. reconcileCaches then removes every marker instead
 		// of ending the stream.
 		return getReportsList(location, 50000, null).l(e -> onFetchError(e));
@@ -172,14 +172,14 @@ public class AlertsServiceImpl implements AlertsService {
 		return reportsById;
 	}
 
-	public f_2<Report> getReports(GeoPoint gp, int radius, AlertsService.AlertType alertType) {
+	public Observable<Report> getReports(GeoPoint gp, int radius, AlertsService.AlertType alertType) {
 		ApiService reportsApi = this.reportsApi;
 		long radiusValue = radius;
 		String alertTypeStr = alertType == null ? null : alertType.label;
 
 		return reportsApi.getReports(gp, radiusValue, alertTypeStr)
 				.c(url -> buildGetRequest(url))
-				.a((rx.c.f_2) ((rx.c.f_2<HttpRequestParams, j>) request -> executeGet(request)))
+				.a((rx.functions.Func1) ((rx.functions.Func1<HttpRequestParams, Single>) request -> executeGet(request)))
 				.b(json -> parseReports(json));
 	}
 
@@ -187,11 +187,11 @@ public class AlertsServiceImpl implements AlertsService {
 		return HttpRequestParams.of(url).setMethod(HttpClient.HttpMethod.GET);
 	}
 
-	private j executeGet(HttpRequestParams request) {
+	private Single executeGet(HttpRequestParams request) {
 		return httpClient.createLegacyService(locationService).execute(request);
 	}
 
-	private static f_2 parseReports(JSONObject json) {
+	private static Observable parseReports(JSONObject json) {
 		JSONObject object;
 		List arrayList;
 		int i;
@@ -220,18 +220,18 @@ public class AlertsServiceImpl implements AlertsService {
 						.build());
 			}
 		}
-		return f_2.a(arrayList);
+		return Observable.a(arrayList);
 	}
 
-	private f_2<List<Report>> getReportsList(GeoPoint gp, int radius, AlertsService.AlertType alertType) {
+	private Observable<List<Report>> getReportsList(GeoPoint gp, int radius, AlertsService.AlertType alertType) {
 		return getReports(gp, radius, alertType).t();
 	}
 
 	@Override
-	public j<Boolean> submitReport(AlertsService.AlertType alertType, GeoPoint location) {
+	public Single<Boolean> submitReport(AlertsService.AlertType alertType, GeoPoint location) {
 		return reportsApi.postReports()
 				.c(url -> buildPostRequest(alertType, location, url))
-				.a((rx.c.f_2) ((rx.c.f_2<HttpRequestParams, j>) request -> executePost(request)))
+				.a((rx.functions.Func1) ((rx.functions.Func1<HttpRequestParams, Single>) request -> executePost(request)))
 				.c(json -> parseSuccess(json))
 				.d(error -> onSubmitError(error))
 				.d(success -> onSubmitted(success));
@@ -256,7 +256,7 @@ public class AlertsServiceImpl implements AlertsService {
 		return HttpRequestParams.of(url).setJsonBody(jsonObject).setMethod(HttpClient.HttpMethod.POST).setFastTimeout(true);
 	}
 
-	private j executePost(HttpRequestParams request) {
+	private Single executePost(HttpRequestParams request) {
 		return httpClient.createLegacyService(locationService).execute(request);
 	}
 

@@ -8,8 +8,8 @@ import com.sysator.common.services.model.SearchResult;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import io.b.d.h;
-import io.b.x;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class AdsPoisTracker extends BaseTracker {
         // with an empty id list.
         if (id != null) {
             // Each event carries the single key wrapped in a one-element list under "ids".
-            trackPoiEvent(new AdsPoisEvent("POI_NAVIGATED", e.a.h.a(id)));
+            trackPoiEvent(new AdsPoisEvent("POI_NAVIGATED", kotlin.collections.CollectionsKt.a(id)));
         }
     }
 
@@ -53,7 +53,7 @@ public final class AdsPoisTracker extends BaseTracker {
         }
         String id = searchResult.getKey();
         if (id != null) {
-            trackPoiEvent(new AdsPoisEvent("POI_CLICKED", e.a.h.a(id)));
+            trackPoiEvent(new AdsPoisEvent("POI_CLICKED", kotlin.collections.CollectionsKt.a(id)));
         }
     }
 
@@ -65,19 +65,19 @@ public final class AdsPoisTracker extends BaseTracker {
     private final void trackPoiEvent(final AdsPoisEvent event) {
         // Posts the event as JSON to the event POI url in the background
         RxExtensionsKt.resumeWithChainedStackTrace(RxBridge.Companion.toV2(urlService.getEventPoiUrl())
-            .f((h) new PoiRequestMapper(event))
-            .a((h) new h() {
+            .f((Function) new PoiRequestMapper(event))
+            .a((Function) new Function() {
                 @Override
                 public Object apply(Object o) {
                     return sendRequest((HttpRequestParams) o);
                 }
 
                 @NotNull
-                public final x sendRequest(@NotNull HttpRequestParams nHttpRequest) {
+                public final Single sendRequest(@NotNull HttpRequestParams nHttpRequest) {
                     return httpClientFactory.getHttpClient().getStringAsync(nHttpRequest);
                 }
             })
-            .e(), null, null, false, false, 15, null).b(io.b.k.a_2.b()).q();
+            .e(), null, null, false, false, 15, null).b(io.reactivex.schedulers.Schedulers.b()).q();
     }
 
     /**
@@ -85,10 +85,10 @@ public final class AdsPoisTracker extends BaseTracker {
      * "ids".
      */
     static final class AdsPoisEvent {
-        @com.f.a.e_2(a = "name")
+        @com.squareup.moshi.Json(a = "name")
         @NotNull
         private final String name;
-        @com.f.a.e_2(a = "ids")
+        @com.squareup.moshi.Json(a = "ids")
         @NotNull
         private final List<String> ids;
 
@@ -106,7 +106,7 @@ public final class AdsPoisTracker extends BaseTracker {
             if (this != o) {
                 if (o instanceof AdsPoisEvent) {
                     final AdsPoisEvent other = (AdsPoisEvent)o;
-                    if (e.f.b.k.a((Object)name, (Object)other.name) && e.f.b.k.a(ids, other.ids)) return true;
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object)name, (Object)other.name) && kotlin.jvm.internal.Intrinsics.areEqual(ids, other.ids)) return true;
                 }
                 return false;
             }

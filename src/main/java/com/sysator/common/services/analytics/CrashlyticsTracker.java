@@ -15,18 +15,18 @@ public class CrashlyticsTracker extends BaseTracker {
     public void initialize(Context context) {
         // Must run before any other call here, since the logging handler installed next reports
         // through Crashlytics.
-        io.a.a.a.c_2.a(context, new com.crashlytics.android.a_2(), new com.crashlytics.android.ndk.b_2());
+        io.fabric.sdk.android.Fabric.a(context, new com.crashlytics.android.Crashlytics(), new com.crashlytics.android.ndk.CrashlyticsNdk());
         LoggerFactory.addHandler(new LoggerFactory.LogHandler() {
             @Override
             protected void log(int level, String tag, String message, Throwable thr) {
                 // Empty messages are skipped; the rest are sent as "tag message".
                 if (!TextUtils.isEmpty(message)) {
-                    com.crashlytics.android.a_2.a(String.format(Locale.US, "%s %s", tag, message));
+                    com.crashlytics.android.Crashlytics.a(String.format(Locale.US, "%s %s", tag, message));
                 }
                 // Throwables are reported only at level 5 and above, while plain messages pass
                 // from level 3.
                 if (thr != null && level >= 5) {
-                    com.crashlytics.android.a_2.a(thr);
+                    com.crashlytics.android.Crashlytics.a(thr);
                 }
             }
 
@@ -41,12 +41,12 @@ public class CrashlyticsTracker extends BaseTracker {
     @Override
     public void logException(Throwable thr, boolean crash) {
         // Ignore crash flag
-        com.crashlytics.android.a_2.a(thr);
+        com.crashlytics.android.Crashlytics.a(thr);
     }
 
     @Override
     public void setCustomKey(String key, String value) {
-        com.crashlytics.android.a_2.a(key, value);
+        com.crashlytics.android.Crashlytics.a(key, value);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class LeadTracker extends BaseTracker {
 
     @Override
     public void initialize(Context context) {
-        com.a.a.j.a(context);
-        com.a.a.j.a(Boolean.valueOf(false));
+        com.adobe.mobile.Config.a(context);
+        com.adobe.mobile.Config.a(Boolean.valueOf(false));
     }
 
     @Override
@@ -37,18 +37,18 @@ public class LeadTracker extends BaseTracker {
         currentScreen = screen;
 
         if (screen != null) {
-            com.a.a.b_2.a(screen.label, null);
+            com.adobe.mobile.Analytics.a(screen.label, null);
         }
     }
 
     @Override
     public void onCrash() {
-        com.a.a.j.c();
+        com.adobe.mobile.Config.c();
     }
 
     @Override
     public void onResumeSession() {
-        com.a.a.j.d();
+        com.adobe.mobile.Config.d();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LeadTracker extends BaseTracker {
     private void reportLead(LeadType leadType, SearchMetadata searchMetadata) {
         // Results without branch data produce no lead event.
         if (searchMetadata != null) {
-            com.a.a.b_2.b(leadType.eventName, buildLeadParams(searchMetadata, leadType));
+            com.adobe.mobile.Analytics.b(leadType.eventName, buildLeadParams(searchMetadata, leadType));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.sysator.common.services.analytics;
 
-import e.Pair;
-import e.f.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.location.LocationSnapshot;
@@ -26,9 +26,9 @@ public final class LocationTagger implements AnalyticsHook {
 
     public LocationTagger(@NotNull LocationController locationService, @NotNull RouteController routeCalculationService, @NotNull AnalyticsListener taggingService) {
         // These checks fail fast on null arguments instead of failing later, inside a callback.
-        Intrinsics.b(locationService, "locationService");
-        Intrinsics.b(routeCalculationService, "routeCalculationService");
-        Intrinsics.b(taggingService, "taggingService");
+        Intrinsics.checkParameterIsNotNull(locationService, "locationService");
+        Intrinsics.checkParameterIsNotNull(routeCalculationService, "routeCalculationService");
+        Intrinsics.checkParameterIsNotNull(taggingService, "taggingService");
         this.locationService = locationService;
         this.routeCalculationService = routeCalculationService;
         this.taggingService = taggingService;

@@ -1,17 +1,17 @@
 package com.sysator.common.services.analytics;
 
-import com.f.a.s;
+import com.squareup.moshi.Moshi;
 import com.sysator.common.services.client.HttpClient;
 import com.sysator.common.services.client.HttpRequestParams;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns the resolved event URL into a POST request whose body is the event serialized as JSON.
  */
-final class PoiRequestMapper<T, R> implements h<T, R> {
+final class PoiRequestMapper<T, R> implements Function<T, R> {
     final AdsPoisTracker.AdsPoisEvent event;
 
     @Override
@@ -25,7 +25,7 @@ final class PoiRequestMapper<T, R> implements h<T, R> {
     public final HttpRequestParams buildRequest(@NotNull String url) {
         return HttpRequestParams.of(url)
             .setMethod(HttpClient.HttpMethod.POST)
-            .setBody((new s.a_2()).a().a(AdsPoisTracker.AdsPoisEvent.class).a(this.event))
+            .setBody((new Moshi.Builder()).a().a(AdsPoisTracker.AdsPoisEvent.class).a(this.event))
             .setContentType("CONTENT_TYPE_APPLICATION_JSON");
     }
 

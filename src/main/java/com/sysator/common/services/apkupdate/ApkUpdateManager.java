@@ -15,13 +15,13 @@ import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.text.NonEmptyStrings;
 
-import e.a.w;
-import e.f.b.k;
-import e.f.b.l;
-import e.l_2;
-import e.p;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import io.b.x;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.Iterator;
@@ -63,14 +63,14 @@ public final class ApkUpdateManager implements ApkDownloadTask {
     private final Logger2 logger;
 
     public ApkUpdateManager(@NotNull ConnectivityMonitor connectivityService, @NotNull ApkUpdateRepository apkUpdateApi, @NotNull InstallationManager productInstallationService, @NotNull AppEnvironment diskManager, @NotNull StringPreference popupShownVersion, @NotNull StringPreference apkUpdateVersion, @NotNull LongPreference apkUpdateSize, @NotNull String currentVersion) {
-        k.b(connectivityService, "connectivityService");
-        k.b(apkUpdateApi, "apkUpdateApi");
-        k.b(productInstallationService, "productInstallationService");
-        k.b(diskManager, "diskManager");
-        k.b(popupShownVersion, "popupShownVersion");
-        k.b(apkUpdateVersion, "apkUpdateVersion");
-        k.b(apkUpdateSize, "apkUpdateSize");
-        k.b(currentVersion, "currentVersion");
+        Intrinsics.checkParameterIsNotNull(connectivityService, "connectivityService");
+        Intrinsics.checkParameterIsNotNull(apkUpdateApi, "apkUpdateApi");
+        Intrinsics.checkParameterIsNotNull(productInstallationService, "productInstallationService");
+        Intrinsics.checkParameterIsNotNull(diskManager, "diskManager");
+        Intrinsics.checkParameterIsNotNull(popupShownVersion, "popupShownVersion");
+        Intrinsics.checkParameterIsNotNull(apkUpdateVersion, "apkUpdateVersion");
+        Intrinsics.checkParameterIsNotNull(apkUpdateSize, "apkUpdateSize");
+        Intrinsics.checkParameterIsNotNull(currentVersion, "currentVersion");
         this.connectivityService = connectivityService;
         this.apkUpdateApi = apkUpdateApi;
         this.productInstallationService = productInstallationService;
@@ -80,15 +80,15 @@ public final class ApkUpdateManager implements ApkDownloadTask {
         this.apkUpdateSize = apkUpdateSize;
         this.currentVersion = currentVersion;
         Logger2 logger = LoggerFactory.forClass(this).build();
-        k.a(logger, "AppLogger.forClass(this).build()");
+        Intrinsics.checkExpressionValueIsNotNull(logger, "AppLogger.forClass(this).build()");
         this.logger = logger;
     }
 
     @Override
     public void start() {
-        x updInfo = apkUpdateApi.fetchUpdate().b(io.b.k.a_2.b());
+        Single updInfo = apkUpdateApi.fetchUpdate().b(io.reactivex.schedulers.Schedulers.b());
 
-        io.b.j.f_2.a(updInfo, (e.f.a.b_2) new LogErrorFunction(logger), (e.f.a.b_2) new DownloadInfoHandler());
+        io.reactivex.rxkotlin.SubscribersKt.a(updInfo, (kotlin.jvm.functions.Function1) new LogErrorFunction(logger), (kotlin.jvm.functions.Function1) new DownloadInfoHandler());
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
     @Override
     public boolean isFinished() {
-        return this.isRunning() && !k.a((Object) this.popupShownVersion.readString(), (Object) this.apkUpdateVersion.readString());
+        return this.isRunning() && !Intrinsics.areEqual((Object) this.popupShownVersion.readString(), (Object) this.apkUpdateVersion.readString());
     }
 
     @Override
@@ -110,9 +110,9 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
     @Override
     @NotNull
-    public io.b.f_2<ApkDownloadProgress> observeProgress() {
-        io.b.f_2 updPipeline = apkUpdateApi.fetchUpdate()
-            .f((io.b.d.h)new io.b.d.h(){ 
+    public io.reactivex.Flowable<ApkDownloadProgress> observeProgress() {
+        io.reactivex.Flowable updPipeline = apkUpdateApi.fetchUpdate()
+            .f((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
 
             @Override
             public Object apply(Object p1) {
@@ -121,7 +121,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
             @NotNull
             public final DownloadInfo toDownloadInfo(@NotNull ApkUpdateResult it) {
-                k.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 DownloadUrl hashCode = new DownloadUrl(it.getUrl(), it.getCrc(), it.getSize());
                 String parent = ApkUpdateManager.this.diskManager.filesPath("apkUpdates");
                 String path = FileUtils.joinPaths(new String[] { parent, "update.apk" });
@@ -129,7 +129,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                 return new DownloadInfo(hashCode, path, "update.apk");
             }
         })
-        .c((io.b.d.h)new io.b.d.h(){ 
+        .c((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
     
             @Override
             public Object apply(Object p1) {
@@ -137,17 +137,17 @@ public final class ApkUpdateManager implements ApkDownloadTask {
             }
 
             @NotNull
-            public final io.b.f_2 checkSpaceAndDownload(@NotNull DownloadInfo it) {
-                io.b.f_2 singleUpdate;
+            public final io.reactivex.Flowable checkSpaceAndDownload(@NotNull DownloadInfo it) {
+                io.reactivex.Flowable singleUpdate;
 
-                k.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
                 if (it.url.d > ApkUpdateManager.this.diskManager.getFreeSpace()) {
-                    singleUpdate = io.b.f_2.a(l_2.a(it, new DownloadState(0L, DownloadError.INSUFFICIENT_SPACE)));
-                    k.a(singleUpdate, "Flowable.just(it to Down\u2026                       ))");
+                    singleUpdate = io.reactivex.Flowable.a(TuplesKt.a(it, new DownloadState(0L, DownloadError.INSUFFICIENT_SPACE)));
+                    Intrinsics.checkExpressionValueIsNotNull(singleUpdate, "Flowable.just(it to Down\u2026                       ))");
                 } else {
-                    io.b.f_2 local = io.b.f_2.a(it);
-                    k.a(local, "Flowable.just(it)");
+                    io.reactivex.Flowable local = io.reactivex.Flowable.a(it);
+                    Intrinsics.checkExpressionValueIsNotNull(local, "Flowable.just(it)");
 
                     singleUpdate = RxExtensionsKt.zipPair(local, ApkUpdateManager.this.downloadApk(it));
                 }
@@ -155,27 +155,27 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                 return singleUpdate;
             }
 
-        }).g((io.b.d.h) ProgressMapper.INSTANCE);
+        }).g((io.reactivex.functions.Function) ProgressMapper.INSTANCE);
 
-        k.a(updPipeline, "apkUpdateApi.getUpdateDa\u2026      )\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(updPipeline, "apkUpdateApi.getUpdateDa\u2026      )\n                }");
 
         return updPipeline;
     }
 
     // Compares the dot-separated numeric parts with the current version; missing parts count as 0.
     private final boolean isNewerVersion(String newVersion) {
-        List versionParts = e.m.g_2.b((CharSequence) newVersion, new String[]{"."}, false, 0, 6, (Object) null);
-        List currentVersionParts = e.m.g_2.b((CharSequence) this.currentVersion, new String[]{"."}, false, 0, 6, (Object) null);
+        List versionParts = kotlin.text.StringsKt.b((CharSequence) newVersion, new String[]{"."}, false, 0, 6, (Object) null);
+        List currentVersionParts = kotlin.text.StringsKt.b((CharSequence) this.currentVersion, new String[]{"."}, false, 0, 6, (Object) null);
         int maxLength = Math.max(versionParts.size(), currentVersionParts.size());
 
         boolean result = false;
 
-        Iterator iterator = ((Iterable) new e.j.d_2(0, maxLength)).iterator();
+        Iterator iterator = ((Iterable) new kotlin.ranges.IntRange(0, maxLength)).iterator();
         while (iterator.hasNext()) {
-            int index = ((w) iterator).b();
-            String newPart = (String) e.a.h.a(versionParts, index);
+            int index = ((IntIterator) iterator).b();
+            String newPart = (String) kotlin.collections.CollectionsKt.a(versionParts, index);
             int newNumber = newPart != null ? Integer.parseInt(newPart) : 0;
-            String currentPart = (String) e.a.h.a(currentVersionParts, index);
+            String currentPart = (String) kotlin.collections.CollectionsKt.a(currentVersionParts, index);
             int currentNumber = currentPart != null ? Integer.parseInt(currentPart) : 0;
             if (newNumber != currentNumber) {
                 return newNumber > currentNumber;
@@ -185,30 +185,30 @@ public final class ApkUpdateManager implements ApkDownloadTask {
         return result;
     }
 
-    private final io.b.f_2<DownloadState> downloadApk(final DownloadInfo info) {
-        return io.b.f_2.a((Callable)(new Callable() {
+    private final io.reactivex.Flowable<DownloadState> downloadApk(final DownloadInfo info) {
+        return io.reactivex.Flowable.a((Callable)(new Callable() {
 
             @Override
             public Object call() {
                 return this.createDownload();
             }
 
-            public final io.b.f_2<DownloadState> createDownload() {
+            public final io.reactivex.Flowable<DownloadState> createDownload() {
                 String temp = ApkUpdateManager.this.diskManager.filesPath("apkUpdates");
 
                 if (temp != null) {
                     final String hashCode = FileUtils.makeDir(temp, UUID.randomUUID().toString());
 
-                    k.a(hashCode, "makeDir(tempFilesFolder,\u2026.randomUUID().toString())");
+                    Intrinsics.checkExpressionValueIsNotNull(hashCode, "makeDir(tempFilesFolder,\u2026.randomUUID().toString())");
 
                     final File tempFilesFolder = new File(hashCode);
-                    rx.f_2<Long> properties = ApkUpdateManager.this.productInstallationService.enqueueProduct(info, hashCode, new Crc32FileChecksum());
-                    k.a(properties, "productInstallationServi\u2026h, CrcIntegrityChecker())");
+                    rx.Observable<Long> properties = ApkUpdateManager.this.productInstallationService.enqueueProduct(info, hashCode, new Crc32FileChecksum());
+                    Intrinsics.checkExpressionValueIsNotNull(properties, "productInstallationServi\u2026h, CrcIntegrityChecker())");
 
-                    io.b.f_2 downloadFlow = RxBridge.converter.toFlowable(properties)
+                    io.reactivex.Flowable downloadFlow = RxBridge.converter.toFlowable(properties)
                         .o()
-                        .g((io.b.d.h) SizeMapper.INSTANCE)
-                        .i((io.b.d.h)(new io.b.d.h() {
+                        .g((io.reactivex.functions.Function) SizeMapper.INSTANCE)
+                        .i((io.reactivex.functions.Function)(new io.reactivex.functions.Function() {
 
                             @Override
                             public Object apply(Object p1) {
@@ -217,17 +217,17 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
                             @NotNull
                             public final DownloadState toDownloadError(@NotNull Throwable it) {
-                                k.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 ApkUpdateManager.this.logger.w(it);
 
                                 return new DownloadState(0L, ApkUpdateManager.this.connectivityService.isConnected() 
                                     ? DownloadError.GENERIC 
                                     : DownloadError.NO_INTERNET);
                             }
-                        })).b(io.b.k.a_2.b());
-                    k.a(downloadFlow, "productInstallationServi\u2026scribeOn(Schedulers.io())");
+                        })).b(io.reactivex.schedulers.Schedulers.b());
+                    Intrinsics.checkExpressionValueIsNotNull(downloadFlow, "productInstallationServi\u2026scribeOn(Schedulers.io())");
 
-                    io.b.f_2 updateFlow = io.b.f_2.a(info).b((io.b.d.g_2)(new io.b.d.g_2() {
+                    io.reactivex.Flowable updateFlow = io.reactivex.Flowable.a(info).b((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer() {
 
                         @Override
                         public void accept(Object p1) {
@@ -256,11 +256,11 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                         private <T extends Throwable> RuntimeException rethrow(Throwable error) throws T {
                             throw (T)error;
                         }
-                    })).i().e().i((io.b.d.h)(new io.b.d.h() {
+                    })).i().e().i((io.reactivex.functions.Function)(new io.reactivex.functions.Function() {
 
                         @NotNull
                         public final DownloadState toGenericError(@NotNull Throwable it) {
-                            k.b(it, "it");
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             ApkUpdateManager.this.logger.w(it);
 
                             return new DownloadState(0L, DownloadError.GENERIC);
@@ -271,16 +271,16 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                             return this.toGenericError((Throwable)p1);
                         }
                     }));
-                    k.a(updateFlow, "Flowable.just(downloadFi\u2026  )\n                    }");
-                    return io.b.f_2.a((Publisher)downloadFlow, (Publisher)updateFlow)
-                        .d((io.b.d.a_2)(new io.b.d.a_2() {
+                    Intrinsics.checkExpressionValueIsNotNull(updateFlow, "Flowable.just(downloadFi\u2026  )\n                    }");
+                    return io.reactivex.Flowable.a((Publisher)downloadFlow, (Publisher)updateFlow)
+                        .d((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
                             @Override
                             public final void a() {
                                 FileUtils.deleteDirectory(tempFilesFolder);
                             }
                         }));
                 } else {
-                    return io.b.f_2.a((Throwable)(new RuntimeException("Storage is not ready")));
+                    return io.reactivex.Flowable.a((Throwable)(new RuntimeException("Storage is not ready")));
                 }
             }
 
@@ -291,7 +291,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
         private Companion() {}
     }
 
-    final class DownloadInfoHandler extends l implements e.f.a.b_2 {
+    final class DownloadInfoHandler extends Lambda implements kotlin.jvm.functions.Function1 {
         public final void applyDownloadInfo(ApkUpdateResult result) {
             apkUpdateSize.writeLong(result.getSize());
             apkUpdateVersion.writeString(result.getVersion());
@@ -300,7 +300,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
         @Override
         public Object invoke(Object p1) {
             applyDownloadInfo((ApkUpdateResult)p1);
-            return p.a;
+            return Unit.a;
         }
 
         DownloadInfoHandler() {

@@ -35,7 +35,7 @@ public final class ApkUpdateService implements ApkUpdateRepository {
 	@NotNull
 	public Single<ApkUpdateResult> fetchUpdate() {
 		RxBridge.RxConverter converter = RxBridge.converter;
-		rx.j<String> latestVersionUrl = urlService.getLatestVersion();
+		rx.Single<String> latestVersionUrl = urlService.getLatestVersion();
 		Intrinsics.checkExpressionValueIsNotNull(latestVersionUrl, "urlService.latestVersionUrl");
 		Function mapper = (Function) (new Function() {
 			public final Single requestUpdate(@NotNull String it) {

@@ -1,6 +1,6 @@
 package com.sysator.common.services.apkupdate;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class DownloadState {
     }
 
     // Default-argument bridge: bit 2 of the mask selects the default (null) error.
-    public DownloadState(long bytes, DownloadError error, int mask, e.f.b.g_2 marker) {
+    public DownloadState(long bytes, DownloadError error, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(bytes, (mask & 2) != 0 ? (DownloadError) null : error);
     }
 
@@ -37,7 +37,7 @@ public final class DownloadState {
             {
                 if (other instanceof DownloadState) {
                     DownloadState otherState = (DownloadState) other;
-                    if (this.bytes == otherState.bytes && k.a(this.error, otherState.error)) {
+                    if (this.bytes == otherState.bytes && Intrinsics.areEqual(this.error, otherState.error)) {
                         break matched;
                     }
                 }

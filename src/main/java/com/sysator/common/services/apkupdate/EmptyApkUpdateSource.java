@@ -1,6 +1,6 @@
 package com.sysator.common.services.apkupdate;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,9 +21,9 @@ public final class EmptyApkUpdateSource implements ApkDownloadTask {
 
     @Override
     @NotNull
-    public io.b.f_2<ApkDownloadProgress> observeProgress() {
-        io.b.f_2<ApkDownloadProgress> empty = io.b.f_2.b();
-        k.a(empty, "Flowable.empty()");
+    public io.reactivex.Flowable<ApkDownloadProgress> observeProgress() {
+        io.reactivex.Flowable<ApkDownloadProgress> empty = io.reactivex.Flowable.b();
+        Intrinsics.checkExpressionValueIsNotNull(empty, "Flowable.empty()");
         return empty;
     }
 

@@ -2,10 +2,10 @@ package com.sysator.common.services.apkupdate;
 
 import com.sysator.support.logging.Logger2;
 
-import e.f.b.t;
-import e.p;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
-final class LogErrorFunction extends e.f.b.i implements e.f.a.b_2 {
+final class LogErrorFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final String getName() {
@@ -13,8 +13,8 @@ final class LogErrorFunction extends e.f.b.i implements e.f.a.b_2 {
     }
 
     @Override
-    public final e.k.d_2 getOwner() {
-        return t.a(Logger2.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.a(Logger2.class);
     }
 
     @Override
@@ -29,7 +29,7 @@ final class LogErrorFunction extends e.f.b.i implements e.f.a.b_2 {
     @Override
     public Object invoke(Object p1) {
         logError((Throwable)p1);
-        return p.a;
+        return Unit.a;
     }
 
     LogErrorFunction(Logger2 p1) {

@@ -3,16 +3,16 @@ package com.sysator.common.services.apkupdate;
 import com.sysator.common.services.store.item.DownloadInfo;
 import com.sysator.support.AnimationHelper;
 
-import e.f.b.k;
-import e.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ProgressMapper<T, R> implements io.b.d.h<T, R> {
+final class ProgressMapper<T, R> implements io.reactivex.functions.Function<T, R> {
 
     @NotNull
-    public final ApkDownloadProgress toProgress(@NotNull i_2<? extends DownloadInfo, DownloadState> update) {
-        k.b(update, "<name for destructuring parameter 0>");
+    public final ApkDownloadProgress toProgress(@NotNull Pair<? extends DownloadInfo, DownloadState> update) {
+        Intrinsics.checkParameterIsNotNull(update, "<name for destructuring parameter 0>");
         DownloadInfo downloadFile = update.c();
         DownloadState downloadState = update.d();
         ApkDownloadProgress progressUpdate = new ApkDownloadProgress(AnimationHelper.fractionOfFloat(0.0F, (float) downloadFile.url.d, (float) downloadState.getBytes()), downloadFile.localStorage, downloadState.getError());
@@ -23,6 +23,6 @@ final class ProgressMapper<T, R> implements io.b.d.h<T, R> {
 
     @Override
     public Object apply(Object p1) {
-        return this.toProgress((i_2)p1);
+        return this.toProgress((Pair)p1);
     }
 }

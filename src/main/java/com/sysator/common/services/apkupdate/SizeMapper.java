@@ -1,17 +1,17 @@
 package com.sysator.common.services.apkupdate;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SizeMapper<T, R> implements io.b.d.h<T, R> {
+final class SizeMapper<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public static final SizeMapper INSTANCE = new SizeMapper<>();
 
     @NotNull
     public final DownloadState toState(@NotNull Long it) {
-        k.b(it, "it");
-        return new DownloadState(it.longValue(), null, 2, (e.f.b.g_2)null);
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return new DownloadState(it.longValue(), null, 2, (kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
 
     @Override

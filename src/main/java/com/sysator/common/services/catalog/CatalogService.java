@@ -78,7 +78,7 @@ public class CatalogService implements ProductStore
      * filter out the null, and clearCaches pushes null again to force a reload.
      */
     private final BehaviorSubject<PromotionsData> promotionsSubject = BehaviorSubject.f((PromotionsData) null);
-    private final rx.h.b_2<StoreItem> offerSubject = rx.h.b_2.u();
+    private final rx.subjects.PublishSubject<StoreItem> offerSubject = rx.subjects.PublishSubject.u();
     /**
      * Holds an immutable snapshot of fetched offers. Writers replace the whole map instead of
      * mutating it, so readers holding an earlier map never see it change.
@@ -133,7 +133,7 @@ public class CatalogService implements ProductStore
             {
                 return CatalogService.this.promotionsFor(accountService, promotionsData);
             }
-        }).g().a(com.e.a.a.a_2.a());
+        }).g().a(com.jakewharton.rx.transformer.ReplayingShare.a());
 
         // Top offer observable mirrors promotions observable, and maps those to the first menu offer
         topOfferObservable = promotionsObservable.a(RxUtils.filterNonNull()).m(new Func1<PromotionsData, Observable<StoreOffer>>()
@@ -144,7 +144,7 @@ public class CatalogService implements ProductStore
                     return CatalogService.this.offersForPromotions(promotionsData);
                 }
             })
-            .e((StoreOffer) null).g().a(com.e.a.a.a_2.a());
+            .e((StoreOffer) null).g().a(com.jakewharton.rx.transformer.ReplayingShare.a());
 
 
         //////////////////////////////////////////////////////////////////////////////////////
@@ -173,7 +173,7 @@ public class CatalogService implements ProductStore
             })
             .e(Collections.<StoreOffer>emptyList())
             .b(Schedulers.c())
-            .a(com.e.a.a.a_2.a());
+            .a(com.jakewharton.rx.transformer.ReplayingShare.a());
     }
 
 

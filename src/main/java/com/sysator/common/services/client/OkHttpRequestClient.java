@@ -3,8 +3,8 @@ package com.sysator.common.services.client;
 import android.os.Environment;
 import android.os.StatFs;
 
-import io.b.x;
-import io.b.y;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import com.sysator.common.base.SimpleTask;
 import com.sysator.common.services.ConnectivityMonitor;
@@ -139,11 +139,11 @@ public class OkHttpRequestClient implements HttpClient {
 
 
     @Override
-    public x<ResponseStatus> executeAsync(HttpRequestParams requestParams) {
+    public Single<ResponseStatus> executeAsync(HttpRequestParams requestParams) {
         if (!networkStatus.isConnected()) {
-            return x.a(ResponseStatus.NETWORK_ERROR);
+            return Single.a(ResponseStatus.NETWORK_ERROR);
         }
-        return x.<ResponseStatus>a(emitter -> executeDownloadRx(requestParams, emitter))
+        return Single.<ResponseStatus>a(emitter -> executeDownloadRx(requestParams, emitter))
             .b(ResponseStatus.UNKNOWN_ERROR);
     }
 
@@ -151,12 +151,12 @@ public class OkHttpRequestClient implements HttpClient {
      * Writes the whole body to the destination file from the start, without resuming. Disposing
      * the emitter cancels the OkHttp call.
      */
-    private void executeDownloadRx(HttpRequestParams requestParams, y<ResponseStatus> emitter) throws Exception {
+    private void executeDownloadRx(HttpRequestParams requestParams, SingleEmitter<ResponseStatus> emitter) throws Exception {
         final Call call = getJson(requestParams).newCall(getJsonAsync(requestParams));
         emitter.a(call::cancel);
         Response response = call.execute();
         if (isSuccessCode(response.code())) {
-            final g.d_2 sink = g.n.a(g.n.b(requestParams.getDestinationFile()));
+            final okio.BufferedSink sink = okio.Okio.a(okio.Okio.b(requestParams.getDestinationFile()));
             long totalWrittenBytes = sink.a(response.body().source());
             LOG.debug("downloadFileRx complete, size " + totalWrittenBytes);
             sink.close();
@@ -167,10 +167,10 @@ public class OkHttpRequestClient implements HttpClient {
     }
 
     @Override
-    public x<String> getStringAsync(HttpRequestParams requestParams) {
+    public Single<String> getStringAsync(HttpRequestParams requestParams) {
         // Runs the blocking getString through fetchString, which turns a null result into an
         // error.
-        return x.c(() -> fetchString(requestParams)).a(io.b.k.a_2.b());
+        return Single.c(() -> fetchString(requestParams)).a(io.reactivex.schedulers.Schedulers.b());
     }
 
     private String fetchString(HttpRequestParams requestParams) throws Exception {

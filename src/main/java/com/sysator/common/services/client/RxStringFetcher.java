@@ -17,7 +17,7 @@ public class RxStringFetcher implements StringFetcher {
 
     @NotNull
     @Override
-    public rx.j<String> fetchAsync(@NotNull HttpRequestParams requestParams) {
+    public rx.Single<String> fetchAsync(@NotNull HttpRequestParams requestParams) {
         return RxBridge.converter.toV1Single(client.getStringAsync(requestParams));
     }
 }

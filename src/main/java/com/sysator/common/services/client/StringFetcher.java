@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface StringFetcher {
     @NotNull
-    rx.j<String> fetchAsync(@NotNull HttpRequestParams requestParams);
+    rx.Single<String> fetchAsync(@NotNull HttpRequestParams requestParams);
 }

@@ -18,7 +18,7 @@ import com.sysator.ui.quick_search.EmptyQuickSearchFragment;
 import com.sysator.ui.quick_search.QuickSearchFragment;
 import com.sysator.ui.store.StoreOfferDetailsFragment;
 
-import rx.i_2;
+import rx.Scheduler;
 
 /**
  * Turns an incoming intent into an IntentResult and routes it to a screen, or stores it until
@@ -32,14 +32,14 @@ public class IntentHandler implements DeepLinkListener {
   private final FragmentNavigator fragmentHelper;
   private final NavigationService navigator;
   private final AnalyticsSink analyticsSink;
-  private final i_2 scheduler;
+  private final Scheduler scheduler;
 
   // Intent received before the UI was ready; handled later by execute()
   private Intent pendingIntent = null;
 
   public IntentHandler(DeepLinkHandler fragmentService, RouteController navigationService, PointSelectionManager routeService,
                        FragmentNavigator fragmentHelper, NavigationService navigator, AnalyticsSink analyticsSink,
-                       i_2 scheduler) {
+                       Scheduler scheduler) {
     this.fragmentService = fragmentService;
     this.navigationService = navigationService;
     this.routeService = routeService;
@@ -64,7 +64,7 @@ public class IntentHandler implements DeepLinkListener {
             || "com.sysator.mi9.action.Menu".equals(action)) {
       // When not ready, only the latest matching intent is kept; it is replayed by execute().
       if (ready) {
-        observeIntent(intent).b(rx.g.a_2.c()).a();
+        observeIntent(intent).b(rx.schedulers.Schedulers.c()).a();
       } else {
         this.pendingIntent = intent;
       }
@@ -75,8 +75,8 @@ public class IntentHandler implements DeepLinkListener {
    * Parsing runs on the injected scheduler; the result is then dispatched, and the output is
    * reduced to Void.
    */
-  private rx.j<Void> observeIntent(Intent intent) {
-    return rx.j.a(() -> parse(intent))
+  private rx.Single<Void> observeIntent(Intent intent) {
+    return rx.Single.a(() -> parse(intent))
             .a(this.scheduler)
             .d(result -> dispatchResult(result))
             .a(RxUtils.toVoidSingleOperator());
@@ -212,8 +212,8 @@ public class IntentHandler implements DeepLinkListener {
   }
 
   @Override
-  public rx.j<Boolean> execute(FragmentNavigator fragmentService) {
-    return rx.j.a(this::takePendingIntent)
+  public rx.Single<Boolean> execute(FragmentNavigator fragmentService) {
+    return rx.Single.a(this::takePendingIntent)
             .a(this::dispatchPending);
   }
 
@@ -221,11 +221,11 @@ public class IntentHandler implements DeepLinkListener {
    * Clears the pending intent before replaying it so it runs only once. Emits true when an intent
    * was replayed and false when none was waiting.
    */
-  private rx.j dispatchPending(Intent pending) {
+  private rx.Single dispatchPending(Intent pending) {
     if (pending != null) {
       this.pendingIntent = null;
-      return observeIntent(pending).b(rx.g.a_2.c()).c(v -> Boolean.TRUE);
+      return observeIntent(pending).b(rx.schedulers.Schedulers.c()).c(v -> Boolean.TRUE);
     }
-    return rx.j.a(false);
+    return rx.Single.a(false);
   }
 }

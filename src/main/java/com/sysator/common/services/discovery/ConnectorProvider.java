@@ -4,7 +4,7 @@ import com.sysator.common.search.DiscoverSearchConfig;
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.PlaceSource;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Resolves source connectors and country-specific discover settings, both from one configuration
@@ -12,7 +12,7 @@ import rx.j;
  */
 public interface ConnectorProvider {
 
-    j<String> getConnectorName(PlaceSource source);
+    Single<String> getConnectorName(PlaceSource source);
 
-    j<DiscoverSearchConfig> getDiscoverConfig(GeoPoint geoPoint);
+    Single<DiscoverSearchConfig> getDiscoverConfig(GeoPoint geoPoint);
 }

@@ -3,8 +3,8 @@ package com.sysator.common.services.discovery;
 import com.sysator.common.search.DiscoverSearchConfig;
 import com.sysator.common.services.model.PlaceSource;
 
-import e.f.a.Function1;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.Nullable;
 

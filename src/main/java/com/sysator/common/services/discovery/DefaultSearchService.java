@@ -17,19 +17,19 @@ import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.utils.text.StringUtils;
 
-import e.a.ad;
-import e.a.h;
-import e.a.y;
-import e.f.a.Function1;
-import e.f.b.Lambda;
-import e.l_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
 
-import io.b.Flowable;
-import io.b.Single;
-import io.b.d.Consumer;
-import io.b.d.Function;
-import io.b.d.Predicate;
-import io.b.k.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,7 +92,7 @@ public final class DefaultSearchService implements SearchService {
               public final Flowable searchSources(@NotNull List sources) {
                 // Only sources both named by the config and able to do nearby search are queried;
                 // an empty intersection yields no results rather than an error.
-                Set set = h.b((Iterable) sources, (Iterable) DefaultSearchService.this.discoverySources);
+                Set set = CollectionsKt.b((Iterable) sources, (Iterable) DefaultSearchService.this.discoverySources);
                 Flowable result;
                 if (set.isEmpty()) {
                   result = Flowable.empty();
@@ -116,7 +116,7 @@ public final class DefaultSearchService implements SearchService {
           public final Set<PlaceSource> localSources() {
             // Local sources are the enabled connectors that are not discovery sources, so no
             // source is searched twice.
-            return ad.a(DefaultSearchService.this.connectors.keySet(), (Iterable) DefaultSearchService.this.discoverySources);
+            return SetsKt.a(DefaultSearchService.this.connectors.keySet(), (Iterable) DefaultSearchService.this.discoverySources);
           }
         }).c((Function) new Function() {
           @Override
@@ -184,7 +184,7 @@ public final class DefaultSearchService implements SearchService {
     String uri = category.uri;
     // The category ids are passed under the category's own URI variable name as the only
     // parameter.
-    Map parameters = y.a(l_2.a(category.uriVariable, category.ids));
+    Map parameters = MapsKt.a(TuplesKt.a(category.uriVariable, category.ids));
     EnumSet supportedTypes = EnumSet.of(category.source);
     EnumSet types = EnumSet.of(OnlineSearchResult.ResultType.PLACE);
     GeoPoint coordinate = origin.getCoordinate();
@@ -368,13 +368,13 @@ public final class DefaultSearchService implements SearchService {
     }
 
     Iterable enabledConnectors = (List) enabled;
-    Collection pairs = new ArrayList(h.a(enabledConnectors, 10));
+    Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(enabledConnectors, 10));
     for (BaseSearchProvider connector : (Iterable<BaseSearchProvider>) enabledConnectors) {
-      pairs.add(l_2.a(connector.getSource(), connector));
+      pairs.add(TuplesKt.a(connector.getSource(), connector));
     }
 
     // Connectors sharing a source collapse to one map entry, with the later one kept.
-    this.connectors = y.a((Iterable) (List) pairs);
+    this.connectors = MapsKt.a((Iterable) (List) pairs);
 
     Collection discoverable = new ArrayList();
     for (BaseSearchProvider connector : connectors) {
@@ -384,7 +384,7 @@ public final class DefaultSearchService implements SearchService {
     }
 
     Iterable discoverableConnectors = (List) discoverable;
-    Collection<PlaceSource> sources = new ArrayList<>(h.a(discoverableConnectors, 10));
+    Collection<PlaceSource> sources = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discoverableConnectors, 10));
     for (BaseSearchProvider connector : (Iterable<BaseSearchProvider>) discoverableConnectors) {
       sources.add(connector.getSource());
     }

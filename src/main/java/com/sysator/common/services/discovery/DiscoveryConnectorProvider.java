@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Caches the parsed connector configuration in a subject and refetches it whenever the app locale
@@ -40,7 +40,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     /**
      * Starts holding null so the first load always sees "no config" and fetches.
      */
-    private rx.h.a_2<ConnectorSearchConfig> configSubject = rx.h.a_2.f(null);
+    private rx.subjects.BehaviorSubject<ConnectorSearchConfig> configSubject = rx.subjects.BehaviorSubject.f(null);
     /**
      * Loads run through this line one at a time, so concurrent callers do not start parallel
      * fetches of the same configuration.
@@ -60,13 +60,13 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     }
 
     @Override
-    public j<String> getConnectorName(final PlaceSource source) {
-        return loadConfig().c(new rx.c.f_2<ConnectorSearchConfig, List<String>>() {
+    public Single<String> getConnectorName(final PlaceSource source) {
+        return loadConfig().c(new rx.functions.Func1<ConnectorSearchConfig, List<String>>() {
             @Override
             public List<String> call(ConnectorSearchConfig cfg) {
                 return getConnectorsForSource(source, cfg);
             }
-        }).c(new rx.c.f_2<List<String>, String>() {
+        }).c(new rx.functions.Func1<List<String>, String>() {
             @Override
             public String call(List<String> connectors) {
                 return selectConnector(source, connectors);
@@ -103,11 +103,11 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     }
 
     @Override
-    public j<DiscoverSearchConfig> getDiscoverConfig(final GeoPoint locationQ) {
+    public Single<DiscoverSearchConfig> getDiscoverConfig(final GeoPoint locationQ) {
         return loadConfig()
-                                        .a(new rx.c.f_2<ConnectorSearchConfig, j<? extends DiscoverSearchConfig>>() {
+                                        .a(new rx.functions.Func1<ConnectorSearchConfig, Single<? extends DiscoverSearchConfig>>() {
                                             @Override
-                                            public j<? extends DiscoverSearchConfig> call(ConnectorSearchConfig cfg) {
+                                            public Single<? extends DiscoverSearchConfig> call(ConnectorSearchConfig cfg) {
                                                 return getConfigForLocation(locationQ, cfg);
                                             }
                                         });
@@ -116,18 +116,18 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     /**
      * A null location uses the "default" entry without a country lookup.
      */
-    private j getConfigForLocation(GeoPoint locationQ, ConnectorSearchConfig cfg) {
+    private Single getConfigForLocation(GeoPoint locationQ, ConnectorSearchConfig cfg) {
         if (locationQ == null) {
-            return j.a(cfg.getDiscoverSearchConfigs().get("default"));
+            return Single.a(cfg.getDiscoverSearchConfigs().get("default"));
         } else {
             return connectorService.getCountryCode(locationQ)
-                                   .c(new rx.c.f_2<String, DiscoverSearchConfig>() {
+                                   .c(new rx.functions.Func1<String, DiscoverSearchConfig>() {
                                        @Override
                                        public DiscoverSearchConfig call(String code) {
                                            return getConfigForCountry(cfg, code);
                                        }
                                    })
-                                   .d(new rx.c.f_2<Throwable, DiscoverSearchConfig>() {
+                                   .d(new rx.functions.Func1<Throwable, DiscoverSearchConfig>() {
                                        @Override
                                        public DiscoverSearchConfig call(Throwable err) {
                                            return getDefaultConfigOnError(cfg, err);
@@ -155,10 +155,10 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
      * Reads the latest cached value once, then either reuses it or fetches, serialized through the
      * ticket line.
      */
-    private j<ConnectorSearchConfig> loadConfig() {
-        return connectorConfigStore.serialize(configSubject.h().b().a(new rx.c.f_2<ConnectorSearchConfig, j>() {
+    private Single<ConnectorSearchConfig> loadConfig() {
+        return connectorConfigStore.serialize(configSubject.h().b().a(new rx.functions.Func1<ConnectorSearchConfig, Single>() {
             @Override
-            public j call(ConnectorSearchConfig configOrNull) {
+            public Single call(ConnectorSearchConfig configOrNull) {
                 return refreshIfStale(configOrNull);
             }
         }));
@@ -168,12 +168,12 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
      * A cached config built for another locale is treated as stale, because its category titles
      * are locale-specific.
      */
-    private j refreshIfStale(ConnectorSearchConfig cfgOrNull) {
+    private Single refreshIfStale(ConnectorSearchConfig cfgOrNull) {
         final String currentLocale = localeProvider.getLocale();
         if (cfgOrNull == null || !TextUtils.equals(currentLocale, cfgOrNull.getResourcesLocale())) {
             return fetchConfig(currentLocale);
         } else {
-            return j.a(cfgOrNull);
+            return Single.a(cfgOrNull);
         }
     }
 
@@ -181,28 +181,28 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
      * Gets the config URI for the locale, fetches it with GET, parses it and stores it, so later
      * calls reuse it until the locale changes.
      */
-    private j<ConnectorSearchConfig> fetchConfig(final String locale) {
+    private Single<ConnectorSearchConfig> fetchConfig(final String locale) {
         return discoveryDataSource
                 .getDiscoverCategories(locale)
-                .c(new rx.c.f_2<String, HttpRequestParams>() {
+                .c(new rx.functions.Func1<String, HttpRequestParams>() {
                     @Override
                     public HttpRequestParams call(String uri) {
                         return buildRequest(uri);
                     }
                 })
-                .a(new rx.c.f_2<HttpRequestParams, j>() {
+                .a(new rx.functions.Func1<HttpRequestParams, Single>() {
                     @Override
-                    public j call(HttpRequestParams requestParams) {
+                    public Single call(HttpRequestParams requestParams) {
                         return execute(requestParams);
                     }
                 })
-                .c(new rx.c.f_2<JSONObject, ConnectorSearchConfig>() {
+                .c(new rx.functions.Func1<JSONObject, ConnectorSearchConfig>() {
                     @Override
                     public ConnectorSearchConfig call(JSONObject json) {
                         return parseDiscoveryConfig(locale, json);
                     }
                 })
-                .d(new rx.c.b_2<ConnectorSearchConfig>() {
+                .d(new rx.functions.Action1<ConnectorSearchConfig>() {
                     @Override
                     public void call(ConnectorSearchConfig config) {
                         storeConfig(config);
@@ -214,7 +214,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
         return HttpRequestParams.of(uri).setMethod(HttpClient.HttpMethod.GET);
     }
 
-    private j execute(HttpRequestParams request) {
+    private Single execute(HttpRequestParams request) {
         return httpClient.getV1Client().execute(request);
     }
 

@@ -2,9 +2,9 @@ package com.sysator.common.services.discovery;
 
 import com.sysator.common.services.model.SearchResult;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Predicate;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 

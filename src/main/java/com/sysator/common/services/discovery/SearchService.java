@@ -6,10 +6,10 @@ import com.sysator.common.search.Query;
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.SearchResult;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.Collection;

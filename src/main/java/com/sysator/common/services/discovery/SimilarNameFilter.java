@@ -3,9 +3,9 @@ package com.sysator.common.services.discovery;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.utils.text.StringUtils;
 
-import e.m.g_2;
+import kotlin.text.StringsKt;
 
-import io.b.d.Predicate;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,8 +20,8 @@ final class SimilarNameFilter<T> implements Predicate {
     String originalName = StringUtils.clean((CharSequence) connectorResult.getOriginalName());
     // Either the result name contains the origin name, case-sensitive, or their distance score is
     // at most 0.15.
-    return g_2.b((CharSequence) originalName, (CharSequence) this.name, false, 2, (Object) null)
-            || new c.a.a.a.b_2().a(this.name, originalName) <= 0.15D;
+    return StringsKt.b((CharSequence) originalName, (CharSequence) this.name, false, 2, (Object) null)
+            || new info.debatty.java.stringsimilarity.NormalizedLevenshtein().a(this.name, originalName) <= 0.15D;
   }
 
   SimilarNameFilter(String name) {

@@ -1,6 +1,6 @@
 package com.sysator.common.services.discovery;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Comparator;
 import java.util.List;
@@ -15,7 +15,7 @@ final class SortByOrder<T, R> implements Function<T, R> {
 
   @NotNull
   public final List<SearchService.SearchCategoryData> sortByOrder(@NotNull List<SearchService.SearchCategoryData> it) {
-    return e.a.h.a((Iterable) it, (Comparator) new ByOrder());
+    return kotlin.collections.CollectionsKt.a((Iterable) it, (Comparator) new ByOrder());
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.sysator.common.services.discovery;
 import com.sysator.common.search.DiscoverData;
 import com.sysator.common.search.DiscoverSearchConfig;
 
-import io.b.Flowable;
-import io.b.d.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ final class ToCategories<T, R> implements Function {
 
   @NotNull
   public final Flowable<DiscoverData> extractCategories(@NotNull DiscoverSearchConfig it) {
-    return io.b.j.a_2.a((Iterable) it.getDiscoverData());
+    return io.reactivex.rxkotlin.FlowableKt.a((Iterable) it.getDiscoverData());
   }
 
   @Override

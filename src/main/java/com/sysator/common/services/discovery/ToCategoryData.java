@@ -3,8 +3,8 @@ package com.sysator.common.services.discovery;
 import com.sysator.common.search.DiscoverData;
 import com.sysator.common.services.model.SearchResult;
 
-import io.b.Flowable;
-import io.b.d.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.i.j;
+import android.support.v4.util.Pair;
 import android.util.Log;
 
 import com.sysator.app.App;
@@ -64,17 +64,17 @@ public class InstallManager implements InstallationManager {
     // Queue state
     private final List<DownloadTask> pendingTasks = new ArrayList<>();
     private final Set<Long> failedIds = new HashSet<>();
-    private final rx.h.b_2<Long> completedUninstalls = rx.h.b_2.u();
+    private final rx.subjects.PublishSubject<Long> completedUninstalls = rx.subjects.PublishSubject.u();
 
     // Subjects for outgoing streams
-    private final rx.h.a_2<List<DownloadTask>> queueSubject = rx.h.a_2.f(new ArrayList<>(pendingTasks));
-    private final rx.h.a_2<j<DownloadTask, Float>> progressSubject = rx.h.a_2.f(null);
-    private final rx.h.a_2<InstallationState> stateSubject = rx.h.a_2.u();
-    private final rx.h.a_2<Set<Long>> failedSubject = rx.h.a_2.f(new HashSet<>(failedIds));
-    private final rx.h.a_2<Boolean> runningSubject = rx.h.a_2.f(false);
+    private final rx.subjects.BehaviorSubject<List<DownloadTask>> queueSubject = rx.subjects.BehaviorSubject.f(new ArrayList<>(pendingTasks));
+    private final rx.subjects.BehaviorSubject<Pair<DownloadTask, Float>> progressSubject = rx.subjects.BehaviorSubject.f(null);
+    private final rx.subjects.BehaviorSubject<InstallationState> stateSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Set<Long>> failedSubject = rx.subjects.BehaviorSubject.f(new HashSet<>(failedIds));
+    private final rx.subjects.BehaviorSubject<Boolean> runningSubject = rx.subjects.BehaviorSubject.f(false);
 
     // Run the executing logic
-    private final Scheduler workerScheduler = rx.g.a_2.a(Executors.newSingleThreadExecutor(InstallManager::newThread));
+    private final Scheduler workerScheduler = rx.schedulers.Schedulers.a(Executors.newSingleThreadExecutor(InstallManager::newThread));
     private final Set<Long> uninstallingIds = new HashSet<>();
 
     private InstallManager.DownloadTask currentTask = null;
@@ -143,7 +143,7 @@ public class InstallManager implements InstallationManager {
         return task.item;
     }
 
-    private static InstallationState buildState(List<StoreOffer> products, j<DownloadTask, Float> input) {
+    private static InstallationState buildState(List<StoreOffer> products, Pair<DownloadTask, Float> input) {
         return input == null ? new InstallationState(null, 0f, products) : new InstallationState(input.a.item, input.b, products);
     }
 
@@ -202,7 +202,7 @@ public class InstallManager implements InstallationManager {
 
             uninstallProgress(item)
                     .a(RxUtils.ignoreErrors())
-                    .b(rx.g.a_2.a())
+                    .b(rx.schedulers.Schedulers.a())
                     .c(() -> onUninstallFinished(item))
                     .q();
         }
@@ -281,7 +281,7 @@ public class InstallManager implements InstallationManager {
         // The task runs on the single worker thread. Its completion handler removes it through
         // deleteProduct, which moves the queue forward; an error leaves the failed id recorded.
         currentSubscription = currentTask.progress
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .a(workerScheduler)
                 .d(() -> abortTask(task))
                 .d(workerScheduler)
@@ -291,12 +291,12 @@ public class InstallManager implements InstallationManager {
     }
 
     private void abortTask(DownloadTask task) {
-        progressSubject.a((j<DownloadTask, Float>) null);
+        progressSubject.a((Pair<DownloadTask, Float>) null);
         stopTask(task);
     }
 
     private void publishProgress(DownloadTask task, Float d) {
-        progressSubject.a(new j<>(task, d));
+        progressSubject.a(new Pair<>(task, d));
     }
 
     private void recordFailure(DownloadTask task, Throwable error) {
@@ -422,12 +422,12 @@ public class InstallManager implements InstallationManager {
     private Observable<Float> installObservable(StoreOffer item, boolean refetch) {
             return resolveOffer(item)
                     .a(this::checkLicense)
-                    .a(rx.g.a_2.a())
+                    .a(rx.schedulers.Schedulers.a())
                     .b()
                     .f(offer -> awaitRefresh(refetch, offer))
-                    .a(this::fetchOffers, j::new)
+                    .a(this::fetchOffers, Pair::new)
                     .t()
-                    .a(rx.g.a_2.a())
+                    .a(rx.schedulers.Schedulers.a())
                     .f(this::aggregateProgress)
                     .c(InstallManager::toScaledPercent)
                     .e(-1f);
@@ -463,20 +463,20 @@ public class InstallManager implements InstallationManager {
      * Total is the sum of every bundle's size. Example: bundles of 100 and 300 bytes, with 50
      * bytes of the second downloaded after the first is done, gives (100 + 50) / 400 = 0.375.
      */
-    private Observable aggregateProgress(List<j<StoreOffer, DownloadBundle>> items) {
+    private Observable aggregateProgress(List<Pair<StoreOffer, DownloadBundle>> items) {
         long res = 0L;
-        for (final j<StoreOffer, DownloadBundle> item : items) {
+        for (final Pair<StoreOffer, DownloadBundle> item : items) {
             res += item.b.downloadSize;
         }
         final long total = res;
         return Observable.a(items)
                 .a(this::downloadProgress, 1)
-                .a(new j<>(0L, 0L), InstallManager::accumulateSizes)
+                .a(new Pair<>(0L, 0L), InstallManager::accumulateSizes)
                 .j(InstallManager::totalBytes)
                 .j(v -> fraction(total, v));
     }
 
-    private Observable downloadProgress(j<StoreOffer, DownloadBundle> item) {
+    private Observable downloadProgress(Pair<StoreOffer, DownloadBundle> item) {
         Observable sizeObs = Observable.b(ViewState.content(item.b.downloadSize));
 
         // Already-installed offers count their full size at once without downloading, so progress
@@ -491,14 +491,14 @@ public class InstallManager implements InstallationManager {
      * adds a finished size and resets the in-progress part to 0; a loading value replaces the
      * in-progress part.
      */
-    private static j<Long, Long> accumulateSizes(j<Long, Long> v, ViewState<Long> res) {
+    private static Pair<Long, Long> accumulateSizes(Pair<Long, Long> v, ViewState<Long> res) {
         long current = v.a;
         return res.isContent()
-                ? new j<>(current + (Long)res.getContent(), 0L)
-                : new j<>(current, res.getContent());
+                ? new Pair<>(current + (Long)res.getContent(), 0L)
+                : new Pair<>(current, res.getContent());
     }
 
-    private static Long totalBytes(j<Long, Long> v) {
+    private static Long totalBytes(Pair<Long, Long> v) {
         return v.a + v.b;
     }
 
@@ -514,13 +514,13 @@ public class InstallManager implements InstallationManager {
         return (int)(500 * d);
     }
 
-    private Observable<Long> downloadDeferred(final j<StoreOffer, DownloadBundle> item) {
+    private Observable<Long> downloadDeferred(final Pair<StoreOffer, DownloadBundle> item) {
         return Observable.a(() -> downloadFiles(item));
     }
 
     // Download product files
 
-    private Observable downloadFiles(j<StoreOffer, DownloadBundle> item) {
+    private Observable downloadFiles(Pair<StoreOffer, DownloadBundle> item) {
         final StoreOffer product = item.a;
         final DownloadBundle downloads = item.b;
 
@@ -567,7 +567,7 @@ public class InstallManager implements InstallationManager {
     private Observable downloadChunk(String targetRelativePath, AtomicLong downloaded, DownloadInfo chunk) {
         return enqueueProduct(chunk, targetRelativePath, new HeaderSkippingChecksum())
                 .m()
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .a(() -> addDownloaded(downloaded, chunk));
     }
 
@@ -658,7 +658,7 @@ public class InstallManager implements InstallationManager {
             final Cancellable cancelable = new CancelableTask();
             // Unsubscribing cancels the token, which both the checksum pass and the HTTP request
             // share, so one unsubscribe stops whichever of the two is running.
-            subscriber.a(rx.i.e_2.a(() -> cancelDownload(cancelable)));
+            subscriber.a(rx.subscriptions.Subscriptions.a(() -> cancelDownload(cancelable)));
             // The checksum is primed from the bytes already on disk before the request is sent, so
             // a resumed download ends with the checksum of the whole file.
             checksum.computeFrom(targetFile, cancelable, listener);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.google.android.vending.a.a.c_2;
+import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller;
 
 /**
  * Relays each broadcast it gets to the downloader service, so the alarm can bring the download
@@ -17,7 +17,7 @@ public class ExtensionFilesAlarmReceiver extends BroadcastReceiver {
         try {
             // A NameNotFoundException is only printed, so a failed relay leaves the download where
             // it was and does not crash the receiver.
-            c_2.a(context, intent, ExtensionFilesDownloaderService.class);
+            DownloaderClientMarshaller.a(context, intent, ExtensionFilesDownloaderService.class);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -1,13 +1,13 @@
 package com.sysator.common.services.extension_files;
 
-import com.google.android.vending.a.a.a.i;
+import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 import com.sysator.app.App2;
 import com.sysator.androidtmndrive.R;
 
 /**
  * Supplies the key, salt and alarm receiver name that the base class reads.
  */
-public class ExtensionFilesDownloaderService extends i {
+public class ExtensionFilesDownloaderService extends DownloaderService {
     /**
      * All 20 bytes are zero. Whatever the base class derives from this salt is the same on every
      * install.

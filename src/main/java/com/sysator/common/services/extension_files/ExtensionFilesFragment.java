@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.g.a.a.b_2;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.App2;
 import com.sysator.common.intents.IntentLauncher;
@@ -188,12 +188,12 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
     }
 
     private void onStorageAllowClicked(View v) {
-        // The result is delivered on the scheduler from rx.a.b.a_2 and stops at DESTROY, so
+        // The result is delivered on the scheduler from rx.android.schedulers.AndroidSchedulers and stops at DESTROY, so
         // onPermissionResult cannot run on a destroyed fragment.
         intentLauncher.requestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .b()
-                .a(rx.a.b.a_2.a())
-                .a(bindLifecycleAndSchedule(b_2.DESTROY))
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(bindLifecycleAndSchedule(FragmentEvent.DESTROY))
                 .a(RxUtils.traceChain())
                 .c(this::onPermissionResult);
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.views.OldEmptyStateView;
@@ -21,12 +21,12 @@ public class ExtensionFilesFragment_ViewBinding implements Unbinder {
     public ExtensionFilesFragment_ViewBinding(ExtensionFilesFragment target, View source) {
         this.b = target;
 
-        target.progressBar = c_2.b(source, R.id.expansion_files_progress_bar, "field 'progressBar'", RoundedProgressView.class);
-        target.stateView = c_2.b(source, R.id.empty_state_view, "field 'stateView'", OldEmptyStateView.class);
-        target.cancelButton = c_2.b(source, R.id.expansion_files_button2, "field 'cancelButton'", TextView.class);
-        target.actionButton = c_2.b(source, R.id.expansion_files_button1, "field 'actionButton'", ViewGroup.class);
-        target.actionButtonText = c_2.b(source, R.id.expansion_files_button1_text, "field 'actionButtonText'", TextView.class);
-        target.retryButton = c_2.b(source, R.id.expansion_files_retry, "field 'retryButton'", ViewGroup.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.expansion_files_progress_bar, "field 'progressBar'", RoundedProgressView.class);
+        target.stateView = Utils.findRequiredViewAsType(source, R.id.empty_state_view, "field 'stateView'", OldEmptyStateView.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.expansion_files_button2, "field 'cancelButton'", TextView.class);
+        target.actionButton = Utils.findRequiredViewAsType(source, R.id.expansion_files_button1, "field 'actionButton'", ViewGroup.class);
+        target.actionButtonText = Utils.findRequiredViewAsType(source, R.id.expansion_files_button1_text, "field 'actionButtonText'", TextView.class);
+        target.retryButton = Utils.findRequiredViewAsType(source, R.id.expansion_files_retry, "field 'retryButton'", ViewGroup.class);
     }
 
     @Override

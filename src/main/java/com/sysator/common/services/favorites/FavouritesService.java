@@ -18,31 +18,31 @@ import com.sysator.util.log.AppLogger;
 import com.sysator.util.log.Logger;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.NoWhenBranchMatchedException;
-import e.Pair;
-import e.Unit;
-import e.a.CollectionsKt;
-import e.a.IntIterator;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
-import e.i.Random;
-import e.j.IntRange;
-import e.m.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
-import io.b.Completable;
-import io.b.CompletableSource;
-import io.b.Flowable;
-import io.b.Maybe;
-import io.b.Single;
-import io.b.SingleSource;
-import io.b.d.Action;
-import io.b.d.Consumer;
-import io.b.d.Function;
-import io.b.d.Predicate;
-import io.b.i.BehaviorProcessor;
-import io.b.i.FlowableProcessor;
-import io.b.k.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,13 +93,13 @@ public final class FavouritesService implements FavoritesService {
 
                     @NotNull
                     public final Single resolveIndex(@NotNull String indexId) {
-                        Intrinsics.b(indexId, "indexId");
+                        Intrinsics.checkParameterIsNotNull(indexId, "indexId");
                         return indexManager.getIndexEntries(indexId).p().f((Function) new CategoryPairMapper(indexId));
                     }
                 })
                 .e()
                 .a((Consumer) new FileDeleteOnError(dbFile));
-        Intrinsics.a(loadFlowable, "indexManager.loadIndex(p\u2026Error { dbFile.delete() }");
+        Intrinsics.checkExpressionValueIsNotNull(loadFlowable, "indexManager.loadIndex(p\u2026Error { dbFile.delete() }");
         // Load errors are swallowed so that a corrupt database (already deleted by the error
         // handler) cannot fail the whole start-up, leaving the path lookup as the source of the
         // first pair.
@@ -112,7 +112,7 @@ public final class FavouritesService implements FavoritesService {
 
             @NotNull
             public final Single resolvePathId(@NotNull String indexId) {
-                Intrinsics.b(indexId, "indexId");
+                Intrinsics.checkParameterIsNotNull(indexId, "indexId");
                 return indexManager.queryIndex(indexId, null, null, null).f((Function) new CategoryPairMapperAlt(indexId));
             }
         }).e();
@@ -127,11 +127,11 @@ public final class FavouritesService implements FavoritesService {
             public final void handleLoaded(Pair<String, IndexCategory> pair) {
                 String resultIndexId = pair.c();
                 IndexCategory resultMainCategory = pair.d();
-                Intrinsics.a(resultIndexId, "resultIndexId");
+                Intrinsics.checkExpressionValueIsNotNull(resultIndexId, "resultIndexId");
                 // indexId and mainCategory must be set before initProcessor emits, because every
                 // query waits on initProcessor and then reads these two fields.
                 indexId = resultIndexId;
-                Intrinsics.a(resultMainCategory, "resultMainCategory");
+                Intrinsics.checkExpressionValueIsNotNull(resultMainCategory, "resultMainCategory");
                 mainCategory = resultMainCategory;
                 registerIndexListener(resultMainCategory.getId());
                 // Emitting here releases every search, save and lookup that has been waiting on
@@ -159,7 +159,7 @@ public final class FavouritesService implements FavoritesService {
                     }
 
                     public final void applyLayerVisibility(Boolean it) {
-                        Intrinsics.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         if (it) {
                             applyBackground();
                         } else {
@@ -175,7 +175,7 @@ public final class FavouritesService implements FavoritesService {
         // Home is always emitted before work, because concat subscribes to the work query only
         // after the home query completes.
         Flowable result = Flowable.a((Publisher) getHomeWorkPoint(true, strict, searchLocation), (Publisher) getHomeWorkPoint(false, strict, searchLocation));
-        Intrinsics.a(result, "concat(\n                \u2026searchLocation)\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(result, "concat(\n                \u2026searchLocation)\n        )");
         return result;
     }
 
@@ -185,7 +185,7 @@ public final class FavouritesService implements FavoritesService {
         // singleOrError fails when neither a stored home point exists nor one is created, since
         // strict is false here and no placeholder is built.
         Single<FavoritePlace> single = getHomeWorkPoint(true, false, null).p();
-        Intrinsics.a(single, "getHomeWorkPoint(true, f\u2026se, null).singleOrError()");
+        Intrinsics.checkExpressionValueIsNotNull(single, "getHomeWorkPoint(true, f\u2026se, null).singleOrError()");
         return single;
     }
 
@@ -193,7 +193,7 @@ public final class FavouritesService implements FavoritesService {
     @NotNull
     public Single<FavoritePlace> getWork() {
         Single<FavoritePlace> single = getHomeWorkPoint(false, false, null).p();
-        Intrinsics.a(single, "getHomeWorkPoint(false, \u2026se, null).singleOrError()");
+        Intrinsics.checkExpressionValueIsNotNull(single, "getHomeWorkPoint(false, \u2026se, null).singleOrError()");
         return single;
     }
 
@@ -204,21 +204,21 @@ public final class FavouritesService implements FavoritesService {
     }
 
     public FavouritesService(@NotNull IndexApi indexManager, @NotNull CameraController mapObject, @NotNull AppEnvironment diskManager, @NotNull BooleanPreference settingsFavouritesLayerVisible, @NotNull TimeSource timeService) {
-        Intrinsics.b(indexManager, "indexManager");
-        Intrinsics.b(mapObject, "mapObject");
-        Intrinsics.b(diskManager, "diskManager");
-        Intrinsics.b(settingsFavouritesLayerVisible, "settingsFavouritesLayerVisible");
-        Intrinsics.b(timeService, "timeService");
+        Intrinsics.checkParameterIsNotNull(indexManager, "indexManager");
+        Intrinsics.checkParameterIsNotNull(mapObject, "mapObject");
+        Intrinsics.checkParameterIsNotNull(diskManager, "diskManager");
+        Intrinsics.checkParameterIsNotNull(settingsFavouritesLayerVisible, "settingsFavouritesLayerVisible");
+        Intrinsics.checkParameterIsNotNull(timeService, "timeService");
         this.indexManager = indexManager;
         this.mapObjectManager = mapObject;
         this.diskManager = diskManager;
         this.layerSetting = settingsFavouritesLayerVisible;
         this.timeService = timeService;
         final BehaviorProcessor<Unit> processor = BehaviorProcessor.t();
-        Intrinsics.a(processor, "BehaviorProcessor.create<Unit>()");
+        Intrinsics.checkExpressionValueIsNotNull(processor, "BehaviorProcessor.create<Unit>()");
         this.initProcessor = processor;
         final Logger builtLogger = AppLogger.forClass(this).build();
-        Intrinsics.a(builtLogger, "AppLogger.forClass(this).build()");
+        Intrinsics.checkExpressionValueIsNotNull(builtLogger, "AppLogger.forClass(this).build()");
         this.logger = builtLogger;
     }
 
@@ -231,9 +231,9 @@ public final class FavouritesService implements FavoritesService {
             @Override
             @NotNull
             public Flowable<SearchResult> resolve(@NotNull IndexedItem indexItem) {
-                Intrinsics.b(indexItem, "indexItem");
+                Intrinsics.checkParameterIsNotNull(indexItem, "indexItem");
                 Flowable result = Flowable.a(pointFromIndexItem(indexItem, (GeoPoint) null));
-                Intrinsics.a(result, "Flowable.just(favouritePoint)");
+                Intrinsics.checkExpressionValueIsNotNull(result, "Flowable.just(favouritePoint)");
                 return result;
             }
         });
@@ -254,7 +254,7 @@ public final class FavouritesService implements FavoritesService {
 
                     @NotNull
                     public final Flowable loadPoints(@NotNull Unit it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // The point type name is the search text and "type" the only field
                         // searched, so HOME matches only records written with type HOME.
                         return indexManager.search(indexId, pointType.name(), null, categories, CollectionsKt.a("type"), Boolean.valueOf(true)).g((Function) new Function() {
@@ -265,7 +265,7 @@ public final class FavouritesService implements FavoritesService {
 
                             @NotNull
                             public final FavoritePlace toPoint(@NotNull IndexedItem indexedItem) {
-                                Intrinsics.b(indexedItem, "indexedItem");
+                                Intrinsics.checkParameterIsNotNull(indexedItem, "indexedItem");
                                 return pointFromIndexItem(indexedItem, location);
                             }
                         }).a((Predicate) new Predicate() {
@@ -275,13 +275,13 @@ public final class FavouritesService implements FavoritesService {
                             }
 
                             public final boolean hasFlag(@NotNull FavoritePlace it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 return it.isFlagged() == visible;
                             }
                         });
                     }
                 });
-        Intrinsics.a(result, "initProcessor\n          \u2026leted }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "initProcessor\n          \u2026leted }\n                }");
         // The trailing 15 is a bit mask telling withDefaults to use its default for each of the
         // four preceding arguments.
         return RxExtensionsKt.withDefaults$default(result, null, null, false, false, 15, null);
@@ -295,7 +295,7 @@ public final class FavouritesService implements FavoritesService {
         final FavoritePlace.PointType pointType = isHome ? FavoritePlace.PointType.HOME : FavoritePlace.PointType.WORK;
         // Only the first match is kept, so a duplicate home or work entry in the index is ignored.
         Flowable<FavoritePlace> favouriteHomeFlowable = searchByType(null, pointType, location, false).h().e();
-        Intrinsics.a(favouriteHomeFlowable, "searchByType(null, point\u2026            .toFlowable()");
+        Intrinsics.checkExpressionValueIsNotNull(favouriteHomeFlowable, "searchByType(null, point\u2026            .toFlowable()");
 
         final class OptionalOrCreateMapper extends Lambda implements Function1 {
 
@@ -311,7 +311,7 @@ public final class FavouritesService implements FavoritesService {
             @Nullable
             public final FavoritePlace mapOptional(@NotNull Optional<FavoritePlace> it) {
                 try {
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     FavoritePlace favouritePoint;
                     if (it.isPresent()) {
                         favouritePoint = it.get();
@@ -360,7 +360,7 @@ public final class FavouritesService implements FavoritesService {
 
                     @NotNull
                     public final Flowable searchIndex(@NotNull Unit it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // strict is forwarded to the index search; the text, location, categories
                         // and fields all go through unchanged, and a null name searches without a
                         // text filter.
@@ -372,7 +372,7 @@ public final class FavouritesService implements FavoritesService {
 
                             @NotNull
                             public final FavoritePlace toPoint(@NotNull IndexedItem indexedItem) {
-                                Intrinsics.b(indexedItem, "indexedItem");
+                                Intrinsics.checkParameterIsNotNull(indexedItem, "indexedItem");
                                 return pointFromIndexItem(indexedItem, location);
                             }
                         }).a((Predicate) new Predicate() {
@@ -382,7 +382,7 @@ public final class FavouritesService implements FavoritesService {
                             }
 
                             public final boolean hasFlag(@NotNull FavoritePlace it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 return it.isFlagged() == visible;
                             }
                         }).a((Predicate) new Predicate() {
@@ -392,13 +392,13 @@ public final class FavouritesService implements FavoritesService {
                             }
 
                             public final boolean acceptsType(@NotNull FavoritePlace it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 return includeHomeOrWork || !it.isHomeOrWork();
                             }
                         });
                     }
                 });
-        Intrinsics.a(result, "initProcessor\n          \u2026rWork }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "initProcessor\n          \u2026rWork }\n                }");
         return RxExtensionsKt.withDefaults$default(result, null, null, false, false, 15, null);
     }
 
@@ -409,9 +409,9 @@ public final class FavouritesService implements FavoritesService {
     @Override
     @NotNull
     public Completable save(@NotNull List<? extends FavoritePlace> favouritePointList) {
-        Intrinsics.b(favouritePointList, "favouritePointList");
+        Intrinsics.checkParameterIsNotNull(favouritePointList, "favouritePointList");
         Completable result = this.initProcessor.h().d()
-                .b((CompletableSource) io.b.j.a_2.a((Iterable) favouritePointList)
+                .b((CompletableSource) io.reactivex.rxkotlin.FlowableKt.a((Iterable) favouritePointList)
                         .f((Function) new Function() {
                             @Override
                             public Object apply(Object value) {
@@ -420,16 +420,16 @@ public final class FavouritesService implements FavoritesService {
 
                             @NotNull
                             public final Single replacePoint(@NotNull FavoritePlace favouritePoint) {
-                                Intrinsics.b(favouritePoint, "favouritePoint");
+                                Intrinsics.checkParameterIsNotNull(favouritePoint, "favouritePoint");
                                 String id = favouritePoint.getId();
-                                Intrinsics.a(id, "favouritePoint.id");
+                                Intrinsics.checkExpressionValueIsNotNull(id, "favouritePoint.id");
                                 // Removal comes before update so that update's lookup by id finds
                                 // nothing and inserts a new item instead of editing the old one.
                                 return indexManager.removeItem(id).a((SingleSource) update(favouritePoint.withFlag(true)));
                             }
                         })
                         .i());
-        Intrinsics.a(result, "initProcessor\n          \u2026ments()\n                )");
+        Intrinsics.checkExpressionValueIsNotNull(result, "initProcessor\n          \u2026ments()\n                )");
         return result;
     }
 
@@ -438,9 +438,9 @@ public final class FavouritesService implements FavoritesService {
      */
     @NotNull
     public Completable removePoints(@NotNull List<String> idsList) {
-        Intrinsics.b(idsList, "idsList");
+        Intrinsics.checkParameterIsNotNull(idsList, "idsList");
         // Ids are removed one after another; an empty list completes at once.
-        Completable result = io.b.j.a_2.a((Iterable) idsList).e((Function) new Function() {
+        Completable result = io.reactivex.rxkotlin.FlowableKt.a((Iterable) idsList).e((Function) new Function() {
             @Override
             public Object apply(Object value) {
                 return deleteById((String) value);
@@ -448,11 +448,11 @@ public final class FavouritesService implements FavoritesService {
 
             @NotNull
             public final Completable deleteById(@NotNull String it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return indexManager.removeItem(it);
             }
         });
-        Intrinsics.a(result, "idsList\n                \u2026xManager.removeItem(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "idsList\n                \u2026xManager.removeItem(it) }");
         return result;
     }
 
@@ -472,13 +472,13 @@ public final class FavouritesService implements FavoritesService {
 
                     @NotNull
                     public final Completable removeOne(@NotNull FavoritePlace it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         String id = it.getId();
-                        Intrinsics.a(id, "it.id");
+                        Intrinsics.checkExpressionValueIsNotNull(id, "it.id");
                         return indexManager.removeItem(id);
                     }
                 });
-        Intrinsics.a(result, "search(\n                \u2026nager.removeItem(it.id) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "search(\n                \u2026nager.removeItem(it.id) }");
         return result;
     }
 
@@ -498,14 +498,14 @@ public final class FavouritesService implements FavoritesService {
 
                     @NotNull
                     public final Single removeFavourite(@NotNull FavoritePlace favouritePoint) {
-                        Intrinsics.b(favouritePoint, "favouritePoint");
+                        Intrinsics.checkParameterIsNotNull(favouritePoint, "favouritePoint");
                         String id = favouritePoint.getId();
-                        Intrinsics.a(id, "favouritePoint.id");
+                        Intrinsics.checkExpressionValueIsNotNull(id, "favouritePoint.id");
                         return indexManager.removeItem(id).a((SingleSource) update(favouritePoint.withFlag(false)));
                     }
                 })
                 .i();
-        Intrinsics.a(result, "search(\n                \u2026        .ignoreElements()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "search(\n                \u2026        .ignoreElements()");
         return result;
     }
 
@@ -521,7 +521,7 @@ public final class FavouritesService implements FavoritesService {
             }
 
             public final Maybe findPoint(@NotNull Unit it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return (itemId.length() == 0 ? 1 : 0) != 0 ? Maybe.a() : indexManager.getIndexedItem(itemId)
                         .a((Predicate) new Predicate() {
                             @Override
@@ -530,11 +530,11 @@ public final class FavouritesService implements FavoritesService {
                             }
 
                             public final boolean isInMainCategory(@NotNull IndexedItem item) {
-                                Intrinsics.b(item, "<name for destructuring parameter 0>");
+                                Intrinsics.checkParameterIsNotNull(item, "<name for destructuring parameter 0>");
                                 String categoryId = item.getCategory();
                                 // Items from other categories sharing this index are excluded, so
                                 // only favourites are returned.
-                                return Intrinsics.a((Object) mainCategory.getId(), (Object) categoryId);
+                                return Intrinsics.areEqual((Object) mainCategory.getId(), (Object) categoryId);
                             }
                         }).c((Function) new Function() {
                             @Override
@@ -544,7 +544,7 @@ public final class FavouritesService implements FavoritesService {
 
                             @NotNull
                             public final FavoritePlace toPoint(@NotNull IndexedItem indexedItem) {
-                                Intrinsics.b(indexedItem, "indexedItem");
+                                Intrinsics.checkParameterIsNotNull(indexedItem, "indexedItem");
                                 return pointFromIndexItem(indexedItem, (GeoPoint) null);
                             }
                         }).a((Predicate) new Predicate() {
@@ -554,13 +554,13 @@ public final class FavouritesService implements FavoritesService {
                             }
 
                             public final boolean hasFlag(@NotNull FavoritePlace it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 return it.isFlagged() == visible;
                             }
                         });
             }
         });
-        Intrinsics.a(result, "initProcessor\n          \u2026      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "initProcessor\n          \u2026      }\n                }");
         return result;
     }
 
@@ -591,9 +591,9 @@ public final class FavouritesService implements FavoritesService {
         }
         String originalId = data.optString("original_id", null);
         Source originalSource = Source.fromCode(data.optString("original_id_source"));
-        Intrinsics.a(originalSource, "Source.fromCode(data.opt\u2026g(FIELD_ORIGINAL_SOURCE))");
+        Intrinsics.checkExpressionValueIsNotNull(originalSource, "Source.fromCode(data.opt\u2026g(FIELD_ORIGINAL_SOURCE))");
         String pointTypeStr = data.optString("type");
-        Intrinsics.a(pointTypeStr, "data.optString(FIELD_TYPE)");
+        Intrinsics.checkExpressionValueIsNotNull(pointTypeStr, "data.optString(FIELD_TYPE)");
         // valueOf throws when the type field is missing or not a PointType name, so every stored
         // record must carry a valid type.
         FavoritePlace.PointType pointType = FavoritePlace.PointType.valueOf(pointTypeStr);
@@ -609,7 +609,7 @@ public final class FavouritesService implements FavoritesService {
         List<String> websites = JsonUtils.toStringList(data.optJSONArray("websites"));
         List<String> emails = JsonUtils.toStringList(data.optJSONArray("emails"));
         Kind kind = Kind.fromCode(data.optString("category"));
-        Intrinsics.a(kind, "Kind.fromCode(data.optString(FIELD_CATEGORY))");
+        Intrinsics.checkExpressionValueIsNotNull(kind, "Kind.fromCode(data.optString(FIELD_CATEGORY))");
         String hours = data.optString("poi_category", null);
         boolean flagged = data.optBoolean("is_deleted", false);
         String country = data.optString("notes", null);
@@ -627,14 +627,14 @@ public final class FavouritesService implements FavoritesService {
     @Override
     @NotNull
     public Single<FavoritePlace> update(@NotNull final FavoritePlace point) {
-        Intrinsics.b(point, "point");
+        Intrinsics.checkParameterIsNotNull(point, "point");
         if (point.getCoordinate() == null) {
             Single<FavoritePlace> error = Single.a((Throwable) new RuntimeException("Unable to insert point without coordinates"));
-            Intrinsics.a(error, "Single.error(RuntimeExce\u2026nt without coordinates\"))");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(RuntimeExce\u2026nt without coordinates\"))");
             return error;
         }
         String pointId = point.getId();
-        Intrinsics.a(pointId, "point.id");
+        Intrinsics.checkExpressionValueIsNotNull(pointId, "point.id");
         // Only unflagged records count as existing, so a flagged copy with the same id leads to an
         // insert.
         Single result = RxExtensionsKt.toOptionalSingle(searchById(pointId, false)).a((Function) new Function() {
@@ -645,7 +645,7 @@ public final class FavouritesService implements FavoritesService {
 
             @NotNull
             public final Single resolve(@NotNull Optional optional) {
-                Intrinsics.b(optional, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(optional, "<name for destructuring parameter 0>");
                 FavoritePlace existing = (FavoritePlace) optional.component1();
                 String iconKey;
                 // The icon key follows the point type; a type outside the three cases throws.
@@ -664,9 +664,9 @@ public final class FavouritesService implements FavoritesService {
                 }
                 if (existing != null) {
                     String existingId = existing.getId();
-                    Intrinsics.a(existingId, "it.id");
+                    Intrinsics.checkExpressionValueIsNotNull(existingId, "it.id");
                     GeoPoint coordinate = point.getCoordinate();
-                    Intrinsics.a(coordinate, "point.coordinate");
+                    Intrinsics.checkExpressionValueIsNotNull(coordinate, "point.coordinate");
                     // On edit the input point itself is returned, so its id and fields stay as
                     // given rather than as reloaded from the index.
                     return indexManager.updateItem(existingId, mainCategory, coordinate, toJson(point), iconKey).c((Callable) new Callable() {
@@ -682,7 +682,7 @@ public final class FavouritesService implements FavoritesService {
                     });
                 }
                 GeoPoint coordinate = point.getCoordinate();
-                Intrinsics.a(coordinate, "point.coordinate");
+                Intrinsics.checkExpressionValueIsNotNull(coordinate, "point.coordinate");
                 // On insert the point is rebuilt from the new index item so it carries the id the
                 // index assigned, with the input's relevance as its distance.
                 return indexManager.addItem(indexId, mainCategory, coordinate, toJson(point), iconKey).f((Function) new Function() {
@@ -693,13 +693,13 @@ public final class FavouritesService implements FavoritesService {
 
                     @NotNull
                     public final FavoritePlace toPoint(@NotNull IndexedItem indexedItem) {
-                        Intrinsics.b(indexedItem, "indexedItem");
+                        Intrinsics.checkParameterIsNotNull(indexedItem, "indexedItem");
                         return pointFromIndexItemWithDistance(indexedItem, point.getRelevance());
                     }
                 });
             }
         });
-        Intrinsics.a(result, "searchById(point.id, fal\u2026ance) }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "searchById(point.id, fal\u2026ance) }\n                }");
         return result;
     }
 
@@ -760,14 +760,14 @@ public final class FavouritesService implements FavoritesService {
     @Override
     @NotNull
     public Single<FavoritePlace> setHome(@NotNull SearchResult searchResult) {
-        Intrinsics.b(searchResult, "searchResult");
+        Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
         return findFavouriteFor(searchResult, true);
     }
 
     @Override
     @NotNull
     public Single<FavoritePlace> setWork(@NotNull SearchResult searchResult) {
-        Intrinsics.b(searchResult, "searchResult");
+        Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
         return findFavouriteFor(searchResult, false);
     }
 
@@ -785,7 +785,7 @@ public final class FavouritesService implements FavoritesService {
                     }
 
                     public final Completable recordMatch(@NotNull final FavoritePlace match) {
-                        Intrinsics.b(match, "match");
+                        Intrinsics.checkParameterIsNotNull(match, "match");
                         return removePoints(CollectionsKt.a(match.getId()))
                                 .b((Action) new Action() {
                                     @Override
@@ -793,14 +793,14 @@ public final class FavouritesService implements FavoritesService {
                                         Function1<FavoritePlace, Unit> function1 = getListener();
                                         if (function1 != null) {
                                             FavoritePlace point = match;
-                                            Intrinsics.a(point, "match");
+                                            Intrinsics.checkExpressionValueIsNotNull(point, "match");
                                             function1.invoke(point);
                                         }
                                     }
                                 });
                     }
                 }).a((Publisher) getHomeWorkPoint(isHome, false, null)).g();
-        Intrinsics.a(match, "findMatchForSearchResult\u2026          .firstElement()");
+        Intrinsics.checkExpressionValueIsNotNull(match, "findMatchForSearchResult\u2026          .firstElement()");
         Single result = RxExtensionsKt.toOptionalSingle(match)
                 .a((Function) new Function() {
                     @Override
@@ -810,7 +810,7 @@ public final class FavouritesService implements FavoritesService {
 
                     @NotNull
                     public final Single<FavoritePlace> mapToPoint(@NotNull Optional optional) {
-                        Intrinsics.b(optional, "<name for destructuring parameter 0>");
+                        Intrinsics.checkParameterIsNotNull(optional, "<name for destructuring parameter 0>");
                         FavoritePlace existing = (FavoritePlace) optional.component1();
                         FavoritePlace.PointType pointType = isHome ? FavoritePlace.PointType.HOME : FavoritePlace.PointType.WORK;
                         String id;
@@ -830,7 +830,7 @@ public final class FavouritesService implements FavoritesService {
                         return update(createPointFromSearchResult(searchResult, pointType, id, false, name, null, timestamp, extra));
                     }
                 });
-        Intrinsics.a(result, "findMatchForSearchResult\u2026     ))\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "findMatchForSearchResult\u2026     ))\n                }");
         return result;
     }
 
@@ -842,10 +842,10 @@ public final class FavouritesService implements FavoritesService {
         Maybe result;
         if (searchResult instanceof FavoritePlace) {
             result = Maybe.a(searchResult);
-            Intrinsics.a(result, "Maybe.just(searchResult)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "Maybe.just(searchResult)");
         } else {
             result = findMatch(searchResult).g();
-            Intrinsics.a(result, "findMatch(searchResult).firstElement()");
+            Intrinsics.checkExpressionValueIsNotNull(result, "findMatch(searchResult).firstElement()");
         }
         return result;
     }
@@ -857,7 +857,7 @@ public final class FavouritesService implements FavoritesService {
     private FavoritePlace createPointFromSearchResult(SearchResult searchResult, FavoritePlace.PointType pointType, String id, boolean flagged, String name, String notes, Long timestamp, String extra) {
         String key = searchResult.getKey();
         Source originalSource = searchResult.getOriginalSource();
-        Intrinsics.a(originalSource, "searchResult.originalSource");
+        Intrinsics.checkExpressionValueIsNotNull(originalSource, "searchResult.originalSource");
         GeoPoint coordinate = searchResult.getCoordinate();
         Float relevance = searchResult.getRelevance();
         String displayDescription = searchResult.getDisplayDescription();
@@ -871,7 +871,7 @@ public final class FavouritesService implements FavoritesService {
         List<String> websites = searchResult.getWebsites();
         List<String> emails = searchResult.getEmails();
         Kind kind = searchResult.getKind();
-        Intrinsics.a(kind, "searchResult.kind");
+        Intrinsics.checkExpressionValueIsNotNull(kind, "searchResult.kind");
         String hours = searchResult.getHours();
         return new FavoritePlace(id, key, originalSource, pointType, coordinate, relevance, displayDescription, name, subcategory, tagline, url, city, region, category, phones, websites, emails, kind, hours, flagged, notes, timestamp, extra);
     }
@@ -879,8 +879,8 @@ public final class FavouritesService implements FavoritesService {
     @Override
     @NotNull
     public Single<FavoritePlace> create(@NotNull final SearchResult newPoint, @Nullable final String name, @NotNull final FavoritePlace.PointType pointType, @Nullable final String notes) {
-        Intrinsics.b(newPoint, "newPoint");
-        Intrinsics.b(pointType, "pointType");
+        Intrinsics.checkParameterIsNotNull(newPoint, "newPoint");
+        Intrinsics.checkParameterIsNotNull(pointType, "pointType");
         Single result;
         // Home and work go through setHome and setWork, so name and notes are not used for those
         // types.
@@ -901,7 +901,7 @@ public final class FavouritesService implements FavoritesService {
 
                             @NotNull
                             public final Single<FavoritePlace> createFromOld(@NotNull Optional oldPoint) {
-                                Intrinsics.b(oldPoint, "oldPoint");
+                                Intrinsics.checkParameterIsNotNull(oldPoint, "oldPoint");
                                 FavoritePlace point = (FavoritePlace) oldPoint.orNull();
                                 String str;
                                 // Reusing the matched point's id turns the write into an update of
@@ -926,7 +926,7 @@ public final class FavouritesService implements FavoritesService {
                                 return update(createPointFromSearchResult(newPoint, pointType, str, false, str3, str4, timestamp, extra));
                             }
                         });
-                Intrinsics.a(result, "findMatchForSearchResult\u2026 ))\n                    }");
+                Intrinsics.checkExpressionValueIsNotNull(result, "findMatchForSearchResult\u2026 ))\n                    }");
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -937,38 +937,38 @@ public final class FavouritesService implements FavoritesService {
     @Override
     @NotNull
     public Flowable<FavoritePlace> findMatch(@NotNull SearchResult searchResult) {
-        Intrinsics.b(searchResult, "searchResult");
+        Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
         // Searches unflagged favourites, home and work included, by display name near the result's
         // coordinate, only in the original_name field with strict matching.
         Flowable result = search(searchResult.getDisplayDescription(), searchResult.getCoordinate(), null, CollectionsKt.a("original_name"), true, false, true)
                 .r()
                 .c((Function) new NearestFavoriteFinder(searchResult));
-        Intrinsics.a(result, "search(\n                \u2026      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "search(\n                \u2026      }\n                }");
         return result;
     }
 
     @Override
     @NotNull
     public Single<FavoritePlace> loadLocationSingle(@NotNull SearchResult searchResult) {
-        Intrinsics.b(searchResult, "searchResult");
+        Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
         Single single;
         // A FavoritePlace is returned as it is; other results are looked up by their key, and a
         // null key fails with an error.
         if (searchResult instanceof FavoritePlace) {
             single = Single.a(searchResult);
-            Intrinsics.a(single, "Single.just(searchResult)");
+            Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(searchResult)");
             return single;
         }
         String it = searchResult.getKey();
         if (it != null) {
-            Intrinsics.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             single = findById(it);
             if (single != null) {
                 return single;
             }
         }
         single = Single.a((Throwable) new RuntimeException("No original id"));
-        Intrinsics.a(single, "Single.error(RuntimeException(\"No original id\"))");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.error(RuntimeException(\"No original id\"))");
         return single;
     }
 
@@ -981,17 +981,17 @@ public final class FavouritesService implements FavoritesService {
                     }
 
                     public final Single loadById(@NotNull Unit it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         final Flowable<SearchResult> details = indexManager.getItem(id).e();
-                        Intrinsics.a(details, "indexManager\n           \u2026            .toFlowable()");
+                        Intrinsics.checkExpressionValueIsNotNull(details, "indexManager\n           \u2026            .toFlowable()");
                         Flowable cast = details.a(FavoritePlace.class);
-                        Intrinsics.a(cast, "cast(R::class.java)");
+                        Intrinsics.checkExpressionValueIsNotNull(cast, "cast(R::class.java)");
                         // Items of any other type are dropped by the cast, and singleOrError then
                         // fails when nothing is left.
                         return cast.p();
                     }
                 });
-        Intrinsics.a(result, "initProcessor\n          \u2026Error()\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "initProcessor\n          \u2026Error()\n                }");
         return result;
     }
 
@@ -1001,9 +1001,9 @@ public final class FavouritesService implements FavoritesService {
     @Override
     @NotNull
     public Flowable<SearchResult> loadLocation(@NotNull SearchResult searchResult) {
-        Intrinsics.b(searchResult, "searchResult");
+        Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
         Flowable<SearchResult> empty = Flowable.b();
-        Intrinsics.a(empty, "Flowable.empty()");
+        Intrinsics.checkExpressionValueIsNotNull(empty, "Flowable.empty()");
         return empty;
     }
 
@@ -1015,7 +1015,7 @@ public final class FavouritesService implements FavoritesService {
     // 40 characters drawn from upper-case letters and digits
     private String generateRandomId() {
         Iterable<Integer> range = (Iterable) new IntRange(1, 40);
-        Collection collection = (Collection) new ArrayList<>(CollectionsKt.a(range, 10));
+        Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> iterator = range.iterator();
         while (iterator.hasNext()) {
             ((IntIterator) iterator).b();

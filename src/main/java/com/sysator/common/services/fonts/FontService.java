@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Font and map resource access backed by the core service set.
@@ -21,11 +21,11 @@ public interface FontService {
 
     void preloadFonts();
 
-    j<SerializablePair<String, String>> getFontMap();
+    Single<SerializablePair<String, String>> getFontMap();
 
-    j<String> getFontName();
+    Single<String> getFontName();
 
-    j<String> observeFontName();
+    Single<String> observeFontName();
 
     TrafficService getFontSettings();
 

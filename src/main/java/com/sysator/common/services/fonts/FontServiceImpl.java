@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Caches the GPU extension and core file info in subjects so they are read from the core at most
@@ -28,8 +28,8 @@ public class FontServiceImpl implements FontService {
     private final ServiceSet fontSource;
     private final MapModule fontStore;
     private final Environment2 fontSettings;
-    private final rx.h.a_2<String> fontsSubject = rx.h.a_2.u();
-    private final rx.h.a_2<CoreFiles> fontNameSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<String> fontsSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<CoreFiles> fontNameSubject = rx.subjects.BehaviorSubject.u();
     private boolean fontsLoaded = false;
 
     public FontServiceImpl(ServiceSet source) {
@@ -86,8 +86,8 @@ public class FontServiceImpl implements FontService {
     }
 
     @Override
-    public j<SerializablePair<String, String>> getFontMap() {
-        return getFontsOnce().c(new rx.c.f_2<CoreFiles, SerializablePair<String, String>>() {
+    public Single<SerializablePair<String, String>> getFontMap() {
+        return getFontsOnce().c(new rx.functions.Func1<CoreFiles, SerializablePair<String, String>>() {
             @Override
             public SerializablePair<String, String> call(CoreFiles cachedFontNames) {
                 return extractFontMap(cachedFontNames);
@@ -100,8 +100,8 @@ public class FontServiceImpl implements FontService {
     }
 
     @Override
-    public j<String> getFontName() {
-        return getFontsOnce().c(new rx.c.f_2<CoreFiles, String>() {
+    public Single<String> getFontName() {
+        return getFontsOnce().c(new rx.functions.Func1<CoreFiles, String>() {
             @Override
             public String call(CoreFiles cachedFontNames) {
                 return extractFontName(cachedFontNames);
@@ -113,18 +113,18 @@ public class FontServiceImpl implements FontService {
      * The first calls, until a value is cached, read versions on a background scheduler; later
      * calls return the cached value. Concurrent first calls may each read.
      */
-    private j<CoreFiles> getFontsOnce() {
+    private Single<CoreFiles> getFontsOnce() {
         if (fontNameSubject.x() == null) {
             return RxBridge.toV2Single2(fontSettings.getVersions())
-                    .b(rx.g.a_2.c())
-                    .d((rx.c.b_2<CoreFiles>) fontNameSubject::a);
+                    .b(rx.schedulers.Schedulers.c())
+                    .d((rx.functions.Action1<CoreFiles>) fontNameSubject::a);
         } else {
-            return j.a(fontNameSubject.x());
+            return Single.a(fontNameSubject.x());
         }
     }
 
     @Override
-    public j<String> observeFontName() {
+    public Single<String> observeFontName() {
         // Emits the cached extension once available, and only distinct changes.
         return fontsSubject.h().b();
     }

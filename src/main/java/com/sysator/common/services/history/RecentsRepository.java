@@ -6,7 +6,7 @@ import com.sysator.common.services.model.SearchResult;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface RecentsRepository extends LocationProvider2 {
     enum RecentType {
@@ -30,13 +30,13 @@ public interface RecentsRepository extends LocationProvider2 {
 
     void syncHistory();
 
-    f_2<HistoryItem> searchItems(String searchTerm, GeoPoint searchCenter);
+    Observable<HistoryItem> searchItems(String searchTerm, GeoPoint searchCenter);
 
     void saveRecent(SearchResult result);
 
-    rx.b_2 saveAll(List<HistoryItem> items);
+    rx.Completable saveAll(List<HistoryItem> items);
 
-    rx.b_2 restoreDeleted();
+    rx.Completable restoreDeleted();
 
-    rx.b_2 purgeDeleted();
+    rx.Completable purgeDeleted();
 }

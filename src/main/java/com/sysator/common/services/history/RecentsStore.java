@@ -1,6 +1,6 @@
 package com.sysator.common.services.history;
 
-import android.support.v4.i.j;
+import android.support.v4.util.Pair;
 
 import com.sysator.common.services.analytics.AnalyticsListener;
 import com.sysator.common.services.aj.AppEnvironment;
@@ -18,7 +18,6 @@ import com.sysator.support.geo.GeoUtils;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 
-import e.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class RecentsStore implements RecentsRepository {
 
     private String indexId = null;
     private IndexCategory cachedInfo = null;
-    private final rx.h.a_2<Void> changeSignal = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<Void> changeSignal = rx.subjects.BehaviorSubject.u();
 
     @Override
     public void syncHistory() {
@@ -70,43 +69,43 @@ public class RecentsStore implements RecentsRepository {
 
         // If looking up the path's entries fails, the local file at that path is removed and this
         // branch finishes empty instead of erroring.
-        rx.f_2 pathWithInfo = RxBridge.toRx1(recentsApi.findPath(path)).a((String id) -> fetchPlaceInfo(id)).b().k(x -> deleteFileOnError(file, x));
-        rx.f_2 pathWithEntry = RxBridge.toRx1(recentsApi.findPathId(path)).a((String id) -> fetchPlaceEntry(id)).b();
+        rx.Observable pathWithInfo = RxBridge.toRx1(recentsApi.findPath(path)).a((String id) -> fetchPlaceInfo(id)).b().k(x -> deleteFileOnError(file, x));
+        rx.Observable pathWithEntry = RxBridge.toRx1(recentsApi.findPathId(path)).a((String id) -> fetchPlaceEntry(id)).b();
 
         // Pairs set indexId and cachedInfo; whichever pair lands last wins, since both write the
         // same two fields.
-        RxUtils.retain(rx.f_2.a(pathWithInfo, pathWithEntry).h().b((rx.c.b_2<j>) this::applyCachePair));
+        RxUtils.retain(rx.Observable.a(pathWithInfo, pathWithEntry).h().b((rx.functions.Action1<Pair>) this::applyCachePair));
 
         // Lets operations waiting on the signal proceed
         changeSignal.a(null);
     }
 
-    private rx.j fetchPlaceInfo(String id) {
+    private rx.Single fetchPlaceInfo(String id) {
         return RxBridge.toRx1(recentsApi.getIndexEntries(id)).p().b().c(x -> toCachePair(id, x));
     }
 
-    private static j toCachePair(String id, IndexCategory category) {
-        return new j(id, category);
+    private static Pair toCachePair(String id, IndexCategory category) {
+        return new Pair(id, category);
     }
 
-    private static rx.f_2 deleteFileOnError(File file, Throwable x) {
+    private static rx.Observable deleteFileOnError(File file, Throwable x) {
         file.delete();
 
-        return rx.f_2.d();
+        return rx.Observable.d();
     }
 
-    private rx.j fetchPlaceEntry(String id) {
+    private rx.Single fetchPlaceEntry(String id) {
         return RxBridge.toRx1(recentsApi.queryIndex(id, null, null, null)).c(x -> toPlacePair(id, x));
     }
 
-    private static j toPlacePair(String id, IndexCategory category) {
-        return new j(id, category);
+    private static Pair toPlacePair(String id, IndexCategory category) {
+        return new Pair(id, category);
     }
 
     /**
      * Later reads expect indexId to be set here; queryRemoteWith throws while it is still null.
      */
-    private void applyCachePair(j x) {
+    private void applyCachePair(Pair x) {
         indexId = (String) x.a;
         cachedInfo = (IndexCategory) x.b;
     }
@@ -115,7 +114,7 @@ public class RecentsStore implements RecentsRepository {
      * Keeps the pageSize most recent live items and deletes the rest. With pageSize 20 and 23 live
      * items, the 3 oldest ids are removed.
      */
-    private rx.f_2 searchAndPrune(String searchTerm, GeoPoint searchCenter) {
+    private rx.Observable searchAndPrune(String searchTerm, GeoPoint searchCenter) {
         return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).d(x -> filterNotDeleted(x)).t().b(x -> sortByRecency(x))
                                                                                                                   .f(x -> collectIds(x)).b(pageSize).f(id -> deleteById(id))
                                                                                                                   .a(RxUtils.traceChainNamed("removeExtraItems"));
@@ -129,23 +128,23 @@ public class RecentsStore implements RecentsRepository {
         Collections.sort(x, recencyComparator());
     }
 
-    private static rx.f_2 collectIds(List x) {
+    private static rx.Observable collectIds(List x) {
         List result = new ArrayList();
 
         for (HistoryItem entry : (List<HistoryItem>) x) {
             result.add(entry.getIdentifier());
         }
 
-        return rx.f_2.a(result);
+        return rx.Observable.a(result);
     }
 
-    private rx.f_2 deleteById(String id) {
+    private rx.Observable deleteById(String id) {
         return RxBridge.toRx1(recentsApi.deleteItem(id)).b();
     }
 
     @Override
-    public rx.f_2<HistoryItem> searchItems(String searchTerm, GeoPoint searchCenter) {
-        return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).d(x -> keepNotDeleted(x)).t().b(x -> sortByRecencyList(x)).f(rx.f_2::a).c(pageSize);
+    public rx.Observable<HistoryItem> searchItems(String searchTerm, GeoPoint searchCenter) {
+        return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).d(x -> keepNotDeleted(x)).t().b(x -> sortByRecencyList(x)).f(rx.Observable::a).c(pageSize);
     }
 
     private static Boolean keepNotDeleted(HistoryItem x) {
@@ -165,7 +164,7 @@ public class RecentsStore implements RecentsRepository {
             return;
         }
 
-        rx.b_2 saveRecent;
+        rx.Completable saveRecent;
 
         if (result instanceof HistoryItem) {
             saveRecent = touchRecent((HistoryItem) result);
@@ -181,7 +180,7 @@ public class RecentsStore implements RecentsRepository {
      * x is null when the lookup failed and its error was suppressed, which covers "Match not
      * found".
      */
-    private rx.f_2 saveOrUpdate(SearchResult result, HistoryItem x) {
+    private rx.Observable saveOrUpdate(SearchResult result, HistoryItem x) {
         if (x == null) {
             return createWhenReady(toHistoryItem(result)).b();
         } else {
@@ -252,15 +251,15 @@ public class RecentsStore implements RecentsRepository {
         return data;
     }
 
-    private rx.j<IndexedItem> createWhenReady(HistoryItem result) {
+    private rx.Single<IndexedItem> createWhenReady(HistoryItem result) {
         return changeSignal.h().b().a(x -> createRemote(result, x));
     }
 
-    private rx.j createRemote(HistoryItem result, Void x) {
+    private rx.Single createRemote(HistoryItem result, Void x) {
         return RxBridge.toRx1(recentsApi.createItem(indexId, cachedInfo, result.getCoordinate(), toJson(result), null));
     }
 
-    private rx.b_2 updateRemote(HistoryItem result, JSONObject jsonObject) {
+    private rx.Completable updateRemote(HistoryItem result, JSONObject jsonObject) {
         return changeSignal.h().c().a(RxBridge.toRx1(recentsApi.updateItem(result.getIdentifier(), cachedInfo, result.getCoordinate(), jsonObject, null)));
     }
 
@@ -269,11 +268,11 @@ public class RecentsStore implements RecentsRepository {
      * the index here.
      */
     @Override
-    public rx.b_2 saveAll(List<HistoryItem> items) {
-        return rx.f_2.a(items).g(x -> deleteItem(x)).c();
+    public rx.Completable saveAll(List<HistoryItem> items) {
+        return rx.Observable.a(items).g(x -> deleteItem(x)).c();
     }
 
-    private rx.b_2 deleteItem(HistoryItem result) {
+    private rx.Completable deleteItem(HistoryItem result) {
         return updateRemote(result, toJson(result.withDeleted(true)));
     }
 
@@ -281,11 +280,11 @@ public class RecentsStore implements RecentsRepository {
      * Removes for good every item already flagged deleted.
      */
     @Override
-    public rx.b_2 purgeDeleted() {
+    public rx.Completable purgeDeleted() {
         return queryRemote(null, null, null, searchFields, null).d(HistoryItem::isDeleted).g(x -> deleteRemote(x)).c();
     }
 
-    private rx.b_2 deleteRemote(HistoryItem result) {
+    private rx.Completable deleteRemote(HistoryItem result) {
         return RxBridge.toRx1(recentsApi.deleteItem(result.getIdentifier()));
     }
 
@@ -293,27 +292,27 @@ public class RecentsStore implements RecentsRepository {
      * Clears the deleted flag on every flagged item, bringing it back into search results.
      */
     @Override
-    public rx.b_2 restoreDeleted() {
+    public rx.Completable restoreDeleted() {
         return queryRemote(null, null, null, searchFields, null).d(HistoryItem::isDeleted).g(x -> restoreItem(x)).c();
     }
 
-    private rx.b_2 restoreItem(HistoryItem result) {
+    private rx.Completable restoreItem(HistoryItem result) {
         return updateRemote(result, toJson(result.withDeleted(false)));
     }
 
     /**
      * Moving the timestamp to now makes the item sort first by recency.
      */
-    private rx.b_2 touchRecent(HistoryItem result) {
+    private rx.Completable touchRecent(HistoryItem result) {
         return updateRemote(result, toJson(result.withTimestamp(System.currentTimeMillis())));
     }
 
-    private rx.f_2<HistoryItem> queryRemote(String searchTerm, GeoPoint searchCenter, List<IndexCategory> parents, List<String> fields,
+    private rx.Observable<HistoryItem> queryRemote(String searchTerm, GeoPoint searchCenter, List<IndexCategory> parents, List<String> fields,
                                             GeoPoint latLngCenter) {
         return changeSignal.h().f(x -> queryRemoteWith(searchTerm, searchCenter, parents, fields, latLngCenter, x)).a(RxUtils.traceChain());
     }
 
-    private rx.f_2 queryRemoteWith(String searchTerm, GeoPoint searchCenter, List parents, List fields, GeoPoint latLngCenter, Void x) {
+    private rx.Observable queryRemoteWith(String searchTerm, GeoPoint searchCenter, List parents, List fields, GeoPoint latLngCenter, Void x) {
         String indexId = this.indexId;
         if (indexId == null) {
             throw new RuntimeException("Null indexId");
@@ -332,7 +331,7 @@ public class RecentsStore implements RecentsRepository {
      */
     private HistoryItem parseRemotePlace(IndexedItem data, GeoPoint origin) {
         GeoPoint coord = new GeoPoint(data.getCoordinate().getLatitude(), data.getCoordinate().getLongitude());
-        final i_2<Float, Float> relevanceMetrics = origin == null ? null : GeoUtils.relevanceAndDistance(origin, coord);
+        final kotlin.Pair<Float, Float> relevanceMetrics = origin == null ? null : GeoUtils.relevanceAndDistance(origin, coord);
 
         final Float relevance = relevanceMetrics == null ? null : relevanceMetrics.a();
         final Float distance = relevanceMetrics == null ? null : relevanceMetrics.b();
@@ -352,7 +351,7 @@ public class RecentsStore implements RecentsRepository {
                                data.getData().optString("poi_category", null), FavoriteType.fromKey(data.getData().optString("favorite_type", null)));
     }
 
-    private rx.j<HistoryItem> findMatchingItem(SearchResult result) {
+    private rx.Single<HistoryItem> findMatchingItem(SearchResult result) {
         return queryRemote(result.getDescription(), result.getCoordinate(), null, Arrays.asList("name"), null).t().f(x -> pickClosest(result, x)).b();
     }
 
@@ -360,7 +359,7 @@ public class RecentsStore implements RecentsRepository {
      * Picks the entry nearest to the result and accepts it only within 5 distance units. Entries
      * at 3 and 8 give 3, a match; a nearest of 6 fails with "Match not found".
      */
-    private static rx.f_2 pickClosest(SearchResult result, List x) {
+    private static rx.Observable pickClosest(SearchResult result, List x) {
         float accuracyRequired = 5;
 
         HistoryItem finalResult = null;
@@ -375,7 +374,7 @@ public class RecentsStore implements RecentsRepository {
             }
         }
 
-        return finalResult != null && smallestDistance <= accuracyRequired ? rx.f_2.b(finalResult) : rx.f_2.b(new Exception("Match not found"));
+        return finalResult != null && smallestDistance <= accuracyRequired ? rx.Observable.b(finalResult) : rx.Observable.b(new Exception("Match not found"));
     }
 
     @Override
@@ -384,26 +383,26 @@ public class RecentsStore implements RecentsRepository {
     }
 
     @Override
-    public io.b.x<HistoryItem> loadLocationSingle(SearchResult result) {
+    public io.reactivex.Single<HistoryItem> loadLocationSingle(SearchResult result) {
         // A HistoryItem is its own answer; other results need an original key to look up.
         if (result instanceof HistoryItem) {
-            return io.b.x.a((HistoryItem) result);
+            return io.reactivex.Single.a((HistoryItem) result);
         }
         if (result.getKey() == null) {
-            return io.b.x.a(new RuntimeException("No original id"));
+            return io.reactivex.Single.a(new RuntimeException("No original id"));
         }
 
         return RxBridge.toRx2(changeSignal.h().b().a(x -> fetchRemoteById(result, x)));
     }
 
-    private rx.j fetchRemoteById(SearchResult result, Void x) {
+    private rx.Single fetchRemoteById(SearchResult result, Void x) {
         return RxBridge.toRx1(recentsApi.getItemDetails(result.getKey())).b().a(HistoryItem.class).b();
     }
 
     @Override
-    public io.b.f_2<SearchResult> loadLocation(SearchResult result) {
+    public io.reactivex.Flowable<SearchResult> loadLocation(SearchResult result) {
         // Always completes empty for this source.
-        return io.b.f_2.b();
+        return io.reactivex.Flowable.b();
     }
 
     private Comparator<SearchResult> recencyComparator() {

@@ -1,6 +1,6 @@
 package com.sysator.common.services.identity;
 
-import e.a.h;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ final class SdCardIdFallbackLookup extends Lambda implements Function0 {
 
     @Nullable
     public final String findSdCardId() {
-        SdCardRecord record = h.d(MmcCardReader.INSTANCE.listMmcCards(false));
+        SdCardRecord record = CollectionsKt.d(MmcCardReader.INSTANCE.listMmcCards(false));
         String cid;
         // Null when there is no card or its CID is absent.
         return (record != null?(cid = record.getCid()) != null?cid:null:null);

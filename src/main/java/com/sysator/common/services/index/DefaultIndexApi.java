@@ -7,7 +7,7 @@ import com.sysator.index.api.IndexService;
 import com.sysator.index.api.IndexedItem;
 import com.sysator.cor3.value.JsonPoint;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -62,7 +62,7 @@ public final class DefaultIndexApi implements IndexApi {
                 ItemResolver resolver = (ItemResolver)DefaultIndexApi.this.clientsByCategory.get(indexedItem.getCategoryId());
                 Single<SearchResult> single;
                 if(resolver != null) {
-                    f_2<SearchResult> results = resolver.resolve(indexedItem);
+                    Flowable<SearchResult> results = resolver.resolve(indexedItem);
                     if(results != null) {
                         single = results.h();
                         if(single != null) {
@@ -99,25 +99,25 @@ public final class DefaultIndexApi implements IndexApi {
 
     @Override
     @NotNull
-    public f_2<IndexCategory> getIndexEntries(@NotNull String indexId) {
+    public Flowable<IndexCategory> getIndexEntries(@NotNull String indexId) {
         // Wraps the single id in a one-element list for the list-based service call.
-        return this.cor3IndexManager.getCategories(e.a.h.a(indexId));
+        return this.cor3IndexManager.getCategories(kotlin.collections.CollectionsKt.a(indexId));
     }
 
     @Override
     @NotNull
-    public f_2<IndexedItem> search(@NotNull String indexId, @Nullable String query, @Nullable GeoPoint coordinate, @Nullable List<IndexCategory> categoryList, @Nullable List<String> itemTypes, @Nullable Boolean exclusive) {
+    public Flowable<IndexedItem> search(@NotNull String indexId, @Nullable String query, @Nullable GeoPoint coordinate, @Nullable List<IndexCategory> categoryList, @Nullable List<String> itemTypes, @Nullable Boolean exclusive) {
         // A null coordinate is passed through as null rather than converted.
         JsonPoint cor3Point = coordinate != null?coordinate.toCor3():null;
 
-        return this.cor3IndexManager.search(query, cor3Point, e.a.h.a(indexId), categoryList, itemTypes, exclusive);
+        return this.cor3IndexManager.search(query, cor3Point, kotlin.collections.CollectionsKt.a(indexId), categoryList, itemTypes, exclusive);
     }
 
     @Override
     @NotNull
     public Single<IndexedItem> getItem(@NotNull String indexedItemId) {
         // Only one id is requested, and the result is turned into a Single of that item.
-        return this.cor3IndexManager.getItems(e.a.h.a(indexedItemId)).p();
+        return this.cor3IndexManager.getItems(kotlin.collections.CollectionsKt.a(indexedItemId)).p();
     }
 
     @Override

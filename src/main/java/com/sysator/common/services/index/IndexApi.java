@@ -5,7 +5,7 @@ import com.sysator.common.services.model.SearchResult;
 import com.sysator.index.api.IndexCategory;
 import com.sysator.index.api.IndexedItem;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
@@ -32,13 +32,13 @@ public interface IndexApi {
 
     Single<IndexedItem> addItem(@NotNull String indexId, @Nullable IndexCategory category, @NotNull GeoPoint coordinate, @NotNull JSONObject data, @Nullable String label);
 
-    f_2<IndexCategory> getIndexEntries(@NotNull String indexId);
+    Flowable<IndexCategory> getIndexEntries(@NotNull String indexId);
 
     Single<SearchResult> getItemDetails(@NotNull String indexedItemId);
 
     Completable deleteItem(@NotNull String identifier);
 
-    f_2<IndexedItem> search(@NotNull String indexId, @Nullable String query, @Nullable GeoPoint coordinate, @Nullable List<IndexCategory> categoryList, @Nullable List<String> itemTypes, @Nullable Boolean exclusive);
+    Flowable<IndexedItem> search(@NotNull String indexId, @Nullable String query, @Nullable GeoPoint coordinate, @Nullable List<IndexCategory> categoryList, @Nullable List<String> itemTypes, @Nullable Boolean exclusive);
 
     Single<String> findPath(@NotNull String path);
 
@@ -48,6 +48,6 @@ public interface IndexApi {
      * Turns an indexed item into a full search result for the category it was registered under.
      */
     public interface ItemResolver {
-        f_2<SearchResult> resolve(@NotNull IndexedItem item);
+        Flowable<SearchResult> resolve(@NotNull IndexedItem item);
     }
 }

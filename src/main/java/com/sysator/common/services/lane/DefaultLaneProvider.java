@@ -2,10 +2,10 @@ package com.sysator.common.services.lane;
 
 import com.sysator.common.services.routing.NavigationObserver;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
-import io.b.f_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,18 +21,18 @@ public final class DefaultLaneProvider implements LaneProvider {
     private final boolean filterEnabled;
 
     public DefaultLaneProvider(@NotNull NavigationObserver monitorService, boolean filterEnabled) {
-        k.b(monitorService, "monitorService");
+        Intrinsics.checkParameterIsNotNull(monitorService, "monitorService");
         this.monitorService = monitorService;
         this.filterEnabled = filterEnabled;
     }
 
     @Override
     @NotNull
-    public f_2<List<LaneData>> observeLanes(@Nullable Integer maxLanes) {
+    public Flowable<List<LaneData>> observeLanes(@Nullable Integer maxLanes) {
         // The order matters: trimming before KeepIfHasLanes lets a list that was all negative flow
         // become empty, and the divider state is set last, after every filter has fixed each
         // divider's neighbours.
-        f_2 flowable = this.monitorService.observeRouteState().g((h) ExtractLanes.INSTANCE).f().g((h) ToLaneData.INSTANCE).g((h) new h() {
+        Flowable flowable = this.monitorService.observeRouteState().g((Function) ExtractLanes.INSTANCE).f().g((Function) ToLaneData.INSTANCE).g((Function) new Function() {
             @Override
             public Object apply(Object value) {
                 return trimNegativeFlow((List) value);
@@ -41,7 +41,7 @@ public final class DefaultLaneProvider implements LaneProvider {
             // Drops negative-flow lanes and dividers from both ends of the list
             @NotNull
             public final List trimNegativeFlow(@NotNull List it) {
-                k.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // When filtering is off, the list passes on unchanged.
                 if (DefaultLaneProvider.this.filterEnabled) {
                     NegativeFlowPredicate predicate = NegativeFlowPredicate.INSTANCE;
@@ -68,11 +68,11 @@ public final class DefaultLaneProvider implements LaneProvider {
                     ListIterator listIterator = trimmed.listIterator(trimmed.size());
 
                     // If the scan finds no such lane, the result stays empty.
-                    it = e.a.h.a();
+                    it = kotlin.collections.CollectionsKt.emptyList();
                     while (listIterator.hasPrevious()) {
                         LaneData laneData = (LaneData) listIterator.previous();
                         if (!NegativeFlowPredicate.INSTANCE.isNegativeFlow(laneData)) {
-                            it = e.a.h.c((Iterable) trimmed, listIterator.nextIndex() + 1);
+                            it = kotlin.collections.CollectionsKt.c((Iterable) trimmed, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -80,8 +80,8 @@ public final class DefaultLaneProvider implements LaneProvider {
 
                 return (List) it;
             }
-        }).g((h) KeepIfHasLanes.INSTANCE).g((h) FilterEmptyLanes.INSTANCE).g((h) new LimitLaneCount(maxLanes)).g((h) InsertDividers.INSTANCE);
-        k.a(flowable, "monitorService.listenFor\u2026  }\n                    }");
+        }).g((Function) KeepIfHasLanes.INSTANCE).g((Function) FilterEmptyLanes.INSTANCE).g((Function) new LimitLaneCount(maxLanes)).g((Function) InsertDividers.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(flowable, "monitorService.listenFor\u2026  }\n                    }");
         return flowable;
     }
 }

@@ -3,9 +3,9 @@ package com.sysator.common.services.lane;
 import com.sysator.common.services.guidance.state.RouteObserverState;
 import com.sysator.guidance.core.model.lane.Lane;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This unwraps each route state into its raw lane list.
  */
-final class ExtractLanes<T, R> implements h<T, R> {
+final class ExtractLanes<T, R> implements Function<T, R> {
     public static final ExtractLanes INSTANCE = new ExtractLanes();
 
     @Override
@@ -24,7 +24,7 @@ final class ExtractLanes<T, R> implements h<T, R> {
 
     @NotNull
     public final List<Lane> extractLanes(@NotNull RouteObserverState it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return ((RouteObserverState) it).getLanes();
     }
 }

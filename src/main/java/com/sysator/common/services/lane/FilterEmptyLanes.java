@@ -1,8 +1,8 @@
 package com.sysator.common.services.lane;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-final class FilterEmptyLanes<T, R> implements h<T, R> {
+final class FilterEmptyLanes<T, R> implements Function<T, R> {
     public static final FilterEmptyLanes INSTANCE = new FilterEmptyLanes();
 
     @Override
@@ -22,7 +22,7 @@ final class FilterEmptyLanes<T, R> implements h<T, R> {
     // Emits an empty list when no lane has inactive directions
     @NotNull
     public final List<LaneData> filterEmptyLanes(@NotNull List<? extends LaneData> lanes) {
-        k.b(lanes, "lanes");
+        Intrinsics.checkParameterIsNotNull(lanes, "lanes");
         Iterable iterable = (Iterable) lanes;
         Collection destination = (Collection) (new ArrayList());
         Iterator iterator = iterable.iterator();
@@ -59,7 +59,7 @@ final class FilterEmptyLanes<T, R> implements h<T, R> {
         }
 
         if (allInactiveEmpty) {
-            lanes = (List) e.a.h.a();
+            lanes = (List) kotlin.collections.CollectionsKt.emptyList();
         } else {
             lanes = (List) lanes;
         }

@@ -1,9 +1,9 @@
 package com.sysator.common.services.lane;
 
-import e.f.b.k;
-import e.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This runs last, so each divider's neighbours are already final.
  */
-final class InsertDividers<T, R> implements h<T, R> {
+final class InsertDividers<T, R> implements Function<T, R> {
     public static final InsertDividers INSTANCE = new InsertDividers();
 
     @Override
@@ -27,16 +27,16 @@ final class InsertDividers<T, R> implements h<T, R> {
     @NotNull
     public final List<LaneData> insertDividers(@NotNull List<? extends LaneData> it) {
         LaneData mapped;
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Iterable iterable = (Iterable) it;
         // The capacity is a size hint only; the output keeps the input order and length.
-        Collection destination = (Collection) (new ArrayList(e.a.h.a(iterable, 10)));
+        Collection destination = (Collection) (new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)));
         int index = 0;
 
         for (Iterator iterator = iterable.iterator(); iterator.hasNext(); ++index) {
             Object item = iterator.next();
             if (index < 0) {
-                e.a.h.b();
+                kotlin.collections.CollectionsKt.b();
             }
             LaneData laneData = (LaneData) item;
             if (laneData instanceof LaneData.Lane) {
@@ -62,7 +62,7 @@ final class InsertDividers<T, R> implements h<T, R> {
                 // Mask 1 keeps the original marking and sets only isActive.
                 mapped = (LaneData) LaneData.Divider.copy$default(divider, null, isActive, 1, null);
             } else {
-                throw new h_2();
+                throw new NoWhenBranchMatchedException();
             }
 
             destination.add(mapped);

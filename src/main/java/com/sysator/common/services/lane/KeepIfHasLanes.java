@@ -1,8 +1,8 @@
 package com.sysator.common.services.lane;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A list made only of dividers is emptied, so a list is never emitted with dividers and no lanes.
  */
-final class KeepIfHasLanes<T, R> implements h<T, R> {
+final class KeepIfHasLanes<T, R> implements Function<T, R> {
     public static final KeepIfHasLanes INSTANCE = new KeepIfHasLanes();
 
     @Override
@@ -23,7 +23,7 @@ final class KeepIfHasLanes<T, R> implements h<T, R> {
 
     @NotNull
     public final List<LaneData> keepIfHasLanes(@NotNull List<? extends LaneData> lanes) {
-        k.b(lanes, "lanes");
+        Intrinsics.checkParameterIsNotNull(lanes, "lanes");
         Iterable iterable = (Iterable) lanes;
         boolean hasLane;
         // An empty input has no lane and gives an empty list.
@@ -44,7 +44,7 @@ final class KeepIfHasLanes<T, R> implements h<T, R> {
         if (hasLane) {
             lanes = (List) lanes;
         } else {
-            lanes = (List) e.a.h.a();
+            lanes = (List) kotlin.collections.CollectionsKt.emptyList();
         }
 
         return (List) lanes;

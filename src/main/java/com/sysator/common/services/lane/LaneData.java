@@ -5,8 +5,8 @@ import com.sysator.guidance.core.model.lane.Lane.LaneDirection;
 import com.sysator.guidance.core.model.lane.Lane.LaneKind;
 import com.sysator.guidance.core.model.lane.Lane.LaneMarking;
 
-import e.f.b.g_2;
-import e.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +24,7 @@ public abstract class LaneData implements Serializable {
     /**
      * The marker argument is ignored; subclasses pass null just to reach the private constructor.
      */
-    public LaneData(g_2 marker) {
+    public LaneData(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -72,10 +72,10 @@ public abstract class LaneData implements Serializable {
                 @NotNull List<? extends LaneDirection> inactiveDirections, @NotNull List<? extends LaneKind> type,
                 @NotNull List<? extends LaneBoundary> formingEnding, boolean negativeFlow) {
             super(null);
-            k.b(activeDirections, "activeDirections");
-            k.b(inactiveDirections, "inactiveDirections");
-            k.b(type, "type");
-            k.b(formingEnding, "formingEnding");
+            Intrinsics.checkParameterIsNotNull(activeDirections, "activeDirections");
+            Intrinsics.checkParameterIsNotNull(inactiveDirections, "inactiveDirections");
+            Intrinsics.checkParameterIsNotNull(type, "type");
+            Intrinsics.checkParameterIsNotNull(formingEnding, "formingEnding");
             this.activeDirections = (List<LaneDirection>) activeDirections;
             this.inactiveDirections = (List<LaneDirection>) inactiveDirections;
             this.type = (List<LaneKind>) type;
@@ -88,10 +88,10 @@ public abstract class LaneData implements Serializable {
             if (this != o) {
                 if (o instanceof Lane) {
                     Lane other = (Lane) o;
-                    if (k.a(activeDirections, other.activeDirections)
-                            && k.a(inactiveDirections, other.inactiveDirections)
-                            && k.a(type, other.type)
-                            && k.a(formingEnding, other.formingEnding)
+                    if (Intrinsics.areEqual(activeDirections, other.activeDirections)
+                            && Intrinsics.areEqual(inactiveDirections, other.inactiveDirections)
+                            && Intrinsics.areEqual(type, other.type)
+                            && Intrinsics.areEqual(formingEnding, other.formingEnding)
                             && negativeFlow == other.negativeFlow) {
                         return true;
                     }
@@ -152,7 +152,7 @@ public abstract class LaneData implements Serializable {
 
         public Divider(@NotNull LaneMarking divider, boolean isActive) {
             super(null);
-            k.b(divider, "divider");
+            Intrinsics.checkParameterIsNotNull(divider, "divider");
             this.divider = divider;
             this.isActive = isActive;
         }
@@ -165,7 +165,7 @@ public abstract class LaneData implements Serializable {
 
         @NotNull
         public final Divider copy(@NotNull LaneMarking divider, boolean isActive) {
-            k.b(divider, "divider");
+            Intrinsics.checkParameterIsNotNull(divider, "divider");
             return new Divider(divider, isActive);
         }
 
@@ -174,7 +174,7 @@ public abstract class LaneData implements Serializable {
             if (this != o) {
                 if (o instanceof Divider) {
                     Divider other = (Divider) o;
-                    if (k.a(divider, other.divider) && isActive == other.isActive) {
+                    if (Intrinsics.areEqual(divider, other.divider) && isActive == other.isActive) {
                         return true;
                     }
                 }

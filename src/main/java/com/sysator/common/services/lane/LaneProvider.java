@@ -1,6 +1,6 @@
 package com.sysator.common.services.lane;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public interface LaneProvider {
      *  otherwise a list with more lanes than `maxLanes` is emitted as an empty list
      */
     @NotNull
-    public abstract f_2<List<LaneData>> observeLanes(@Nullable Integer maxLanes);
+    public abstract Flowable<List<LaneData>> observeLanes(@Nullable Integer maxLanes);
 }

@@ -1,8 +1,8 @@
 package com.sysator.common.services.lane;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Only Lane entries count toward the limit; dividers are free.
  */
-final class LimitLaneCount<T, R> implements h<T, R> {
+final class LimitLaneCount<T, R> implements Function<T, R> {
     final Integer maxLanes;
 
     @Override
@@ -23,7 +23,7 @@ final class LimitLaneCount<T, R> implements h<T, R> {
 
     @NotNull
     public final List<LaneData> limitLanes(@NotNull List<? extends LaneData> lanes) {
-        k.b(lanes, "lanes");
+        Intrinsics.checkParameterIsNotNull(lanes, "lanes");
         Integer limit = this.maxLanes;
         // A null limit lets every list pass.
         if (limit != null) {
@@ -36,7 +36,7 @@ final class LimitLaneCount<T, R> implements h<T, R> {
                     if (element instanceof LaneData.Lane) {
                         lanesCount += 1;
                         if (lanesCount < 0) {
-                            e.a.h.c();
+                            kotlin.collections.CollectionsKt.c();
                         }
                     }
                 }
@@ -46,7 +46,7 @@ final class LimitLaneCount<T, R> implements h<T, R> {
             if (lanesCount <= maxLanes) {
                 lanes = (List) lanes;
             } else {
-                lanes = (List) e.a.h.a();
+                lanes = (List) kotlin.collections.CollectionsKt.emptyList();
             }
         }
 

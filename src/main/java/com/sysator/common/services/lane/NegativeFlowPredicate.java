@@ -1,16 +1,16 @@
 package com.sysator.common.services.lane;
 
-import e.f.a.b_2;
-import e.f.b.k;
-import e.f.b.l;
-import e.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Used to trim negative-flow entries from both ends of the lane list.
  */
-final class NegativeFlowPredicate extends l implements b_2 {
+final class NegativeFlowPredicate extends Lambda implements Function1 {
     public static final NegativeFlowPredicate INSTANCE = new NegativeFlowPredicate();
 
     @Override
@@ -20,7 +20,7 @@ final class NegativeFlowPredicate extends l implements b_2 {
 
     // Dividers always count as negative flow
     public final boolean isNegativeFlow(@NotNull LaneData laneData) {
-        k.b(laneData, "laneData");
+        Intrinsics.checkParameterIsNotNull(laneData, "laneData");
         boolean negative;
         // For a Lane, the result is its own negativeFlow flag.
         if (laneData instanceof LaneData.Lane) {
@@ -28,7 +28,7 @@ final class NegativeFlowPredicate extends l implements b_2 {
         } else {
             // Any LaneData other than Lane or Divider throws.
             if (!(laneData instanceof LaneData.Divider)) {
-                throw new h_2();
+                throw new NoWhenBranchMatchedException();
             }
 
             negative = true;

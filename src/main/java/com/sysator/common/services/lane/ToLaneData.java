@@ -3,9 +3,9 @@ package com.sysator.common.services.lane;
 import com.sysator.guidance.core.model.lane.Lane;
 import com.sysator.guidance.core.model.lane.Lane.LaneMarking;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ToLaneData<T, R> implements h<T, R> {
+final class ToLaneData<T, R> implements Function<T, R> {
     public static final ToLaneData INSTANCE = new ToLaneData();
 
     @Override
@@ -24,7 +24,7 @@ final class ToLaneData<T, R> implements h<T, R> {
 
     @NotNull
     public final List<LaneData> toLaneData(@NotNull List<Lane> lanes) {
-        k.b(lanes, "lanes");
+        Intrinsics.checkParameterIsNotNull(lanes, "lanes");
         Iterable iterable = (Iterable) lanes;
         Collection destination = (Collection) (new ArrayList());
         Iterator iterator = iterable.iterator();
@@ -38,7 +38,7 @@ final class ToLaneData<T, R> implements h<T, R> {
             laneData[0] = (LaneData) (divider != null ? new LaneData.Divider(divider, false) : null);
             laneData[1] = new LaneData.Lane(lane.getActiveDirections(), lane.getInactiveDirections(), lane.getType(),
                     lane.getFormingEnding(), lane.isNegativeFlow());
-            e.a.h.a((Collection) destination, (Iterable) e.a.h.e(laneData));
+            kotlin.collections.CollectionsKt.a((Collection) destination, (Iterable) kotlin.collections.CollectionsKt.e(laneData));
         }
 
         return (List) destination;

@@ -3,8 +3,8 @@ package com.sysator.common.services.licensing;
 import com.sysator.common.intents.PermissionObserver;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 
-import rx.f_2;
-import rx.j;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Reports traffic licensing status, product offers and availability through rx streams, and
@@ -14,16 +14,16 @@ public interface LicensingController extends PermissionObserver {
 
     void setStatus(TrafficLayerController.TrafficStatus status);
 
-    f_2<Boolean> observeInfoVisible();
+    Observable<Boolean> observeInfoVisible();
 
     /**
      * Each emission pairs a traffic status with a ProductOffer.
      */
-    j<android.support.v4.i.j<TrafficLayerController.TrafficStatus, ProductOffer>> observeProductOffer();
+    Single<android.support.v4.util.Pair<TrafficLayerController.TrafficStatus, ProductOffer>> observeProductOffer();
 
-    f_2<Boolean> observeAvailable();
+    Observable<Boolean> observeAvailable();
 
     boolean isInstalled();
 
-    j<Void> observeRestore();
+    Single<Void> observeRestore();
 }

@@ -3,7 +3,7 @@ package com.sysator.common.services.licensing2;
 import com.sysator.common.base.NamedValue;
 import com.sysator.libmi9.liblicensing.objects.File;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,14 +3,14 @@ package com.sysator.common.services.licensing2;
 import com.sysator.licensing.LicensingService;
 import com.sysator.common.base.NamedValue;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns an asset into a product whose name is its SKU and whose description is its string form.
  */
-final class AssetFileToInfoMapper<T, R> implements h<NamedValue, LicensingService.Product> {
+final class AssetFileToInfoMapper<T, R> implements Function<NamedValue, LicensingService.Product> {
     public static final AssetFileToInfoMapper INSTANCE = new AssetFileToInfoMapper<>();
 
     @Override

@@ -2,9 +2,9 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.DownloadPackage;
 
-import e.a.h;
+import kotlin.collections.CollectionsKt;
 
-import io.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Reducer that combines two download packages by combining their delete lists and download lists
  * separately.
  */
-final class DownloadPackageMerger<T1, T2, R> implements c_2<DownloadPackage, DownloadPackage, DownloadPackage> {
+final class DownloadPackageMerger<T1, T2, R> implements BiFunction<DownloadPackage, DownloadPackage, DownloadPackage> {
     public static final DownloadPackageMerger INSTANCE = new DownloadPackageMerger<>();
 
     @Override
@@ -24,8 +24,8 @@ final class DownloadPackageMerger<T1, T2, R> implements c_2<DownloadPackage, Dow
 
     @NotNull
     public final DownloadPackage merge(@NotNull DownloadPackage accumulatedPackage, @NotNull DownloadPackage newDownloadPackage) {
-        List mergedToDelete = h.c(accumulatedPackage.toDelete, newDownloadPackage.toDelete);
-        List mergedToDownload = h.c(accumulatedPackage.toDownload, newDownloadPackage.toDownload);
+        List mergedToDelete = CollectionsKt.c(accumulatedPackage.toDelete, newDownloadPackage.toDelete);
+        List mergedToDownload = CollectionsKt.c(accumulatedPackage.toDownload, newDownloadPackage.toDownload);
         return new DownloadPackage(mergedToDelete, mergedToDownload);
     }
 }

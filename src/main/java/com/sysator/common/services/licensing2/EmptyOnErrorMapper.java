@@ -3,7 +3,7 @@ package com.sysator.common.services.licensing2;
 import com.sysator.common.base.optional.Optional;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,7 +2,7 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import java.util.EnumSet;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Keeps product offers whose offer type is in the given set.
  */
-final class EnumSetFilter<T> implements q<ProductOffer> {
+final class EnumSetFilter<T> implements Predicate<ProductOffer> {
     final EnumSet set;
 
     EnumSetFilter(EnumSet set) {

@@ -3,7 +3,7 @@ package com.sysator.common.services.licensing2;
 import com.sysator.common.services.store.item.StoreItem;
 import com.sysator.common.services.store.item.StoreOffer;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.sysator.common.services.licensing2;
 
-import io.b.d.Predicate;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 

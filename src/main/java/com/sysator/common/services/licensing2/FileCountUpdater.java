@@ -2,7 +2,7 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.base.NamedValue;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -2,14 +2,14 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.File;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Maps a licensing file to its name field.
  */
-final class FileNameMapper2<T, R> implements h<File, String> {
+final class FileNameMapper2<T, R> implements Function<File, String> {
     public static final FileNameMapper2 INSTANCE = new FileNameMapper2<>();
 
     @Override

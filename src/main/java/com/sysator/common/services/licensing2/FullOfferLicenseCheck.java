@@ -2,12 +2,12 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.StoreOffer;
 
-import io.b.d.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless check that fails the stream for any offer without a licensing offer.
  */
-final class FullOfferLicenseCheck<T> implements g_2<StoreOffer> {
+final class FullOfferLicenseCheck<T> implements Consumer<StoreOffer> {
     public static final FullOfferLicenseCheck INSTANCE = new FullOfferLicenseCheck<>();
 
     @Override

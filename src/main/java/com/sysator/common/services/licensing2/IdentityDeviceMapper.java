@@ -2,8 +2,8 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.Device;
 
-import e.f.a.Function1;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 

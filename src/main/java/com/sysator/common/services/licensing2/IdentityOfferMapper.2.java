@@ -2,7 +2,7 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.StoreOffer;
 
-import rx.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Passes each StoreOffer through unchanged, giving a shared Func1 for typed map calls.

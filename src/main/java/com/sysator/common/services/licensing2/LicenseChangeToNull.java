@@ -1,10 +1,10 @@
 package com.sysator.common.services.licensing2;
 
-import e.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import rx.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Drops each Unit and emits null, so license-change signals reach callers as Void.

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Licensing operations exposed as single results and streams.
@@ -24,49 +24,49 @@ import rx.j;
 public interface LicenseManager
 {
 	@NotNull
-	j<Boolean> k();
+	Single<Boolean> k();
 
 	
 	@NotNull
-	j<Void> i();
+	Single<Void> i();
 
 	@NotNull
-	rx.f_2<File> a(long id);
+	rx.Observable<File> a(long id);
 
-	boolean j();
-
-	@NotNull
-	j<Void> g();
+	boolean Single();
 
 	@NotNull
-	rx.f_2<Void> h();
+	Single<Void> g();
 
 	@NotNull
-	j<Void> l();
+	rx.Observable<Void> h();
 
 	@NotNull
-	rx.f_2<Void> m();
+	Single<Void> l();
+
+	@NotNull
+	rx.Observable<Void> m();
 
 	/**
 	 * The varargs form needs at least one offer type.
 	 */
 	@NotNull
-	rx.f_2<ProductOffer> a(@NotNull ProductOffer.OfferType offerType, @NotNull ProductOffer.OfferType... otherTypes);
+	rx.Observable<ProductOffer> a(@NotNull ProductOffer.OfferType offerType, @NotNull ProductOffer.OfferType... otherTypes);
 
 	@NotNull
-	rx.f_2<StoreOffer> a(@NotNull List<? extends StoreOffer> list);
+	rx.Observable<StoreOffer> a(@NotNull List<? extends StoreOffer> list);
 
 	/**
 	 * Accepts a null offer.
 	 */
 	@NotNull
-	j<Void> a(@Nullable StoreOffer storeOffer);
+	Single<Void> a(@Nullable StoreOffer storeOffer);
 
 	@NotNull
-	j<StoreOffer> a(@NotNull StoreItem storeItem);
+	Single<StoreOffer> a(@NotNull StoreItem storeItem);
 
 	@NotNull
-	j<DownloadBundle> a(@NotNull ProductOffer productOffer);
+	Single<DownloadBundle> a(@NotNull ProductOffer productOffer);
 
 	/**
 	 * Accepts a null JSON object.
@@ -78,43 +78,43 @@ public interface LicenseManager
 	boolean a(@NotNull String id);
 
 	@NotNull
-	j<Map<Long, ProductOffer>> b();
+	Single<Map<Long, ProductOffer>> b();
 
 	@NotNull
-	j<StoreOffer> b(long id);
+	Single<StoreOffer> b(long id);
 
 	/**
 	 * Accepts a null offer.
 	 */
 	@NotNull
-	j<Boolean> b(@Nullable StoreOffer offer);
+	Single<Boolean> b(@Nullable StoreOffer offer);
 
 	@NotNull
-	j<Boolean> b(@NotNull List<String> skus);
+	Single<Boolean> b(@NotNull List<String> skus);
 
 	@NotNull
-	rx.f_2<java.io.File> c(@NotNull StoreOffer offer);
+	rx.Observable<java.io.File> c(@NotNull StoreOffer offer);
 
 	@NotNull
-	rx.f_2<String> c(@NotNull List<? extends NamedValue> assets);
+	rx.Observable<String> c(@NotNull List<? extends NamedValue> assets);
 
 	@NotNull
-	j<ProductOffer> c();
+	Single<ProductOffer> c();
 
 	@NotNull
-	rx.f_2<StoreOffer> d();
+	rx.Observable<StoreOffer> d();
 
 	/**
 	 * Each result pairs a flag with a count for the given offers.
 	 */
 	@NotNull
-	j<android.support.v4.i.j<Boolean, Long>> d(@NotNull List<? extends StoreOffer> offers);
+	Single<android.support.v4.util.Pair<Boolean, Long>> d(@NotNull List<? extends StoreOffer> offers);
 
 	@NotNull
-	rx.f_2<StoreOffer> e();
+	rx.Observable<StoreOffer> e();
 
 	@NotNull
-	rx.f_2<LicensedFile> f();
+	rx.Observable<LicensedFile> f();
 
 	long a();
 
@@ -124,5 +124,5 @@ public interface LicenseManager
 	int a(@NotNull ProductOffer offer, @Nullable EnumSet<ProductOffer.InstallStatus> states);
 
 	@NotNull
-	j<Void> n();
+	Single<Void> n();
 }

@@ -5,7 +5,7 @@ import com.sysator.common.services.localepa.LocalEpa;
 import com.sysator.libmi9.liblicensing.objects.File;
 import com.sysator.libmi9.liblicensing.objects.LicensedFile;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,14 +2,14 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.StoreOffer;
 
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps only store offers that have a licensing offer.
  */
-final class LicensedFilter<T> implements q<StoreOffer> {
+final class LicensedFilter<T> implements Predicate<StoreOffer> {
     public static final LicensedFilter INSTANCE = new LicensedFilter<>();
 
     @Override

@@ -45,20 +45,20 @@ import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.text.NonEmptyStrings;
 
-import e.Unit;
+import kotlin.Unit;
 
-import io.b.Completable;
-import io.b.CompletableSource;
-import io.b.Flowable;
-import io.b.Single;
-import io.b.SingleSource;
-import io.b.d.Action;
-import io.b.d.Consumer;
-import io.b.d.Function;
-import io.b.d.Predicate;
-import io.b.i.BehaviorProcessor;
-import io.b.i.PublishProcessor;
-import io.b.k.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -817,7 +817,7 @@ public final class LicensingManager implements ProductOfferService {
     private Completable openLicensedFiles(List<? extends File> productFilesToOpen) {
         // Atomic because it is set in one callback and read later in OpenedCountVerifier.
         final AtomicInteger openedCount = new AtomicInteger(0);
-        return io.b.j.a_2.a(productFilesToOpen)
+        return io.reactivex.rxkotlin.FlowableKt.a(productFilesToOpen)
                 .b(new Consumer<File>() {
                     @Override
                     public void accept(File it) {
@@ -920,7 +920,7 @@ public final class LicensingManager implements ProductOfferService {
      * its descendants.
      */
     private Flowable<ProductOffer> flattenOffers(ProductOffer productOffer) {
-        return io.b.j.a_2
+        return io.reactivex.rxkotlin.FlowableKt
                 .a(productOffer.children())
                 .d(new Function<ProductOffer, Flowable<? extends ProductOffer>>() {
                     @NotNull
@@ -955,7 +955,7 @@ public final class LicensingManager implements ProductOfferService {
     @NotNull
     @Override
     public Flowable<String> collectIds(@NotNull final List<? extends NamedValue> assetFiles) {
-        return io.b.j.a_2.a(assetFiles)
+        return io.reactivex.rxkotlin.FlowableKt.a(assetFiles)
                 .a(NamedAssetFilter.INSTANCE)
                 .g(AssetFileToInfoMapper.INSTANCE)
                 .r()
@@ -984,7 +984,7 @@ public final class LicensingManager implements ProductOfferService {
                         if (offer == null || getOfferStatus(offer, null) <= 1) {
                             licensingOfferFiles = Flowable.a(new FullOffer(fullOffer.storeOffer, offer));
                         } else {
-                            licensingOfferFiles = io.b.j.a_2.a(offer.children())
+                            licensingOfferFiles = io.reactivex.rxkotlin.FlowableKt.a(offer.children())
                                     .a(MapOfferFilter.INSTANCE)
                                     .g(OfferToFullOfferMapper.INSTANCE);
                         }
@@ -1042,7 +1042,7 @@ public final class LicensingManager implements ProductOfferService {
         // starting from empty lists.
         final Publisher<ProductOffer> self = Flowable.a(productOffer)
                 .a(ChildlessOfferFilter.INSTANCE);
-        return Flowable.a(self, io.b.j.a_2.a(productOffer.children())
+        return Flowable.a(self, io.reactivex.rxkotlin.FlowableKt.a(productOffer.children())
                         .a(InstalledOrUpdatableFilter.INSTANCE))
                 .g(OfferSizeMapper.INSTANCE)
                 .e()
@@ -1117,7 +1117,7 @@ public final class LicensingManager implements ProductOfferService {
     public Flowable<LicensedFile> getLicensedFiles() {
         // SKUs of local EPAs are removed from the library's list so they are not listed twice. The
         // local EPAs are then added as licensed files.
-        return io.b.j.a_2
+        return io.reactivex.rxkotlin.FlowableKt
                 .a(localEpas)
                 .g(NotInstalledFilter.INSTANCE)
                 .r()
@@ -1130,7 +1130,7 @@ public final class LicensingManager implements ProductOfferService {
                                 .a(new UnlistedFileFilter(localResSkus));
                     }
                 })
-                .b(io.b.j.a_2
+                .b(io.reactivex.rxkotlin.FlowableKt
                         .a(localEpas)
                         .g(LicensedFileConverter.INSTANCE));
     }
@@ -1304,7 +1304,7 @@ public final class LicensingManager implements ProductOfferService {
 
     @NotNull
     @Override
-    public Single<android.support.v4.i.j<Boolean, Long>> checkUpdates(@NotNull List<? extends FullOffer> offersToDownload) {
+    public Single<android.support.v4.util.Pair<Boolean, Long>> checkUpdates(@NotNull List<? extends FullOffer> offersToDownload) {
         return getProductsToManage(offersToDownload)
                 .f(new Function<FullOffer, Single<Long>>() {
                     @NotNull
@@ -1321,10 +1321,10 @@ public final class LicensingManager implements ProductOfferService {
                     }
                 })
                 .r()
-                .f(new Function<List<Long>, android.support.v4.i.j<Boolean, Long>>() {
+                .f(new Function<List<Long>, android.support.v4.util.Pair<Boolean, Long>>() {
                     @NotNull
                     @Override
-                    public android.support.v4.i.j<Boolean, Long> apply(@NotNull List<Long> sizes) {
+                    public android.support.v4.util.Pair<Boolean, Long> apply(@NotNull List<Long> sizes) {
                         // Sums the remaining download bytes for licensed offers, or the store size
                         // for the others. Example: sizes 300 and 700 give total 1000, which fits
                         // only if free space is more than 1000.
@@ -1334,7 +1334,7 @@ public final class LicensingManager implements ProductOfferService {
                         }
                         // A strict comparison, so a total exactly equal to the free space is
                         // reported as not fitting.
-                        return new android.support.v4.i.j<>(totalSize < diskManager.getFreeSpace(), totalSize);
+                        return new android.support.v4.util.Pair<>(totalSize < diskManager.getFreeSpace(), totalSize);
                     }
                 });
     }

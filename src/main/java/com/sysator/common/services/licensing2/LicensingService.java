@@ -7,8 +7,8 @@ import com.sysator.libmi9.liblicensing.objects.File;
 import com.sysator.libmi9.liblicensing.objects.LicensedFile;
 import com.sysator.libmi9.liblicensing.objects.PackageOffer;
 
-import io.b.Flowable;
-import io.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 

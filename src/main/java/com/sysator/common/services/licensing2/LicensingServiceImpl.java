@@ -9,13 +9,13 @@ import com.sysator.libmi9.liblicensing.objects.LicensedFile;
 import com.sysator.libmi9.liblicensing.objects.PackageOffer;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.Unit;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.Single;
-import io.b.d.Function;
-import io.b.i.BehaviorProcessor;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.processors.BehaviorProcessor;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,7 +41,7 @@ implements LicensingService {
       if (it) {
          // A BehaviorProcessor replays the last Unit, so later subscribers also pass the gate at
          // once; a second emit is harmless.
-         RxExtensionsKt.emitUnit((io.b.i.c_2) this.serviceInitiatedSubject);
+         RxExtensionsKt.emitUnit((io.reactivex.processors.FlowableProcessor) this.serviceInitiatedSubject);
       }
 
       return it;
@@ -50,9 +50,9 @@ implements LicensingService {
    @NotNull
    @Override
    public Single<Boolean> registerLicensing(@NotNull final String encodedLicensing, @NotNull final List<String> readOnlyFiles, @NotNull final List<String> writableFiles) {
-      Intrinsics.b(encodedLicensing, "encodedLicensing");
-      Intrinsics.b(readOnlyFiles, "readOnlyFiles");
-      Intrinsics.b(writableFiles, "writableFiles");
+      Intrinsics.checkParameterIsNotNull(encodedLicensing, "encodedLicensing");
+      Intrinsics.checkParameterIsNotNull(readOnlyFiles, "readOnlyFiles");
+      Intrinsics.checkParameterIsNotNull(writableFiles, "writableFiles");
       // fromCallable delays parsing until subscription and turns any exception into an onError.
       Single result = Single.c((Callable)(new Callable() {
          @Override
@@ -68,14 +68,14 @@ implements LicensingService {
             return rv;
          }
       }));
-      Intrinsics.a(result, "Single.fromCallable {\n  …\n            rv\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "Single.fromCallable {\n  …\n            rv\n        }");
       return result;
    }
 
    @NotNull
    @Override
    public Single<Boolean> addBinfo(@NotNull final JSONObject binfo) {
-      Intrinsics.b(binfo, "binfo");
+      Intrinsics.checkParameterIsNotNull(binfo, "binfo");
       // Waits for the first init signal, then calls the library once; until initialize succeeds
       // the Single never completes.
       Single result = this.serviceInitiatedSubject.h().f((Function)(new Function() {
@@ -85,11 +85,11 @@ implements LicensingService {
          }
 
          public final boolean addBinfoWhenReady(@NotNull Unit it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             return LicensingServiceImpl.this.libLicensing.addInfo(binfo);
          }
       }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…censing.addBinfo(binfo) }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…censing.addBinfo(binfo) }");
       return result;
    }
 
@@ -107,20 +107,20 @@ implements LicensingService {
 
                              @NotNull
                              public final Flowable allFiles(@NotNull Unit it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 List files = LicensingServiceImpl.this.libLicensing.getAllFiles();
                                 // A null list from the library throws a NullPointerException here,
                                 // which reaches the subscriber as an error.
                                 if (files == null) {
-                                   Intrinsics.a();
+                                   Intrinsics.throwNpe();
                                 }
 
-                                Intrinsics.a(files, "libLicensing.allAvailableFiles!!");
+                                Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.allAvailableFiles!!");
                                 // An empty list gives a Flowable that completes without emitting.
-                                return io.b.j.a_2.a((Iterable) files);
+                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
                              }
                           }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
       return result;
    }
 
@@ -136,17 +136,17 @@ implements LicensingService {
 
                              @NotNull
                              public final Flowable filesForOffer(@NotNull Unit it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 List files = LicensingServiceImpl.this.libLicensing.getAvailableFiles(offerId);
                                 if (files == null) {
-                                   Intrinsics.a();
+                                   Intrinsics.throwNpe();
                                 }
 
-                                Intrinsics.a(files, "libLicensing.getAvailableFiles(offerId)!!");
-                                return io.b.j.a_2.a((Iterable) files);
+                                Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.getAvailableFiles(offerId)!!");
+                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
                              }
                           }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
       return result;
    }
 
@@ -162,17 +162,17 @@ implements LicensingService {
 
                              @NotNull
                              public final Flowable licensedFiles(@NotNull Unit it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 List files = LicensingServiceImpl.this.libLicensing.getLicensedFiles();
                                 if (files == null) {
-                                   Intrinsics.a();
+                                   Intrinsics.throwNpe();
                                 }
 
-                                Intrinsics.a(files, "libLicensing.licensedFiles!!");
-                                return io.b.j.a_2.a((Iterable) files);
+                                Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.licensedFiles!!");
+                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
                              }
                           }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
       return result;
    }
 
@@ -188,17 +188,17 @@ implements LicensingService {
 
                              @NotNull
                              public final Flowable removableFiles(@NotNull Unit it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 List files = LicensingServiceImpl.this.libLicensing.getRemovableFiles();
                                 if (files == null) {
-                                   Intrinsics.a();
+                                   Intrinsics.throwNpe();
                                 }
 
-                                Intrinsics.a(files, "libLicensing.removableFiles!!");
-                                return io.b.j.a_2.a((Iterable) files);
+                                Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.removableFiles!!");
+                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
                              }
                           }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
       return result;
    }
 
@@ -214,14 +214,14 @@ implements LicensingService {
 
                          @NotNull
                          public final Single urlsForBinfo(@NotNull Unit it) {
-                            Intrinsics.b(it, "it");
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             List urls = LicensingServiceImpl.this.libLicensing.getUrls();
                             // No null check here; RxJava 2 rejects a null item, so a null url list
                             // ends in an error.
                             return Single.a(urls);
                          }
                       }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…g.urlsForBinfo)\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…g.urlsForBinfo)\n        }");
       return result;
    }
 
@@ -237,17 +237,17 @@ implements LicensingService {
 
                              @NotNull
                              public final Flowable packageOffers(@NotNull Unit it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 List offers = LicensingServiceImpl.this.libLicensing.getPackageOffers();
                                 if (offers == null) {
-                                   Intrinsics.a();
+                                   Intrinsics.throwNpe();
                                 }
 
-                                Intrinsics.a(offers, "libLicensing.packageOffers!!");
-                                return io.b.j.a_2.a((Iterable) offers);
+                                Intrinsics.checkExpressionValueIsNotNull(offers, "libLicensing.packageOffers!!");
+                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) offers);
                              }
                           }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
       return result;
    }
 
@@ -263,24 +263,24 @@ implements LicensingService {
 
                              @NotNull
                              public final Flowable filesToDownload(@NotNull Unit it) {
-                                Intrinsics.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 List packages = LicensingServiceImpl.this.libLicensing.getFilesToDownload(offerId);
                                 if (packages == null) {
-                                   Intrinsics.a();
+                                   Intrinsics.throwNpe();
                                 }
 
-                                Intrinsics.a(packages, "libLicensing.getFilesToDownload(offerId)!!");
-                                return io.b.j.a_2.a((Iterable) packages);
+                                Intrinsics.checkExpressionValueIsNotNull(packages, "libLicensing.getFilesToDownload(offerId)!!");
+                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) packages);
                              }
                           }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
       return result;
    }
 
    @NotNull
    @Override
    public Single<Device> getDeviceInformation(@NotNull final String deviceId) {
-      Intrinsics.b(deviceId, "deviceId");
+      Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
       Single result = this.serviceInitiatedSubject.h()
                       .f((Function)(new Function() {
                          @Override
@@ -290,21 +290,21 @@ implements LicensingService {
 
                          @Nullable
                          public final Device deviceInformation(@NotNull Unit it) {
-                            Intrinsics.b(it, "it");
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             // A null Device from the library is not allowed by RxJava 2, so the
                             // Single fails instead of emitting null.
                             return LicensingServiceImpl.this.libLicensing.getDeviceInformation(deviceId);
                          }
                       }));
-      Intrinsics.a(result, "serviceInitiatedSubject.…iceInformation(deviceId)}");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…iceInformation(deviceId)}");
       return result;
    }
 
    @NotNull
    @Override
    public Single<Boolean> updateFilePermissions(@NotNull final List<String> readOnlyFiles, @NotNull final List<String> writableFiles) {
-      Intrinsics.b(readOnlyFiles, "readOnlyFiles");
-      Intrinsics.b(writableFiles, "writableFiles");
+      Intrinsics.checkParameterIsNotNull(readOnlyFiles, "readOnlyFiles");
+      Intrinsics.checkParameterIsNotNull(writableFiles, "writableFiles");
       Single result = this.serviceInitiatedSubject.h()
                       .f((Function)(new Function() {
                          @Override
@@ -313,11 +313,11 @@ implements LicensingService {
                          }
 
                          public final boolean updatePermissions(@NotNull Unit it) {
-                            Intrinsics.b(it, "it");
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             return LicensingServiceImpl.this.libLicensing.parseFileList(readOnlyFiles, writableFiles);
                          }
                       }));
-      Intrinsics.a(result, "serviceInitiatedSubject.… writableFiles)\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.… writableFiles)\n        }");
       return result;
    }
 
@@ -327,7 +327,7 @@ implements LicensingService {
       // The processor is seeded with absent, so v() is never null and the check should not fire.
       Object current = this.removedAdsSubject.v();
       if (current == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       return (Boolean)((Optional)current).getValue();
@@ -339,7 +339,7 @@ implements LicensingService {
       // onBackpressureLatest keeps only the newest state for slow consumers, and
       // distinctUntilChanged drops repeats.
       Flowable<Optional<Boolean>> result = this.removedAdsSubject.o().f();
-      Intrinsics.a(result, "hasRemovedAds.onBackpres…().distinctUntilChanged()");
+      Intrinsics.checkExpressionValueIsNotNull(result, "hasRemovedAds.onBackpres…().distinctUntilChanged()");
       return result;
    }
 
@@ -359,17 +359,17 @@ implements LicensingService {
    }
 
    public LicensingServiceImpl(@NotNull LicensingApi libLicensing) {
-      Intrinsics.b(libLicensing, "libLicensing");
+      Intrinsics.checkParameterIsNotNull(libLicensing, "libLicensing");
       this.libLicensing = libLicensing;
       // Seeding with absent gives observeRemovedAds an item right away and keeps
       // getRemovedAdsStatus clear of null.
       BehaviorProcessor removedAds = BehaviorProcessor.c(Optional.absent());
-      Intrinsics.a(removedAds, "BehaviorProcessor.create…tional.absent<Boolean>())");
+      Intrinsics.checkExpressionValueIsNotNull(removedAds, "BehaviorProcessor.create…tional.absent<Boolean>())");
       this.removedAdsSubject = removedAds;
       // Created with no seed, so queries stay blocked until isLicenseValid sees a successful
       // initialize.
       BehaviorProcessor<Unit> initiated = BehaviorProcessor.t();
-      Intrinsics.a(initiated, "BehaviorProcessor.create<Unit>()");
+      Intrinsics.checkExpressionValueIsNotNull(initiated, "BehaviorProcessor.create<Unit>()");
       this.serviceInitiatedSubject = initiated;
    }
 }

@@ -8,9 +8,9 @@ import com.sysator.libmi9.liblicensing.objects.LicensedFile;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 import com.sysator.reactive.rxutils.RxBridge;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.ab;
+import io.reactivex.SingleSource;
 
 import java.io.File;
 import java.util.Arrays;
@@ -22,8 +22,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import rx.c.Func1;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Exposes the RxJava 2 based {@link ProductOfferService} through the RxJava 1 based {@link LicenseManager}.
@@ -39,7 +39,7 @@ implements LicenseManager {
    public boolean hasProduct(@NotNull String dataPath) {
       // Intrinsics.b rejects a null dataPath with an exception naming the parameter, before the
       // delegate is reached.
-      Intrinsics.b(dataPath, "dataPath");
+      Intrinsics.checkParameterIsNotNull(dataPath, "dataPath");
       return this.delegate.hasFeature(dataPath);
    }
 
@@ -52,21 +52,21 @@ implements LicenseManager {
 
    @NotNull
    @Override
-   public j<Map<Long, ProductOffer>> getOfferMap() {
-      // The cast to ab lets RxBridge take the delegate's result as an RxJava 2 single source and
+   public Single<Map<Long, ProductOffer>> getOfferMap() {
+      // The cast to SingleSource lets RxBridge take the delegate's result as an RxJava 2 single source and
       // wrap it as an RxJava 1 Single.
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.getAllOffers());
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getAllOffers());
    }
 
    @NotNull
    @Override
-   public j<ProductOffer> getActiveOffer() {
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.getCurrentOffer());
+   public Single<ProductOffer> getActiveOffer() {
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getCurrentOffer());
    }
 
    @NotNull
    @Override
-   public rx.f_2<StoreOffer> observeOffers() {
+   public rx.Observable<StoreOffer> observeOffers() {
       // Each call builds a new RxJava 1 Observable over the delegate's stream; subscription and
       // disposal pass through the bridge.
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getLicensedItems());
@@ -74,26 +74,26 @@ implements LicenseManager {
 
    @NotNull
    @Override
-   public rx.f_2<StoreOffer> observeInstalledOffers() {
+   public rx.Observable<StoreOffer> observeInstalledOffers() {
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getPendingItems());
    }
 
    @NotNull
    @Override
-   public rx.f_2<LicensedFile> observeLicensedFiles() {
+   public rx.Observable<LicensedFile> observeLicensedFiles() {
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getLicensedFiles());
    }
 
    @NotNull
    @Override
-   public rx.f_2<StoreOffer> getOffers(@NotNull List<? extends StoreOffer> fullOffer) {
-      Intrinsics.b(fullOffer, "fullOffer");
+   public rx.Observable<StoreOffer> getOffers(@NotNull List<? extends StoreOffer> fullOffer) {
+      Intrinsics.checkParameterIsNotNull(fullOffer, "fullOffer");
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.resolveItems(fullOffer));
    }
 
    @NotNull
    @Override
-   public j<Void> refresh() {
+   public Single<Void> refresh() {
       // The delegate's Completable becomes a Single<Void> for RxJava 1 callers.
       return RxBridge.INSTANCE.toV1Completable2(this.delegate.restorePurchases());
    }
@@ -105,18 +105,18 @@ implements LicenseManager {
 
    @NotNull
    @Override
-   public rx.f_2<Void> observeRefresh() {
+   public rx.Observable<Void> observeRefresh() {
       // RxJava 1 callers only need to know that something changed, so each Unit is mapped to a
       // null Void.
-      rx.f_2 mapped = RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getPurchaseStates()).j((Func1) LicenseChangeToNull.INSTANCE);
+      rx.Observable mapped = RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getPurchaseStates()).j((Func1) LicenseChangeToNull.INSTANCE);
       // Fails fast if the bridge or map returned null, keeping the NotNull return contract.
-      Intrinsics.a(mapped, "v2.observeLicenseChanged().toV1().map { null }");
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "v2.observeLicenseChanged().toV1().map { null }");
       return mapped;
    }
 
    @NotNull
    @Override
-   public j<Void> restore() {
+   public Single<Void> restore() {
       return RxBridge.INSTANCE.toV1Completable2(this.delegate.sync());
    }
 
@@ -132,115 +132,115 @@ implements LicenseManager {
 
    @NotNull
    @Override
-   public rx.f_2<File> getOfferFile(@NotNull StoreOffer fullOffer) {
-      Intrinsics.b(fullOffer, "fullOffer");
+   public rx.Observable<File> getOfferFile(@NotNull StoreOffer fullOffer) {
+      Intrinsics.checkParameterIsNotNull(fullOffer, "fullOffer");
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getOfferFile(fullOffer));
    }
 
    @NotNull
    @Override
-   public rx.f_2<com.sysator.libmi9.liblicensing.objects.File> getFileById(long id) {
+   public rx.Observable<com.sysator.libmi9.liblicensing.objects.File> getFileById(long id) {
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getFileById(id));
    }
 
    @Override
    public int countFilesFor(@NotNull ProductOffer packageOffer, @Nullable EnumSet<ProductOffer.State> states) {
-      Intrinsics.b(packageOffer, "packageOffer");
+      Intrinsics.checkParameterIsNotNull(packageOffer, "packageOffer");
       // A null states set is passed through as is; how null is read is left to the delegate.
       return this.delegate.getOfferStatus(packageOffer, states);
    }
 
    @NotNull
    @Override
-   public rx.f_2<ProductOffer> getOffersByType(@NotNull ProductOffer.OfferType first, @NotNull ProductOffer.OfferType... rest) {
-      Intrinsics.b(first, "first");
-      Intrinsics.b(rest, "rest");
+   public rx.Observable<ProductOffer> getOffersByType(@NotNull ProductOffer.OfferType first, @NotNull ProductOffer.OfferType... rest) {
+      Intrinsics.checkParameterIsNotNull(first, "first");
+      Intrinsics.checkParameterIsNotNull(rest, "rest");
       // The varargs array is copied so the delegate never sees or changes the caller's array.
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getOffersByType(first, Arrays.copyOf(rest, rest.length)));
    }
 
    @NotNull
    @Override
-   public j<Boolean> isLicenseValid() {
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.isServiceAvailable());
+   public Single<Boolean> isLicenseValid() {
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.isServiceAvailable());
    }
 
    @NotNull
    @Override
-   public j<Boolean> areProductsLicensed(@NotNull List<String> files) {
-      Intrinsics.b(files, "files");
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.areLicensed(files));
+   public Single<Boolean> areProductsLicensed(@NotNull List<String> files) {
+      Intrinsics.checkParameterIsNotNull(files, "files");
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.areLicensed(files));
    }
 
    @NotNull
    @Override
-   public j<Void> clearLicenses() {
+   public Single<Void> clearLicenses() {
       return RxBridge.INSTANCE.toV1Completable2(this.delegate.clearCache());
    }
 
    @NotNull
    @Override
-   public rx.f_2<Void> observeClear() {
+   public rx.Observable<Void> observeClear() {
       // As with observeRefresh, each Unit becomes a null Void so only the signal reaches callers.
-      rx.f_2 mapped = RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getStateChanges()).j((Func1) InstallStatusToNull.INSTANCE);
-      Intrinsics.a(mapped, "v2.observeInstallStatusC…ges().toV1().map { null }");
+      rx.Observable mapped = RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getStateChanges()).j((Func1) InstallStatusToNull.INSTANCE);
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "v2.observeInstallStatusC…ges().toV1().map { null }");
       return mapped;
    }
 
    @NotNull
    @Override
-   public j<StoreOffer> purchaseOffer(@NotNull StoreItem storeOffer) {
-      Intrinsics.b(storeOffer, "storeOffer");
+   public Single<StoreOffer> purchaseOffer(@NotNull StoreItem storeOffer) {
+      Intrinsics.checkParameterIsNotNull(storeOffer, "storeOffer");
       // The identity map narrows the delegate's result type to StoreOffer; no value is changed.
-      j mapped = RxBridge.INSTANCE.toV1Single2((ab) this.delegate.loadLicensingDetails(storeOffer)).c((Func1) IdentityOfferMapper.INSTANCE);
-      Intrinsics.a(mapped, "v2.loadLicensingDetailsF…eOffer).toV1().map { it }");
+      Single mapped = RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.loadLicensingDetails(storeOffer)).c((Func1) IdentityOfferMapper.INSTANCE);
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "v2.loadLicensingDetailsF…eOffer).toV1().map { it }");
       return mapped;
    }
 
    @NotNull
    @Override
-   public j<StoreOffer> getOffer(long id) {
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.getOfferById(id));
+   public Single<StoreOffer> getOffer(long id) {
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getOfferById(id));
    }
 
    @NotNull
    @Override
-   public rx.f_2<String> getAssetUrls(@NotNull List<? extends NamedValue> assetFiles) {
-      Intrinsics.b(assetFiles, "assetFiles");
+   public rx.Observable<String> getAssetUrls(@NotNull List<? extends NamedValue> assetFiles) {
+      Intrinsics.checkParameterIsNotNull(assetFiles, "assetFiles");
       return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getAssetUrls(assetFiles));
    }
 
    @NotNull
    @Override
-   public j<DownloadBundle> getOfferDetails(@NotNull ProductOffer productOffer) {
-      Intrinsics.b(productOffer, "productOffer");
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.getPurchase(productOffer));
+   public Single<DownloadBundle> getOfferDetails(@NotNull ProductOffer productOffer) {
+      Intrinsics.checkParameterIsNotNull(productOffer, "productOffer");
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getPurchase(productOffer));
    }
 
    @NotNull
    @Override
-   public j<android.support.v4.i.j<Boolean, Long>> estimateDownload(@NotNull List<? extends StoreOffer> offersToDownload) {
-      Intrinsics.b(offersToDownload, "offersToDownload");
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.checkUpdates(offersToDownload));
+   public Single<android.support.v4.util.Pair<Boolean, Long>> estimateDownload(@NotNull List<? extends StoreOffer> offersToDownload) {
+      Intrinsics.checkParameterIsNotNull(offersToDownload, "offersToDownload");
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.checkUpdates(offersToDownload));
    }
 
    @NotNull
    @Override
-   public j<Void> release() {
+   public Single<Void> release() {
       // Completes when the delegate's refresh completes, seen as a Single<Void>.
       return RxBridge.INSTANCE.toV1Completable2(this.delegate.refresh());
    }
 
    @NotNull
    @Override
-   public j<Boolean> checkOffer(@Nullable StoreOffer offer) {
+   public Single<Boolean> checkOffer(@Nullable StoreOffer offer) {
       // A null offer is forwarded unchanged to the delegate.
-      return RxBridge.INSTANCE.toV1Single2((ab) this.delegate.checkOffer(offer));
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.checkOffer(offer));
    }
 
    @NotNull
    @Override
-   public j<Void> removeOffer(@Nullable StoreOffer offer) {
+   public Single<Void> removeOffer(@Nullable StoreOffer offer) {
       return RxBridge.INSTANCE.toV1Completable2(this.delegate.removeOffer(offer));
    }
 
@@ -248,7 +248,7 @@ implements LicenseManager {
     * The adapter holds no state of its own; every call goes straight to this delegate.
     */
    public LicensingV2ToV1Adapter(@NotNull ProductOfferService v2) {
-      Intrinsics.b(v2, "v2");
+      Intrinsics.checkParameterIsNotNull(v2, "v2");
       this.delegate = v2;
    }
 }

@@ -1,8 +1,8 @@
 package com.sysator.common.services.licensing2;
 
-import e.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Set;

@@ -2,9 +2,9 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 
-import e.a.MapsKt;
+import kotlin.collections.MapsKt;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.base.NamedValue;
 
-import io.b.d.Predicate;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,7 +2,7 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.StoreOffer;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Maps a list to true when it holds at least one offer.
  */
-final class NonEmptyListFilter<T, R> implements h<List<StoreOffer>, Boolean> {
+final class NonEmptyListFilter<T, R> implements Function<List<StoreOffer>, Boolean> {
     public static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter<>();
 
     @Override

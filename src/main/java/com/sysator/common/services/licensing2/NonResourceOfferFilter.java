@@ -3,7 +3,7 @@ package com.sysator.common.services.licensing2;
 import com.sysator.libmi9.liblicensing.objects.PackageOffer;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 
-import io.b.d.Predicate;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,14 +2,14 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.File;
 
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps every file except those whose type is voice.
  */
-final class NonVoiceFileFilter<T> implements q<File> {
+final class NonVoiceFileFilter<T> implements Predicate<File> {
     public static final NonVoiceFileFilter INSTANCE = new NonVoiceFileFilter<>();
 
     @Override

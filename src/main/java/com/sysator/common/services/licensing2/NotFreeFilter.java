@@ -2,14 +2,14 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.StoreOffer;
 
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps only offers whose licensing offer is not free.
  */
-final class NotFreeFilter<T> implements q<StoreOffer> {
+final class NotFreeFilter<T> implements Predicate<StoreOffer> {
     public static final NotFreeFilter INSTANCE = new NotFreeFilter<>();
 
     @Override

@@ -2,14 +2,14 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Maps an offer to its size.
  */
-final class OfferSizeMapper<T, R> implements h<ProductOffer, Long> {
+final class OfferSizeMapper<T, R> implements Function<ProductOffer, Long> {
     public static final OfferSizeMapper INSTANCE = new OfferSizeMapper<>();
 
     @Override

@@ -3,13 +3,13 @@ package com.sysator.common.services.licensing2;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import io.b.d.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes only when the opened list has exactly as many entries as the shared counter holds at the
  * moment of the check.
  */
-final class OpenedCountVerifier<T> implements g_2<List<String>> {
+final class OpenedCountVerifier<T> implements Consumer<List<String>> {
     final AtomicInteger count;
 
     OpenedCountVerifier(AtomicInteger expectedCount) {

@@ -3,14 +3,14 @@ package com.sysator.common.services.licensing2;
 import com.sysator.common.services.store.item.StoreOffer;
 import com.sysator.libmi9.liblicensing.objects.PackageOffer;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Wraps each package offer in a new store offer.
  */
-final class PackageToOfferEntryMapper<T, R> implements h<PackageOffer, StoreOffer> {
+final class PackageToOfferEntryMapper<T, R> implements Function<PackageOffer, StoreOffer> {
     public static final PackageToOfferEntryMapper INSTANCE = new PackageToOfferEntryMapper<>();
 
     @Override

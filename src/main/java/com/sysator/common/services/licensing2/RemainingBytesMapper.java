@@ -2,7 +2,7 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.DownloadBundle;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,11 +2,11 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.StoreOffer;
 
-import e.TuplesKt;
-import e.a.CollectionsKt;
-import e.a.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Emits the renewed offers followed by the known offers that were not renewed
  */
-final class RenewedOffersMerger<T, R> implements Function<List<StoreOffer>, io.b.f_2<StoreOffer>> {
+final class RenewedOffersMerger<T, R> implements Function<List<StoreOffer>, io.reactivex.Flowable<StoreOffer>> {
 
     /**
      * Known offers by id; those whose ids are not renewed are appended after the renewed ones.
@@ -33,12 +33,12 @@ final class RenewedOffersMerger<T, R> implements Function<List<StoreOffer>, io.b
 
     @NotNull
     @Override
-    public io.b.f_2<StoreOffer> apply(@NotNull final List<StoreOffer> renewedOffers) {
+    public io.reactivex.Flowable<StoreOffer> apply(@NotNull final List<StoreOffer> renewedOffers) {
         return mergeRenewed(renewedOffers);
     }
 
     @NotNull
-    public final io.b.f_2<StoreOffer> mergeRenewed(@NotNull final List<StoreOffer> renewedOffers) {
+    public final io.reactivex.Flowable<StoreOffer> mergeRenewed(@NotNull final List<StoreOffer> renewedOffers) {
         // Capacity comes from the list size, or 10 when the size is unknown.
         final Collection pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(renewedOffers, 10));
         for (StoreOffer it : renewedOffers) {
@@ -64,6 +64,6 @@ final class RenewedOffersMerger<T, R> implements Function<List<StoreOffer>, io.b
         // Renewed offers keep their order and come first; missing ones follow in the map's key
         // order.
         final List<StoreOffer> fullList = CollectionsKt.plus(renewedOffers, missing);
-        return io.b.j.a_2.a(fullList);
+        return io.reactivex.rxkotlin.FlowableKt.a(fullList);
     }
 }

@@ -2,11 +2,11 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.common.services.store.item.StoreOffer;
 
-import io.b.d.q;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
-final class UnlicensedOfferFilter<T> implements q<StoreOffer> {
+final class UnlicensedOfferFilter<T> implements Predicate<StoreOffer> {
     public static final UnlicensedOfferFilter INSTANCE = new UnlicensedOfferFilter<>();
 
     @Override

@@ -2,7 +2,7 @@ package com.sysator.common.services.licensing2;
 
 import com.sysator.libmi9.liblicensing.objects.LicensedFile;
 
-import io.b.d.Predicate;
+import io.reactivex.functions.Predicate;
 
 import java.util.Set;
 

@@ -3,7 +3,7 @@ package com.sysator.common.services.licensing2;
 import com.sysator.common.services.client.HttpClient;
 import com.sysator.common.services.client.HttpRequestParams;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Builds a POST request for each URL, all sharing one JSON body object.
  */
-final class UrlRequestMapper<T, R> implements h<String, HttpRequestParams> {
+final class UrlRequestMapper<T, R> implements Function<String, HttpRequestParams> {
     final JSONObject body;
 
     UrlRequestMapper(JSONObject body) {

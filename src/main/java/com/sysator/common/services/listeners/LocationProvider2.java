@@ -3,8 +3,8 @@ package com.sysator.common.services.listeners;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.SearchResult;
 
-import io.b.f_2;
-import io.b.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface LocationProvider2 {
     @NotNull
-    f_2<SearchResult> loadLocation(@NotNull SearchResult target);
+    Flowable<SearchResult> loadLocation(@NotNull SearchResult target);
 
     @NotNull
-    x<? extends SearchResult> loadLocationSingle(@NotNull SearchResult target);
+    Single<? extends SearchResult> loadLocationSingle(@NotNull SearchResult target);
 
     @NotNull
     PlaceSource getKey();

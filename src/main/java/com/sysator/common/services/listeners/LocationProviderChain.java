@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Tries several lookup stages in turn to complete a search result's location. Providers are keyed
@@ -79,7 +79,7 @@ public class LocationProviderChain implements LocationFetcher {
      * missing city, then best-match fallback.
      */
     @Override
-    public f_2<SearchResult> fetch(SearchResult target) {
+    public Observable<SearchResult> fetch(SearchResult target) {
         ArrayList stages = new ArrayList();
         stages.add((LocationProviderChain.MoreDetailsProvider)(search) -> {
             return this.loadOriginal(search);
@@ -100,11 +100,11 @@ public class LocationProviderChain implements LocationFetcher {
      * Runs the first stage. A loading state emits its partial result, if there is one, and stops
      * there. An empty list completes without emitting anything.
      */
-    private f_2<SearchResult> tryProviders(SearchResult target, List<LocationProviderChain.MoreDetailsProvider> providers) {
-        return providers.isEmpty() ? f_2.d() : NetworkModule.chainProviders(providers).provideMoreDetails(target).a(RxUtils.wrapNothing()).a((rx.c.f_2<ViewState, f_2<? extends SearchResult>>) (state) -> {
+    private Observable<SearchResult> tryProviders(SearchResult target, List<LocationProviderChain.MoreDetailsProvider> providers) {
+        return providers.isEmpty() ? Observable.d() : NetworkModule.chainProviders(providers).provideMoreDetails(target).a(RxUtils.wrapNothing()).a((rx.functions.Func1<ViewState, Observable<? extends SearchResult>>) (state) -> {
             SearchResult found = (SearchResult)state.getContent();
             // Otherwise retry the remaining stages, carrying over whatever was found so far
-            return state.isLoading()?(found != null?f_2.b(found):f_2.d()):this.tryProviders(found != null?found:target, NetworkModule.skipFirst(providers));
+            return state.isLoading()?(found != null?Observable.b(found):Observable.d()):this.tryProviders(found != null?found:target, NetworkModule.skipFirst(providers));
         });
     }
 
@@ -112,18 +112,18 @@ public class LocationProviderChain implements LocationFetcher {
      * Follows the chain of inner results down to the innermost decorator, then loads from that
      * decorator's search source. Errors are ignored, so a failure completes empty.
      */
-    private f_2<SearchResult> loadOriginal(SearchResult target) {
+    private Observable<SearchResult> loadOriginal(SearchResult target) {
         if(!(target instanceof DelegatingSearchResult)) {
-            return f_2.d();
+            return Observable.d();
         } else {
             DelegatingSearchResult decorator = (DelegatingSearchResult)target;
             if(decorator.getInner() != null) {
                 return this.loadOriginal(decorator.getInner());
             } else {
                 LocationProvider2 provider = this.getProviderFor(target.getSearchSource());
-                return provider == null?f_2.d():RxBridge.toV2Single2(provider.loadLocationSingle(decorator)).b().a(RxUtils.<SearchResult>ignoreErrors()).f((m) -> {
+                return provider == null?Observable.d():RxBridge.toV2Single2(provider.loadLocationSingle(decorator)).b().a(RxUtils.<SearchResult>ignoreErrors()).f((m) -> {
                     return this.mergeWithOriginal(decorator, m);
-                }).a(RxUtils.traceChainWithFlag("loadOriginal: " + target, f_2.d(), true));
+                }).a(RxUtils.traceChainWithFlag("loadOriginal: " + target, Observable.d(), true));
             }
         }
     }
@@ -132,15 +132,15 @@ public class LocationProviderChain implements LocationFetcher {
      * Emits the loaded result first, then anything found by recursing into it. Each emission is
      * wrapped back into the original decorator.
      */
-    private f_2 mergeWithOriginal(DelegatingSearchResult original, SearchResult more) {
-        return f_2.b(more).d(this.loadOriginal(more)).j(original::withInner);
+    private Observable mergeWithOriginal(DelegatingSearchResult original, SearchResult more) {
+        return Observable.b(more).d(this.loadOriginal(more)).j(original::withInner);
     }
 
     /**
      * Unwraps decorators, loads the innermost result from its provider source, and rewraps the
      * result at each level.
      */
-    private f_2<SearchResult> loadFromProvider(SearchResult target) {
+    private Observable<SearchResult> loadFromProvider(SearchResult target) {
         if(target instanceof DelegatingSearchResult) {
             DelegatingSearchResult decorator = (DelegatingSearchResult)target;
             if(decorator.getInner() != null) {
@@ -149,17 +149,17 @@ public class LocationProviderChain implements LocationFetcher {
         }
 
         LocationProvider2 provider = this.getProviderFor(target.getProviderSource());
-        return provider == null?f_2.d():RxBridge.toOptionalV2Flowable(provider.loadLocation(target));
+        return provider == null?Observable.d():RxBridge.toOptionalV2Flowable(provider.loadLocation(target));
     }
 
     /**
      * Only runs when a coordinate is known but the city is empty. It asks the primary provider for
      * the place around the coordinate.
      */
-    private f_2<SearchResult> loadDetails(SearchResult target) {
+    private Observable<SearchResult> loadDetails(SearchResult target) {
         return target.getCoordinate() != null && TextUtils.isEmpty(target.getCity())?RxBridge.toV2Single2(this.primaryProvider.searchAround(target.getCoordinate(), true, (String)null)).c((place) -> {
             return mergeLocation(target, place);
-        }).b():f_2.d();
+        }).b():Observable.d();
     }
 
     private static SearchResult mergeLocation(SearchResult target, Place detailed) {
@@ -170,17 +170,17 @@ public class LocationProviderChain implements LocationFetcher {
      * Asks the configuration for the best match and loads it from its provider. A lookup error
      * becomes an empty stream.
      */
-    private f_2<SearchResult> loadFallback(SearchResult searchResult) {
+    private Observable<SearchResult> loadFallback(SearchResult searchResult) {
         return RxBridge.toV2Single2(this.configuration.findBestMatch(searchResult)).b().k(LocationProviderChain::emptyOnError).f((found) -> {
             return this.loadFromProvider(found);
         });
     }
 
-    private static f_2 emptyOnError(Throwable e) {
-        return f_2.d();
+    private static Observable emptyOnError(Throwable e) {
+        return Observable.d();
     }
 
     interface MoreDetailsProvider {
-        f_2<SearchResult> provideMoreDetails(SearchResult target);
+        Observable<SearchResult> provideMoreDetails(SearchResult target);
     }
 }

@@ -11,23 +11,23 @@ import com.sysator.support.logging.Logger2;
 import com.sysator.support.logging.LoggerFactory;
 import com.sysator.text.TextHelper;
 
-import e.Lazy;
-import e.LazyKt;
-import e.Pair;
-import e.TuplesKt;
-import e.a.CollectionsKt;
-import e.a.MapsKt;
-import e.e.CloseableKt;
-import e.e.TextStreamsKt;
-import e.f.a.Function0;
-import e.f.a.Function1;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
-import e.f.b.PropertyReference1Impl;
-import e.f.b.Reflection;
-import e.k.KProperty;
-import e.m.Charsets;
-import e.m.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -117,7 +117,7 @@ public final class ApkAssetRepository implements AssetRepository {
         final Iterable<LoadedEpa> epas = loadedEpas;
 
         // The 10 is only the fallback capacity used when the iterable's size is unknown.
-        final Collection<NamedValue> destination = new ArrayList(CollectionsKt.a(epas, 10));
+        final Collection<NamedValue> destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(epas, 10));
         final Iterator iterator = epas.iterator();
 
         while (iterator.hasNext()) {
@@ -180,10 +180,10 @@ public final class ApkAssetRepository implements AssetRepository {
         final String result;
         if (offset != -1L) {
             result = TextHelper.formatInvariant("apk://%s:%d:%d", file, offset, size);
-            Intrinsics.a(result, "StringUtils.localeFormat\u2026:%d\", file, offset, size)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "StringUtils.localeFormat\u2026:%d\", file, offset, size)");
         } else {
             result = TextHelper.formatInvariant("%s", new Object[]{file});
-            Intrinsics.a(result, "StringUtils.localeFormat(\"%s\", file)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "StringUtils.localeFormat(\"%s\", file)");
         }
 
         return result;
@@ -212,10 +212,10 @@ public final class ApkAssetRepository implements AssetRepository {
         // gets either the full list or nothing.
         try {
             final String[] files = assets.list("apk_bundle");
-            Intrinsics.a(files, "androidAssetManager.list(APK_BUNDLE_PATH)");
+            Intrinsics.checkExpressionValueIsNotNull(files, "androidAssetManager.list(APK_BUNDLE_PATH)");
             final Collection destination = new ArrayList(files.length);
             for (final String item : files) {
-                Intrinsics.a(item, "it");
+                Intrinsics.checkExpressionValueIsNotNull(item, "it");
                 destination.add(readApkAsset(item));
             }
 
@@ -228,7 +228,7 @@ public final class ApkAssetRepository implements AssetRepository {
     @NotNull
     @Override
     public String readApkAsset(@NotNull String assetName) throws IOException {
-        Intrinsics.b(assetName, "assetName");
+        Intrinsics.checkParameterIsNotNull(assetName, "assetName");
         return getAssetUri("apk_bundle/" + assetName);
     }
 
@@ -238,11 +238,11 @@ public final class ApkAssetRepository implements AssetRepository {
         // Throws if loadEpas has not registered an INSTRUCTIONS pack.
         LoadedEpa loadedEpa = this.epasByFileType.get(FileType.INSTRUCTIONS);
         if (loadedEpa == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         final String uri = loadedEpa.getAssetFile().getValue();
-        Intrinsics.a(uri, "localProductsMap[Resourc…RUCTIONS]!!.assetFile.uri");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "localProductsMap[Resourc…RUCTIONS]!!.assetFile.uri");
         return uri;
     }
 
@@ -252,7 +252,7 @@ public final class ApkAssetRepository implements AssetRepository {
         // Returns the style pack's sku, not its URI. Throws if no STYLE pack has been loaded.
         LoadedEpa loadedEpa = this.epasByFileType.get(FileType.STYLE);
         if (loadedEpa == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         return loadedEpa.getEpa().getSku();
@@ -264,9 +264,9 @@ public final class ApkAssetRepository implements AssetRepository {
         // Decodes as UTF-8. The reader is always closed, and an IOException is rethrown unchecked
         // even though the method does not declare it.
         try {
-            Intrinsics.b(assetPath, "assetPath");
+            Intrinsics.checkParameterIsNotNull(assetPath, "assetPath");
             final InputStream stream = assets.open(assetPath);
-            Intrinsics.a(stream, "androidAssetManager.open(assetPath)");
+            Intrinsics.checkExpressionValueIsNotNull(stream, "androidAssetManager.open(assetPath)");
             final Charset charset = Charsets.a;
             final Reader reader = (Reader) (new InputStreamReader(stream, charset));
             final Closeable closeable = (Closeable) (reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192));

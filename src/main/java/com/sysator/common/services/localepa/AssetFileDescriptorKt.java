@@ -2,7 +2,7 @@ package com.sysator.common.services.localepa;
 
 import android.content.res.AssetFileDescriptor;
 
-import e.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.sysator.common.services.localepa;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -63,8 +63,8 @@ public final class LocalEpa {
             return false;
         } else {
             final LocalEpa other = (LocalEpa) object;
-            return Intrinsics.a(this.path, other.path) && Intrinsics.a(this.sku, other.sku) && Intrinsics.a(this.fileType, other.fileType)
-                    && this.crc == other.crc && Intrinsics.a(this.cor3Version, other.cor3Version);
+            return Intrinsics.areEqual(this.path, other.path) && Intrinsics.areEqual(this.sku, other.sku) && Intrinsics.areEqual(this.fileType, other.fileType)
+                    && this.crc == other.crc && Intrinsics.areEqual(this.cor3Version, other.cor3Version);
         }
     }
 

@@ -2,11 +2,11 @@ package com.sysator.common.services.location;
 
 import com.sysator.common.services.location.LocationController.Mode;
 
-import e.Triple;
+import kotlin.Triple;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

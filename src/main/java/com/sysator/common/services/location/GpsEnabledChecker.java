@@ -1,9 +1,9 @@
 package com.sysator.common.services.location;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.n;
-import com.google.android.gms.location.o;
-import com.google.android.gms.location.p;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 
 import com.sysator.app.App2;
 import com.sysator.common.base.Callback;
@@ -12,8 +12,8 @@ import com.sysator.common.services.playservices.LocationClientFactory;
 import com.sysator.utils.logging.Logger2;
 import com.sysator.utils.logging.LoggerFactory;
 
-import rx.f_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Gets location permission or asks for location settings to be turned on, then reports whether it
@@ -41,10 +41,10 @@ public class GpsEnabledChecker implements GpsEnabledListener {
                 notifyFailure(gpsStateCallback, throwable);
             });
         } else {
-            com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = (com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3>) (com.google.android.gms.common.api.a_2) n.a;
+            com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions> locationApi = (com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions>) (com.google.android.gms.common.api.Api) LocationServices.a;
             // The settings check blocks, so it runs off the main thread. The resolution is shown
             // on the main thread.
-            LocationClientFactory.connect(App2.getContext(), locationApi).a(rx.g.a_2.c()).j(GpsEnabledChecker::buildLocationSettingsRequest).a(rx.a.b.a_2.a()).f(this::resolveResolution).b(new m<Boolean>() {
+            LocationClientFactory.connect(App2.getContext(), locationApi).a(rx.schedulers.Schedulers.c()).j(GpsEnabledChecker::buildLocationSettingsRequest).a(rx.android.schedulers.AndroidSchedulers.a()).f(this::resolveResolution).b(new Subscriber<Boolean>() {
                 @Override
                 public void a(Throwable e) {
                     GpsEnabledChecker.this.log.error(e, "showPopupToTurnGpsOn");
@@ -91,16 +91,16 @@ public class GpsEnabledChecker implements GpsEnabledListener {
     /**
      * Builds a 1-second request and waits synchronously for the settings result.
      */
-    private static p buildLocationSettingsRequest(com.google.android.gms.common.api.f_2 client) {
+    private static LocationSettingsResult buildLocationSettingsRequest(com.google.android.gms.common.api.GoogleApiClient client) {
         LocationRequest locationRequest = LocationRequest.a();
         locationRequest.a(100);
         locationRequest.a(1000L);
         locationRequest.c(1000L);
-        o locationSettingsRequest = (new o.a_2()).a(locationRequest).a(true).a();
-        return (p)n.d.a(client, locationSettingsRequest).a();
+        LocationSettingsRequest locationSettingsRequest = (new LocationSettingsRequest.Builder()).a(locationRequest).a(true).a();
+        return (LocationSettingsResult)LocationServices.d.a(client, locationSettingsRequest).a();
     }
 
-    private f_2 resolveResolution(p locationSettingsResult) {
+    private Observable resolveResolution(LocationSettingsResult locationSettingsResult) {
         // Only status 6 offers a resolution. Any other status reports false, even when location is
         // already enabled.
         switch(locationSettingsResult.a().e()) {
@@ -112,7 +112,7 @@ public class GpsEnabledChecker implements GpsEnabledListener {
                 return onResolutionFailed(throwable);
             }).b();
         default:
-            return f_2.b(Boolean.valueOf(false));
+            return Observable.b(Boolean.valueOf(false));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.sysator.common.services.location;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,11 +16,11 @@ public interface GpsState {
     void stopUpdates();
 
     @NotNull
-    f_2<Boolean> observeEnabled();
+    Flowable<Boolean> observeEnabled();
 
     @NotNull
-    f_2<Float> observeAccuracy();
+    Flowable<Float> observeAccuracy();
 
     @NotNull
-    f_2<Integer> observeCount();
+    Flowable<Integer> observeCount();
 }

@@ -2,9 +2,9 @@ package com.sysator.common.services.location;
 
 import com.sysator.common.intents.IntentLauncher;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,10 +2,10 @@ package com.sysator.common.services.location;
 
 import com.sysator.common.services.model.GeoPoint;
 
-import e.Unit;
+import kotlin.Unit;
 
-import io.b.Flowable;
-import io.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

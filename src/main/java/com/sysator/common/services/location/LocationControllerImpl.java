@@ -18,30 +18,30 @@ import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.reactive.rxutils.RxUtils;
 import com.sysator.support.rxutils.RxV1ExtensionsKt;
 
-import e.Pair;
-import e.Unit;
-import e.f.a.Function0;
-import e.f.a.Function1;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
-import e.f.b.PropertyReference1Impl;
-import e.f.b.Reflection;
-import e.h.ReadOnlyProperty;
-import e.k.KProperty;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import io.b.Flowable;
-import io.b.FlowableSubscriber;
-import io.b.Single;
-import io.b.a.b.AndroidSchedulers;
-import io.b.b.CompositeDisposable;
-import io.b.d.Consumer;
-import io.b.d.Function;
-import io.b.d.Predicate;
-import io.b.i.BehaviorProcessor;
-import io.b.i.PublishProcessor;
-import io.b.j.SubscribersKt;
-import io.b.k.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import rx.Observable;
-import rx.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Drives the location provider from mode, resume and permission state and keeps the latest

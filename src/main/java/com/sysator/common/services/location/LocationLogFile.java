@@ -23,7 +23,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Records fixes to a binary log and replays a log file of fixed 80-byte frames through
@@ -31,7 +31,7 @@ import rx.f_2;
  */
 public class LocationLogFile implements LocationLog {
     private static final String TAG = "e";
-    private final rx.h.b_2<LocationSnapshot> locationSubject;
+    private final rx.subjects.PublishSubject<LocationSnapshot> locationSubject;
     private final Handler handler;
     private final AppEnvironment environment;
     private long lastTimestamp;
@@ -46,7 +46,7 @@ public class LocationLogFile implements LocationLog {
         this.mode = LocationController.Mode.NONE;
         this.frameCount = 0;
         this.handler = new Handler(Looper.getMainLooper());
-        this.locationSubject = rx.h.b_2.u();
+        this.locationSubject = rx.subjects.PublishSubject.u();
         this.environment = environment;
         // With no preference given, it records only when a save log already exists; otherwise
         // recording follows the preference.
@@ -55,7 +55,7 @@ public class LocationLogFile implements LocationLog {
                 this.openLogWriter();
             }
         } else {
-            recordLog.observeFlowable().d((io.b.d.g_2<Boolean>) this::onRecordingChanged);
+            recordLog.observeFlowable().d((io.reactivex.functions.Consumer<Boolean>) this::onRecordingChanged);
         }
 
     }
@@ -296,12 +296,12 @@ public class LocationLogFile implements LocationLog {
     }
 
     @Override
-    public f_2<LocationSnapshot> getLocations() {
+    public Observable<LocationSnapshot> getLocations() {
         return this.locationSubject.l();
     }
 
     @Override
-    public f_2<Void> getEvents() {
+    public Observable<Void> getEvents() {
         return null;
     }
 

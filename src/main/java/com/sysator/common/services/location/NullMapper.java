@@ -1,10 +1,10 @@
 package com.sysator.common.services.location;
 
-import e.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import rx.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Maps every Unit to null, turning a providers-changed signal into an Rx 1 Observable of Void.

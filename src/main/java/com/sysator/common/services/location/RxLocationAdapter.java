@@ -3,7 +3,7 @@ package com.sysator.common.services.location;
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.reactive.rxutils.RxBridge;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

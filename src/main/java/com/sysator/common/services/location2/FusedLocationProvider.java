@@ -308,7 +308,7 @@ public class FusedLocationProvider implements
 
     @Override
     public boolean hasPermission() {
-        return android.support.v4.content.a_2.b(App2.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return android.support.v4.content.ContextCompat.b(App2.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     @Override

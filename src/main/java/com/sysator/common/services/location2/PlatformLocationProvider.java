@@ -314,7 +314,7 @@ public class PlatformLocationProvider implements LocationProvider2 {
 
     @Override
 	public boolean hasPermission() {
-        return android.support.v4.content.a_2.b(App.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return android.support.v4.content.ContextCompat.b(App.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
 	}
 
     @Override

@@ -15,14 +15,14 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class DefaultLocatorService implements LocatorService {
     /**
      * Holds the latest immutable locator list; every observer of locators and of the selection
      * reads from this subject.
      */
-    private final rx.h.a_2<List<Locator>> locatorsSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<List<Locator>> locatorsSubject = rx.subjects.BehaviorSubject.u();
 
     private final Context context;
 
@@ -60,11 +60,11 @@ public class DefaultLocatorService implements LocatorService {
     @Override
     public void refresh() {
         // Reload Locators upon either default preference change, or any change in ProductOffers
-        f_2.a(
+        Observable.a(
                 offerRepository.observeClear().e((Void)null),
                 fileRepository.observe(),
                 (v, s) -> s)
-                .a(rx.g.a_2.c())
+                .a(rx.schedulers.Schedulers.c())
                 .m(s -> loadLocators(s))
                 .g()
                 .c(locatorsSubject::a);
@@ -79,10 +79,10 @@ public class DefaultLocatorService implements LocatorService {
      * Only installed or updatable LOCATOR offers are kept, paired as (offer name, file name), and
      * the file name is the sku matched against the preference.
      */
-    private f_2 loadLocators(String s) {
+    private Observable loadLocators(String s) {
         return offerRepository.getOffersByType(ProductOffer.OfferType.LOCATOR, new ProductOffer.OfferType[0])
                 .d(offer -> isInstalled(offer))
-                .a((rx.c.f_2) ((rx.c.f_2<ProductOffer, f_2>) offer -> this.fetchFile(offer)))
+                .a((rx.functions.Func1) ((rx.functions.Func1<ProductOffer, Observable>) offer -> this.fetchFile(offer)))
                 .b(pair -> getSku((Pair) pair))
                 .t()
                 .j(pairs -> this.buildLocators(s, (List)pairs));
@@ -96,7 +96,7 @@ public class DefaultLocatorService implements LocatorService {
         return new Pair(offer.getName(), file.name);
     }
 
-    private f_2 fetchFile(ProductOffer offer) {
+    private Observable fetchFile(ProductOffer offer) {
         return offerRepository.getFileById(offer.getId()).j(file -> toPair(offer, file));
     }
 
@@ -149,15 +149,15 @@ public class DefaultLocatorService implements LocatorService {
     }
 
     @Override
-    public f_2<Locator> observeSelected() {
+    public Observable<Locator> observeSelected() {
         return this.observeLocators().m((locators) -> this.findFirstSelected((List)locators)).g();
     }
 
     /**
      * Falls back to a freshly built selected default, so the selection stream never emits empty.
      */
-    private f_2 findFirstSelected(List list) {
-        return f_2.a(list).a(this.createDefaultLocator(true), (locator) -> {
+    private Observable findFirstSelected(List list) {
+        return Observable.a(list).a(this.createDefaultLocator(true), (locator) -> {
             return isLocatorSelected((Locator)locator);
         });
     }
@@ -167,7 +167,7 @@ public class DefaultLocatorService implements LocatorService {
     }
 
     @Override
-    public f_2<List<Locator>> observeLocators() {
+    public Observable<List<Locator>> observeLocators() {
         return locatorsSubject.l();
     }
 }

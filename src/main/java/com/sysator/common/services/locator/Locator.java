@@ -1,6 +1,6 @@
 package com.sysator.common.services.locator;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -52,7 +52,7 @@ public final class Locator implements Serializable {
         if (this != o) {
             if (o instanceof Locator) {
                 Locator other = (Locator)o;
-                if (k.a((Object) this.name, (Object) other.name) && k.a((Object) this.sku, (Object) other.sku)) {
+                if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.sku, (Object) other.sku)) {
                     if (this.selected == other.selected) {
                         if (this.isDefault == other.isDefault) {
                             return true;

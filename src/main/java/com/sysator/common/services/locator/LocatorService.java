@@ -2,7 +2,7 @@ package com.sysator.common.services.locator;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Locator management. Maintains the set of installed locator offers and the selected one.
@@ -25,7 +25,7 @@ public interface LocatorService {
      *
      * @return Observable Locator
      */
-    f_2<Locator> observeSelected();
+    Observable<Locator> observeSelected();
 
     /**
      * Observes existing Locators, which is guaranteed to always include at least one entry
@@ -33,5 +33,5 @@ public interface LocatorService {
      *
      * @return Observable list of Locators
      */
-    f_2<List<Locator>> observeLocators();
+    Observable<List<Locator>> observeLocators();
 }

@@ -3,7 +3,7 @@ package com.sysator.common.services.login;
 import com.sysator.common.intents.PermissionObserver;
 import com.sysator.common.services.startup.StartupFlow;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Manages the account login flow.
@@ -17,7 +17,7 @@ public interface AccountAuthService extends PermissionObserver, StartupFlow {
     /**
      * Observes login state changes.
      */
-    f_2<Void> logout();
+    Observable<Void> logout();
 
     /**
      * @return Returns URL which can be used to initiate login process.

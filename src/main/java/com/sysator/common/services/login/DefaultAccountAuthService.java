@@ -25,8 +25,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import rx.c.f_2;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Default implementation of auth service.
@@ -110,22 +110,22 @@ public class DefaultAccountAuthService implements AccountAuthService {
     }
 
     @Override
-    public j<Boolean> checkLoginRequired(FragmentNavigator fragmentNavigator) {
+    public Single<Boolean> checkLoginRequired(FragmentNavigator fragmentNavigator) {
         // Takes only the first stored value: if the prompt was never shown, the popup opens on the
         // main thread and the flag is set so it appears once.
         return settings.loginPrompted().observe()
                 .h()
                 .b()
-                .a((f_2<Boolean, j<? extends Boolean>>) b1 -> promptLogin(fragmentNavigator, b1));
+                .a((Func1<Boolean, Single<? extends Boolean>>) b1 -> promptLogin(fragmentNavigator, b1));
     }
 
-    private j promptLogin(FragmentNavigator fragmentNavigator, Boolean b) {
+    private Single promptLogin(FragmentNavigator fragmentNavigator, Boolean b) {
         if (!b) {
-            return j.a(true)
-                    .a(rx.a.b.a_2.a())
+            return Single.a(true)
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .d(__ -> showLoginPopup(fragmentNavigator, __));
         } else {
-            return j.a(false);
+            return Single.a(false);
         }
     }
 
@@ -160,7 +160,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
     }
 
     @Override
-    public rx.f_2<Void> logout() {
+    public rx.Observable<Void> logout() {
         // Emits on the first login-state change after subscribing; this method itself does not
         // clear the token.
         return this.oauthClient.observeLoggedIn().a(RxUtils.toVoidOperator()).b(1);
@@ -246,14 +246,14 @@ public class DefaultAccountAuthService implements AccountAuthService {
         }
         // Steps run in order: exchange the code for a token, then fetch user info with it; an
         // empty code stops the chain without an error.
-        j.a(url)
-            .a(RxUtils.filterSingle((f_2<String, Boolean>) (s) -> isCheckCallback(url, s)))
+        Single.a(url)
+            .a(RxUtils.filterSingle((Func1<String, Boolean>) (s) -> isCheckCallback(url, s)))
             .c(Uri::parse)
             .c(DefaultAccountAuthService::extractCode)
-            .a(RxUtils.filterSingle((f_2<String, Boolean>) (s) -> isNotEmpty(s)))
-            .a((f_2) ((f_2<String, j>) (s) -> this.exchangeCode(s)))
-            .a((f_2) ((f_2<Void, j>) (v) -> this.fetchUserInfo(v)))
-            .b(rx.g.a_2.c())
+            .a(RxUtils.filterSingle((Func1<String, Boolean>) (s) -> isNotEmpty(s)))
+            .a((Func1) ((Func1<String, Single>) (s) -> this.exchangeCode(s)))
+            .a((Func1) ((Func1<Void, Single>) (v) -> this.fetchUserInfo(v)))
+            .b(rx.schedulers.Schedulers.c())
             .a((userInfo) -> this.onLoginSuccess((JSONObject) userInfo), (e) -> this.onLoginError((Throwable) e));
     }
 
@@ -269,11 +269,11 @@ public class DefaultAccountAuthService implements AccountAuthService {
         return !TextUtils.isEmpty(code);
     }
 
-    private j exchangeCode(String code) {
+    private Single exchangeCode(String code) {
         return this.oauthClient.authorize(code, "exampleapp://auth/check");
     }
 
-    private j fetchUserInfo(Void v) {
+    private Single fetchUserInfo(Void v) {
         return this.requestUserInfo();
     }
 
@@ -289,7 +289,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
         this.logger.debug("Login error", e);
     }
 
-    private j<JSONObject> requestUserInfo() {
+    private Single<JSONObject> requestUserInfo() {
         String getUrl = (new Uri.Builder()
                 .encodedPath(this.getAuthBaseUrl())
                 .appendPath("connect")

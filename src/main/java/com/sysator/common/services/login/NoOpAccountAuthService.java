@@ -4,8 +4,8 @@ import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.common.fragments.NFragment;
 import com.sysator.ui.meo_startup_consent.MeoGdprFragment;
 
-import rx.f_2;
-import rx.j;
+import rx.Observable;
+import rx.Single;
 
 /**
  * No-op implementation of the auth service.
@@ -18,9 +18,9 @@ public class NoOpAccountAuthService implements AccountAuthService {
     }
 
     @Override
-    public f_2<Void> logout() {
+    public Observable<Void> logout() {
         // Never emits, so callers waiting for logout never get an event.
-        return f_2.e();
+        return Observable.e();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class NoOpAccountAuthService implements AccountAuthService {
     }
 
     @Override
-    public j<Boolean> checkLoginRequired(FragmentNavigator fragmentNavigator) {
+    public Single<Boolean> checkLoginRequired(FragmentNavigator fragmentNavigator) {
         // Login is never required, so no popup is shown.
-        return j.a(false);
+        return Single.a(false);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.sysator.common.services.map;
 
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,15 +22,15 @@ final class IoSubscribeOnFunction<T, R> implements Function<T, R> {
 
     @Override
     public Object apply(Object o) {
-        return subscribeOnIo((f_2) o);
+        return subscribeOnIo((Flowable) o);
     }
 
     @NotNull
-    public final f_2<MapStyle> subscribeOnIo(@NotNull f_2<MapStyle> flowable) {
+    public final Flowable<MapStyle> subscribeOnIo(@NotNull Flowable<MapStyle> flowable) {
         Intrinsics.checkParameterIsNotNull(flowable, "it");
         // subscribeOn affects only where subscription happens, not the thread that downstream
         // operators observe on.
-        f_2<MapStyle> subscribed = flowable.b(Schedulers.io());
+        Flowable<MapStyle> subscribed = flowable.b(Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull(subscribed, "it.subscribeOn(Schedulers.io())");
         return RxExtensionsKt.resumeWithChainedStackTrace$default(subscribed, "MapStyleProvider error", null, false, false, 14, null);
     }

@@ -328,7 +328,7 @@ public final class MapViewController implements CameraController {
 
         // Combines the style's POI visibility with the user's visible categories and
         // pushes only the categories whose visibility changed to the static POI group.
-        io.b.j.a_2.a(this.observeMapStyleProperty((Function1) VisiblePoisFunction.INSTANCE), this.mapVisibleCategories)
+        io.reactivex.rxkotlin.FlowableKt.a(this.observeMapStyleProperty((Function1) VisiblePoisFunction.INSTANCE), this.mapVisibleCategories)
                 .map((Function<Pair<MapStyle.PoiVisibility, Set<String>>, Set<String>>) pair -> {
                     MapStyle.PoiVisibility mode = pair.component1();
                     Set<String> visible = pair.component2();
@@ -436,7 +436,7 @@ public final class MapViewController implements CameraController {
             lastZoom.set(attributes.getZoom());
             return Unit.INSTANCE;
         };
-        io.b.j.f_2.a(cameraAttributes, (Function1) CameraAttributesErrorHandler.INSTANCE, onSuccess);
+        io.reactivex.rxkotlin.SubscribersKt.a(cameraAttributes, (Function1) CameraAttributesErrorHandler.INSTANCE, onSuccess);
     }
 
     private void restoreCameraAttributes() {

@@ -4,11 +4,11 @@ import com.sysator.common.services.map.CameraController;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.map.category.Categories;
 
-import e.p;
+import kotlin.Unit;
 
-import io.b.d.h;
-import io.b.f_2;
-import io.b.x;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -40,30 +40,30 @@ public final class DefaultMapClientSource implements MapClientSource {
     @Override
     public void refresh() {
         mapObject.observeSelectedItem()
-        .f((h) ApplyMapSettings.INSTANCE)
-        .b(io.b.k.a_2.b());
+        .f((Function) ApplyMapSettings.INSTANCE)
+        .b(io.reactivex.schedulers.Schedulers.b());
     }
 
     @NotNull
     @Override
-    public x<SearchResult> findMapObject(@NotNull String mapObjectId) {
+    public Single<SearchResult> findMapObject(@NotNull String mapObjectId) {
         // Every client's results are merged and the first one wins; with no clients or no matches
         // the single fails.
-        final f_2 flowable = io.b.j.a_2.a((Iterable)this.clients).g((h)(new MapObjectIdFilter(mapObjectId)));
-        final x firstOrError = io.b.j.a_2.a(flowable).h();
+        final Flowable flowable = io.reactivex.rxkotlin.FlowableKt.a((Iterable)this.clients).g((Function)(new MapObjectIdFilter(mapObjectId)));
+        final Single firstOrError = io.reactivex.rxkotlin.FlowableKt.a(flowable).h();
         return firstOrError;
     }
 
     /**
      * Applies the fixed display options to the selected map item.
      */
-    private static final class ApplyMapSettings implements h {
+    private static final class ApplyMapSettings implements Function {
         public static final ApplyMapSettings INSTANCE;
 
         @Override
         public Object apply(Object c) {
             applySettings((Categories)c);
-            return p.a;
+            return Unit.a;
         }
 
         public final void applySettings(@NotNull Categories it) {
@@ -76,17 +76,17 @@ public final class DefaultMapClientSource implements MapClientSource {
         }
     }
 
-    private static final class MapObjectIdFilter implements h<MapClient, f_2<SearchResult>> {
+    private static final class MapObjectIdFilter implements Function<MapClient, Flowable<SearchResult>> {
 
         final String mapObjectId;
 
         @Override
-        public f_2<SearchResult> apply(@NotNull MapClient it) {
+        public Flowable<SearchResult> apply(@NotNull MapClient it) {
             return this.lookUp(it);
         }
 
         @NotNull
-        public final f_2<SearchResult> lookUp(@NotNull MapClient it) {
+        public final Flowable<SearchResult> lookUp(@NotNull MapClient it) {
             return it.findMapObject(this.mapObjectId);
         }
 

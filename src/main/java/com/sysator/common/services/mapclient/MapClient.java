@@ -2,7 +2,7 @@ package com.sysator.common.services.mapclient;
 
 import com.sysator.common.services.model.SearchResult;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,6 +17,6 @@ public interface MapClient {
      * @param mapObjectId id of the map object
      * @return stream of map objects (possibly empty)
      */
-    @NotNull f_2<SearchResult> findMapObject(@NotNull String mapObjectId);
+    @NotNull Flowable<SearchResult> findMapObject(@NotNull String mapObjectId);
 
 }

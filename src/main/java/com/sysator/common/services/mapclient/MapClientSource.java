@@ -2,7 +2,7 @@ package com.sysator.common.services.mapclient;
 
 import com.sysator.common.services.model.SearchResult;
 
-import io.b.x;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,5 +29,5 @@ public interface MapClientSource {
      * @param mapObjectId id of the map object
      * @return map object
      */
-    @NotNull x<SearchResult> findMapObject(@NotNull String mapObjectId);
+    @NotNull Single<SearchResult> findMapObject(@NotNull String mapObjectId);
 }

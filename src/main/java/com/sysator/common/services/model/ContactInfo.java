@@ -30,7 +30,7 @@ public abstract class ContactInfo implements Serializable {
          * Rejects a null url at runtime. The display text is the same string as the value.
          */
         public WebsiteInfo(@NotNull final String url) {
-            Intrinsics.b(url, "url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             this.url = url;
             this.urlText = url;
         }
@@ -86,7 +86,7 @@ public abstract class ContactInfo implements Serializable {
          * Rejects a null phone. The display text currently matches the raw value.
          */
         public PhoneInfo(@NotNull final String phone) {
-            Intrinsics.b(phone, "phone");
+            Intrinsics.checkParameterIsNotNull(phone, "phone");
             this.phone = phone;
             this.phoneText = phone;
         }
@@ -143,7 +143,7 @@ public abstract class ContactInfo implements Serializable {
          * Rejects a null email. The display text currently matches the raw value.
          */
         public EmailInfo(@NotNull final String email) {
-            Intrinsics.b(email, "email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             this.email = email;
             this.emailText = email;
         }

@@ -143,12 +143,12 @@ public final class CustomSearchResult extends SearchResult {
         // source still throws before the object can be used.
         super(source, identifier, description);
 
-        Intrinsics.b(source, "source");
-        Intrinsics.b(phones, "phones");
-        Intrinsics.b(websites, "websites");
-        Intrinsics.b(emails, "emails");
-        Intrinsics.b(originalSource, "originalSource");
-        Intrinsics.b(kind, "kind");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(phones, "phones");
+        Intrinsics.checkParameterIsNotNull(websites, "websites");
+        Intrinsics.checkParameterIsNotNull(emails, "emails");
+        Intrinsics.checkParameterIsNotNull(originalSource, "originalSource");
+        Intrinsics.checkParameterIsNotNull(kind, "kind");
 
         this.coordinate = coordinate;
         this.overrideCoordinate = overrideCoordinate;

@@ -22,7 +22,7 @@ public class DefaultImage implements Serializable {
     }
 
     public DefaultImage(@NotNull String defaultUrl) {
-        Intrinsics.b(defaultUrl, "defaultUrl");
+        Intrinsics.checkParameterIsNotNull(defaultUrl, "defaultUrl");
 
         this.defaultUrl = defaultUrl;
     }

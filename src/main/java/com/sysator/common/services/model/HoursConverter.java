@@ -2,9 +2,9 @@ package com.sysator.common.services.model;
 
 import com.sysator.support.SerializablePair;
 
-import e.NoWhenBranchMatchedException;
-import e.a.CollectionsKt;
-import e.b.ComparisonsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

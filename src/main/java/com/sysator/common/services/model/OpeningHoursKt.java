@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import e.f.b.Intrinsics;
-import e.j.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -92,13 +92,13 @@ public final class OpeningHoursKt {
                             // Multiple intervals for one day must carry both bounds; a null bound
                             // fails at this point.
                             if (startMinutes == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                             }
 
                             int start = startMinutes.intValue();
                             Integer endMinutes = entry.getEndMinutes();
                             if (endMinutes == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                             }
 
                             // Ranges are inclusive at both ends, so the closing minute still

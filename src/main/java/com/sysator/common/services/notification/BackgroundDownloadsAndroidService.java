@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.a.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.ApplicationComponent;
@@ -19,17 +19,17 @@ import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.support.text.StringUtils;
 
-import e.Pair;
-import e.a.ad;
-import e.f.a.Function1;
-import e.f.b.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.b.Flowable;
-import io.b.a.b.AndroidSchedulers;
-import io.b.b.Disposable;
-import io.b.d.Consumer;
-import io.b.d.Function;
-import io.b.k.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -112,7 +112,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
         builder.a(NotificationHelper.DefaultImpls.getPendingIntent(notificationService, "com.sysator.mi9.BACKGROUNDNOTIFICATION", null, 2, null));
         // startForeground is called before any state arrives, using the placeholder notification
         // with empty texts and no progress bar, so the service becomes foreground at once.
-        startForeground(2147483515, buildNotification(builder, null, ad.a()));
+        startForeground(2147483515, buildNotification(builder, null, SetsKt.emptySet()));
 
         Flowable installationStates = RxBridge.Companion.toV2FlowableNonNull(productInstallationService.observe());
         // Takes the failed ids as they are at startup and caches that first set, so later
@@ -140,7 +140,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
         // app.
         downloadSubscription = RxExtensionsKt.resumeWithChainedStackTrace(
                 RxExtensionsKt.unwrapOptional(RxExtensionsKt.mapToOptional(
-                        io.b.j.d_2.a(notifications,
+                        io.reactivex.rxkotlin.FlowablesKt.a(notifications,
                                 (Publisher) RxBridge.Companion.toV2FlowableNonNull(productInstallationService.backgroundServiceRunning())),
                         (Function1) NotificationWhenRunning.INSTANCE)),
                 BackgroundDownloadsAndroidService.class.getSimpleName(), null, false, true, 6, null)

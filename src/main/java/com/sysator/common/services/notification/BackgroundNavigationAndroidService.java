@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
-import android.support.v4.a.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.ApplicationComponent;
@@ -19,10 +19,10 @@ import com.sysator.support.logging.AppLogger;
 import com.sysator.support.logging.Logger;
 import com.sysator.text.NonEmptyStrings;
 
-import e.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 

@@ -1,9 +1,9 @@
 package com.sysator.common.services.notification;
 
-import e.Pair;
-import e.a.ad;
+import kotlin.Pair;
+import kotlin.collections.SetsKt;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Set;
 
@@ -28,7 +28,7 @@ final class NewFailuresFilter<T,R> implements Function<T, R> {
     public final Set<Long> subtractOriginalFailures(@NotNull Pair<? extends Set<Long>, ? extends Set<Long>> failures) {
         Set<Long> originalFailIds = failures.c();
         Set<Long> newFailures = failures.d();
-        return ad.a(newFailures, (Iterable) originalFailIds);
+        return SetsKt.a(newFailures, (Iterable) originalFailIds);
     }
 
 

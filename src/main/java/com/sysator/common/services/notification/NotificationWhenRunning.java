@@ -2,9 +2,9 @@ package com.sysator.common.services.notification;
 
 import android.app.Notification;
 
-import e.Pair;
-import e.f.a.Function1;
-import e.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

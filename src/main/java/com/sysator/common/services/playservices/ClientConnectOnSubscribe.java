@@ -5,47 +5,47 @@ import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.f_2;
-import rx.i.e_2;
-import rx.m;
+import rx.Observable;
+import rx.subscriptions.Subscriptions;
+import rx.Subscriber;
 
 /**
  * Connects a client for each subscriber. Unsubscribing disconnects the client if it is connected
  * or still connecting.
  */
-class ClientConnectOnSubscribe implements f_2.a_2 {
+class ClientConnectOnSubscribe implements Observable.OnSubscribe {
     private final Context context;
-    private final com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3>[] apis;
+    private final com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions>[] apis;
 
-    public ClientConnectOnSubscribe(Context context, com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3>... apis) {
+    public ClientConnectOnSubscribe(Context context, com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions>... apis) {
         this.context = context;
         this.apis = apis;
     }
 
     @Override
     public void call(Object arg) {
-        this.subscribeClient((m)arg);
+        this.subscribeClient((Subscriber)arg);
     }
 
-    public void subscribeClient(final m<? super com.google.android.gms.common.api.f_2> subscriber) {
+    public void subscribeClient(final Subscriber<? super com.google.android.gms.common.api.GoogleApiClient> subscriber) {
         final AtomicReference clientRef = new AtomicReference();
-        com.google.android.gms.common.api.f_2.a_2 connectionBuilder = new com.google.android.gms.common.api.f_2.a_2(this.context);
-        com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3>[] apiArray = this.apis;
+        com.google.android.gms.common.api.GoogleApiClient.Builder connectionBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this.context);
+        com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions>[] apiArray = this.apis;
         int count = apiArray.length;
 
         for(int index = 0; index < count; ++index) {
-            com.google.android.gms.common.api.a_2<? extends com.google.android.gms.common.api.a_2.d_2.d_3> api = apiArray[index];
+            com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions> api = apiArray[index];
             connectionBuilder.a(api);
         }
 
         // The connected callback reads the client from clientRef, so clientRef must be set before
         // the connect call below.
-        final com.google.android.gms.common.api.f_2 client = connectionBuilder.a(new com.google.android.gms.common.api.f_2.b_2() {
+        final com.google.android.gms.common.api.GoogleApiClient client = connectionBuilder.a(new com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void a(Bundle bundle) {
                 // Nothing is emitted to a subscriber that has already unsubscribed.
                 if(!subscriber.b()) {
-                    subscriber.a((com.google.android.gms.common.api.f_2)clientRef.get());
+                    subscriber.a((com.google.android.gms.common.api.GoogleApiClient)clientRef.get());
                 }
 
             }
@@ -57,16 +57,16 @@ class ClientConnectOnSubscribe implements f_2.a_2 {
                 }
 
             }
-        }).a(new com.google.android.gms.common.api.f_2.c_2() {
+        }).a(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
             @Override
-            public void a(com.google.android.gms.common.b_2 connectionResult) {
+            public void a(com.google.android.gms.common.ConnectionResult connectionResult) {
                 ClientConnectOnSubscribe.failOnConnectionError(subscriber, connectionResult);
             }
         }).b();
         clientRef.set(client);
         // The unsubscribe hook is registered before connecting, so an early unsubscribe still
         // tears the client down.
-        subscriber.a(e_2.a(() -> {
+        subscriber.a(Subscriptions.a(() -> {
             disconnectIfConnected(client);
         }));
 
@@ -79,14 +79,14 @@ class ClientConnectOnSubscribe implements f_2.a_2 {
 
     }
 
-    private static void failOnConnectionError(m subscriber, com.google.android.gms.common.b_2 result) {
+    private static void failOnConnectionError(Subscriber subscriber, com.google.android.gms.common.ConnectionResult result) {
         if(!subscriber.b()) {
             subscriber.a(new Exception("Connection failed, connectionResult: " + result));
         }
 
     }
 
-    private static void disconnectIfConnected(com.google.android.gms.common.api.f_2 client) {
+    private static void disconnectIfConnected(com.google.android.gms.common.api.GoogleApiClient client) {
         if(client.d() || client.e()) {
             client.c();
         }

@@ -1,25 +1,25 @@
 package com.sysator.common.services.remoteconfig;
 
-import e.p;
+import kotlin.Unit;
 
-import io.b.d.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Activates the fetched values once a fetch succeeds, so later reads see them.
  */
-final class ActivateOnFetchAction<T> implements g_2 {
-    final com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig;
+final class ActivateOnFetchAction<T> implements Consumer {
+    final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig;
 
     @Override
     public void accept(Object value) {
-        this.activateFetched((p) value);
+        this.activateFetched((Unit) value);
     }
 
-    public final void activateFetched(p it) {
+    public final void activateFetched(Unit it) {
         this.firebaseRemoteConfig.b();
     }
 
-    ActivateOnFetchAction(com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig) {
+    ActivateOnFetchAction(com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig) {
         this.firebaseRemoteConfig = firebaseRemoteConfig;
     }
 }

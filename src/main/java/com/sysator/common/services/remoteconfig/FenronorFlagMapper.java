@@ -1,8 +1,8 @@
 package com.sysator.common.services.remoteconfig;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Maps the sdks config to its fenronor flag, false when the key is absent or not a boolean.
  */
-final class FenronorFlagMapper<T, R> implements h<T, R> {
+final class FenronorFlagMapper<T, R> implements Function<T, R> {
     public static final FenronorFlagMapper INSTANCE;
 
     public final boolean isFenronorEnabled(@NotNull JSONObject it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.optBoolean("fenronor", false);
     }
 

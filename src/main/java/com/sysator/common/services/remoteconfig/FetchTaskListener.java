@@ -1,30 +1,30 @@
 package com.sysator.common.services.remoteconfig;
 
-import com.google.android.gms.e.c_2;
-import com.google.android.gms.e.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import e.f.b.k;
-import e.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import io.b.g_2;
+import io.reactivex.FlowableEmitter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Bridges a fetch task result into a single-value emitter: one value then completion, or an error.
  */
-final class FetchTaskListener<TResult> implements c_2<Void> {
-    final g_2 emitter;
+final class FetchTaskListener<TResult> implements OnCompleteListener<Void> {
+    final FlowableEmitter emitter;
 
     @Override
-    public final void a(@NotNull h<Void> task) {
+    public final void a(@NotNull Task<Void> task) {
 
-        k.b(task, "task");
+        Intrinsics.checkParameterIsNotNull(task, "task");
         if (task.b()) {
-            this.emitter.a(p.a);
+            this.emitter.a(Unit.a);
             this.emitter.a();
         } else {
-            g_2 target = this.emitter;
+            FlowableEmitter target = this.emitter;
             Exception exception = task.e();
             Throwable error = exception;
             // The task can fail without an exception, so a generic error is supplied to ensure
@@ -38,7 +38,7 @@ final class FetchTaskListener<TResult> implements c_2<Void> {
 
     }
 
-    FetchTaskListener(g_2 emitter) {
+    FetchTaskListener(FlowableEmitter emitter) {
         this.emitter = emitter;
     }
 }

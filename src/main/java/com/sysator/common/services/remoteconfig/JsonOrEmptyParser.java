@@ -1,8 +1,8 @@
 package com.sysator.common.services.remoteconfig;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * Stateless singleton that maps stored text to a JSON object and never fails on bad input.
  */
-final class JsonOrEmptyParser<T, R> implements h<T, R> {
+final class JsonOrEmptyParser<T, R> implements Function<T, R> {
     public static final JsonOrEmptyParser INSTANCE;
 
     @NotNull
     public final JSONObject parseJsonOrEmpty(@NotNull String it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         JSONObject json;
         try {

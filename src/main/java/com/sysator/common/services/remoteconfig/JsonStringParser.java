@@ -1,8 +1,8 @@
 package com.sysator.common.services.remoteconfig;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.h;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * Parses a config string and falls back to the shared fallback object on empty or invalid input.
  */
-final class JsonStringParser<T, R> implements h<T, R> {
+final class JsonStringParser<T, R> implements Function<T, R> {
     final JSONObject fallback;
 
     @NotNull
     public final JSONObject parseJsonOrFallback(@NotNull String string) {
-        k.b(string, "string");
+        Intrinsics.checkParameterIsNotNull(string, "string");
         // The same fallback instance is returned each time, so callers should not mutate it.
         JSONObject json = this.fallback;
         if (string.length() != 0) {

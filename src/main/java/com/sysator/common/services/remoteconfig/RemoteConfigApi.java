@@ -1,6 +1,6 @@
 package com.sysator.common.services.remoteconfig;
 
-import io.b.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -67,19 +67,19 @@ public interface RemoteConfigApi {
      * unparsable.
      */
     @NotNull
-    f_2<JSONObject> getAdsConfig();
+    Flowable<JSONObject> getAdsConfig();
 
     @NotNull
-    f_2<JSONObject> getSupportConfig();
+    Flowable<JSONObject> getSupportConfig();
 
     @NotNull
-    f_2<JSONObject> getSdksConfig();
+    Flowable<JSONObject> getSdksConfig();
 
     @NotNull
-    f_2<Boolean> observeFenronorEnabled();
+    Flowable<Boolean> observeFenronorEnabled();
 
     @NotNull
-    f_2<XModeConfig> observeXModeConfig();
+    Flowable<XModeConfig> observeXModeConfig();
 
     /**
      * Reads the persisted value synchronously instead of waiting for the stream.

@@ -1,30 +1,30 @@
 package com.sysator.common.services.remoteconfig;
 
-import com.google.android.gms.e.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.g_2;
-import io.b.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Starts a fetch on subscription, using the given interval in seconds as the cache age limit.
  */
-public final class RemoteConfigFetcher<T> implements h_2<T> {
-    final com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig;
+public final class RemoteConfigFetcher<T> implements FlowableOnSubscribe<T> {
+    final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig;
     final long fetchIntervalSeconds;
 
 
     @Override
-    public final void a(@NotNull g_2<T> it) {
-        k.b(it, "it");
+    public final void a(@NotNull FlowableEmitter<T> it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Each subscription triggers its own fetch; results arrive through the listener.
-        this.firebaseRemoteConfig.a(this.fetchIntervalSeconds).a((c_2) (new FetchTaskListener(it)));
+        this.firebaseRemoteConfig.a(this.fetchIntervalSeconds).a((OnCompleteListener) (new FetchTaskListener(it)));
     }
 
-    public RemoteConfigFetcher(com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig, long fetchIntervalSeconds) {
+    public RemoteConfigFetcher(com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig, long fetchIntervalSeconds) {
         this.firebaseRemoteConfig = firebaseRemoteConfig;
         this.fetchIntervalSeconds = fetchIntervalSeconds;
     }

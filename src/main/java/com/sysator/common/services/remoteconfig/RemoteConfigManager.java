@@ -6,15 +6,15 @@ import com.sysator.preference.AppPreferences;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.f.b.k;
-import e.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import io.b.d.g_2;
-import io.b.d.h;
-import io.b.f_2;
-import io.b.h_2;
-import io.b.i.b_2;
-import io.b.j.c_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.Flowables;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     private final ConnectivityMonitor connectivityService;
     private final AppConfig appSettings;
     private final AppPreferences persistentSettings;
-    private final b_2<JSONObject> configProcessor;
+    private final BehaviorProcessor<JSONObject> configProcessor;
 
     /**
      * Every key has a production and a staging name; both are persisted, and the app settings pick
@@ -73,32 +73,32 @@ public final class RemoteConfigManager implements RemoteConfigApi {
             return;
         }
 
-        final com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig = com.google.firebase.remoteconfig.a_2.a();
-        firebaseRemoteConfig.a((new com.google.firebase.remoteconfig.f_2.a_2()).a(false).a());
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.a();
+        firebaseRemoteConfig.a((new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()).a(false).a());
 
         // Fetch once connectivity is available, then persist the values of every known key
-        ((f_2) RxExtensionsKt.filterTrue(RxBridge.Factory.toFlowable(connectivityService.observeConnected())).j((h) new h() {
+        ((Flowable) RxExtensionsKt.filterTrue(RxBridge.Factory.toFlowable(connectivityService.observeConnected())).j((Function) new Function() {
 
             @Override
             public Object apply(Object value) {
-                return this.fetchConfig((p) value);
+                return this.fetchConfig((Unit) value);
             }
 
-            public final f_2 fetchConfig(@NotNull p it) {
-                k.b(it, "it");
+            public final Flowable fetchConfig(@NotNull Unit it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 RemoteConfigManager manager = RemoteConfigManager.this;
-                com.google.firebase.remoteconfig.a_2 config = firebaseRemoteConfig;
-                k.a((Object) config, "firebaseRemoteConfig");
-                return RxExtensionsKt.ignoreErrors(manager.fetchRemoteConfig(config, manager.readFetchIntervalSeconds())).b(io.b.k.a_2.b()).a(io.b.k.a_2.b());
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = firebaseRemoteConfig;
+                Intrinsics.checkExpressionValueIsNotNull((Object) config, "firebaseRemoteConfig");
+                return RxExtensionsKt.ignoreErrors(manager.fetchRemoteConfig(config, manager.readFetchIntervalSeconds())).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.schedulers.Schedulers.b());
             }
-        })).e(1L).d((g_2) (new g_2() {
+        })).e(1L).d((Consumer) (new Consumer() {
 
             @Override
             public void accept(Object value) {
-                this.storeConfigJson((p) value);
+                this.storeConfigJson((Unit) value);
             }
 
-            public final void storeConfigJson(p result) {
+            public final void storeConfigJson(Unit result) {
                 try {
                     JSONObject jsonResponse = new JSONObject();
                     // Both names of each key are written, so switching between production and
@@ -122,59 +122,59 @@ public final class RemoteConfigManager implements RemoteConfigApi {
      * Completes after a successful fetch, activating the fetched values before downstream sees
      * them, so the stored values come from the activated config.
      */
-    private final f_2<p> fetchRemoteConfig(final com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig, long fetchIntervalSeconds) {
-        c_2 emitOn = c_2.a;
-        io.b.a_2 strategy = io.b.a_2.LATEST;
-        f_2 flowable = f_2.a((h_2) ((h_2) (new RemoteConfigFetcher(firebaseRemoteConfig, fetchIntervalSeconds))), strategy);
+    private final Flowable<Unit> fetchRemoteConfig(final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig, long fetchIntervalSeconds) {
+        Flowables emitOn = Flowables.a;
+        io.reactivex.BackpressureStrategy strategy = io.reactivex.BackpressureStrategy.LATEST;
+        Flowable flowable = Flowable.a((FlowableOnSubscribe) ((FlowableOnSubscribe) (new RemoteConfigFetcher(firebaseRemoteConfig, fetchIntervalSeconds))), strategy);
         if (flowable == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
 
-        f_2 activated = flowable.b((g_2) (new ActivateOnFetchAction(firebaseRemoteConfig)));
-        k.a(activated, "Flowables.create<Unit>(B…onfig.activateFetched() }");
+        Flowable activated = flowable.b((Consumer) (new ActivateOnFetchAction(firebaseRemoteConfig)));
+        Intrinsics.checkExpressionValueIsNotNull(activated, "Flowables.create<Unit>(B…onfig.activateFetched() }");
         return activated;
     }
 
     @Override
     @NotNull
-    public f_2<JSONObject> getAdsConfig() {
+    public Flowable<JSONObject> getAdsConfig() {
         RemoteConfigKey key = RemoteConfigKey.ADS_CONFIG;
         JSONObject fallback = new JSONObject();
-        f_2<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        Flowable<JSONObject> json = this.observeJsonConfig2(key, fallback);
         return json;
     }
 
     @Override
     @NotNull
-    public f_2<JSONObject> getSupportConfig() {
+    public Flowable<JSONObject> getSupportConfig() {
         RemoteConfigKey key = RemoteConfigKey.SUPPORT_CONFIG;
         JSONObject fallback = new JSONObject();
-        f_2<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        Flowable<JSONObject> json = this.observeJsonConfig2(key, fallback);
         return json;
     }
 
     @Override
     @NotNull
-    public f_2<JSONObject> getSdksConfig() {
+    public Flowable<JSONObject> getSdksConfig() {
         RemoteConfigKey key = RemoteConfigKey.SDKS_CONFIG;
         JSONObject fallback = new JSONObject();
-        f_2<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        Flowable<JSONObject> json = this.observeJsonConfig2(key, fallback);
         return json;
     }
 
     @Override
     @NotNull
-    public f_2<Boolean> observeFenronorEnabled() {
-        f_2 flowable = this.getSdksConfig().g(FenronorFlagMapper.INSTANCE).f();
-        k.a(flowable, "observeSdksConfig()\n    …  .distinctUntilChanged()");
+    public Flowable<Boolean> observeFenronorEnabled() {
+        Flowable flowable = this.getSdksConfig().g(FenronorFlagMapper.INSTANCE).f();
+        Intrinsics.checkExpressionValueIsNotNull(flowable, "observeSdksConfig()\n    …  .distinctUntilChanged()");
         return flowable;
     }
 
     @Override
     @NotNull
-    public f_2<XModeConfig> observeXModeConfig() {
-        f_2 flowable = this.observeJsonConfig2(RemoteConfigKey.XMODE_CONFIG, new JSONObject())
-                .g(new h() {
+    public Flowable<XModeConfig> observeXModeConfig() {
+        Flowable flowable = this.observeJsonConfig2(RemoteConfigKey.XMODE_CONFIG, new JSONObject())
+                .g(new Function() {
                     @Override
                     public Object apply(Object value) {
                         return this.mapToXModeConfig((JSONObject) value);
@@ -182,11 +182,11 @@ public final class RemoteConfigManager implements RemoteConfigApi {
 
                     @NotNull
                     public final XModeConfig mapToXModeConfig(@NotNull JSONObject it) {
-                        k.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return RemoteConfigManager.this.toXModeConfig(it);
                     }
                 });
-        k.a(flowable, "observeJsonConfig(Settin…eConfig(it)\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(flowable, "observeJsonConfig(Settin…eConfig(it)\n            }");
         return flowable;
     }
 
@@ -203,28 +203,28 @@ public final class RemoteConfigManager implements RemoteConfigApi {
         return new XModeConfig(json.optBoolean("enabled", false), json.optBoolean("show_consent", true));
     }
 
-    private final f_2<JSONObject> observeJsonConfig2(RemoteConfigKey key, JSONObject fallback) {
+    private final Flowable<JSONObject> observeJsonConfig2(RemoteConfigKey key, JSONObject fallback) {
         // An empty string, meaning the key is absent, yields the fallback object.
-        f_2 flowable = observeStringConfig2(key, "").g((h) (new JsonStringParser(fallback)));
-        k.a(flowable, "observeStringConfig(sett…      }\n                }");
+        Flowable flowable = observeStringConfig2(key, "").g((Function) (new JsonStringParser(fallback)));
+        Intrinsics.checkExpressionValueIsNotNull(flowable, "observeStringConfig(sett…      }\n                }");
         return flowable;
     }
 
-    private final f_2<String> observeStringConfig2(final RemoteConfigKey key, final String defaultValue) {
-        f_2 flowable = configProcessor.g(new h() {
+    private final Flowable<String> observeStringConfig2(final RemoteConfigKey key, final String defaultValue) {
+        Flowable flowable = configProcessor.g(new Function() {
             @Override
             public Object apply(Object value) {
                 return this.extractString((JSONObject) value);
             }
 
             public final String extractString(@NotNull JSONObject json) {
-                k.b(json, "json");
+                Intrinsics.checkParameterIsNotNull(json, "json");
                 // Both name and environment are re-read on every emission, so the environment
                 // setting is not captured once.
                 return json.optString(appSettings.getRemoteConfigSettings().isProduction() ? key.getProductionName() : key.getStagingName(), defaultValue);
             }
         }).f();
-        k.a(flowable, "configProcessor\n        …  .distinctUntilChanged()");
+        Intrinsics.checkExpressionValueIsNotNull(flowable, "configProcessor\n        …  .distinctUntilChanged()");
         return flowable;
     }
 
@@ -277,19 +277,19 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     }
 
     public RemoteConfigManager(@NotNull ConnectivityMonitor connectivityService, @NotNull AppConfig appSettings, @NotNull AppPreferences persistentSettings) {
-        k.b(connectivityService, "connectivityService");
-        k.b(appSettings, "appSettings");
-        k.b(persistentSettings, "persistentSettings");
+        Intrinsics.checkParameterIsNotNull(connectivityService, "connectivityService");
+        Intrinsics.checkParameterIsNotNull(appSettings, "appSettings");
+        Intrinsics.checkParameterIsNotNull(persistentSettings, "persistentSettings");
         this.connectivityService = connectivityService;
         this.appSettings = appSettings;
         this.persistentSettings = persistentSettings;
         // A behavior processor replays the latest config to each new subscriber.
-        b_2<JSONObject> processor = b_2.t();
-        k.a(processor, "BehaviorProcessor.create<JSONObject>()");
+        BehaviorProcessor<JSONObject> processor = BehaviorProcessor.t();
+        Intrinsics.checkExpressionValueIsNotNull(processor, "BehaviorProcessor.create<JSONObject>()");
         this.configProcessor = processor;
         // Every change to the persisted JSON is pushed to the processor; invalid text becomes an
         // empty object.
-        this.persistentSettings.getRemoteConfig().getConfigJson().observe().g((h) JsonOrEmptyParser.INSTANCE).d((g_2) (new g_2() {
+        this.persistentSettings.getRemoteConfig().getConfigJson().observe().g((Function) JsonOrEmptyParser.INSTANCE).d((Consumer) (new Consumer() {
             @Override
             public void accept(Object value) {
                 this.publish((JSONObject) value);

@@ -16,16 +16,16 @@ import com.sysator.support.log.LoggerFactory;
 import com.sysator.ui.gesture.MapGestureListener;
 import com.sysator.ui.gl.Cor3GLSurfaceView;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Flowable;
-import io.b.d.Consumer;
-import io.b.i.BehaviorProcessor;
-import io.b.j.f_2;
-import io.b.k.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -95,7 +95,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
         return new MapGestureListener.EmptyMapGestureListener() {
             @Override
             public void onTouch2(@NotNull MotionEvent event) {
-                Intrinsics.b(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 final int maskedAction = event.getActionMasked();
                 // Only a single-finger down boosts the frame rate; up or cancel schedules the drop
                 // back.
@@ -110,7 +110,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
 
     @Override
     public void attachMapObject(@NotNull CameraController mapObject) {
-        Intrinsics.b(mapObject, "mapObject");
+        Intrinsics.checkParameterIsNotNull(mapObject, "mapObject");
         this.logger.debug("init");
         this.mapObject = mapObject;
 
@@ -119,7 +119,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
             if(flowable != null) {
                 // Reapplies the current mode whenever the preference changes, so SLOW is forced or
                 // lifted at once.
-                f_2.a(flowable, null, null, new Function1() {
+                SubscribersKt.a(flowable, null, null, new Function1() {
                     public Object invoke(Object value) {
                         this.applyFrameRate((Boolean) value);
                         return Unit.a;
@@ -162,8 +162,8 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
     // runs on GL
     @Override
     public void onSurfaceCreated(@NotNull GL10 gl, @NotNull EGLConfig config) {
-        Intrinsics.b(gl, "gl");
-        Intrinsics.b(config, "config");
+        Intrinsics.checkParameterIsNotNull(gl, "gl");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         surfaceCreated = true;
         logger.debug("onSurfaceCreated");
     }
@@ -171,7 +171,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
     // runs on GL
     @Override
     public void onSurfaceChanged(@NotNull GL10 unused, int width, int height) {
-        Intrinsics.b(unused, "unused");
+        Intrinsics.checkParameterIsNotNull(unused, "unused");
         logger.debug("onSurfaceChanged(width:%s, height:%s)", width, height);
         viewSize = new Point(width, height);
         // After graphics init the viewport is left to the native side.
@@ -229,7 +229,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
     // runs on GL
     @Override
     public void onDrawFrame(@NotNull GL10 unused) {
-        Intrinsics.b(unused, "unused");
+        Intrinsics.checkParameterIsNotNull(unused, "unused");
         if(!this.isReadyToDraw()) {
             return;
         }
@@ -250,7 +250,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
 
         Cor3Jni.nativeRender();
         if(firstFrameSubject.v() == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         // Emits true once per graphics lifetime; releaseGraphics resets it to false.
@@ -266,7 +266,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
 
     @Override
     public void attachSurfaceView(@NotNull Cor3GLSurfaceView cor3GLSurfaceView) {
-        Intrinsics.b(cor3GLSurfaceView, "cor3GLSurfaceView");
+        Intrinsics.checkParameterIsNotNull(cor3GLSurfaceView, "cor3GLSurfaceView");
         logger.debug("onResume");
         setGlView(cor3GLSurfaceView);
         resumed = true;
@@ -300,7 +300,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
         ConditionVariable variable = new ConditionVariable();
         Cor3GLSurfaceView glView = this.glView;
         if(glView == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         glView.queueEvent(new InvokeThenOpenRunnable(task, variable));
         variable.block();
@@ -326,7 +326,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
 
     @Override
     public void setFrameRateMode(@NotNull RendererController.FrameRateMode frameRateMode) {
-        Intrinsics.b(frameRateMode, "frameRateMode");
+        Intrinsics.checkParameterIsNotNull(frameRateMode, "frameRateMode");
         // While the preference is on, every requested mode becomes SLOW.
         if (renderListener != null && renderListener.getValue()) {
             frameRateMode = RendererController.FrameRateMode.SLOW;

@@ -1,7 +1,7 @@
 package com.sysator.common.services.rendering;
 
-import e.f.a.Function0;
-import e.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function0 to a Runnable so it can be posted to a Handler.
@@ -11,7 +11,7 @@ final class InvokeActionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Intrinsics.a(this.action.invoke(), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
    }
 
    InvokeActionRunnable(final Function0 function) {

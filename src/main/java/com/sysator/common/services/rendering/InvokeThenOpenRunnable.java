@@ -2,7 +2,7 @@ package com.sysator.common.services.rendering;
 
 import android.os.ConditionVariable;
 
-import e.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the task, then opens the condition so a thread blocked on it continues.

@@ -6,7 +6,7 @@ import com.sysator.common.services.map.CameraController;
 import com.sysator.ui.gesture.MapGestureListener;
 import com.sysator.ui.gl.Cor3GLSurfaceView;
 
-import io.b.Flowable;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,11 +3,11 @@ package com.sysator.common.services.routing;
 import com.sysator.common.services.guidance.state.AlertState;
 import com.sysator.guidance.AlertObserver;
 import com.sysator.guidance.model.AlertObserverState;
-import e.Unit;
-import e.f.a.Function1;
-import io.b.Flowable;
-import io.b.b.Disposable;
-import io.b.i.BehaviorProcessor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.BehaviorProcessor;
 
 import org.jetbrains.annotations.NotNull;
 

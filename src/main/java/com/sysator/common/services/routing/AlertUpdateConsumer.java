@@ -1,7 +1,7 @@
 package com.sysator.common.services.routing;
 
-import e.f.a.Function1;
-import io.b.d.Consumer;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a function to an Rx consumer.

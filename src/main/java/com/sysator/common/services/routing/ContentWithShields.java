@@ -2,9 +2,9 @@ package com.sysator.common.services.routing;
 
 import com.sysator.common.services.guidance.state.SignpostContents;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ final class ContentWithShields<T, R> implements Function<T, R> {
 
     @NotNull
     public final SignpostContents withShields(@NotNull List<SignpostContents.Shield> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Mask 111 keeps every field except the shields one, which takes the new list.
         return SignpostContents.a(content, null, null, null, null, it, null, null, 111, null);
     }

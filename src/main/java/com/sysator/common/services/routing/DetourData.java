@@ -1,6 +1,6 @@
 package com.sysator.common.services.routing;
 
-import e.a.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.sysator.common.services.model.GeoPoint;
 

@@ -3,8 +3,8 @@ package com.sysator.common.services.routing;
 import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.guidance.routing.state.DistanceMarkerState;
 import com.sysator.cor3sdk.objects.navigation.objects.DistanceMarkerObserverState;
-import e.f.a.Function1;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -4,7 +4,7 @@ import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.guidance.routing.state.DistanceMarkerState;
 import com.sysator.guidance.DistanceMarkerObserver;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
-import io.b.Flowable;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,9 +2,9 @@ package com.sysator.common.services.routing;
 
 import com.sysator.guidance.model.SignpostInfo;
 
-import e.f.b.Lambda;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ final class DistanceSortKey extends Lambda implements Function1 {
 
     @NotNull
     public final Comparable<?> sortKey(@NotNull SignpostInfo.SignpostData it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Long priority = it.getRouteNumberShieldPriority();
         return priority != null ? priority : Long.MAX_VALUE;
     }

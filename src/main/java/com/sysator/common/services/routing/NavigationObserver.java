@@ -4,8 +4,8 @@ import com.sysator.common.services.speech.SpeechSynthesizer;
 import com.sysator.common.services.guidance.state.AlertState;
 import com.sysator.common.services.guidance.state.RouteObserverState;
 import com.sysator.guidance.NavigationMonitor;
-import io.b.Flowable;
-import io.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,10 +3,10 @@ package com.sysator.common.services.routing;
 import com.sysator.guidance.model.SignpostInfo;
 import com.sysator.text.NonEmptyStrings;
 
-import e.Pair;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 final class NonBlankTextFilter extends Lambda implements Function1 {
 
     public final boolean hasText(@NotNull Pair<String, SignpostInfo.SignpostData> it) {
-        Intrinsics.b(it, "<name for destructuring parameter 0>");
+        Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
         String text = (String) it.c();
         return NonEmptyStrings.isNotEmpty(text);
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.sysator.common.services.cor3.navigation.data_model.Maneuver;
 import com.sysator.common.services.guidance.state.SignpostContents;
 
-import io.b.x;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface RouteDataSource {
     @NotNull
-    x<Bitmap> getRouteImage(final int width, @NotNull final String id, @NotNull final String variant, final int height);
+    Single<Bitmap> getRouteImage(final int width, @NotNull final String id, @NotNull final String variant, final int height);
 
     @NotNull
-    x<SignpostContents> getRouteInfo(@NotNull final String id, @NotNull final Maneuver maneuver, @Nullable final String label, final int index);
+    Single<SignpostContents> getRouteInfo(@NotNull final String id, @NotNull final Maneuver maneuver, @Nullable final String label, final int index);
 
     void clear();
 }

@@ -2,9 +2,9 @@ package com.sysator.common.services.routing;
 
 import com.sysator.guidance.model.SignpostInfo;
 
-import e.f.b.Lambda;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ final class RouteOrderSortKey extends Lambda implements Function1 {
     }
 
     public final int sortKey(@NotNull SignpostInfo.SignpostData it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getRow();
     }
 

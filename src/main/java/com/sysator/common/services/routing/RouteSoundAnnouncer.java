@@ -4,11 +4,11 @@ import com.sysator.common.services.guidance.state.AlertState;
 import com.sysator.common.services.guidance.state.RouteObserverState;
 import com.sysator.common.services.speech.SpeechSynthesizer;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Consumer;
-import io.b.d.Predicate;
-import io.b.k.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,9 +26,9 @@ public final class RouteSoundAnnouncer implements Startable {
     public RouteSoundAnnouncer(@NotNull final RouteController routeCalculationService,
                                @NotNull final NavigationObserver monitorService,
                                @NotNull final SpeechSynthesizer soundManager) {
-        Intrinsics.b(routeCalculationService, "routeCalculationService");
-        Intrinsics.b(monitorService, "monitorService");
-        Intrinsics.b(soundManager, "soundManager");
+        Intrinsics.checkParameterIsNotNull(routeCalculationService, "routeCalculationService");
+        Intrinsics.checkParameterIsNotNull(monitorService, "monitorService");
+        Intrinsics.checkParameterIsNotNull(soundManager, "soundManager");
         this.routeService = routeCalculationService;
         this.monitorService = monitorService;
         this.soundManager = soundManager;
@@ -49,7 +49,7 @@ public final class RouteSoundAnnouncer implements Startable {
                         return shouldAnnounce((AlertState) o);
                     }
                     public final boolean shouldAnnounce(@NotNull AlertState it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // Checked per event, so an alert arriving once recalculation has ended is
                         // dropped.
                         return routeService.isRecalculating();
@@ -76,7 +76,7 @@ public final class RouteSoundAnnouncer implements Startable {
                         return shouldAnnounce((RouteObserverState) o);
                     }
                     public final boolean shouldAnnounce(@NotNull RouteObserverState it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // Same gate as for alerts: route states are spoken only during
                         // recalculation.
                         return routeService.isRecalculating();

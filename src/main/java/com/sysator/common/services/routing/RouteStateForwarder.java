@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * callback can feed the processor.
  */
 final class RouteStateForwarder extends FunctionReference implements Function1 {
-    RouteStateForwarder(io.b.i.b_2 processor) {
+    RouteStateForwarder(io.reactivex.processors.BehaviorProcessor processor) {
         super(1, processor);
     }
 
@@ -24,7 +24,7 @@ final class RouteStateForwarder extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(io.b.i.b_2.class);
+        return Reflection.a(io.reactivex.processors.BehaviorProcessor.class);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class RouteStateForwarder extends FunctionReference implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((io.b.i.b_2) this.receiver).onNext((RoutingState) obj);
+        ((io.reactivex.processors.BehaviorProcessor) this.receiver).onNext((RoutingState) obj);
         return Unit.INSTANCE;
     }
 }

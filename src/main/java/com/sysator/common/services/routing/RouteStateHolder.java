@@ -49,7 +49,7 @@ public final class RouteStateHolder {
      */
     private final BehaviorProcessor<RouteObserverState> routeStateSubject;
     @NotNull
-    private final e.h.a_2 routeState;
+    private final kotlin.properties.ReadWriteProperty routeState;
 
     public RouteStateHolder(@NotNull InstructionObserver routeObserverObject, @NotNull SpeechSynthesizer soundManager, @Nullable Function1<? super RouteObserverState, RouteObserverState> stateMapper) {
         this.routeObserver = routeObserverObject;

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.sysator.common.services.guidance.state.SignpostContents;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ final class ShieldWithBitmap<T, R> implements Function<T, R> {
 
     @NotNull
     public final SignpostContents.Shield withBitmap(@NotNull Bitmap it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // 15 marks the first four fields as left at their current values; only the bitmap is
         // replaced.
         return SignpostContents.Shield.a(shield, 0, null, null, null, it, 15, null);

@@ -14,22 +14,22 @@ import com.sysator.util.files.FileUtils;
 import com.sysator.util.rx.ReactiveUtils;
 import com.sysator.text.NonEmptyStrings;
 
-import e.Pair;
-import e.Unit;
-import e.a.CollectionsKt;
-import e.b.ComparisonsKt;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.l.SequencesKt;
-import e.m.StringsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
-import io.b.Completable;
-import io.b.Single;
-import io.b.SingleSource;
-import io.b.d.Function;
-import io.b.i.BehaviorProcessor;
-import io.b.i.FlowableProcessor;
-import io.b.j.FlowableKt;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.rxkotlin.FlowableKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,16 +65,16 @@ public final class SignpostContentProvider implements RouteDataSource {
                                    @NotNull final CameraController mapObject,
                                    @NotNull final AppEnvironment diskManager,
                                    @NotNull final String cacheDirPath) {
-        Intrinsics.b(monitorService, "monitorService");
-        Intrinsics.b(mapObject, "mapObject");
-        Intrinsics.b(diskManager, "diskManager");
-        Intrinsics.b(cacheDirPath, "cacheDirPath");
+        Intrinsics.checkParameterIsNotNull(monitorService, "monitorService");
+        Intrinsics.checkParameterIsNotNull(mapObject, "mapObject");
+        Intrinsics.checkParameterIsNotNull(diskManager, "diskManager");
+        Intrinsics.checkParameterIsNotNull(cacheDirPath, "cacheDirPath");
         this.monitorService = monitorService;
         this.mapObject = mapObject;
         this.diskManager = diskManager;
         this.cacheDirPath = cacheDirPath;
         BehaviorProcessor<Unit> t = BehaviorProcessor.t();
-        Intrinsics.a(t, "BehaviorProcessor.create<Unit>()");
+        Intrinsics.checkExpressionValueIsNotNull(t, "BehaviorProcessor.create<Unit>()");
         this.initializedProcessor = t;
     }
 
@@ -82,7 +82,7 @@ public final class SignpostContentProvider implements RouteDataSource {
     @Override
     public void clear() {
         String path = diskManager.cachePath(cacheDirPath);
-        Intrinsics.a(path, "diskManager.getInternalCacheDataPath(cacheDirPath)");
+        Intrinsics.checkExpressionValueIsNotNull(path, "diskManager.getInternalCacheDataPath(cacheDirPath)");
         shieldsPath = path;
         FileUtils.clearDirectory(new File(shieldsPath));
         ReactiveUtils.emitUnit((FlowableProcessor<Unit>) initializedProcessor);
@@ -93,7 +93,7 @@ public final class SignpostContentProvider implements RouteDataSource {
      */
     private final Completable awaitInitialized() {
         Completable completable = initializedProcessor.h().d();
-        Intrinsics.a(completable, "initializedProcessor.fir…OrError().ignoreElement()");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "initializedProcessor.fir…OrError().ignoreElement()");
         return completable;
     }
 
@@ -103,8 +103,8 @@ public final class SignpostContentProvider implements RouteDataSource {
                                         @NotNull final String routeNumber,
                                         @NotNull final String routeShieldNumber,
                                         final int size) {
-        Intrinsics.b(routeNumber, "routeNumber");
-        Intrinsics.b(routeShieldNumber, "routeShieldNumber");
+        Intrinsics.checkParameterIsNotNull(routeNumber, "routeNumber");
+        Intrinsics.checkParameterIsNotNull(routeShieldNumber, "routeShieldNumber");
         // Waits for clear() before taking the map controller, so shieldsPath is set when the
         // export runs.
         Single mapSingle = awaitInitialized().a((SingleSource) mapObject.observeCor3Map());
@@ -115,7 +115,7 @@ public final class SignpostContentProvider implements RouteDataSource {
             }
 
             public final Bitmap renderShield(@NotNull MapCameraController cor3map) {
-                Intrinsics.b(cor3map, "cor3map");
+                Intrinsics.checkParameterIsNotNull(cor3map, "cor3map");
                 // Each export goes to its own temporary directory, removed afterwards
                 String path = shieldsPath + "/" + UUID.randomUUID();
                 File file = new File(path);
@@ -140,7 +140,7 @@ public final class SignpostContentProvider implements RouteDataSource {
             }
         };
         Single single = mapSingle.f(renderShield);
-        Intrinsics.a(single, "observeInit()\n          \u2026      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "observeInit()\n          \u2026      }\n                }");
         return single;
     }
 
@@ -154,8 +154,8 @@ public final class SignpostContentProvider implements RouteDataSource {
                                                  @NotNull Maneuver maneuver,
                                                  @Nullable String towards,
                                                  final int size) {
-        Intrinsics.b(signpostId, "signpostId");
-        Intrinsics.b(maneuver, "maneuver");
+        Intrinsics.checkParameterIsNotNull(signpostId, "signpostId");
+        Intrinsics.checkParameterIsNotNull(maneuver, "maneuver");
         Single a = fetchSignPostInfo(signpostId, maneuver, towards).a((Function) new Function() {
             @Override
             public Object apply(Object o) {
@@ -164,7 +164,7 @@ public final class SignpostContentProvider implements RouteDataSource {
 
             @NotNull
             public final Single attachShields(@NotNull final SignpostContents content) {
-                Intrinsics.b(content, "content");
+                Intrinsics.checkParameterIsNotNull(content, "content");
                 return FlowableKt.a((Iterable) content.getShields()).b((Function) new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -173,7 +173,7 @@ public final class SignpostContentProvider implements RouteDataSource {
 
                     @NotNull
                     public final Single attachShield(@NotNull SignpostContents.Shield shield) {
-                        Intrinsics.b(shield, "shield");
+                        Intrinsics.checkParameterIsNotNull(shield, "shield");
                         Single singleOrError = getRouteImage(shield.getShieldId(), shield.getRouteNumber(), shield.getRouteShieldNumber(), size);
                         singleOrError = singleOrError.f((Function) new ShieldWithBitmap(shield));
                         // Falls back to the original shield on error, so one failed render never
@@ -184,7 +184,7 @@ public final class SignpostContentProvider implements RouteDataSource {
                 }).r().f((Function) new ContentWithShields(content));
             }
         });
-        Intrinsics.a(a, "getSignpostContent(signp\u2026      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(a, "getSignpostContent(signp\u2026      }\n                }");
         return a;
     }
 
@@ -201,7 +201,7 @@ public final class SignpostContentProvider implements RouteDataSource {
 
             @NotNull
             public final SignpostContents buildContent(@NotNull SignpostInfo signPostInfo) {
-                Intrinsics.b(signPostInfo, "signPostInfo");
+                Intrinsics.checkParameterIsNotNull(signPostInfo, "signPostInfo");
                 String id = signPostInfo.getId();
                 SignpostInfo.ColorInfo signColor = signPostInfo.getColorInfo();
                 String text = null;
@@ -250,7 +250,7 @@ public final class SignpostContentProvider implements RouteDataSource {
                 }
                 // Sorts by priority, missing last, then row, then column.
                 Iterable<SignpostInfo.SignpostData> sorted = (Iterable) CollectionsKt.a((Iterable) (List) withShields, ComparisonsKt.a(new Function1[]{DistanceSortKey.INSTANCE, RouteOrderSortKey.INSTANCE, ItemIndexSortKey.INSTANCE}));
-                Collection<SignpostContents.Shield> shields = new ArrayList<>(CollectionsKt.a(sorted, 10));
+                Collection<SignpostContents.Shield> shields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (SignpostInfo.SignpostData data : sorted) {
                     shields.add(new SignpostContents.Shield(data.getRouteNumberShieldId(), data.getRouteNumber(), data.getRouteShieldNumber(), data.getDirectional(), null, 16, null));
                 }
@@ -259,13 +259,13 @@ public final class SignpostContentProvider implements RouteDataSource {
             }
         });
 
-        Intrinsics.a(routeInfo, "monitorService.getNaviga\u2026      )\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(routeInfo, "monitorService.getNaviga\u2026      )\n                }");
         return routeInfo;
     }
 
     private final List<String> extractSignTexts(SignpostInfo signPostInfo, boolean useRouteNumber) {
         Iterable<Pair<String, SignpostInfo.SignpostData>> pairs = splitSignTexts(signPostInfo, useRouteNumber);
-        Collection<String> texts = new ArrayList<>(CollectionsKt.a(pairs, 10));
+        Collection<String> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (Pair<String, SignpostInfo.SignpostData> pair : pairs) {
             texts.add(pair.c());
         }

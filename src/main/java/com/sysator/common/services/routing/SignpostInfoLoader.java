@@ -3,10 +3,10 @@ package com.sysator.common.services.routing;
 import com.sysator.guidance.NavigationMonitor;
 import com.sysator.guidance.model.SignpostInfo;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Single;
-import io.b.d.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ final class SignpostInfoLoader<T, R> implements Function {
 
     @NotNull
     public final Single<SignpostInfo> loadSignPost(@NotNull NavigationMonitor it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getSignpostData(signpostId);
     }
 

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Same forwarding as RouteStateForwarder: each RoutingState goes to the processor's onNext.
  */
 final class StateForwarder extends FunctionReference implements Function1 {
-    StateForwarder(io.b.i.b_2 processor) {
+    StateForwarder(io.reactivex.processors.BehaviorProcessor processor) {
         super(1, processor);
     }
 
@@ -22,7 +22,7 @@ final class StateForwarder extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(io.b.i.b_2.class);
+        return Reflection.a(io.reactivex.processors.BehaviorProcessor.class);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class StateForwarder extends FunctionReference implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((io.b.i.b_2) this.receiver).onNext((RoutingState) obj);
+        ((io.reactivex.processors.BehaviorProcessor) this.receiver).onNext((RoutingState) obj);
         return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package com.sysator.common.services.routing;
 import com.sysator.guidance.model.SignpostInfo;
 import com.sysator.text.NonEmptyStrings;
 
-import e.Pair;
-import e.TuplesKt;
-import e.a.CollectionsKt;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ final class TextPairMapper extends Lambda implements Function1 {
     // Uses the route number when allowed, otherwise the text of a destination-like entry, else ""
     @NotNull
     public final Pair<String, SignpostInfo.SignpostData> toTextPair(@NotNull SignpostInfo.SignpostData data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String text = data.getRouteNumber();
         boolean condition = useRouteNumber && NonEmptyStrings.isNotEmpty(text);
         if (!condition) {

@@ -23,8 +23,8 @@ import com.sysator.ui.gesture.MapGestureListener;
 
 import java.util.List;
 
-import rx.f_2;
-import rx.n;
+import rx.Observable;
+import rx.Subscription;
 
 public class SearchPresenter implements SearchListener, FragmentNavigator.NavigationListener {
     private static final String TAG = "b";
@@ -39,7 +39,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
      * callback finishes.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private n subscription = null;
+    private Subscription subscription = null;
     /**
      * Kept as one instance so each post reuses the same Runnable rather than allocating a new one.
      */
@@ -103,8 +103,8 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
         // Only fragments that allow closing receive a map result.
         if (fragment.canClose()) {
             subscription = buildSearch(x, y, isLongPressDecorated)
-                    .b(rx.g.a_2.c())
-                    .a(rx.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.c())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(result -> showResult(fragment, result), SearchPresenter::logError);
         }
     }
@@ -120,7 +120,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
         Log.e(TAG, "", e);
     }
 
-    private f_2<SearchResult> buildSearch(int x, int y, boolean isLongPressDecorated) {
+    private Observable<SearchResult> buildSearch(int x, int y, boolean isLongPressDecorated) {
         // Hit-test ids, then places by id, dropping countries and, for a plain tap, anything that
         // is not a POI, city, ad POI or favourite; the survivors are collected into one list for
         // the final pick.
@@ -139,7 +139,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
         return !list.isEmpty();
     }
 
-    private f_2 lookupByIds(List ids) {
+    private Observable lookupByIds(List ids) {
         return RxBridge.toOptionalV2Flowable(searchRepository.getByIds(ids));
     }
 
@@ -155,7 +155,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
                 r.getSource() == PlaceSource.FAVORITES;
     }
 
-    private f_2 expandPoi(SearchResult result) {
+    private Observable expandPoi(SearchResult result) {
         // A POI without its category is enriched with one; on a lookup error the bare POI is kept,
         // so one failure never drops the result.
         if (result instanceof PoiLocation) {
@@ -166,15 +166,15 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
                         .d(error -> keepOnError(poi, error))
                         .b();
         }
-        return f_2.b(result);
+        return Observable.b(result);
     }
 
     /**
      * An empty list yields nothing, so the fragment is not called.
      */
-    private f_2 pickResult(boolean isLongPressDecorated, List list) {
+    private Observable pickResult(boolean isLongPressDecorated, List list) {
         if (list.isEmpty()) {
-            return f_2.d();
+            return Observable.d();
         }
         if (isLongPressDecorated) {
             recentStore.trackMapLongPress();
@@ -199,16 +199,16 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
             }
             // No coordinate means no long-press result even when a place was found.
             if (coordinate == null) {
-                return f_2.d();
+                return Observable.d();
             } else if (place == null) {
-                return f_2.b(coordinate);
+                return Observable.b(coordinate);
             } else {
-                return f_2.b(new PlaceDecorator.AliasedPlace(place, coordinate));
+                return Observable.b(new PlaceDecorator.AliasedPlace(place, coordinate));
             }
         } else {
             // A plain tap always takes the first result in list order.
             recentStore.trackMapTap((SearchResult) list.get(0));
-            return f_2.b((SearchResult) list.get(0));
+            return Observable.b((SearchResult) list.get(0));
         }
     }
 

@@ -19,10 +19,10 @@ import com.sysator.support.ActivityLifecycleAdapter;
 import com.sysator.utils.logging.Logger;
 import com.sysator.utils.logging.LoggerFactory;
 
-import io.branch.a.a_2;
+import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
-import io.branch.referral.b.d_2;
+import io.branch.referral.util.LinkProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,14 +163,14 @@ public class BranchShareLinkService implements ShareLinkService {
 
         // This expands a URI template. Optional keys in the {&...} group are emitted only when
         // they are present in params, so omitted fields add nothing to the query string.
-        final String url = com.c.a.a.e_2.a("mi9://map/details?lat={lat}&lon={lon}{&name,original_name,provider,id,formatted_area_address,formatted_address,poi_category}")
+        final String url = com.damnhandy.uri.template.UriTemplate.a("mi9://map/details?lat={lat}&lon={lon}{&name,original_name,provider,id,formatted_area_address,formatted_address,poi_category}")
                 .a(params)
                 .b();
 
         // init branch
         try {
-            final a_2 branchUniversalObject = new a_2().a(channel).a("url", url);
-            final d_2 linkProperties = new d_2().b("android").a("share");
+            final BranchUniversalObject branchUniversalObject = new BranchUniversalObject().a(channel).a("url", url);
+            final LinkProperties linkProperties = new LinkProperties().b("android").a("share");
             // The link is built lazily, on subscription, and not when this method is called.
             return Single.create(subscriber -> startShare(branchUniversalObject, context, linkProperties, subscriber));
 
@@ -182,7 +182,7 @@ public class BranchShareLinkService implements ShareLinkService {
         }
     }
 
-    private void startShare(a_2 branchUniversalObject, Context context, d_2 linkProperties, SingleSubscriber subscriber) {
+    private void startShare(BranchUniversalObject branchUniversalObject, Context context, LinkProperties linkProperties, SingleSubscriber subscriber) {
         branchUniversalObject.a(context, linkProperties, createCallback(subscriber));
     }
 

@@ -39,7 +39,7 @@ public class AndroidTtsEngine implements TtsEngine {
      */
     private int initStatus = TextToSpeech.ERROR; // not available
     private Locale selectedLocale = null;
-    private final rx.h.a_2<Boolean> speakingSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<Boolean> speakingSubject = rx.subjects.BehaviorSubject.u();
 
     public AndroidTtsEngine(AudioFocusHelper audioFocusHelper) {
         audioFocus = audioFocusHelper;

@@ -12,7 +12,7 @@ public interface VoiceCatalog {
      * Readiness depends on the given context.
      */
     boolean isReady(Context context);
-    rx.f_2<Void> observeState();
+    rx.Observable<Void> observeState();
     void installVoice(File voice);
     void reload();
     void setVoices(List<VoiceSettingsData> voiceList);

@@ -14,8 +14,8 @@ public final class VoiceLocaleKt {
 
     @NotNull
     public static final Locale parseLocale(@NotNull String voiceLocale) {
-        Intrinsics.b(voiceLocale, "voiceLocale");
-        List parts = e.m.g_2.b((CharSequence) voiceLocale, new String[]{"-"}, false, 0, 6, (Object) null);
+        Intrinsics.checkParameterIsNotNull(voiceLocale, "voiceLocale");
+        List parts = kotlin.text.StringsKt.b((CharSequence) voiceLocale, new String[]{"-"}, false, 0, 6, (Object) null);
         String language = (String) parts.get(0);
         Locale locale;
         if (parts.size() >= 2) {
@@ -29,9 +29,9 @@ public final class VoiceLocaleKt {
 
     @NotNull
     public static final String formatLocale(@NotNull Locale locale) {
-        Intrinsics.b(locale, "locale");
+        Intrinsics.checkParameterIsNotNull(locale, "locale");
         String country = locale.getCountry();
-        Intrinsics.a(country, "locale.country");
+        Intrinsics.checkExpressionValueIsNotNull(country, "locale.country");
         boolean hasCountry = ((CharSequence) country).length() > 0;
         String result;
         if (hasCountry) {
@@ -41,7 +41,7 @@ public final class VoiceLocaleKt {
             result = builder.toString();
         } else {
             result = locale.getLanguage();
-            Intrinsics.a(result, "locale.language");
+            Intrinsics.checkExpressionValueIsNotNull(result, "locale.language");
         }
 
         return result;

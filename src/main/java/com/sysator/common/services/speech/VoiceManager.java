@@ -27,7 +27,7 @@ public class VoiceManager implements VoiceCatalog {
             .enabled(false)
             .build();
 
-    private final rx.h.a_2<Void> reloadSignal = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<Void> reloadSignal = rx.subjects.BehaviorSubject.u();
 
     /**
      * Guarded by its own monitor so getVoices can copy it while applyVoices, which runs on a
@@ -356,7 +356,7 @@ public class VoiceManager implements VoiceCatalog {
     }
 
     @Override
-    public rx.f_2<Void> observeState() {
+    public rx.Observable<Void> observeState() {
         return reloadSignal;
     }
 }

@@ -32,9 +32,9 @@ public final class VoiceSettingsData implements Serializable {
     private final Locale locale;
 
     public VoiceSettingsData(@NotNull String voiceId, @NotNull String displayName, @Nullable File file, boolean isTts, boolean isSystemTts, boolean isNuance, @NotNull Locale locale) {
-        Intrinsics.b(voiceId, "voiceId");
-        Intrinsics.b(displayName, "displayName");
-        Intrinsics.b(locale, "locale");
+        Intrinsics.checkParameterIsNotNull(voiceId, "voiceId");
+        Intrinsics.checkParameterIsNotNull(displayName, "displayName");
+        Intrinsics.checkParameterIsNotNull(locale, "locale");
         this.voiceId = voiceId;
         this.displayName = displayName;
         this.file = file;
@@ -83,7 +83,7 @@ public final class VoiceSettingsData implements Serializable {
     public final String getLanguage() {
         Locale voiceLocale = this.locale;
         String language = voiceLocale.getLanguage();
-        Intrinsics.a(language, "locale.language");
+        Intrinsics.checkExpressionValueIsNotNull(language, "locale.language");
         return language;
     }
 
@@ -95,7 +95,7 @@ public final class VoiceSettingsData implements Serializable {
     public final String getCountry() {
         Locale voiceLocale = this.locale;
         String country = voiceLocale.getCountry();
-        Intrinsics.a(country, "locale.country");
+        Intrinsics.checkExpressionValueIsNotNull(country, "locale.country");
         return country;
     }
 
@@ -104,7 +104,7 @@ public final class VoiceSettingsData implements Serializable {
         if (this != other) {
             if (other instanceof VoiceSettingsData) {
                 VoiceSettingsData data = (VoiceSettingsData) other;
-                if (Intrinsics.a(this.voiceId, data.voiceId) && Intrinsics.a(this.displayName, data.displayName) && Intrinsics.a(this.file, data.file) && this.isTts == data.isTts && this.isSystemTts == data.isSystemTts && this.isNuance == data.isNuance && Intrinsics.a(this.locale, data.locale)) {
+                if (Intrinsics.areEqual(this.voiceId, data.voiceId) && Intrinsics.areEqual(this.displayName, data.displayName) && Intrinsics.areEqual(this.file, data.file) && this.isTts == data.isTts && this.isSystemTts == data.isSystemTts && this.isNuance == data.isNuance && Intrinsics.areEqual(this.locale, data.locale)) {
                     return true;
                 }
             }

@@ -25,7 +25,7 @@ public final class ApkUpdateStartupTask implements StartupTask {
 
     @Override
     @NotNull
-    public rx.j<Boolean> execute(@NotNull FragmentNavigator fragmentService) {
+    public rx.Single<Boolean> execute(@NotNull FragmentNavigator fragmentService) {
         // isFinished() is read once when execute() is called, not when the Single is subscribed.
         return RxBridge.converter.toV1Single3(Single.just(this.apkUpdateService.isFinished())
                 .b(new Consumer<Boolean>() {

@@ -17,7 +17,7 @@ public final class SkipUpdateStartupTask implements StartupTask {
 
     @Override
     @NotNull
-    public rx.j<Boolean> execute(@NotNull FragmentNavigator fragmentService) {
+    public rx.Single<Boolean> execute(@NotNull FragmentNavigator fragmentService) {
         return RxBridge.converter.toV1Single3(Single.just(false));
     }
 }

@@ -42,7 +42,7 @@ public interface StartupController {
     }
   }
 
-  rx.j<StartupResult> getResult();
+  rx.Single<StartupResult> getResult();
 
   boolean isReady();
 

@@ -73,7 +73,7 @@ public class StartupFlowController {
 
     // Tracks whether the renderer has produced its first frame; finishStartup() waits for this.
     RxBridge.toOptionalV2Flowable(updateService.observeFirstFrame())
-            .a(rx.a.b.a_2.a())
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .c(this::setLicenseReady);
   }
 
@@ -122,8 +122,8 @@ public class StartupFlowController {
       licenseService.refresh()
               .e(this::fallbackOnError)
               .a(this::restoreLicense)
-              .b(rx.g.a_2.c())
-              .a(rx.a.b.a_2.a())
+              .b(rx.schedulers.Schedulers.c())
+              .a(rx.android.schedulers.AndroidSchedulers.a())
               .a(this::onLicenseChecked, this::onStartupError);
     }
   }
@@ -132,14 +132,14 @@ public class StartupFlowController {
    * A refresh error is ignored when a license is already ready; otherwise it reaches
    * onStartupError.
    */
-  private rx.j fallbackOnError(Throwable throwable) {
+  private rx.Single fallbackOnError(Throwable throwable) {
     if (licenseService.isReady()) {
-      return rx.j.a((Void) null);
+      return rx.Single.a((Void) null);
     }
-    return rx.j.a(throwable);
+    return rx.Single.a(throwable);
   }
 
-  private rx.j restoreLicense(Void aVoid) {
+  private rx.Single restoreLicense(Void aVoid) {
     return regionService.observeRestore();
   }
 
@@ -190,7 +190,7 @@ public class StartupFlowController {
       RxBridge.toOptionalV2Flowable(updateService.observeFirstFrame())
               .d(value -> value)
               .h()
-              .a(rx.a.b.a_2.a())
+              .a(rx.android.schedulers.AndroidSchedulers.a())
               .c(this::onReady);
       return;
     }
@@ -209,9 +209,9 @@ public class StartupFlowController {
   }
 
   // Runs the tasks in order until one of them reports true; the remaining ones are then reset
-  private rx.j<Boolean> runTasks(List<PermissionObserver> startupTasks) {
+  private rx.Single<Boolean> runTasks(List<PermissionObserver> startupTasks) {
     if (startupTasks.isEmpty()) {
-      return rx.j.a(false);
+      return rx.Single.a(false);
     }
     PermissionObserver task = startupTasks.get(0);
     List<PermissionObserver> rest = startupTasks.size() == 1 ? Collections.emptyList()
@@ -221,12 +221,12 @@ public class StartupFlowController {
             .a(barrier -> continueTasks(rest, barrier));
   }
 
-  private rx.j continueTasks(List rest, Boolean success) {
+  private rx.Single continueTasks(List rest, Boolean success) {
     if (success) {
       for (PermissionObserver task : (List<PermissionObserver>) rest) {
         task.reset();
       }
-      return rx.j.a(true);
+      return rx.Single.a(true);
     }
     return runTasks(rest);
   }

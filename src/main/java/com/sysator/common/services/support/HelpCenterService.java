@@ -9,8 +9,8 @@ import com.zendesk.sdk.model.request.UploadResponse;
 import java.io.File;
 import java.util.List;
 
-import rx.f_2;
-import rx.j;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Help center access built on the Zendesk SDK model types.
@@ -22,24 +22,24 @@ public interface HelpCenterService {
 
     boolean isEnabled();
 
-    j<Article> getArticle2(Long id);
+    Single<Article> getArticle2(Long id);
 
-    j<List<SearchArticle>> searchArticles(String query);
+    Single<List<SearchArticle>> searchArticles(String query);
 
-    j<List<HelpItem>> getHelpItems();
+    Single<List<HelpItem>> getHelpItems();
 
-    j<UploadResponse> uploadAttachment2(File file);
+    Single<UploadResponse> uploadAttachment2(File file);
 
-    j<CreateRequest> createRequest2(final String subject, final String text, final String flowType, final List<String> tags);
+    Single<CreateRequest> createRequest2(final String subject, final String text, final String flowType, final List<String> tags);
 
-    f_2<Boolean> isHelpCenterEnabled2();
+    Observable<Boolean> isHelpCenterEnabled2();
 
-    j<Article> getArticleBySlug(String slug);
+    Single<Article> getArticleBySlug(String slug);
 
     /**
      * The padding, width and text size are passed to the renderer as given; their units are not
      * defined here.
      */
-    j<String> renderArticle(final Article article, final int topPadding, final int bottomPadding, final int hPadding, final int width,
+    Single<String> renderArticle(final Article article, final int topPadding, final int bottomPadding, final int hPadding, final int width,
                             final int textSize);
 }

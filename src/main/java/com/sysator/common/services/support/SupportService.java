@@ -6,21 +6,21 @@ import com.sysator.common.intents.PermissionObserver;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface SupportService extends PermissionObserver {
     FlowType getFlowType();
     boolean isSupportEnabled();
     String getHelpCenterUrl();
 
-    f_2<Boolean> canUseHelpCenter();
-    f_2<Boolean> hasSupportOptions();
+    Observable<Boolean> canUseHelpCenter();
+    Observable<Boolean> hasSupportOptions();
 
     void markFeedbackGiven();
     void markMaybeLater();
     void markRated();
-    f_2<File> exportDefaultInformation();
-    f_2<File> exportInformation(final boolean exportDeviceInfo);
+    Observable<File> exportDefaultInformation();
+    Observable<File> exportInformation(final boolean exportDeviceInfo);
     void onSessionStart();
 
     /**

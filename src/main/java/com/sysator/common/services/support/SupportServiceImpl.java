@@ -25,8 +25,8 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.f_2;
-import rx.j;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Decides when to show the rate dialog. It counts sessions in preferences and reads thresholds
@@ -43,7 +43,7 @@ public class SupportServiceImpl implements SupportService {
     private final AppEnvironment storage;
     private boolean ratingHandled = false;
     private boolean pendingReset = false;
-    private rx.h.a_2<JSONObject> remoteConfig = rx.h.a_2.u();
+    private rx.subjects.BehaviorSubject<JSONObject> remoteConfig = rx.subjects.BehaviorSubject.u();
 
     public SupportServiceImpl(
             final App2 app, final HelpCenterService helpCenterService,
@@ -89,10 +89,10 @@ public class SupportServiceImpl implements SupportService {
         helpCenterService.clearCache();
         final SupportServiceImpl self = this;
 
-        // The config is fetched on the scheduler returned by rx.g.a_2.c() and kept in the subject;
+        // The config is fetched on the scheduler returned by rx.schedulers.Schedulers.c() and kept in the subject;
         // the last value wins.
         RxBridge.toV1Single2(configSource.getSupportConfig())
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .c(self::storeRemoteConfig);
     }
 
@@ -115,10 +115,10 @@ public class SupportServiceImpl implements SupportService {
         }
     }
 
-    @Override public f_2<File> exportDefaultInformation() { return exportInformation(false); }
+    @Override public Observable<File> exportDefaultInformation() { return exportInformation(false); }
 
-    @Override public f_2<File> exportInformation(final boolean exportDeviceInfo) {
-        return f_2.a((Callable<File>) () -> exportInformation2(exportDeviceInfo));
+    @Override public Observable<File> exportInformation(final boolean exportDeviceInfo) {
+        return Observable.a((Callable<File>) () -> exportInformation2(exportDeviceInfo));
     }
 
     private File exportInformation2(boolean exportDeviceInfo) throws Exception {
@@ -219,13 +219,13 @@ public class SupportServiceImpl implements SupportService {
     }
 
     @Override
-    public f_2<Boolean> hasSupportOptions() {
+    public Observable<Boolean> hasSupportOptions() {
         final boolean hasContactUs = !TextUtils.isEmpty(resources.getString2(R.string.moca_support_contact_us));
         // Also counts as available when the remote config enables support, even with no help
         // center URL.
         final boolean hasHelpCenter = isSupportEnabled() || !TextUtils.isEmpty(getHelpCenterUrl());
         final SupportServiceImpl self = this;
-        return f_2.b(hasContactUs || hasHelpCenter)
+        return Observable.b(hasContactUs || hasHelpCenter)
                 .f(self::resolveSupportAvailability)
                 .g();
     }
@@ -233,16 +233,16 @@ public class SupportServiceImpl implements SupportService {
     /**
      * Falls back to asking the help center service only when there is no local option.
      */
-    private f_2 resolveSupportAvailability(final Boolean hasOptions) {
+    private Observable resolveSupportAvailability(final Boolean hasOptions) {
         if (hasOptions) {
-            return f_2.b(true);
+            return Observable.b(true);
         } else {
             return canUseHelpCenter();
         }
     }
 
     @Override
-    public f_2<Boolean> canUseHelpCenter() {
+    public Observable<Boolean> canUseHelpCenter() {
         return helpCenterService.isHelpCenterEnabled2();
     }
 
@@ -269,21 +269,21 @@ public class SupportServiceImpl implements SupportService {
     }
 
     @Override
-    public j<Boolean> showRateDialog(FragmentNavigator fragmentNavigator) {
-        return j
+    public Single<Boolean> showRateDialog(FragmentNavigator fragmentNavigator) {
+        return Single
                 .a(shouldShowRateDialog())
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .a(shouldShow -> showRateDialogIfAllowed(fragmentNavigator, shouldShow));
     }
 
-    private static j showRateDialogIfAllowed(final FragmentNavigator fragmentNavigator, final Boolean shouldShow) {
+    private static Single showRateDialogIfAllowed(final FragmentNavigator fragmentNavigator, final Boolean shouldShow) {
         if (shouldShow) {
-            return j
+            return Single
                     .a(true)
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .d((Boolean bool) -> openRateDialog(fragmentNavigator, bool));
         } else {
-            return j.a(false);
+            return Single.a(false);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.sysator.common.services.support;
 
 import android.content.Context;
-import android.support.v4.i.f_2;
+import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
 import com.sysator.androidtmndrive.R;
@@ -41,9 +41,9 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.i.e_2;
-import rx.j;
-import rx.l;
+import rx.subscriptions.Subscriptions;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Help-center access backed by the Zendesk SDK. Every SDK call waits on the "initialized" subject,
@@ -66,11 +66,11 @@ public class ZendeskHelpService implements HelpCenterService {
     /**
      * Maps a help item id to its name. It is filled by getHelpItems and read by buildArticleUrl.
      */
-    private final f_2<String> itemNames = new f_2<>();
+    private final LongSparseArray<String> itemNames = new LongSparseArray<>();
 
-    private final rx.h.a_2<Boolean> initialized = rx.h.a_2.u();
-    private final rx.h.a_2<Boolean> helpCenterEnabled = rx.h.a_2.u();
-    private final rx.h.a_2<Boolean> helpCenterReady = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<Boolean> initialized = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Boolean> helpCenterEnabled = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Boolean> helpCenterReady = rx.subjects.BehaviorSubject.u();
 
     public ZendeskHelpService(final ResourceReader settings,
                               final AccountManager2 httpClient,
@@ -121,27 +121,27 @@ public class ZendeskHelpService implements HelpCenterService {
 
         // An init exception is turned into false by onInitError, so "initialized" always gets a
         // value.
-        j.a(() -> initZendesk(url, appId, appKey))
+        Single.a(() -> initZendesk(url, appId, appKey))
               .a(RxUtils.applyToSingle(RxUtils.traceChain()))
               .d(e -> onInitError(e))
-              .b(rx.g.a_2.c())
-              .b((rx.c.b_2<Boolean>) initialized::a);
+              .b(rx.schedulers.Schedulers.c())
+              .b((rx.functions.Action1<Boolean>) initialized::a);
 
         // Only the first initialized value is used. A later clearCache sends a new value into the
         // same subject, but this chain does not react to it.
         initialized
               .h()
               .f(b1 -> checkHelpCenterEnabled(b1))
-              .b(rx.g.a_2.c())
-              .c((rx.c.b_2<Boolean>) helpCenterEnabled::a);
+              .b(rx.schedulers.Schedulers.c())
+              .c((rx.functions.Action1<Boolean>) helpCenterEnabled::a);
 
         // Only the first answer is passed to helpCenterReady, which isHelpCenterEnabled2 exposes.
         initialized
               .h()
               .f(b1 -> checkHelpCenterAvailable(b1))
               .g()
-              .b(rx.g.a_2.c())
-              .c((rx.c.b_2<Boolean>) helpCenterReady::a);
+              .b(rx.schedulers.Schedulers.c())
+              .c((rx.functions.Action1<Boolean>) helpCenterReady::a);
     }
 
     private static Boolean initZendesk(final String url, final String appId, final String appKey) throws Exception {
@@ -159,9 +159,9 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     // if zendesk enabled, check help center enabled setting
-    private rx.f_2 checkHelpCenterEnabled(final Boolean initOk) {
+    private rx.Observable checkHelpCenterEnabled(final Boolean initOk) {
         if (!initOk) {
-            return rx.f_2.b(false);
+            return rx.Observable.b(false);
         }
 
         // This waits for the connectivity stream before loading the remote UI settings. Only the
@@ -176,16 +176,16 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     // dispatches the settings api-call, emitting false on failure
-    private rx.f_2 loadUiSettingsOnce(final Boolean b) {
+    private rx.Observable loadUiSettingsOnce(final Boolean b) {
         // Any successful callback value counts as true, and any SDK error becomes false, so this
         // stream never errors.
-        return j.a((j.a_2<Object>) s -> requestUiSettings(s))
+        return Single.a((Single.OnSubscribe<Object>) s -> requestUiSettings(s))
               .c(o -> alwaysTrue(o))
               .d(e -> falseOnError(e))
-              .b().b(rx.g.a_2.c());
+              .b().b(rx.schedulers.Schedulers.c());
     }
 
-    private void requestUiSettings(final l s) {
+    private void requestUiSettings(final SingleSubscriber s) {
         ZendeskConfig.INSTANCE.provider().uiSettingsHelper().loadSetting(wrapCallback(s));
     }
 
@@ -198,7 +198,7 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     // if zendesk is initialized and enabled and category ids are set, check if the zendesk settings specify if the help center is enabled
-    private rx.f_2 checkHelpCenterAvailable(final Boolean initOk) {
+    private rx.Observable checkHelpCenterAvailable(final Boolean initOk) {
         // If it is disabled, init failed, or there are no category ids, the answer is false and no
         // remote settings are consulted.
         if (initOk && isEnabled() && categoryIds.size() > 0) {
@@ -208,9 +208,9 @@ public class ZendeskHelpService implements HelpCenterService {
                   .h()
                   .j(b -> readHelpCenterEnabled(b))
                   .e(ZendeskConfig.INSTANCE.getMobileSettings().isHelpCenterEnabled())
-                  .b(rx.g.a_2.c());
+                  .b(rx.schedulers.Schedulers.c());
         } else {
-            return rx.f_2.b(false);
+            return rx.Observable.b(false);
         }
     }
 
@@ -224,15 +224,15 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     @Override
-    public j<List<HelpItem>> getHelpItems() {
+    public Single<List<HelpItem>> getHelpItems() {
         // Item names are cached on each success, so buildArticleUrl only works after the help
         // items have been loaded.
-        j<List<HelpItem>> task = j.a((j.a_2<List<HelpItem>>) s -> requestHelpItems(s))
+        Single<List<HelpItem>> task = Single.a((Single.OnSubscribe<List<HelpItem>>) s -> requestHelpItems(s))
               .d(result -> cacheItemNames(result));
         return requireInitialized(task);
     }
 
-    private void requestHelpItems(final l s) {
+    private void requestHelpItems(final SingleSubscriber s) {
         final HelpCenterProvider provider = ZendeskConfig.INSTANCE.provider().helpCenterProvider();
         loadHelpItems(provider, categoryIds, wrapCallback(s));
     }
@@ -246,24 +246,24 @@ public class ZendeskHelpService implements HelpCenterService {
         }
     }
 
-    private void requestArticle(final Long articleId, final l s) {
+    private void requestArticle(final Long articleId, final SingleSubscriber s) {
         final HelpCenterProvider provider = ZendeskConfig.INSTANCE.provider().helpCenterProvider();
         provider.getArticle(articleId, wrapCallback(s));
     }
 
     @Override
-    public j<Article> getArticle2(final Long articleId) {
-        return requireInitialized(j.a((j.a_2<Article>) s -> requestArticle(articleId, s)));
+    public Single<Article> getArticle2(final Long articleId) {
+        return requireInitialized(Single.a((Single.OnSubscribe<Article>) s -> requestArticle(articleId, s)));
     }
 
-    private void requestSearch(final String query, final l s) {
+    private void requestSearch(final String query, final SingleSubscriber s) {
         final HelpCenterProvider provider = ZendeskConfig.INSTANCE.provider().helpCenterProvider();
         searchProvider(provider, categoryIds, null, query, null, wrapCallback(s));
     }
 
     @Override
-    public j<List<SearchArticle>> searchArticles(final String query) {
-        return requireInitialized(j.a((j.a_2<List<SearchArticle>>) s -> requestSearch(query, s)));
+    public Single<List<SearchArticle>> searchArticles(final String query) {
+        return requireInitialized(Single.a((Single.OnSubscribe<List<SearchArticle>>) s -> requestSearch(query, s)));
     }
 
     private void searchProvider(final HelpCenterProvider provider, final List<Long> categoryIds, final List<Long> sectionIds, final String query, final String[] labelNames, final ZendeskCallback<List<SearchArticle>> callback) {
@@ -288,7 +288,7 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     @Override
-    public j<String> renderArticle(final Article article, final int textColor, final int titleColor, final int bgColor, final int linkColor, final int linkColorTapped) {
+    public Single<String> renderArticle(final Article article, final int textColor, final int titleColor, final int bgColor, final int linkColor, final int linkColorTapped) {
         // If fetching the style fails, an empty stylesheet is used and the article still renders.
         // Only the HTML building step can still fail.
         return styleSource.getSupportArticlesStyle()
@@ -323,7 +323,7 @@ public class ZendeskHelpService implements HelpCenterService {
               .setMethod(HttpClient.HttpMethod.POST);
     }
 
-    private j<String> executeRequest(final HttpRequestParams params) {
+    private Single<String> executeRequest(final HttpRequestParams params) {
         return httpClient.createLegacyService(requestConfig)
               .execute(params);
     }
@@ -343,7 +343,7 @@ public class ZendeskHelpService implements HelpCenterService {
      * Turns SDK callbacks into subscriber events. Results that arrive after unsubscribe are
      * dropped, and unsubscribing cancels the SDK callback.
      */
-    private <E> SafeZendeskCallback<E> wrapCallback(final l<? super E> subscriber) {
+    private <E> SafeZendeskCallback<E> wrapCallback(final SingleSubscriber<? super E> subscriber) {
         final SafeZendeskCallback<E> callback = new SafeZendeskCallback<>(new ZendeskCallback<E>() {
             @Override
             public void onSuccess(E e) {
@@ -363,7 +363,7 @@ public class ZendeskHelpService implements HelpCenterService {
             }
         });
 
-        subscriber.a(e_2.a(callback::cancel));
+        subscriber.a(Subscriptions.a(callback::cancel));
         return callback;
     }
 
@@ -371,8 +371,8 @@ public class ZendeskHelpService implements HelpCenterService {
      * Loads an article by slug (url)
      */
     @Override
-    public j<Article> getArticleBySlug(final String slug) {
-        return j.a(() -> parseArticleId(slug))
+    public Single<Article> getArticleBySlug(final String slug) {
+        return Single.a(() -> parseArticleId(slug))
               .a(id -> getArticle2(id));
     }
 
@@ -397,21 +397,21 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     @Override
-    public j<UploadResponse> uploadAttachment2(final File file) {
-        return requireInitialized(j.a((j.a_2<UploadResponse>) s -> uploadFile(file, s)));
+    public Single<UploadResponse> uploadAttachment2(final File file) {
+        return requireInitialized(Single.a((Single.OnSubscribe<UploadResponse>) s -> uploadFile(file, s)));
     }
 
-    private void uploadFile(final File file, final l s) {
+    private void uploadFile(final File file, final SingleSubscriber s) {
         // Every attachment is uploaded as text/plain, whatever the file holds.
         ZendeskConfig.INSTANCE.provider().uploadProvider().uploadAttachment(file.getName(), file, "text/plain", wrapCallback(s));
     }
 
     @Override
-    public j<CreateRequest> createRequest2(final String email, final String subject, final String message, final List<String> uploadTokens) {
-        return requireInitialized(j.a((j.a_2<CreateRequest>) s -> sendCreateRequest(email, subject, message, uploadTokens, s)));
+    public Single<CreateRequest> createRequest2(final String email, final String subject, final String message, final List<String> uploadTokens) {
+        return requireInitialized(Single.a((Single.OnSubscribe<CreateRequest>) s -> sendCreateRequest(email, subject, message, uploadTokens, s)));
     }
 
-    private void sendCreateRequest(final String email, final String subject, final String message, final List uploadTokens, final l s) {
+    private void sendCreateRequest(final String email, final String subject, final String message, final List uploadTokens, final SingleSubscriber s) {
         // update the identity with the given email first
         updateAnonymousIdentity(email);
 
@@ -445,7 +445,7 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     @Override
-    public rx.f_2<Boolean> isHelpCenterEnabled2() {
+    public rx.Observable<Boolean> isHelpCenterEnabled2() {
         // This mirrors helpCenterReady and does not emit until clearCache has set it up.
         return helpCenterReady.m();
     }
@@ -460,17 +460,17 @@ public class ZendeskHelpService implements HelpCenterService {
         }
     }
 
-    private <E> j<E> requireInitialized(final j<E> source) {
+    private <E> Single<E> requireInitialized(final Single<E> source) {
         // This waits for the first initialized value. If it is false, the call fails and source is
         // never subscribed.
         return initialized
               .h()
               .b()
-              .a((rx.c.f_2<Boolean, j<? extends E>>) b -> errorIfNotInitialized(source, b));
+              .a((rx.functions.Func1<Boolean, Single<? extends E>>) b -> errorIfNotInitialized(source, b));
     }
 
-    private static j errorIfNotInitialized(final j source, final Boolean b) {
-        return !b ? j.a(new RuntimeException("Error! Zendesk service not initialized.")) : source;
+    private static Single errorIfNotInitialized(final Single source, final Boolean b) {
+        return !b ? Single.a(new RuntimeException("Error! Zendesk service not initialized.")) : source;
     }
 
     private static String emptyStringOnError(final Throwable e) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.sysator.common.services.speech.SpeechSynthesizer;
 import com.sysator.utils.text.StringUtils;
 
-import e.a.w;
-import e.f.b.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -62,16 +62,16 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     private final int hoursMinutesPlaceholderId;
     private final int hoursUnitsId;
     private final boolean soundEnabled;
-    private final e.f.a.a_2<Boolean> soundEnabledListener;
+    private final kotlin.jvm.functions.Function0<Boolean> soundEnabledListener;
     private final SpeechSynthesizer soundManager;
     private final int time24VarLabelId;
     private final int yardsPlaceholderId;
     private final int yardsUnitsId;
 
-    public DistanceTimeFormatter(@NotNull Context context, @NotNull SpeechSynthesizer soundManager, @NotNull UnitSystemSource imperialService, boolean soundEnabled, @Nullable e.f.a.a_2<Boolean> soundEnabledListener, int metersPlaceholderId, int kilometersPlaceholderId, int yardsPlaceholderId, int feetPlaceholderId, int milesPlaceholderId, int metersUnitsId, int kilometersUnitsId, int yardsUnitsId, int feetUnitsId, int milesUnitsId, int daysHoursPlaceholderId, int hoursMinutesPlaceholderId, int minutesPlaceholderId, int daysUnitsId, int hoursUnitsId, int minutesUnitsId, int time24VarLabelId, int kmhPlaceholderId, int mphPlaceholderId, int kmhUnitsId, int mphUnitsId, int extraId1, int extraId2, int extraId3, int extraId4, int extraId5, int extraId6, int extraId7, int extraId8, int extraId9, int extraId10, int extraId11, int extraId12, int extraId13, int extraId14, int extraId15, int extraId16, int extraId17, int extraId18, int extraId19, int extraId20) {
-        Intrinsics.b(context, "appContext");
-        Intrinsics.b(soundManager, "soundManager");
-        Intrinsics.b(imperialService, "imperialService");
+    public DistanceTimeFormatter(@NotNull Context context, @NotNull SpeechSynthesizer soundManager, @NotNull UnitSystemSource imperialService, boolean soundEnabled, @Nullable kotlin.jvm.functions.Function0<Boolean> soundEnabledListener, int metersPlaceholderId, int kilometersPlaceholderId, int yardsPlaceholderId, int feetPlaceholderId, int milesPlaceholderId, int metersUnitsId, int kilometersUnitsId, int yardsUnitsId, int feetUnitsId, int milesUnitsId, int daysHoursPlaceholderId, int hoursMinutesPlaceholderId, int minutesPlaceholderId, int daysUnitsId, int hoursUnitsId, int minutesUnitsId, int time24VarLabelId, int kmhPlaceholderId, int mphPlaceholderId, int kmhUnitsId, int mphUnitsId, int extraId1, int extraId2, int extraId3, int extraId4, int extraId5, int extraId6, int extraId7, int extraId8, int extraId9, int extraId10, int extraId11, int extraId12, int extraId13, int extraId14, int extraId15, int extraId16, int extraId17, int extraId18, int extraId19, int extraId20) {
+        Intrinsics.checkParameterIsNotNull(context, "appContext");
+        Intrinsics.checkParameterIsNotNull(soundManager, "soundManager");
+        Intrinsics.checkParameterIsNotNull(imperialService, "imperialService");
         this.context = context;
         this.soundManager = soundManager;
         this.imperialService = imperialService;
@@ -131,13 +131,13 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     @Override
     @NotNull
     public String formatDistance(@NotNull Number number) {
-        Intrinsics.b(number, "distanceInMeters");
+        Intrinsics.checkParameterIsNotNull(number, "distanceInMeters");
         return formatWith((StringResourceFormatter) formatDistanceValue(number));
     }
 
     @NotNull
     public SingleFormattedValue formatDistanceValue(@NotNull Number number) {
-        Intrinsics.b(number, "distanceInMeters");
+        Intrinsics.checkParameterIsNotNull(number, "distanceInMeters");
         double toDouble = number.doubleValue();
         if (this.imperialService.isImperial()) {
             // Rounds to the nearest 10 before the threshold test. For example 996 becomes 1000 and
@@ -173,19 +173,19 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     @Override
     @NotNull
     public String formatDuration(@NotNull Number number) {
-        Intrinsics.b(number, "timeInSeconds");
+        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
         return formatDuration(number, false);
     }
 
     @NotNull
     public String formatDuration(@NotNull Number number, boolean z) {
-        Intrinsics.b(number, "timeInSeconds");
+        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
         return formatWith(toDurationValue(number, z));
     }
 
     @NotNull
     public StringResourceFormatter toDurationValue(@NotNull Number number, boolean z) {
-        Intrinsics.b(number, "timeInSeconds");
+        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
         // Seconds are rounded to whole minutes using float division: 89 s gives 1 and 90 s gives
         // 2.
         int round = Math.round(number.floatValue() / 60);
@@ -199,24 +199,24 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
 
     @NotNull
     public MultipleFormattedValues formatDurationValue(@NotNull Number number) {
-        Intrinsics.b(number, "timeInSeconds");
+        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
         // Uses the same rounding. Under 24 hours the result is hours plus two-digit minutes, for
         // example 125 min gives "2" and "05".
         int round = Math.round(number.floatValue() / 60);
         int i = round / 60;
         if (i < 24) {
-            return new MultipleFormattedValues(e.a.h.b(new String[]{formatPadded(i, 1), formatPadded(round % 60, 2)}), this.hoursMinutesPlaceholderId, e.a.h.b(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
+            return new MultipleFormattedValues(kotlin.collections.CollectionsKt.b(new String[]{formatPadded(i, 1), formatPadded(round % 60, 2)}), this.hoursMinutesPlaceholderId, kotlin.collections.CollectionsKt.b(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
         }
         // From 24 hours up, minutes are rounded to whole hours and then split. For example 1530
         // min is 25.5 h, which rounds to 26, giving "1" day and "2" hours.
         int round2 = Math.round(((float) round) / 60);
-        return new MultipleFormattedValues(e.a.h.b(new String[]{formatPadded(round2 / 24, 1), formatPadded(round2 % 24, 1)}), this.daysHoursPlaceholderId, e.a.h.b(new Integer[]{Integer.valueOf(this.daysUnitsId), Integer.valueOf(this.hoursUnitsId)}));
+        return new MultipleFormattedValues(kotlin.collections.CollectionsKt.b(new String[]{formatPadded(round2 / 24, 1), formatPadded(round2 % 24, 1)}), this.daysHoursPlaceholderId, kotlin.collections.CollectionsKt.b(new Integer[]{Integer.valueOf(this.daysUnitsId), Integer.valueOf(this.hoursUnitsId)}));
     }
 
     @Override
     @NotNull
     public String formatTimeAfter(@NotNull Number number) {
-        Intrinsics.b(number, "appendTimeInSeconds");
+        Intrinsics.checkParameterIsNotNull(number, "appendTimeInSeconds");
         Calendar instance = Calendar.getInstance();
         // Calendar field 13 is SECOND, 11 is HOUR_OF_DAY and 12 is MINUTE. intValue drops any
         // fraction. For example 23:50 plus 1200 s shows "00" and "10".
@@ -225,13 +225,13 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     }
 
     public double metersPerSecondToKmh(@NotNull Number number) {
-        Intrinsics.b(number, "metersPerSecond");
+        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
         // 1 m/s equals 3.6 km/h.
         return number.doubleValue() * 3.6d;
     }
 
     public double metersPerSecondToMph(@NotNull Number number) {
-        Intrinsics.b(number, "metersPerSecond");
+        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
         // 1 m/s is about 2.237 mph.
         return number.doubleValue() * 2.2374145431945327d;
     }
@@ -239,7 +239,7 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     @Override
     @NotNull
     public String formatSpeed(@NotNull Number number, boolean z) {
-        Intrinsics.b(number, "metersPerSecond");
+        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
         SingleFormattedValue formatSpeedValue = formatSpeedValue(number);
         // When z is true the units come from the resource. When false, only the bare number is
         // returned.
@@ -249,7 +249,7 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     @Override
     @NotNull
     public SingleFormattedValue formatSpeedValue(@NotNull Number number) {
-        Intrinsics.b(number, "metersPerSecond");
+        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
         if (this.imperialService.isImperial()) {
             return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToKmh(number))), this.kmhPlaceholderId, this.kmhUnitsId);
         }
@@ -268,7 +268,7 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
         // Builds a "%0Nd" pattern: formatPadded(5, 2) gives "05", and formatPadded(5, 1) gives
         // "5".
         String formatLocalized = StringUtils.formatLocalized("%0" + i2 + "d", Integer.valueOf(i));
-        Intrinsics.a(formatLocalized, "StringUtils.currentLocal…${minimumDigits}d\", this)");
+        Intrinsics.checkExpressionValueIsNotNull(formatLocalized, "StringUtils.currentLocal…${minimumDigits}d\", this)");
         return formatLocalized;
     }
 
@@ -284,14 +284,14 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
         // drops trailing zeros, so 1.50 gives "1.5". DecimalFormat rounds half-even.
         if (i > 0) {
             stringBuilder.append(".");
-            Iterator it = ((Iterable) e.j.e_2.b(0, i)).iterator();
+            Iterator it = ((Iterable) kotlin.ranges.RangesKt.b(0, i)).iterator();
             while (it.hasNext()) {
-                ((w) it).b();
+                ((IntIterator) it).b();
                 stringBuilder.append("#");
             }
         }
         String format = new DecimalFormat(stringBuilder.toString()).format(number.doubleValue());
-        Intrinsics.a(format, "DecimalFormat(pattern.to…ing()).format(toDouble())");
+        Intrinsics.checkExpressionValueIsNotNull(format, "DecimalFormat(pattern.to…ing()).format(toDouble())");
         return format;
     }
 

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Source of the current locale and its display name, with a stream and listeners for changes.
@@ -26,7 +26,7 @@ public interface LocaleProvider {
     String getLocaleName();
 
     @NotNull
-    f_2<String> getLocaleNameStream();
+    Observable<String> getLocaleNameStream();
 
     void addListener(@NotNull LocaleListener localeListener);
 

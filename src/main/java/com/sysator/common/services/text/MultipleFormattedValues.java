@@ -1,6 +1,6 @@
 package com.sysator.common.services.text;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public final class MultipleFormattedValues extends StringResourceFormatter {
 
     public MultipleFormattedValues(@NotNull List<String> values, int placeholderId, @NotNull List<Integer> unitsIds) {
         super();
-        Intrinsics.b(values, "values");
-        Intrinsics.b(unitsIds, "unitsIds");
+        Intrinsics.checkParameterIsNotNull(values, "values");
+        Intrinsics.checkParameterIsNotNull(unitsIds, "unitsIds");
         // Both lists are stored as given. Later changes made by the caller through its own
         // reference show up in the getters, equals and hashCode.
         this.values = values;
@@ -50,8 +50,8 @@ public final class MultipleFormattedValues extends StringResourceFormatter {
         if (this != obj) {
             if ((obj instanceof MultipleFormattedValues)) {
                 MultipleFormattedValues multipleFormattedValues = (MultipleFormattedValues) obj;
-                if (Intrinsics.a(getValues(), multipleFormattedValues.getValues())) {
-                    if ((getPlaceholderId() == multipleFormattedValues.getPlaceholderId()) && Intrinsics.a(getUnitsIds(), multipleFormattedValues.getUnitsIds())) {
+                if (Intrinsics.areEqual(getValues(), multipleFormattedValues.getValues())) {
+                    if ((getPlaceholderId() == multipleFormattedValues.getPlaceholderId()) && Intrinsics.areEqual(getUnitsIds(), multipleFormattedValues.getUnitsIds())) {
                         return true;
                     }
                     return false;

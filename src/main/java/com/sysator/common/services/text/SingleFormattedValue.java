@@ -1,6 +1,6 @@
 package com.sysator.common.services.text;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class SingleFormattedValue extends StringResourceFormatter {
 
     public SingleFormattedValue(@NotNull String value, int placeholderId, int unitsId) {
         super();
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.value = value;
         this.placeholderId = placeholderId;
         this.unitsId = unitsId;
@@ -44,7 +44,7 @@ public final class SingleFormattedValue extends StringResourceFormatter {
     public List<String> getValues() {
         // Exposed as a one-element list so code working on the base type can treat single and
         // multiple values alike.
-        return e.a.h.a(this.value);
+        return kotlin.collections.CollectionsKt.a(this.value);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SingleFormattedValue extends StringResourceFormatter {
         if (this != obj) {
             if ((obj instanceof SingleFormattedValue)) {
                 SingleFormattedValue singleFormattedValue = (SingleFormattedValue) obj;
-                if (Intrinsics.a((Object) this.value, (Object) singleFormattedValue.value)) {
+                if (Intrinsics.areEqual((Object) this.value, (Object) singleFormattedValue.value)) {
                     if ((getPlaceholderId() == singleFormattedValue.getPlaceholderId()) && this.unitsId == singleFormattedValue.unitsId) {
                         return true;
                     }

@@ -10,8 +10,8 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.f_2;
-import rx.h.a_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Follows Locale.getDefault(). Changes are only noticed when the constructor or refresh runs,
@@ -21,14 +21,14 @@ public class SystemLocaleProvider implements LocaleProvider {
     private final Context context;
     private Locale currentLocale;
     private final Set<LocaleListener> listeners;
-    private final a_2<Locale> localeSubject;
+    private final BehaviorSubject<Locale> localeSubject;
     private final int localeNameResId;
-    private final a_2<String> localeNameSubject;
+    private final BehaviorSubject<String> localeNameSubject;
 
     public SystemLocaleProvider(Context context, int localeNameResId) {
         this.listeners = new HashSet();
-        this.localeNameSubject = a_2.u();
-        this.localeSubject = a_2.u();
+        this.localeNameSubject = BehaviorSubject.u();
+        this.localeSubject = BehaviorSubject.u();
         this.context = context;
         this.localeNameResId = localeNameResId;
         // Runs once at construction so both subjects hold a value before any getter reads the
@@ -62,7 +62,7 @@ public class SystemLocaleProvider implements LocaleProvider {
     }
 
     @Override
-    public f_2<String> getLocaleNameStream() {
+    public Observable<String> getLocaleNameStream() {
         return this.localeNameSubject.l();
     }
 

@@ -8,10 +8,10 @@ import android.os.SystemClock;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.reactive.rxutils.RxUtils;
 
-import e.Unit;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.i.PublishProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,9 +23,9 @@ public final class SystemTimeSource implements TimeSource {
     private final PublishProcessor<Unit> tickSubject = PublishProcessor.create();
 
     public SystemTimeSource(@NotNull Context context) {
-        Intrinsics.b(context, "appContext");
+        Intrinsics.checkParameterIsNotNull(context, "appContext");
         // Emits on every minute tick broadcast by the system
-        RxUtils.broadcastsOf(context, new IntentFilter("android.intent.action.TIME_TICK")).c(new rx.c.b_2<Intent>() {
+        RxUtils.broadcastsOf(context, new IntentFilter("android.intent.action.TIME_TICK")).c(new rx.functions.Action1<Intent>() {
             @Override
             public final void call(Intent intent) {
                 RxExtensionsKt.emitUnit(SystemTimeSource.this.tickSubject);

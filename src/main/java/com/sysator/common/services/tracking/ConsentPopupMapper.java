@@ -3,12 +3,12 @@ package com.sysator.common.services.tracking;
 import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.main.XModeConsentDialogFragment;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.a.b.AndroidSchedulers;
-import io.b.d.Consumer;
-import io.b.d.Function;
-import io.b.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,12 +24,12 @@ final class ConsentPopupMapper<T, R> implements Function {
   }
 
   @NotNull
-  public final x<Boolean> showConsentPopupIfNeeded(@NotNull Boolean shouldShowPopup) {
+  public final Single<Boolean> showConsentPopupIfNeeded(@NotNull Boolean shouldShowPopup) {
     Intrinsics.checkParameterIsNotNull(shouldShowPopup, "shouldShowPopup");
     // The emitted Boolean tells the caller whether the dialog was opened.
     if (shouldShowPopup) {
       // The dialog is opened on the main thread, as a side effect just before true is emitted.
-      return x.a(Boolean.valueOf(true)).a(AndroidSchedulers.mainThread()).b((Consumer) new Consumer() {
+      return Single.a(Boolean.valueOf(true)).a(AndroidSchedulers.mainThread()).b((Consumer) new Consumer() {
         public final void openConsentDialog(Boolean value) {
           fragmentNavigator.show(XModeConsentDialogFragment.class);
         }
@@ -40,7 +40,7 @@ final class ConsentPopupMapper<T, R> implements Function {
       });
     } else {
       // Emits false without touching the UI.
-      return x.a(Boolean.valueOf(false));
+      return Single.a(Boolean.valueOf(false));
     }
   }
 

@@ -11,12 +11,12 @@ import com.sysator.support.logging.LoggerFactory;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Consumer;
-import io.b.d.Function;
-import io.b.f_2;
-import io.b.k.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -65,8 +65,8 @@ public final class FenronorSdkService implements TrackingService {
 
     // Each emission pairs the latest config flag with the latest permission state, so either one
     // changing re-evaluates.
-    final f_2<Boolean> fenronorEnabled = this.remoteConfigService.observeFenronorEnabled();
-    rx.f_2<Boolean> locationPermission = this.intentManager.observePermission("android.permission.ACCESS_FINE_LOCATION");
+    final Flowable<Boolean> fenronorEnabled = this.remoteConfigService.observeFenronorEnabled();
+    rx.Observable<Boolean> locationPermission = this.intentManager.observePermission("android.permission.ACCESS_FINE_LOCATION");
     // The permission stream is RxJava 1 and is bridged to a non-null v2 Flowable so it can be
     // zipped with the config flag.
     Intrinsics.checkExpressionValueIsNotNull(locationPermission, "intentManager.observePer\u2026ion.ACCESS_FINE_LOCATION)");

@@ -1,9 +1,9 @@
 package com.sysator.common.services.tracking;
 
-import e.Pair;
-import e.f.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Function;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

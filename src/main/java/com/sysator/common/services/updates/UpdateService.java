@@ -2,7 +2,7 @@ package com.sysator.common.services.updates;
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 public interface UpdateService {
 
@@ -11,25 +11,25 @@ public interface UpdateService {
      *
      * @return Whether the check succeeded or was not needed
      */
-    j<Boolean> guaranteeLicense();
+    Single<Boolean> guaranteeLicense();
 
     /**
      * Marks the license job as scheduled and runs the check at once; success clears the schedule.
      */
-    j<Boolean> scheduleGuaranteeLicense();
+    Single<Boolean> scheduleGuaranteeLicense();
 
     /**
      * Checks the given product files for updates only while a verify-updates job is still pending.
      *
      * @return Whether the check succeeded or was not needed
      */
-    j<Boolean> verifyUpdates(List<String> files);
+    Single<Boolean> verifyUpdates(List<String> files);
 
     /**
      * Marks the verify job as scheduled, stores the file list in the job extras, and runs the
      * check at once.
      */
-    j<Boolean> scheduleVerifyUpdates(List<String> files);
+    Single<Boolean> scheduleVerifyUpdates(List<String> files);
 
     void cancelUpdatesNotification();
 }

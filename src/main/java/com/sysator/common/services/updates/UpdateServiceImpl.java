@@ -5,9 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.a.af;
+import android.support.v4.app.NotificationCompat;
 
-import com.evernote.android.job.i;
+import com.evernote.android.job.JobManager;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.account.AccountManager2;
@@ -25,7 +25,7 @@ import com.sysator.ticketing.RxTicketLine;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.j;
+import rx.Single;
 
 public class UpdateServiceImpl implements UpdateService {
     /**
@@ -41,7 +41,7 @@ public class UpdateServiceImpl implements UpdateService {
      */
     private final RxTicketLine serializer = new RxTicketLine("UpdatesService");
     private final Context context;
-    private final i jobManager;
+    private final JobManager jobManager;
     private final StartupController startupService;
     private final AppPreferences scheduleStore;
     private final ConnectivityMonitor connectivity;
@@ -51,7 +51,7 @@ public class UpdateServiceImpl implements UpdateService {
     private final NotificationManager notificationManager;
     private final NotificationHelper notificationFactory;
 
-    public UpdateServiceImpl(Context context, i jobManager, StartupController startupService, AppPreferences scheduleStore, ConnectivityMonitor connectivity, AccountManager2 versionCache, LicenseManager licenseManager, AnalyticsSink appManager, NotificationManager notificationManager, NotificationHelper notificationFactory) {
+    public UpdateServiceImpl(Context context, JobManager jobManager, StartupController startupService, AppPreferences scheduleStore, ConnectivityMonitor connectivity, AccountManager2 versionCache, LicenseManager licenseManager, AnalyticsSink appManager, NotificationManager notificationManager, NotificationHelper notificationFactory) {
         this.context = context;
         this.jobManager = jobManager;
         this.startupService = startupService;
@@ -65,43 +65,43 @@ public class UpdateServiceImpl implements UpdateService {
     }
 
     @Override
-    public j<Boolean> guaranteeLicense() {
+    public Single<Boolean> guaranteeLicense() {
         // The check is built lazily inside the serializer, so the scheduled flag is read only when
         // this call's turn arrives.
-        return serializer.serialize(j.b(this::guaranteeLicenseIfNeeded));
+        return serializer.serialize(Single.b(this::guaranteeLicenseIfNeeded));
     }
 
-    private j guaranteeLicenseIfNeeded() throws Exception {
+    private Single guaranteeLicenseIfNeeded() throws Exception {
         if (!isGuaranteeLicenseScheduled()) {
             logger.debug("guaranteeLicense if needed (not scheduled)");
-            return j.a(true);
+            return Single.a(true);
         }
         logger.debug("guaranteeLicense if needed (updating)");
         return guaranteeLicenseInline();
     }
 
     @Override
-    public j<Boolean> scheduleGuaranteeLicense() {
-        return serializer.serialize(j.b(this::scheduleAndGuaranteeLicense));
+    public Single<Boolean> scheduleGuaranteeLicense() {
+        return serializer.serialize(Single.b(this::scheduleAndGuaranteeLicense));
     }
 
-    private j scheduleAndGuaranteeLicense() throws Exception {
+    private Single scheduleAndGuaranteeLicense() throws Exception {
         // The job is scheduled before the inline attempt, so a failed or offline attempt is
         // retried later by the job.
         scheduleGuaranteeLicenseJob();
         return guaranteeLicenseInline();
     }
 
-    private j<Boolean> guaranteeLicenseInline() {
+    private Single<Boolean> guaranteeLicenseInline() {
         logger.debug("guaranteeLicenseFileInline");
         // With no connection the result is false and the schedule stays, leaving the retry to the
         // job's CONNECTED requirement.
         if (!connectivity.isConnected()) {
             logger.debug("guaranteeLicenseFile, no connectivity");
-            return j.a(false);
+            return Single.a(false);
         }
         return prepareLicenseCheck()
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .d(this::onLicenseInlineDone);
     }
 
@@ -114,40 +114,40 @@ public class UpdateServiceImpl implements UpdateService {
     }
 
     // Retries startup and runs the license check once it has finished
-    private j<Boolean> prepareLicenseCheck() {
+    private Single<Boolean> prepareLicenseCheck() {
         // Startup is retried first because a failed boot would make the license check throw.
         startupService.retry();
         return startupService.getResult()
                 .c(UpdateServiceImpl::extractBootSuccess)
-                .a((rx.c.f_2<Boolean, j>) this::runLicenseCheck)
-                .a(RxUtils.filterSingle(RxUtils.traceChainWith("Error checking for updates", rx.f_2.b(false))));
+                .a((rx.functions.Func1<Boolean, Single>) this::runLicenseCheck)
+                .a(RxUtils.filterSingle(RxUtils.traceChainWith("Error checking for updates", rx.Observable.b(false))));
     }
 
     private static Boolean extractBootSuccess(StartupController.StartupResult result) {
         return result.success;
     }
 
-    private j runLicenseCheck(Boolean success) {
+    private Single runLicenseCheck(Boolean success) {
         // The exception is caught by the filter in prepareLicenseCheck and turns into false.
         if (!success) throw new RuntimeException("Boot failed");
         // No refresh is needed when the license is already ready, or when there is no push token;
         // both count as success.
         if (licenseManager.isReady()) {
             logger.debug("License file ok");
-            return j.a(true);
+            return Single.a(true);
         }
         if (!versionCache.hasPushToken()) {
             logger.debug("No cached GPU version");
-            return j.a(true);
+            return Single.a(true);
         }
         logger.debug("Starting license check");
         return licenseManager.refresh()
                 .c(this::logLicenseCheckDone)
                 .c(UpdateServiceImpl::refreshDoneToTrue)
-                .b(rx.g.a_2.c());
+                .b(rx.schedulers.Schedulers.c());
     }
 
-    private void logLicenseCheckDone(rx.e_2 result) {
+    private void logLicenseCheckDone(rx.Notification result) {
         logger.debug("Starting license done");
     }
 
@@ -160,10 +160,10 @@ public class UpdateServiceImpl implements UpdateService {
         // The flag is persisted before the job is queued, so a job that starts right away sees
         // itself as scheduled.
         scheduleStore.guaranteeLicenseScheduled().set(true);
-        jobManager.a(new com.evernote.android.job.m.b_2("GuaranteeLicenseJob")
+        jobManager.a(new com.evernote.android.job.JobRequest.Builder("GuaranteeLicenseJob")
                 .a(true)
-                .a(com.evernote.android.job.m.d_2.CONNECTED)
-                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.m.a_2.EXPONENTIAL)
+                .a(com.evernote.android.job.JobRequest.NetworkType.CONNECTED)
+                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.JobRequest.BackoffPolicy.EXPONENTIAL)
                 .a(1, TimeUnit.MINUTES.toMillis(2))
                 .a());
     }
@@ -180,49 +180,49 @@ public class UpdateServiceImpl implements UpdateService {
     }
 
     @Override
-    public j<Boolean> scheduleVerifyUpdates(List<String> files) {
-        return serializer.serialize(j.b(() -> scheduleAndVerifyUpdates(files)));
+    public Single<Boolean> scheduleVerifyUpdates(List<String> files) {
+        return serializer.serialize(Single.b(() -> scheduleAndVerifyUpdates(files)));
     }
 
-    private j scheduleAndVerifyUpdates(List files) throws Exception {
+    private Single scheduleAndVerifyUpdates(List files) throws Exception {
         scheduleVerifyUpdatesJob(files);
         return verifyUpdatesInline(files);
     }
 
     @Override
-    public j<Boolean> verifyUpdates(List<String> files) {
-        return serializer.serialize(j.b(() -> verifyUpdatesIfNeeded(files)));
+    public Single<Boolean> verifyUpdates(List<String> files) {
+        return serializer.serialize(Single.b(() -> verifyUpdatesIfNeeded(files)));
     }
 
-    private j verifyUpdatesIfNeeded(List files) throws Exception {
+    private Single verifyUpdatesIfNeeded(List files) throws Exception {
         // Without the persisted flag the check is skipped and reported as success, so the job
         // ends.
         if (!isVerifyUpdatesScheduled()) {
             logger.debug("verifyUpdates if needed (not scheduled)");
-            return j.a(true);
+            return Single.a(true);
         }
         logger.debug("verifyUpdates if needed (updating)");
         return verifyUpdatesInline(files);
     }
 
-    private j<Boolean> verifyUpdatesInline(List<String> files) {
+    private Single<Boolean> verifyUpdatesInline(List<String> files) {
         logger.debug("verifyUpdatesInline");
         if (!connectivity.isConnected()) {
             logger.debug("verifyUpdates, no connectivity");
-            return j.a(false);
+            return Single.a(false);
         }
         // Here the boolean passed on from prepareLicenseCheck is the license result, not the boot
         // result.
         return prepareLicenseCheck()
-                .a((rx.c.f_2<Boolean, j>) success -> verifyUpdatesIfLicensed(files, success))
+                .a((rx.functions.Func1<Boolean, Single>) success -> verifyUpdatesIfLicensed(files, success))
                 .d(UpdateServiceImpl::alwaysFalse)
-                .b(rx.g.a_2.c())
+                .b(rx.schedulers.Schedulers.c())
                 .d(this::onVerifyUpdatesDone);
     }
 
-    private j verifyUpdatesIfLicensed(List files, Boolean licensed) {
+    private Single verifyUpdatesIfLicensed(List files, Boolean licensed) {
         if (!licensed) {
-            return j.a(false);
+            return Single.a(false);
         } else {
             return licenseManager.areProductsLicensed(files).b()
                     .b(this::onHasUpdates)
@@ -261,15 +261,15 @@ public class UpdateServiceImpl implements UpdateService {
     private void scheduleVerifyUpdatesJob(List<String> files) {
         logger.debug("scheduleVerifyUpdatesJob");
         scheduleStore.verifyUpdatesScheduled().set(true);
-        com.evernote.android.job.a.a.b_2 extras = new com.evernote.android.job.a.a.b_2();
+        com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
         // The list is copied into a String array because job extras hold arrays; VerifyUpdatesJob
         // reads it back under the "files" key.
         extras.a("files", files.toArray(new String[files.size()]));
-        jobManager.a(new com.evernote.android.job.m.b_2("VerifyUpdatesJob")
+        jobManager.a(new com.evernote.android.job.JobRequest.Builder("VerifyUpdatesJob")
                 .a(extras)
                 .a(true)
-                .a(com.evernote.android.job.m.d_2.CONNECTED)
-                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.m.a_2.EXPONENTIAL)
+                .a(com.evernote.android.job.JobRequest.NetworkType.CONNECTED)
+                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.JobRequest.BackoffPolicy.EXPONENTIAL)
                 .a(1, TimeUnit.MINUTES.toMillis(2))
                 .a());
     }
@@ -285,14 +285,14 @@ public class UpdateServiceImpl implements UpdateService {
     }
 
     private void showUpdatesNotification() {
-        Notification notification = new af.d_2(context, notificationFactory.createChannel(NotificationHelper.ChannelType.UPDATES))
+        Notification notification = new NotificationCompat.Builder(context, notificationFactory.createChannel(NotificationHelper.ChannelType.UPDATES))
                 .a(notificationFactory.getIcon())
                 .d(ThemeUtils.resolveColor(context, notificationFactory.getColor()))
                 .a(context.getResources().getString(R.string.updates_notification_title))
                 .b(context.getResources().getString(R.string.updates_notification_msg))
                 .a(notificationFactory.getPendingIntent(Intent.ACTION_VIEW, Uri.parse(context.getPackageName() + "://store/updates")))
                 .d(true)
-                .a(new af.c_2()
+                .a(new NotificationCompat.BigTextStyle()
                         .b(context.getResources().getString(R.string.updates_notification_msg)))
                 .a();
         // The old notification is cancelled before posting so it is shown again instead of being

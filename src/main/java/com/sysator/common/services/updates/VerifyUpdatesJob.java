@@ -1,6 +1,6 @@
 package com.sysator.common.services.updates;
 
-import com.evernote.android.job.c_2;
+import com.evernote.android.job.Job;
 import com.sysator.app.App2;
 import com.sysator.support.logging.Logger2;
 import com.sysator.support.logging.LoggerFactory;
@@ -13,20 +13,20 @@ import javax.inject.Inject;
 /**
  * Background job that repeats the update check for the file list stored in its extras.
  */
-public class VerifyUpdatesJob extends c_2 {
+public class VerifyUpdatesJob extends Job {
     private final Logger2 logger = LoggerFactory.forObject(this).enabled(false).build();
 
     @Inject
     UpdateService updateService;
 
     @Override
-    protected c_2.b_2 a(c_2.a_2 params) {
+    protected Job.Result a(Job.Params params) {
         App2.getComponent().inject(this);
         logger.debug("onStartJob");
         String[] files = params.d().a("files");
         // The result means the check completed, not that updates exist; false, including errors,
         // reschedules the job.
         boolean hasUpdates = RxUtils.awaitSingleOr(updateService.verifyUpdates(Arrays.asList(files)), false);
-        return hasUpdates ? c_2.b_2.SUCCESS : c_2.b_2.RESCHEDULE;
+        return hasUpdates ? Job.Result.SUCCESS : Job.Result.RESCHEDULE;
     }
 }

@@ -3,7 +3,7 @@ package com.sysator.cor3.services.environment;
 import com.sysator.index.core.CoreFiles;
 import com.sysator.cor3.value.NamedValue;
 
-import io.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

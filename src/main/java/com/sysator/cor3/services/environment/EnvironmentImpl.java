@@ -5,7 +5,7 @@ import com.sysator.cor3.services.ServiceObject;
 import com.sysator.index.core.CoreFiles;
 import com.sysator.cor3.value.InMessage;
 
-import io.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import com.sysator.cor3.value.JsonArray;
 import com.sysator.cor3.value.JsonObject2;
 import com.sysator.support.SerializablePair;
 
-import io.b.Flowable;
-import io.b.d.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 

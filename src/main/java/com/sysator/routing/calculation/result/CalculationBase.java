@@ -1,6 +1,6 @@
 package com.sysator.routing.calculation.result;
 
-import e.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common type for progress snapshots and final results so both can be handled by one callback.

@@ -1,7 +1,7 @@
 package com.sysator.routing.calculation.result;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -42,7 +42,7 @@ public final class CalculationProgress extends CalculationBase implements Serial
     */
    public CalculationProgress(@NotNull CalculationProgress.CalculationState calculationState, int progress, @Nullable Float estimatedDelay, @Nullable Float estimatedTime, @Nullable Integer alternativeNumber) {
       super((DefaultConstructorMarker)null);
-      Intrinsics.b(calculationState, "calculationState");
+      Intrinsics.checkParameterIsNotNull(calculationState, "calculationState");
       this.state = calculationState;
       this.progress = progress;
       this.estimatedDelay = estimatedDelay;
@@ -66,7 +66,7 @@ public final class CalculationProgress extends CalculationBase implements Serial
          if(this != other) {
             if(other instanceof CalculationProgress) {
                that = (CalculationProgress)other;
-               if(Intrinsics.a(this.state, that.state) && this.progress == that.progress && Intrinsics.a((Object)this.estimatedDelay, (Object)that.estimatedDelay) && Intrinsics.a((Object)this.estimatedTime, (Object)that.estimatedTime) && Intrinsics.a(this.alternativeNumber, that.alternativeNumber)) {
+               if(Intrinsics.areEqual(this.state, that.state) && this.progress == that.progress && Intrinsics.areEqual((Object)this.estimatedDelay, (Object)that.estimatedDelay) && Intrinsics.areEqual((Object)this.estimatedTime, (Object)that.estimatedTime) && Intrinsics.areEqual(this.alternativeNumber, that.alternativeNumber)) {
                   break matched;
                }
             }

@@ -1,9 +1,9 @@
 package com.sysator.routing.calculation.result;
 
-import e.a.MapsKt;
-import e.a.SetsKt;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -69,13 +69,13 @@ public final class CalculationResult extends CalculationBase implements Serializ
               (mask & 64) != 0 ? (Integer)null : propaneBottleCountLimit,
               (mask & 128) != 0 ? (Float)null : rvTrailerLengthLimit,
               (mask & 256) != 0 ? false : hazmatPermitRequired,
-              (mask & 512) != 0 ? MapsKt.a() : crosses,
-              (mask & 1024) != 0 ? MapsKt.a() : violates,
+              (mask & 512) != 0 ? MapsKt.emptyMap() : crosses,
+              (mask & 1024) != 0 ? MapsKt.emptyMap() : violates,
               (mask & 2048) != 0 ? (Integer)null : numAlternatives,
               (mask & 4096) != 0 ? (Integer)null : numRoutes,
               (mask & 8192) != 0 ? (String)null : itineraryName,
               (mask & 16384) != 0 ? (List)null : tbt,
-              (mask & 32768) != 0 ? SetsKt.a() : legalViolations);
+              (mask & 32768) != 0 ? SetsKt.emptySet() : legalViolations);
    }
 
    @Nullable
@@ -116,9 +116,9 @@ public final class CalculationResult extends CalculationBase implements Serializ
    // Crosses, violates and legal violations must be non-null; pass empty collections for none.
    public CalculationResult(@Nullable CalculationResult.CalculationError error, @Nullable List<ItineraryRoute> itineraryRoutes, @Nullable Float totalDistance, @Nullable Float totalTime, @Nullable Float totalTmcDelayTime, @Nullable Float propaneBottleSizeLimit, @Nullable Integer propaneBottleCountLimit, @Nullable Float rvTrailerLengthLimit, boolean hazmatPermitRequired, @NotNull Map<Restriction, Float> crosses, @NotNull Map<Restriction, Float> violates, @Nullable Integer numAlternatives, @Nullable Integer numRoutes, @Nullable String itineraryName, @Nullable List<String> tbt, @NotNull Set<? extends LegalViolation> legalViolations) {
       super((DefaultConstructorMarker)null);
-      Intrinsics.b(crosses, "crosses");
-      Intrinsics.b(violates, "violates");
-      Intrinsics.b(legalViolations, "legalViolations");
+      Intrinsics.checkParameterIsNotNull(crosses, "crosses");
+      Intrinsics.checkParameterIsNotNull(violates, "violates");
+      Intrinsics.checkParameterIsNotNull(legalViolations, "legalViolations");
       this.error = error;
       this.itineraryRoutes = itineraryRoutes;
       this.totalDistance = totalDistance;
@@ -167,7 +167,7 @@ public final class CalculationResult extends CalculationBase implements Serializ
          if(this != other) {
             if(other instanceof CalculationResult) {
                that = (CalculationResult)other;
-               if(Intrinsics.a(this.error, that.error) && Intrinsics.a(this.itineraryRoutes, that.itineraryRoutes) && Intrinsics.a((Object)this.totalDistance, (Object)that.totalDistance) && Intrinsics.a((Object)this.totalTime, (Object)that.totalTime) && Intrinsics.a((Object)this.totalTmcDelayTime, (Object)that.totalTmcDelayTime) && Intrinsics.a((Object)this.propaneBottleSizeLimit, (Object)that.propaneBottleSizeLimit) && Intrinsics.a(this.propaneBottleCountLimit, that.propaneBottleCountLimit) && Intrinsics.a((Object)this.rvTrailerLengthLimit, (Object)that.rvTrailerLengthLimit) && this.hazmatPermitRequired == that.hazmatPermitRequired && Intrinsics.a(this.crosses, that.crosses) && Intrinsics.a(this.violates, that.violates) && Intrinsics.a(this.numAlternatives, that.numAlternatives) && Intrinsics.a(this.numRoutes, that.numRoutes) && Intrinsics.a((Object)this.itineraryName, (Object)that.itineraryName) && Intrinsics.a(this.tbt, that.tbt) && Intrinsics.a(this.legalViolations, that.legalViolations)) {
+               if(Intrinsics.areEqual(this.error, that.error) && Intrinsics.areEqual(this.itineraryRoutes, that.itineraryRoutes) && Intrinsics.areEqual((Object)this.totalDistance, (Object)that.totalDistance) && Intrinsics.areEqual((Object)this.totalTime, (Object)that.totalTime) && Intrinsics.areEqual((Object)this.totalTmcDelayTime, (Object)that.totalTmcDelayTime) && Intrinsics.areEqual((Object)this.propaneBottleSizeLimit, (Object)that.propaneBottleSizeLimit) && Intrinsics.areEqual(this.propaneBottleCountLimit, that.propaneBottleCountLimit) && Intrinsics.areEqual((Object)this.rvTrailerLengthLimit, (Object)that.rvTrailerLengthLimit) && this.hazmatPermitRequired == that.hazmatPermitRequired && Intrinsics.areEqual(this.crosses, that.crosses) && Intrinsics.areEqual(this.violates, that.violates) && Intrinsics.areEqual(this.numAlternatives, that.numAlternatives) && Intrinsics.areEqual(this.numRoutes, that.numRoutes) && Intrinsics.areEqual((Object)this.itineraryName, (Object)that.itineraryName) && Intrinsics.areEqual(this.tbt, that.tbt) && Intrinsics.areEqual(this.legalViolations, that.legalViolations)) {
                   break matched;
                }
             }

@@ -1,6 +1,6 @@
 package com.sysator.routing.calculation.result;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,8 +10,8 @@ public final class CalculationResultKt {
     * and only crosses is checked.
     */
    public static final boolean isRestricted(@NotNull CalculationResult result, @NotNull Restriction restriction) {
-      Intrinsics.b(result, "receiver$0");
-      Intrinsics.b(restriction, "restriction");
+      Intrinsics.checkParameterIsNotNull(result, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(restriction, "restriction");
       Float value = (Float)result.getCrosses().get(restriction);
       boolean restricted;
       if(value != null) {

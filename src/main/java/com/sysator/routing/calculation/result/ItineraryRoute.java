@@ -1,6 +1,6 @@
 package com.sysator.routing.calculation.result;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -79,9 +79,9 @@ public final class ItineraryRoute implements Serializable {
     */
    @SuppressWarnings("unchecked")
    public ItineraryRoute(@Nullable Float routeDistance, @Nullable Float routeTime, @Nullable Float routeTmcDelayTime, @Nullable Float propaneBottleSizeLimit, @Nullable Integer propaneBottleCountLimit, @Nullable Float rvTrailerLengthLimit, @Nullable Boolean hazmatPermitRequired, @NotNull Map<Restriction, Float> crosses, @NotNull Map<Restriction, Float> violates, @NotNull Set<? extends LegalViolation> legalViolations) {
-      Intrinsics.b(crosses, "crosses");
-      Intrinsics.b(violates, "violates");
-      Intrinsics.b(legalViolations, "legalViolations");
+      Intrinsics.checkParameterIsNotNull(crosses, "crosses");
+      Intrinsics.checkParameterIsNotNull(violates, "violates");
+      Intrinsics.checkParameterIsNotNull(legalViolations, "legalViolations");
       this.routeDistance = routeDistance;
       this.routeTime = routeTime;
       this.routeTmcDelayTime = routeTmcDelayTime;
@@ -104,7 +104,7 @@ public final class ItineraryRoute implements Serializable {
          if(this != other) {
             if(other instanceof ItineraryRoute) {
                that = (ItineraryRoute)other;
-               if(Intrinsics.a((Object)this.routeDistance, (Object)that.routeDistance) && Intrinsics.a((Object)this.routeTime, (Object)that.routeTime) && Intrinsics.a((Object)this.routeTmcDelayTime, (Object)that.routeTmcDelayTime) && Intrinsics.a((Object)this.propaneBottleSizeLimit, (Object)that.propaneBottleSizeLimit) && Intrinsics.a(this.propaneBottleCountLimit, that.propaneBottleCountLimit) && Intrinsics.a((Object)this.rvTrailerLengthLimit, (Object)that.rvTrailerLengthLimit) && Intrinsics.a(this.hazmatPermitRequired, that.hazmatPermitRequired) && Intrinsics.a(this.crosses, that.crosses) && Intrinsics.a(this.violates, that.violates) && Intrinsics.a(this.legalViolations, that.legalViolations)) {
+               if(Intrinsics.areEqual((Object)this.routeDistance, (Object)that.routeDistance) && Intrinsics.areEqual((Object)this.routeTime, (Object)that.routeTime) && Intrinsics.areEqual((Object)this.routeTmcDelayTime, (Object)that.routeTmcDelayTime) && Intrinsics.areEqual((Object)this.propaneBottleSizeLimit, (Object)that.propaneBottleSizeLimit) && Intrinsics.areEqual(this.propaneBottleCountLimit, that.propaneBottleCountLimit) && Intrinsics.areEqual((Object)this.rvTrailerLengthLimit, (Object)that.rvTrailerLengthLimit) && Intrinsics.areEqual(this.hazmatPermitRequired, that.hazmatPermitRequired) && Intrinsics.areEqual(this.crosses, that.crosses) && Intrinsics.areEqual(this.violates, that.violates) && Intrinsics.areEqual(this.legalViolations, that.legalViolations)) {
                   break matched;
                }
             }

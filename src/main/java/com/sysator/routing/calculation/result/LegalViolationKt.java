@@ -1,9 +1,9 @@
 package com.sysator.routing.calculation.result;
 
 import com.sysator.cor3.value.JsonArray;
-import e.NoWhenBranchMatchedException;
-import e.a.CollectionsKt;
-import e.f.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public final class LegalViolationKt {
     */
    @NotNull
    public static final String toName(@NotNull LegalViolation violation) {
-      Intrinsics.b(violation, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(violation, "receiver$0");
       String name;
       switch(violation) {
       case LEGAL_VIOLATION_HEIGHT:
@@ -42,10 +42,10 @@ public final class LegalViolationKt {
     */
    @NotNull
    public static final Set<LegalViolation> toLegalViolations(@NotNull JsonArray array) {
-      Intrinsics.b(array, "array");
+      Intrinsics.checkParameterIsNotNull(array, "array");
       Iterable<String> strings = (Iterable)array.getStrings();
       // The 10 is only a capacity hint for iterables whose size is unknown.
-      Collection<LegalViolation> violations = new ArrayList<>(CollectionsKt.a(strings, 10));
+      Collection<LegalViolation> violations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(strings, 10));
       Iterator<String> iterator = strings.iterator();
 
       while(true) {
@@ -61,7 +61,7 @@ public final class LegalViolationKt {
                // Linear search over the few enum values, done once per input string.
                for(int index = 0; index < count; ++index) {
                   match = values[index];
-                  if(Intrinsics.a((Object)toName(match), (Object)name)) {
+                  if(Intrinsics.areEqual((Object)toName(match), (Object)name)) {
                      break search;
                   }
                }

@@ -1,11 +1,11 @@
 package com.sysator.routing.calculation.result;
 
 import com.sysator.cor3.value.JsonObject2;
-import e.NoWhenBranchMatchedException;
-import e.Pair;
-import e.TuplesKt;
-import e.a.MapsKt;
-import e.f.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public final class RestrictionKt {
     */
    @NotNull
    public static final String toKey(@NotNull Restriction restriction) {
-      Intrinsics.b(restriction, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(restriction, "receiver$0");
       String key;
       switch(restriction) {
       case TOLLS:
@@ -100,7 +100,7 @@ public final class RestrictionKt {
     */
    @NotNull
    public static final Map<Restriction, Float> toRestrictionMap(@NotNull JsonObject2 dictionary) {
-      Intrinsics.b(dictionary, "dictionary");
+      Intrinsics.checkParameterIsNotNull(dictionary, "dictionary");
       Restriction[] restrictions = Restriction.values();
       Collection<Pair<Restriction, Float>> pairs = new ArrayList<>();
 

@@ -44,7 +44,7 @@ public class BlurOverlayFragment extends NFragment {
     /**
      * Receives fresh backdrop captures pushed from onLayoutChange.
      */
-    private rx.h.b_2<Bitmap> bitmapSubject = rx.h.b_2.u();
+    private rx.subjects.PublishSubject<Bitmap> bitmapSubject = rx.subjects.PublishSubject.u();
 
     // View of the screen below, captured and blurred as this screen's background
     private View backdropView;

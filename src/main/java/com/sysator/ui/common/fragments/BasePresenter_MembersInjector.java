@@ -9,7 +9,7 @@ import com.sysator.common.services.analytics.AnalyticsSink;
  * own injector.
  */
 public final class BasePresenter_MembersInjector<V> implements dagger.MembersInjector {
-  private final Provider<io.b.w> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
   private final Provider<AnalyticsSink> errorReporter;
 
   @Override public void injectMembers(Object instance) {
@@ -17,7 +17,7 @@ public final class BasePresenter_MembersInjector<V> implements dagger.MembersInj
   }
 
   public BasePresenter_MembersInjector(
-      Provider<io.b.w> scheduler, Provider<AnalyticsSink> errorReporter) {
+      Provider<io.reactivex.Scheduler> scheduler, Provider<AnalyticsSink> errorReporter) {
     // Assertions run only when enabled. Without them, a null provider fails later, at get().
     assert scheduler != null;
     this.scheduler = scheduler;
@@ -26,7 +26,7 @@ public final class BasePresenter_MembersInjector<V> implements dagger.MembersInj
   }
 
   public static <V> dagger.MembersInjector<ViewPresenter<V>> create(
-      Provider<io.b.w> scheduler, Provider<AnalyticsSink> errorReporter) {
+      Provider<io.reactivex.Scheduler> scheduler, Provider<AnalyticsSink> errorReporter) {
     return new BasePresenter_MembersInjector<V>(scheduler, errorReporter);
   }
 

@@ -292,12 +292,12 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
         // When there is no error handler, the two-action overload is chosen, so error handling is
         // left to that overload.
         if (error == null)
-            loadAndDeliver(id, (f.b.a_2<io.b.o>) () -> supplyObservable(fetcher),
-                    (io.b.d.b_2<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()));
+            loadAndDeliver(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservable(fetcher),
+                    (io.reactivex.functions.BiConsumer<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()));
         else {
-            loadAndDeliver(id, (f.b.a_2<io.b.o>) () -> supplyObservableChecked(fetcher),
-                    (io.b.d.b_2<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()),
-                    (io.b.d.b_2<View, Throwable>) (view, throwable) -> error.call(view, throwable));
+            loadAndDeliver(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservableChecked(fetcher),
+                    (io.reactivex.functions.BiConsumer<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()),
+                    (io.reactivex.functions.BiConsumer<View, Throwable>) (view, throwable) -> error.call(view, throwable));
         }
     }
 
@@ -305,11 +305,11 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
      * The v1 result is wrapped as a v2 Optional flowable. The fetcher is invoked only when the
      * supplier runs, not here.
      */
-    private <T> io.b.o supplyObservable(rx.functions.Func0<rx.Observable<T>> fetcher) {
+    private <T> io.reactivex.Observable supplyObservable(rx.functions.Func0<rx.Observable<T>> fetcher) {
         return RxBridge.toOptionalV2Flowable(fetcher.call()).s();
     }
 
-    private <T> io.b.o supplyObservableChecked(rx.functions.Func0<rx.Observable<T>> fetcher) {
+    private <T> io.reactivex.Observable supplyObservableChecked(rx.functions.Func0<rx.Observable<T>> fetcher) {
         return RxBridge.toOptionalV2Flowable(fetcher.call()).s();
     }
 

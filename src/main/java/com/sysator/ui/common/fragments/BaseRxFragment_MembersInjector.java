@@ -11,7 +11,7 @@ import com.sysator.common.services.analytics.AnalyticsSink;
  * not matter, because the fields are independent.
  */
 public final class BaseRxFragment_MembersInjector<View> implements dagger.MembersInjector {
-  private Provider<io.b.w> scheduler;
+  private Provider<io.reactivex.Scheduler> scheduler;
   private Provider<AnalyticsSink> errorReporter;
   private Provider<Scheduler> uiScheduler;
 

@@ -120,7 +120,7 @@ public interface FragmentNavigator {
     }
 
     interface FragmentHost {
-        android.support.v4.a.p getSupportFragmentManager();
+        android.support.v4.app.FragmentManager getSupportFragmentManager();
 
         Activity getHostActivity();
 

@@ -14,10 +14,10 @@ final class HasValuePredicate<T> implements Predicate {
 
   @Override
   public boolean test(Object optionalView) {
-    return hasValue((f.c.a_2) optionalView);
+    return hasValue((nucleus5.view.OptionalView) optionalView);
   }
 
-  public final boolean hasValue(@NotNull f.c.a_2 it) {
+  public final boolean hasValue(@NotNull nucleus5.view.OptionalView it) {
     return it.a != null;
   }
 }

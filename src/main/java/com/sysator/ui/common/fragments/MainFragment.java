@@ -3,9 +3,9 @@ package com.sysator.ui.common.fragments;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.k;
-import android.support.v4.a.p;
-import android.support.v4.a.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,15 +38,15 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
     }
 
     private void zoomIn() {
-        p childManager = getChildFragmentManager();
+        FragmentManager childManager = getChildFragmentManager();
         final int levels = childManager.e();
         // Zero or fewer levels means nothing is restored and no transaction is opened.
         if (levels <= 0) return;
 
-        final v tr = childManager.a();
+        final FragmentTransaction tr = childManager.a();
         int recreated = 0;
         for (int i = 1; i <= levels; i++) {
-            final k fragment = childManager.a(navigator.tagForLevel(i));
+            final Fragment fragment = childManager.a(navigator.tagForLevel(i));
             if (fragment instanceof NFragment && !((NFragment)fragment).isAttached()) {
                 LOG.info("Recreating %s", fragment);
                 tr.c(fragment);
@@ -97,7 +97,7 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
     }
 
     @Override
-    public p getChildManager() {
+    public FragmentManager getChildManager() {
         return getChildFragmentManager();
     }
 

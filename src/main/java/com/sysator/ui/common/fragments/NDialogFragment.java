@@ -41,7 +41,7 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
         // Only on first creation. After a restore, the child fragment manager brings the overlay
         // back itself, so adding it again would stack a second one.
         if (hasBlurBackground() && savedInstanceState == null) {
-            final android.support.v4.a.v transaction = getChildFragmentManager().a();
+            final android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().a();
             final NFragment blurFragment = new BlurOverlayFragment();
             blurFragment.setArguments(BlurOverlayFragment.createArguments(getBlurRadius()));
             transaction.a(R.id.blur_place_holder, blurFragment);
@@ -67,7 +67,7 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
         final int radius = DimensionUtils.dpToPxRounded(2.0f, getContext());
         final RoundedCornersTransformation cornersTransformation = new RoundedCornersTransformation(radius, 0,
                 RoundedCornersTransformation.CornerType.TOP);
-        final com.bumptech.glide.load.d.a.h options = new com.bumptech.glide.load.d.a.h();
+        final com.bumptech.glide.load.resource.bitmap.CenterCrop options = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
 
         // Id 0 means no image, and landscape always hides it.
         if (resourceId == 0 || isLandscape()) {

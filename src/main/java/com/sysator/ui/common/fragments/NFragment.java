@@ -744,7 +744,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     /**
      * Lifecycle
      */
-    @Deprecated public <T> Observable.Transformer<T, T> bindUntilEvent(com.g.a.a.b_2 event) {
+    @Deprecated public <T> Observable.Transformer<T, T> bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent event) {
         return lifecycleCallbacks.bindUntilEvent(event);
     }
 
@@ -753,18 +753,18 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     }
 
     @Deprecated public <T> Observable.Transformer<T, T> applyRxSchedulers() {
-        return observable -> observable.b(rx.g.a_2.c()).a(rx.a.b.a_2.a());
+        return observable -> observable.b(rx.schedulers.Schedulers.c()).a(rx.android.schedulers.AndroidSchedulers.a());
     }
 
-    @Deprecated public <T> rx.j.b_2<T, T> applyRxTransformer() {
+    @Deprecated public <T> rx.Single.Transformer<T, T> applyRxTransformer() {
         return RxUtils.applyToSingle(applyRxSchedulers());
     }
 
-    @Deprecated public <T> rx.b_2.c_2 applyRxCompletable() {
+    @Deprecated public <T> rx.Completable.Transformer applyRxCompletable() {
         return RxUtils.applyToCompletable(applyRxSchedulers());
     }
 
-    @Deprecated public <T> Observable.Transformer<T, T> bindLifecycleAndSchedule(com.g.a.a.b_2 event) {
+    @Deprecated public <T> Observable.Transformer<T, T> bindLifecycleAndSchedule(com.trello.rxlifecycle.android.FragmentEvent event) {
         return RxUtils.composeList(Arrays.asList(applyRxSchedulers(), bindUntilEvent(event)));
     }
 
@@ -776,14 +776,14 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     // New Rx helpers
     //==========================================================================================
 
-    public <T> com.g.b.b_2<T> getLifecycleProvider() {
+    public <T> com.trello.rxlifecycle2.LifecycleProvider<T> getLifecycleProvider() {
         return rxCallbacks.bindToLifecycle();
     }
 
     public <T> ObservableTransformer<T, T> rxObservableTransformer() {
         return observable -> observable
-                .subscribeOn(io.b.k.a_2.b())
-                .observeOn(io.b.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     public <T> ObservableTransformer<T, T> applyRxObservableDefaults() {
@@ -792,8 +792,8 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
 
     public <T> FlowableTransformer<T, T> rxFlowableTransformer() {
         return flowable -> flowable
-                .b(io.b.k.a_2.b())
-                .a(io.b.a.b.a_2.a());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     public <T> FlowableTransformer<T, T> applyRxFlowableDefaults() {

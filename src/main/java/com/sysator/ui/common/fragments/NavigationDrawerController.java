@@ -95,7 +95,7 @@ public class NavigationDrawerController implements DrawerView {
      * This holds the latest support flag. buildMenuItems reads it synchronously, so the value may
      * be null before the first emission.
      */
-    private rx.h.a_2<Boolean> drawerOpen = rx.h.a_2.u();
+    private rx.subjects.BehaviorSubject<Boolean> drawerOpen = rx.subjects.BehaviorSubject.u();
 
     private final NavigationDrawerController.CloseClickListener closeListener = new NavigationDrawerController.CloseClickListener();
 
@@ -235,7 +235,7 @@ public class NavigationDrawerController implements DrawerView {
         // The drawer starts locked closed, and the host unlocks it when appropriate.
         setDrawerLocked(true);
 
-        drawerLayout.setDrawerListener(new android.support.v4.widget.DrawerLayout.c_2() {
+        drawerLayout.setDrawerListener(new android.support.v4.widget.DrawerLayout.DrawerListener() {
             @Override
             public void a(int newState) {
                 // A drag, state 1, cancels a queued click action, because the user is reopening

@@ -1,9 +1,9 @@
 package com.sysator.ui.common.fragments;
 
 import android.os.Bundle;
-import android.support.v4.a.k;
-import android.support.v4.a.p;
-import android.support.v4.a.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.sysator.androidtmndrive.R;
@@ -24,7 +24,7 @@ import java.util.Set;
  * and runs transitions one at a time, queuing any that arrive while the stack is moving or the
  * host is not resumed.
  */
-public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigator.TransitionVisitor {
+public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener, FragmentNavigator, FragmentNavigator.TransitionVisitor {
 
     private final static Logger2 LOG = LoggerFactory.getLogger(FragmentNavigator.class).setVerbose(false).build();
 
@@ -54,7 +54,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
      */
     private int targetLevel = 0;
 
-    private final rx.h.a_2<Boolean> readyState = rx.h.a_2.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> readyState = rx.subjects.BehaviorSubject.f(false);
 
     @Override
     public void addListener(FragmentNavigator.NavigationListener listener) {
@@ -117,7 +117,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
         return host;
     }
 
-    private p getFragmentManager() {
+    private FragmentManager getFragmentManager() {
         return getHost().getChildManager();
     }
 
@@ -235,7 +235,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
 
     @Override
     public <T extends NFragment> T findFragment(Class<T> tClass) {
-        final p fragmentManager = getFragmentManager();
+        final FragmentManager fragmentManager = getFragmentManager();
         // Levels run from 1 up to the back stack count, so this returns the lowest match and
         // findFragmentFromTop the highest.
         for (int i = 1; i <= fragmentManager.e(); i++) {
@@ -250,7 +250,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
 
     @Override
     public <T extends NFragment> T findFragmentFromTop(Class<T> tClass) {
-        final p fragmentManager = getFragmentManager();
+        final FragmentManager fragmentManager = getFragmentManager();
         for (int i = fragmentManager.e(); i > 0; i--) {
             NFragment fr = (NFragment)fragmentManager.a(tagForLevel(i));
             fr = castIfInstance(fr, tClass);
@@ -301,7 +301,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
             fragment.setArguments(transition.args);
         }
 
-        final p fragmentManager = getFragmentManager();
+        final FragmentManager fragmentManager = getFragmentManager();
         int level = getFragmentManager().e();
 
         // Pops back to level 1, then adds the new fragment as level 2, or as level 1 on an empty
@@ -395,7 +395,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
             fragmentManager.c();
         }
 
-        v tr = fragmentManager.a();
+        FragmentTransaction tr = fragmentManager.a();
 
         // From here on the new fragment takes the tag of targetLevel, which is what tag lookups
         // and onBackStackChanged count by.
@@ -496,7 +496,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
 
     @Override
     public NFragment getTopFragment() {
-        p fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
         // With an empty stack this looks up "T0", which no entry has.
         return (NFragment)fm.a(tagForLevel(fm.e()));
     }
@@ -543,7 +543,7 @@ public class NavigatorImpl implements p.b_2, FragmentNavigator, FragmentNavigato
         // the child manager of the fragment before it.
         String[] levels = tag.split("/");
 
-        k fragment = null;
+        Fragment fragment = null;
         for (String level : levels) {
             if (fragment == null) {
                 fragment = getFragmentManager().a(level);

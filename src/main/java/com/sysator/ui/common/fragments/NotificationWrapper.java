@@ -12,12 +12,12 @@ final class NotificationWrapper implements Function {
   private final Notification notification;
 
   @NotNull
-  public final f.b.a.b_2 wrapNotification(Object value) {
-    return new f.b.a.b_2<>(value, notification);
+  public final nucleus5.presenter.delivery.Delivery wrapNotification(Object value) {
+    return new nucleus5.presenter.delivery.Delivery<>(value, notification);
   }
 
   @Override
-  public f.b.a.b_2 apply(Object value) {
+  public nucleus5.presenter.delivery.Delivery apply(Object value) {
     return this.wrapNotification(value);
   }
 

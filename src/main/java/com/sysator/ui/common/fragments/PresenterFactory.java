@@ -5,10 +5,10 @@ import com.sysator.app.App2;
 /**
  * Makes sure every presenter is injected from the app component before it is used.
  */
-public abstract class PresenterFactory<P extends ViewPresenter> implements f.a.a_2 {
+public abstract class PresenterFactory<P extends ViewPresenter> implements nucleus5.factory.PresenterFactory {
 
   @Override
-  public f.b.b_2 createPresenter() {
+  public nucleus5.presenter.Presenter createPresenter() {
     return injectPresenter();
   }
 

@@ -7,18 +7,18 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
    * The holder is built from this fragment's class, so the presenter it creates depends on the
    * concrete subclass.
    */
-  private final f.c.c_2<P> presenterHolder = new f.c.c_2<>(f.a.c_2.a(getClass()));
+  private final nucleus5.view.PresenterLifecycleDelegate<P> presenterHolder = new nucleus5.view.PresenterLifecycleDelegate<>(nucleus5.factory.ReflectionPresenterFactory.a(getClass()));
 
-  public f.a.a_2<P> getPresenterFactory() {
+  public nucleus5.factory.PresenterFactory<P> getPresenterFactory() {
     return presenterHolder.a();
   }
 
   @Deprecated
-  public void onProgress(final f.a.a_2<P> action) {
+  public void onProgress(final nucleus5.factory.PresenterFactory<P> action) {
     presenterHolder.a(action);
   }
 
-  public void showResults(final rx.c.e_2<P> presenterCreator) {
+  public void showResults(final rx.functions.Func0<P> presenterCreator) {
     onProgress(new PresenterFactory<P>() {
       @Override
       protected P newPresenter() {
@@ -33,7 +33,7 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
 
   @Override
   public void onCreate(final Bundle savedInstanceState) {
-    final f.a.a_2<P> factory = getPresenterFactory();
+    final nucleus5.factory.PresenterFactory<P> factory = getPresenterFactory();
     // The factory is wrapped so every presenter it makes goes through PresenterFactory and is
     // injected; a null factory is passed as null.
     onProgress(factory == null ? null : new PresenterFactory<P>() {

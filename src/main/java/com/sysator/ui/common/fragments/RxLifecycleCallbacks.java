@@ -9,69 +9,69 @@ import android.view.ViewGroup;
  * to the fragment's lifecycle.
  */
 public class RxLifecycleCallbacks extends NFragmentCallbacks {
-  private final rx.h.a_2<com.g.a.a.b_2> lifecycleSubject = rx.h.a_2.u();
+  private final rx.subjects.BehaviorSubject<com.trello.rxlifecycle.android.FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.u();
 
   /**
    * Ends the bound stream when the given event is published.
    */
-  public <T> rx.f_2.c_2<T, T> bindUntilEvent(final com.g.a.a.b_2 event) {
-    return com.g.a.d_2.a(lifecycleSubject, event);
+  public <T> rx.Observable.Transformer<T, T> bindUntilEvent(final com.trello.rxlifecycle.android.FragmentEvent event) {
+    return com.trello.rxlifecycle.RxLifecycle.a(lifecycleSubject, event);
   }
 
   /**
    * Ends the bound stream at the event that closes the stage current when binding happens.
    */
-  public <T> rx.f_2.c_2<T, T> bindToLifecycle() {
-    return com.g.a.a.c_2.a(lifecycleSubject);
+  public <T> rx.Observable.Transformer<T, T> bindToLifecycle() {
+    return com.trello.rxlifecycle.android.RxLifecycleAndroid.a(lifecycleSubject);
   }
 
   @Override
   public void onAttach2(final NFragment fragment, final Activity activity) {
-    lifecycleSubject.a(com.g.a.a.b_2.ATTACH);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.ATTACH);
   }
 
   @Override
   public void onCreate2(final NFragment fragment, final Bundle savedInstanceState) {
-    lifecycleSubject.a(com.g.a.a.b_2.CREATE);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.CREATE);
   }
 
   @Override
   public void onCreateView2(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
-    lifecycleSubject.a(com.g.a.a.b_2.CREATE_VIEW);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.CREATE_VIEW);
   }
 
   @Override
   public void onStart2(final NFragment fragment) {
-    lifecycleSubject.a(com.g.a.a.b_2.START);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.START);
   }
 
   @Override
   public void onResume2(final NFragment fragment) {
-    lifecycleSubject.a(com.g.a.a.b_2.RESUME);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.RESUME);
   }
 
   @Override
   public void onPause2(final NFragment fragment) {
-    lifecycleSubject.a(com.g.a.a.b_2.PAUSE);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.PAUSE);
   }
 
   @Override
   public void onStop2(final NFragment fragment) {
-    lifecycleSubject.a(com.g.a.a.b_2.STOP);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.STOP);
   }
 
   @Override
   public void onDestroyView2(final NFragment fragment) {
-    lifecycleSubject.a(com.g.a.a.b_2.DESTROY_VIEW);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW);
   }
 
   @Override
   public void onDestroy2(final NFragment fragment) {
-    lifecycleSubject.a(com.g.a.a.b_2.DESTROY);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
   }
 
   @Override
   public void onDetach2(final NFragment fragment) {
-    lifecycleSubject.a(com.g.a.a.b_2.DETACH);
+    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
   }
 }

@@ -13,10 +13,10 @@ final class ValueExtractor<T, R> implements Function<T, R> {
 
   @Override
   public Object apply(Object optionalView) {
-    return extractValue((f.c.a_2) optionalView);
+    return extractValue((nucleus5.view.OptionalView) optionalView);
   }
 
-  public final Object extractValue(@NotNull f.c.a_2 it) {
+  public final Object extractValue(@NotNull nucleus5.view.OptionalView it) {
     Object value = it.a;
     return value;
   }

@@ -32,7 +32,7 @@ import org.reactivestreams.Publisher;
  * Base presenter that exposes alive and appear streams and helpers that run streams on io and
  * deliver on the main scheduler.
  */
-public abstract class ViewPresenter<V> extends f.b.c_2<V> {
+public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V> {
   private final Logger2 logger;
   /**
    * Starts as false, turns true on create, then false and completes on destroy.
@@ -159,7 +159,7 @@ public abstract class ViewPresenter<V> extends f.b.c_2<V> {
   }
 
   @NotNull
-  protected final <E> Flowable<f.b.a.b_2<V, E>> materializeWithView(@NotNull Flowable<E> source) {
+  protected final <E> Flowable<nucleus5.presenter.delivery.Delivery<V, E>> materializeWithView(@NotNull Flowable<E> source) {
     // Terminal notifications are dropped, and each remaining item waits for the first non-empty
     // view before it is paired with that view.
     Flowable flowable = source.materialize().a((Predicate) NotTerminalPredicate.INSTANCE).j((Function) new Function() {

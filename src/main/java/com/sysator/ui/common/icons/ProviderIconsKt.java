@@ -4,7 +4,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.text.IntPair;
 
-import e.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -60,7 +60,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.o recycler, RecyclerView.t state) {
+    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The span count is computed once per column width. It is not recomputed on later size
         // changes unless setColumnWidth changes the width.
         if (!sizeResolved && columnWidth > 0) {
@@ -80,7 +80,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.o recycler, RecyclerView.t state, int widthSpec, int heightSpec) {
+    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if (sizeResolved && stretch) {
             // Stretch mode measures the width as exactly the columns plus padding, e.g. 3 × 300 +
             // 16 + 16 = 932.

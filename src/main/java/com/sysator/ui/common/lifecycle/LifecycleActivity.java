@@ -8,10 +8,10 @@ import com.evernote.android.state.StateSaver;
 import com.sysator.common.base.optional.Optional;
 import com.sysator.reactive.rxutils.RxBridge;
 
-import e.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import io.b.a.b.AndroidSchedulers;
-import io.b.k.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -104,15 +104,15 @@ public abstract class LifecycleActivity extends AppCompatActivity {
     //endregion
 
     //region ------------------------------- RxLifecycle Integration -----------------------------
-    private <T> com.g.b.LifecycleTransformer<T> bindToLifecycle() {
+    private <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
         return this.lifecycleEvents.bindActivity();
     }
 
-    protected final <E> io.b.f_2<E> bindToLifecycle2(@NotNull final io.b.f_2<E> source) {
+    protected final <E> io.reactivex.Flowable<E> bindToLifecycle2(@NotNull final io.reactivex.Flowable<E> source) {
         return source.compose(bindToLifecycle());
     }
 
-    protected final <E> io.b.f_2<E> applyIoMainSchedulers(@NotNull final io.b.f_2<E> source) {
+    protected final <E> io.reactivex.Flowable<E> applyIoMainSchedulers(@NotNull final io.reactivex.Flowable<E> source) {
         // Work subscribes on the io scheduler; results are delivered on the Android main thread.
         return source
                 .subscribeOn(Schedulers.io())
@@ -122,27 +122,27 @@ public abstract class LifecycleActivity extends AppCompatActivity {
     /**
      * The lifecycle binding is applied first, then the schedulers.
      */
-    protected final <E> io.b.f_2<E> lifecycleAndSchedulers(@NotNull final io.b.f_2<E> source) {
+    protected final <E> io.reactivex.Flowable<E> lifecycleAndSchedulers(@NotNull final io.reactivex.Flowable<E> source) {
         return applyIoMainSchedulers(bindToLifecycle2(source));
     }
 
     @NotNull
-    public final <U> rx.f_2.c_2<U, U> lifecycleAndSchedulersTransformer() {
-        return RxBridge.converter.toV2Transformer2(new Function1<io.b.f_2<Optional<U>>, io.b.f_2<Optional<U>>>() {
+    public final <U> rx.Observable.Transformer<U, U> lifecycleAndSchedulersTransformer() {
+        return RxBridge.converter.toV2Transformer2(new Function1<io.reactivex.Flowable<Optional<U>>, io.reactivex.Flowable<Optional<U>>>() {
             @NotNull
             @Override
-            public final io.b.f_2<Optional<U>> invoke(@NotNull final io.b.f_2<Optional<U>> source) {
+            public final io.reactivex.Flowable<Optional<U>> invoke(@NotNull final io.reactivex.Flowable<Optional<U>> source) {
                 return lifecycleAndSchedulers(source);
             }
         });
     }
 
     @NotNull
-    public final <U> rx.f_2.c_2<U, U> lifecycleTransformer() {
-        return RxBridge.converter.toV2Transformer2(new Function1<io.b.f_2<Optional<U>>, io.b.f_2<Optional<U>>>() {
+    public final <U> rx.Observable.Transformer<U, U> lifecycleTransformer() {
+        return RxBridge.converter.toV2Transformer2(new Function1<io.reactivex.Flowable<Optional<U>>, io.reactivex.Flowable<Optional<U>>>() {
             @NotNull
             @Override
-            public final io.b.f_2<Optional<U>> invoke(@NotNull final io.b.f_2<Optional<U>> source) {
+            public final io.reactivex.Flowable<Optional<U>> invoke(@NotNull final io.reactivex.Flowable<Optional<U>> source) {
                 return bindToLifecycle2(source);
             }
         });

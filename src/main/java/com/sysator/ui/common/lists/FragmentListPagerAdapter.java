@@ -1,8 +1,8 @@
 package com.sysator.ui.common.lists;
 
 import android.os.Bundle;
-import android.support.v4.a.k;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.sysator.ui.common.fragments.NFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Pager over fragments made by reflection from registered classes, hosted in the owner's child
  * fragment manager.
  */
-public class FragmentListPagerAdapter extends t {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<PageInfo> pages = new ArrayList<>();
 
@@ -27,23 +27,23 @@ public class FragmentListPagerAdapter extends t {
     /**
      * Pages are only appended and never removed, and the page count is not refreshed here.
      */
-    public void addPage(Class<? extends k> fragmentClass) {
+    public void addPage(Class<? extends Fragment> fragmentClass) {
         addPage(fragmentClass, null);
     }
 
-    public void addPage(Class<? extends k> fragmentClass, CharSequence title) {
+    public void addPage(Class<? extends Fragment> fragmentClass, CharSequence title) {
         addPage(fragmentClass, null, title);
     }
 
-    public void addPage(Class<? extends k> fragmentClass, Bundle fragmentArguments, CharSequence title) {
+    public void addPage(Class<? extends Fragment> fragmentClass, Bundle fragmentArguments, CharSequence title) {
         pages.add(new PageInfo(fragmentClass, fragmentArguments, title));
     }
 
 
     @Override
-    public k a(int position) {
+    public Fragment a(int position) {
         PageInfo pageInfo = pages.get(position);
-        k fragment;
+        Fragment fragment;
         try {
             // Needs a public no-argument constructor. Reflection failures are rethrown unchecked.
             fragment = pageInfo.fragmentClass.newInstance();
@@ -70,11 +70,11 @@ public class FragmentListPagerAdapter extends t {
     }
 
     private class PageInfo {
-        Class<? extends k> fragmentClass;
+        Class<? extends Fragment> fragmentClass;
         Bundle arguments;
         CharSequence title;
 
-        public PageInfo(Class<? extends k> fragmentClass, Bundle arguments, CharSequence title) {
+        public PageInfo(Class<? extends Fragment> fragmentClass, Bundle arguments, CharSequence title) {
             this.fragmentClass = fragmentClass;
             this.arguments = arguments;
             this.title = title;

@@ -2,12 +2,12 @@ package com.sysator.ui.common.views;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.design.widget.f_2;
-import android.support.v4.view.s;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.WindowInsets;
 
-public class CollapsingToolbarWrapsContent extends f_2 {
+public class CollapsingToolbarWrapsContent extends CollapsingToolbarLayout {
 
   private WindowInsets lastWindowInsets = null;
 
@@ -17,9 +17,9 @@ public class CollapsingToolbarWrapsContent extends f_2 {
 
   @Override
   public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
-    // Stores the insets only while s.s(this) is true; otherwise null, so onMeasure makes no
+    // Stores the insets only while ViewCompat.s(this) is true; otherwise null, so onMeasure makes no
     // correction.
-    lastWindowInsets = s.s(this) ? insets : null;
+    lastWindowInsets = ViewCompat.s(this) ? insets : null;
     return super.dispatchApplyWindowInsets(insets);
   }
 
@@ -27,7 +27,7 @@ public class CollapsingToolbarWrapsContent extends f_2 {
   protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // WindowInsets exists from API 20. Only for an unspecified height: re-measure exactly at the
-    // first pass's height minus the stored top inset, e.g. 300 - 24 = 276.
+    // first pass'ViewCompat height minus the stored top inset, e.g. 300 - 24 = 276.
     if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
       final WindowInsets lastWindowInsets = this.lastWindowInsets;
       final int topInset = lastWindowInsets != null ? lastWindowInsets.getSystemWindowInsetTop() : 0;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sysator.androidtmndrive.R;
 import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
 import com.sysator.support.ThemeUtils;
@@ -143,8 +143,8 @@ public class EmptyStateView extends TabIconWithWarning {
       GlideHelper.with(getContext())
           .h()
           .b(imageId)
-          .a(new d.a.a.a.b_2(ThemeUtils.getThemeColor(getContext(), R.attr.edge_case_image_color)))
-          .a(i.b)
+          .a(new jp.wasabeef.glide.transformations.ColorFilterTransformation(ThemeUtils.getThemeColor(getContext(), R.attr.edge_case_image_color)))
+          .a(DiskCacheStrategy.b)
           .e()
           .b(new ImageLoadListener<Bitmap>() {
             @Override
@@ -156,7 +156,7 @@ public class EmptyStateView extends TabIconWithWarning {
           })
           .a(emptyStateImage);
     } else {
-      e_2.b(getContext()).a(emptyStateImage);
+      Glide.b(getContext()).a(emptyStateImage);
     }
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 public class FloatingSquaredButton_ViewBinding implements Unbinder {
   private FloatingSquaredButton target;

@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.e.b.b.g_2;
+import com.jakewharton.rxbinding.view.ViewGroupHierarchyChildViewAddEvent;
 import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
 import com.sysator.support.ThemeUtils;
 import com.sysator.reactive.rxutils.RxBridge;
 
-import rx.f_2;
+import rx.Observable;
 
 public class InlineNBannerContainer extends TabIconWithWarning {
 
@@ -54,8 +54,8 @@ public class InlineNBannerContainer extends TabIconWithWarning {
         // For each NBanner, any state except COLLAPSED gives bannerHeight and COLLAPSED gives
         // WRAP_CONTENT; the height is applied here, and the subscription follows
         // lifecycleTransformer().
-        com.e.b.b.b_2.a(this)
-              .b(g_2.class)
+        com.jakewharton.rxbinding.view.RxViewGroup.a(this)
+              .b(ViewGroupHierarchyChildViewAddEvent.class)
               .j(event -> event.b())
               .b(ThemeUtils.getViewBounds(container))
               .b(NBanner.class)
@@ -67,7 +67,7 @@ public class InlineNBannerContainer extends TabIconWithWarning {
               .c(integer -> container.applyBannerHeight(integer));
   }
 
-  private static f_2<NBanner.BannerState> getBannerFlow(final NBanner b) {
+  private static Observable<NBanner.BannerState> getBannerFlow(final NBanner b) {
     return RxBridge.toV1ObservableFromObservable(b.observeState());
   }
 

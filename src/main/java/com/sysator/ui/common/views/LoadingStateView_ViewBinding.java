@@ -18,10 +18,10 @@ public class LoadingStateView_ViewBinding implements Unbinder {
   public LoadingStateView_ViewBinding(LoadingStateView target, View source) {
     this.target = target;
 
-    target.spinner = Utils.b(source, R.id.spinner, "field 'spinner'", NSpinner.class);
-    target.emptyStatePrimaryTextView = Utils.b(source, R.id.empty_state_primary_text, "field 'emptyStatePrimaryTextView'", TextView.class);
-    target.emptyStateSecondaryTextView = Utils.b(source, R.id.empty_state_secondary_text, "field 'emptyStateSecondaryTextView'", TextView.class);
-    target.textContainer = Utils.a(source, R.id.text_container, "field 'textContainer'");
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", NSpinner.class);
+    target.emptyStatePrimaryTextView = Utils.findRequiredViewAsType(source, R.id.empty_state_primary_text, "field 'emptyStatePrimaryTextView'", TextView.class);
+    target.emptyStateSecondaryTextView = Utils.findRequiredViewAsType(source, R.id.empty_state_secondary_text, "field 'emptyStateSecondaryTextView'", TextView.class);
+    target.textContainer = Utils.findRequiredView(source, R.id.text_container, "field 'textContainer'");
   }
 
   @Override

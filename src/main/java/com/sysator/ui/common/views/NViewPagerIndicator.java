@@ -31,7 +31,7 @@ public class NViewPagerIndicator extends TabIconWithWarning {
       onDataSetChanged();
     }
   };
-  private final ViewPager.f_2 pageChangeListener = new ViewPager.f_2() {
+  private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
     @Override
     public void a(final int position, final float positionOffset, final int positionOffsetPixels) {

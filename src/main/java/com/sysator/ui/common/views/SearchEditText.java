@@ -1,14 +1,14 @@
 package com.sysator.ui.common.views;
 
 import android.content.Context;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-public class SearchEditText extends n {
+public class SearchEditText extends AppCompatEditText {
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
 

@@ -16,8 +16,8 @@ public class TabIconWithBadge_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the target's fields from the views in source with the matching ids.
-    target.baseIcon = Utils.b(source, R.id.base_icon, "field 'baseIcon'", TintableImageView.class);
-    target.warningIcon = Utils.b(source, R.id.warning_icon, "field 'warningIcon'", ImageView.class);
+    target.baseIcon = Utils.findRequiredViewAsType(source, R.id.base_icon, "field 'baseIcon'", TintableImageView.class);
+    target.warningIcon = Utils.findRequiredViewAsType(source, R.id.warning_icon, "field 'warningIcon'", ImageView.class);
   }
 
   @Override

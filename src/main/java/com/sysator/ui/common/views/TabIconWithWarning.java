@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.evernote.android.state.StateSaver;
-import com.g.a.a.c_2;
+import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 import com.sysator.reactive.rxutils.RxUtils;
 
 import java.util.Arrays;
@@ -128,7 +128,7 @@ public class TabIconWithWarning extends FrameLayout {
     }
 
     public <T> Observable.Transformer<T, T> lifecycleTransformer() {
-        return c_2.a(this);
+        return RxLifecycleAndroid.a(this);
     }
 
     public <T> Observable.Transformer<T, T> schedulerTransformer() {

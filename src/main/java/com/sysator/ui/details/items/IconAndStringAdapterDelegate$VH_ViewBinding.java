@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 /**
  * Looks up the row's views. The ids come from three different R classes, and all of them must be
@@ -21,7 +21,7 @@ public class IconAndStringAdapterDelegate$VH_ViewBinding implements Unbinder {
 
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.title_text, "field 'title'", TextView.class);
-    target.rightIcon = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.right_icon, "field 'rightIcon'", ImageView.class);
   }
 
   /**

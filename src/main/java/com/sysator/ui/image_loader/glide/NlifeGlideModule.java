@@ -2,13 +2,13 @@ package com.sysator.ui.image_loader.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.c.g_2;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.sysator.app.ApplicationComponent;
 import com.sysator.common.services.client.OkHttpClientFactory;
 import com.sysator.ui.image_loader.CustomSizeUrl;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * Glide module that sends image downloads through the app's OkHttp client and registers the loader
  * for CustomSizeUrl models.
  */
-public class NlifeGlideModule extends com.bumptech.glide.d.a_2 {
+public class NlifeGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Inject @NotNull protected OkHttpClientFactory factoryOkHttp;
 
     /**
@@ -44,18 +44,18 @@ public class NlifeGlideModule extends com.bumptech.glide.d.a_2 {
         OkHttpClientFactory okHttpClientFactory = factoryOkHttp;
         if (okHttpClientFactory == null) {
             // reports the field as not yet injected
-            k.b("factoryOkHttp");
+            Intrinsics.b("factoryOkHttp");
         }
         return okHttpClientFactory;
     }
 
     @Override
-    public void a(@NotNull Context context, @NotNull com.bumptech.glide.e_2 glide, @NotNull j registry) {
-        k.b(context, "context");
-        k.b(glide, "glide");
-        k.b(registry, "registry");
+    public void a(@NotNull Context context, @NotNull com.bumptech.glide.Glide glide, @NotNull Registry registry) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(glide, "glide");
+        Intrinsics.checkParameterIsNotNull(registry, "registry");
         // image downloads go through the app's own OkHttp client
-        registry.b(g_2.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c_2.a_2(new Call.Factory() {
+        registry.b(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(new Call.Factory() {
             @Override // okhttp3.Call.Factory
             public final Call newCall(Request request) {
                 Call newCall;
@@ -63,7 +63,7 @@ public class NlifeGlideModule extends com.bumptech.glide.d.a_2 {
                 return newCall;
             }
         }));
-        // Requires the g_2 registration above, because CustomSizeUrlLoader fetches through the g_2
+        // Requires the GlideUrl registration above, because CustomSizeUrlLoader fetches through the GlideUrl
         // to InputStream loader.
         registry.a(CustomSizeUrl.class, InputStream.class, new CustomSizeUrlLoader.Factory());
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fills the injected field of NlifeGlideModule from a provider.
  */
-public final class NlifeGlideModuleMembersInjector implements dagger.b_2 {
+public final class NlifeGlideModuleMembersInjector implements dagger.MembersInjector {
 
   private final Provider<OkHttpClientFactory> factoryProvider;
 
@@ -18,7 +18,7 @@ public final class NlifeGlideModuleMembersInjector implements dagger.b_2 {
     this.factoryProvider = factoryProvider;
   }
 
-  public static dagger.b_2<NlifeGlideModule> create(Provider<OkHttpClientFactory> factoryProvider) {
+  public static dagger.MembersInjector<NlifeGlideModule> create(Provider<OkHttpClientFactory> factoryProvider) {
     return new NlifeGlideModuleMembersInjector(factoryProvider);
   }
 

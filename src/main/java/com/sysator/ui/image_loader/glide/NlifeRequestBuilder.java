@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * Request builder whose options stay NlifeRequestOptions, so the typed setters can be chained
  * after any load or apply call.
  */
-public class NlifeRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     // the option setters replace the builder's options field b with a typed copy carrying the change
-    public NlifeRequestBuilder<TranscodeType> diskCacheStrategy(i diskCacheStrategy) {
+    public NlifeRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         // Fast path: the options field already has the typed class, so the change is applied
         // directly.
         if (a() instanceof NlifeRequestOptions) {
@@ -65,7 +65,7 @@ public class NlifeRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
         return this;
     }
 
-    public NlifeRequestBuilder<TranscodeType> decodeFormat(com.bumptech.glide.load.b_2 decodeFormat) {
+    public NlifeRequestBuilder<TranscodeType> decodeFormat(com.bumptech.glide.load.DecodeFormat decodeFormat) {
         if (a() instanceof NlifeRequestOptions) {
             b = ((NlifeRequestOptions) a()).decodeFormatTyped(decodeFormat);
         } else {
@@ -92,7 +92,7 @@ public class NlifeRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
         return this;
     }
 
-    public NlifeRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.m<Bitmap> transformations) {
+    public NlifeRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.Transformation<Bitmap> transformations) {
         if (a() instanceof NlifeRequestOptions) {
             b = ((NlifeRequestOptions) a()).transformationTyped(transformations);
         } else {
@@ -101,7 +101,7 @@ public class NlifeRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
         return this;
     }
 
-    public NlifeRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.m<Bitmap>... transformations) {
+    public NlifeRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         if (a() instanceof NlifeRequestOptions) {
             b = ((NlifeRequestOptions) a()).transformationsTyped(transformations);
         } else {
@@ -123,15 +123,15 @@ public class NlifeRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
      * Like the other typed wrappers below, this depends on the base method returning this builder.
      * The cast fails for any other return value.
      */
-    public NlifeRequestBuilder<TranscodeType> applyTyped(com.bumptech.glide.f.e_2 requestOptions) {
+    public NlifeRequestBuilder<TranscodeType> applyTyped(com.bumptech.glide.request.RequestOptions requestOptions) {
         return (NlifeRequestBuilder) super.a(requestOptions);
     }
 
-    public NlifeRequestBuilder<TranscodeType> transitionTyped(m<?, ? super TranscodeType> transitionOptions) {
+    public NlifeRequestBuilder<TranscodeType> transitionTyped(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return (NlifeRequestBuilder) super.a(transitionOptions);
     }
 
-    public NlifeRequestBuilder<TranscodeType> addListenerTyped(com.bumptech.glide.f.d_2<TranscodeType> requestListener) {
+    public NlifeRequestBuilder<TranscodeType> addListenerTyped(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         return (NlifeRequestBuilder) super.a(requestListener);
     }
 
@@ -167,47 +167,47 @@ public class NlifeRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
      * return NlifeRequestBuilder.
      */
     @Override
-    public k a(com.bumptech.glide.f.e_2 requestOptions) {
+    public RequestBuilder a(com.bumptech.glide.request.RequestOptions requestOptions) {
         return applyTyped(requestOptions);
     }
 
     @Override
-    public k a(m transitionOptions) {
+    public RequestBuilder a(TransitionOptions transitionOptions) {
         return transitionTyped(transitionOptions);
     }
 
     @Override
-    public k a(com.bumptech.glide.f.d_2 requestListener) {
+    public RequestBuilder a(com.bumptech.glide.request.RequestListener requestListener) {
         return addListenerTyped(requestListener);
     }
 
     @Override
-    public k a(Object model) {
+    public RequestBuilder a(Object model) {
         return loadObjectTyped(model);
     }
 
     @Override
-    public k a(Drawable drawable) {
+    public RequestBuilder a(Drawable drawable) {
         return loadDrawableTyped(drawable);
     }
 
     @Override
-    public k a(String string) {
+    public RequestBuilder a(String string) {
         return loadStringTyped(string);
     }
 
     @Override
-    public k a(Uri uri) {
+    public RequestBuilder a(Uri uri) {
         return loadUriTyped(uri);
     }
 
     @Override
-    public k a(Integer resourceId) {
+    public RequestBuilder a(Integer resourceId) {
         return loadResourceIdTyped(resourceId);
     }
 
     @Override
-    public k b() {
+    public RequestBuilder b() {
         return copyTyped();
     }
 
@@ -223,7 +223,7 @@ public class NlifeRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
      * Package-private, so only code in this package, such as NlifeRequestManager, creates
      * builders.
      */
-    NlifeRequestBuilder(com.bumptech.glide.e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    NlifeRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 }

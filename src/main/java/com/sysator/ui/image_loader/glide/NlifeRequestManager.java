@@ -3,16 +3,16 @@ package com.sysator.ui.image_loader.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Request manager that hands out NlifeRequestBuilder instances and keeps its default options as
  * NlifeRequestOptions.
  */
-public class NlifeRequestManager extends l {
+public class NlifeRequestManager extends RequestManager {
     public <ResourceType> NlifeRequestBuilder<ResourceType> typedBuilder(Class<ResourceType> resourceClass) {
         // Passes the manager's own fields a and b, which the constructor fills through super, to
         // the new builder.
@@ -25,13 +25,13 @@ public class NlifeRequestManager extends l {
         return (NlifeRequestBuilder) super.f();
     }
 
-    public NlifeRequestManager(com.bumptech.glide.e_2 glide, h lifecycle, m treeNode, Context context) {
+    public NlifeRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // default options are always kept as NlifeRequestOptions
-    @Override // com.bumptech.glide.l
-    protected void a(com.bumptech.glide.f.e_2 options) {
+    @Override // com.bumptech.glide.RequestManager
+    protected void a(com.bumptech.glide.request.RequestOptions options) {
         // Options that are already typed are stored as they are. Any other options are copied into
         // a new NlifeRequestOptions, so the stored defaults always have that type.
         if (options instanceof NlifeRequestOptions) {
@@ -41,13 +41,13 @@ public class NlifeRequestManager extends l {
         }
     }
 
-    @Override // com.bumptech.glide.l
-    public k a(Class resourceClass) {
+    @Override // com.bumptech.glide.RequestManager
+    public RequestBuilder a(Class resourceClass) {
         return typedBuilder(resourceClass);
     }
 
-    @Override // com.bumptech.glide.l
-    public k f() {
+    @Override // com.bumptech.glide.RequestManager
+    public RequestBuilder f() {
         return bitmapBuilder();
     }
 }

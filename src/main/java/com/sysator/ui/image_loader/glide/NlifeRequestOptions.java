@@ -3,17 +3,17 @@ package com.sysator.ui.image_loader.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.d.a.k;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Typed versions of the base option setters. Each one calls the base method and casts the result,
  * so every base method used must return this or a copy of the same runtime class. Otherwise the
  * cast throws ClassCastException.
  */
-public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implements Cloneable {
+public final class NlifeRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     public final NlifeRequestOptions sizeMultiplierTyped(float sizeMultiplier) {
         return (NlifeRequestOptions) super.a(sizeMultiplier);
     }
@@ -22,11 +22,11 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
         return (NlifeRequestOptions) super.a(useCache);
     }
 
-    public final NlifeRequestOptions diskCacheStrategyTyped(com.bumptech.glide.load.b.i diskCacheStrategy) {
+    public final NlifeRequestOptions diskCacheStrategyTyped(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return (NlifeRequestOptions) super.b(diskCacheStrategy);
     }
 
-    public final NlifeRequestOptions priorityTyped(i priority) {
+    public final NlifeRequestOptions priorityTyped(Priority priority) {
         return (NlifeRequestOptions) super.a(priority);
     }
 
@@ -54,7 +54,7 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
         return (NlifeRequestOptions) super.a(width, height);
     }
 
-    public final NlifeRequestOptions signatureTyped(g_2 signature) {
+    public final NlifeRequestOptions signatureTyped(Key signature) {
         return (NlifeRequestOptions) super.b(signature);
     }
 
@@ -66,7 +66,7 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
         return (NlifeRequestOptions) super.a();
     }
 
-    public final <T> NlifeRequestOptions optionTyped(com.bumptech.glide.load.i<T> option, T value) {
+    public final <T> NlifeRequestOptions optionTyped(com.bumptech.glide.load.Option<T> option, T value) {
         return (NlifeRequestOptions) super.a(option, value);
     }
 
@@ -74,11 +74,11 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
         return (NlifeRequestOptions) super.b(resourceClass);
     }
 
-    public final NlifeRequestOptions decodeFormatTyped(com.bumptech.glide.load.b_2 decodeFormat) {
+    public final NlifeRequestOptions decodeFormatTyped(com.bumptech.glide.load.DecodeFormat decodeFormat) {
         return (NlifeRequestOptions) super.a(decodeFormat);
     }
 
-    public final NlifeRequestOptions downsampleStrategyTyped(k downsampleStrategy) {
+    public final NlifeRequestOptions downsampleStrategyTyped(DownsampleStrategy downsampleStrategy) {
         return (NlifeRequestOptions) super.a(downsampleStrategy);
     }
 
@@ -102,7 +102,7 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
         return (NlifeRequestOptions) super.h();
     }
 
-    public final NlifeRequestOptions transformationTyped(m<Bitmap> transformation) {
+    public final NlifeRequestOptions transformationTyped(Transformation<Bitmap> transformation) {
         return (NlifeRequestOptions) super.a(transformation);
     }
 
@@ -111,7 +111,7 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
      * to the base method.
      */
     @SafeVarargs
-    public final NlifeRequestOptions transformationsTyped(m<Bitmap>... transformations) {
+    public final NlifeRequestOptions transformationsTyped(Transformation<Bitmap>... transformations) {
         return (NlifeRequestOptions) super.a(transformations);
     }
 
@@ -119,7 +119,7 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
         return (NlifeRequestOptions) super.i();
     }
 
-    public final NlifeRequestOptions applyOptionsTyped(com.bumptech.glide.f.e_2 options) {
+    public final NlifeRequestOptions applyOptionsTyped(com.bumptech.glide.request.RequestOptions options) {
         return (NlifeRequestOptions) super.a(options);
     }
 
@@ -136,53 +136,53 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
      * starts in base code still returns NlifeRequestOptions. The typed methods call super
      * directly, which keeps these two groups from calling each other forever.
      */
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a() {
         return copyTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(float sizeMultiplier) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(float sizeMultiplier) {
         return sizeMultiplierTyped(sizeMultiplier);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(int resourceId) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(int resourceId) {
         return placeholderIdTyped(resourceId);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(int width, int height) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(int width, int height) {
         return overrideSizeTyped(width, height);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(Drawable drawable) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(Drawable drawable) {
         return placeholderTyped(drawable);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(com.bumptech.glide.f.e_2 options) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.request.RequestOptions options) {
         return applyOptionsTyped(options);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(i priority) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(Priority priority) {
         return priorityTyped(priority);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(com.bumptech.glide.load.b_2 decodeFormat) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.load.DecodeFormat decodeFormat) {
         return decodeFormatTyped(decodeFormat);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(boolean useCache) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(boolean useCache) {
         return useCacheTyped(useCache);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(k downsampleStrategy) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(DownsampleStrategy downsampleStrategy) {
         return downsampleStrategyTyped(downsampleStrategy);
     }
 
@@ -190,48 +190,48 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
      * Raw types drop the check that option and value have matching types. A mismatch is passed
      * through unchecked.
      */
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(com.bumptech.glide.load.i option, Object value) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.load.Option option, Object value) {
         return optionTyped(option, value);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(m transformation) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(Transformation transformation) {
         return transformationTyped(transformation);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 a(m[] transformations) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions a(Transformation[] transformations) {
         return transformationsTyped(transformations);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 b(int resourceId) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions b(int resourceId) {
         return errorIdTyped(resourceId);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 b(com.bumptech.glide.load.b.i diskCacheStrategy) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return diskCacheStrategyTyped(diskCacheStrategy);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 b(g_2 signature) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions b(Key signature) {
         return signatureTyped(signature);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 b(Class resourceClass) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions b(Class resourceClass) {
         return resourceClassTyped(resourceClass);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 b(boolean onlyRetrieveFromCache) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions b(boolean onlyRetrieveFromCache) {
         return onlyRetrieveFromCacheTyped(onlyRetrieveFromCache);
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 c(int resourceId) {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions c(int resourceId) {
         return fallbackIdTyped(resourceId);
     }
 
@@ -243,43 +243,43 @@ public final class NlifeRequestOptions extends com.bumptech.glide.f.e_2 implemen
         return copyTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 d() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions d() {
         return centerCropTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 e() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions e() {
         return fitCenterTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 f() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions f() {
         return centerInsideTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 g() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions g() {
         return circleCropTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 h() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions h() {
         return optionalCenterCropTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 i() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions Priority() {
         return dontAnimateTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 j() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions j() {
         return dontTransformTyped();
     }
 
-    @Override // com.bumptech.glide.f.e_2
-    public com.bumptech.glide.f.e_2 k() {
+    @Override // com.bumptech.glide.request.RequestOptions
+    public com.bumptech.glide.request.RequestOptions DownsampleStrategy() {
         return optionalFitCenterTyped();
     }
 }

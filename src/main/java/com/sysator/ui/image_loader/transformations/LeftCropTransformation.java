@@ -6,17 +6,17 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.b.a.e_2;
-import com.bumptech.glide.load.d.a.u;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Scales the image to fill the output. Wider images keep their left edge and lose the right side.
  */
-public class LeftCropTransformation extends d.a.a.a.a_2 {
+public class LeftCropTransformation extends jp.wasabeef.glide.transformations.BitmapTransformation {
 
-    @Override protected Bitmap a(Context context, e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    @Override protected Bitmap a(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The output-size bitmap is requested before cropping. cropToFill may return a different
         // bitmap, in which case this one is handed back.
         Bitmap toReuse = pool.a(outWidth, outHeight,
@@ -62,7 +62,7 @@ public class LeftCropTransformation extends d.a.a.a.a_2 {
             result = recycled;
         }
         // We don't add or remove alpha, so keep the alpha setting.
-        u.a(toCrop, result);
+        TransformationUtils.a(toCrop, result);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(toCrop, m, new Paint(6));
         return result;

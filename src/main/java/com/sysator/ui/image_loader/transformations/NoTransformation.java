@@ -3,7 +3,7 @@ package com.sysator.ui.image_loader.transformations;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -11,7 +11,7 @@ import java.security.MessageDigest;
  * Returns the input untouched. All instances are equal and share one key, so it can fill an
  * otherwise empty transform list.
  */
-public class NoTransformation extends d.a.a.a.a_2 {
+public class NoTransformation extends jp.wasabeef.glide.transformations.BitmapTransformation {
 
     @Override
     public void a(final MessageDigest messageDigest) {
@@ -30,7 +30,7 @@ public class NoTransformation extends d.a.a.a.a_2 {
 
     @Override
     protected Bitmap a(final Context context,
-                       final e_2 pool,
+                       final BitmapPool pool,
                        final Bitmap toTransform,
                        final int outWidth,
                        final int outHeight) {

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.b.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Draws the source reduced by sampleSize into a smaller bitmap, then subclasses alter that bitmap
  * in place.
  */
-public abstract class SampledTransformation extends d.a.a.a.a_2 {
+public abstract class SampledTransformation extends jp.wasabeef.glide.transformations.BitmapTransformation {
 
     private static int DEFAULT_SAMPLE_SIZE = 2;
     protected int radius;
@@ -29,11 +29,11 @@ public abstract class SampledTransformation extends d.a.a.a.a_2 {
     }
 
     @Override
-    protected Bitmap a(final Context context, final e_2 pool, final Bitmap toTransform, final int outWidth, final int outHeight) {
+    protected Bitmap a(final Context context, final BitmapPool pool, final Bitmap toTransform, final int outWidth, final int outHeight) {
         return transformScaled(context, pool, toTransform, outWidth, outHeight);
     }
 
-    private Bitmap transformScaled(final Context context, final e_2 pool,
+    private Bitmap transformScaled(final Context context, final BitmapPool pool,
                                    Bitmap bitmap, final int outWidth, final int outHeight) {
         // Integer division: a 101x51 output with sampleSize 2 gives 50x25. sampleSize must not be
         // zero. A side smaller than sampleSize becomes 0, which Bitmap creation rejects.

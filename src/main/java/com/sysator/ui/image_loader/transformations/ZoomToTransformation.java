@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.b.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -14,7 +14,7 @@ import java.security.MessageDigest;
  * Draws the whole source into a rectangle scale times the output size, centred. A scale above 1
  * cuts the edges; below 1 it leaves a margin.
  */
-public class ZoomToTransformation extends d.a.a.a.a_2 {
+public class ZoomToTransformation extends jp.wasabeef.glide.transformations.BitmapTransformation {
 
     private float scale;
 
@@ -24,7 +24,7 @@ public class ZoomToTransformation extends d.a.a.a.a_2 {
 
     @Override
     protected Bitmap a(final Context context,
-                       final e_2 pool,
+                       final BitmapPool pool,
                        final Bitmap toTransform,
                        final int outWidth,
                        final int outHeight) {

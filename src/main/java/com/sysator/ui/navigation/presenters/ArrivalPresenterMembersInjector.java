@@ -6,28 +6,27 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills ArrivalPresenter's injected fields, base fragment fields first.
  */
 public final class ArrivalPresenterMembersInjector implements MembersInjector<ArrivalPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> settings;
 
-  private final Provider<i_2> eventBus;
+  private final Provider<rx.Scheduler> eventBus;
 
   private final Provider<RouteController> arrivalService;
 
   public ArrivalPresenterMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<RouteController> arrivalService) {
     // Asserts are skipped unless enabled at runtime, so a null provider may only surface at get().
     assert scheduler != null;
@@ -41,9 +40,9 @@ public final class ArrivalPresenterMembersInjector implements MembersInjector<Ar
   }
 
   public static MembersInjector<ArrivalPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<RouteController> arrivalService) {
     return new ArrivalPresenterMembersInjector(scheduler, settings, eventBus, arrivalService);
   }

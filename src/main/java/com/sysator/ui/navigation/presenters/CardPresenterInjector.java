@@ -1,10 +1,9 @@
 package com.sysator.ui.navigation.presenters;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.routing.NavigationObserver;
@@ -18,18 +17,18 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
  * non-null when assertions are enabled.
  */
 public final class CardPresenterInjector implements dagger.MembersInjector<NavigationCardPresenter> {
-	private final Provider<w> ioSchedulerProvider;
+	private final Provider<Scheduler> ioSchedulerProvider;
 	private final Provider<AnalyticsSink> preferencesProvider;
-	private final Provider<i_2> mainSchedulerProvider;
+	private final Provider<rx.Scheduler> mainSchedulerProvider;
 	private final Provider<NavigationObserver> navigationServiceProvider;
 	private final Provider<RouteController> guidanceServiceProvider;
 	private final Provider<RouteDataSource> shieldImageLoaderProvider;
 	private final Provider<DistanceFormatter> distanceFormatterProvider;
 
 	public CardPresenterInjector(
-			Provider<w> ioSchedulerProvider,
+			Provider<Scheduler> ioSchedulerProvider,
 			Provider<AnalyticsSink> preferencesProvider,
-			Provider<i_2> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
+			Provider<rx.Scheduler> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
 			Provider<RouteController> guidanceServiceProvider,
 			Provider<RouteDataSource> shieldImageLoaderProvider, Provider<DistanceFormatter> distanceFormatterProvider) {
 		assert ioSchedulerProvider != null;
@@ -49,9 +48,9 @@ public final class CardPresenterInjector implements dagger.MembersInjector<Navig
 	}
 
 	public static dagger.MembersInjector<NavigationCardPresenter> create(
-			Provider<w> ioSchedulerProvider,
+			Provider<Scheduler> ioSchedulerProvider,
 			Provider<AnalyticsSink> preferencesProvider,
-			Provider<i_2> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
+			Provider<rx.Scheduler> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
 			Provider<RouteController> guidanceServiceProvider,
 			Provider<RouteDataSource> shieldImageLoaderProvider, Provider<DistanceFormatter> distanceFormatterProvider) {
 		return new CardPresenterInjector(

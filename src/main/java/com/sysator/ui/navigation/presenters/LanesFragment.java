@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the lane icons in a row. It slides the row in and out, and hides it if the row does not
  * fit its parent.
  */
-@f.a.d_2(a = LaneGuidancePresenter.class)
+@nucleus5.factory.RequiresPresenter(a = LaneGuidancePresenter.class)
 public class LanesFragment extends PresenterFragment<LaneGuidancePresenter> implements LaneGuidancePresenter.LanesCallback{
     private static final String TAG = "LanesFragment";
     /**

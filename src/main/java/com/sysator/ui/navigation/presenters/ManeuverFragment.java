@@ -60,7 +60,7 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
      * Card data is pushed here from onProgress and delivered to the views subscribed in
      * onViewCreated.
      */
-    private final rx.h.a_2<NavigationCardPresenter.CardData> dataSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<NavigationCardPresenter.CardData> dataSubject = rx.subjects.BehaviorSubject.u();
     private ManeuverMode mode;
 
     public enum ManeuverMode {
@@ -123,7 +123,7 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
         // Each stream is subscribed only when its view exists in the current layout.
         if (signpostText != null) {
             dataSubject
-                .a(rx.g.a_2.c())
+                .a(rx.schedulers.Schedulers.c())
                 .g()
                 .m()
                 .a(applyRxDefaults())
@@ -134,14 +134,14 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
         // Signpost text is combined with the exit-number container's live width, so the text's
         // indent can follow the badge's size.
         if (signpostTextWithSpaces != null && exitNumberContainer != null) {
-            rx.f_2
+            rx.Observable
                 .a(
                     dataSubject
-                        .a(rx.g.a_2.c())
+                        .a(rx.schedulers.Schedulers.c())
                         .g()
                         .m(),
                     onNavigationClick(exitNumberContainer)
-                        .a(rx.g.a_2.c()),
+                        .a(rx.schedulers.Schedulers.c()),
                     Pair::new
                 )
                 .a(applyRxDefaults())
@@ -190,7 +190,7 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
     /**
      * Emits the view's width whenever its bounds change. It starts at 0 and skips repeated values.
      */
-    private rx.f_2<Integer> onNavigationClick(View v) {
+    private rx.Observable<Integer> onNavigationClick(View v) {
         return ThemeUtils
             .observeBounds(v)
             .e(new Rect(0, 0, 0, 0))

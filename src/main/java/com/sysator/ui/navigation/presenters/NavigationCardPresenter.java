@@ -247,7 +247,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 			return Observable.b(null);
 		}
 		return RxBridge.toV2Single2(shieldImageLoader.getRouteInfo(signposts.get(0), routeState.getManeuver(), routeState.getTowards(), shieldSize)).b()
-				.b(rx.g.a_2.c())
+				.b(rx.schedulers.Schedulers.c())
 				.a(RxUtils.traceChainNamed("Error on loading Signpost Data"));
 	}
 
@@ -311,7 +311,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 		return RxBridge.toV2Single2(shieldImageLoader.getRouteImage(routeShieldId.routeType, routeShieldId.destinationStreet, routeShieldId.shieldNumber, shieldSize))
 				.b()
 				.j(bitmap -> withBitmap(routeShieldInfo, bitmap))
-				.b(rx.g.a_2.c())
+				.b(rx.schedulers.Schedulers.c())
 				.l(error -> keepOnError(routeShieldInfo, error));
 	}
 

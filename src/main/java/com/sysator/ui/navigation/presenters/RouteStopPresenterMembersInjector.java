@@ -8,21 +8,20 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills RouteStopPresenter's injected fields, base fragment fields first.
  */
 public final class RouteStopPresenterMembersInjector implements MembersInjector<RouteStopPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> settings;
 
-  private final Provider<i_2> eventBus;
+  private final Provider<rx.Scheduler> eventBus;
 
   private final Provider<RouteController> arrivalService;
 
@@ -31,9 +30,9 @@ public final class RouteStopPresenterMembersInjector implements MembersInjector<
   private final Provider<ResourceReader> timeSettings;
 
   public RouteStopPresenterMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<RouteController> arrivalService,
       Provider<NavigationObserver> navigation,
       Provider<ResourceReader> timeSettings) {
@@ -54,9 +53,9 @@ public final class RouteStopPresenterMembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<RouteStopPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<RouteController> arrivalService,
       Provider<NavigationObserver> navigation,
       Provider<ResourceReader> timeSettings) {

@@ -55,7 +55,7 @@ public class SpeedLimitPresenter extends BaseRxFragment<SpeedLimitPresenter.Spee
     /**
      * Pairs current speed with the limit from one route state.
      */
-    private static android.support.v4.i.j<Float, Float> toSpeedLimitRange(RouteObserverState routeState) {
-        return new android.support.v4.i.j<>(routeState.getCurrentSpeed(), routeState.getSpeedLimit());
+    private static android.support.v4.util.Pair<Float, Float> toSpeedLimitRange(RouteObserverState routeState) {
+        return new android.support.v4.util.Pair<>(routeState.getCurrentSpeed(), routeState.getSpeedLimit());
     }
 }

@@ -7,30 +7,29 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills SpeedLimitPresenter's injected fields, base fragment fields first.
  */
 public final class SpeedLimitPresenterMembersInjector implements MembersInjector<SpeedLimitPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> settings;
 
-  private final Provider<i_2> eventBus;
+  private final Provider<rx.Scheduler> eventBus;
 
   private final Provider<NavigationObserver> navigation;
 
   private final Provider<DistanceFormatter> distanceFormatter;
 
   public SpeedLimitPresenterMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<NavigationObserver> navigation,
       Provider<DistanceFormatter> distanceFormatter) {
     // Asserts are effective only when enabled; otherwise a null provider fails at get().
@@ -47,9 +46,9 @@ public final class SpeedLimitPresenterMembersInjector implements MembersInjector
   }
 
   public static MembersInjector<SpeedLimitPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<NavigationObserver> navigation,
       Provider<DistanceFormatter> distanceFormatter) {
     return new SpeedLimitPresenterMembersInjector(

@@ -61,7 +61,7 @@ public class SpeedPresenter extends BaseRxFragment<SpeedPresenter.SpeedView> {
     }
 
 
-    private static android.support.v4.i.j<Float, Float> toSpeedRange(RouteObserverState routeState) {
-        return new android.support.v4.i.j<>(routeState.getCurrentSpeed(), routeState.getSpeedLimit());
+    private static android.support.v4.util.Pair<Float, Float> toSpeedRange(RouteObserverState routeState) {
+        return new android.support.v4.util.Pair<>(routeState.getCurrentSpeed(), routeState.getSpeedLimit());
     }
 }

@@ -8,21 +8,20 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills SpeedPresenter's injected fields, base fragment fields first.
  */
 public final class SpeedPresenterMembersInjector implements MembersInjector<SpeedPresenter> {
-  private final Provider<w> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<AnalyticsSink> settings;
 
-  private final Provider<i_2> eventBus;
+  private final Provider<rx.Scheduler> eventBus;
 
   private final Provider<NavigationObserver> navigation;
 
@@ -31,9 +30,9 @@ public final class SpeedPresenterMembersInjector implements MembersInjector<Spee
   private final Provider<DistanceFormatter> distanceFormatter;
 
   public SpeedPresenterMembersInjector(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<NavigationObserver> navigation,
       Provider<AppSettings> speedFormatter,
       Provider<DistanceFormatter> distanceFormatter) {
@@ -53,9 +52,9 @@ public final class SpeedPresenterMembersInjector implements MembersInjector<Spee
   }
 
   public static MembersInjector<SpeedPresenter> create(
-      Provider<w> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<AnalyticsSink> settings,
-      Provider<i_2> eventBus,
+      Provider<rx.Scheduler> eventBus,
       Provider<NavigationObserver> navigation,
       Provider<AppSettings> speedFormatter,
       Provider<DistanceFormatter> distanceFormatter) {

@@ -2,7 +2,7 @@ package com.sysator.ui.navigation.presenters;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ public class SpeedometerFragment extends PresenterFragment<SpeedLimitPresenter> 
         // The transaction is committed every time, but a child is added only on first creation;
         // after restore the fragment manager brings the existing child back, so adding again would
         // stack duplicates.
-        final v fragmentTransaction = getChildFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
         if (savedInstanceState == null) {
             final SpeedLimitFragment speedLimitFragment = new SpeedLimitFragment();
             // The nested limit widget uses the MINIMIZED mode, which gives it smaller text.

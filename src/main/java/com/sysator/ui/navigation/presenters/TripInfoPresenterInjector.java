@@ -1,10 +1,9 @@
 package com.sysator.ui.navigation.presenters;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.routing.NavigationObserver;
@@ -19,18 +18,18 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
  */
 public final class TripInfoPresenterInjector
 		implements dagger.MembersInjector<TripInfoPresenter> {
-	private final Provider<w> ioSchedulerProvider;
+	private final Provider<Scheduler> ioSchedulerProvider;
 	private final Provider<AnalyticsSink> preferencesProvider;
-	private final Provider<i_2> mainSchedulerProvider;
+	private final Provider<rx.Scheduler> mainSchedulerProvider;
 	private final Provider<NavigationObserver> navigationServiceProvider;
 	private final Provider<DistanceFormatter> distanceFormatterProvider;
 	private final Provider<ResourceReader> resourceProviderProvider;
 	private final Provider<RouteController> guidanceServiceProvider;
 
 	public TripInfoPresenterInjector(
-			Provider<w> ioSchedulerProvider,
+			Provider<Scheduler> ioSchedulerProvider,
 			Provider<AnalyticsSink> preferencesProvider,
-			Provider<i_2> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
+			Provider<rx.Scheduler> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
 			Provider<DistanceFormatter> distanceFormatterProvider, Provider<ResourceReader> resourceProviderProvider,
 			Provider<RouteController> guidanceServiceProvider) {
 		assert ioSchedulerProvider != null;
@@ -50,9 +49,9 @@ public final class TripInfoPresenterInjector
 	}
 
 	public static dagger.MembersInjector<TripInfoPresenter> create(
-			Provider<w> ioSchedulerProvider,
+			Provider<Scheduler> ioSchedulerProvider,
 			Provider<AnalyticsSink> preferencesProvider,
-			Provider<i_2> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
+			Provider<rx.Scheduler> mainSchedulerProvider, Provider<NavigationObserver> navigationServiceProvider,
 			Provider<DistanceFormatter> distanceFormatterProvider, Provider<ResourceReader> resourceProviderProvider,
 			Provider<RouteController> guidanceServiceProvider) {
 		return new TripInfoPresenterInjector(

@@ -1,6 +1,6 @@
 package com.sysator.ui.store.playback;
 
-import android.support.v4.i.j;
+import android.support.v4.util.Pair;
 
 import com.sysator.ui.common.lists.model.ListEntry;
 
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class PlaybackQueues {
 
-    private final List<j<ListEntry, PlaybackState>> upcoming;
-    private final List<j<ListEntry, PlaybackState>> history;
-    private final List<j<ListEntry, PlaybackState>> pending;
+    private final List<Pair<ListEntry, PlaybackState>> upcoming;
+    private final List<Pair<ListEntry, PlaybackState>> history;
+    private final List<Pair<ListEntry, PlaybackState>> pending;
 
-    public PlaybackQueues(final List<j<ListEntry, PlaybackState>> upcoming,
-                          final List<j<ListEntry, PlaybackState>> history,
-                          final List<j<ListEntry, PlaybackState>> pending) {
+    public PlaybackQueues(final List<Pair<ListEntry, PlaybackState>> upcoming,
+                          final List<Pair<ListEntry, PlaybackState>> history,
+                          final List<Pair<ListEntry, PlaybackState>> pending) {
 
         // Collections.emptyList() is immutable; callers must not add to a list they get back here.
         this.upcoming = upcoming == null ? Collections.emptyList() : upcoming;
@@ -27,15 +27,15 @@ public class PlaybackQueues {
         this.pending  = pending  == null ? Collections.emptyList() : pending;
     }
 
-    public List<j<ListEntry, PlaybackState>> getUpcoming() {
+    public List<Pair<ListEntry, PlaybackState>> getUpcoming() {
         return upcoming;
     }
 
-    public List<j<ListEntry, PlaybackState>> getHistory() {
+    public List<Pair<ListEntry, PlaybackState>> getHistory() {
         return history;
     }
 
-    public List<j<ListEntry, PlaybackState>> getPending() {
+    public List<Pair<ListEntry, PlaybackState>> getPending() {
         return pending;
     }
 }

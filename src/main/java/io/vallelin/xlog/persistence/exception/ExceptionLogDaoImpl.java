@@ -1,10 +1,10 @@
 package io.vallelin.xlog.persistence.exception;
 
-import android.arch.b.a.f_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.d_2;
-import android.arch.b.b.g_2;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import io.vallelin.xlog.model.ExceptionLog;
@@ -17,13 +17,13 @@ import java.util.List;
  * constructor argument order here must stay in step with ExceptionLog's fields.
  */
 public class ExceptionLogDaoImpl implements ExceptionLogDao {
-    private final g_2 __db;
-    private final d_2 __insertionAdapterOfExceptionLog;
-    private final c_2 __deletionAdapterOfExceptionLog;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfExceptionLog;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfExceptionLog;
 
-    public ExceptionLogDaoImpl(g_2 __db) {
+    public ExceptionLogDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfExceptionLog = new d_2<ExceptionLog>(__db) {
+        this.__insertionAdapterOfExceptionLog = new EntityInsertionAdapter<ExceptionLog>(__db) {
             @Override
             public String a() {
                 // INSERT OR REPLACE means a conflicting row is overwritten by the new values, not
@@ -33,7 +33,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
             }
 
             @Override
-            public void a(f_2 stmt, ExceptionLog value) {
+            public void a(SupportSQLiteStatement stmt, ExceptionLog value) {
                 // Nullable text fields use the one-argument form with only the position, and the
                 // two-argument form when a value is present. Each branch must keep the same index
                 // as its column.
@@ -97,7 +97,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
                 }
             }
         };
-        this.__deletionAdapterOfExceptionLog = new c_2<ExceptionLog>(__db) {
+        this.__deletionAdapterOfExceptionLog = new EntityDeletionOrUpdateAdapter<ExceptionLog>(__db) {
             @Override
             public String a() {
                 // Deletion matches on the error text alone, so every row sharing that text is
@@ -106,7 +106,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
             }
 
             @Override
-            public void a(f_2 stmt, ExceptionLog value) {
+            public void a(SupportSQLiteStatement stmt, ExceptionLog value) {
                 if (value.getError() == null) {
                     stmt.a(1);
                 } else {
@@ -147,7 +147,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
         // LIKE treats % and _ in errorMessage as wildcards, so a message containing them can match
         // other rows. LIMIT 1 keeps only the first match SQLite returns.
         final String _sql = "SELECT * FROM exception_log WHERE error LIKE ? LIMIT 1";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
         // The interface declares errorMessage @NotNull, but a null still takes the one-argument
         // bind path instead of failing here.
         if (errorMessage == null) {
@@ -232,7 +232,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
         // The three placeholders are bound in the order fatal, uncaught, limit. In SQLite a
         // negative LIMIT means no limit, and 0 returns no rows.
         final String _sql = "SELECT * FROM exception_log WHERE fatal = ? AND uncaught = ? LIMIT ?";
-        final j _statement = j.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
         int _argIndex = 1;
         final int _tmp;
         _tmp = fatal ? 1 : 0;

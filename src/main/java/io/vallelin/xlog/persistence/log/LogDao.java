@@ -1,6 +1,6 @@
 package io.vallelin.xlog.persistence.log;
 
-import io.b.x;
+import io.reactivex.Single;
 import io.vallelin.xlog.model.LogBody;
 
 import java.util.List;
@@ -17,8 +17,8 @@ public interface LogDao {
     void delete(@NotNull List<LogBody> logBodies);
 
     /**
-     * The query runs when the returned x is consumed, not when this method is called.
+     * The query runs when the returned Single is consumed, not when this method is called.
      */
     @NotNull
-    x<List<LogBody>> findRecent(int limit);
+    Single<List<LogBody>> findRecent(int limit);
 }

@@ -1,13 +1,13 @@
 package io.vallelin.xlog.persistence.log;
 
-import android.arch.b.a.f_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.d_2;
-import android.arch.b.b.g_2;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
-import io.b.x;
+import io.reactivex.Single;
 import io.vallelin.xlog.model.LogBody;
 
 import java.util.ArrayList;
@@ -19,14 +19,14 @@ import java.util.concurrent.Callable;
  * stack_trace as in exception_log.
  */
 public class LogDaoImpl implements LogDao {
-    private final g_2 __db;
-    private final d_2 __insertionAdapterOfLogBody;
-    private final c_2 __deletionAdapterOfLogBody;
-    private final c_2 __updateAdapterOfLogBody;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfLogBody;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfLogBody;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfLogBody;
 
-    public LogDaoImpl(g_2 __db) {
+    public LogDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLogBody = new d_2<LogBody>(__db) {
+        this.__insertionAdapterOfLogBody = new EntityInsertionAdapter<LogBody>(__db) {
             @Override
             public String a() {
                 // nullif(?, 0) turns an id of 0 into NULL before insertion. INSERT OR IGNORE
@@ -36,7 +36,7 @@ public class LogDaoImpl implements LogDao {
             }
 
             @Override
-            public void a(f_2 stmt, LogBody value) {
+            public void a(SupportSQLiteStatement stmt, LogBody value) {
                 stmt.a(1, value.getId());
                 stmt.a(2, value.getLevel());
                 if (value.getTag() == null) {
@@ -62,7 +62,7 @@ public class LogDaoImpl implements LogDao {
                 }
             }
         };
-        this.__deletionAdapterOfLogBody = new c_2<LogBody>(__db) {
+        this.__deletionAdapterOfLogBody = new EntityDeletionOrUpdateAdapter<LogBody>(__db) {
             @Override
             public String a() {
                 // Rows are deleted by id alone. An id that matches no row is skipped without
@@ -71,11 +71,11 @@ public class LogDaoImpl implements LogDao {
             }
 
             @Override
-            public void a(f_2 stmt, LogBody value) {
+            public void a(SupportSQLiteStatement stmt, LogBody value) {
                 stmt.a(1, value.getId());
             }
         };
-        this.__updateAdapterOfLogBody = new c_2<LogBody>(__db) {
+        this.__updateAdapterOfLogBody = new EntityDeletionOrUpdateAdapter<LogBody>(__db) {
             @Override
             public String a() {
                 // The id is bound twice, once as the new value at position 1 and once in the WHERE
@@ -85,7 +85,7 @@ public class LogDaoImpl implements LogDao {
             }
 
             @Override
-            public void a(f_2 stmt, LogBody value) {
+            public void a(SupportSQLiteStatement stmt, LogBody value) {
                 stmt.a(1, value.getId());
                 stmt.a(2, value.getLevel());
                 if (value.getTag() == null) {
@@ -139,16 +139,16 @@ public class LogDaoImpl implements LogDao {
     }
 
     @Override
-    public x<List<LogBody>> findRecent(int limit) {
+    public Single<List<LogBody>> findRecent(int limit) {
         // There is no ORDER BY, so which rows fill the limit is whatever order SQLite returns, not
         // necessarily by created.
         final String _sql = "SELECT * FROM log LIMIT ?";
         // The limit is bound once, here, when the method is called. Every run of the Callable
         // reuses this same bound statement.
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
         int _argIndex = 1;
         _statement.a(_argIndex, limit);
-        return x.c(new Callable<List<LogBody>>() {
+        return Single.c(new Callable<List<LogBody>>() {
             @Override
             public List<LogBody> call() throws Exception {
                 // Each run of call() opens and closes its own cursor, so the query can run more

@@ -1,6 +1,6 @@
 package io.vallelin.xlog.remote.exception;
 
-import io.b.Single;
+import io.reactivex.Single;
 import io.vallelin.xlog.model.ExceptionBody;
 
 import org.jetbrains.annotations.NotNull;

@@ -1,6 +1,6 @@
 package io.vallelin.xlog.remote.log;
 
-import io.b.Single;
+import io.reactivex.Single;
 import io.vallelin.xlog.model.BatchedLogRequest;
 
 import org.jetbrains.annotations.NotNull;

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 public class AutomotiveFloatingSquaredButton_ViewBinding implements Unbinder {
 
@@ -18,7 +18,7 @@ public class AutomotiveFloatingSquaredButton_ViewBinding implements Unbinder {
 
         // The only bound field, assigned from source with the id R.id.icon and the type
         // AppCompatImageView.
-        target.iconView = Utils.b(source, R.id.icon, "field 'iconView'", AppCompatImageView.class);
+        target.iconView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", AppCompatImageView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class AutomotiveLoadingStateView_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.spinner = Utils.b(source, R.id.spinner, "field 'spinner'", NSpinner.class);
-        target.emptyStatePrimaryTextView = Utils.b(source, R.id.empty_state_primary_text, "field 'emptyStatePrimaryTextView'", TextView.class);
-        target.emptyStateSecondaryTextView = Utils.b(source, R.id.empty_state_secondary_text, "field 'emptyStateSecondaryTextView'", TextView.class);
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", NSpinner.class);
+        target.emptyStatePrimaryTextView = Utils.findRequiredViewAsType(source, R.id.empty_state_primary_text, "field 'emptyStatePrimaryTextView'", TextView.class);
+        target.emptyStateSecondaryTextView = Utils.findRequiredViewAsType(source, R.id.empty_state_secondary_text, "field 'emptyStateSecondaryTextView'", TextView.class);
         // textContainer is assigned as a plain View with no view type given, unlike the three
         // fields above.
         target.textContainer = Utils.findRequiredView(source, R.id.text_container, "field 'textContainer'");

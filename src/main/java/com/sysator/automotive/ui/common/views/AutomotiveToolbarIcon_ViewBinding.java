@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 public class AutomotiveToolbarIcon_ViewBinding implements Unbinder {
 
@@ -17,7 +17,7 @@ public class AutomotiveToolbarIcon_ViewBinding implements Unbinder {
         this.target = target;
 
         // The only bound field, assigned from source with the id R.id.icon and the type ImageView.
-        target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 /**
  * Fills the icon, title and right icon fields from the row view and nulls them again on unbind.
@@ -22,7 +22,7 @@ public class AutomotiveIconAndStringAdapterDelegate$VH_ViewBinding implements Un
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.title_text, "field 'title'", TextView.class);
     // The right icon id is read from a library R class but must still exist in this row layout.
-    target.rightIcon = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.right_icon, "field 'rightIcon'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.sysator.ui.navigation.presenters.BetterRoutePresenter;
 /**
  * The annotation names the presenter class that this fragment is paired with.
  */
-@f.a.d_2(a = BetterRoutePresenter.class)
+@nucleus5.factory.RequiresPresenter(a = BetterRoutePresenter.class)
 public class AutomotiveBetterRouteFragment extends PresenterFragment<BetterRoutePresenter> implements BetterRoutePresenter.BetterRouteView {
 
 	@BindView(R.id.better_route_container) View betterRouteContainer;

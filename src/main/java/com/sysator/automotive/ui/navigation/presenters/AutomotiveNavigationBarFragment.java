@@ -12,7 +12,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.fragments.PresenterFragment;
 import com.sysator.ui.navigation.presenters.TripInfoPresenter;
 
-@f.a.d_2(a = TripInfoPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = TripInfoPresenter.class)
 public class AutomotiveNavigationBarFragment extends PresenterFragment<TripInfoPresenter> implements TripInfoPresenter.TripInfoView {
 
 	/**

@@ -18,7 +18,7 @@ import com.sysator.ui.navigation.presenters.ArrivalPresenter;
  * The fragment is paired with ArrivalPresenter, and its showArrival callback drives the reroute
  * container.
  */
-@f.a.d_2(a = ArrivalPresenter.class)
+@nucleus5.factory.RequiresPresenter(a = ArrivalPresenter.class)
 public class AutomotiveReRouteFragment extends PresenterFragment<ArrivalPresenter> implements ArrivalPresenter.ArrivalView {
 
 	public interface ReRouteListener {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Searches for parking near the destination or the current location and delivers the results through its view interface
@@ -58,7 +58,7 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 				.c(deliveryAction(NearbyParkingPresenter::deliverResults));
 	}
 
-	private f_2 buildSearchObservable() {
+	private Observable buildSearchObservable() {
 		// The two parking type ids are built as "T213" and "T214" with an invariant format, so the
 		// device locale cannot change the digits.
 		final List<String> typeIds = Arrays.asList(
@@ -74,7 +74,7 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 			// when no destination is set. It is also limited by a radius and tied to the route of
 			// the current instruction, which assumes getCurrentInstruction is non-null while
 			// guidance is active.
-			final f_2<List<SearchResult>> onResults = RxBridge.toLegacy(
+			final Observable<List<SearchResult>> onResults = RxBridge.toLegacy(
 					parkingSearchService.searchByTypes(
 							destination == null ? defaultPlaceSource.getFreshLocation() : destination.getCoordinate(),
 							typeIds,
@@ -90,7 +90,7 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 			return onResults.a(observeOnUi());
 		} else {
 			// Without guidance the search uses the current location, with no radius and no route.
-			final f_2<List<SearchResult>> onResults = RxBridge.toLegacy(
+			final Observable<List<SearchResult>> onResults = RxBridge.toLegacy(
 					parkingSearchService.searchByTypes(
 							defaultPlaceSource.getFreshLocation(),
 							typeIds,

@@ -9,22 +9,21 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects schedulers, the analytics sink and the parking search dependencies into a
  * NearbyParkingPresenter.
  */
 public final class NearbyParkingPresenter_MembersInjector implements MembersInjector<NearbyParkingPresenter> {
-	private final Provider<w> ioSchedulerProvider;
+	private final Provider<Scheduler> ioSchedulerProvider;
 
 	private final Provider<AnalyticsSink> cacheProvider;
 
-	private final Provider<i_2> mainSchedulerProvider;
+	private final Provider<rx.Scheduler> mainSchedulerProvider;
 
 	private final Provider<RouteController> locationServiceProvider;
 
@@ -35,9 +34,9 @@ public final class NearbyParkingPresenter_MembersInjector implements MembersInje
 	private final Provider<ResourceReader> resourceResolverProvider;
 
 	public NearbyParkingPresenter_MembersInjector(
-			final Provider<io.b.w> ioSchedulerProvider,
+			final Provider<io.reactivex.Scheduler> ioSchedulerProvider,
 			final Provider<AnalyticsSink> cacheProvider,
-			final Provider<i_2> mainSchedulerProvider,
+			final Provider<rx.Scheduler> mainSchedulerProvider,
 			final Provider<RouteController> locationServiceProvider,
 			final Provider<SearchRepository> parkingSearchServiceProvider,
 			final Provider<LocationController> defaultPlaceSourceProvider,
@@ -61,9 +60,9 @@ public final class NearbyParkingPresenter_MembersInjector implements MembersInje
 	}
 
 	public static MembersInjector<NearbyParkingPresenter> create(
-			final Provider<io.b.w> ioSchedulerProvider,
+			final Provider<io.reactivex.Scheduler> ioSchedulerProvider,
 			final Provider<AnalyticsSink> cacheProvider,
-			final Provider<i_2> mainSchedulerProvider,
+			final Provider<rx.Scheduler> mainSchedulerProvider,
 			final Provider<RouteController> locationServiceProvider,
 			final Provider<SearchRepository> parkingSearchServiceProvider,
 			final Provider<LocationController> defaultPlaceSourceProvider,

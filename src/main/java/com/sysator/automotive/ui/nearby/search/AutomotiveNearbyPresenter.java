@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Presenter of the nearby screen: shows the points of interest of the selected category
@@ -33,8 +33,8 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
      * Each query from setQuery, or a query re-sent by setSelectedPlace, feeds the category search
      * loader built in restoreFragmentState.
      */
-    private final rx.h.a_2<String> querySubject = rx.h.a_2.u();
-    private final rx.h.a_2<PoiCategoryLocation> selectedSubject = rx.h.a_2.u();
+    private final rx.subjects.BehaviorSubject<String> querySubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<PoiCategoryLocation> selectedSubject = rx.subjects.BehaviorSubject.u();
 
     @Inject SearchRepository searchService;
     @Inject ResourceReader config;
@@ -81,7 +81,7 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
                 .a(this.deliveryAction(this::showResult), this.errorAction());
 
         // The place list is loaded for the default place, not for later selections.
-        f_2.b(defaultPlace)
+        Observable.b(defaultPlace)
                 .f(this::loadForPlace)
                 .t()
                 .a(this.defaultTransformer())
@@ -110,9 +110,9 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
         querySubject.a(query);
     }
 
-    private f_2 loadForPlace(PoiCategoryLocation place) {
+    private Observable loadForPlace(PoiCategoryLocation place) {
         if (!place.getIsVerified()) {
-            return f_2.d();
+            return Observable.d();
         }
 
         return RxBridge.toV2Single2(searchService.searchAround(defaultPlace, SearchAround.Scope.ALL));
@@ -122,10 +122,10 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
      * Searches the selected category around the fixed position, at most maxCategoryResults rows,
      * then sorts them by score.
      */
-    private f_2 searchCategories(int maxCategoryResults, String query) {
+    private Observable searchCategories(int maxCategoryResults, String query) {
         return RxBridge.toV2Single2(searchService.search(position.getCoordinate(), Collections.singletonList(selectedSubject.x().getIdentifier()), query, maxCategoryResults, null, null))
                 .a(RxUtils.identityList())
-                .b((rx.c.b_2<List<SearchResult>>) AutomotiveNearbyPresenter::sortResults);
+                .b((rx.functions.Action1<List<SearchResult>>) AutomotiveNearbyPresenter::sortResults);
     }
 
     /**

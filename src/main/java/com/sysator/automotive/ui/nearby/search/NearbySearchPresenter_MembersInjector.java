@@ -7,20 +7,19 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Fills the presenter's injected fields from the providers, querying each provider once per
  * injection.
  */
 public final class NearbySearchPresenter_MembersInjector implements MembersInjector<AutomotiveNearbyPresenter> {
-    private final Provider<w> scheduler;
+    private final Provider<Scheduler> scheduler;
     private final Provider<AnalyticsSink> manager;
-    private final Provider<i_2> subscriptionProvider;
+    private final Provider<rx.Scheduler> subscriptionProvider;
     private final Provider<ResourceReader> settingsProvider;
     private final Provider<SearchRepository> placeServiceProvider;
 
@@ -29,9 +28,9 @@ public final class NearbySearchPresenter_MembersInjector implements MembersInjec
      * them. Otherwise a null provider fails in injectFields.
      */
     public NearbySearchPresenter_MembersInjector(
-            Provider<w> scheduler,
+            Provider<Scheduler> scheduler,
             Provider<AnalyticsSink> manager,
-            Provider<i_2> subscriptionProvider,
+            Provider<rx.Scheduler> subscriptionProvider,
             Provider<ResourceReader> settingsProvider,
             Provider<SearchRepository> placeServiceProvider) {
         assert scheduler != null;
@@ -47,9 +46,9 @@ public final class NearbySearchPresenter_MembersInjector implements MembersInjec
     }
 
     public static MembersInjector<AutomotiveNearbyPresenter> create(
-            Provider<w> scheduler,
+            Provider<Scheduler> scheduler,
             Provider<AnalyticsSink> manager,
-            Provider<i_2> subscriptionProvider,
+            Provider<rx.Scheduler> subscriptionProvider,
             Provider<ResourceReader> settingsProvider,
             Provider<SearchRepository> placeServiceProvider) {
         return new NearbySearchPresenter_MembersInjector(scheduler, manager, subscriptionProvider, settingsProvider, placeServiceProvider);

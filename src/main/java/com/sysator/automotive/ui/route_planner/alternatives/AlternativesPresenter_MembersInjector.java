@@ -6,11 +6,10 @@ import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import io.b.w;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import rx.i_2;
 
 /**
  * Injects the base fragment's schedulers and analytics, then the route controller for the
@@ -18,18 +17,18 @@ import rx.i_2;
  */
 public final class AlternativesPresenter_MembersInjector
     implements MembersInjector<AlternativesPresenter> {
-  private final Provider<w> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   private final Provider<AnalyticsSink> serviceManagerProvider;
 
-  private final Provider<i_2> uiSchedulerProvider;
+  private final Provider<rx.Scheduler> uiSchedulerProvider;
 
   private final Provider<RouteController> routeServiceProvider;
 
   public AlternativesPresenter_MembersInjector(
-      Provider<w> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsSink> serviceManagerProvider,
-      Provider<i_2> uiSchedulerProvider,
+      Provider<rx.Scheduler> uiSchedulerProvider,
       Provider<RouteController> routeServiceProvider) {
     assert mainSchedulerProvider != null;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -42,9 +41,9 @@ public final class AlternativesPresenter_MembersInjector
   }
 
   public static MembersInjector<AlternativesPresenter> create(
-      Provider<w> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsSink> serviceManagerProvider,
-      Provider<i_2> uiSchedulerProvider,
+      Provider<rx.Scheduler> uiSchedulerProvider,
       Provider<RouteController> routeServiceProvider) {
     return new AlternativesPresenter_MembersInjector(
         mainSchedulerProvider, serviceManagerProvider, uiSchedulerProvider, routeServiceProvider);

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 public class AddressLookup {
     private final SearchRepository repository;
@@ -32,7 +32,7 @@ public class AddressLookup {
         this.position = biasedPosition;
     }
 
-    public f_2<SearchResult> search() {
+    public Observable<SearchResult> search() {
         Map<SearchService.AddressField, String> data = new HashMap<>();
         data.put(SearchService.AddressField.FORMATTED_ADDRESS, query);
         // Repository results are sorted with the default comparator; a repository error becomes an
@@ -53,35 +53,35 @@ public class AddressLookup {
     }
 
     // Falls back to the platform geocoder when the repository finds nothing.
-    private f_2 toResults(List list) {
+    private Observable toResults(List list) {
         // Any non-empty repository result is used as is, and the geocoder is never asked.
         if (list.size() >= 1)
-            return f_2.a(list);
+            return Observable.a(list);
         else {
             return searchByName(query);
         }
     }
 
-    private f_2<SearchResult> searchByName(String query) {
+    private Observable<SearchResult> searchByName(String query) {
                 // Deferred so the blocking geocoder call only runs on subscription; its addresses
                 // are positioned relative to the biased point and sorted by name.
-                return f_2.a(() -> geocode(query))
+                return Observable.a(() -> geocode(query))
                 .j(this::toAddressItem)
                 .a(SearchResult.class)
                 .t()
                 .b(AddressLookup::sortByName)
-                .f(f_2::a);
+                .f(Observable::a);
     }
 
-    private static f_2 geocode(String query) {
+    private static Observable geocode(String query) {
         Geocoder coder = new Geocoder(App.getAppContext(), Locale.getDefault());
         try {
             // Asks for at most 5 matches.
             List<Address> addresses = coder.getFromLocationName(query, 5);
-            return f_2.a(addresses);
+            return Observable.a(addresses);
         } catch (IOException e) {
             // A geocoder I/O failure ends quietly with no results instead of an error.
-            return f_2.d();
+            return Observable.d();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.sysator.common.services.cor3.search
 
 import android.util.Log
-import io.b.d.g_2
+import io.reactivex.functions.Consumer
 
-internal object ErrorLogger : g_2<Throwable> {
+internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         logError(t)
     }

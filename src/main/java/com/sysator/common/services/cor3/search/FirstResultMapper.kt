@@ -1,17 +1,17 @@
 package com.sysator.common.services.cor3.search
 
 import com.sysator.common.services.model.SearchResult
-import io.b.d.h
-import io.b.f_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 
-internal object FirstResultMapper : h<List<SearchResult>, f_2<SearchResult>> {
-    override fun apply(searchResults: List<SearchResult>): f_2<SearchResult> {
+internal object FirstResultMapper : Function<List<SearchResult>, Flowable<SearchResult>> {
+    override fun apply(searchResults: List<SearchResult>): Flowable<SearchResult> {
         // An empty list gives an empty stream instead of failing on index 0; otherwise only the
         // first element is emitted.
         if (searchResults.isEmpty()) {
-            return f_2.b()
+            return Flowable.b()
         } else {
-            return f_2.a(searchResults[0])
+            return Flowable.a(searchResults[0])
         }
     }
 }

@@ -3,10 +3,10 @@ package com.sysator.common.services.cor3.search
 import com.sysator.common.services.cor3.search.SearchServiceImpl.SearchKey
 import com.sysator.common.services.cor3.Place
 import com.sysator.common.services.model.SearchResult
-import io.b.d.c_2
+import io.reactivex.functions.BiFunction
 
 /** Folds search progress events into the accumulated result list. */
-class ProgressReducerAlt3(private val transform: ((SearchResult) -> SearchResult)?) : c_2<List<SearchResult>, SearchKey, List<SearchResult>> {
+class ProgressReducerAlt3(private val transform: ((SearchResult) -> SearchResult)?) : BiFunction<List<SearchResult>, SearchKey, List<SearchResult>> {
     /**
      * IdKey removes, IndexedIdKey updates population in place, SearchResultKey appends; a new list
      * is returned except that matching places are mutated.

@@ -1,12 +1,12 @@
 package com.sysator.common.services.cor3.search
 
 import com.sysator.common.services.cor3.CountryLocation
-import io.b.d.h
+import io.reactivex.functions.Function
 
 /**
  * Keys each country by its identifier, so countries sharing an identifier map to the same key.
  */
-internal object ResultKeyMapper : h<CountryLocation, String> {
+internal object ResultKeyMapper : Function<CountryLocation, String> {
     override fun apply(country: CountryLocation): String {
         return country.identifier
     }

@@ -3,11 +3,11 @@ package com.sysator.common.services.cor3.search
 import com.sysator.common.services.cor3.PoiCategoryLocation
 import com.sysator.common.services.cor3.PoiLocation
 import com.sysator.search.result.PoiAttachments
-import e.i_2
-import io.b.d.h
+import kotlin.Pair
+import io.reactivex.functions.Function
 
-internal class ResultPairMapper(private val location: PoiLocation) : h<i_2<PoiCategoryLocation, PoiAttachments>, PoiLocation> {
-    override fun apply(pair: i_2<PoiCategoryLocation, PoiAttachments>): PoiLocation {
+internal class ResultPairMapper(private val location: PoiLocation) : Function<Pair<PoiCategoryLocation, PoiAttachments>, PoiLocation> {
+    override fun apply(pair: Pair<PoiCategoryLocation, PoiAttachments>): PoiLocation {
         val category = pair.c()
         val details = pair.d()
 

@@ -12,8 +12,8 @@ import com.sysator.search.AmenityFilter;
 import com.sysator.search.SearchService;
 import com.sysator.search.result.ResultType;
 
-import io.b.f_2;
-import io.b.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -30,55 +30,55 @@ public interface SearchRepository extends LocationProvider2 {
     void start();
 
     @NotNull
-    x<PoiCategoryLocation> getCategory(@Nullable String categoryId);
+    Single<PoiCategoryLocation> getCategory(@Nullable String categoryId);
 
     @NotNull
-    f_2<List<PoiLocation>> searchPois(@Nullable GeoPoint geoPoint, @Nullable List<String> category, @Nullable String searchString, int skip, int limit, @NotNull String lang, @Nullable Set<AmenityFilter> amenityFilters);
+    Flowable<List<PoiLocation>> searchPois(@Nullable GeoPoint geoPoint, @Nullable List<String> category, @Nullable String searchString, int skip, int limit, @NotNull String lang, @Nullable Set<AmenityFilter> amenityFilters);
 
     @NotNull
-    f_2<List<PoiLocation>> searchPoisAround(@Nullable GeoPoint geoPoint, @Nullable List<String> category, @Nullable String searchString, int limit, @Nullable Integer searchRadius, @Nullable Set<AmenityFilter> amenityFilters);
+    Flowable<List<PoiLocation>> searchPoisAround(@Nullable GeoPoint geoPoint, @Nullable List<String> category, @Nullable String searchString, int limit, @Nullable Integer searchRadius, @Nullable Set<AmenityFilter> amenityFilters);
 
     @NotNull
-    x<String> getPositionText(@NotNull GeoPoint geoPoint);
+    Single<String> getPositionText(@NotNull GeoPoint geoPoint);
 
     @NotNull
-    f_2<List<PoiLocation>> searchPoisByName(@Nullable GeoPoint geoPoint, @Nullable String searchString, int limit);
+    Flowable<List<PoiLocation>> searchPoisByName(@Nullable GeoPoint geoPoint, @Nullable String searchString, int limit);
 
     @NotNull
-    x<SearchResult> reverseGeocodingSingle(@NotNull GeoPoint geoPoint, @NotNull List<? extends ResultType> resultTypes, boolean matchStreetNumbers);
+    Single<SearchResult> reverseGeocodingSingle(@NotNull GeoPoint geoPoint, @NotNull List<? extends ResultType> resultTypes, boolean matchStreetNumbers);
 
     @NotNull
-    f_2<SearchResult> reverseGeocoding(@NotNull GeoPoint geoPoint, @NotNull List<? extends ResultType> resultTypes, @Nullable String searchString);
+    Flowable<SearchResult> reverseGeocoding(@NotNull GeoPoint geoPoint, @NotNull List<? extends ResultType> resultTypes, @Nullable String searchString);
 
     @NotNull
-    f_2<SearchResult> searchAddress(@Nullable GeoPoint geoPoint, @NotNull Map<SearchService.AddressField, String> data);
+    Flowable<SearchResult> searchAddress(@Nullable GeoPoint geoPoint, @NotNull Map<SearchService.AddressField, String> data);
 
     @NotNull
-    f_2<List<SearchResult>> searchPage(@Nullable GeoPoint geoPoint, @Nullable String query, int skip, int limit);
+    Flowable<List<SearchResult>> searchPage(@Nullable GeoPoint geoPoint, @Nullable String query, int skip, int limit);
 
     @NotNull
-    f_2<List<SearchResult>> search(@Nullable GeoPoint geoPoint, @Nullable String query, int limit);
+    Flowable<List<SearchResult>> search(@Nullable GeoPoint geoPoint, @Nullable String query, int limit);
 
     @NotNull
-    f_2<List<CrossingLocation>> searchCrossings(@Nullable GeoPoint geoPoint, @NotNull RoadPlace routeLinkPlace, @Nullable String query);
+    Flowable<List<CrossingLocation>> searchCrossings(@Nullable GeoPoint geoPoint, @NotNull RoadPlace routeLinkPlace, @Nullable String query);
 
     @NotNull
-    f_2<PoiCategoryLocation> getSubcategories(@Nullable PoiCategoryLocation parent, @NotNull SearchService.Visibility visibility);
+    Flowable<PoiCategoryLocation> getSubcategories(@Nullable PoiCategoryLocation parent, @NotNull SearchService.Visibility visibility);
 
     @NotNull
-    f_2<PoiCategoryLocation> getRootCategories();
+    Flowable<PoiCategoryLocation> getRootCategories();
 
     @NotNull
-    x<Place> getPlace(@NotNull GeoPoint geoCoordinate, boolean fetchFromRemoteIfMissing, @Nullable String language);
+    Single<Place> getPlace(@NotNull GeoPoint geoCoordinate, boolean fetchFromRemoteIfMissing, @Nullable String language);
 
     @NotNull
-    f_2<SearchResult> getByIds(@NotNull List<String> ids);
+    Flowable<SearchResult> getByIds(@NotNull List<String> ids);
 
     void stop();
 
     final class SearchRepositoryDefaults {
         public static @NotNull
-        f_2 reverseGeocodingWithDefaults(SearchRepository tmp, GeoPoint position, List resultTypes, String searchString, int flags, Object extra) {
+        Flowable reverseGeocodingWithDefaults(SearchRepository tmp, GeoPoint position, List resultTypes, String searchString, int flags, Object extra) {
             // Any non-null extra is rejected with an exception, so callers must always pass null
             // here.
             if (extra != null) {

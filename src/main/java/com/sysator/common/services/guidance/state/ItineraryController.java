@@ -26,8 +26,8 @@ import com.sysator.cor3.value.JsonPoint;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.b.f_2;
-import io.b.d.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -236,12 +236,12 @@ public final class ItineraryController {
         this.itinerary.isReady();
     }
     @NotNull
-    public final f_2<CalculationBase> calculateRoute(@Nullable NavigationMonitor
+    public final Flowable<CalculationBase> calculateRoute(@Nullable NavigationMonitor
             navigationMonitor, @NotNull RouteProfile profile, int alternativesCount, @NotNull List<? extends RouteListener> geoAvoids) {
         Intrinsics.checkParameterIsNotNull(profile, "profile");
         Intrinsics.checkParameterIsNotNull(geoAvoids, "geoAvoids");
 
-        f_2<CalculationBase> events = this.itinerary.calculate(alternativesCount, navigationMonitor, profile, false, geoAvoids, true).b((g_2) new g_2() {
+        Flowable<CalculationBase> events = this.itinerary.calculate(alternativesCount, navigationMonitor, profile, false, geoAvoids, true).b((Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 onResult((CalculationBase) result);
@@ -259,7 +259,7 @@ public final class ItineraryController {
     }
 
     @NotNull
-    public final f_2<CalculationBase> observeNavigation(@NotNull NavigationMonitor
+    public final Flowable<CalculationBase> observeNavigation(@NotNull NavigationMonitor
             navMonitor) {
         Intrinsics.checkParameterIsNotNull(navMonitor, "navMonitor");
         return this.itinerary.observeEvents(navMonitor);
@@ -272,7 +272,7 @@ public final class ItineraryController {
    public final boolean updateFrom(@NotNull ItineraryController otherItinerary, int i) {
         Intrinsics.checkParameterIsNotNull(otherItinerary, "otherItinerary");
         this.copyRouteFrom(otherItinerary);
-        this.itinerary.calculateRouteTo(otherItinerary.itinerary, i).k().b((g_2) new g_2() {
+        this.itinerary.calculateRouteTo(otherItinerary.itinerary, i).k().b((Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 onResult((CalculationBase) result);

@@ -3,7 +3,7 @@ package com.sysator.common.services.guidance.state;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.b.i.e_2;
+import io.reactivex.processors.ReplayProcessor;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.functions.Action;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * concurrent callers.
  */
 public final class RoadbookEntryProvider {
-   private e_2<RoadbookEntryOld> loadingRoadbook;
+   private ReplayProcessor<RoadbookEntryOld> loadingRoadbook;
    private final Roadbook roadbook;
    private final NavigationObserver monitorService;
    private final NavigationMonitor navigationMonitorObject;
@@ -61,7 +61,7 @@ public final class RoadbookEntryProvider {
          if (this.loadingRoadbook == null) {
             // The field must be set before subscribing, because the cleanup action clears it. A
             // stream that ends synchronously then leaves it null rather than stale.
-            this.loadingRoadbook = e_2.t();
+            this.loadingRoadbook = ReplayProcessor.t();
             // Instructions start from the maneuver anchor on the current route id. The route id is
             // read once, when the load starts.
             Flowable instructions = this.roadbook.getInstructions(Roadbook.ManeuverAnchor.FROM_MANEUVER, this.getCurrentRouteId(), 2, this.navigationMonitorObject).map(new Function() {
@@ -82,12 +82,12 @@ public final class RoadbookEntryProvider {
                   // The lock is on the same monitor as getRoadbook, so clearing cannot interleave
                   // with a caller that is reading or creating the subject.
                   synchronized(RoadbookEntryProvider.this) {
-                     RoadbookEntryProvider.setLoadingRoadbook(RoadbookEntryProvider.this, (e_2)null);
+                     RoadbookEntryProvider.setLoadingRoadbook(RoadbookEntryProvider.this, (ReplayProcessor)null);
                      Unit unit = Unit.INSTANCE;
                   }
                }
             });
-            e_2<RoadbookEntryOld> subject = this.loadingRoadbook;
+            ReplayProcessor<RoadbookEntryOld> subject = this.loadingRoadbook;
             if(subject == null) {
                Intrinsics.throwNpe();
             }
@@ -95,7 +95,7 @@ public final class RoadbookEntryProvider {
             instructions.subscribe((FlowableSubscriber)subject);
          }
 
-         e_2<RoadbookEntryOld> subject = this.loadingRoadbook;
+         ReplayProcessor<RoadbookEntryOld> subject = this.loadingRoadbook;
          if(subject == null) {
             Intrinsics.throwNpe();
          }
@@ -143,7 +143,7 @@ public final class RoadbookEntryProvider {
     * Static accessor used by the cleanup action to reset the cached subject. Call it only while
     * holding the provider's monitor.
     */
-   public static final void setLoadingRoadbook(RoadbookEntryProvider provider, e_2 subject) {
+   public static final void setLoadingRoadbook(RoadbookEntryProvider provider, ReplayProcessor subject) {
       provider.loadingRoadbook = subject;
    }
 

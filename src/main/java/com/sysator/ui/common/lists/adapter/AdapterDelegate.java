@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Builds and binds one kind of row. matches decides whether an item at a position is handled by
  * this delegate.
  */
-public interface AdapterDelegate<M, VH extends RecyclerView.w> {
+public interface AdapterDelegate<M, VH extends RecyclerView.ViewHolder> {
     boolean matches(@NotNull Object item, int position);
 
     @NotNull

@@ -20,48 +20,48 @@ public abstract class BaseDelegate<M, MY_VH extends BaseDelegate.BaseViewHolder>
     private final int layoutRes;
 
     public BaseDelegate(@NotNull Class<? super M> modelClass, int layoutRes) {
-        e.f.b.k.b(modelClass, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         this.modelClass = modelClass;
         this.layoutRes = layoutRes;
     }
 
     @Override
-    public RecyclerView.w createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return inflateViewHolder(parent);
     }
 
     @Override
     public boolean matches(@NotNull Object item, int position) {
-        e.f.b.k.b(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(item, "item");
         // Also matches subclasses of modelClass. A null item is rejected by the null check.
         return modelClass.isAssignableFrom(item.getClass());
     }
 
     @NotNull
     public MY_VH inflateViewHolder(@NotNull ViewGroup parent) {
-        e.f.b.k.b(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated without attaching, so the parent's layout params apply but RecyclerView adds
         // the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        e.f.b.k.a(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return buildViewHolder(view);
     }
 
     @NotNull
     protected abstract MY_VH buildViewHolder(@NotNull View view);
 
-    public static class BaseViewHolder extends RecyclerView.w {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
         @NotNull
         private final View rootView;
 
         public BaseViewHolder(@NotNull View root) {
             super(root);
-            e.f.b.k.b(root, "root");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(root, "root");
             rootView = root;
             // Binds annotated fields of the subclass, so subclass fields are set before its
             // constructor body runs.
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
 
         @NotNull
@@ -72,7 +72,7 @@ public abstract class BaseDelegate<M, MY_VH extends BaseDelegate.BaseViewHolder>
         @NotNull
         public final Context getContext() {
             Context context = rootView.getContext();
-            e.f.b.k.a(context, "root.context");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "root.context");
             return context;
         }
     }

@@ -13,16 +13,16 @@ import org.jetbrains.annotations.NotNull;
 public final class DelegatesManager {
 
     @NotNull
-    private final List<AdapterDelegate<?, ? extends RecyclerView.w>> delegates;
+    private final List<AdapterDelegate<?, ? extends RecyclerView.ViewHolder>> delegates;
 
-    public DelegatesManager(@NotNull List<? extends AdapterDelegate<?, ? extends RecyclerView.w>> delegates) {
-        e.f.b.k.b(delegates, "delegates");
+    public DelegatesManager(@NotNull List<? extends AdapterDelegate<?, ? extends RecyclerView.ViewHolder>> delegates) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(delegates, "delegates");
         // Keeps the caller's list instead of a copy, so later changes to it are seen.
         this.delegates = (List)delegates;
     }
 
     public final int findDelegateIndex(@NotNull Object item, int position) {
-        e.f.b.k.b(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(item, "item");
         int index = 0;
 
         Iterator iterator = this.delegates.iterator();
@@ -46,7 +46,7 @@ public final class DelegatesManager {
     }
 
     @NotNull
-    public final AdapterDelegate<?, ? extends RecyclerView.w> getDelegate(int position) {
+    public final AdapterDelegate<?, ? extends RecyclerView.ViewHolder> getDelegate(int position) {
         return this.delegates.get(position);
     }
 }

@@ -12,19 +12,19 @@ import org.jetbrains.annotations.Nullable;
  * RecyclerView adapter over an internal copy of the item list, so later changes to the caller's
  * list are not seen.
  */
-public abstract class ItemListAdapter<M, VH extends RecyclerView.w> extends RecyclerView.a_2<VH> implements ItemProvider<M> {
+public abstract class ItemListAdapter<M, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements ItemProvider<M> {
 
     private final ArrayList<M> items;
     /**
      * Stored but not read by this class.
      */
-    private e.f.a.c_2<? super M, ? super M, Boolean> areItemsTheSame;
+    private kotlin.jvm.functions.Function2<? super M, ? super M, Boolean> areItemsTheSame;
 
     public ItemListAdapter() {
         this(null, null);
     }
 
-    public ItemListAdapter(@Nullable List<? extends M> items, @Nullable e.f.a.c_2<? super M, ? super M, Boolean> areItemsTheSame) {
+    public ItemListAdapter(@Nullable List<? extends M> items, @Nullable kotlin.jvm.functions.Function2<? super M, ? super M, Boolean> areItemsTheSame) {
         this.areItemsTheSame = areItemsTheSame;
         this.items = new ArrayList<>();
         if (items != null) {

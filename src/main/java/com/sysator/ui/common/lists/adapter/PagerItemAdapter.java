@@ -1,6 +1,6 @@
 package com.sysator.ui.common.lists.adapter;
 
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,24 +10,24 @@ import java.util.List;
 /**
  * Shows an ItemListAdapter's items as ViewPager pages and refreshes the pager on any change.
  */
-public class PagerItemAdapter<M> extends p {
+public class PagerItemAdapter<M> extends PagerAdapter {
 
-    private ItemListAdapter<M, RecyclerView.w> adapter;
+    private ItemListAdapter<M, RecyclerView.ViewHolder> adapter;
 
-    public PagerItemAdapter(AdapterDelegate<? super M, ? extends RecyclerView.w> delegate) {
+    public PagerItemAdapter(AdapterDelegate<? super M, ? extends RecyclerView.ViewHolder> delegate) {
         this(null, delegate);
     }
 
-    public PagerItemAdapter(List<? extends M> items, AdapterDelegate<? super M, ? extends RecyclerView.w> delegate) {
-        this((ItemListAdapter<M, RecyclerView.w>) new DelegateAdapter2(items, delegate));
+    public PagerItemAdapter(List<? extends M> items, AdapterDelegate<? super M, ? extends RecyclerView.ViewHolder> delegate) {
+        this((ItemListAdapter<M, RecyclerView.ViewHolder>) new DelegateAdapter2(items, delegate));
     }
 
-    public PagerItemAdapter(ItemListAdapter<M, RecyclerView.w> adapter) {
+    public PagerItemAdapter(ItemListAdapter<M, RecyclerView.ViewHolder> adapter) {
         super();
         this.adapter = adapter;
         // Each data change calls notifyDataSetChanged on the pager, so item positions are
         // re-queried through a(Object).
-        this.adapter.a(new RecyclerView.c_2() {
+        this.adapter.a(new RecyclerView.AdapterDataObserver() {
             @Override
             public void a() {
                 super.a();
@@ -71,7 +71,7 @@ public class PagerItemAdapter<M> extends p {
     @Override
     public Object a(ViewGroup container, int position) {
         // Creates a fresh holder per page every time. Holders are never recycled.
-        RecyclerView.w viewHolder = adapter.b(container, adapter.a(position));
+        RecyclerView.ViewHolder viewHolder = adapter.b(container, adapter.a(position));
         adapter.b(viewHolder, position);
         // Tag lets callers find a page's view by position.
         viewHolder.a.setTag("_page_" + position);

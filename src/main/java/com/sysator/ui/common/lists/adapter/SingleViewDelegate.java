@@ -15,40 +15,40 @@ public abstract class SingleViewDelegate<M, V extends View> implements AdapterDe
     private final Class<M> modelClass;
 
     public SingleViewDelegate(@NotNull Class<M> clazz) {
-        e.f.b.k.b(clazz, "clazz");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         this.modelClass = clazz;
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.w w, Object o) {
+    public void bindViewHolder(RecyclerView.ViewHolder w, Object o) {
         // Unchecked casts: the holder must come from newViewHolder and the item must have passed
         // matches.
         bind((SingleViewDelegate.SingleViewHolder<? extends V>) w, (M) o);
     }
 
     @Override
-    public RecyclerView.w createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return newViewHolder(parent);
     }
 
     @Override
     public boolean matches(@NotNull Object item, int position) {
-        e.f.b.k.b(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(item, "item");
         // Subclasses of modelClass also match.
         return this.modelClass.isAssignableFrom(item.getClass());
     }
 
     @NotNull
     public SingleViewHolder<V> newViewHolder(@NotNull ViewGroup parent) {
-        e.f.b.k.b(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
         Context context = parent.getContext();
-        e.f.b.k.a(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
         V view = this.createView(context);
         return new SingleViewDelegate.SingleViewHolder<>(view);
     }
 
     public void bind(@NotNull SingleViewHolder<? extends V> viewHolder, M data) {
-        e.f.b.k.b(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         this.bindView(viewHolder.getView(), data);
     }
 
@@ -57,7 +57,7 @@ public abstract class SingleViewDelegate<M, V extends View> implements AdapterDe
 
     protected abstract void bindView(@NotNull V view, M data);
 
-    public static final class SingleViewHolder<VV extends View> extends RecyclerView.w {
+    public static final class SingleViewHolder<VV extends View> extends RecyclerView.ViewHolder {
 
         @NotNull
         private final VV view;
@@ -69,7 +69,7 @@ public abstract class SingleViewDelegate<M, V extends View> implements AdapterDe
 
         public SingleViewHolder(@NotNull VV view) {
             super(view);
-            e.f.b.k.b(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
             this.view = view;
         }
     }

@@ -13,7 +13,7 @@ public abstract class ViewDelegate<M> extends BaseDelegate {
 
     @NotNull
     protected DelegateViewHolder wrapView(@NotNull View inflatedView) {
-        e.f.b.k.b(inflatedView, "inflatedView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflatedView, "inflatedView");
         return new DelegateViewHolder(inflatedView);
     }
 
@@ -25,7 +25,7 @@ public abstract class ViewDelegate<M> extends BaseDelegate {
 
     public ViewDelegate(@NotNull Class clazz, int layoutRes) {
         super(clazz, layoutRes);
-        e.f.b.k.b(clazz, "clazz");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clazz, "clazz");
     }
 
     public static final class Companion {

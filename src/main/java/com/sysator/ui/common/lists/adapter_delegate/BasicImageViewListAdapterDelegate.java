@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.DefaultImage;
 import com.sysator.support.ThemeUtils;
@@ -45,7 +45,7 @@ public class BasicImageViewListAdapterDelegate extends BaseDelegate {
                 .h()
                 .b(item.image.getThumbnailLoader())
                 .b(new ColorDrawable(ThemeUtils.resolveColorAttr(holder.getContext(), R.attr.detail_screen_icons_color)))
-                .a(new h())
+                .a(new CenterCrop())
                 .a(holder.thumbnail);
 
         // The listener is always attached but only reached when clickable; the position comes from

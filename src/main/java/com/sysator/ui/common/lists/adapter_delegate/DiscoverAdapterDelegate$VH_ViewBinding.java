@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.lists.views.DiscoverResultItem;
 
 public class DiscoverAdapterDelegate$VH_ViewBinding

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 public class ImageAdapterDelegate$VH_ViewBinding implements Unbinder {
   private ImageAdapterDelegate.VH target;

@@ -46,7 +46,7 @@ public class ManeuverAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.w holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((VH) holder, (ManeuverItem) item);
     }
 

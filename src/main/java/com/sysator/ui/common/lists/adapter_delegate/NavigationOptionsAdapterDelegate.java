@@ -29,7 +29,7 @@ public class NavigationOptionsAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.w holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((VH) holder, (OptionItem) item);
     }
 

@@ -32,7 +32,7 @@ public class PoiCategoryAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.w holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((VH) holder, (PoiCategoryLocation) item);
     }
 

@@ -30,7 +30,7 @@ public class RatingAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.w holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((VH) holder, (RatingItem) item);
     }
 

@@ -18,7 +18,7 @@ public class ResultAdapterDelegate$VH_ViewBinding implements Unbinder {
     // Every view lookup throws if search_result_row lacks that id. The icon id is resolved from a
     // different R class than the other ids.
     target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
-    target.icon = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.icon, "field 'icon'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
     target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle_text, "field 'subtitle'", TextView.class);
     target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);

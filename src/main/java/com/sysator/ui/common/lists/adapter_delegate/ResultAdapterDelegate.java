@@ -1,6 +1,6 @@
 package com.sysator.ui.common.lists.adapter_delegate;
 
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.style.CharacterStyle;
@@ -52,7 +52,7 @@ public class ResultAdapterDelegate<E extends SearchResult> extends BaseDelegate 
 
     @SuppressWarnings({"unchecked"})
     @Override
-    public void bindViewHolder(RecyclerView.w holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((VH) holder, (E) item);
     }
 
@@ -69,7 +69,7 @@ public class ResultAdapterDelegate<E extends SearchResult> extends BaseDelegate 
         if (item.getRelevance() != null) {
             vh.rightText.setText(distanceFormatter.formatDistance(item.getRelevance()));
         }
-        s.a(vh.root, ThemeUtils.resolveDrawable(vh.getContext2(), R.attr.selector_default_row));
+        ViewCompat.a(vh.root, ThemeUtils.resolveDrawable(vh.getContext2(), R.attr.selector_default_row));
         // Only home or work favorites recolor the subtitle, with the highlight color used when the
         // coordinate is null. Other rows keep whatever subtitle color the view already had.
         if (item instanceof FavoritePlace && ((FavoritePlace) item).isHomeOrWork()) {

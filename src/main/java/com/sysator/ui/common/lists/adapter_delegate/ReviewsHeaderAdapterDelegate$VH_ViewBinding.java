@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 public class ReviewsHeaderAdapterDelegate$VH_ViewBinding implements Unbinder {
   private ReviewsHeaderAdapterDelegate.VH target;

@@ -75,7 +75,7 @@ public class ReviewsHeaderAdapterDelegate extends BaseDelegate<ReviewsHeaderAdap
     }
 
     public static class VH extends BaseDelegate.BaseViewHolder {
-        @BindView(com.facebook.stetho.R.id.icon) ImageView icon;
+        @BindView(com.sysator.androidtmndrive.R.id.icon) ImageView icon;
         @BindView(R.id.title_text) TextView title;
         @BindView(R.id.other_text) TextView other;
         @BindView(R.id.row_header) LinearLayout header;

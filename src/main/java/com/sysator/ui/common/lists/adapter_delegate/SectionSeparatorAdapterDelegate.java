@@ -56,9 +56,9 @@ public class SectionSeparatorAdapterDelegate extends BaseDelegate<SectionSeparat
 
     static class VH extends BaseDelegate.BaseViewHolder {
 
-        @BindView(com.facebook.stetho.R.id.text) TextView text;
+        @BindView(com.sysator.androidtmndrive.R.id.text) TextView text;
         @BindView(R.id.extra_padding) View extraPadding;
-        @BindView(com.facebook.stetho.R.id.icon) ImageView icon;
+        @BindView(com.sysator.androidtmndrive.R.id.icon) ImageView icon;
 
         VH(View root) {
             super(root);

@@ -17,7 +17,7 @@ public class SupportAdapterDelegate$VH_ViewBinding implements Unbinder {
 
     // Each lookup fails fast if the view is missing from the row layout.
     target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
-    target.icon = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.icon, "field 'icon'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
   }
 

@@ -115,7 +115,7 @@ public class SupportAdapterDelegate extends BaseDelegate<SupportAdapterDelegate.
     public static class VH extends BaseDelegate.BaseViewHolder {
 
         @BindView(R.id.root) View root;
-        @BindView(com.facebook.stetho.R.id.icon) ImageView icon;
+        @BindView(com.sysator.androidtmndrive.R.id.icon) ImageView icon;
         @BindView(R.id.title_text) TextView title;
 
         VH(View root) {

@@ -34,7 +34,7 @@ public class ThumbnailsAdapterDelegate extends BaseDelegate {
 
     static class VH extends BaseViewHolder {
 
-        @BindView(com.facebook.stetho.R.id.icon) ImageView icon;
+        @BindView(com.sysator.androidtmndrive.R.id.icon) ImageView icon;
         @BindView(com.sysator.androidtmndrive.R.id.title_text) TextView title;
         @BindView(com.sysator.androidtmndrive.R.id.other_text) TextView other;
         @BindView(com.sysator.androidtmndrive.R.id.content_container) RecyclerView content;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.Rating;
 import com.sysator.common.services.model.PlaceSource;
@@ -23,13 +23,13 @@ import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.icons.ProviderIconsKt;
 import com.sysator.ui.image_loader.ImageLoader;
 
-import d.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class DiscoverResultItem extends LinearLayout {
 
     // pre-configured transformations that we want to reuse
-    private d_2 imageTransform;
-    private h cropTransform;
+    private RoundedCornersTransformation imageTransform;
+    private CenterCrop cropTransform;
 
     @BindView
     ImageView icon;
@@ -152,11 +152,11 @@ public class DiscoverResultItem extends LinearLayout {
         // The transformations are skipped in the layout editor, so they stay null there.
         if (!isInEditMode()) {
             // Corner radius of 2 dp, with the second argument at 0, applied to the top.
-            imageTransform = new d_2(
+            imageTransform = new RoundedCornersTransformation(
                     DimensionUtils.dpToPx(2f, getContext()),
                     0,
-                    d_2.a_2.TOP);
-            cropTransform = new h();
+                    RoundedCornersTransformation.CornerType.TOP);
+            cropTransform = new CenterCrop();
         }
     }
 

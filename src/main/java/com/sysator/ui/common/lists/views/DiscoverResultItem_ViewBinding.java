@@ -20,14 +20,14 @@ public class DiscoverResultItem_ViewBinding implements Unbinder {
   public DiscoverResultItem_ViewBinding(DiscoverResultItem target, View source) {
     this.target = target;
 
-    target.icon = Utils.b(source, R.id.source_icon, "field 'icon'", ImageView.class);
-    target.name = Utils.b(source, R.id.result_name, "field 'name'", TextView.class);
-    target.rating = Utils.b(source, R.id.result_foursquare_rating, "field 'rating'", TextView.class);
-    target.yelpRatingText = Utils.b(source, R.id.result_yelp_rating_tv, "field 'yelpRatingText'", ResizableTextView.class);
-    target.yelpRatingStars = Utils.b(source, R.id.result_yelp_rating_view, "field 'yelpRatingStars'", CustomYelpRatingView.class);
-    target.distance = Utils.b(source, R.id.result_distance, "field 'distance'", TextView.class);
-    target.image = Utils.b(source, R.id.result_image, "field 'image'", ImageView.class);
-    target.category = Utils.b(source, R.id.result_category, "field 'category'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.source_icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.result_name, "field 'name'", TextView.class);
+    target.rating = Utils.findRequiredViewAsType(source, R.id.result_foursquare_rating, "field 'rating'", TextView.class);
+    target.yelpRatingText = Utils.findRequiredViewAsType(source, R.id.result_yelp_rating_tv, "field 'yelpRatingText'", ResizableTextView.class);
+    target.yelpRatingStars = Utils.findRequiredViewAsType(source, R.id.result_yelp_rating_view, "field 'yelpRatingStars'", CustomYelpRatingView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.result_distance, "field 'distance'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.result_image, "field 'image'", ImageView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.result_category, "field 'category'", TextView.class);
   }
 
   /**

@@ -2,14 +2,14 @@ package com.sysator.ui.common.lists.views;
 
 import android.content.Context;
 import android.support.v4.widget.TextViewCompat;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.util.AttributeSet;
 
 /**
  * A text view that notifies its listener after each layout whether the text is ellipsized
  */
-public class EllipsizeTextView extends aa {
+public class EllipsizeTextView extends AppCompatTextView {
 
     public interface EllipsizeListener {
 

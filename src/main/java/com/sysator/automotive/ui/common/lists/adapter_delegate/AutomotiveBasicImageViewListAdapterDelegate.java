@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.DefaultImage;
 import com.sysator.support.ThemeUtils;
@@ -39,7 +39,7 @@ public class AutomotiveBasicImageViewListAdapterDelegate extends BaseDelegate<Au
                 .h()
                 .b(imageItem.item.getThumbnailLoader())
                 .b(new ColorDrawable(ThemeUtils.getColorFromAttr(holder.getContext(), R.attr.automotive_details_list_cell_icon_color)))
-                .a(new h())
+                .a(new CenterCrop())
                 .a(holder.thumbnail);
 
         // The lambda reads clickListener only on a tap, so an item without one must stay

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.lists.views.EllipsizeTextView;
 
 public class AutomotiveDescriptionAdapterDelegate$VH_ViewBinding implements Unbinder {

@@ -21,8 +21,8 @@ public class AutomotiveDiscoverAdapterDelegate$VH_ViewBinding implements Unbinde
         target.discoverCategoryCard = Utils.findRequiredView(source, R.id.discover_category_card, "field 'discoverCategoryCard'");
         // The image and title ids come from a different R class than the others; lookup uses the
         // values that class holds.
-        target.image = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.image, "field 'image'", ImageView.class);
-        target.title = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.title, "field 'title'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.image, "field 'image'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.title, "field 'title'", TextView.class);
         target.subtitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subtitle'", TextView.class);
     }
 

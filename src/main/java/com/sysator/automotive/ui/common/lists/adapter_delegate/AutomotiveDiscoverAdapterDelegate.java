@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sysator.androidtmndrive.R;
 import com.sysator.support.DimensionUtils;
 import com.sysator.ui.common.lists.adapter.BaseDelegate;
@@ -27,7 +27,7 @@ public class AutomotiveDiscoverAdapterDelegate extends BaseDelegate<AutomotiveDi
      * Built once in the constructor and shared by every bind.
      */
     private final RoundedCornersTransformation cornerTransform;
-    private final h centerCrop;
+    private final CenterCrop centerCrop;
 
     public static class DiscoverItem {
         final int imageRes;
@@ -54,7 +54,7 @@ public class AutomotiveDiscoverAdapterDelegate extends BaseDelegate<AutomotiveDi
                 0,
                 RoundedCornersTransformation.CornerType.TOP);
 
-        centerCrop = new h();
+        centerCrop = new CenterCrop();
     }
 
     @Override

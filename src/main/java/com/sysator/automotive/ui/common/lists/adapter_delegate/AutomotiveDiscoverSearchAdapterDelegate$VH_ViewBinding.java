@@ -21,24 +21,24 @@ public class AutomotiveDiscoverSearchAdapterDelegate$VH_ViewBinding implements U
         this.target = target;
         // Each lookup takes a view id, a field description used in error messages, and the
         // expected view type.
-        target.root = Utils.b(source, R.id.discover_search_item, "field 'root'", ViewGroup.class);
-        target.image = Utils.b(source, R.id.result_image, "field 'image'", ImageView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.discover_search_item, "field 'root'", ViewGroup.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.result_image, "field 'image'", ImageView.class);
         // Only the overlay is looked up as a plain View, since the field needs nothing more
         // specific.
         target.image_overlay = Utils.findRequiredView(source, R.id.result_image_overlay, "field 'image_overlay'");
-        target.defaultRatingContainer = Utils.b(source, R.id.default_rating, "field 'defaultRatingContainer'", ViewGroup.class);
-        target.ratingWithTextContainer = Utils.b(source, R.id.rating_with_text, "field 'ratingWithTextContainer'", ViewGroup.class);
-        target.rating = Utils.b(source, R.id.rating_text, "field 'rating'", TextView.class);
-        target.ratingIconWithText = Utils.b(source, R.id.rating_icon_with_text, "field 'ratingIconWithText'", ImageView.class);
-        target.ratingWithoutTextContainer = Utils.b(source, R.id.rating_without_text, "field 'ratingWithoutTextContainer'", ViewGroup.class);
-        target.ratingIconWithoutText = Utils.b(source, R.id.rating_icon_without_text, "field 'ratingIconWithoutText'", ImageView.class);
-        target.distance = Utils.b(source, R.id.result_distance, "field 'distance'", TextView.class);
-        target.name = Utils.b(source, R.id.result_name, "field 'name'", TextView.class);
-        target.address = Utils.b(source, R.id.result_address, "field 'address'", TextView.class);
-        target.category = Utils.b(source, R.id.result_category, "field 'category'", TextView.class);
-        target.starRatingContainer = Utils.b(source, R.id.card_star_rating, "field 'starRatingContainer'", ViewGroup.class);
-        target.starRatingText = Utils.b(source, R.id.card_star_rating_text, "field 'starRatingText'", TextView.class);
-        target.customYelpRatingView = Utils.b(source, R.id.custom_rating_view, "field 'customYelpRatingView'", CustomYelpRatingView.class);
+        target.defaultRatingContainer = Utils.findRequiredViewAsType(source, R.id.default_rating, "field 'defaultRatingContainer'", ViewGroup.class);
+        target.ratingWithTextContainer = Utils.findRequiredViewAsType(source, R.id.rating_with_text, "field 'ratingWithTextContainer'", ViewGroup.class);
+        target.rating = Utils.findRequiredViewAsType(source, R.id.rating_text, "field 'rating'", TextView.class);
+        target.ratingIconWithText = Utils.findRequiredViewAsType(source, R.id.rating_icon_with_text, "field 'ratingIconWithText'", ImageView.class);
+        target.ratingWithoutTextContainer = Utils.findRequiredViewAsType(source, R.id.rating_without_text, "field 'ratingWithoutTextContainer'", ViewGroup.class);
+        target.ratingIconWithoutText = Utils.findRequiredViewAsType(source, R.id.rating_icon_without_text, "field 'ratingIconWithoutText'", ImageView.class);
+        target.distance = Utils.findRequiredViewAsType(source, R.id.result_distance, "field 'distance'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.result_name, "field 'name'", TextView.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.result_address, "field 'address'", TextView.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.result_category, "field 'category'", TextView.class);
+        target.starRatingContainer = Utils.findRequiredViewAsType(source, R.id.card_star_rating, "field 'starRatingContainer'", ViewGroup.class);
+        target.starRatingText = Utils.findRequiredViewAsType(source, R.id.card_star_rating_text, "field 'starRatingText'", TextView.class);
+        target.customYelpRatingView = Utils.findRequiredViewAsType(source, R.id.custom_rating_view, "field 'customYelpRatingView'", CustomYelpRatingView.class);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.Rating;
@@ -24,7 +24,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 import com.sysator.ui.image_loader.ImageLoadListener;
 import com.sysator.ui.image_loader.ImageLoader;
 
-import d.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Row delegate for one discover search result: name, address, category, rating, distance and a
@@ -32,8 +32,8 @@ import d.a.a.a.d_2;
  */
 public class AutomotiveDiscoverSearchAdapterDelegate extends BaseDelegate {
     private final ImageLoader imageLoader;
-    private final d_2 cornerTransformation;
-    private final h centerCrop;
+    private final RoundedCornersTransformation cornerTransformation;
+    private final CenterCrop centerCrop;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -53,9 +53,9 @@ public class AutomotiveDiscoverSearchAdapterDelegate extends BaseDelegate {
 
         this.imageLoader = imageLoader;
         // Rounds only the top corners, by 3 dp converted to pixels for this context's density.
-        this.cornerTransformation = new d_2(
-                DimensionUtils.dpToPx(3.0F, context), 0, d_2.a_2.TOP);
-        this.centerCrop = new h();
+        this.cornerTransformation = new RoundedCornersTransformation(
+                DimensionUtils.dpToPx(3.0F, context), 0, RoundedCornersTransformation.CornerType.TOP);
+        this.centerCrop = new CenterCrop();
     }
 
     protected VH newViewHolder(View itemView) {

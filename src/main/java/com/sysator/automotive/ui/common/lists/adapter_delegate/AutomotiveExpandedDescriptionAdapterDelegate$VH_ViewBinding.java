@@ -16,7 +16,7 @@ public class AutomotiveExpandedDescriptionAdapterDelegate$VH_ViewBinding impleme
 
     public AutomotiveExpandedDescriptionAdapterDelegate$VH_ViewBinding(AutomotiveExpandedDescriptionAdapterDelegate.VH target, View source) {
         this.target = target;
-        target.txtDescription = Utils.b(source, R.id.description, "field 'txtDescription'", TextView.class);
+        target.txtDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'txtDescription'", TextView.class);
     }
 
     @Override

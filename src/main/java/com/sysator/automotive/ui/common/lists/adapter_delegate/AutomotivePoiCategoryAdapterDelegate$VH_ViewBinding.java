@@ -17,8 +17,8 @@ public class AutomotivePoiCategoryAdapterDelegate$VH_ViewBinding implements Unbi
 
     public AutomotivePoiCategoryAdapterDelegate$VH_ViewBinding(AutomotivePoiCategoryAdapterDelegate.VH target, View source) {
         this.target = target;
-        target.image = Utils.b(source, R.id.category_image, "field 'image'", ImageView.class);
-        target.text = Utils.b(source, R.id.category_text, "field 'text'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.category_image, "field 'image'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.category_text, "field 'text'", TextView.class);
         // The clickable item is looked up as a plain View, since only click handling is needed.
         target.item = Utils.findRequiredView(source, R.id.category_item, "field 'item'");
     }

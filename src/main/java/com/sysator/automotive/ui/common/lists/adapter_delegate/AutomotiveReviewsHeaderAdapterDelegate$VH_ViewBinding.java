@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 /**
  * Binds header views by id. The icon id comes from a library R class, and the rest come from the

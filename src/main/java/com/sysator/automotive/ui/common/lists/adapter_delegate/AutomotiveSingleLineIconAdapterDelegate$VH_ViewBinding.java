@@ -20,7 +20,7 @@ public class AutomotiveSingleLineIconAdapterDelegate$VH_ViewBinding implements U
         this.target = target;
 
         target.dialogRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'dialogRoot'", ViewGroup.class);
-        target.icon = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.icon, "field 'icon'", ImageView.class);
         target.text = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'text'", TextView.class);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.sysator.androidtmndrive.R;
 
 /**
  * Binds the holder's views by id. The icon id comes from a library R class, and the others come

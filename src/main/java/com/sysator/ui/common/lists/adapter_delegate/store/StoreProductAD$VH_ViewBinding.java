@@ -23,7 +23,7 @@ public class StoreProductAD$VH_ViewBinding implements Unbinder {
 
         target.promotionIcon = Utils.findRequiredViewAsType(source, R.id.promotion_icon, "field 'promotionIcon'", ImageView.class);
         // The icon id is taken from the stetho R class rather than the app's own R.
-        target.icon = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, com.sysator.androidtmndrive.R.id.icon, "field 'icon'", ImageView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
         target.sizeTextView = Utils.findRequiredViewAsType(source, R.id.size, "field 'sizeTextView'", TextView.class);
         target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", OfferStatusView.class);

@@ -164,7 +164,7 @@ public abstract class StoreProductAD extends BaseDelegate {
             Map<String, Object> params = new HashMap<>(1);
             params.put("direction", ThemeUtils.isRtl(vh.getContext()) ? "rtl" : "ltr");
 
-            final String icon_url = com.c.a.a.e_2.a(product.storeOffer.getPromotionIconTemplate()).a(params).b();
+            final String icon_url = com.damnhandy.uri.template.UriTemplate.a(product.storeOffer.getPromotionIconTemplate()).a(params).b();
 
             imageLoader.with().loader()
                     .load(icon_url)

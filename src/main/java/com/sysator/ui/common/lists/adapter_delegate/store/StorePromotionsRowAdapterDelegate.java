@@ -130,7 +130,7 @@ public class StorePromotionsRowAdapterDelegate extends BaseDelegate {
         });
 
         // The page listener is registered once per holder, so rebinds do not stack listeners.
-        vh.promotionsViewPager.a(new ViewPager.j() {
+        vh.promotionsViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(final int position) {
                 super.b(position);

@@ -1,12 +1,12 @@
 package com.sysator.ui.common.lists.adapter_delegate.store;
 
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.support.ThemeUtils;
 
 /**
- * Update-all row that keeps the parent's binding and only swaps the button label and background.
+ * Update-all row that keeps the parent'ViewCompat binding and only swaps the button label and background.
  */
 public class StoreUpdateAllAdapterDelegate extends StoreProductInstallOrUpdateAllAdapterDelegate {
 
@@ -19,7 +19,7 @@ public class StoreUpdateAllAdapterDelegate extends StoreProductInstallOrUpdateAl
         // The parent binds first so the label and background set below are not overwritten.
         super.bindInstallAll(holder, item);
         holder.installButton.setText(R.string.update_all_btn);
-        s.a(holder.installButton, ThemeUtils.getDrawable(holder.getContext2(), R.attr.selector_store_update_all));
+        ViewCompat.a(holder.installButton, ThemeUtils.getDrawable(holder.getContext2(), R.attr.selector_store_update_all));
     }
 
 }

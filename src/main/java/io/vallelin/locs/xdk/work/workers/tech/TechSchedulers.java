@@ -29,10 +29,10 @@ public final class TechSchedulers {
                           @NotNull Scheduler btClassicSubscribe,
                           @NotNull Scheduler bleObserve,
                           @NotNull Scheduler bleSubscribe) {
-        Intrinsics.b(btClassicObserve, "btClassicObserve");
-        Intrinsics.b(btClassicSubscribe, "btClassicSubscribe");
-        Intrinsics.b(bleObserve, "bleObserve");
-        Intrinsics.b(bleSubscribe, "bleSubscribe");
+        Intrinsics.checkParameterIsNotNull(btClassicObserve, "btClassicObserve");
+        Intrinsics.checkParameterIsNotNull(btClassicSubscribe, "btClassicSubscribe");
+        Intrinsics.checkParameterIsNotNull(bleObserve, "bleObserve");
+        Intrinsics.checkParameterIsNotNull(bleSubscribe, "bleSubscribe");
         this.btClassicObserve = btClassicObserve;
         this.btClassicSubscribe = btClassicSubscribe;
         this.bleObserve = bleObserve;

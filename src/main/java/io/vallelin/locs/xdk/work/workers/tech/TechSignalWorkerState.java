@@ -52,8 +52,8 @@ public final class TechSignalWorkerState {
                                  boolean shouldBluetoothScan, boolean shouldLocationScan,
                                  @NotNull CopyOnWriteArraySet<XTechSignalEntity> techSignalEntities) {
 
-        Intrinsics.b(workType, "workType");
-        Intrinsics.b(techSignalEntities, "xTechSignalEntities");
+        Intrinsics.checkParameterIsNotNull(workType, "workType");
+        Intrinsics.checkParameterIsNotNull(techSignalEntities, "xTechSignalEntities");
         this.workType = workType;
         this.startRunTime = startRunTime;
         this.wifiScanning = wifiScanning;

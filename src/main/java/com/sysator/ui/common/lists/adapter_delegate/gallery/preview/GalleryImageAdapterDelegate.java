@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.account.AccountManager2;
 import com.sysator.log.LoggerFactory;
@@ -84,7 +84,7 @@ public class GalleryImageAdapterDelegate extends BaseDelegate {
         // if loading fails.
         glideRequest.thumbnailDrawable(new ColorDrawable(ThemeUtils.getThemeColor(holder.getContext2(), entry.getRank())))
                 .errorId(entry.getSecondCount())
-                .transition(new h())
+                .transition(new CenterCrop())
                 .into(holder.thumbnail);
 
         //title
