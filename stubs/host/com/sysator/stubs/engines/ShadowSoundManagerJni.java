@@ -1,0 +1,94 @@
+// Stand-in for the sound manager of the native commoncode library behind
+// com.sysator.libmi9.commoncode.soundplayer.SoundManagerJni: a Robolectric shadow that plays nothing.
+package com.sysator.stubs.engines;
+
+import com.sysator.libmi9.commoncode.soundplayer.SoundManagerJni;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Takes every setting and observer message and says nothing, so the speech callbacks it is given
+ * are never called. It has no recorded voices and no prompt tables: texts come back untranslated.
+ */
+@Implements(SoundManagerJni.class)
+public class ShadowSoundManagerJni {
+
+    @Implementation
+    protected static boolean construct(SoundManagerJni.SpeechSynthesizerJniCallback callbackClass,
+            SoundManagerJni.SpeakListenerJniCallback speakListener) {
+        return true;
+    }
+
+    @Implementation
+    protected static boolean changePromptConfig(Object[][] navPromptConfig, Object[][] guidPromptConfig) {
+        return true;
+    }
+
+    @Implementation
+    protected static void beginInterruption() {
+    }
+
+    @Implementation
+    protected static void endInterruption() {
+    }
+
+    @Implementation
+    protected static void setVolume(float volume) {
+    }
+
+    @Implementation
+    protected static SoundManagerJni.Voice[] getAvailableVoices() {
+        return new SoundManagerJni.Voice[0];
+    }
+
+    @Implementation
+    protected static void setLocale(String locale) {
+    }
+
+    @Implementation
+    protected static boolean navigationObserver(boolean navigationActive, boolean aceVisible, boolean someGuidance,
+            boolean someGuidanceCurrent, boolean rerouting, boolean overView, boolean compassMode, String nextRoadName,
+            int dryNavIndex, int timeToNextManeuver, int roadType, int roadTypeChange) {
+        return true;
+    }
+
+    @Implementation
+    protected static boolean openInstructionsResource(String resourceLocale) {
+        return true;
+    }
+
+    @Implementation
+    protected static String translateRoadBookEntry(String text) {
+        return text;
+    }
+
+    @Implementation
+    protected static String translateSimplifiedNotification(String notificationID) {
+        return notificationID;
+    }
+
+    /** No recorded voice can be played here. */
+    @Implementation
+    protected static boolean openVoice(String voiceName) {
+        return false;
+    }
+
+    @Implementation
+    protected static boolean openSystemVoiceWithLocale(String systemLocaleForTechnicalInformation) {
+        return true;
+    }
+
+    @Implementation
+    protected static boolean voiceOpenHasSupportForFeet() {
+        return false;
+    }
+
+    @Implementation
+    protected static void closeVoice() {
+    }
+
+    @Implementation
+    protected static void closeSystemVoice() {
+    }
+}

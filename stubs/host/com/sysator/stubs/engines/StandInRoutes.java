@@ -1,0 +1,307 @@
+// Stand-in for the navigation core's routing and guidance (native library behind
+// com.sysator.libmi9.cor3.Cor3Jni): itineraries, straight-line routes and the guidance along them.
+package com.sysator.stubs.engines;
+
+import com.sysator.stubs.engines.Cor3Text.Call;
+import com.sysator.stubs.engines.Cor3Text.Word;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * A route is the straight line through its waypoints, driven at a fixed speed. Navigation and
+ * demonstration both move along it, one second of driving per tick (times the demonstration's speed
+ * multiplier), and tell the monitor's route observers until the destination is reached.
+ */
+final class StandInRoutes {
+    /** Metres per second: 50 km/h. */
+    static final double SPEED = 50 / 3.6;
+    private static final long TICK_MS = 1000;
+
+    private static final class Itinerary {
+        final String name;
+        final Map<String, double[]> waypoints = new LinkedHashMap<>();
+        /** Names of the places the waypoints were picked from, by waypoint name. */
+        final Map<String, String> labels = new HashMap<>();
+        /** The route's points (lon, lat), their place names, the distance reached at each point. */
+        List<double[]> points;
+        List<String> names;
+        double[] marks;
+        List<String> instructionIds;
+
+        Itinerary(String name) {
+            this.name = name;
+        }
+
+        double length() {
+            return marks[marks.length - 1];
+        }
+    }
+
+    private final StandInCore core;
+    private final Map<String, Itinerary> itineraries = new HashMap<>();
+    /** Last location told to each navigation monitor. */
+    private final Map<String, double[]> positions = new HashMap<>();
+    private int instructionCount;
+    private String guidedMonitor;
+    private Itinerary guided;
+    private double travelled;
+    private double multiplier;
+    private ScheduledFuture<?> ticker;
+
+    StandInRoutes(StandInCore core) {
+        this.core = core;
+    }
+
+    boolean handle(Call c) {
+        Map<String, Object> args = Cor3Text.dict(c.arg(0));
+        switch (c.verb) {
+            case "AddWaypoint":
+                Map<String, Object> waypoint = Cor3Text.dict(c.arg(1));
+                double[] at = Cor3Text.point(waypoint.get("location"));
+                if (at == null) {
+                    core.status(c.id, "kErrInvalidArgument");
+                } else {
+                    itinerary(c.path).waypoints.put(Cor3Text.str(c.arg(0)), at);
+                    itinerary(c.path).labels.put(Cor3Text.str(c.arg(0)), core.places.nameOf(Cor3Text.str(waypoint.get("search_id"))));
+                    core.ok(c);
+                }
+                return true;
+            case "RemoveWaypoint":
+                boolean removed = itinerary(c.path).waypoints.remove(Cor3Text.str(c.arg(0))) != null;
+                core.status(c.id, removed ? "kErrNone" : "kErrNotFound");
+                return true;
+            case "Clear":
+                if (!itineraries.containsKey(Cor3Text.leaf(c.path))) return false;
+                itinerary(c.path).waypoints.clear();
+                itinerary(c.path).points = null;
+                core.ok(c);
+                return true;
+            case "Calculate":
+                List<double[]> points = new ArrayList<>(itinerary(c.path).waypoints.values());
+                List<String> names = new ArrayList<>();
+                for (String name : itinerary(c.path).waypoints.keySet()) names.add(itinerary(c.path).labels.get(name));
+                double[] here = positions.get(Cor3Text.str(args.get("monitor")));
+                if (points.size() == 1 && here != null) {
+                    points.add(0, here);
+                    names.add(0, "");
+                }
+                route(c, itinerary(c.path), points, names);
+                return true;
+            case "ReRoute":
+                reRoute(c, itinerary(c.path), positions.get(Cor3Text.str(c.arg(0))));
+                return true;
+            case "InitFromItineraryAlternative":
+                Itinerary from = itineraries.get(Cor3Text.leaf(Cor3Text.str(c.arg(0))));
+                if (from == null || from.points == null) {
+                    core.status(c.id, "kErrRoutingInvalidStartPoint");
+                } else {
+                    itinerary(c.path).waypoints.putAll(from.waypoints);
+                    itinerary(c.path).labels.putAll(from.labels);
+                    route(c, itinerary(c.path), from.points, from.names);
+                }
+                return true;
+            case "GetInstructions":
+                // Asked of the itinerary or of its roadbook, whose parent it is.
+                Itinerary book = itineraries.get(Cor3Text.leaf(c.path));
+                if (book == null) book = itineraries.get(Cor3Text.leaf(c.path.substring(0, Math.max(0, c.path.lastIndexOf('.')))));
+                core.ok(c, book == null || book.points == null ? new ArrayList<>() : instructions(book, 0, Integer.MAX_VALUE));
+                return true;
+            case "UpdateToLocation":
+                positions.put(c.path, Cor3Text.point(Cor3Text.list(c.arg(0)).isEmpty() ? null : Cor3Text.list(c.arg(0)).get(0)));
+                core.ok(c);
+                return true;
+            case "UpdateToLastKnownLocation":
+                positions.put(c.path, Cor3Text.point(c.arg(0)));
+                core.ok(c);
+                return true;
+            case "NavigateItinerary":
+                guide(c, Cor3Text.str(c.arg(0)), 1, null);
+                return true;
+            case "DemonstrateItinerary":
+                guide(c, Cor3Text.str(args.get("itinerary")), Cor3Text.num(args.get("speed_multiplier"), 1),
+                        Cor3Text.str(args.get("begin_instruction")));
+                return true;
+            case "SetDemonstrationSpeedMultiplier":
+                multiplier = Math.max(1, Cor3Text.num(c.arg(0), 1));
+                core.ok(c);
+                return true;
+            case "StopItineraryNavigation":
+            case "StopItineraryDemonstration":
+                if (guided != null) tellObservers(Cor3Text.map("route_instruction", ""));
+                stopGuidance();
+                core.ok(c);
+                return true;
+            case "SkipToNextItineraryCheckpoint":
+                if (guided != null) {
+                    travelled = guided.marks[nextMark()];
+                    tick(false);
+                }
+                core.ok(c);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private Itinerary itinerary(String path) {
+        return itineraries.computeIfAbsent(Cor3Text.leaf(path), Itinerary::new);
+    }
+
+    private void reRoute(Call c, Itinerary itinerary, double[] here) {
+        if (here == null) {
+            core.status(c.id, "kErrRoutingInvalidStartPoint");
+            return;
+        }
+        if (itinerary.points == null) {
+            core.status(c.id, "kErrReRoutingCallCalculate");
+            return;
+        }
+        // From here to the waypoints not yet passed.
+        int next = itinerary == guided ? nextMark() : 1;
+        List<double[]> points = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        points.add(here);
+        names.add("");
+        points.addAll(itinerary.points.subList(next, itinerary.points.size()));
+        names.addAll(itinerary.names.subList(next, itinerary.names.size()));
+        route(c, itinerary, points, names);
+        if (itinerary == guided) travelled = 0;
+    }
+
+    private void route(Call c, Itinerary itinerary, List<double[]> points, List<String> names) {
+        if (points.size() < 2) {
+            core.status(c.id, points.isEmpty() ? "kErrRoutingInvalidStartPoint" : "kErrRoutingInvalidEndPoint");
+            return;
+        }
+        double[] marks = new double[points.size()];
+        for (int i = 1; i < points.size(); i++) marks[i] = marks[i - 1] + distance(points.get(i - 1), points.get(i));
+        double length = marks[marks.length - 1];
+        if (length < 10) {
+            core.status(c.id, "kErrRoutingEndpointsTooClose");
+            return;
+        }
+        itinerary.points = new ArrayList<>(points);
+        itinerary.names = new ArrayList<>(names);
+        itinerary.marks = marks;
+        itinerary.instructionIds = new ArrayList<>();
+        for (int i = 1; i < points.size(); i++) itinerary.instructionIds.add("I" + (++instructionCount));
+        double time = length / SPEED;
+        core.data(c.id, Cor3Text.map("itinerary_route_finder_progress", 100L, "master_estimated_time", String.valueOf(time),
+                "master_estimated_delay", "0"));
+        Map<String, Object> route = Cor3Text.map("route_distance", length, "route_time", time, "route_tmc_delay_time", 0.0,
+                "crosses", new HashMap<>(), "violates", new HashMap<>(), "legal_violations", new ArrayList<>());
+        List<Object> tbt = new ArrayList<Object>(itinerary.instructionIds);
+        core.ok(c, Cor3Text.map("itinerary_routes", StandInCore.listOf(route), "total_distance", length, "total_time", time,
+                "total_tmc_delay_time", 0.0, "num_alternatives", 0L, "num_routes", 1L, "itinerary_name", itinerary.name,
+                "tbt", tbt));
+    }
+
+    /** Instructions from the n-th route point on, with their distances from {@code from} metres. */
+    private List<Object> instructions(Itinerary itinerary, double from, int max) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i < itinerary.points.size() && list.size() < max; i++) {
+            if (itinerary.marks[i] < from) continue;
+            list.add(Cor3Text.map("instruction_id", new Word(itinerary.instructionIds.get(i - 1)),
+                    "instruction", maneuver(itinerary, i), "instruction_distance", itinerary.marks[i] - from,
+                    "instruction_next_street", itinerary.names.get(i)));
+        }
+        return list;
+    }
+
+    private static String maneuver(Itinerary itinerary, int point) {
+        return point == itinerary.points.size() - 1 ? "Destination" : "Checkpoint";
+    }
+
+    // ---- guidance
+
+    private void guide(Call c, String itineraryId, double speedMultiplier, String beginInstruction) {
+        Itinerary itinerary = itineraries.get(Cor3Text.leaf(itineraryId));
+        if (itinerary == null || itinerary.points == null) {
+            core.status(c.id, "kErrNotInitialized");
+            return;
+        }
+        stopGuidance();
+        guidedMonitor = c.path;
+        guided = itinerary;
+        multiplier = Math.max(1, speedMultiplier);
+        int begin = itinerary.instructionIds.indexOf(beginInstruction);
+        travelled = begin > 0 ? itinerary.marks[begin] : 0;
+        core.ok(c);
+        tick(false);
+        ticker = core.every(TICK_MS, () -> tick(true));
+    }
+
+    private void stopGuidance() {
+        if (ticker != null) ticker.cancel(false);
+        ticker = null;
+        guided = null;
+        guidedMonitor = null;
+    }
+
+    /** Index of the next route point ahead. */
+    private int nextMark() {
+        int i = 1;
+        while (i < guided.marks.length - 1 && guided.marks[i] <= travelled) i++;
+        return i;
+    }
+
+    private void tick(boolean drive) {
+        if (guided == null) return;
+        if (drive) travelled = Math.min(guided.length(), travelled + SPEED * multiplier * TICK_MS / 1000);
+        positions.put(guidedMonitor, positionAt(travelled));
+        boolean arrived = travelled >= guided.length();
+        for (Map.Entry<Integer, Call> e : core.streamsOf("CreateObserver", guidedMonitor).entrySet()) {
+            core.data(e.getKey(), state(e.getValue()));
+        }
+        if (arrived) stopGuidance();
+    }
+
+    void observerStarted(int id, Call maker) {
+        if (guided != null && maker.path.equals(guidedMonitor)) core.data(id, state(maker));
+    }
+
+    private void tellObservers(Map<String, Object> delta) {
+        for (int id : core.streamsOf("CreateObserver", guidedMonitor).keySet()) core.data(id, delta);
+    }
+
+    /** What the route observer made by {@code observer} is told now. */
+    private Map<String, Object> state(Call observer) {
+        int next = nextMark();
+        double toNext = guided.marks[next] - travelled;
+        double leg = guided.marks[next] - guided.marks[next - 1];
+        int visible = (int) Cor3Text.num(Cor3Text.dict(observer.arg(1)).get("instruction_visibility_count"), 2);
+        return Cor3Text.map("route_instruction_id", new Word(guided.instructionIds.get(next - 1)),
+                "route_instruction", maneuver(guided, next), "distance_to_instruction", toNext,
+                "time_to_instruction", toNext / SPEED, "progress_to_instruction", leg > 0 ? 100 * (1 - toNext / leg) : 100.0,
+                "distance_to_checkpoint", toNext, "time_to_checkpoint", toNext / SPEED, "delay_to_checkpoint", 0.0,
+                "route_travelled_distance", travelled, "total_distance", (long) travelled,
+                "instruction_visibility_count", (long) visible, "instructions", instructions(guided, travelled, visible));
+    }
+
+    private double[] positionAt(double distance) {
+        for (int i = 1; i < guided.marks.length; i++) {
+            if (distance <= guided.marks[i] || i == guided.marks.length - 1) {
+                double leg = guided.marks[i] - guided.marks[i - 1];
+                double f = leg > 0 ? Math.min(1, (distance - guided.marks[i - 1]) / leg) : 1;
+                double[] a = guided.points.get(i - 1);
+                double[] b = guided.points.get(i);
+                return new double[]{a[0] + f * (b[0] - a[0]), a[1] + f * (b[1] - a[1])};
+            }
+        }
+        return guided.points.get(0);
+    }
+
+    /** Haversine distance in metres between two {lon, lat} points. */
+    static double distance(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[1] - a[1]);
+        double dLon = Math.toRadians(b[0] - a[0]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+}
