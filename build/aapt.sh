@@ -15,7 +15,8 @@ for a in $T/aars/*.aar; do
     done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    res+=(-S "$d/res")
+    # androidx.core repeats support-compat's attributes in other formats: its R is made from those
+    case "$n" in androidx.core.core-*) ;; *) res+=(-S "$d/res") ;; esac
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done

@@ -34,7 +34,7 @@ public final class MapLayer extends ServiceObject implements MapState {
     public io.reactivex.Flowable<MapUpdates> observeUpdates() {
         // "Start" opens the stream: error messages are dropped, then each result object is turned
         // into a MapUpdates.
-        io.reactivex.Flowable updates = sendRequest("Start").a((Predicate) CommandFilter.instance).g((Function) ResultAttributesMapper.instance).g((Function) MapUpdatesMapper.instance);
+        io.reactivex.Flowable updates = sendRequest("Start").filter((Predicate) CommandFilter.instance).map((Function) ResultAttributesMapper.instance).map((Function) MapUpdatesMapper.instance);
         Intrinsics.checkExpressionValueIsNotNull(updates, "send(\"Start\")\n          \u2026      )\n                }");
         return updates;
     }

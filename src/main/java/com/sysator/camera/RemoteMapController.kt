@@ -24,19 +24,19 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
     private val layerStoreDelegate: LandmarksLayer
     private val routeStoreDelegate: TrafficLayer
 
-    override fun getSettings(): SmokeLayerApi {
+    override fun getSmokeLayer(): SmokeLayerApi {
         return nativeMap
     }
 
-    override fun loadStyle(layerName: String): OverlayManager {
+    override fun createPoisLayer(layerName: String): OverlayManager {
         return createNamedLayer(layerName)
     }
 
-    override fun getState(): NavigationFollower {
+    override fun getLandmarksLayer(): NavigationFollower {
         return layerStore
     }
 
-    override fun getMapView(): TrafficLayerApi {
+    override fun getTrafficLayer(): TrafficLayerApi {
         return routeStore
     }
 
@@ -47,7 +47,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         return OverlayManagerImpl(this, name, cor3Mux)
     }
 
-    override fun createLayer(
+    override fun createNavigationLayer(
         name: String,
         navigationMonitor: NavigationMonitor
     ): LocatorLayerApi {
@@ -73,7 +73,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
             JsonString(name),
             itinerary,
             navigationMonitor,
-            RouteLayer.applyFlags(*attributes)
+            RouteLayer.companion.toProperties(*attributes)
         )
         return RouteLayer(this, name, cor3Mux)
     }
@@ -87,20 +87,20 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
     val routeStore: TrafficLayer
         get() = routeStoreDelegate
 
-    override fun setScreenSize(width: Int, height: Int) {
+    override fun setDisplayOffset(width: Int, height: Int) {
         // Width and height are sent as one two-element list, in that order.
         sendCommand("StartPan", listOf(width, height))
     }
 
-    override fun setCenterOffset(x: Int, y: Int) {
+    override fun setViewport(x: Int, y: Int) {
         sendCommand("PanChanged", listOf(x, y))
     }
 
-    override fun resetCamera() {
+    override fun pause() {
         sendCommand("EndPan")
     }
 
-    override fun animateZoom(
+    override fun setZoomAt(
         zoomValue: Float,
         zoomLevel: Int,
         animTime: Int,
@@ -121,7 +121,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         )
     }
 
-    override fun animateCenter(
+    override fun setZoom(
         center: Float,
         animation: MapCameraController.Animation,
         total: Float
@@ -133,7 +133,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         sendCommand("Rotate", center, animationType.label, total)
     }
 
-    override fun animateRotation(
+    override fun animateToPoint(
         centerPoint: Int,
         zoomLevel: Int,
         animTime: Float,
@@ -152,7 +152,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         )
     }
 
-    override fun observeTapAt(
+    override fun pickCoordinate(
         orientation: Int,
         width: Int
     ): Flowable<String> {
@@ -169,7 +169,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         )
     }
 
-    override fun observeLongPress(
+    override fun pickItineraries(
         orientation: Int,
         width: Int
     ): Flowable<String> {
@@ -182,7 +182,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
             )
     }
 
-    override fun animateOffset(
+    override fun setElevation(
         angle: Float,
         animation: MapCameraController.Animation,
         duration: Float
@@ -193,7 +193,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         sendCommand("Tilt", angle, animationType.label, duration)
     }
 
-    override fun animateScale(
+    override fun setRotationAt(
         scale: Float,
         pivotX: Int,
         pivotY: Int,
@@ -206,14 +206,14 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         sendCommand("ZoomOn", scale, pivotX, pivotY, animationType.label, duration)
     }
 
-    override fun timeOut(): Single<CameraAttributes> {
+    override fun getCameraAttributes(): Single<CameraAttributes> {
         // The reply object is first taken out of the message, then turned into CameraAttributes.
         return sendForOkStatusRx(
             "GetCameraAttributes"
         ).map(ResponseAttributesMapper.Companion.instance).map(CameraAttributesParser.Companion.instance)
     }
 
-    override fun setRenderStats(
+    override fun setCameraAttributes(
         attributes: CameraAttributes,
         interpolationMode: MapCameraController.Animation?,
         easePower: Float
@@ -239,11 +239,11 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         )
     }
 
-    override fun setRouteIds(ids: List<String>) {
+    override fun showItineraries(ids: List<String>) {
         sendCommand("Highlight", ids.map { JsonString(it) })
     }
 
-    override fun clearOverlays() {
+    override fun resume() {
         sendCommand("ResetHighlight")
     }
 
@@ -251,15 +251,15 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         sendCommand("HighlightCoordinates", coordinates)
     }
 
-    override fun setCameraMode(dpi: Int) {
+    override fun setScaleFactor(dpi: Int) {
         sendCommand("SetDpi", dpi)
     }
 
-    override fun setMapLayer(navigationMonitor: NavigationMonitor) {
+    override fun setNavigationMonitor(navigationMonitor: NavigationMonitor) {
         sendCommand("StartFollowingNavigationMonitor", navigationMonitor)
     }
 
-    override fun setRendering(
+    override fun setCameraMode(
         followPosition: Boolean?,
         renderingMode4: MapCameraController.ShadowMode?,
         zoomOut: Boolean?,
@@ -287,15 +287,15 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         sendCommand("Set", JsonObject2.fromMap(options))
     }
 
-    override fun setAutoZoomEnabled(enabled: Boolean) {
+    override fun setPerspectiveEnabled(enabled: Boolean) {
         sendCommand("Set", mapOf("perspective3d" to enabled))
     }
 
-    override fun setLabelsVisible(visible: Boolean) {
+    override fun setBuildingsVisible(visible: Boolean) {
         sendCommand("Set", mapOf("buildings3d" to visible))
     }
 
-    override fun setTiltEnabled(enabled: Boolean) {
+    override fun setCompassEnabled(enabled: Boolean) {
         sendCommand("Set", mapOf("compass" to enabled))
     }
 
@@ -303,7 +303,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         sendCommand("StopAnimations")
     }
 
-    override fun setAnimationDuration(animation: MapCameraController.Animation, duration: Float) {
+    override fun resetView(animation: MapCameraController.Animation, duration: Float) {
         // Same rule as the other animations: a duration of zero or less sends the NONE label.
         val animationType =
             if (duration > 0) animation else MapCameraController.Animation.NONE
@@ -362,7 +362,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         ).isOk()
     }
 
-    override fun isAnimating(): Boolean {
+    override fun isCameraMoved(): Boolean {
         val result = sendSync("StopItineraryOverview")
         // A "not initialized" error counts as success: stopping an overview that was never started
         // reports true.
@@ -409,7 +409,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         }
     }
 
-    override fun animateCameraTo(
+    override fun fitCoordinate(
         coordinate: JsonPoint,
         bounds: Rect,
         animation: MapCameraController.Animation,
@@ -431,7 +431,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         )
     }
 
-    override fun flyToRoute(
+    override fun fitIds(
         ids: List<String>,
         bounds: Rect,
         animation: MapCameraController.Animation,
@@ -454,7 +454,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         )
     }
 
-    override fun flyToPoint(
+    override fun fitMapObject(
         id: String,
         bounds: Rect,
         animation: MapCameraController.Animation,
@@ -536,7 +536,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
         return JsonArray.of(rect.left, rect.top, rect.right, rect.bottom)
     }
 
-    override fun customizeNavAutoZoom(config: String) {
+    override fun setCustomZoomConfig(config: String) {
         invoke("CustomizeNavAutoZoom", JsonString(config))
     }
 
@@ -545,7 +545,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
      * reaches the subscriber as an error.
      */
     private class PickedIdsExtractor : Function<InMessage?, Flowable<String>> {
-        override fun apply(message: InMessage?): Flowable<String> {
+        override fun apply(message: InMessage): Flowable<String> {
             return extractIds(message)
         }
 
@@ -565,7 +565,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
      * it.
      */
     private class ResponseAttributesMapper : Function<InMessage?, JsonObject2?> {
-        override fun apply(message: InMessage?): JsonObject2? {
+        override fun apply(message: InMessage): JsonObject2? {
             return extractAttributes(message)
         }
 
@@ -584,7 +584,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
      */
     private class PickedItinerariesExtractor :
         Function<InMessage?, Flowable<String>> {
-        override fun apply(message: InMessage?): Flowable<String> {
+        override fun apply(message: InMessage): Flowable<String> {
             return extractItineraryIds(message)
         }
 
@@ -603,7 +603,7 @@ class RemoteMapController(name: String, cor3Mux: MessageSender) :
      * setRenderStats.
      */
     private class CameraAttributesParser : Function<JsonObject2?, CameraAttributes> {
-        override fun apply(d: JsonObject2?): CameraAttributes {
+        override fun apply(d: JsonObject2): CameraAttributes {
             return toCameraAttributes(d!!)
         }
 

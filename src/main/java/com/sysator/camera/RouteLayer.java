@@ -110,7 +110,7 @@ public final class RouteLayer extends ServiceObject implements CameraFlightContr
             }
             // Duplicate keys collapse in toMap, and the last flag of a kind wins: Visible(true),
             // Visible(false) sends visible=false.
-            Map map = MapUtils.convert(MapsKt.toMap((Iterable) (List) collection));
+            Map map = MapUtils.withoutNullValues(MapsKt.toMap((Iterable) (List) collection));
             return new JsonObject2(map);
         }
     }

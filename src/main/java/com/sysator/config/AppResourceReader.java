@@ -3,7 +3,7 @@ package com.sysator.config;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class AppResourceReader implements ResourceReader {
      * is set up cannot succeed.
      */
     private final Resources getAppResources() {
-        App app = App.getInstance();
+        App2 app = App2.getInstance();
         return app.getResources();
     }
 

@@ -112,7 +112,7 @@ public final class AppSettingsImpl implements AppSettings {
         // and shared preferences keeps it in the same notification path as the helper-built
         // preferences.
         @NotNull
-        private final com.sysator.preference.EnumPreference<AppSettings.MapSettings.MapColorScheme> mapColors = new EnumPreference<>(store.getKeyChanges(), store.getSharedPreferences(), "map.map_colors", AppSettings.MapSettings.MapColorScheme.AUTOMATIC, AppSettings.MapSettings.MapColorScheme.class);
+        private final com.sysator.preference.EnumPreference<AppSettings.MapSettings.MapColorScheme> mapColors = new EnumPreference<>(store.getChanges(), store.getPreferences(), "map.map_colors", AppSettings.MapSettings.MapColorScheme.AUTOMATIC, AppSettings.MapSettings.MapColorScheme.class);
         private final BooleanPreference poiIconsEnabled = store.booleanPreference("map.poi_icons_enabled", true);
 
         @NotNull
@@ -143,8 +143,8 @@ public final class AppSettingsImpl implements AppSettings {
     private final PoiSettings pois = new PoiSettings() {
         // Default category list used when nothing is stored. The two lists share most entries but
         // are kept separately, so editing one does not alter the other.
-        private final StringListPreference mainMapVisibleCategories = store.stringListPreference("pois.main_map_visible_categories", kotlin.collections.CollectionsKt.b(new String[]{"T180", "T216", "T212", "T2", "T259", "T295"}));
-        private final StringListPreference mainPlacesVisibleCategories = store.stringListPreference("pois.main_places_visible_categories", kotlin.collections.CollectionsKt.b(new String[]{"T180", "T216", "T212", "T2", "T259", "T251", "T191"}));
+        private final StringListPreference mainMapVisibleCategories = store.stringListPreference("pois.main_map_visible_categories", kotlin.collections.CollectionsKt.listOf(new String[]{"T180", "T216", "T212", "T2", "T259", "T295"}));
+        private final StringListPreference mainPlacesVisibleCategories = store.stringListPreference("pois.main_places_visible_categories", kotlin.collections.CollectionsKt.listOf(new String[]{"T180", "T216", "T212", "T2", "T259", "T251", "T191"}));
 
         @Override
         @NotNull
@@ -165,7 +165,7 @@ public final class AppSettingsImpl implements AppSettings {
     private final UnitSettings units = new UnitSettings() {
         // Same construction as the map colour preference. It uses the store's own change stream
         // and backing preferences so that reset() reaches it too.
-        private final EnumPreference<DistanceUnit> distance = new EnumPreference<>(store.getKeyChanges(), store.getSharedPreferences(), "units.distance", DistanceUnit.AUTOMATIC, DistanceUnit.class);
+        private final EnumPreference<DistanceUnit> distance = new EnumPreference<>(store.getChanges(), store.getPreferences(), "units.distance", DistanceUnit.AUTOMATIC, DistanceUnit.class);
 
         @Override
         public EnumPreference<DistanceUnit> getDistance() {
@@ -180,7 +180,7 @@ public final class AppSettingsImpl implements AppSettings {
         // The default volume is 100. Nothing here bounds values that callers write.
         private final IntPreference volume = store.intPreference("voice.volume", 100);
         // Defaults to SOUND_ON. The interface declares no getter for it.
-        private final EnumPreference<VoiceSoundMode> sound = new EnumPreference<>(store.getKeyChanges(), store.getSharedPreferences(), "voice.sound", VoiceSoundMode.SOUND_ON, VoiceSoundMode.class);
+        private final EnumPreference<VoiceSoundMode> sound = new EnumPreference<>(store.getChanges(), store.getPreferences(), "voice.sound", VoiceSoundMode.SOUND_ON, VoiceSoundMode.class);
 
         @Override
         public BooleanPreference getNavigationInstructions() {
@@ -249,12 +249,12 @@ public final class AppSettingsImpl implements AppSettings {
      */
     @Override
     public void reset() {
-        store.getSharedPreferences().edit().clear().apply();
+        store.getPreferences().edit().clear().apply();
         // Signals observeState() subscribers that a reset happened.
         state.onNext(Unit.INSTANCE);
         // Pushes an entry onto the shared key-change stream after the clear. Preference objects
         // listening there get woken even though no single key was written.
-        store.getKeyChanges().onNext("");
+        store.getChanges().onNext("");
     }
 
     @NotNull

@@ -37,9 +37,9 @@ public final class ResourceAppConfig implements AppConfig {
             {
                 String[] schemesArray = getStringArray(R.array.moca_ios_application_queries_schemes);
                 // Turns the resource array into a List for the non-null field.
-                schemes = kotlin.collections.ArraysKt.d(schemesArray);
+                schemes = kotlin.collections.ArraysKt.toList(schemesArray);
                 String[] brandingSchemesArray = getStringArray(R.array.moca_ios_branding_application_queries_schemes);
-                brandingSchemes = kotlin.collections.ArraysKt.d(brandingSchemesArray);
+                brandingSchemes = kotlin.collections.ArraysKt.toList(brandingSchemesArray);
             }
 
         };
@@ -281,11 +281,11 @@ public final class ResourceAppConfig implements AppConfig {
             {
                 // The sort order is loaded and kept but no getter exposes it.
                 String[] sortOrderArray = getStringArray(R.array.moca_pois_categories_sort_order);
-                sortOrder = kotlin.collections.ArraysKt.d(sortOrderArray);
+                sortOrder = kotlin.collections.ArraysKt.toList(sortOrderArray);
                 String[] carCategoriesArray = getStringArray(R.array.moca_pois_navigation_car_categories);
-                carCategories = kotlin.collections.ArraysKt.d(carCategoriesArray);
+                carCategories = kotlin.collections.ArraysKt.toList(carCategoriesArray);
                 String[] pedestrianCategoriesArray = getStringArray(R.array.moca_pois_navigation_pedestrian_categories);
-                pedestrianCategories = kotlin.collections.ArraysKt.d(pedestrianCategoriesArray);
+                pedestrianCategories = kotlin.collections.ArraysKt.toList(pedestrianCategoriesArray);
             }
 
             @NotNull
@@ -434,7 +434,7 @@ public final class ResourceAppConfig implements AppConfig {
 
             {
                 String[] menuItemsArray = getStringArray(R.array.moca_automotive_menu_items);
-                menuItems = kotlin.collections.ArraysKt.d(menuItemsArray);
+                menuItems = kotlin.collections.ArraysKt.toList(menuItemsArray);
             }
 
             @Override

@@ -16,7 +16,7 @@ public final class FileReader {
     public static final String readText(@NotNull String path) {
         Intrinsics.checkParameterIsNotNull(path, "path");
         try {
-            return FilesKt.a(new File(path), null, 1, null);
+            return FilesKt.readText(new File(path), kotlin.text.Charsets.UTF_8);
         } catch (Throwable ignored) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.sysator.file;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -41,7 +41,7 @@ public class FileUtils {
      */
     public static String readAsset(String path) {
         try {
-            return readStream(App.getInstance().getAssets().open(path));
+            return readStream(App2.getInstance().getAssets().open(path));
         } catch (IOException e) {
             return null;
         }

@@ -21,7 +21,7 @@ public final class GeoRxKt {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         Intrinsics.checkParameterIsNotNull(radius, "radius");
         // Keeps the previous point while the next one lies within the radius
-        Flowable<GeoPoint> result = receiver.f().a((BiFunction)(new BiFunction() {
+        Flowable<GeoPoint> result = receiver.distinctUntilChanged().scan((BiFunction)(new BiFunction() {
             @NotNull
             public final GeoPoint pick(@NotNull GeoPoint prev, @NotNull GeoPoint next) {
                 Intrinsics.checkParameterIsNotNull(prev, "prev");
@@ -35,7 +35,7 @@ public final class GeoRxKt {
             public Object apply(Object prev, Object next) {
                 return this.pick((GeoPoint)prev, (GeoPoint)next);
             }
-        })).f();
+        })).distinctUntilChanged();
         Intrinsics.checkExpressionValueIsNotNull(result, "distinctUntilChanged()\n …  .distinctUntilChanged()");
         return result;
     }

@@ -43,6 +43,6 @@ public final class GeoUtils {
         // result holds the distance in meters first, then the bearing.
         float[] results = new float[2];
         Location.distanceBetween(origin.getLatitude(), origin.getLongitude(), destination.getLatitude(), destination.getLongitude(), results);
-        return TuplesKt.a(results[0], results[1]);
+        return TuplesKt.to(results[0], results[1]);
     }
 }

@@ -24,18 +24,18 @@ public final class AlertObserverImpl extends ServiceObject implements AlertObser
     public Flowable<AlertObserverState> observeAlerts() {
         // Subscribing sends Start; when the subscription is cancelled, Stop is sent, so each
         // subscriber opens its own Start/Stop pair on the service.
-        return send("Start").b(new io.reactivex.functions.Action() {
+        return send("Start").doOnCancel(new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 sendQuery("Stop");
             }
-        }).a(AlertResultMapper.INSTANCE);
+        }).concatMap(AlertResultMapper.INSTANCE);
     }
 
     @Override
     public void setMaxAlertDistance(int maxDistance) {
         // The distance travels under the key traffic_max_alert_distance in a one-entry map.
-        sendCommand("Set", MapsKt.a(TuplesKt.a("traffic_max_alert_distance", maxDistance)));
+        sendCommand("Set", MapsKt.mapOf(TuplesKt.to("traffic_max_alert_distance", maxDistance)));
     }
 
     public static final class Companion {

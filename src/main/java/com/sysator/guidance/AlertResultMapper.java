@@ -21,10 +21,10 @@ final class AlertResultMapper implements io.reactivex.functions.Function<InMessa
         if (cMessage.isStatus()) {
             Flowable<AlertObserverState> eventFlow;
             if (cMessage.isOk()) {
-                eventFlow = Flowable.b();
+                eventFlow = Flowable.empty();
                 return eventFlow;
             }
-            eventFlow = Flowable.a(new Exception(cMessage.getText()));
+            eventFlow = Flowable.error(new Exception(cMessage.getText()));
             return eventFlow;
         }
         // Non-status messages must carry a dictionary; a missing one fails the stream with a
@@ -35,7 +35,7 @@ final class AlertResultMapper implements io.reactivex.functions.Function<InMessa
         }
         // Text, alert_instruction and both speed camera values are read as they arrive; nothing
         // here checks whether they are missing.
-        Flowable<AlertObserverState> flowable = Flowable.a(new AlertObserverState(cMessage.getText(), dictionary.getString("alert_instruction"), dictionary.getFloat("speed_camera_distance"), dictionary.getFloat("speed_camera_restriction")));
+        Flowable<AlertObserverState> flowable = Flowable.just(new AlertObserverState(cMessage.getText(), dictionary.getString("alert_instruction"), dictionary.getFloat("speed_camera_distance"), dictionary.getFloat("speed_camera_restriction")));
         return flowable;
     }
 }

@@ -1,6 +1,6 @@
 package com.sysator.guidance
 
-import com.sysator.cor3sdk.lang.C3LDictionary
+import com.sysator.cor3.value.JsonObject2
 import com.sysator.guidance.model.SignpostInfo
 import com.sysator.guidance.model.SignpostInfo.ColorInfo
 import com.sysator.guidance.model.SignpostInfo.SignpostData
@@ -10,20 +10,20 @@ import com.sysator.guidance.model.SignpostInfo.SignpostData.TextType
 
 class DefaultSignpostParser : RouteFetcher {
 
-    override fun fetchRoute(id:String, dict: C3LDictionary): SignpostInfo {
+    override fun fetchRoute(id:String, dict: JsonObject2): SignpostInfo {
         val colorInfo=dict.getObject("color_info")!!
         val colorInfo2=parseColorInfo(colorInfo)
         // Every element of "data" must be a dictionary; any other element makes the cast throw. A
         // missing "color_info" or "data" throws at the !! above.
-        val instructions=dict.getArray("data")!!.map{ parseInstruction(it as C3LDictionary) }
+        val instructions=dict.getArray("data")!!.map{ parseInstruction(it as JsonObject2) }
         return SignpostInfo(
-            objectId =id,
-            colorInfo= colorInfo2,
-            data=instructions
+            id,
+            colorInfo2,
+            instructions
         )
     }
 
-    private fun parseColorInfo(d: C3LDictionary): ColorInfo {
+    private fun parseColorInfo(d: JsonObject2): ColorInfo {
         val countryCode=d.getInt("country_code",0)
         val resourceId=d.getInt("resource_id",0)
         // Colours are packed ARGB ints: missing keys give opaque white background, opaque black
@@ -38,7 +38,7 @@ class DefaultSignpostParser : RouteFetcher {
         return ColorInfo(countryCode,resourceId,bg,fg,bc,cls)
     }
 
-    private fun parseInstruction(d: C3LDictionary): SignpostData {
+    private fun parseInstruction(d: JsonObject2): SignpostData {
         // first text type (other than NONE) present in the dictionary
         val textType= TextType.values().firstOrNull{it!=TextType.NONE&&
                 d.getString(placeTypeName(it))!=null}?:
@@ -66,21 +66,21 @@ class DefaultSignpostParser : RouteFetcher {
         val pict=d.getInt("Pictogram",0)
 
         return SignpostData(
-            row =row,
-            col =col,
-            connection = conn,
-            direction = dir,
-            ambiguous= amb,
-            languagePriority= lp,
-            textType =textType,
-            text =text,
-            routeNumberShieldId =rt,
-            routeNumberShieldPriority = rp,
-            routeNumber =rn,
-            routeShieldNumber =sn,
-            routeName = rnm,
-            extendedRouteName =ern,
-            pictogram =pict,
+            row,
+            col,
+            conn,
+            dir,
+            amb,
+            lp,
+            textType,
+            text,
+            rt,
+            rp,
+            rn,
+            sn,
+            rnm,
+            ern,
+            pict,
         )
     }
 

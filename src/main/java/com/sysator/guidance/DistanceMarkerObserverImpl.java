@@ -32,16 +32,16 @@ public final class DistanceMarkerObserverImpl extends ServiceObject implements D
         // Start is sent on subscribe and Stop on cancel; status messages are filtered out before
         // the scan, so only Add and Delete messages reach updateState.
         Flowable<Optional<DistanceMarkerState>> map = send("Start")
-                .b(
+                .doOnCancel(
                         new io.reactivex.functions.Action() {
                             @Override
-                            public final void a() {
+                            public final void run() {
                                 sendQuery("Stop");
                             }
                         }
                 )
-                .a(DistanceMarkerFilter.INSTANCE)
-                .b(Optional.<DistanceMarkerState>absent(), new io.reactivex.functions.BiFunction<Optional<DistanceMarkerState>, InMessage, Optional<DistanceMarkerState>>() {
+                .filter(DistanceMarkerFilter.INSTANCE)
+                .scan(Optional.<DistanceMarkerState>absent(), new io.reactivex.functions.BiFunction<Optional<DistanceMarkerState>, InMessage, Optional<DistanceMarkerState>>() {
                     @NotNull
                     @Override
                     public final Optional<DistanceMarkerState> apply(@NotNull Optional<DistanceMarkerState> previousState, @NotNull InMessage cMessage) {
@@ -49,7 +49,7 @@ public final class DistanceMarkerObserverImpl extends ServiceObject implements D
                     }
                 })
                 // drop the initial seed value
-                .d(1L);
+                .skip(1L);
         return map;
     }
 

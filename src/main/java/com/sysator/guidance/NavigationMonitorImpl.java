@@ -34,9 +34,9 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
     public Flowable<kotlin.Unit> startNavigationLogger(@NotNull String probesSessionIdentifier, @NotNull String workingDir, @NotNull String uploadDir, @NotNull String uploadUrl, float interval, long probesSessionsKeepAliveInSeconds) {
         // Arguments go as a positional list in this order; the service reads them by position.
         // Cancelling the subscription sends StopNavigationLogger.
-        Flowable<InMessage> messages = send("StartNavigationLogger", kotlin.collections.CollectionsKt.b(new Object[]{probesSessionIdentifier, workingDir, uploadDir, uploadUrl, interval, probesSessionsKeepAliveInSeconds})).b(new io.reactivex.functions.Action() {
+        Flowable<InMessage> messages = send("StartNavigationLogger", kotlin.collections.CollectionsKt.listOf(new Object[]{probesSessionIdentifier, workingDir, uploadDir, uploadUrl, interval, probesSessionsKeepAliveInSeconds})).doOnCancel(new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 sendQuery("StopNavigationLogger");
             }
         });
@@ -97,10 +97,10 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
     public void demonstrateItinerary(@NotNull String itinerayId, float speedMultiplier, @Nullable String beginInstruction) {
         // A null beginInstruction entry is stripped from the map, so the key is left out rather
         // than sent as null.
-        sendQuery("DemonstrateItinerary", MapUtils.withoutNullValues(MapsKt.a(
-                TuplesKt.a("speed_multiplier", speedMultiplier),
-                TuplesKt.a("itinerary", new JsonString(itinerayId)),
-                TuplesKt.a("begin_instruction", beginInstruction != null ? new JsonString(beginInstruction) : null))));
+        sendQuery("DemonstrateItinerary", MapUtils.withoutNullValues(MapsKt.mapOf(
+                TuplesKt.to("speed_multiplier", speedMultiplier),
+                TuplesKt.to("itinerary", new JsonString(itinerayId)),
+                TuplesKt.to("begin_instruction", beginInstruction != null ? new JsonString(beginInstruction) : null))));
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
     public Single<SignpostInfo> getSignpostData(@NotNull final String signpostId) {
         // Only an ok reply reaches the mapper. A reply with no dictionary fails the Single with a
         // NullPointerException.
-        Single<SignpostInfo> single = sendForOkStatusRx("GetSignpostData", new JsonString(signpostId)).f(new io.reactivex.functions.Function<InMessage, SignpostInfo>() {
+        Single<SignpostInfo> single = sendForOkStatusRx("GetSignpostData", new JsonString(signpostId)).map(new io.reactivex.functions.Function<InMessage, SignpostInfo>() {
             @NotNull
             @Override
             public final SignpostInfo apply(@NotNull InMessage c3LInMessage) {
@@ -141,7 +141,7 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
     public InstructionObserver createInstructionObserver(@NotNull String name, int instructionVisibilityCount) {
         // Each create method below registers the child on the service under the given name before
         // building the local proxy that addresses it by that name.
-        invoke("CreateObserver", new JsonString(name), MapsKt.a(TuplesKt.a("instruction_visibility_count", instructionVisibilityCount)));
+        invoke("CreateObserver", new JsonString(name), MapsKt.mapOf(TuplesKt.to("instruction_visibility_count", instructionVisibilityCount)));
         InstructionObserver routeInstructionProcessor = new RouteInstructionProcessor(this, name, getMux());
         return routeInstructionProcessor;
     }

@@ -5,7 +5,7 @@ import com.sysator.cor3.client.MessageSender
 import com.sysator.cor3.services.ServiceObject
 import com.sysator.cor3.value.InMessage
 import com.sysator.cor3.value.JsonArray
-import com.sysator.cor3.value.JsonObject
+import com.sysator.cor3.value.JsonObject2
 import com.sysator.cor3.value.NamedValue
 import com.sysator.guidance.model.GuidanceState
 import com.sysator.guidance.model.Instruction
@@ -67,13 +67,13 @@ class RouteInstructionProcessor(parent: NamedValue,
       val instructionVisibilityCount = message2.getInt("instruction_visibility_count")
       // Each instruction needs id, instruction, distance and next street; a missing one throws
       // NullPointerException and fails the whole stream. Turn number may be null.
-      val instructions = message2.getArray("instructions")?.toList()?.map { it as JsonObject }?.map {
+      val instructions = message2.getArray("instructions")?.toList()?.map { it as JsonObject2 }?.map {
         Instruction(
-            id = it.getString("instruction_id")!!,
-            type = Maneuver.parse(it.getString("instruction")!!),
-            distance = it.getFloat("instruction_distance")!!,
-            turnNumber = it.getInt("instruction_turn_number"),
-            nextStreet = it.getString("instruction_next_street")!!)
+            it.getString("instruction_id")!!,
+            Maneuver.parse(it.getString("instruction")!!),
+            it.getFloat("instruction_distance")!!,
+            it.getInt("instruction_turn_number"),
+            it.getString("instruction_next_street")!!)
       }
       val distanceToInstruction = message2.getFloat("distance_to_instruction")
       val distanceToCheckpoint = message2.getFloat("distance_to_checkpoint")
@@ -88,7 +88,7 @@ class RouteInstructionProcessor(parent: NamedValue,
       val signpostsInactive = message2.getArray("signposts_inactive")?.strings
       // Reads the same array as instructions but tolerates a missing distance, defaulting it to 0.
       val instructionDistances = message2.getArray("instructions")?.toList()?.map {
-        (it as JsonObject).getFloat("instruction_distance", 0f) }
+        (it as JsonObject2).getFloat("instruction_distance", 0f) }
       val navigationShouldAbort = message2.getBoolean("navigation_should_abort")
       val uturnRecommended = message2.getBoolean("uturn_recommended")
       val gpsSignalLost = message2.getBoolean("gps_signal_lost")
@@ -145,7 +145,7 @@ class RouteInstructionProcessor(parent: NamedValue,
    * null.
    */
   private fun parseStreets(it: JsonArray): List<StreetInfo> {
-    return it.toList().map { it as JsonObject }.map {
+    return it.toList().map { it as JsonObject2 }.map {
       StreetInfo(
           it.getString("name"),
           it.getString("house_number_id"),
@@ -160,7 +160,7 @@ class RouteInstructionProcessor(parent: NamedValue,
    * become empty lists, so new engine values never break parsing.
    */
   private fun parseLanes(lanes: JsonArray): List<Lane> {
-    return lanes.toList().map { it as JsonObject }.map { lane ->
+    return lanes.toList().map { it as JsonObject2 }.map { lane ->
 
       val activeDirections = lane.getArray("active_directions")?.toList()?.map { it as String }
           ?.map { directionId -> LaneDirection.values().firstOrNull { it.laneDirectionName() == directionId }}

@@ -31,9 +31,9 @@ public final class SunriseSession extends ServiceObject implements SunriseSource
         // Empty replies are dropped first, then each reply is merged with the previous result, so
         // a time missing from one reply keeps its last known value.
         return sendRequest("Start")
-            .a(NonEmptyFilter.INSTANCE)
-            .g(SunTimesMapper.INSTANCE)
-            .a(SunTimesMerger.INSTANCE)
-            .g(SunTimesToInfo.INSTANCE);
+            .filter(NonEmptyFilter.INSTANCE)
+            .map(SunTimesMapper.INSTANCE)
+            .scan(SunTimesMerger.INSTANCE)
+            .map(SunTimesToInfo.INSTANCE);
     }
 }

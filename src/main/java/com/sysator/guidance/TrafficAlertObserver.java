@@ -1,9 +1,9 @@
 package com.sysator.guidance;
 
-import com.sysator.cor3.client.Cor3Mux;
+import com.sysator.cor3.client.MessageSender;
 import com.sysator.cor3.services.ServiceObject;
 import com.sysator.guidance.model.TrafficEvent;
-import com.sysator.cor3.value.Cor3Object;
+import com.sysator.cor3.value.NamedValue;
 import com.sysator.cor3.value.InMessage;
 import com.sysator.cor3.value.JsonObject2;
 import kotlin.collections.CollectionsKt;
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 public final class TrafficAlertObserver extends ServiceObject implements LaneInfoSource {
     public static final Companion companion = new Companion((DefaultConstructorMarker)null);
 
-    public TrafficAlertObserver(@NotNull Cor3Object parent, @NotNull String name, @NotNull Cor3Mux cor3Mux) {
+    public TrafficAlertObserver(@NotNull NamedValue parent, @NotNull String name, @NotNull MessageSender cor3Mux) {
         super(parent, name, cor3Mux);
     }
 
@@ -35,12 +35,12 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
     public Flowable<List<TrafficEvent>> observeLanes(final float range) {
         // Subscribing sends "Start" with the range; disposal sends "Stop", so each subscriber
         // opens its own session.
-        final Flowable events = this.sendRequest("Start", new Object[]{Float.valueOf(range)}).b((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
+        final Flowable events = this.sendRequest("Start", new Object[]{Float.valueOf(range)}).doOnCancel((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 TrafficAlertObserver.this.sendQuery("Stop");
             }
-        })).a((io.reactivex.functions.Predicate)RunningMessageFilter.INSTANCE).b((Object)(new ObserverState((List)null, (List)null, 0, false, 15, (DefaultConstructorMarker)null)), (io.reactivex.functions.BiFunction)(new io.reactivex.functions.BiFunction() {
+        })).filter((io.reactivex.functions.Predicate)RunningMessageFilter.INSTANCE).scan((Object)(new ObserverState((List)null, (List)null, 0, false, 15, (DefaultConstructorMarker)null)), (io.reactivex.functions.BiFunction)(new io.reactivex.functions.BiFunction() {
             @Override
             public Object apply(Object state, Object message) {
                 return this.accumulate((ObserverState)state, (InMessage)message);
@@ -50,7 +50,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
             public final ObserverState accumulate(@NotNull ObserverState observerState, @NotNull InMessage c3LInMessage) {
                 return TrafficAlertObserver.this.applyMessage(c3LInMessage, observerState);
             }
-        })).a((io.reactivex.functions.Predicate)ChangedStateFilter.INSTANCE).g((io.reactivex.functions.Function)CurrentEventsMapper.INSTANCE);
+        })).filter((io.reactivex.functions.Predicate)ChangedStateFilter.INSTANCE).map((io.reactivex.functions.Function)CurrentEventsMapper.INSTANCE);
         return events;
     }
 
@@ -110,7 +110,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
     private final ObserverState dropFirstEvent(ObserverState prevState) {
         ObserverState result;
         if (!prevState.getCurrentEvents().isEmpty()) {
-            result = ObserverState.copy$default(prevState, CollectionsKt.b((Iterable)prevState.getCurrentEvents(), 1), (List)null, 0, true, 6, (Object)null);
+            result = ObserverState.copy$default(prevState, CollectionsKt.drop((Iterable)prevState.getCurrentEvents(), 1), (List)null, 0, true, 6, (Object)null);
         } else {
             result = prevState;
         }
@@ -167,7 +167,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
      * Buffers one event of a reload and publishes the buffer once the expected count has arrived.
      */
     private final ObserverState appendEvent(TrafficEvent.EventSeverity severity, float distance, float extent, ObserverState prevState) {
-        List tmpEvents = (List)CollectionsKt.b((Collection)prevState.getTmpEvents());
+        List tmpEvents = (List)CollectionsKt.toMutableList((Collection)prevState.getTmpEvents());
         int countDown;
         if (prevState.getTmpEvents().isEmpty()) {
             tmpEvents.add(new TrafficEvent(distance, extent, severity));

@@ -56,6 +56,58 @@ public interface Logger2 {
 
     void e(String message, Object... args);
 
+    default void verbose(String message, Object... args) {
+        v(message, args);
+    }
+
+    default void trace(String message, Object... args) {
+        v(message, args);
+    }
+
+    default void debug(String message, Object... args) {
+        d(message, args);
+    }
+
+    default void log(String message, Object... args) {
+        d(message, args);
+    }
+
+    default void info(String message, Object... args) {
+        d(message, args);
+    }
+
+    default void warn(String message, Object... args) {
+        w(message, args);
+    }
+
+    default void warn(Throwable t, String message, Object... args) {
+        w(t, message, args);
+    }
+
+    default void warn(Throwable t) {
+        w(t);
+    }
+
+    default void error(String message, Object... args) {
+        e(message, args);
+    }
+
+    default void error(Throwable t, String message, Object... args) {
+        e(t, message, args);
+    }
+
+    default void error(Throwable t) {
+        e(t);
+    }
+
+    default void logError(Throwable t, String message, Object... args) {
+        e(t, message, args);
+    }
+
+    default void reportError(Throwable t) {
+        e(t);
+    }
+
     /**
      * Forwards to LoggerFactory under a fixed tag, dropping calls below level. The thresholds
      * follow Android's Log constants: 2 verbose, 3 debug, 5 warn, 6 error. With level 3, plain v

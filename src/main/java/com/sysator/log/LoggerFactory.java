@@ -169,6 +169,71 @@ public final class LoggerFactory {
         }
     }
 
+    public static void b(String tag, String message, Object... args) {
+        d(tag, message, args);
+    }
+
+    public static void log(String tag, String message, Object... args) {
+        d(tag, message, args);
+    }
+
+    public static void logFormat(String tag, String message, Object... args) {
+        d(tag, message, args);
+    }
+
+    public static void log(String tag, Throwable t) {
+        i(tag, t);
+    }
+
+    public static void log(String tag, Throwable t, String message, Object... args) {
+        i(tag, t, message, args);
+    }
+
+    public static void logError(String tag, Throwable t, String message, Object... args) {
+        i(tag, t, message, args);
+    }
+
+    public static void error(String tag, Throwable t, String message, Object... args) {
+        i(tag, t, message, args);
+    }
+
+    public static void error(String tag, Throwable t) {
+        i(tag, t);
+    }
+
+    public static void addHandler(Tree handler) {
+        plant(handler);
+    }
+
+    /**
+     * A Tree planted through addHandler.
+     */
+    public static abstract class LogHandler extends Tree {
+    }
+
+    /**
+     * A String is a tag; anything else names its class as forClass does.
+     */
+    public static LoggerBuilder getLogger(Object tagOrClass) {
+        return tagOrClass instanceof String ? forTag((String) tagOrClass) : forClass(tagOrClass);
+    }
+
+    public static LoggerBuilder create(Object owner) {
+        return forClass(owner);
+    }
+
+    public static LoggerBuilder forObject(Object owner) {
+        return forClass(owner);
+    }
+
+    public static LoggerBuilder forOwner(Object owner) {
+        return forClass(owner);
+    }
+
+    public static LoggerBuilder builder(Object owner) {
+        return forClass(owner);
+    }
+
     public static LoggerBuilder forTag(String tag) {
         return new LoggerBuilder().setTag(tag);
     }
@@ -209,6 +274,25 @@ public final class LoggerFactory {
         public LoggerBuilder setLevel(int level) {
             this.level = level;
             return this;
+        }
+
+        public LoggerBuilder enabled(boolean enabled) {
+            return setEnabled(enabled);
+        }
+
+        public LoggerBuilder withLevel(int level) {
+            return setLevel(level);
+        }
+
+        /**
+         * Verbose lowers the level to VERBOSE; otherwise DEBUG.
+         */
+        public LoggerBuilder setVerbose(boolean verbose) {
+            return setLevel(verbose ? Log.VERBOSE : Log.DEBUG);
+        }
+
+        public Logger2 create() {
+            return build();
         }
 
         public Logger2 build() {

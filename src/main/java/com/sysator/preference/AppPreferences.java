@@ -86,6 +86,18 @@ public interface AppPreferences {
 
         @NotNull
         BooleanPreference requestLocationServices();
+
+        /**
+         * Set while the compass lock (map turning with the heading) is on.
+         */
+        @NotNull
+        BooleanPreference compassLock();
+
+        /**
+         * One-shot: while set, the map viewer steps the lock mode once on its next start and clears it.
+         */
+        @NotNull
+        BooleanPreference compassHint();
     }
 
     public interface InesPreferences {
@@ -237,6 +249,12 @@ public interface AppPreferences {
 
         @NotNull
         BooleanPreference debugAdsPoi();
+
+        /**
+         * Tenant sent to the backend in place of the app's own; empty for none.
+         */
+        @NotNull
+        StringPreference debugTenant();
     }
 
     public interface SdksPreferences {

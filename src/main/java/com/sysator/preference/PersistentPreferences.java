@@ -70,6 +70,24 @@ public final class PersistentPreferences implements AppPreferences {
         public BooleanPreference requestLocationServices() {
             return requestLocationServices;
         }
+
+        @NotNull
+        private final BooleanPreference compassLock = preferenceStore.booleanPreference("map_viewer.compass_lock", false);
+
+        @NotNull
+        private final BooleanPreference compassHint = preferenceStore.booleanPreference("map_viewer.compass_hint", false);
+
+        @NotNull
+        @Override
+        public BooleanPreference compassLock() {
+            return compassLock;
+        }
+
+        @NotNull
+        @Override
+        public BooleanPreference compassHint() {
+            return compassHint;
+        }
     };
 
     /**
@@ -444,6 +462,15 @@ public final class PersistentPreferences implements AppPreferences {
         @Override
         public BooleanPreference debugAdsPoi() {
             return debugAdsPoi;
+        }
+
+        @NotNull
+        private final StringPreference debugTenant = preferenceStore.stringPreference("debug.tenant", "");
+
+        @NotNull
+        @Override
+        public StringPreference debugTenant() {
+            return debugTenant;
         }
     };
 

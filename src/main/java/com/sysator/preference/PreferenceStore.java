@@ -3,7 +3,7 @@ package com.sysator.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -52,7 +52,7 @@ public final class PreferenceStore {
 
         // Needs the App singleton to exist already; building a store before the application is set
         // up fails here.
-        SharedPreferences prefs = App.getInstance().getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = App2.getInstance().getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(prefs, "App.getInstance().getSha\u2026me, Context.MODE_PRIVATE)");
         this.preferences = prefs;
         // Registered last, once changes and preferences are both set, so a callback never sees a

@@ -3,7 +3,7 @@ package com.sysator.routing
 import com.sysator.cor3.client.MessageSender
 import com.sysator.cor3.services.ServiceObject
 import com.sysator.cor3.value.InMessage
-import com.sysator.cor3sdk.lang.C3LDictionary
+import com.sysator.cor3.value.JsonObject2
 import com.sysator.cor3.value.JsonPoint
 import com.sysator.cor3.value.JsonString
 import com.sysator.guidance.NavigationMonitor
@@ -14,8 +14,8 @@ import com.sysator.routing.calculation.result.CalculationProgress
 import com.sysator.routing.calculation.result.CalculationResult
 import com.sysator.routing.calculation.result.CalculationProgress.CalculationState
 import com.sysator.routing.calculation.result.ItineraryRoute
-import com.sysator.cor3sdk.services.routing.result.toLegalViolations
-import com.sysator.cor3sdk.services.routing.result.toRestrictionMap
+import com.sysator.routing.calculation.result.LegalViolationKt.toLegalViolations
+import com.sysator.routing.calculation.result.RestrictionKt.toRestrictionMap
 import com.sysator.support.MapUtils
 import io.reactivex.Flowable
 
@@ -40,14 +40,14 @@ class RouteSession(
 
     override fun copyItinerary(waypoint: RouteSession2): RouteSession2 {
         // The copy is a new handle onto the same remote waypoint key; no message is sent.
-        return NamedCalculation(this,waypoint.itinerary.key,mux)
+        return NamedCalculation(this,waypoint.itinerary.key.value,mux)
     }
 
     override fun removeItinerary(name: String): Boolean {
         return sendQuery("RemoveWaypoint",JsonString(name))
     }
 
-    override fun getRoadbook(name: String): Roadbook {
+    override fun createRoadbook(name: String): Roadbook {
         invoke("CreateRoadbook", JsonString(name))
         return RoadbookImpl(this, name, mux)
     }
@@ -56,7 +56,7 @@ class RouteSession(
         return scanResults(sendRequest("InitFromItineraryAlternative",itinerary,legsLimit))
     }
 
-    override fun streamRouteEvents(
+    override fun calculate(
         alternatives: Int,
         routeMonitor: NavigationMonitor?,
         routeProfile: RouteProfile,
@@ -87,7 +87,7 @@ class RouteSession(
     override val isReady: Boolean
         get() = sendQuery("Clear")
 
-    override fun getSuggestion(name: String): Suggestion {
+    override fun createSuggestionObserver(name: String): Suggestion {
         invoke("CreateSuggestionObserver", JsonString(name))
         return SuggestionImpl(this, name, mux)
     }
@@ -104,51 +104,51 @@ class RouteSession(
      */
     private fun buildState(e: InMessage, previous: CalculationBase):CalculationBase {
         if (e.isFinished) {
-            if (e.isSuccess) {
-                val p = e.payload!!
+            if (e.isStatusOk) {
+                val p = e.dictionary!!
                 // Every element of "itinerary_routes" must be a dictionary; a missing array
                 // throws.
                 val routes=p.getArray("itinerary_routes")!!.map{
-                    val map = it as C3LDictionary
+                    val map = it as JsonObject2
                     ItineraryRoute(
-                        nativeRouteDistance= map.getFloat("route_distance"),
-                        nativeRouteTime = map.getFloat("route_time"),
-                        withTmcDelayTime = map.getFloat("route_tmc_delay_time"),
-                        propaneBottleSizeLimit = map.getFloat("propane_bottle_size_limit"),
-                        propaneBottleCountLimit = map.getInt("propane_bottle_count_limit"),
-                        rvTrailerLengthLimit = map.getFloat("rv_trailer_length_limit"),
-                        hazmatPermitRequired = map.getBoolean("hazmat_permit_required"),
-                        crosses = map.getObject("crosses")?.let { crosses -> toRestrictionMap(crosses) }
+                        map.getFloat("route_distance"),
+                        map.getFloat("route_time"),
+                        map.getFloat("route_tmc_delay_time"),
+                        map.getFloat("propane_bottle_size_limit"),
+                        map.getInt("propane_bottle_count_limit"),
+                        map.getFloat("rv_trailer_length_limit"),
+                        map.getBoolean("hazmat_permit_required"),
+                        map.getObject("crosses")?.let { crosses -> toRestrictionMap(crosses) }
                             ?: emptyMap(),
-                        violates = map.getObject("violates")?.let { violates -> toRestrictionMap(violates) }
+                        map.getObject("violates")?.let { violates -> toRestrictionMap(violates) }
                             ?: emptyMap(),
-                        legalViolations = map.getArray("legal_violations")?.let { violations -> toLegalViolations(violations) }
+                        map.getArray("legal_violations")?.let { violations -> toLegalViolations(violations) }
                             ?: emptySet()
                     )}
                 return CalculationResult(
-                        error = null,
-                        itineraryRoutes = routes,
-                        totalNativeDistance = p.getFloat("total_distance"),
-                        totalNativeTime = p.getFloat("total_time"),
-                        totalWithTmcDelayTime = p.getFloat("total_tmc_delay_time"),
-                        numAlternatives = p.getInt("num_alternatives"),
-                        propaneBottleSizeLimit = routes.mapNotNull { it.propaneBottleSizeLimit }.maxOrNull(),
-                        propaneBottleCountLimit = routes.mapNotNull { it.propaneBottleCountLimit }.maxOrNull(),
-                        rvTrailerLengthLimit = routes.mapNotNull { it.rvTrailerLengthLimit }.maxOrNull(),
-                        hazmatPermitRequired = routes.mapNotNull { it.hazmatPermitRequired }.any { it },
-                        crosses = MapUtils.reduceMaps(routes.map { it.crosses }, FloatSumFirst),
-                        violates = MapUtils.reduceMaps(routes.map { it.violates }, FloatSumSecond),
-                        numRoutes = p.getInt("num_routes"),
-                        itineraryName = p.getString("itinerary_name"),
-                        tbt = p.getArray("tbt")!!.getStrings(),
-                        legalViolations = routes.map { it.legalViolations }.flatten().toSet()
+                        null,
+                        routes,
+                        p.getFloat("total_distance"),
+                        p.getFloat("total_time"),
+                        p.getFloat("total_tmc_delay_time"),
+                        routes.mapNotNull { it.propaneBottleSizeLimit }.maxOrNull(),
+                        routes.mapNotNull { it.propaneBottleCountLimit }.maxOrNull(),
+                        routes.mapNotNull { it.rvTrailerLengthLimit }.maxOrNull(),
+                        routes.mapNotNull { it.hazmatPermitRequired }.any { it },
+                        MapUtils.reduceMaps(routes.map { it.crosses }, FloatSumFirst),
+                        MapUtils.reduceMaps(routes.map { it.violates }, FloatSumSecond),
+                        p.getInt("num_alternatives"),
+                        p.getInt("num_routes"),
+                        p.getString("itinerary_name"),
+                        p.getArray("tbt")!!.getStrings(),
+                        routes.map { it.legalViolations }.flatten().toSet()
                 )
             } else {
                 val errStr = e.errorMessage
                 // The error text is matched against errorMessage for each value; an unknown or
                 // null message becomes ERR_GENERIC, since ERR_GENERIC itself maps to null.
                 return CalculationResult(
-                    error = CalculationError
+                    CalculationError
                         .values().find { errorMessage(it) == errStr }
                         ?: CalculationError.ERR_GENERIC
                 )
@@ -165,7 +165,7 @@ class RouteSession(
                     progress = previous.progress
                 }
             }
-            val p = e.payload!!
+            val p = e.dictionary!!
             val masterTime = p.getString("master_estimated_time")
             val alternativeTime = p.getString("alternative_estimated_time")
             // The patcher progress wins over the finder progress when both are present.

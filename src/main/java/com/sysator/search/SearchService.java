@@ -21,54 +21,58 @@ import org.jetbrains.annotations.Nullable;
 public interface SearchService
 extends NamedValue {
     @NotNull
-    public FlowableTransformer<SearchItem, SearchResult> resultStream();
+    public FlowableTransformer<SearchItem, SearchResult> mergeResults();
 
     @NotNull
-    public Completable saveCoordinate(@NotNull JsonPoint coordinate);
+    public Completable setPosition(@NotNull JsonPoint coordinate);
 
     @NotNull
-    public Completable removeResults(@NotNull List<SearchFormat> formats);
+    public Completable setFormats(@NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> searchByScope(@NotNull SearchScope scope, @NotNull Visibility visibility, @Nullable String categoryId);
+    public Flowable<SearchItem> searchCategories(@NotNull CategoryMode scope, @NotNull SearchVisibility visibility, @Nullable String categoryId);
 
     @NotNull
-    public Flowable<SearchItem> searchCategories(@NotNull JsonPoint coordinate, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> reverseGeocode(@NotNull JsonPoint coordinate, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> searchAmenities(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> filteredSearch(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> searchByText(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> textSearch(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> searchByName(@Nullable String query, @NotNull SearchFilters filters, @NotNull String name, boolean exactMatch, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchAlongItinerary(@Nullable String query, @NotNull SearchFilters filters, @NotNull String name, boolean exactMatch, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> searchByIds(@NotNull List<String> ids, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> getByIds(@NotNull List<String> ids, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> searchNearby(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> search(@Nullable String query, @NotNull SearchFilters filters, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> searchByAddress(@NotNull Map<AddressField, String> address, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchByFields(@NotNull Map<AddressField, String> address, @NotNull List<? extends ResultType> types, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Flowable<SearchItem> pickIdAround(@NotNull JsonPoint coordinate, int radius, int maxResults, @NotNull List<? extends ResultType> types, @Nullable String query, @Nullable String categoryId, @Nullable String areaId, @NotNull List<SearchFormat> formats);
+    public Flowable<SearchItem> searchAround(@NotNull JsonPoint coordinate, int radius, int maxResults, @NotNull List<? extends ResultType> types, @Nullable String query, @Nullable String categoryId, @Nullable String areaId, @NotNull List<SearchFormat> formats);
 
     @NotNull
-    public Single<PoiAttachments> fetchPlaceDetails(@NotNull String id);
+    public Single<PoiAttachments> getDetails(@NotNull String id);
 
     @NotNull
     public Completable clearResults();
 
+    /** The thread the search line runs its calls on. */
     @NotNull
-    public Completable deleteSearch(@NotNull String id);
+    public io.reactivex.Scheduler scheduler();
+
+    @NotNull
+    public Completable setLocale(@NotNull String id);
 
     public final class DefaultImpls {
         // Fills in the default arguments of pickIdAround selected by the mask bits
         @NotNull
-        public static Flowable pickIdAround(SearchService instance, JsonPoint coordinate, int radius, int maxResults, List types, String query, String categoryId, String areaId, List formats, int mask, Object superMarker) {
+        public static Flowable searchAround(SearchService instance, JsonPoint coordinate, int radius, int maxResults, List types, String query, String categoryId, String areaId, List formats, int mask, Object superMarker) {
             // A non-null marker means a super call with defaults, which this path rejects
             // outright.
             if (superMarker != null) {
@@ -90,14 +94,14 @@ extends NamedValue {
             if ((mask & 0x40) != 0) {
                 areaId = null;
             }
-            return instance.pickIdAround(coordinate, radius, maxResults, (List<? extends ResultType>)types, query, categoryId, areaId, (List<SearchFormat>)formats);
+            return instance.searchAround(coordinate, radius, maxResults, (List<? extends ResultType>)types, query, categoryId, areaId, (List<SearchFormat>)formats);
         }
     }
 
     /**
      * The string value of each constant matches its name.
      */
-    public static enum Visibility {
+    public static enum SearchVisibility {
         ALL("ALL"),
         VISIBLE("VISIBLE"),
         INVISIBLE("INVISIBLE");
@@ -110,12 +114,12 @@ extends NamedValue {
             return this.value;
         }
 
-        private Visibility(String value) {
+        private SearchVisibility(String value) {
             this.value = value;
         }
     }
 
-    public static enum SearchScope {
+    public static enum CategoryMode {
         ALL_RESOURCES("ALL_RESOURCES"),
         CATEGORY("CATEGORY"),
         MAIN_CATEGORIES_IN_MAPS("MAIN_CATEGORIES_IN_MAPS"),
@@ -129,7 +133,7 @@ extends NamedValue {
             return this.value;
         }
 
-        private SearchScope(String value) {
+        private CategoryMode(String value) {
             this.value = value;
         }
     }

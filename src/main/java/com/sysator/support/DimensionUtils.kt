@@ -1,3 +1,4 @@
+@file:JvmName("DimensionUtils")
 package com.sysator.support
 
 import android.content.Context
@@ -5,11 +6,11 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import com.sysator.app.App
+import com.sysator.app.App2
 
 private val display: Display
     get() {
-        val display = App.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = App2.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         return display.defaultDisplay
     }
 
@@ -26,6 +27,7 @@ private val screenInfo: DisplayInfo
 val diagonalInches: Float
     get() = screenInfo.densityScale
 
+@JvmName("dpToPxFloat")
 fun dpToPx(dp: Float, context: Context): Float {
     val resources = context.resources
     val metrics = resources.displayMetrics
@@ -52,3 +54,21 @@ val screenSize: Point
         display.getSize(size)
         return size
     }
+
+/** Java callers take whole pixels: the value is cut as an int cast cuts it. */
+@JvmName("dpToPx")
+fun dpToPxInt(dp: Float, context: Context): Int = dpToPx(dp, context).toInt()
+
+fun dpToPixels(dp: Float, context: Context): Int = dpToPx(dp, context).toInt()
+
+fun toPixels(dp: Float, context: Context): Int = dpToPx(dp, context).toInt()
+
+fun getDisplaySize(): Point = screenSize
+
+fun getDensity(): Float = App2.getInstance().resources.displayMetrics.density
+
+/** The screen's physical dpi against the dpi its resources are picked for. */
+private class DisplayInfo(val dpi: Int, val densityDpi: Int) {
+    val densityScale: Float
+        get() = dpi.toFloat() / densityDpi
+}

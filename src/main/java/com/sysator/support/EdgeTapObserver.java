@@ -47,7 +47,7 @@ public class EdgeTapObserver {
 
     // Taps more than 750 ms apart restart the count
     private static Integer countTapsWithinWindow(Integer tapCount, TimeInterval<?> event) {
-        if (event.getIntervalInMillis() >= 750L) {
+        if (event.getIntervalInMilliseconds() >= 750L) {
             return 0;
         }
         return tapCount + 1;

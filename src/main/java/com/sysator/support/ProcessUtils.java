@@ -4,16 +4,16 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sysator.support.io.FileReader;
-import com.sysator.support.logging.LoggerFactory;
-import com.sysator.support.logging.Logger;
+import com.sysator.file.FileReader;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 
 import java.util.List;
 import java.util.Locale;
 
 public class ProcessUtils {
 
-    private static final Logger log = LoggerFactory.getLogger("ProcessUtils").build();
+    private static final Logger2 log = LoggerFactory.getLogger("ProcessUtils").build();
     /**
      * The answer is cached for the process lifetime; the first lookup is not synchronized, but any
      * racing callers compute the same value.
@@ -78,7 +78,7 @@ public class ProcessUtils {
 
         try {
             // The kernel's cmdline can end in NUL padding, which trim() strips.
-            final String fileData = FileReader.readFile(String.format(Locale.US, "/proc/%s/cmdline", myPid));
+            final String fileData = FileReader.readText(String.format(Locale.US, "/proc/%s/cmdline", myPid));
             if (fileData == null) {
                 log.log("getProcessName. getProcessNameFromFileSystem failed, got null");
                 return null;

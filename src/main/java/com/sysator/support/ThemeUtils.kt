@@ -1,9 +1,13 @@
+@file:JvmName("ThemeUtils")
 package com.sysator.support
 
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -18,7 +22,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import com.sysator.app.App
+import android.widget.TextView
+import com.sysator.app.App2
 import com.sysator.androidtmndrive.R
 import rx.Observable
 import rx.android.MainThreadSubscription
@@ -29,7 +34,7 @@ import java.util.concurrent.Callable
  * Checks if app is on a RTL layout configuration
  */
 fun isAppRtl(): Boolean {
-    val app = App.getInstance()
+    val app = App2.getInstance()
     return isRtl(app)
 }
 
@@ -161,7 +166,7 @@ fun touchEvents(view: View): Observable<MotionEvent> {
             false
         }
     })
-            .b(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -184,8 +189,8 @@ fun observeBounds(view: View): Observable<Rect> {
 
         view.addOnLayoutChangeListener(layoutListener)
     })
-            .g(Observable.fromCallable(Callable { getViewBounds(view) }))
-            .b(AndroidSchedulers.mainThread())
+            .startWith(Observable.fromCallable(Callable { getViewBounds(view) }))
+            .subscribeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -218,7 +223,7 @@ fun observeVisibleRect(view: View): Observable<Rect> {
             }
         })
         vto.addOnPreDrawListener(listener)
-    }).b(AndroidSchedulers.mainThread())
+    }).subscribeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -345,4 +350,90 @@ fun Context.getThemeColorOrNull(attr: Int): Int? {
     // Only attr 0 yields null. A non-zero attr with no color still throws from getThemeColor.
     if(attr == 0) return null
     return getThemeColor(attr)
+}
+
+fun isRtl(): Boolean = isAppRtl()
+
+/** Phones are the screens under 600dp at their smallest width. */
+fun isPhone(): Boolean = App2.getInstance().resources.configuration.smallestScreenWidthDp < 600
+
+fun resolveColor(context: Context, attr: Int): Int = context.getThemeColor(attr)
+
+fun resolveColorAttr(context: Context, attr: Int): Int = context.getThemeColor(attr)
+
+fun getAttrColor(context: Context, attr: Int): Int = context.getThemeColor(attr)
+
+fun getAttributeColor(context: Context, attr: Int): Int = context.getThemeColor(attr)
+
+fun getColorFromAttr(context: Context, attr: Int): Int = context.getThemeColor(attr)
+
+fun getColor(context: Context, attr: Int): Int = context.getThemeColor(attr)
+
+fun getColorStateList(context: Context, attr: Int): ColorStateList = context.getThemeColorStateList(attr)
+
+fun resolveDrawable(context: Context, attr: Int): Drawable = context.getThemeDrawable(attr)
+
+fun getDrawableFromAttr(context: Context, attr: Int): Drawable = context.getThemeDrawable(attr)
+
+fun getDrawable(context: Context, attr: Int): Drawable = context.getThemeDrawable(attr)
+
+fun getSelectorDrawable(context: Context, attr: Int): Drawable = context.getThemeDrawable(attr)
+
+fun tintToolbarIcons(toolbar: Toolbar, attr: Int) = toolbar.tintToolbar(attr)
+
+fun tintToolbarIcon(toolbar: Toolbar, attr: Int) = toolbar.tintToolbar(attr)
+
+fun tintIcons(toolbar: Toolbar, attr: Int) = toolbar.tintToolbar(attr)
+
+fun setToolbarIconColor(toolbar: Toolbar, attr: Int) = toolbar.tintToolbar(attr)
+
+fun tintMenu(menu: Menu, context: Context, attr: Int) = menu.tintMenuIcons(context, attr)
+
+fun getRelativeRect(innerView: View, container: View): Rect = getBoundsRelativeTo(innerView, container)
+
+fun getRelativeBounds(innerView: View, container: View): Rect = getBoundsRelativeTo(innerView, container)
+
+fun observeLayoutRect(view: View): Observable<Rect> = observeBounds(view)
+
+fun setLayoutGravity(view: View, gravity: Int) = setLinearGravity(view, gravity)
+
+fun setTopMargin(view: View, top: Int) = setMarginTop(view, top)
+
+fun setBottomMargin(view: View, bottom: Int) = setMarginBottom(view, bottom)
+
+fun setLeftMargin(view: View, left: Int) = setMarginLeft(view, left)
+
+fun setRightMargin(view: View, right: Int) = setMarginRight(view, right)
+
+fun setStartMargin(view: View, start: Int) = if (isLayoutRtl(view)) setMarginRight(view, start) else setMarginLeft(view, start)
+
+fun setEndMargin(view: View, end: Int) = if (isLayoutRtl(view)) setMarginLeft(view, end) else setMarginRight(view, end)
+
+/**
+ * Sets the top and the bottom margin: a view anchored at the top moves with the first, one
+ * anchored at the bottom with the second.
+ */
+fun setVerticalMargin(view: View, margin: Int) = setMargins(view, margin, null, margin, null)
+
+fun setVerticalOffset(view: View, offset: Int) {
+    view.translationY = offset.toFloat()
+}
+
+fun setText(view: View, stringRes: Int) {
+    (view as TextView).setText(stringRes)
+}
+
+/** A notification's large icon: the app icon on a circle of the given colour. */
+fun createLargeIcon(context: Context, color: Int): Bitmap {
+    val size = context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width)
+    val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    paint.color = color
+    canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint)
+    val icon = context.applicationInfo.loadIcon(context.packageManager)
+    val inset = size / 5
+    icon.setBounds(inset, inset, size - inset, size - inset)
+    icon.draw(canvas)
+    return bitmap
 }

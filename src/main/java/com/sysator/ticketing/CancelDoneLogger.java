@@ -14,7 +14,7 @@ final class CancelDoneLogger implements Action
 	}
 
 	@Override
-	public final void a() {
+	public final void run() {
 		TicketLine ticketLine = cancelHandler.turnWaiter.ticketLine;
 		String message = "cancel request done " + cancelHandler.ticket;
 		TicketLine.logFrom(ticketLine, message);

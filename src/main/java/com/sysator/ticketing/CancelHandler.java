@@ -19,7 +19,7 @@ final class CancelHandler implements Action
 	}
 
 	@Override
-	public final void a() {
+	public final void run() {
 		// A granted ticket with a cancel action keeps the turn until that action finishes, so the
 		// next job cannot start mid-cleanup.
 		if (this.ticket.isGranted())
@@ -34,8 +34,8 @@ final class CancelHandler implements Action
 				String message = "start executing cancel " + this.ticket;
 				TicketLine.logFrom(ticketLine, message);
 				Intrinsics.checkExpressionValueIsNotNull(turnWaiter.cancelObservable
-								.a(Schedulers.d())
-								.d(new CancelDoneLogger(this)),
+								.subscribeOn(Schedulers.newThread())
+								.subscribe(new CancelDoneLogger(this)),
 						"cancelObservable\n       \u2026                        }");
 			}
 		}

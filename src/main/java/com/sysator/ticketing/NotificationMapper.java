@@ -33,10 +33,10 @@ public final class NotificationMapper implements Function
 		Intrinsics.checkParameterIsNotNull(notification, "notification");
 		// Only the completion event is delayed onto the given scheduler and releases the ticket;
 		// items and errors pass unchanged.
-		if (notification.a())
+		if (notification.isOnComplete())
 		{
-			Flowable flowable = (Flowable.a(notification)).a(scheduler);
-			return flowable.b(new Consumer() {
+			Flowable flowable = (Flowable.just(notification)).observeOn(scheduler);
+			return flowable.doOnNext(new Consumer() {
 				public final void onCompleted(Notification it)
 				{
 					TicketLine ticketLine = subscriber.turnWaiter.ticketLine;
@@ -53,7 +53,7 @@ public final class NotificationMapper implements Function
 		}
 		else
 		{
-			return Flowable.a(notification);
+			return Flowable.just(notification);
 		}
 	}
 }

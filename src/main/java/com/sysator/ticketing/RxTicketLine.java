@@ -45,7 +45,7 @@ public final class RxTicketLine
 		Intrinsics.checkParameterIsNotNull(observable, "observable");
 		// Flag 2 means no cancel action, so a cancelled job just completes its ticket.
 		Flowable<E> flowable = TicketLine.waitForTurn2(line, RxBridge.converter.toV2Flowable(observable), null, 2, null);
-		return RxExtensionsKt.fromOptional(RxBridge.converter.toV1Observable(flowable));
+		return RxBridge.converter.toV1Observable(flowable);
 	}
 
 	@NotNull
@@ -53,7 +53,7 @@ public final class RxTicketLine
 	{
 		Intrinsics.checkParameterIsNotNull(single, "single");
 		SingleSource serialized = line.serialize(RxBridge.converter.toV2Single(single));
-		return RxExtensionsKt.fromOptional(RxBridge.converter.toV1Single(serialized));
+		return RxBridge.converter.toV1Single(serialized);
 	}
 
 	public RxTicketLine()

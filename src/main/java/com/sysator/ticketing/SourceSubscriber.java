@@ -38,17 +38,17 @@ final class SourceSubscriber implements Function
 		if (TicketLine.getThread(turnWaiter.ticketLine) != Thread.currentThread())
 		{
 			Scheduler lineScheduler = TicketLine.getScheduler(turnWaiter.ticketLine);
-			originalFlowable = originalFlowable.b((Scheduler)lineScheduler);
+			originalFlowable = originalFlowable.subscribeOn((Scheduler)lineScheduler);
 			Intrinsics.checkExpressionValueIsNotNull(originalFlowable, "subscribeOn(lineScheduler)");
 		}
 
-		Scheduler ioScheduler = Schedulers.b();
+		Scheduler ioScheduler = Schedulers.io();
 		Intrinsics.checkExpressionValueIsNotNull(ioScheduler, "Schedulers.io()");
 		// Materialize lets the completion event be intercepted to release the ticket before
 		// downstream sees it.
-		Flowable result = originalFlowable.l()
-				.a(new NotificationMapper(ioScheduler, this))
-				.d();
+		Flowable result = originalFlowable.materialize()
+				.concatMap(new NotificationMapper(ioScheduler, this))
+				.dematerialize();
 		Intrinsics.checkExpressionValueIsNotNull(result, "materialize()\n        .c\u2026\n        .dematerialize()");
 
 		return result;

@@ -54,11 +54,11 @@ public final class Ticket
 		String name = Ticket.class.getSimpleName();
 		this.tag = name;
 
-		AsyncProcessor<Unit> asyncProcessor = AsyncProcessor.t();
+		AsyncProcessor<Unit> asyncProcessor = AsyncProcessor.create();
 		Intrinsics.checkExpressionValueIsNotNull(asyncProcessor, "AsyncProcessor.create<Unit>()");
 		this.turnSubject = asyncProcessor;
 
-		BehaviorProcessor<Unit> behaviorProcessor = BehaviorProcessor.t();
+		BehaviorProcessor<Unit> behaviorProcessor = BehaviorProcessor.create();
 		Intrinsics.checkExpressionValueIsNotNull(behaviorProcessor, "BehaviorProcessor.create<Unit>()");
 		this.cancelSubject = behaviorProcessor;
 
@@ -86,7 +86,7 @@ public final class Ticket
 	{
 		synchronized (this.lock)
 		{
-			return this.turnSubject.v() || this.turnSubject.u();
+			return this.turnSubject.hasComplete() || this.turnSubject.hasThrowable();
 		}
 	}
 
@@ -114,7 +114,7 @@ public final class Ticket
 	@NotNull
 	public final Completable awaitTurn()
 	{
-		Flowable deferred = Flowable.a((Callable) (new Callable()
+		Flowable deferred = Flowable.defer((Callable) (new Callable()
 		{
 			@NotNull
 			public final AsyncProcessor<Unit> awaitSignal()
@@ -133,7 +133,7 @@ public final class Ticket
 				return awaitSignal();
 			}
 		}));
-		Completable completable = deferred.i();
+		Completable completable = deferred.ignoreElements();
 		Intrinsics.checkExpressionValueIsNotNull(completable, "Flowable.defer {\n       \u2026       }.ignoreElements()");
 		return completable;
 	}
@@ -156,10 +156,10 @@ public final class Ticket
 				// Set before the processor completes so listeners reacting to the turn already see
 				// the ticket as granted.
 				this.granted.set(true);
-				this.turnSubject.onNext(Unit.a);
+				this.turnSubject.onNext(Unit.INSTANCE);
 				this.turnSubject.onComplete();
 			}
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -177,7 +177,7 @@ public final class Ticket
 				this.turnSubject.onError(new Exception("Cancelled"));
 			}
 			this.cancelSubject.onError(new TicketCancelledException(this));
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -200,14 +200,14 @@ public final class Ticket
 				Log.d(this.tag, "ticket completed but was done " + this);
 			}
 			this.ticketLine.ticketDone(this);
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 
 	@NotNull
 	public final Completable cancelSignal()
 	{
-		Completable completable = this.cancelSubject.i();
+		Completable completable = this.cancelSubject.ignoreElements();
 		Intrinsics.checkExpressionValueIsNotNull(completable, "cancelTrigger.ignoreElements()");
 		return completable;
 	}

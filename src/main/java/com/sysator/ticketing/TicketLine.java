@@ -77,7 +77,7 @@ public final class TicketLine
 				return t;
 			}
 		}));
-		Scheduler lineScheduler = Schedulers.a(executor);
+		Scheduler lineScheduler = Schedulers.from(executor);
 		Intrinsics.checkExpressionValueIsNotNull(lineScheduler, "Schedulers.from(Executor\u2026\n        newThread\n    })");
 		this.scheduler = lineScheduler;
 	}
@@ -131,7 +131,7 @@ public final class TicketLine
 	public final <E> Flowable<E> serialize(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
 	{
 		Intrinsics.checkParameterIsNotNull(originalFlowable, "originalFlowable");
-		Flowable deferred = Flowable.a((Callable) (new Callable()
+		Flowable deferred = Flowable.defer((Callable) (new Callable()
 		{
 			@NotNull
 			public final Flowable<E> stopAndWait()
@@ -156,10 +156,10 @@ public final class TicketLine
 	public final <E> Single<E> serialize(@NotNull Single<E> originalFlowable)
 	{
 		Intrinsics.checkParameterIsNotNull(originalFlowable, "originalFlowable");
-		Flowable<E> flowable = originalFlowable.e();
+		Flowable<E> flowable = originalFlowable.toFlowable();
 		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalFlowable.toFlowable()");
 		// No cancel action is given; a Single that emits nothing fails at singleOrError.
-		Single single = (Single) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).p();
+		Single single = (Single) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).singleOrError();
 		Intrinsics.checkExpressionValueIsNotNull(single, "waitForTurn(originalFlow\u2026owable()).singleOrError()");
 		return single;
 	}
@@ -168,9 +168,9 @@ public final class TicketLine
 	public final Completable serialize(@NotNull Completable originalCompletable)
 	{
 		Intrinsics.checkParameterIsNotNull(originalCompletable, "originalCompletable");
-		Flowable flowable = originalCompletable.e();
+		Flowable flowable = originalCompletable.toFlowable();
 		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalCompletable.toFlowable<Any>()");
-		Completable completable = (Completable) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).i();
+		Completable completable = (Completable) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).ignoreElements();
 		Intrinsics.checkExpressionValueIsNotNull(completable, "waitForTurn(originalComp\u2026<Any>()).ignoreElements()");
 		return completable;
 	}
@@ -190,7 +190,7 @@ public final class TicketLine
 	public final <E> Flowable<E> waitForTurn2(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
 	{
 		Intrinsics.checkParameterIsNotNull(originalFlowable, "originalFlowable");
-		Single ticketSingle = Single.c((Callable) (new Callable() {
+		Single ticketSingle = Single.fromCallable((Callable) (new Callable() {
 			@NotNull
 			public final Ticket createTicket(){
 				synchronized (lock)
@@ -209,7 +209,7 @@ public final class TicketLine
 
 		TurnWaiter map = new TurnWaiter(this, originalFlowable, cancelObservable);
 
-		Flowable flowable = ticketSingle.c((Function) map);
+		Flowable flowable = ticketSingle.flatMapPublisher((Function) map);
 		Intrinsics.checkExpressionValueIsNotNull(flowable, "Single\n                 \u2026  }\n                    }");
 		return flowable;
 	}
@@ -238,7 +238,7 @@ public final class TicketLine
 				Ticket ticket = (Ticket) o;
 				ticket.cancel();
 			}
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -255,7 +255,7 @@ public final class TicketLine
 			{
 				this.startNext();
 			}
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -273,7 +273,7 @@ public final class TicketLine
 				this.currentTicket = (Ticket) null;
 				this.startNext();
 			}
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -288,7 +288,7 @@ public final class TicketLine
 				this.currentTicket = ticket;
 				ticket.grant();
 			}
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -357,7 +357,7 @@ public final class TicketLine
 	private final <E> Flowable<E> observeOnScheduler(@NotNull Flowable<E> upstream)
 	{
 		// Delivers downstream items on the line's single thread.
-		Flowable<E> observed = (Flowable<E>)upstream.a((Scheduler)this.scheduler);
+		Flowable<E> observed = (Flowable<E>)upstream.observeOn((Scheduler)this.scheduler);
 		Intrinsics.checkExpressionValueIsNotNull(observed, "observeOn(lineScheduler)");
 		return RxExtensionsKt.mapNullable(observed);
 	}

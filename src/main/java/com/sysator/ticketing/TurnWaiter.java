@@ -38,12 +38,12 @@ final class TurnWaiter implements Function
 		// The cancel signal cuts the wait and the source short; the final handler runs on
 		// termination or cancellation and releases the ticket.
 		return ticket.awaitTurn()
-				.a(Unit.a)
-				.e()
-				.a(new ErrorLogger(this, ticket))
-				.b(new GrantLogger(this, ticket))
-				.c((Publisher) ticket.cancelSignal().e())
-				.j(new SourceSubscriber(this, ticket))
-				.a(new CancelHandler(this, ticket));
+				.toSingleDefault(Unit.INSTANCE)
+				.toFlowable()
+				.doOnError(new ErrorLogger(this, ticket))
+				.doOnNext(new GrantLogger(this, ticket))
+				.takeUntil((Publisher) ticket.cancelSignal().toFlowable())
+				.concatMap(new SourceSubscriber(this, ticket))
+				.doFinally(new CancelHandler(this, ticket));
 	}
 }

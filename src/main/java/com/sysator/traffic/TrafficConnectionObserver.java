@@ -23,20 +23,20 @@ public final class TrafficConnectionObserver extends ServiceObject implements Tr
         // remaining message is folded into the state. The first item, the DISABLED seed, is
         // skipped by d(1L).
         io.reactivex.Flowable<TrafficConnectionState> fRes = (io.reactivex.Flowable) sendRequest("Start")
-                .a(new io.reactivex.functions.Action(){
+                .doOnCancel(new io.reactivex.functions.Action(){
                    @Override
-                   public final void a() {
+                   public final void run() {
                        sendQuery("Stop");
                    }
                 })
-                .a(ConnectionMessageFilter.INSTANCE)
-                .b(
+                .filter(ConnectionMessageFilter.INSTANCE)
+                .scan(
                         new TrafficConnectionState(
                                 TrafficObserver.ConnectionState.DISABLED,
                                 skus),
                         StateReducer.INSTANCE
                 )
-                .d(1L);
+                .skip(1L);
         return fRes;
     }
 

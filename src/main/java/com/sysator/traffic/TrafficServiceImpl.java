@@ -40,27 +40,27 @@ public final class TrafficServiceImpl extends ServiceObject implements TrafficSe
         Intrinsics.checkParameterIsNotNull(p, "p");
         // Parameters are sent as one map keyed by these exact names, so renaming a key changes
         // what is sent.
-        return sendQuery("Set", JsonObject2.Companion.fromMap(MapsKt.a(
-                TuplesKt.a("follow_gps_position", p.getFollowGpsPosition()),
-                TuplesKt.a("follow_map_position", p.getFollowMapPosition()),
-                TuplesKt.a("follow_api_gps_position", p.getFollowApiGpsPosition()),
-                TuplesKt.a("navigation_monitor_name", p.getNavigationMonitor()),
-                TuplesKt.a("map_name", p.getMapName()),
-                TuplesKt.a("device_unique_id", p.getDeviceUniqueId()),
-                TuplesKt.a("model", p.getModel()),
-                TuplesKt.a("oem", p.getOem()),
-                TuplesKt.a("app_name", p.getAppName()),
-                TuplesKt.a("app_version", p.getAppVersion()),
-                TuplesKt.a("account_name", p.getAccountName()),
-                TuplesKt.a("position", p.getPosition()),
-                TuplesKt.a("connection_state_check_timeout", p.getConnectionStateCheckTimeout()),
-                TuplesKt.a("update_position_distance", p.getUpdatePositionDistance())
+        return sendQuery("Set", JsonObject2.Companion.fromMap(MapsKt.mapOf(
+                TuplesKt.to("follow_gps_position", p.getFollowGpsPosition()),
+                TuplesKt.to("follow_map_position", p.getFollowMapPosition()),
+                TuplesKt.to("follow_api_gps_position", p.getFollowApiGpsPosition()),
+                TuplesKt.to("navigation_monitor_name", p.getNavigationMonitor()),
+                TuplesKt.to("map_name", p.getMapName()),
+                TuplesKt.to("device_unique_id", p.getDeviceUniqueId()),
+                TuplesKt.to("model", p.getModel()),
+                TuplesKt.to("oem", p.getOem()),
+                TuplesKt.to("app_name", p.getAppName()),
+                TuplesKt.to("app_version", p.getAppVersion()),
+                TuplesKt.to("account_name", p.getAccountName()),
+                TuplesKt.to("position", p.getPosition()),
+                TuplesKt.to("connection_state_check_timeout", p.getConnectionStateCheckTimeout()),
+                TuplesKt.to("update_position_distance", p.getUpdatePositionDistance())
         )));
     }
 
     @Override
     public boolean setHideInItineraryLayers(boolean hide) {
         // Uses the same "Set" query as applySettings, but with a single key.
-        return sendQuery("Set", MapsKt.a(TuplesKt.a("hide_in_itinerary_layers", Boolean.valueOf(hide))));
+        return sendQuery("Set", MapsKt.mapOf(TuplesKt.to("hide_in_itinerary_layers", Boolean.valueOf(hide))));
     }
 }

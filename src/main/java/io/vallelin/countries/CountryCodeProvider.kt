@@ -30,7 +30,7 @@ fun getCountryCodeFromLocation(context: Context, location: Location?): String? {
     if (location != null) {
         val addressList = Geocoder(context, Locale.getDefault())
             .getFromLocation(location.latitude, location.longitude, 1)
-        val address = addressList.firstOrNull()
+        val address = addressList?.firstOrNull()
         if (address != null) {
             // Fills a missing country code by looking up the country name; only a two-letter
             // result is returned, anything else gives null.

@@ -12,7 +12,7 @@ public final class PermissionUtils {
     public static final boolean hasPermission(@NotNull Context context,
                                                      @NotNull String permission) {
         // A result of 0 from this check means granted; any other value counts as denied.
-        return android.support.v4.content.ContextCompat.b(context, permission) == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
 

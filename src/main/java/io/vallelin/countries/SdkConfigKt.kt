@@ -1,3 +1,5 @@
+@file:JvmName("SdkConfigKt")
+
 package io.vallelin.countries
 
 import io.vallelin.xlog.XLog

@@ -31,7 +31,7 @@ public class NetworkService {
      */
     private NetworkService(final Context context) {
         DaggerAppComponent.builder()
-                .initialize(new AppModule(context))
+                .setAppModule(new AppModule(context))
                 .build()
                 .inject(this);
     }

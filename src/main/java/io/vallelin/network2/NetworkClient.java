@@ -114,7 +114,15 @@ public class NetworkClient {
         return configService;
     }
 
-    public BeaconsRepository getLocationService() {
+    public OptantsRepository getLocationService() {
+        if (instance == null) {
+            throw new IllegalStateException("Client is not yet initialized. Please call NetworkService.init()");
+        }
+
+        return locationService;
+    }
+
+    public BeaconsRepository getBeaconService() {
         if (instance == null) {
             throw new IllegalStateException("Client is not yet initialized. Please call NetworkService.init()");
         }
@@ -122,7 +130,7 @@ public class NetworkClient {
         return beaconService;
     }
 
-    public WirelessRegistry getBeaconService() {
+    public WirelessRegistry getUploadService() {
         if (instance == null) {
             throw new IllegalStateException("Client is not yet initialized. Please call NetworkService.init()");
         }
@@ -130,7 +138,7 @@ public class NetworkClient {
         return uploadService;
     }
 
-    public Ipv4Repository getUploadService() {
+    public Ipv4Repository getCacheService() {
         if (instance == null) {
             throw new IllegalStateException("Client is not yet initialized. Please call NetworkService.init()");
         }

@@ -73,7 +73,7 @@ public final class Observation implements Serializable {
         // Replaces the empty list set above with the caller's list itself. It is not copied.
         this.observed = observed;
         // Builds three "key:value" strings. For example, API level 29 gives "os_version_int:29".
-        this.metadata = CollectionsKt.c(new String[]{"device:" + Build.MODEL, "os_version_int:" + android.os.Build.VERSION.SDK_INT, "sdk_version:" + sdkVersion});
+        this.metadata = CollectionsKt.mutableListOf(new String[]{"device:" + Build.MODEL, "os_version_int:" + android.os.Build.VERSION.SDK_INT, "sdk_version:" + sdkVersion});
         // Whole seconds since the epoch, truncated. For example, 1500000000999 ms gives
         // "1500000000".
         this.timepoint = String.valueOf(new Date().getTime() / (long)1000);

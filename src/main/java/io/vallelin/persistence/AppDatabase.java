@@ -49,8 +49,8 @@ public abstract class AppDatabase extends RoomDatabase {
                             context.getApplicationContext(),
                             AppDatabase.class,
                             "basic-x-db")
-                                    .b()
-                                    .c();
+                                    .fallbackToDestructiveMigration()
+                                    .build();
                 }
             }
         }

@@ -1,10 +1,9 @@
 package com.sysator.app.di;
 
 import com.sysator.common.services.account.AccountManager2;
-import com.sysator.common.services.auth.AccountAuthService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.common.services.client.ClientFactory;
 import com.sysator.preference.AppPreferences;
-import com.sysator.network.NetworkService;
 
 import javax.inject.Provider;
 
@@ -17,12 +16,12 @@ import dagger.internal.Preconditions;
  */
 public final class AccountAuthServiceFactory implements Factory<AccountAuthService> {
     private final ApplicationModule module;
-    private final Provider<AppPreferences> firstProvider;
+    private final Provider<com.sysator.config.AppConfig> firstProvider;
     private final Provider<ClientFactory> secondProvider;
-    private final Provider<NetworkService> thirdProvider;
+    private final Provider<com.sysator.preference.AppPreferences> thirdProvider;
     private final Provider<AccountManager2> fourthProvider;
 
-    public AccountAuthServiceFactory(ApplicationModule paramApplicationModule, Provider<AppPreferences> paramProvider1, Provider<ClientFactory> paramProvider2, Provider<NetworkService> paramProvider3, Provider<AccountManager2> paramProvider4){
+    public AccountAuthServiceFactory(ApplicationModule paramApplicationModule, Provider<com.sysator.config.AppConfig> paramProvider1, Provider<ClientFactory> paramProvider2, Provider<com.sysator.preference.AppPreferences> paramProvider3, Provider<AccountManager2> paramProvider4){
 
         // Effective only with assertions enabled.
         assert paramApplicationModule != null;
@@ -47,12 +46,12 @@ public final class AccountAuthServiceFactory implements Factory<AccountAuthServi
         // The four dependencies are fetched per call in argument order; a null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(
-                this.module.provideAccountAuthService(this.firstProvider
+                this.module.provideOperatorAuthService(this.firstProvider
                                 .get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider
                         .get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AccountAuthService> create(ApplicationModule paramApplicationModule, Provider<AppPreferences> paramProvider1, Provider<ClientFactory> paramProvider2, Provider<NetworkService> paramProvider3, Provider<AccountManager2> paramProvider4){
+    public static Factory<AccountAuthService> create(ApplicationModule paramApplicationModule, Provider<com.sysator.config.AppConfig> paramProvider1, Provider<ClientFactory> paramProvider2, Provider<com.sysator.preference.AppPreferences> paramProvider3, Provider<AccountManager2> paramProvider4){
 
         return new AccountAuthServiceFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
     }

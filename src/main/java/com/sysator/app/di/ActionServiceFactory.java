@@ -65,7 +65,7 @@ public com.sysator.common.services.PointSelectionManager provideActionService() 
     // factories run again too, unless those providers cache their results. A null result is
     // rejected with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideActionService(commonProvider.get(), fragmentProvider.get(), favoritesServiceProvider.get(), routeControllerProvider.get(), recentsRepositoryProvider.get(), managerProvider.get(), locationControllerProvider.get(), downloadProvider.get(), resourceReaderProvider.get()), 
+    module.providePointSelectionManager(commonProvider.get(), fragmentProvider.get(), favoritesServiceProvider.get(), routeControllerProvider.get(), recentsRepositoryProvider.get(), managerProvider.get(), locationControllerProvider.get(), downloadProvider.get(), resourceReaderProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

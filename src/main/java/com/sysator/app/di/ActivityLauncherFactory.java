@@ -15,7 +15,7 @@ public final class ActivityLauncherFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.account.AccountService> accountServiceProvider;
+  private final javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider;
 
   private final javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider;
 
@@ -31,7 +31,7 @@ public final class ActivityLauncherFactory  implements dagger.internal.Factory {
    * The ten parameters are forwarded in a fixed order. The Class provider comes last here, in
    * create() and in the module call alike.
    */
-  public ActivityLauncherFactory(ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountService> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) {  
+  public ActivityLauncherFactory(ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) {  
 
     // These asserts guard against null providers only when assertions are enabled at runtime.
     assert module != null;
@@ -66,7 +66,7 @@ public com.sysator.common.services.download.InstallationManager provideActivityL
     // unless those providers cache their results. A null result triggers a NullPointerException
     // with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideActivityLauncher(contextProvider.get(), serviceProvider.get(), licenseManagerProvider.get(), accountServiceProvider.get(), clientFactoryProvider.get(), productStoreProvider.get(), appEnvironmentProvider.get(), managerProvider.get(), activityProvider.get()), 
+    module.provideInstallationManager(contextProvider.get(), serviceProvider.get(), licenseManagerProvider.get(), accountServiceProvider.get(), clientFactoryProvider.get(), productStoreProvider.get(), appEnvironmentProvider.get(), managerProvider.get(), activityProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -74,7 +74,7 @@ public com.sysator.common.services.download.InstallationManager provideActivityL
    * Returns a separate factory instance each call. No state is shared between factories.
    */
   public static dagger.internal.Factory<com.sysator.common.services.download.InstallationManager> create
-  (ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountService> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) { 
+  (ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) { 
     return new ActivityLauncherFactory(module, contextProvider, serviceProvider, licenseManagerProvider, accountServiceProvider, clientFactoryProvider, productStoreProvider, appEnvironmentProvider, managerProvider, activityProvider);
 }
 

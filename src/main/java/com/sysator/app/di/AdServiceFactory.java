@@ -35,7 +35,7 @@ public com.sysator.common.services.remoteconfig.RemoteConfigApi provideAdService
     // Providers resolve in order: ConnectivityMonitor, then AppConfig, then AppPreferences. A null
     // result is rejected with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideAdService(serviceProvider.get(), appConfigProvider.get(), appPreferencesProvider.get()), 
+    module.provideRemoteConfigApi(serviceProvider.get(), appConfigProvider.get(), appPreferencesProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

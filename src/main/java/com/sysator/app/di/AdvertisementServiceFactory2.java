@@ -73,7 +73,7 @@ public final class AdvertisementServiceFactory2 implements Factory<Advertisement
         // The eight providers are resolved left to right on each call, and the order matches the
         // module method's parameter list, so reordering fields or arguments here must follow any
         // change to that signature. A null result throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideAdvertisementServiceWithDeps(configProvider.get(), serviceProvider.get(), eventBusProvider.get(), locationProvider.get(), adProviderProvider.get(), adConfigProvider.get(), userProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAdvertisementService(configProvider.get(), serviceProvider.get(), eventBusProvider.get(), locationProvider.get(), adProviderProvider.get(), adConfigProvider.get(), userProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AdvertisementService> create(ApplicationModule module, Provider<AppConfig> configProvider, Provider<ConnectivityMonitor> serviceProvider, Provider<AppPreferences> eventBusProvider, Provider<ProductOfferService> locationProvider, Provider<AdControllerFactory> adProviderProvider, Provider<RemoteConfigApi> adConfigProvider, Provider<AnalyticsSink> userProvider, Provider<TimeSource> sessionProvider) {

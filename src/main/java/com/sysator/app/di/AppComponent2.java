@@ -113,7 +113,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<com.sysator.common.services.billing.StoreConnector> discountService;
     private Provider<com.sysator.common.services.catalog.ProductStore> storeCatalog;
     private Provider<com.sysator.common.services.licensing.LicensingController> mapDownloader;
-    private Provider<com.sysator.common.services.y.MeoAuthService> consentManager;
+    private Provider<com.sysator.common.services.login.AccountAuthService> consentManager;
     private Provider<com.sysator.common.services.startup.StartupFlow> startupPresenter;
     private Provider<com.sysator.common.services.mapclient.MapClientSource> placesClient;
     private Provider<com.sysator.common.services.index.IndexApi> poiRepository;

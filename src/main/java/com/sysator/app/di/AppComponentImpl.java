@@ -93,7 +93,7 @@ import com.sysator.common.services.listeners.LocationFetcher;
 import com.sysator.common.services.locator.LocatorService;
 import com.sysator.common.services.mapclient.MapClientSource;
 import com.sysator.common.services.place.SearchResultMarker;
-import com.sysator.common.services.y.MeoAuthService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.common.services.navinfo.NavigationInfoSource;
 import com.sysator.common.services.client.ClientFactory;
 import com.sysator.common.services.client.OkHttpClientFactory;
@@ -336,7 +336,7 @@ public final class AppComponentImpl implements VendorAppComponent {
     private Provider<StoreConnector> storeConnectorProvider;
     private Provider<ProductStore> productStoreProvider;
     private Provider<LicensingController> licensingControllerProvider;
-    private Provider<MeoAuthService> meoAuthServiceProvider;
+    private Provider<AccountAuthService> meoAuthServiceProvider;
     private Provider<StartupFlow> startupFlowProvider;
     private Provider<MapClientSource> mapClientSourceProvider;
     private Provider<IndexApi> indexApiProvider;

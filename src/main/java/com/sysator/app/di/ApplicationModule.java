@@ -62,7 +62,7 @@ import com.sysator.common.services.apkupdate.EmptyApkUpdateSource;
 import com.sysator.common.services.api.ApiService;
 import com.sysator.common.services.api.ApiServiceImpl;
 import com.sysator.common.services.localepa.ApkAssetRepository;
-import com.sysator.common.services.assets.AssetConstants;
+import com.sysator.common.services.localepa.LocalEpaRegistry;
 import com.sysator.common.services.localepa.AssetRepository;
 import com.sysator.common.services.batch.BatchLifecycle;
 import com.sysator.common.services.batch.BatchManager;
@@ -80,8 +80,8 @@ import com.sysator.common.services.identity.DeviceIdSource;
 import com.sysator.common.services.identity.SdCardIdFallbackProvider;
 import com.sysator.common.services.identity.SdCardIdProvider;
 import com.sysator.common.services.appcontext.AppContextAware;
-import com.sysator.common.services.eniro.DirectorySearchService;
-import com.sysator.common.services.eniro.DirectorySearchServiceImpl;
+import com.sysator.common.services.eniro.EniroSearchService;
+import com.sysator.common.services.eniro.EniroSearchServiceImpl;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.common.services.aj.DefaultAppEnvironment;
 import com.sysator.common.services.extension_files.ExtensionFileManager;
@@ -124,7 +124,7 @@ import com.sysator.common.services.location.OrientationSensor;
 import com.sysator.common.services.location.RxLocationAdapter;
 import com.sysator.common.services.location2.FallbackLocationProvider;
 import com.sysator.common.services.location2.FusedLocationProvider;
-import com.sysator.common.services.location.providers.LocationProvider2;
+import com.sysator.common.services.location2.LocationProvider2;
 import com.sysator.common.services.location2.PlatformLocationProvider;
 import com.sysator.common.services.locator.DefaultLocatorService;
 import com.sysator.common.services.locator.LocatorService;
@@ -168,8 +168,8 @@ import com.sysator.common.services.notification.BackgroundNavigationAndroidServi
 import com.sysator.common.services.notification.NavigationServiceController;
 import com.sysator.common.services.notification.NavigationStopper;
 import com.sysator.common.services.notification.NotificationHelper;
-import com.sysator.common.services.operatorauth.NoOpOperatorAuthService;
-import com.sysator.common.services.operatorauth.OperatorAuthService;
+import com.sysator.common.services.login.NoOpAccountAuthService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.common.services.properties.EpaPropertyReader;
 import com.sysator.common.services.properties.PropertyReader;
 import com.sysator.common.services.push.BatchPushTokenProvider;
@@ -281,7 +281,7 @@ public class ApplicationModule {
      * falls back to the platform device ids.
      */
     @Singleton DeviceIdSource provideStorage(App2 app, AppConfig config) {
-        switch (config.getAuthenticationSettings().getDeviceIdStorage()) {
+        switch (config.getAuthenticationSettings().getMode()) {
             case PRIMARY_SDCARD:
                 return new SdCardIdProvider();
             case SDCARD:
@@ -298,7 +298,7 @@ public class ApplicationModule {
     @Singleton AppEnvironment provideFileCache(Context context, AppConfig config) {
         // The environment name and version come from config; the two trailing flags are fixed for
         // this build.
-        return new DefaultAppEnvironment(context, config.getLaunchSettings().getEnvironmentName(), config.getApkSettings().getVersionName(), false, true);
+        return new DefaultAppEnvironment(context, config.getLaunchSettings().getLabel(), config.getApkSettings().getForceProductsPath(), false, true);
     }
 
     @Singleton MessageSender provideCalendarModel() {
@@ -326,7 +326,7 @@ public class ApplicationModule {
      * check before use.
      */
     @Singleton LeadTracker provideLeadTracker(ResourceReader resources) {
-        boolean enabled = resources.getBoolean2(R.bool.moca_eniro_analytics_enabled);
+        boolean enabled = resources.getBoolean(R.bool.moca_eniro_analytics_enabled);
         return enabled ? new LeadTracker() : null;
     }
 
@@ -335,20 +335,20 @@ public class ApplicationModule {
      * created.
      */
     @Singleton FirebaseTracker provideFirebaseAnalytics(ResourceReader resources, DeviceIdSource deviceId) {
-        boolean enabled = resources.getBoolean2(R.bool.moca_firebase_enabled);
+        boolean enabled = resources.getBoolean(R.bool.moca_firebase_enabled);
         return enabled ? new FirebaseTracker(deviceId.getStableId()) : null;
     }
 
     @Singleton GoogleAnalyticsService provideGoogleAnalytics(ResourceReader resources) {
         // An empty or missing tracking id disables Google Analytics entirely and the provider
         // yields null; consumers must accept a null instance.
-        boolean hasGoogleAnalytics = !TextUtils.isEmpty(resources.getString2(R.string.moca_google_analytic_tracking_id));
+        boolean hasGoogleAnalytics = !TextUtils.isEmpty(resources.getString(R.string.moca_google_analytic_tracking_id));
         return hasGoogleAnalytics ? new GoogleAnalyticsService(resources) : null;
     }
 
     @Singleton ListingActionTagger provideListingActionTagger(ResourceReader resources, DeviceIdSource deviceId,
                                                               GoogleAnalyticsService googleAnalytics) {
-        boolean enabled = resources.getBoolean2(R.bool.moca_mediatel_enabled);
+        boolean enabled = resources.getBoolean(R.bool.moca_mediatel_enabled);
         // The listing tagger reports through Google Analytics, so it is skipped whenever the
         // tracking id is empty even if its own flag is on.
         return enabled && googleAnalytics != null ? new ListingActionTagger(googleAnalytics, deviceId.getStableId()) : null;
@@ -394,12 +394,12 @@ public class ApplicationModule {
 
     @Singleton CameraModePresets provideCameraModePresets(AppConfig config) {
         return new DefaultCameraModePresets(
-                config.getCameraSettings().getNavigationZoom(),
-                config.getCameraSettings().getNavigationTilt(),
-                config.getCameraSettings().getBrowseZoom(),
-                config.getCameraSettings().getBrowseTilt(),
-                config.getCameraSettings().getOverviewZoom(),
-                config.getCameraSettings().getOverviewTilt()
+                config.getCameraSettings().getDefaultZoom(),
+                config.getCameraSettings().getPedestrianZoom(),
+                config.getCameraSettings().getPedestrianTilt(),
+                config.getCameraSettings().getCarTilt(),
+                config.getCameraSettings().getLocatorZoom(),
+                config.getCameraSettings().getLocatorTilt()
         );
     }
 
@@ -411,23 +411,23 @@ public class ApplicationModule {
                 repository,
                 () -> createColorModeObservable(settings),
                 null,
-                settings.getGeneral().getDisplayMode(),
-                settings.getMap().getMapViewMode(),
-                settings.getMap().getAutoZoom(),
-                settings.getPois().getVisibleCategories().asObservable().g(ApplicationModule::toSet),
-                prefs.getCamera().getZoom(),
-                prefs.getCamera().getTilt(),
-                prefs.getCamera().getHeading(),
-                prefs.getCamera().getLatitude(),
-                prefs.getCamera().getLongitude(),
-                config.getPoiCategories().getVisibleCategories(),
-                config.getPoiCategories().getHiddenCategories(),
+                settings.getGeneral().getCor3ScaleFactor(),
+                settings.getMap().getMap3dPerspective(),
+                settings.getMap().getBuildings(),
+                settings.getPois().getMainMapVisibleCategories().observeFlowable().map(ApplicationModule::toSet),
+                prefs.getCamera().lat(),
+                prefs.getCamera().lon(),
+                prefs.getCamera().tilt(),
+                prefs.getCamera().rotation(),
+                prefs.getCamera().zoom(),
+                config.getPoiCategories().getCarCategories(),
+                config.getPoiCategories().getPedestrianCategories(),
                 new ViewCenterPoint(0.5f, 0.7f, null),
                 null,
-                config.getCameraSettings().getMinZoom(),
-                config.getCameraSettings().getMaxZoom(),
-                config.getCameraSettings().getMinTilt(),
-                config.getCameraSettings().getMaxTilt()
+                0f,
+                config.getCameraSettings().getMinimumTilt(),
+                config.getMapDefaults().getLatitude(),
+                config.getMapDefaults().getLongitude()
         );
     }
 
@@ -435,7 +435,7 @@ public class ApplicationModule {
      * Emits a new map theme each time the color scheme setting changes.
      */
     private static io.reactivex.Flowable createColorModeObservable(AppSettings settings) {
-        return settings.getMap().getColorScheme().asObservable().g(ApplicationModule::toMapTheme);
+        return settings.getMap().getMapColors().observeFlowable().map(ApplicationModule::toMapTheme);
     }
 
     private static CameraController.MapTheme toMapTheme(AppSettings.MapSettings.MapColorScheme scheme) throws Exception {
@@ -516,7 +516,7 @@ public class ApplicationModule {
     }
 
     @Singleton FavoritesService provideFavoritesService(IndexApi index, CameraController cameraController, AppEnvironment appEnvironment, AppSettings appSettings, TimeSource timeSource) {
-        return new FavouritesService(index, cameraController, appEnvironment, appSettings.getFavourites().getSortOrder(), timeSource);
+        return new FavouritesService(index, cameraController, appEnvironment, appSettings.getFavourites().getFavouritesLayerVisible(), timeSource);
     }
 
     @Singleton RecentsRepository provideRecentsRepository(AnalyticsSink analytics, AppEnvironment environment, IndexApi indexApi, ResourceReader config) {
@@ -524,7 +524,7 @@ public class ApplicationModule {
         // entry count.
         String fileName = "history.db";
 
-        int maxSize = config.getInteger2(R.integer.moca_search_max_history_size);
+        int maxSize = config.getInteger(R.integer.moca_search_max_history_size);
         return new RecentsStore(analytics, environment, indexApi, maxSize, fileName);
     }
 
@@ -534,20 +534,20 @@ public class ApplicationModule {
 
     @Singleton AccountManager2 provideAccountManager(FontService fonts, ClientFactory clientFactory, AppPreferences prefs, AppConfig config, ApiService apiService, DeviceIdSource deviceIdSource, LocaleProvider localeProvider, PushTokenProvider pushTokenProvider) {
         return new DefaultAccountManager(
-                config.getInesSettings().getTenant(),
+                config.getUidSettings().getUid(),
                 fonts,
                 clientFactory,
                 apiService,
                 deviceIdSource,
                 localeProvider,
                 pushTokenProvider,
-                config.getAuthenticationSettings().getAccountType(),
-                prefs.getInes().getUserId(),
-                prefs.getInes().getSessionToken(),
-                prefs.getInes().getEmail(),
-                prefs.getInes().getRefreshToken(),
-                prefs.getInes().getTokenExpiry(),
-                prefs.getInes().getDeviceToken());
+                config.getAuthenticationSettings().isEnabled(),
+                prefs.getInes().lastDeviceInformation(),
+                prefs.getInes().token(),
+                prefs.getInes().accountName(),
+                prefs.getInes().accountEmail(),
+                prefs.getInes().lastGpuExtension(),
+                prefs.getInes().activationCode());
     }
 
     /**
@@ -584,15 +584,15 @@ public class ApplicationModule {
     /**
      * All dependencies are ignored; operator authentication is a no-op in this build.
      */
-    @Singleton OperatorAuthService provideOperatorAuthService(AppConfig appConfig, ClientFactory clientFactory, AppPreferences prefs, AccountManager2 accountManager) {
-        return new NoOpOperatorAuthService();
+    @Singleton AccountAuthService provideOperatorAuthService(AppConfig appConfig, ClientFactory clientFactory, AppPreferences prefs, AccountManager2 accountManager) {
+        return new NoOpAccountAuthService();
     }
 
     /**
      * Order of this list is the order observers are handed to the startup flow; the startup task
      * is deliberately last.
      */
-    @Singleton List<PermissionObserver> provideLifecycleObservers(DeepLinkListener deepLinkListener, LicensingController licensingController, SupportService supportService, OperatorAuthService operatorAuthService, StartupTask startupTask, XModeManager xModeManager) {
+    @Singleton List<PermissionObserver> provideLifecycleObservers(DeepLinkListener deepLinkListener, LicensingController licensingController, SupportService supportService, AccountAuthService operatorAuthService, StartupTask startupTask, XModeManager xModeManager) {
         return Arrays.asList(deepLinkListener, licensingController, supportService, operatorAuthService, xModeManager, startupTask);
     }
 
@@ -648,8 +648,8 @@ public class ApplicationModule {
                 cameraController,
                 serviceSet.getServiceRef(),
                 rendererController,
-                config.getNavigationSettings().getRoutingProfile(),
-                prefs.getDebug().getSimulationSpeed().get());
+                config.getNavigationSettings().getAlternativesCount(),
+                prefs.getDebug().navDemoSpeed().get());
     }
 
     @Singleton Startable provideRouteSoundAnnouncer(
@@ -660,7 +660,7 @@ public class ApplicationModule {
         return new RouteSoundAnnouncer(routeController, navigationObserver, speechSynthesizer);
     }
 
-    @Singleton DrawerView provideDrawerView(FragmentNavigator navigator, AnalyticsSink tagger, NavigationService navigationService, ImageLoader imageLoader, LicenseManager license, ProductStore productStore, SupportService supportService, ResourceReader resources, OperatorAuthService operatorAuthService) {
+    @Singleton DrawerView provideDrawerView(FragmentNavigator navigator, AnalyticsSink tagger, NavigationService navigationService, ImageLoader imageLoader, LicenseManager license, ProductStore productStore, SupportService supportService, ResourceReader resources, AccountAuthService operatorAuthService) {
         return new NavigationDrawerController(navigator, tagger, navigationService, imageLoader, license, productStore, supportService, resources, operatorAuthService);
     }
 
@@ -675,11 +675,11 @@ public class ApplicationModule {
         NavigationSoundService service = new NavigationSoundService(telephonyManager, ttsEngine, unitSystemSource, localeProvider,
                                 ApplicationModule::defaultCallState,
                                 appSettings.getVoice().getVolume(),
-                                appSettings.getVoice().getVoiceGuidance(),
-                                appSettings.getAlerts().getSpeedCameraAlerts(),
-                                appSettings.getAlerts().getSpeedLimitAlerts(),
-                                appSettings.getAlerts().getHazardAlerts(),
-                                appSettings.getVoice().getStreetNames(),
+                                appSettings.getVoice().getNavigationInstructions(),
+                                appSettings.getAlerts().getSoundSafetyCameras(),
+                                appSettings.getAlerts().getSoundSpeedLimit(),
+                                appSettings.getAlerts().getTraffic(),
+                                appSettings.getVoice().getNavigationSpeakStreetNames(),
                                 1,
                                 2,
                                 3,
@@ -696,7 +696,7 @@ public class ApplicationModule {
     }
 
     @Singleton VoiceCatalog provideVoiceCatalog(Context context, SpeechSynthesizer speech, TtsEngine ttsEngine, AppSettings appSettings, ResourceReader config, AssetRepository assetRepository) {
-        return new VoiceManager(context, speech, ttsEngine, assetRepository, config.getString2(R.string.moca_voice_android_default_voice), appSettings.getVoice().getSelectedVoice());
+        return new VoiceManager(context, speech, ttsEngine, assetRepository, config.getString(R.string.moca_voice_android_default_voice), appSettings.getVoice().getVoice());
     }
 
     @Singleton AtPlayLoopJni.AtPlayLoopFactory provideAtPlayLoopFactory(AudioFocusHelper audioFocusHelper) {
@@ -719,7 +719,7 @@ public class ApplicationModule {
 
     @Singleton NavigationObserver provideNavigationObserver(ServiceSet serviceSet, LocationController locationController, GpsState orientationSensor, AppConfig appConfig) {
         // The trailing null leaves the optional argument unset.
-        return new NavigationObserverImpl(serviceSet.getClientApi(), locationController, orientationSensor, appConfig.getNavigationSettings().getSnapDistance(), null);
+        return new NavigationObserverImpl(serviceSet.getClientApi(), locationController, orientationSensor, appConfig.getNavigationSettings().getTrafficMaxAlertDistance(), null);
     }
 
     /**
@@ -727,11 +727,11 @@ public class ApplicationModule {
      * needs no code change.
      */
     @Singleton Lifecycle provideLifecycle(NavigationObserver navigationObserver, ConnectivityMonitor connectivity, AccountManager2 accountManager, ClientFactory clientFactory, AppEnvironment environment, ResourceReader config) {
-        String url = config.getString2(R.string.moca_probes_upload_url);
+        String url = config.getString(R.string.moca_probes_upload_url);
         float minDistance = config.getFloat(R.dimen.moca_probes_sampling_interval);
-        int uploadInterval = config.getInteger2(R.integer.moca_probes_upload_interval);
-        int maxProbeFileSize = config.getInteger2(R.integer.moca_probes_max_probe_file_size);
-        int maxNumberOfFiles = config.getInteger2(R.integer.moca_probes_max_number_of_files);
+        int uploadInterval = config.getInteger(R.integer.moca_probes_upload_interval);
+        int maxProbeFileSize = config.getInteger(R.integer.moca_probes_max_probe_file_size);
+        int maxNumberOfFiles = config.getInteger(R.integer.moca_probes_max_number_of_files);
 
         return new ProbeUploader(navigationObserver, connectivity, accountManager, clientFactory, environment, url, minDistance, uploadInterval, maxProbeFileSize, maxNumberOfFiles);
     }
@@ -744,15 +744,15 @@ public class ApplicationModule {
                 navigationObserver,
                 locationController,
                 deviceIdSource,
-                appConfig.getTrafficConnectionSettings().getHost(),
-                appConfig.getTrafficConnectionSettings().getPort(),
-                appSettings.getTraffic().getTrafficEnabled()
+                appConfig.getTrafficConnectionSettings().getStateCheckTimeout(),
+                appConfig.getTrafficConnectionSettings().getUpdatePositionDistance(),
+                appSettings.getTraffic().getTrafficLayerVisible()
         );
     }
 
     @Singleton LicensingController provideLicensingController(TrafficLayerController trafficLayer, LicenseManager licensing, AppSettings appSettings, AppConfig appConfig, AppPreferences prefs, ProductStore productStore) {
         // Trial state is held in preferences so the trial window survives restarts.
-        return new TrafficWarningPresenter(trafficLayer, licensing, productStore, appConfig.getTrafficTrialSettings().getTrialDays(), prefs.getTraffic().getTrialStart(), prefs.getTraffic().getTrialShown(), prefs.getTraffic().getWarningCount(), prefs.getTraffic().getLastWarning(), prefs.getTraffic().getDismissed(), prefs.getTraffic().getTrialExpired());
+        return new TrafficWarningPresenter(trafficLayer, licensing, productStore, appConfig.getTrafficTrialSettings().getMaxSessionsBeforeInfo(), prefs.getTraffic().trialSessionCount(), prefs.getTraffic().trialInfoShown(), prefs.getTraffic().trialLastWeekShown(), prefs.getTraffic().trialExpiredShown(), prefs.getTraffic().brandingWithTraffic(), prefs.getTraffic().catalogLoadedOnce());
     }
 
     @Singleton RouteDataSource provideRouteDataSource(NavigationObserver observer, CameraController cameraController, AppEnvironment environment) {
@@ -809,8 +809,8 @@ public class ApplicationModule {
     {
         // Boxed Float values are unboxed by the comparison below, so a null coordinate from config
         // would throw there.
-        Float longitude = config.getMapDefaults().getDefaultLongitude();
-        Float latitude = config.getMapDefaults().getDefaultLatitude();
+        Float longitude = config.getMapDefaults().getLongitude();
+        Float latitude = config.getMapDefaults().getLatitude();
 
         // no default location when both coordinates are zero
         GeoPoint defaultLocation = (longitude == 0.0f && latitude == 0.0f) ? null : new GeoPoint(latitude, longitude);
@@ -821,8 +821,8 @@ public class ApplicationModule {
             locationLog,
             connectivityMonitor,
             intentLauncher,
-            appPreferences.getLastLocation().getLatitude(),
-            appPreferences.getLastLocation().getLongitude(),
+            appPreferences.getLastLocation().latitude(),
+            appPreferences.getLastLocation().longitude(),
             defaultLocation
         );
     }
@@ -879,8 +879,8 @@ public class ApplicationModule {
                 routeController,
                 mainActivityClass,
                 BackgroundNavigationAndroidService.class,
-                appConfig.getPowerSaveSettings().getNotificationTimeout(),
-                appSettings.getGeneral().getBackgroundNavigation()
+                appConfig.getPowerSaveSettings().getNavigationOffTimeout(),
+                appSettings.getGeneral().getPowerSave()
         );
     }
 
@@ -888,8 +888,8 @@ public class ApplicationModule {
         return new ScreenBrightnessController(app, routeController, navigationObserver, appSettings, appConfig.getPowerSaveSettings());
     }
 
-    @Singleton DirectorySearchService provideDirectorySearchService(SearchRepository searchRepository, ConnectivityMonitor connectivityMonitor, ClientFactory clientFactory, ResourceReader resources) {
-        return new DirectorySearchServiceImpl(searchRepository, connectivityMonitor, clientFactory, resources);
+    @Singleton EniroSearchService provideDirectorySearchService(SearchRepository searchRepository, ConnectivityMonitor connectivityMonitor, ClientFactory clientFactory, ResourceReader resources) {
+        return new EniroSearchServiceImpl(searchRepository, connectivityMonitor, clientFactory, resources);
     }
 
     @Singleton SearchResultMarker provideSearchResultMarker(
@@ -962,14 +962,14 @@ public class ApplicationModule {
         return new FoursquareProvider(
                 clientFactory,
                 connectorProvider,
-                resourceReader.getBoolean2(R.bool.moca_foursquare_enabled),
-                resourceReader.getString2(R.string.moca_foursquare_client_id),
-                resourceReader.getString2(R.string.moca_foursquare_secret_id));
+                resourceReader.getBoolean(R.bool.moca_foursquare_enabled),
+                resourceReader.getString(R.string.moca_foursquare_client_id),
+                resourceReader.getString(R.string.moca_foursquare_secret_id));
     }
 
     @Singleton YelpSearchProvider provideYelpSearchProvider(ClientFactory clientFactory, AppConfig appConfig, ConnectorProvider connectorProvider) {
         // The trailing flag is fixed off for this build.
-        return new YelpSearchProvider(clientFactory, connectorProvider, appConfig.getYelpSettings().getClientId(), appConfig.getYelpSettings().getApiKey(), false);
+        return new YelpSearchProvider(clientFactory, connectorProvider, appConfig.getYelpSettings().getApiKey(), appConfig.getYelpSettings().getApiKey(), false);
     }
 
     @Singleton LocationFetcher provideLocationFetcher(SearchRepository searchRepository, FavoritesService favoritesService, RecentsRepository recentLocations, SearchService searchService, AdsPoiCallback adsPoiCallback) {
@@ -977,12 +977,12 @@ public class ApplicationModule {
     }
 
     @Singleton GeocoderSearchProvider provideGeocoderSource(ResourceReader config) {
-        boolean enabled = config.getBoolean2(R.bool.moca_android_geocoder_enabled);
+        boolean enabled = config.getBoolean(R.bool.moca_android_geocoder_enabled);
         return new GeocoderSearchProvider(enabled);
     }
 
     @Singleton AssetRepository provideAssetRepository(Context context, AppConfig appConfig, AppEnvironment appEnvironment) {
-        boolean fileRepositoryDefaultValue = appConfig.getApkSettings().isFileRepositoryDefault();
+        boolean fileRepositoryDefaultValue = !appConfig.getApkSettings().isBundleInApk();
 
         return new ApkAssetRepository(context, appEnvironment, fileRepositoryDefaultValue);
     }
@@ -1025,11 +1025,11 @@ public class ApplicationModule {
     }
 
     @Singleton ApiService provideApiService(ClientFactory clientFactory, ResourceReader resourceReader, AppPreferences appPreferences) {
-        String baseUrl = resourceReader.getString2(R.string.moca_ines_api_url);
+        String baseUrl = resourceReader.getString(R.string.moca_ines_api_url);
         // The base URL and Android uid both come from resources; the debug tenant preference may
         // override the tenant.
-        String uid = resourceReader.getString2(R.string.moca_ines_uid_android);
-        String debugTenant = appPreferences.getInes().getDebugTenant();
+        String uid = resourceReader.getString(R.string.moca_ines_uid_android);
+        String debugTenant = appPreferences.getDebug().debugTenant().get();
         return new ApiServiceImpl(clientFactory, baseUrl, uid, debugTenant);
     }
 
@@ -1080,10 +1080,10 @@ public class ApplicationModule {
                 propertyReader,
                 localeProvider,
                 deviceIdSource,
-                AssetConstants.EPAS,
-                appPreferences.getInes().getLicenseCache(),
+                LocalEpaRegistry.localEpas,
+                appPreferences.getInes().lastLicensedBundleId(),
                 Collections.emptyList(),
-                appConfig.getInesSettings().getTenant()
+                appConfig.getUidSettings().getUid()
         );
     }
 
@@ -1156,7 +1156,7 @@ public class ApplicationModule {
     }
 
     @Singleton LocatorService provideLocatorService(Context context, CameraController cameraController, ResourceReader resourceReader, AppSettings appSettings, LicenseManager licensing) {
-        return new DefaultLocatorService(context, cameraController, licensing, resourceReader.getString2(R.string.moca_locator_default_locator), R.string.settings_display_locator_default_name, appSettings.getLocator().getSelectedLocator());
+        return new DefaultLocatorService(context, cameraController, licensing, resourceReader.getString(R.string.moca_locator_default_locator), R.string.settings_display_locator_default_name, appSettings.getLocator().getLocator());
     }
 
     @Singleton JobManager provideJobManager(Context context) {
@@ -1164,7 +1164,7 @@ public class ApplicationModule {
     }
 
     @Singleton UpdateService provideUpdateService(Context context, JobManager jobManager, StartupController startupController, AppPreferences appPreferences, ConnectivityMonitor connectivityMonitor, AccountManager2 accountManager, LicenseManager licensing, AnalyticsSink analytics, NotificationManager notificationManager, NotificationHelper notificationHelper) {
-        return new UpdateServiceImpl(context, jobManager, startupController, appPreferences.getInes(), connectivityMonitor, accountManager, licensing, analytics, notificationManager, notificationHelper);
+        return new UpdateServiceImpl(context, jobManager, startupController, appPreferences, connectivityMonitor, accountManager, licensing, analytics, notificationManager, notificationHelper);
     }
 
     @Singleton ShareLinkService provideShareLinkService(ResourceReader resourceReader, AnalyticsSink analytics, DeepLinkListener deepLinkListener, StartupFlowController startupFlowController) {
@@ -1180,11 +1180,11 @@ public class ApplicationModule {
 
     @Singleton XModeManager provideXModeManager(Context context, RemoteConfigApi remoteConfigApi, IntentLauncher intentLauncher, AppPreferences appPreferences) {
         // Consent state lives in preferences so the consent prompt is not repeated after restart.
-        return new XModeManagerImpl(context, remoteConfigApi, intentLauncher, appPreferences.getSdks().getConsentGiven(), appPreferences.getSdks().getConsentAsked());
+        return new XModeManagerImpl(context, remoteConfigApi, intentLauncher, appPreferences.getSdks().xModeUserHasAnsweredConsent(), appPreferences.getSdks().xModeHasConsent());
     }
 
     @Singleton PushTokenProvider provideBatchQueue(ResourceReader resourceReader) {
-        boolean batchEnabled = resourceReader.getBoolean2(R.bool.moca_batch_enabled);
+        boolean batchEnabled = resourceReader.getBoolean(R.bool.moca_batch_enabled);
         return new BatchPushTokenProvider(batchEnabled);
     }
 
@@ -1196,9 +1196,9 @@ public class ApplicationModule {
      * When APK updates are disabled an empty source is used so callers need no null checks.
      */
     @Singleton ApkDownloadTask provideApkDownloadTask(ConnectivityMonitor connectivityMonitor, ApkUpdateRepository apkUpdateRepository, InstallationManager installationManager, AppEnvironment appEnvironment, AppPreferences appPreferences, AppConfig appConfig) {
-        boolean apkUpdateEnabled = appConfig.getApkSettings().isApkUpdateEnabled();
+        boolean apkUpdateEnabled = appConfig.getApkSettings().isUpdateServiceEnabled();
         if (apkUpdateEnabled) {
-            return new ApkUpdateManager(connectivityMonitor, apkUpdateRepository, installationManager, appEnvironment, appPreferences.getApkUpdate().getLastCheck(), appPreferences.getApkUpdate().getPendingVersion(), appPreferences.getApkUpdate().getDownloadId(), appConfig.getLaunchSettings().getUpdateChannel());
+            return new ApkUpdateManager(connectivityMonitor, apkUpdateRepository, installationManager, appEnvironment, appPreferences.getApkUpdate().popupShownVersion(), appPreferences.getApkUpdate().apkUpdateVersion(), appPreferences.getApkUpdate().apkUpdateSize(), appConfig.getLaunchSettings().getVersion());
         } else {
             return new EmptyApkUpdateSource();
         }
@@ -1226,7 +1226,7 @@ public class ApplicationModule {
     }
 
     @Singleton TripStore provideTripStore(AppPreferences appPreferences, RouteController routeController, AppConfig appConfig) {
-        return new PersistentTripStore(appPreferences, appConfig.getAutomotiveSettings().isEnabled(), routeController);
+        return new PersistentTripStore(appPreferences, appConfig.getAutomotiveSettings().isResumeNavigationEnabled(), routeController);
     }
 
     /**
@@ -1234,18 +1234,18 @@ public class ApplicationModule {
      * off.
      */
     @Singleton AdsPoiCallback provideAdsPoiCallback(AdsPoiService adsPoiService, CameraController cameraController, MapClientSource mapClient, AppConfig appConfig, AppEnvironment appEnvironment, ClientFactory clientFactory) {
-        return new AdsPoisSearchService(adsPoiService, appConfig.getOnlinePoisSettings().isEnabled(), cameraController, mapClient, appConfig.getOnlinePoisSettings().getSearchUrl(), appConfig.getOnlinePoisSettings().getPartnerId(), appConfig.getOnlinePoisSettings().getMinZoomLevel(), appConfig.getOnlinePoisSettings().getMaxResults(), appEnvironment, "pinImages", clientFactory);
+        return new AdsPoisSearchService(adsPoiService, appConfig.getOnlinePoisSettings().isEnabled(), cameraController, mapClient, appConfig.getOnlinePoisSettings().getRadius(), appConfig.getOnlinePoisSettings().getDistance(), appConfig.getOnlinePoisSettings().getZoomLevel(), appConfig.getOnlinePoisSettings().getThrottle(), appEnvironment, "pinImages", clientFactory);
     }
 
     @Singleton AdsPoiService provideAdsPoiService(OkHttpClientFactory okHttpClientFactory, ApiService apiService, AppPreferences appPreferences) {
         // The staging server preference is read once at creation.
-        return new AdsPoiServiceImpl(okHttpClientFactory, apiService, appPreferences.getDebug().getUseStagingServer().get());
+        return new AdsPoiServiceImpl(okHttpClientFactory, apiService, appPreferences.getDebug().debugAdsPoi().get());
     }
 
     /**
      * The operator auth service doubles as the startup flow, so both bindings share one instance.
      */
-    @Singleton StartupFlow provideStartupFlow(OperatorAuthService operatorAuthService) {
+    @Singleton StartupFlow provideStartupFlow(AccountAuthService operatorAuthService) {
         return operatorAuthService;
     }
 

@@ -95,7 +95,7 @@ import com.sysator.common.services.mapclient.MapClientSource;
 import com.sysator.common.services.mapstyles.StyleRepository;
 import com.sysator.common.services.mapstyles.StyleService;
 import com.sysator.common.services.place.SearchResultMarker;
-import com.sysator.common.services.y.MeoAuthService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.common.services.notification.BackgroundDownloadsAndroidService;
 import com.sysator.common.services.notification.BackgroundNavigationAndroidService;
 import com.sysator.common.services.notification.NavigationStopper;
@@ -335,7 +335,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<MapDataManager> mapDataManagerProvider;
 
-  private Provider<MeoAuthService> meoAuthServiceProvider;
+  private Provider<AccountAuthService> meoAuthServiceProvider;
 
   private Provider<StartupFlow> startupFlowProvider;
 

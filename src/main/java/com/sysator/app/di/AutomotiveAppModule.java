@@ -44,7 +44,7 @@ public class AutomotiveAppModule extends ApplicationModule {
 	 * startup resume a saved trip.
 	 */
 	@Override
-	StartupFlowController createStartupFlowController(FragmentNavigator fragmentNavigator,
+	StartupFlowController provideStartupFlowController(FragmentNavigator fragmentNavigator,
 													  AnalyticsSink analyticsSink,
 													  RouteController routeController,
 													  NavigationService navigationService,
@@ -70,7 +70,7 @@ public class AutomotiveAppModule extends ApplicationModule {
 	 * The NavigationService binding is supplied by the automotive screen router.
 	 */
 	@Override
-	NavigationService createAutomotiveController(FragmentNavigator fragmentNavigator, AnalyticsSink analyticsSink, ResourceReader resourceReader) {
+	NavigationService provideNavigationService(FragmentNavigator fragmentNavigator, AnalyticsSink analyticsSink, ResourceReader resourceReader) {
 		// Use custom ScreenRouter on automotive
 		return new AutomotiveScreenRouter(fragmentNavigator, analyticsSink, resourceReader);
 	}
@@ -80,7 +80,7 @@ public class AutomotiveAppModule extends ApplicationModule {
 	 * is passed, not an instance.
 	 */
 	@Override
-	StartupTask createApkUpdateFlow(ApkDownloadTask apkDownloadTask) {
+	StartupTask provideStartupTask(ApkDownloadTask apkDownloadTask) {
 		return new ApkUpdateStartupTask(apkDownloadTask, AutomotiveApkUpdatePopup.class);
 	}
 

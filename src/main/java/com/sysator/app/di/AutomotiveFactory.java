@@ -35,7 +35,7 @@ public com.sysator.automotive.persistence.TripStore provideAutomotive() {
     // Requesting the RouteController runs LocationFactory's dependencies, unless that provider
     // caches its result. A null result throws a NullPointerException with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideAutomotive(appPreferencesProvider.get(), routeControllerProvider.get(), appConfigProvider.get()), 
+    module.provideTripStore(appPreferencesProvider.get(), routeControllerProvider.get(), appConfigProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

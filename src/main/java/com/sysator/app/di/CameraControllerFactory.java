@@ -6,8 +6,6 @@ import com.sysator.common.services.fonts.FontService;
 import com.sysator.common.services.map.CameraController;
 import com.sysator.common.services.routing.NavigationObserver;
 import com.sysator.preference.AppPreferences;
-import com.sysator.data.DataCache;
-import com.sysator.network.NetworkService;
 
 import javax.inject.Provider;
 
@@ -21,17 +19,17 @@ public final class CameraControllerFactory implements Factory<CameraController> 
     private final ApplicationModule module;
     private final Provider<FontService> firstProvider;
     private final Provider<GpsState> secondProvider;
-    private final Provider<DataCache> thirdProvider;
-    private final Provider<NetworkService> fourthProvider;
+    private final Provider<com.sysator.config.AppSettings> thirdProvider;
+    private final Provider<com.sysator.preference.AppPreferences> fourthProvider;
     private final Provider<AssetRepository> fifthProvider;
-    private final Provider<AppPreferences> sixthProvider;
+    private final Provider<com.sysator.config.AppConfig> sixthProvider;
     private final Provider<NavigationObserver> seventhProvider;
 
     /**
      * Types here are all distinct, so a swapped argument fails to compile, but the order must
      * still match provideCameraController.
      */
-    public CameraControllerFactory(ApplicationModule paramApplicationModule, Provider<FontService> paramProvider1, Provider<GpsState> paramProvider2, Provider<DataCache> paramProvider3, Provider<NetworkService> paramProvider4, Provider<AssetRepository> paramProvider5, Provider<AppPreferences> paramProvider6, Provider<NavigationObserver> paramProvider7){
+    public CameraControllerFactory(ApplicationModule paramApplicationModule, Provider<FontService> paramProvider1, Provider<GpsState> paramProvider2, Provider<com.sysator.config.AppSettings> paramProvider3, Provider<com.sysator.preference.AppPreferences> paramProvider4, Provider<AssetRepository> paramProvider5, Provider<com.sysator.config.AppConfig> paramProvider6, Provider<NavigationObserver> paramProvider7){
 
         // These asserts are inactive unless assertions are enabled.
         assert paramApplicationModule != null;
@@ -69,7 +67,7 @@ public final class CameraControllerFactory implements Factory<CameraController> 
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<CameraController> create(ApplicationModule paramApplicationModule, Provider<FontService> paramProvider1, Provider<GpsState> paramProvider2, Provider<DataCache> paramProvider3, Provider<NetworkService> paramProvider4, Provider<AssetRepository> paramProvider5, Provider<AppPreferences> paramProvider6, Provider<NavigationObserver> paramProvider7){
+    public static Factory<CameraController> create(ApplicationModule paramApplicationModule, Provider<FontService> paramProvider1, Provider<GpsState> paramProvider2, Provider<com.sysator.config.AppSettings> paramProvider3, Provider<com.sysator.preference.AppPreferences> paramProvider4, Provider<AssetRepository> paramProvider5, Provider<com.sysator.config.AppConfig> paramProvider6, Provider<NavigationObserver> paramProvider7){
 
         return new CameraControllerFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7);
     }

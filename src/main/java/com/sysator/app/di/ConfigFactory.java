@@ -11,7 +11,7 @@ public final class ConfigFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.account.AccountService> accountServiceProvider;
+  private final javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider;
 
   private final javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider;
 
@@ -21,7 +21,7 @@ public final class ConfigFactory  implements dagger.internal.Factory {
    * The constructor order must match create() and provideConfig's argument order. The
    * ConnectivityMonitor provider comes last here, unlike in the other factories.
    */
-  public ConfigFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.api.ApiService> apiServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.account.AccountService> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider) {  
+  public ConfigFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.api.ApiService> apiServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider) {  
 
     // These null guards are active only under enabled assertions.
     assert module != null;
@@ -47,12 +47,12 @@ public com.sysator.common.services.alerts.AlertsService provideConfig() {
     // All five providers are resolved on every call, so nothing here is memoized. A null return
     // throws with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideConfig(apiServiceProvider.get(), clientFactoryProvider.get(), accountServiceProvider.get(), cameraControllerProvider.get(), serviceProvider.get()), 
+    module.provideAlertsService(apiServiceProvider.get(), clientFactoryProvider.get(), accountServiceProvider.get(), cameraControllerProvider.get(), serviceProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<com.sysator.common.services.alerts.AlertsService> create
-  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.api.ApiService> apiServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.account.AccountService> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider) { 
+  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.api.ApiService> apiServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider) { 
     return new ConfigFactory(module, apiServiceProvider, clientFactoryProvider, accountServiceProvider, cameraControllerProvider, serviceProvider);
 }
 

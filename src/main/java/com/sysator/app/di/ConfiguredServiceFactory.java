@@ -38,7 +38,7 @@ public final class ConfiguredServiceFactory implements Factory<ListingActionTagg
   public ListingActionTagger provideConfiguredService() {
     // There is no null check here, so whatever the module returns, including null, reaches
     // consumers. Arguments are resolved in the order shown.
-    return module.provideMediatelAnalytics(resourceReaderProvider.get(), deviceIdSourceProvider.get(), googleAnalyticsServiceProvider.get());
+    return module.provideListingActionTagger(resourceReaderProvider.get(), deviceIdSourceProvider.get(), googleAnalyticsServiceProvider.get());
   }
   
   /**

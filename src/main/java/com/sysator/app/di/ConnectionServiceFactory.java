@@ -40,7 +40,7 @@ public final class ConnectionServiceFactory implements Factory<ApkUpdateReposito
     public ApkUpdateRepository provide() {
         // Argument order here, network then settings, must match the module method; a null result
         // throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideConnectionService(networkProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApkUpdateRepository(networkProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<ApkUpdateRepository> create(ApplicationModule module, Provider<ApiService> networkProvider, Provider<OkHttpClientFactory> settingsProvider) {

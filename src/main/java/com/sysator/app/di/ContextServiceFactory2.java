@@ -51,7 +51,7 @@ public final class ContextServiceFactory2 implements Factory<TrackingService> {
     public TrackingService provide() {
         // The Context and the other providers are fetched anew on each call in parameter order; a
         // null return from the module is turned into a NullPointerException here.
-        return Preconditions.checkNotNull(module.provideContextService(contextProvider.get(), adConfigProvider.get(), preferencesProvider.get(), eventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideTrackingService(contextProvider.get(), adConfigProvider.get(), preferencesProvider.get(), eventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<TrackingService> create(ApplicationModule module, Provider<Context> contextProvider, Provider<RemoteConfigApi> adConfigProvider, Provider<IntentLauncher> preferencesProvider, Provider<AppPreferences> eventBusProvider) {

@@ -46,7 +46,7 @@ public final class CoreServiceFactory implements Factory<AdsPoiService> {
     public AdsPoiService provide() {
         // The three providers are resolved in argument order on every call; a null result from the
         // module throws NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideCoreService(settingsProvider.get(), networkProvider.get(), eventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAdsPoiService(settingsProvider.get(), networkProvider.get(), eventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AdsPoiService> create(ApplicationModule module, Provider<OkHttpClientFactory> settingsProvider, Provider<ApiService> networkProvider, Provider<AppPreferences> eventBusProvider) {

@@ -4,8 +4,8 @@ import com.sysator.app.App2;
 import com.sysator.common.services.client.ClientFactory;
 import com.sysator.common.services.account.AccountManager2;
 import com.sysator.common.services.startup.StartupFlow;
-import com.sysator.common.services.y.DefaultMeoAuthService;
-import com.sysator.common.services.y.MeoAuthService;
+import com.sysator.common.services.login.DefaultAccountAuthService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.config.AppConfig;
 import com.sysator.preference.AppPreferences;
 
@@ -24,13 +24,13 @@ public class DefaultAppModule extends ApplicationModule {
     }
 
     @Override
-    MeoAuthService createServiceBundle(AppConfig appConfig, ClientFactory clientFactory, AppPreferences appPreferences, AccountManager2 accountManager) {
+    AccountAuthService provideOperatorAuthService(AppConfig appConfig, ClientFactory clientFactory, AppPreferences appPreferences, AccountManager2 accountManager) {
         // Only the stored login preference is passed, not the whole AppPreferences.
-        return new DefaultMeoAuthService(appConfig, clientFactory, appPreferences.getMeoLogin(), accountManager);
+        return new DefaultAccountAuthService(appConfig, clientFactory, appPreferences.getMeoLogin(), accountManager);
     }
 
     @Override
-    StartupFlow provideMapRenderer(MeoAuthService meoAuthService) {
+    StartupFlow provideStartupFlow(AccountAuthService meoAuthService) {
         // the meo auth service is itself the startup flow
         return meoAuthService;
     }

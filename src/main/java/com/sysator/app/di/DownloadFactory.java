@@ -44,7 +44,7 @@ public com.sysator.common.services.search.SearchListener provideDownload() {
     // The four providers are resolved left to right on every call. A null from the module throws a
     // NullPointerException with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideDownload(downloadProvider.get(), requestProvider.get(), fragmentProvider.get(), managerProvider.get()), 
+    module.provideSearchListener(downloadProvider.get(), requestProvider.get(), fragmentProvider.get(), managerProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -52,7 +52,7 @@ public final class EniroServiceFactory implements Factory<EniroSearchService> {
     // Each call asks every provider afresh and calls the module again; this factory adds no
     // caching. A null from the module throws a NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        module.provideEniroSearch(
+        module.provideDirectorySearchService(
             eniroProvider.get(),
             settingsProvider.get(),
             contextProvider.get(),

@@ -62,7 +62,7 @@ public final class ExtendedServiceFactory implements Factory<AdsPoiCallback> {
         // All six providers are called in parameter order before the module method runs, so any
         // dependency that is built per call is rebuilt each time. A null return from the module
         // throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideExtendedService(coreServiceProvider.get(), hostProvider.get(), storageProvider.get(), configProvider.get(), taskProvider.get(), preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAdsPoiCallback(coreServiceProvider.get(), hostProvider.get(), storageProvider.get(), configProvider.get(), taskProvider.get(), preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AdsPoiCallback> create(ApplicationModule module, Provider<AdsPoiService> coreServiceProvider, Provider<CameraController> hostProvider, Provider<MapClientSource> storageProvider, Provider<AppConfig> configProvider, Provider<AppEnvironment> taskProvider, Provider<ClientFactory> preferencesProvider) {

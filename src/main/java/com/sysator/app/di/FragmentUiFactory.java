@@ -23,13 +23,13 @@ public final class FragmentUiFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.auth.AuthService> authServiceProvider;
+  private final javax.inject.Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider;
 
   /**
    * The parameter order here must match create() and the module call. Several parameters share a
    * similar Provider shape, so swapping two of the same type would still compile.
    */
-  public FragmentUiFactory(ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.auth.AuthService> authServiceProvider) {  
+  public FragmentUiFactory(ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) {  
 
     // Null checks are assert-only and disappear when assertions are disabled. A null provider then
     // surfaces at the first get() as a NullPointerException.
@@ -65,7 +65,7 @@ public com.sysator.ui.common.fragments.DrawerView provideFragmentUi() {
     // throws, provideFragmentUi is never reached. A null result is rejected with the message
     // below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideFragmentUi(fragmentProvider.get(), managerProvider.get(), commonProvider.get(), imageLoaderProvider.get(), licenseManagerProvider.get(), productStoreProvider.get(), supportServiceProvider.get(), resourceReaderProvider.get(), authServiceProvider.get()), 
+    module.provideDrawerView(fragmentProvider.get(), managerProvider.get(), commonProvider.get(), imageLoaderProvider.get(), licenseManagerProvider.get(), productStoreProvider.get(), supportServiceProvider.get(), resourceReaderProvider.get(), authServiceProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -74,7 +74,7 @@ public com.sysator.ui.common.fragments.DrawerView provideFragmentUi() {
    * arguments are passed through unchanged in the constructor's order.
    */
   public static dagger.internal.Factory<com.sysator.ui.common.fragments.DrawerView> create
-  (ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.auth.AuthService> authServiceProvider) { 
+  (ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) { 
     return new FragmentUiFactory(module, fragmentProvider, managerProvider, commonProvider, imageLoaderProvider, licenseManagerProvider, productStoreProvider, supportServiceProvider, resourceReaderProvider, authServiceProvider);
 }
 

@@ -26,7 +26,7 @@ public final class HttpServiceFactory  implements dagger.internal.Factory {
 public com.sysator.common.services.client.OkHttpClientFactory provideHttpService() {  
     // A null return fails fast here rather than at the point where it is used.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideHttpService(provider.get()), 
+    module.provideHttpClientFactory(provider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

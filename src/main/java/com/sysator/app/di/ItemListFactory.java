@@ -1,9 +1,7 @@
 package com.sysator.app.di;
 
 import com.sysator.common.intents.PermissionObserver;
-import com.sysator.common.services.auth.AuthService;
 import com.sysator.common.services.licensing.LicensingController;
-import com.sysator.common.services.prompts.PromptService;
 import com.sysator.common.services.startup.StartupTask;
 import com.sysator.common.services.support.SupportService;
 import com.sysator.common.services.tracking.XModeManager;
@@ -22,13 +20,13 @@ import javax.inject.Provider;
 public final class ItemListFactory implements Factory {
   private final ApplicationModule module;
 
-  private final Provider<PromptService> promptServiceProvider;
+  private final Provider<com.sysator.common.services.deeplink.DeepLinkListener> promptServiceProvider;
 
   private final Provider<LicensingController> licensingControllerProvider;
 
   private final Provider<SupportService> supportServiceProvider;
 
-  private final Provider<AuthService> authServiceProvider;
+  private final Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider;
 
   private final Provider<StartupTask> startupProvider;
 
@@ -36,10 +34,10 @@ public final class ItemListFactory implements Factory {
 
   public ItemListFactory(
       ApplicationModule module,
-      Provider<PromptService> promptServiceProvider,
+      Provider<com.sysator.common.services.deeplink.DeepLinkListener> promptServiceProvider,
       Provider<LicensingController> licensingControllerProvider,
       Provider<SupportService> supportServiceProvider,
-      Provider<AuthService> authServiceProvider,
+      Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider,
       Provider<StartupTask> startupProvider,
       Provider<XModeManager> xModeManagerProvider) {
     // The asserts here do nothing unless assertions are enabled. In normal runs, a null provider
@@ -72,7 +70,7 @@ public final class ItemListFactory implements Factory {
     // rejected with NullPointerException, but an empty list passes, as does a list containing null
     // elements.
     return Preconditions.checkNotNull(
-        module.providePermissionObservers(
+        module.provideLifecycleObservers(
             promptServiceProvider.get(),
             licensingControllerProvider.get(),
             supportServiceProvider.get(),
@@ -88,10 +86,10 @@ public final class ItemListFactory implements Factory {
    */
   public static Factory<List<PermissionObserver>> create(
       ApplicationModule module,
-      Provider<PromptService> promptServiceProvider,
+      Provider<com.sysator.common.services.deeplink.DeepLinkListener> promptServiceProvider,
       Provider<LicensingController> licensingControllerProvider,
       Provider<SupportService> supportServiceProvider,
-      Provider<AuthService> authServiceProvider,
+      Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider,
       Provider<StartupTask> startupProvider,
       Provider<XModeManager> xModeManagerProvider) {
     // The argument order must match the constructor, since each position is bound to a distinct

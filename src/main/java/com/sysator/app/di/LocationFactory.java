@@ -65,7 +65,7 @@ public com.sysator.common.services.routing.RouteController provideLocation() {
     // RendererController, before calling the module. If any provider throws, nothing is built. A
     // null return is turned into a NullPointerException with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideLocation(locationControllerProvider.get(), managerProvider.get(), navigationObserverProvider.get(), speechSynthesizerProvider.get(), cameraControllerProvider.get(), serviceSetProvider.get(), rendererControllerProvider.get(), appPreferencesProvider.get(), appConfigProvider.get()), 
+    module.provideRouteController(locationControllerProvider.get(), managerProvider.get(), navigationObserverProvider.get(), speechSynthesizerProvider.get(), cameraControllerProvider.get(), serviceSetProvider.get(), rendererControllerProvider.get(), appPreferencesProvider.get(), appConfigProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

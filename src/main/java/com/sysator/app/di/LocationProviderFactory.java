@@ -40,7 +40,7 @@ public final class LocationProviderFactory implements Factory<LocationProvider2>
         // The Context provider is called before the LocationManager provider; a null result from
         // the module throws NullPointerException.
         return Preconditions.checkNotNull(
-                this.module.provideLocationProvider2(this.contextProvider
+                this.module.provideLocationProvider(this.contextProvider
                         .get(), this.locationManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -35,7 +35,7 @@ public final class LocationServiceFactory implements Factory<DeviceIdSource> {
   public DeviceIdSource get() {
     // Provider values are read on each call, and a null from provideDeviceIdSource throws.
     return Preconditions.checkNotNull(
-        module.provideDeviceIdSource(appProvider.get(), configProvider.get()),
+        module.provideStorage(appProvider.get(), configProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

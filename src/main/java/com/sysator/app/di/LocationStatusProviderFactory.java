@@ -35,7 +35,7 @@ public final class LocationStatusProviderFactory implements Factory<LocationStat
         // Fetching the controller here may trigger the whole LocationController chain if it is
         // unscoped; a null result is rejected.
         return Preconditions.checkNotNull(
-                this.module.provideLocationStatusProvider(this.provider
+                this.module.provideLocationStatus(this.provider
                         .get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

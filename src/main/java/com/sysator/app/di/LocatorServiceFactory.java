@@ -5,8 +5,6 @@ import android.content.Context;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.locator.LocatorService;
 import com.sysator.common.services.map.CameraController;
-import com.sysator.data.DataCache;
-import com.sysator.data.DataStore;
 
 import javax.inject.Provider;
 
@@ -21,15 +19,15 @@ public final class LocatorServiceFactory implements Factory<LocatorService> {
     private final ApplicationModule module;
     private final Provider<Context> contextProvider;
     private final Provider<CameraController> firstProvider;
-    private final Provider<DataStore> secondProvider;
-    private final Provider<DataCache> thirdProvider;
+    private final Provider<com.sysator.config.ResourceReader> secondProvider;
+    private final Provider<com.sysator.config.AppSettings> thirdProvider;
     private final Provider<LicenseManager> fourthProvider;
 
     /**
      * Parameter order fixes which provider feeds which module argument; changing it here without
      * changing provide() miswires dependencies.
      */
-    public LocatorServiceFactory(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<CameraController> paramProvider2, Provider<DataStore> paramProvider3, Provider<DataCache> paramProvider4, Provider<LicenseManager> paramProvider5){
+    public LocatorServiceFactory(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<CameraController> paramProvider2, Provider<com.sysator.config.ResourceReader> paramProvider3, Provider<com.sysator.config.AppSettings> paramProvider4, Provider<LicenseManager> paramProvider5){
 
         // Enforced only with assertions enabled.
         assert paramApplicationModule != null;
@@ -62,7 +60,7 @@ public final class LocatorServiceFactory implements Factory<LocatorService> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<LocatorService> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<CameraController> paramProvider2, Provider<DataStore> paramProvider3, Provider<DataCache> paramProvider4, Provider<LicenseManager> paramProvider5){
+    public static Factory<LocatorService> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<CameraController> paramProvider2, Provider<com.sysator.config.ResourceReader> paramProvider3, Provider<com.sysator.config.AppSettings> paramProvider4, Provider<LicenseManager> paramProvider5){
 
         return new LocatorServiceFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5);
     }

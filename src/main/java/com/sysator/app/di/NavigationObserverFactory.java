@@ -20,12 +20,12 @@ public final class NavigationObserverFactory implements Factory<NavigationObserv
     private final Provider<ServiceSet> firstProvider;
     private final Provider<LocationController> secondProvider;
     private final Provider<GpsState> thirdProvider;
-    private final Provider<AppPreferences> fourthProvider;
+    private final Provider<com.sysator.config.AppConfig> fourthProvider;
 
     /**
      * Argument order must match the module's provideNavigationObserver parameters.
      */
-    public NavigationObserverFactory(ApplicationModule paramApplicationModule, Provider<ServiceSet> paramProvider1, Provider<LocationController> paramProvider2, Provider<GpsState> paramProvider3, Provider<AppPreferences> paramProvider4){
+    public NavigationObserverFactory(ApplicationModule paramApplicationModule, Provider<ServiceSet> paramProvider1, Provider<LocationController> paramProvider2, Provider<GpsState> paramProvider3, Provider<com.sysator.config.AppConfig> paramProvider4){
 
         // Only checked when assertions are enabled.
         assert paramApplicationModule != null;
@@ -55,7 +55,7 @@ public final class NavigationObserverFactory implements Factory<NavigationObserv
                         .get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<NavigationObserver> create(ApplicationModule paramApplicationModule, Provider<ServiceSet> paramProvider1, Provider<LocationController> paramProvider2, Provider<GpsState> paramProvider3, Provider<AppPreferences> paramProvider4){
+    public static Factory<NavigationObserver> create(ApplicationModule paramApplicationModule, Provider<ServiceSet> paramProvider1, Provider<LocationController> paramProvider2, Provider<GpsState> paramProvider3, Provider<com.sysator.config.AppConfig> paramProvider4){
 
         return new NavigationObserverFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
     }

@@ -32,7 +32,7 @@ public com.sysator.common.services.notification.NotificationHelper provideNotifi
     // Context is resolved before NotificationManager, in argument order. A null return is turned
     // into a NullPointerException carrying the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideNotificationService(contextProvider.get(), notificationManagerProvider.get()), 
+    module.provideNotificationHelper(contextProvider.get(), notificationManagerProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

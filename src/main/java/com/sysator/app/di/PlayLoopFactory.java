@@ -37,6 +37,6 @@ public final class PlayLoopFactory implements Factory<AtPlayLoopFactory> {
     public AtPlayLoopFactory provide() {
         // The helper is fetched anew on every call; whether it is shared depends on that
         // provider's scoping, not on this class.
-        return Preconditions.checkNotNull(module.providePlayLoop(serviceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAtPlayLoopFactory(serviceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

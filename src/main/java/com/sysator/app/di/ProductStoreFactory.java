@@ -3,7 +3,6 @@ package com.sysator.app.di;
 import android.content.Context;
 
 import com.sysator.common.services.ConnectivityMonitor;
-import com.sysator.common.services.accounts.AccountManager;
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.api.ApiService;
 import com.sysator.common.services.billing.StoreConnector;
@@ -30,7 +29,7 @@ public final class ProductStoreFactory implements Factory {
 
   private final Provider<ClientFactory> clientFactoryProvider;
 
-  private final Provider<AccountManager> accountManagerProvider;
+  private final Provider<com.sysator.common.services.account.AccountManager2> accountManagerProvider;
 
   private final Provider<ApiService> apiServiceProvider;
 
@@ -45,7 +44,7 @@ public final class ProductStoreFactory implements Factory {
       Provider<Context> contextProvider,
       Provider<AnalyticsSink> analyticsSinkProvider,
       Provider<ClientFactory> clientFactoryProvider,
-      Provider<AccountManager> accountManagerProvider,
+      Provider<com.sysator.common.services.account.AccountManager2> accountManagerProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<LicenseManager> licenseManagerProvider,
       Provider<StoreConnector> storeConnectorProvider,
@@ -104,7 +103,7 @@ public final class ProductStoreFactory implements Factory {
       Provider<Context> contextProvider,
       Provider<AnalyticsSink> analyticsSinkProvider,
       Provider<ClientFactory> clientFactoryProvider,
-      Provider<AccountManager> accountManagerProvider,
+      Provider<com.sysator.common.services.account.AccountManager2> accountManagerProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<LicenseManager> licenseManagerProvider,
       Provider<StoreConnector> storeConnectorProvider,

@@ -44,6 +44,6 @@ public final class ProvidedProfileFactory implements Factory<AppEnvironment> {
     public AppEnvironment provide() {
         // The context is fetched before the config on each call; nothing is cached, and a null
         // environment throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideAppEnvironment(contextProvider.get(), dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFileCache(contextProvider.get(), dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,12 +1,10 @@
 package com.sysator.app.di;
 
-import com.sysator.common.services.SettingsService;
 import com.sysator.common.services.client.ClientFactory;
 import com.sysator.common.services.identity.DeviceIdSource;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.routing.NavigationObserver;
 import com.sysator.common.services.place.SearchResultMarker;
-import com.sysator.data.DataStore;
 
 import javax.inject.Provider;
 
@@ -21,15 +19,15 @@ public final class SearchResultMarkerFactory implements Factory<SearchResultMark
     private final ApplicationModule module;
     private final Provider<NavigationObserver> firstProvider;
     private final Provider<LocationController> secondProvider;
-    private final Provider<SettingsService> thirdProvider;
+    private final Provider<com.sysator.common.services.ConnectivityMonitor> thirdProvider;
     private final Provider<ClientFactory> fourthProvider;
-    private final Provider<DataStore> fifthProvider;
+    private final Provider<com.sysator.config.ResourceReader> fifthProvider;
     private final Provider<DeviceIdSource> sixthProvider;
 
     /**
      * Parameter order must match the field assignments and the module signature.
      */
-    public SearchResultMarkerFactory(ApplicationModule paramApplicationModule, Provider<NavigationObserver> paramProvider1, Provider<LocationController> paramProvider2, Provider<SettingsService> paramProvider3, Provider<ClientFactory> paramProvider4, Provider<DataStore> paramProvider5, Provider<DeviceIdSource> paramProvider6){
+    public SearchResultMarkerFactory(ApplicationModule paramApplicationModule, Provider<NavigationObserver> paramProvider1, Provider<LocationController> paramProvider2, Provider<com.sysator.common.services.ConnectivityMonitor> paramProvider3, Provider<ClientFactory> paramProvider4, Provider<com.sysator.config.ResourceReader> paramProvider5, Provider<DeviceIdSource> paramProvider6){
 
         // Assertions are disabled by default, so null arguments are not reliably rejected here.
         assert paramApplicationModule != null;
@@ -64,7 +62,7 @@ public final class SearchResultMarkerFactory implements Factory<SearchResultMark
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<SearchResultMarker> create(ApplicationModule paramApplicationModule, Provider<NavigationObserver> paramProvider1, Provider<LocationController> paramProvider2, Provider<SettingsService> paramProvider3, Provider<ClientFactory> paramProvider4, Provider<DataStore> paramProvider5, Provider<DeviceIdSource> paramProvider6){
+    public static Factory<SearchResultMarker> create(ApplicationModule paramApplicationModule, Provider<NavigationObserver> paramProvider1, Provider<LocationController> paramProvider2, Provider<com.sysator.common.services.ConnectivityMonitor> paramProvider3, Provider<ClientFactory> paramProvider4, Provider<com.sysator.config.ResourceReader> paramProvider5, Provider<DeviceIdSource> paramProvider6){
 
         return new SearchResultMarkerFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6);
     }

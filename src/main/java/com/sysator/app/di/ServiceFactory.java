@@ -32,7 +32,7 @@ public com.sysator.common.services.client.ClientFactory provideService() {
     // A null from the module becomes a NullPointerException with this message. It never reaches
     // the injection site.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideService(servicesProvider.get(), settingsProvider.get()), 
+    module.provideClientFactory(servicesProvider.get(), settingsProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,12 +3,10 @@ package com.sysator.app.di;
 import android.content.Context;
 
 import com.sysator.common.intents.IntentLauncher;
-import com.sysator.common.services.SettingsService;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.location.LocationLog;
 import com.sysator.common.services.location2.LocationProvider2;
 import com.sysator.preference.AppPreferences;
-import com.sysator.network.NetworkService;
 
 import javax.inject.Provider;
 
@@ -24,16 +22,16 @@ public final class ServiceHubFactory implements Factory<LocationController> {
     private final Provider<Context> contextProvider;
     private final Provider<LocationProvider2> locationProvider;
     private final Provider<LocationLog> dataProvider;
-    private final Provider<SettingsService> settingsProvider;
-    private final Provider<NetworkService> networkProvider;
+    private final Provider<com.sysator.common.services.ConnectivityMonitor> settingsProvider;
+    private final Provider<com.sysator.preference.AppPreferences> networkProvider;
     private final Provider<IntentLauncher> storageProvider;
-    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<com.sysator.config.AppConfig> preferencesProvider;
 
     /**
      * Argument order must match the field order exactly; providers of equal types would not be
      * caught by the compiler if swapped, though here every type differs.
      */
-    public ServiceHubFactory(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<LocationProvider2> paramProvider2, Provider<LocationLog> paramProvider3, Provider<SettingsService> paramProvider4, Provider<NetworkService> paramProvider5, Provider<IntentLauncher> paramProvider6, Provider<AppPreferences> paramProvider7){
+    public ServiceHubFactory(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<LocationProvider2> paramProvider2, Provider<LocationLog> paramProvider3, Provider<com.sysator.common.services.ConnectivityMonitor> paramProvider4, Provider<com.sysator.preference.AppPreferences> paramProvider5, Provider<IntentLauncher> paramProvider6, Provider<com.sysator.config.AppConfig> paramProvider7){
 
         // None of these asserts run unless assertions are enabled, so null providers can be
         // stored.
@@ -73,7 +71,7 @@ public final class ServiceHubFactory implements Factory<LocationController> {
      * Static entry point mirroring the constructor; parameter order is the same seven
      * dependencies.
      */
-    public static Factory<LocationController> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<LocationProvider2> paramProvider2, Provider<LocationLog> paramProvider3, Provider<SettingsService> paramProvider4, Provider<NetworkService> paramProvider5, Provider<IntentLauncher> paramProvider6, Provider<AppPreferences> paramProvider7){
+    public static Factory<LocationController> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<LocationProvider2> paramProvider2, Provider<LocationLog> paramProvider3, Provider<com.sysator.common.services.ConnectivityMonitor> paramProvider4, Provider<com.sysator.preference.AppPreferences> paramProvider5, Provider<IntentLauncher> paramProvider6, Provider<com.sysator.config.AppConfig> paramProvider7){
 
         return new ServiceHubFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7);
     }

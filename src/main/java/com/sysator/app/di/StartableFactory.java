@@ -51,7 +51,7 @@ public final class StartableFactory implements Factory {
    */
   public Startable provideStartable() {
     return Preconditions.checkNotNull(
-        module.provideStartable(
+        module.provideRouteSoundAnnouncer(
             routeControllerProvider.get(),
             navigationObserverProvider.get(),
             speechSynthesizerProvider.get()),

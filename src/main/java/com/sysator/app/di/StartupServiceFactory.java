@@ -1,6 +1,5 @@
 package com.sysator.app.di;
 
-import com.sysator.common.services.auth.AuthService;
 import com.sysator.common.services.startup.StartupFlow;
 
 import dagger.internal.Factory;
@@ -14,10 +13,10 @@ import javax.inject.Provider;
 public final class StartupServiceFactory implements Factory {
   private final ApplicationModule module;
 
-  private final Provider<AuthService> authServiceProvider;
+  private final Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider;
 
   public StartupServiceFactory(
-      ApplicationModule module, Provider<AuthService> authServiceProvider) {
+      ApplicationModule module, Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) {
     // These checks are active only with assertions enabled.
     assert module != null;
     this.module = module;
@@ -44,7 +43,7 @@ public final class StartupServiceFactory implements Factory {
    * Static creator that forwards both arguments to the constructor.
    */
   public static Factory<StartupFlow> create(
-      ApplicationModule module, Provider<AuthService> authServiceProvider) {
+      ApplicationModule module, Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) {
     return new StartupServiceFactory(module, authServiceProvider);
   }
 }

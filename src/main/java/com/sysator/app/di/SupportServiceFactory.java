@@ -1,7 +1,5 @@
 package com.sysator.app.di;
 
-import com.sysator.app.AppState;
-import com.sysator.common.services.accounts.AccountManager;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.common.services.remoteconfig.RemoteConfigApi;
 import com.sysator.common.services.support.HelpCenterService;
@@ -22,7 +20,7 @@ import javax.inject.Provider;
 public final class SupportServiceFactory implements Factory {
   private final ApplicationModule module;
 
-  private final Provider<AppState> appStateProvider;
+  private final Provider<com.sysator.app.App2> appStateProvider;
 
   private final Provider<HelpCenterService> helpCenterServiceProvider;
 
@@ -30,7 +28,7 @@ public final class SupportServiceFactory implements Factory {
 
   private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final Provider<AccountManager> accountManagerProvider;
+  private final Provider<com.sysator.common.services.account.AccountManager2> accountManagerProvider;
 
   private final Provider<RemoteConfigApi> remoteConfigApiProvider;
 
@@ -38,11 +36,11 @@ public final class SupportServiceFactory implements Factory {
 
   public SupportServiceFactory(
       ApplicationModule module,
-      Provider<AppState> appStateProvider,
+      Provider<com.sysator.app.App2> appStateProvider,
       Provider<HelpCenterService> helpCenterServiceProvider,
       Provider<ResourceReader> resourceReaderProvider,
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<AccountManager> accountManagerProvider,
+      Provider<com.sysator.common.services.account.AccountManager2> accountManagerProvider,
       Provider<RemoteConfigApi> remoteConfigApiProvider,
       Provider<AppEnvironment> appEnvironmentProvider) {
     // These null checks are asserts, so they take effect only with assertions enabled. Otherwise a
@@ -94,11 +92,11 @@ public final class SupportServiceFactory implements Factory {
    */
   public static Factory<SupportService> create(
       ApplicationModule module,
-      Provider<AppState> appStateProvider,
+      Provider<com.sysator.app.App2> appStateProvider,
       Provider<HelpCenterService> helpCenterServiceProvider,
       Provider<ResourceReader> resourceReaderProvider,
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<AccountManager> accountManagerProvider,
+      Provider<com.sysator.common.services.account.AccountManager2> accountManagerProvider,
       Provider<RemoteConfigApi> remoteConfigApiProvider,
       Provider<AppEnvironment> appEnvironmentProvider) {
     // Forwards the arguments to the constructor unchanged. The only checks applied are its

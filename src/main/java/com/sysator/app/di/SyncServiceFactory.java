@@ -48,7 +48,7 @@ public final class SyncServiceFactory implements Factory<RecentsRepository> {
   public RecentsRepository get() {
     // Calls the module and fetches fresh dependencies on every get(). A null result throws.
     return Preconditions.checkNotNull(
-        module.provideSyncService(
+        module.provideRecentsRepository(
             sessionProvider.get(), syncProvider.get(), networkProvider.get(), configProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

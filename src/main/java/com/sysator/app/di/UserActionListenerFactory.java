@@ -1,6 +1,5 @@
 package com.sysator.app.di;
 
-import com.sysator.app.AppState;
 import com.sysator.common.services.routing.NavigationObserver;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.common.services.screen.UserActionListener;
@@ -20,7 +19,7 @@ import javax.inject.Provider;
 public final class UserActionListenerFactory implements Factory {
   private final ApplicationModule module;
 
-  private final Provider<AppState> appStateProvider;
+  private final Provider<com.sysator.app.App2> appStateProvider;
 
   private final Provider<RouteController> routeControllerProvider;
 
@@ -32,7 +31,7 @@ public final class UserActionListenerFactory implements Factory {
 
   public UserActionListenerFactory(
       ApplicationModule module,
-      Provider<AppState> appStateProvider,
+      Provider<com.sysator.app.App2> appStateProvider,
       Provider<RouteController> routeControllerProvider,
       Provider<NavigationObserver> navigationObserverProvider,
       Provider<AppSettings> appSettingsProvider,
@@ -80,7 +79,7 @@ public final class UserActionListenerFactory implements Factory {
    */
   public static Factory<UserActionListener> create(
       ApplicationModule module,
-      Provider<AppState> appStateProvider,
+      Provider<com.sysator.app.App2> appStateProvider,
       Provider<RouteController> routeControllerProvider,
       Provider<NavigationObserver> navigationObserverProvider,
       Provider<AppSettings> appSettingsProvider,

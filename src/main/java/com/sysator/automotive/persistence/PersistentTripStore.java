@@ -71,10 +71,10 @@ public final class PersistentTripStore implements TripStore {
 
                 if (!isInNavigation) {
                     // An empty string is the "no trip" marker that ensureLoaded skips.
-                    persistentSettings.getTrip().getPreference().writeString("");
+                    persistentSettings.getTrip().tripData().writeValue("");
                 } else {
-                    SearchResult destination = routeCalculationService.getOrigin();
-                    // Without an origin, the previously stored value is left as it is.
+                    SearchResult destination = routeCalculationService.getDestination();
+                    // Without a destination, the previously stored value is left as it is.
                     if (destination != null ) {
                         saveTrip(destination, routeCalculationService.getActiveRoute().getAllows());
                     }
@@ -85,7 +85,7 @@ public final class PersistentTripStore implements TripStore {
     }
 
     private void saveTrip(SearchResult destination, RouteOptions.Allows allows) {
-        StringPreference preference = persistentSettings.getTrip().getPreference();
+        StringPreference preference = persistentSettings.getTrip().tripData();
         JsonAdapter<PersistentTripData> adapter = tripDataAdapter;
         if (adapter == null) {
             // Throws if called before ensureLoaded has created the adapter.
@@ -94,7 +94,7 @@ public final class PersistentTripStore implements TripStore {
         // options that are not set count as allowed
         String content = adapter.toJson(new PersistentTripData(SearchResultMapperKt.toGeoPoint(destination), !Boolean.FALSE.equals(allows.getTolls()), !Boolean.FALSE.equals(allows.getMotorways()), !Boolean.FALSE.equals(allows.getFerries())));
         Intrinsics.checkExpressionValueIsNotNull(content, "persistentTripDataAdapte…erries ?: true\n        ))");
-        preference.writeString(content);
+        preference.writeValue(content);
     }
 
     private synchronized void ensureLoaded() {
@@ -111,7 +111,7 @@ public final class PersistentTripStore implements TripStore {
         Intrinsics.checkExpressionValueIsNotNull(adapter, "Moshi.Builder().build()\n…tentTripData::class.java)");
         tripDataAdapter = adapter;
 
-        String content = persistentSettings.getTrip().getPreference().readString();
+        String content = persistentSettings.getTrip().tripData().readValue();
         // An empty preference means no trip, so cachedTripData stays null.
         if (content.length() > 0) {
             JsonAdapter<PersistentTripData> tripAdapter = tripDataAdapter;

@@ -6,8 +6,8 @@ import com.sysator.common.services.client.ClientFactory;
 import com.sysator.common.services.client.HttpClient;
 import com.sysator.common.services.client.HttpRequestParams;
 import com.sysator.preference.StringPreference;
-import com.sysator.utils.logging.Logger2;
-import com.sysator.utils.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.reactive.rxutils.RxUtils;
 import com.sysator.ticketing.RxTicketLine;
 
@@ -78,7 +78,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     }
 
     private void launchIntent(Intent intent, SingleSubscriber subscriber) {
-        Activity activity = App.getInstance().getCurrentActivity();
+        Activity activity = App2.getInstance().getCurrentActivity();
         if (activity == null) {
             subscriber.a(new RuntimeException("No activity to launch intent"));
             return;
@@ -115,7 +115,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     }
 
     private void launchIntentSender(IntentSender intentSender, SingleSubscriber subscriber) {
-        Activity activity = App.getInstance().getCurrentActivity();
+        Activity activity = App2.getInstance().getCurrentActivity();
         if (activity == null) {
             subscriber.a(new RuntimeException("No activity to launch intent sender"));
             return;
@@ -143,7 +143,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     }
 
     private void performPermissionRequest(String[] permissions, boolean[] granted, SingleSubscriber subscriber) {
-        Activity activity = App.getInstance().getCurrentActivity();
+        Activity activity = App2.getInstance().getCurrentActivity();
         if (activity == null) {
             subscriber.a(new RuntimeException("No activity found"));
             return;
@@ -165,7 +165,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
      * now; with no current activity nothing counts as missing.
      */
     private static PermissionResult checkPermissionsGranted(String[] permissions, boolean[] granted, PermissionResult result) {
-        Activity activity = App.getInstance().getCurrentActivity();
+        Activity activity = App2.getInstance().getCurrentActivity();
         boolean missing = false;
         if (activity != null) {
             for (int i = 0; i < permissions.length; i++) {
@@ -193,7 +193,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
             throw new RuntimeException(error);
         }
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", App.getInstance().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", App2.getInstance().getPackageName(), null));
         // The settings screen's own result is ignored; the permissions are re-read once the user
         // comes back.
         return startActivityForResult(intent).c(result -> collectPermissionResult(permissions, result)).b();
@@ -205,7 +205,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         for (String permission : permissions) {
             // For example, asking for two permissions where only one is now held gives a set of
             // one and allGranted false.
-            if (android.support.v4.content.ContextCompat.b(App.getInstance(), permission) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.b(App2.getInstance(), permission) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             } else {
                 allGranted = false;

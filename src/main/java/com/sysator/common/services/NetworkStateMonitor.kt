@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import com.sysator.app.App
+import com.sysator.app.App2
 import com.sysator.reactive.rxutils.RxUtils
 import rx.Observable
 import rx.functions.Func1
@@ -33,7 +33,7 @@ class NetworkStateMonitor(appContext: Context) : ConnectivityMonitor {
     override fun observeNetworkType(): Observable<ConnectivityMonitor.NetworkType> {
         // Each connectivity broadcast re-reads the state; the current state is emitted first so
         // subscribers get a value immediately, and repeats are dropped.
-        return RxUtils.createBroadcastReceiver(App.get(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        return RxUtils.createBroadcastReceiver(App2.get(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
                 .j { currentState() }
                 .e(currentState())
                 .distinctUntilChanged()

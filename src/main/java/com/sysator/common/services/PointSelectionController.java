@@ -20,7 +20,7 @@ import com.sysator.ui.common.fragments.Transitions;
 import com.sysator.ui.common.lifecycle.LifecycleActivity;
 import com.sysator.ui.main.MapViewerFragment;
 import com.sysator.ui.quick_search.AddressResolutionFragment;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.support.SerializablePair;
 import com.sysator.reactive.rxutils.RxBridge;
 

@@ -24,9 +24,9 @@ import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.Review;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.support.JsonUtils;
-import com.sysator.utils.geo.GeoUtils;
-import com.sysator.utils.logging.Logger2;
-import com.sysator.utils.logging.LoggerFactory;
+import com.sysator.geo.GeoUtils;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.text.TextHelper;
 

@@ -23,8 +23,8 @@ import com.sysator.common.services.model.Review
 import com.sysator.common.services.model.SearchResult
 import com.sysator.common.services.model.Source
 import com.sysator.support.JsonUtils
-import com.sysator.support.geo.GeoMath
-import com.sysator.support.logging.AppLogger
+import com.sysator.geo.GeoUtils
+import com.sysator.log.LoggerFactory
 import com.sysator.reactive.rxutils.RxBridge
 import com.sysator.support.rx.concatMapNullable
 import com.sysator.support.rx.zipPair
@@ -64,7 +64,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
         get() = enabled
 
     private val enabled: Boolean = false
-    private val logger = AppLogger.forClass(this).minLevel(Log.WARN).build()
+    private val logger = LoggerFactory.forClass(this).setLevel(Log.WARN).build()
     private val headers: Map<String, String>
     override val isNetworkBased: Boolean
         get() = searchable
@@ -217,7 +217,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
         } else coordinate = null
         if (coordinate == null || identifier == null || name == null) return null
 
-        val relevance = distance ?: if (location != null) GeoMath.distanceBetween(location, coordinate) else null
+        val relevance = distance ?: if (location != null) GeoUtils.distanceBetween(location, coordinate) else null
 
         var reviewData: Rating? = null
         if (!rating.isNaN() && rating != 0.0) {

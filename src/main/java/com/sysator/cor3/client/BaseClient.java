@@ -3,7 +3,7 @@ package com.sysator.cor3.client;
 import com.sysator.cor3.value.InMessage;
 import com.sysator.cor3.value.JsonRpcCall;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.LoggerFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public abstract class BaseClient implements MessageSender {
         Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Blocks the caller until the stream completes. A stream that finishes without any element
         // makes this throw rather than return null.
-        InMessage inMessage = (InMessage)this.sendLastOrError(outMessage).a();
+        InMessage inMessage = (InMessage)this.sendLastOrError(outMessage).blockingGet();
         if (inMessage == null) {
             throw new RuntimeException("Error in sendForStatus: " + outMessage);
         } else {
@@ -61,7 +61,7 @@ public abstract class BaseClient implements MessageSender {
         Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Turns a response whose status is not OK into an error that includes the outgoing
         // message.
-        Completable completable = this.sendLastOrError(outMessage).e((Function)(new BaseClient.StatusResponseMapper(outMessage)));
+        Completable completable = this.sendLastOrError(outMessage).flatMapCompletable((Function)(new BaseClient.StatusResponseMapper(outMessage)));
         Intrinsics.checkExpressionValueIsNotNull(completable, "sendForStatusRx(outMessa…      }\n                }");
         return completable;
     }
@@ -71,7 +71,7 @@ public abstract class BaseClient implements MessageSender {
     public Single<InMessage> sendLastOrError(@NotNull JsonRpcCall outMessage) {
         Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Only the final response is kept; the earlier ones are discarded.
-        Single single = this.streamResponses(outMessage).k();
+        Single single = this.streamResponses(outMessage).lastOrError();
         Intrinsics.checkExpressionValueIsNotNull(single, "send(outMessage).lastOrError()");
         return single;
     }
@@ -80,7 +80,7 @@ public abstract class BaseClient implements MessageSender {
     @NotNull
     public Single<InMessage> sendAndVerify(@NotNull JsonRpcCall outMessage) {
         Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
-        Single single = this.sendLastOrError(outMessage).a((Function)(new BaseClient.ResponseMapper(outMessage)));
+        Single single = this.sendLastOrError(outMessage).flatMap((Function)(new BaseClient.ResponseMapper(outMessage)));
         Intrinsics.checkExpressionValueIsNotNull(single, "sendForStatusRx(outMessa…      }\n                }");
         return single;
     }
@@ -93,7 +93,7 @@ public abstract class BaseClient implements MessageSender {
             @Override
             public Object invoke(Object source) {
                 this.subscribeTo((FlowableEmitter)source);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void subscribeTo(@NotNull final FlowableEmitter source) {
@@ -105,11 +105,11 @@ public abstract class BaseClient implements MessageSender {
                         // Nothing is emitted once the subscriber has cancelled. The stream
                         // completes on the response marked last, so a request that never receives
                         // a last message never completes.
-                        if (!source.b()) {
+                        if (!source.isCancelled()) {
                             boolean isLast = cMessage.isLast();
-                            source.a((Object)cMessage);
-                            if (isLast && !source.b()) {
-                                source.a();
+                            source.onNext((Object)cMessage);
+                            if (isLast && !source.isCancelled()) {
+                                source.onComplete();
                             }
 
                         }
@@ -124,7 +124,7 @@ public abstract class BaseClient implements MessageSender {
 
         // BUFFER keeps every response until it is consumed. Subscription happens on a new thread,
         // so the request is sent from there.
-        Flowable flowable = RxExtensionsKt.createFlowable(BackpressureStrategy.BUFFER, (Function1)(new SourceBridge())).a(Schedulers.d());
+        Flowable flowable = RxExtensionsKt.createFlowable(BackpressureStrategy.BUFFER, (Function1)(new SourceBridge())).subscribeOn(Schedulers.newThread());
         Intrinsics.checkExpressionValueIsNotNull(flowable, "createFlowable<C3LInMess…n(Schedulers.newThread())");
         return flowable;
     }
@@ -199,7 +199,7 @@ public abstract class BaseClient implements MessageSender {
 
         public final CompletableSource mapStatus(@NotNull InMessage inMessage) {
             Intrinsics.checkParameterIsNotNull(inMessage, "inMessage");
-            return inMessage.isStatusOk() ? (CompletableSource)Completable.a() : (CompletableSource)Completable.a((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + inMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
+            return inMessage.isStatusOk() ? (CompletableSource)Completable.complete() : (CompletableSource)Completable.error((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + inMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
         }
 
         @Override
@@ -218,7 +218,7 @@ public abstract class BaseClient implements MessageSender {
         @NotNull
         public final Single<InMessage> mapResponse(@NotNull InMessage c3LInMessage) {
             Intrinsics.checkParameterIsNotNull(c3LInMessage, "c3LInMessage");
-            return c3LInMessage.isStatusOk() ? Single.a((Object)c3LInMessage) : Single.a((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + c3LInMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
+            return c3LInMessage.isStatusOk() ? Single.just(c3LInMessage) : Single.error((Throwable)(new RuntimeException("Invalid response expecting status OK but got: " + c3LInMessage.getStatusText() + ", outMessage: '" + this.outMessage + '\'')));
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.os.ConditionVariable
 import android.util.Log
 import com.sysator.cor3.value.JsonRpcCall
 import com.sysator.libmi9.cor3.Cor3Jni
-import com.sysator.support.logging.LoggerFactory
+import com.sysator.log.LoggerFactory
 import java.nio.ByteBuffer
 import java.nio.CharBuffer
 import java.nio.charset.Charset
@@ -106,7 +106,7 @@ class Cor3MuxDispatcher : BaseClient(), Runnable, Cor3Jni.Cor3MuxJniCallback {
     }
 
     private fun dispatchLines(builder: StringBuilder) {
-        for (line in extractLines(builder)) receiver.dispatch(line)
+        for (line in extractLines(builder)) receiver.enqueue(line)
     }
 
     private fun sendPending() {
@@ -148,7 +148,7 @@ class Cor3MuxDispatcher : BaseClient(), Runnable, Cor3Jni.Cor3MuxJniCallback {
     override fun sendWithListener(outMessage: JsonRpcCall, listener: ResponseListener?) {
         // The listener is registered before the call is queued, so a reply can never arrive ahead
         // of its listener.
-        receiver.register(outMessage.id, listener)
+        receiver.registerListener(outMessage.id, listener)
         synchronized(outQueue) { outQueue.add(outMessage) }
         // Opening after the add means the worker sees the message on its next pass.
         wakeup.open()

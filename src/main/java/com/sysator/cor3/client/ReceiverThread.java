@@ -4,7 +4,7 @@ import android.os.ConditionVariable;
 import android.util.SparseArray;
 
 import com.sysator.cor3.value.InMessage;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.LoggerFactory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

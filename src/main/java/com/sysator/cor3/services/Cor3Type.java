@@ -76,7 +76,7 @@ public enum Cor3Type {
         public final Cor3Type findById(@NotNull final String cor3Id) {
             // Takes a single character from the id to use as the type code; with no character the
             // result is null rather than an exception.
-            final Character typeCode = kotlin.text.StringsKt.e((CharSequence) cor3Id);
+            final Character typeCode = kotlin.text.StringsKt.firstOrNull((CharSequence) cor3Id);
             return typeCode != null ? codeMap.get(typeCode) : null;
         }
     }
@@ -95,7 +95,7 @@ public enum Cor3Type {
         for (Cor3Type type : types) {
             collection.add(TuplesKt.to(type.code, type));
         }
-        codeMap = MapsKt.a(collection);
+        codeMap = MapsKt.toMap(collection);
     }
 
     public final char getCode() {

@@ -7,7 +7,7 @@ import com.sysator.guidance.NavigationMonitorFactory;
 import com.sysator.guidance.NavigationMonitorFactoryImpl;
 import com.sysator.index.api.IndexManager;
 import com.sysator.index.api.IndexService;
-import com.sysator.licensing.LicensingService;
+import com.sysator.lib.licensing.products.LicensingObject;
 import com.sysator.licensing.StoreLicensing;
 import com.sysator.map.MapModule;
 import com.sysator.map.MapModuleImpl;
@@ -54,8 +54,8 @@ public final class DefaultServiceSet implements ServiceSet {
     }
 
     @Override
-    public LicensingService getMediaApi() {
-        return (LicensingService) getMediaApiImpl();
+    public LicensingObject getMediaApi() {
+        return (LicensingObject) getMediaApiImpl();
     }
 
     @Override

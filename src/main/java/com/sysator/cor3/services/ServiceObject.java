@@ -140,9 +140,66 @@ public class ServiceObject implements NamedValue {
         // Blocks until the status response arrives; a failed status becomes an exception carrying
         // the full method name, the arguments and the raw response text.
         InMessage result = sendForStatus(methodName, Arrays.copyOf(arguments, arguments.length));
-        if (!result.isSuccess()) {
-            throw new RuntimeException("Unable to execute '" + getFullName() + "." + methodName + " (" + kotlin.collections.ArraysKt.d(arguments) + ")'" + "." +
+        if (!result.isStatusOk()) {
+            throw new RuntimeException("Unable to execute '" + getFullName() + "." + methodName + " (" + kotlin.collections.ArraysKt.toList(arguments) + ")'" + "." +
                     " " + "Response: " + result.getRawText());
         }
+    }
+    @Override
+    @NotNull
+    public JsonString getKey() {
+        return getName();
+    }
+
+    @Override
+    @NotNull
+    public String getLabel() {
+        return getFullName();
+    }
+
+    @Override
+    public void appendIndented(@NotNull StringBuilder sb, int indent) {
+        appendTo(sb, indent);
+    }
+
+    @NotNull
+    protected final MessageSender getMux() {
+        return getCor3Mux();
+    }
+
+    /** Blocking call whose non-OK status throws. */
+    protected final void invoke(@NotNull final String methodName, @NotNull final Object... arguments) {
+        execute(methodName, arguments);
+    }
+
+    /** Fire-and-forget (id 0): no reply is awaited. */
+    protected final void sendCommand(@NotNull final String methodName, @NotNull final Object... arguments) {
+        sendVoid(methodName, arguments);
+    }
+
+    /** Blocking call: whether the status is OK. */
+    protected final boolean sendQuery(@NotNull final String methodName, @NotNull final Object... arguments) {
+        return sendChecked(methodName, arguments);
+    }
+
+    @NotNull
+    protected final Flowable<InMessage> sendRequest(@NotNull final String methodName, @NotNull final Object... arguments) {
+        return send(methodName, arguments);
+    }
+
+    @NotNull
+    protected final Completable sendCompletable(@NotNull final String methodName, @NotNull final Object... arguments) {
+        return sendForStatusRx(methodName, arguments);
+    }
+
+    @NotNull
+    protected final Single<InMessage> sendForOkStatusRx(@NotNull final String methodName, @NotNull final Object... arguments) {
+        return sendAndVerify(methodName, arguments);
+    }
+
+    /** Blocking call: the final status line, whatever its code. */
+    @NotNull
+    protected final InMessage sendSync(@NotNull final String methodName, @NotNull final Object... arguments) {
+        return sendForStatus(methodName, arguments);
     }
 }

@@ -3,7 +3,7 @@ package com.sysator.cor3.services;
 import com.sysator.cor3.services.environment.Environment2;
 import com.sysator.guidance.NavigationMonitorFactory;
 import com.sysator.index.api.IndexService;
-import com.sysator.licensing.LicensingService;
+import com.sysator.lib.licensing.products.LicensingObject;
 import com.sysator.map.MapModule;
 import com.sysator.routing.RoutingModule;
 import com.sysator.search.SearchService;
@@ -32,7 +32,7 @@ public interface ServiceSet {
     Environment2 getEnvironment();
 
     @NotNull
-    LicensingService getMediaApi();
+    LicensingObject getMediaApi();
 
     @NotNull
     SearchService getMapApi();

@@ -41,20 +41,80 @@ class InMessage(val rawMessage: String) {
         val stringValue: String?
             get() {
                 parsePayload()
-                return Values.asString(payload)
+                return ValueConverter.INSTANCE.asString(payload)
             }
 
         val arrayValue: JsonArray?
             get() {
                 parsePayload()
-                return Values.asListValue(payload)
+                return ValueConverter.INSTANCE.asListValue(payload)
             }
 
         val objectValue: JsonObject2?
             get() {
                 parsePayload()
-                return Values.asMapValue(payload)
+                return ValueConverter.INSTANCE.asMapValue(payload)
             }
+
+        // The names callers use. A status line (kind 'S') is the last reply to a call; it is OK when
+        // its error code is kErrNone. The payload accessors share the one parse above.
+        val invokeId: Int
+            get() = messageId
+        val isLast: Boolean
+            get() = isSuccess()
+        val isStatus: Boolean
+            get() = isSuccess()
+        val isFinished: Boolean
+            get() = isSuccess()
+        val isResponse: Boolean
+            get() = isSuccess()
+
+        fun isOk(): Boolean = isSuccess() && isErrorNone
+
+        val isStatusOk: Boolean
+            get() = isOk()
+        val isError: Boolean
+            get() = isSuccess() && !isErrorNone
+        val isEmpty: Boolean
+            get() {
+                parsePayload()
+                return payload == null
+            }
+        val statusText: String?
+            get() = errorCode()
+        val errorText: String?
+            get() = errorCode()
+        val error: String?
+            get() = errorCode()
+        val errorMessage: String?
+            get() = errorCode()
+        val rawText: String
+            get() = rawMessage
+        val text: String
+            get() = rawMessage
+        val name: String
+            get() = rawMessage
+        val dictionary: JsonObject2?
+            get() = objectValue
+        val json: JsonObject2?
+            get() = objectValue
+        val result: JsonObject2?
+            get() = objectValue
+        val resultObject: JsonObject2?
+            get() = objectValue
+        fun getObject(): JsonObject2? = objectValue
+
+        fun getPayload(): JsonObject2? = objectValue
+        val array: JsonArray?
+            get() = arrayValue
+        val args: JsonArray?
+            get() = arrayValue
+        val resultArray: JsonArray?
+            get() = arrayValue
+        val string: String?
+            get() = stringValue
+        val key: String?
+            get() = stringValue
 
         override fun toString(): String {
             // Before the payload is parsed, the output is the consumed prefix followed by the
@@ -77,7 +137,7 @@ class InMessage(val rawMessage: String) {
             if (payload != null) {
                 builder.append(space)
                 builder.append("payload: ")
-                Values.appendElement(payload, builder)
+                ValueConverter.INSTANCE.appendElement(payload, builder)
             }
         }
 

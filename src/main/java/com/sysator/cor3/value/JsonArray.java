@@ -21,6 +21,11 @@ public final class JsonArray implements JsonNode, KMappedMarker, Iterable<Object
     private final List<Object> values;
 
     @NotNull
+    public static final JsonArray ofStrings(@NotNull List<String> ids) {
+        return Companion.ofStrings(ids);
+    }
+
+    @NotNull
     public static final JsonArray of(@NotNull Object... arguments) {
         return Companion.of(arguments);
     }
@@ -61,10 +66,10 @@ public final class JsonArray implements JsonNode, KMappedMarker, Iterable<Object
         // Builds a run of indent NUL chars, then replaces them with spaces, e.g. indent 4 gives
         // four spaces.
         String prefix = new String(new char[indent]);
-        prefix = kotlin.text.StringsKt.a(prefix, '\0', ' ', false, 4, null);
+        prefix = kotlin.text.StringsKt.replace(prefix, '\0', ' ', false);
         // Elements are indented two columns deeper than the bracket.
         String elementPrefix = new String(new char[indent + 2]);
-        elementPrefix = kotlin.text.StringsKt.a(elementPrefix, '\0', ' ', false, 4, null);
+        elementPrefix = kotlin.text.StringsKt.replace(elementPrefix, '\0', ' ', false);
         sb.append("\n");
         sb.append(prefix);
         sb.append("[ ");
@@ -176,7 +181,7 @@ public final class JsonArray implements JsonNode, KMappedMarker, Iterable<Object
         @NotNull
         public final JsonArray of(@NotNull Object... objects) {
             Intrinsics.checkParameterIsNotNull(objects, "objects");
-            return new JsonArray(kotlin.collections.ArraysKt.a(objects));
+            return new JsonArray(kotlin.collections.ArraysKt.asList(objects));
         }
 
         @NotNull

@@ -44,9 +44,9 @@ public final class JsonObject2 implements JsonNode {
         Intrinsics.checkParameterIsNotNull(sb, "sb");
         // Indent prefixes are built the same way as in JsonArray: NULs turned into spaces.
         String prefix = new String(new char[indent]);
-        prefix = kotlin.text.StringsKt.a(prefix, '\0', ' ', false, 4, null);
+        prefix = kotlin.text.StringsKt.replace(prefix, '\0', ' ', false);
         String elementPrefix = new String(new char[indent + 2]);
-        elementPrefix = kotlin.text.StringsKt.a(elementPrefix, '\0', ' ', false, 4, null);
+        elementPrefix = kotlin.text.StringsKt.replace(elementPrefix, '\0', ' ', false);
         sb.append("\n");
         sb.append(prefix);
         sb.append("{");
@@ -206,6 +206,16 @@ public final class JsonObject2 implements JsonNode {
         this.map = (Map<String, Object>) elements;
         this.keys = this.map.keySet();
         this.size = this.map.size();
+    }
+
+    @NotNull
+    public static final JsonObject2 fromMap(@NotNull Map<String, ? extends Object> map) {
+        return Companion.fromMap(map);
+    }
+
+    @Nullable
+    public final JsonPoint getCoordinate(@NotNull String key) {
+        return getPoint(key);
     }
 
     public static final class ObjectFactory {

@@ -70,7 +70,7 @@ public final class JsonRpcCall implements JsonNode {
             }
             String str = (String) charSequence;
             // The target prefix is only written when it has a non-blank name.
-            if (!(str == null || kotlin.text.StringsKt.a((CharSequence) str))) {
+            if (!(str == null || kotlin.text.StringsKt.isBlank((CharSequence) str))) {
                 this.target.appendTo(sb);
                 sb.append(".");
             }
@@ -105,6 +105,6 @@ public final class JsonRpcCall implements JsonNode {
         Intrinsics.checkParameterIsNotNull(arguments, "arguments");
         this.target = target;
         this.methodName = methodName;
-        this.arguments = kotlin.collections.ArraysKt.d(arguments);
+        this.arguments = kotlin.collections.ArraysKt.toList(arguments);
     }
 }

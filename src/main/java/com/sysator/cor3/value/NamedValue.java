@@ -11,4 +11,14 @@ public interface NamedValue extends JsonNode {
 
     @NotNull
     JsonString getKey();
+
+    /** The object's own name (= key). */
+    @NotNull
+    JsonString getName();
+
+    /** The dotted path from the root object (= label). */
+    @NotNull
+    String getFullName();
+
+    void appendTo(@NotNull StringBuilder sb, int indent);
 }

@@ -95,6 +95,22 @@ public final class ValueConverter {
         return src instanceof Long ? (Long)src : (src instanceof Integer ? (long)((Number)src).intValue() : null);
     }
 
+    public final boolean asBooleanOr(@Nullable Object src, boolean fallback) {
+        return asBoolean(src, fallback);
+    }
+
+    public final int asIntegerOr(@Nullable Object src, int fallback) {
+        return asInteger(src, fallback);
+    }
+
+    public final float asFloatOr(@Nullable Object src, float fallback) {
+        return asFloat(src, fallback);
+    }
+
+    public final long asLongOr(@Nullable Object src, long fallback) {
+        return asLong(src, fallback);
+    }
+
     @Nullable
     public final JsonArray asListValue(@Nullable Object src) {
         if (src instanceof JsonArray) {
@@ -113,8 +129,8 @@ public final class ValueConverter {
         } else {
             // Coordinates are encoded as a three-element list tagged with "C".
             JsonArray valueArray = this.asListValue(src);
-            // Both the length and the "C" tag must match; for example ["C", 38.7, -9.1] gives a
-            // point at latitude 38.7 and longitude -9.1, while a non-Float latitude or longitude
+            // Both the length and the "C" tag must match; for example ["C", -9.1, 38.7] gives a
+            // point at longitude -9.1 and latitude 38.7, while a non-Float longitude or latitude
             // gives null.
             if (valueArray != null && valueArray.size() == 3) {
                 if (!Intrinsics.areEqual("C", (Object)valueArray.getString(0))) {

@@ -91,6 +91,12 @@ public enum Maneuver {
     private final boolean checkpoint;
     public static final Maneuver.Companion COMPANION = new Maneuver.Companion((DefaultConstructorMarker)null);
 
+    /** The maneuver of a core instruction code, as Companion.fromCode reads it. */
+    @NotNull
+    public static Maneuver parse(@NotNull String maneuverCode) {
+        return COMPANION.fromCode(maneuverCode);
+    }
+
     private Maneuver(Direction direction, boolean roundabout, boolean destination, boolean checkpoint) {
         this.direction = direction;
         this.roundabout = roundabout;

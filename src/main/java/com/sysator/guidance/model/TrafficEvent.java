@@ -92,6 +92,12 @@ public final class TrafficEvent {
       this.eventSeverity = eventSeverity;
    }
 
+   /** Default-argument copy: bit n of the mask keeps field n of the event. */
+   @NotNull
+   public static TrafficEvent copy$default(TrafficEvent event, float distanceToEvent, float distanceAffected, TrafficEvent.EventSeverity eventSeverity, int mask, Object marker) {
+      return event.copy((mask & 1) != 0 ? event.distanceToEvent : distanceToEvent, (mask & 2) != 0 ? event.distanceAffected : distanceAffected, (mask & 4) != 0 ? event.eventSeverity : eventSeverity);
+   }
+
    public static enum EventSeverity {
       NONE,
       MEDIUM,

@@ -1,7 +1,7 @@
 package com.sysator.libmi9.liblicensing;
 
-import com.sysator.utils.logging.Logger2;
-import com.sysator.utils.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.libmi9.liblicensing.objects.Device;
 import com.sysator.libmi9.liblicensing.objects.DownloadPackage;
 import com.sysator.libmi9.liblicensing.objects.File;

@@ -16,7 +16,7 @@ final class ActionSubscriber implements io.reactivex.FlowableOnSubscribe {
     }
 
     @Override
-    public final void a(@NotNull io.reactivex.FlowableEmitter argument) {
+    public final void subscribe(@NotNull io.reactivex.FlowableEmitter argument) {
         Intrinsics.checkParameterIsNotNull(argument, "p0");
         // The lambda's result is discarded; only non-null is asserted.
         Intrinsics.checkExpressionValueIsNotNull((Object) this.function.invoke(argument), "invoke(...)");

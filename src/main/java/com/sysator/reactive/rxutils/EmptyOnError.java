@@ -12,7 +12,7 @@ final class EmptyOnError<T, R> implements Function {
 
     public final io.reactivex.Flowable emptyOnError(@NotNull Throwable th) {
         // The throwable is discarded and never logged.
-        return io.reactivex.Flowable.b();
+        return io.reactivex.Flowable.empty();
     }
 
     @Override

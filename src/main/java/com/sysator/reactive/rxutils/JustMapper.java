@@ -13,7 +13,7 @@ final class JustMapper<T, R> implements Function {
     @NotNull
     public final io.reactivex.Flowable toJust(Object t) {
         // The item is passed to io.reactivex.Flowable.a as it is.
-        return io.reactivex.Flowable.a(t);
+        return io.reactivex.Flowable.just(t);
     }
 
     @Override

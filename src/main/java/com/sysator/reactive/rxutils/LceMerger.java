@@ -11,7 +11,7 @@ final class LceMerger<T1, T2, R> implements BiFunction {
     public final ViewState mergeLce(@NotNull ViewState lastValue, @NotNull ViewState newValue) {
         // Loading and error states keep the data of the previous state, so the screen can keep
         // showing the last content while it reloads or fails.
-        return newValue.isLoadingState() ? ViewState.factory.loading(lastValue.getData()) : (newValue.isErrorState() ? ViewState.factory.error(lastValue.getData()) : newValue);
+        return newValue.isLoading() ? ViewState.factory.loading(lastValue.getContent()) : (newValue.isError() ? ViewState.factory.error(lastValue.getContent()) : newValue);
     }
 
 

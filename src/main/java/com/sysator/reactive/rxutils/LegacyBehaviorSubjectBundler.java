@@ -43,10 +43,10 @@ public class LegacyBehaviorSubjectBundler<E> implements Bundler {
         private final boolean completed;
 
         private LegacySubjectState(rx.subjects.BehaviorSubject<S> b) {
-            this.hasValue = b.v();
-            this.value = b.x();
-            this.error = b.y();
-            this.completed = b.w();
+            this.hasValue = b.hasValue();
+            this.value = b.getValue();
+            this.error = b.getThrowable();
+            this.completed = b.hasCompleted();
         }
 
         /**
@@ -54,14 +54,14 @@ public class LegacyBehaviorSubjectBundler<E> implements Bundler {
          * precedence over completion.
          */
         private rx.subjects.BehaviorSubject<S> restore() {
-            final rx.subjects.BehaviorSubject<S> result = rx.subjects.BehaviorSubject.u();
+            final rx.subjects.BehaviorSubject<S> result = rx.subjects.BehaviorSubject.create();
             if (this.hasValue) {
-                result.a(value);
+                result.onNext(value);
             }
             if (this.error != null) {
-                result.a(error);
+                result.onError(error);
             } else if (this.completed) {
-                result.a();
+                result.onCompleted();
             }
             return result;
         }

@@ -33,17 +33,17 @@ public class LegacyLoader<IN, OUT> {
 
         // combineLatest re-emits the latest input each time refreshSubject fires. Starting
         // refreshSubject with a null lets the first input through without waiting for a refresh.
-        Observable<ViewState<OUT>> resultStream = Observable.a(input, refreshSubject.e((Void) null),
+        Observable<ViewState<OUT>> resultStream = Observable.combineLatest(input, refreshSubject.startWith((Void) null),
                 (in, refresh) -> passThrough(in, refresh)) //reloading logic
-                .b(logging ? 1 : 0) //optionally skipping the first emission
-                .m(in -> startWork(tag, generator, scheduler, in)); //mapping to work
+                .skip(logging ? 1 : 0) //optionally skipping the first emission
+                .switchMap(in -> startWork(tag, generator, scheduler, in)); //mapping to work
         if (resultTransform != null) {
-            resultStream = resultStream.a(resultTransform); //optional custom transformation
+            resultStream = resultStream.compose(resultTransform); //optional custom transformation
         }
         if (isDebug()) { //if in debug mode, we add logging
-            resultStream = resultStream.a(RxLog.logAllEventsWithUnsubscribe(tag));
+            resultStream = resultStream.compose(RxUtils.logAllEventsWithUnsubscribe(tag));
         }
-        resultStream.a(resultSubject); //forward result to final subject
+        resultStream.subscribe(resultSubject); //forward result to final subject
     }
 
     private Observable<ViewState<OUT>> startWork(String tag, Func1<IN, Observable<OUT>> generator, Scheduler scheduler, IN input) {
@@ -55,20 +55,20 @@ public class LegacyLoader<IN, OUT> {
         try {
             work = generator.call(input);
         } catch (Throwable t) {
-            work = Observable.b(t);
+            work = Observable.error(t);
         }
 
         // The same pipeline as in ReloadingLoader: content mapping, an empty content at the end,
         // loading in front, errors turned into error states, then a scan that keeps the last data.
         Observable<ViewState<OUT>> workObservable = work
-                .j(ViewState::content) //mapping from T to LCE<T> for content state
-                .e(ViewState.content())
-                .d(Observable.b(ViewState.loading()))
-                .l(t -> mapError(tag, input, t)) //mapping errors to the result stream
-                .b(LegacyLoader::mergeLce) //merging state to keep last content
-                .b(this::emitLoading); //emitting loading state
+                .map(ViewState::content) //mapping from T to LCE<T> for content state
+                .startWith(ViewState.emptyContent())
+                .concatWith(Observable.just(ViewState.emptyLoading()))
+                .onErrorReturn(t -> mapError(tag, input, t)) //mapping errors to the result stream
+                .scan(LegacyLoader::mergeLce) //merging state to keep last content
+                .doOnNext(this::emitLoading); //emitting loading state
         if (scheduler != null) {
-            workObservable = workObservable.b(scheduler);
+            workObservable = workObservable.subscribeOn(scheduler);
         }
         return workObservable;
     }
@@ -77,29 +77,29 @@ public class LegacyLoader<IN, OUT> {
         if (isDebug()) {
             Log.d(tag, "error for input: " + input + ". Error:" + t);
         }
-        return ViewState.error();
+        return ViewState.emptyError();
     }
 
     private static <OUT> ViewState<OUT> mergeLce(ViewState<OUT> lastValue, ViewState<OUT> newValue) {
-        if (newValue.isLoadingState()) {
-            return ViewState.loading(lastValue.getData());
-        } else if (newValue.isErrorState()) {
-            return ViewState.error(lastValue.getData());
+        if (newValue.isLoading()) {
+            return ViewState.loading(lastValue.getContent());
+        } else if (newValue.isError()) {
+            return ViewState.error(lastValue.getContent());
         }
         return newValue;
     }
 
     private void emitLoading(ViewState<OUT> lce) {
-        loadingSubject.a(lce.isLoading());
+        loadingSubject.onNext(lce.isLoading());
     }
 
     public Observable<Boolean> loadingStream() {
         // Repeated equal values are dropped, so subscribers see only changes to the loading flag.
-        return loadingSubject.m().g();
+        return loadingSubject.asObservable().distinctUntilChanged();
     }
 
     public Observable<ViewState<OUT>> resultStream() {
-        return resultSubject.m();
+        return resultSubject.asObservable();
     }
 
     private static <OUT> Boolean isNotLoading(ViewState<OUT> lce) {
@@ -109,11 +109,11 @@ public class LegacyLoader<IN, OUT> {
     public Observable<ViewState<OUT>> nonLoadingResults() {
         // Gives only states that are not loading; this reads the subject directly, so callers get
         // the subject's replay of its current value.
-        return resultSubject.d(lce -> isNotLoading(lce));
+        return resultSubject.filter(lce -> isNotLoading(lce));
     }
 
     public void refresh() {
-        refreshSubject.a((Void) null);
+        refreshSubject.onNext((Void) null);
     }
 
     public static class LegacyLoaderBuilder<IN, OUT> {
@@ -121,7 +121,7 @@ public class LegacyLoader<IN, OUT> {
         private final Observable<IN> source;
         private Func1<IN, Observable<OUT>> generator;
         private Observable.Transformer<ViewState<OUT>, ViewState<OUT>> resultTransform;
-        private Scheduler scheduler = Schedulers.a();
+        private Scheduler scheduler = Schedulers.newThread();
         private boolean logging = false;
         private String tag = null;
 
@@ -162,7 +162,7 @@ public class LegacyLoader<IN, OUT> {
 
     public static <OUT> LegacyLoaderBuilder<Void, OUT> createFromCall(final Func0<Observable<OUT>> generatorCall) {
         // A single null input makes the call run once, plus once on each refresh.
-        return create(Observable.b((Void) null), n -> callOnce(generatorCall, n));
+        return create(Observable.just((Void) null), n -> callOnce(generatorCall, n));
     }
 
     private static <OUT> Observable<OUT> callOnce(Func0<Observable<OUT>> generatorCall, Void n) {

@@ -24,7 +24,7 @@ final class MainThreadObserver<T, R> implements Function {
         Intrinsics.checkExpressionValueIsNotNull((Object) mainLooper, "Looper.getMainLooper()");
         // On the main thread the notification is emitted synchronously; otherwise it is observed
         // through the Android main scheduler, which posts it asynchronously.
-        return Intrinsics.areEqual((Object) currentThread, mainLooper.getThread()) ? io.reactivex.Flowable.a(notification) : io.reactivex.Flowable.a(notification).a(AndroidSchedulers.mainThread());
+        return Intrinsics.areEqual((Object) currentThread, mainLooper.getThread()) ? io.reactivex.Flowable.just(notification) : io.reactivex.Flowable.just(notification).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

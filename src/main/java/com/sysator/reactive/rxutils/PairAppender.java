@@ -18,7 +18,7 @@ final class PairAppender<T1, T2, R> implements BiFunction {
     public final Pair append(@NotNull Pair previous, Object t2) {
         Intrinsics.checkParameterIsNotNull(previous, "previous");
         // Example: (A, B) with C gives (B, C); the first pair is seeded by the caller.
-        return TuplesKt.to(previous.b(), t2);
+        return TuplesKt.to(previous.getSecond(), t2);
     }
 
     @Override

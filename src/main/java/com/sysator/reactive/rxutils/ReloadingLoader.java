@@ -37,7 +37,7 @@ public final class ReloadingLoader<IN, OUT> {
     public final Flowable<ViewState<OUT>> resultStream() {
         // Callers get a view of the processor, not the processor itself, so they cannot push
         // values into it.
-        Flowable<ViewState<OUT>> result = this.resultSubject.o();
+        Flowable<ViewState<OUT>> result = this.resultSubject.hide();
         return result;
     }
 
@@ -68,12 +68,12 @@ public final class ReloadingLoader<IN, OUT> {
         if (logging) {
             // With logging on, the first emission is skipped; the legacy loader uses the same flag
             // to skip its first emission.
-            stream = stream.d(1L);
+            stream = stream.skip(1L);
         }
 
         // When a new input arrives, the work for the previous input is dropped and only the latest
         // input's work is followed.
-        stream = stream.j((Function) (new Function() {
+        stream = stream.switchMap((Function) (new Function() {
             @Override
             public Object apply(Object value) {
                 return this.startWork(value);
@@ -92,14 +92,14 @@ public final class ReloadingLoader<IN, OUT> {
                 try {
                     work = (Flowable) generator.invoke((IN) value);
                 } catch (Throwable t) {
-                    work = Flowable.a(t);
+                    work = Flowable.error(t);
                 }
 
                 // Order matters: each item becomes content; an empty content is sent at
                 // completion; a loading state is put in front; an error becomes an error state;
                 // the scan then carries the last data forward. Example: loading, then data A gives
                 // loading(no data), content(A), content(empty).
-                Flowable result = work.g((Function) ErrorMapper.INSTANCE).b(ViewState.factory.content()).b((Publisher) Flowable.a(ViewState.factory.loading())).i((Function) (new Function() {
+                Flowable result = work.map((Function) ErrorMapper.INSTANCE).defaultIfEmpty(ViewState.factory.content(null)).startWith((Publisher) Flowable.just(ViewState.factory.loading(null))).onErrorReturn((Function) (new Function() {
                     @Override
                     public Object apply(Object throwable) {
                         return this.mapError((Throwable) throwable);
@@ -112,9 +112,9 @@ public final class ReloadingLoader<IN, OUT> {
                             Log.d(ReloadingLoader.this.tag, "error for input: " + value + ". Error:" + throwable);
                         }
 
-                        return ViewState.factory.error();
+                        return ViewState.factory.error(null);
                     }
-                })).a((BiFunction) LceMerger.INSTANCE).b((Consumer) (new Consumer() {
+                })).scan((BiFunction) LceMerger.INSTANCE).doOnNext((Consumer) (new Consumer() {
                     @Override
                     public void accept(Object lce) {
                         this.emitLoading((ViewState) lce);
@@ -127,7 +127,7 @@ public final class ReloadingLoader<IN, OUT> {
                     }
                 }));
                 if (scheduler != null) {
-                    result = result.b(scheduler);
+                    result = result.subscribeOn(scheduler);
                 }
 
                 return result;
@@ -142,7 +142,7 @@ public final class ReloadingLoader<IN, OUT> {
         }
         // The processor subscribes at build time, so the work starts here and does not wait for a
         // resultStream caller.
-        stream.a((FlowableSubscriber) this.resultSubject);
+        stream.subscribe((FlowableSubscriber) this.resultSubject);
     }
 
     public static final class LoaderBuilder<IN, OUT> {
@@ -174,7 +174,7 @@ public final class ReloadingLoader<IN, OUT> {
             this.input = input;
             this.generator = (Function1<IN, Flowable<OUT>>) (Function1) generator;
             // The scheduler defaults to Schedulers.d() and the builder has no setter for it.
-            this.scheduler = Schedulers.d();
+            this.scheduler = Schedulers.newThread();
         }
     }
 
@@ -190,7 +190,7 @@ public final class ReloadingLoader<IN, OUT> {
         @NotNull
         public final <OUT> ReloadingLoader.LoaderBuilder<Unit, OUT> createFromCall(@NotNull Function0<? extends Flowable<OUT>> generator) {
             // A single Unit input makes the call run once, and again on each refresh.
-            Flowable unitSource = Flowable.a(Unit.INSTANCE);
+            Flowable unitSource = Flowable.just(Unit.INSTANCE);
             return this.create((Flowable) unitSource, (Function1) (new SourceAdapter(generator)));
         }
 

@@ -19,6 +19,13 @@ public final class RxBridge {
     public static final RxConverter converter = new RxConverter();
 
     /**
+     * The converter under the other names callers reach it by.
+     */
+    public static final RxConverter INSTANCE = converter;
+    public static final RxConverter Companion = converter;
+    public static final RxConverter Factory = converter;
+
+    /**
      * Conversion Rx1 Observable to Optional Rx2 Flowable
      */
     @NotNull
@@ -32,10 +39,6 @@ public final class RxBridge {
     }
 
     //Conversion Rx1 Single to Rx2 Single
-    @NotNull
-    public static <T> io.reactivex.Single<T> toV2Single2(@NotNull final Single<T> receiver) {
-        return converter.toV2Single(receiver);
-    }
 
     //Conversion Rx2 Completable to Rx1 Completable
     @NotNull
@@ -65,6 +68,192 @@ public final class RxBridge {
     @NotNull
     public static <T> Flowable<T> toV2FlowableNonNull(@NotNull final Observable<T> receiver) {
         return converter.toV2FlowableNonNull(receiver);
+    }
+
+
+    @NotNull
+    public static <T> Observable<T> toV1(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toV1(@NotNull final io.reactivex.Observable<T> receiver) {
+        return converter.toV1ObservableFromObservable(receiver);
+    }
+
+    @NotNull
+    public static <T> Single<T> toV1(@NotNull final SingleSource<T> receiver) {
+        return converter.toV1Single(receiver);
+    }
+
+    @NotNull
+    public static Completable toV1(@NotNull final io.reactivex.Completable receiver) {
+        return converter.toV1Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toRx1(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toRx1(@NotNull final io.reactivex.Observable<T> receiver) {
+        return converter.toV1ObservableFromObservable(receiver);
+    }
+
+    @NotNull
+    public static <T> Single<T> toRx1(@NotNull final SingleSource<T> receiver) {
+        return converter.toV1Single(receiver);
+    }
+
+    @NotNull
+    public static Completable toRx1(@NotNull final io.reactivex.Completable receiver) {
+        return converter.toV1Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toObservable(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toObservable(@NotNull final io.reactivex.Observable<T> receiver) {
+        return converter.toV1ObservableFromObservable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toV1Observable(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toV1Observable(@NotNull final io.reactivex.Observable<T> receiver) {
+        return converter.toV1ObservableFromObservable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toLegacy(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> toLegacy(@NotNull final io.reactivex.Observable<T> receiver) {
+        return converter.toV1ObservableFromObservable(receiver);
+    }
+
+    @NotNull
+    public static <T> Single<T> toLegacy(@NotNull final SingleSource<T> receiver) {
+        return converter.toV1Single(receiver);
+    }
+
+    @NotNull
+    public static Completable toLegacy(@NotNull final io.reactivex.Completable receiver) {
+        return converter.toV1Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> convert(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> convert(@NotNull final io.reactivex.Observable<T> receiver) {
+        return converter.toV1ObservableFromObservable(receiver);
+    }
+
+    @NotNull
+    public static <T> Single<T> convert(@NotNull final SingleSource<T> receiver) {
+        return converter.toV1Single(receiver);
+    }
+
+    @NotNull
+    public static Completable convert(@NotNull final io.reactivex.Completable receiver) {
+        return converter.toV1Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> fromSource(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    @NotNull
+    public static <T> Observable<T> fromSource(@NotNull final io.reactivex.Observable<T> receiver) {
+        return converter.toV1ObservableFromObservable(receiver);
+    }
+
+    @NotNull
+    public static <T> Single<T> fromSource(@NotNull final SingleSource<T> receiver) {
+        return converter.toV1Single(receiver);
+    }
+
+    @NotNull
+    public static Completable fromSource(@NotNull final io.reactivex.Completable receiver) {
+        return converter.toV1Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Single<T> toV1Single3(@NotNull final SingleSource<T> receiver) {
+        return converter.toV1Single(receiver);
+    }
+
+    @NotNull
+    public static <T> Flowable<T> toV2(@NotNull final Observable<T> receiver) {
+        return converter.toV2Flowable(receiver);
+    }
+
+    @NotNull
+    public static <T> io.reactivex.Single<T> toV2(@NotNull final Single<T> receiver) {
+        return converter.toV2Single(receiver);
+    }
+
+    @NotNull
+    public static io.reactivex.Completable toV2(@NotNull final Completable receiver) {
+        return converter.toV2Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Flowable<T> toRx2(@NotNull final Observable<T> receiver) {
+        return converter.toV2Flowable(receiver);
+    }
+
+    @NotNull
+    public static <T> io.reactivex.Single<T> toRx2(@NotNull final Single<T> receiver) {
+        return converter.toV2Single(receiver);
+    }
+
+    @NotNull
+    public static io.reactivex.Completable toRx2(@NotNull final Completable receiver) {
+        return converter.toV2Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Flowable<T> toFlowable(@NotNull final Observable<T> receiver) {
+        return converter.toV2Flowable(receiver);
+    }
+
+    @NotNull
+    public static <T> io.reactivex.Single<T> toV2Single2(@NotNull final Single<T> receiver) {
+        return converter.toV2Single(receiver);
+    }
+
+    @NotNull
+    public static <T> Single<T> toV1Single(@NotNull final SingleSource<T> receiver) {
+        return converter.toV1Single(receiver);
+    }
+
+    @NotNull
+    public static Completable toV1Completable(@NotNull final io.reactivex.Completable receiver) {
+        return converter.toV1Completable(receiver);
+    }
+
+    @NotNull
+    public static <T> Flowable<T> toV2Flowable(@NotNull final Observable<T> receiver) {
+        return converter.toV2Flowable(receiver);
+    }
+
+    @NotNull
+    public static <T> io.reactivex.Single<T> toV2Single(@NotNull final Single<T> receiver) {
+        return converter.toV2Single(receiver);
     }
 
 
@@ -113,8 +302,8 @@ public final class RxBridge {
             // An Rx1 Completable carries no value, so completion is turned into a Single of Unit
             // and then mapped to null, giving a Single<Void> that emits null once.
             Single<Void> single = RxJavaInterop.toV1Completable((CompletableSource) receiver)
-                    .b(Unit.INSTANCE)
-                    .c(UnitToNull.INSTANCE);
+                    .toSingleDefault(Unit.INSTANCE)
+                    .map(UnitToNull.INSTANCE);
             return single;
         }
 
@@ -139,7 +328,7 @@ public final class RxBridge {
             // Rx2 streams reject null items, so each Rx1 item is wrapped in Optional before
             // conversion; a null item then becomes an Optional value instead of failing the
             // stream.
-            Flowable<Optional<T>> flowable = RxJavaInterop.toV2Flowable(RxExtensionsKt.toOptional(receiver));
+            Flowable<Optional<T>> flowable = RxJavaInterop.toV2Flowable(RxExtensionsKt.rxToOptional(receiver));
             return flowable;
         }
 
@@ -155,7 +344,7 @@ public final class RxBridge {
         public final <T> Flowable<T> toV2FlowableNonNull(@NotNull final Observable<T> receiver) {
             // Nulls are dropped on the Rx1 side before conversion, since an Rx2 Flowable may not
             // carry a null item.
-            Observable<T> filtered = receiver.d(NonNullFilter.INSTANCE);
+            Observable<T> filtered = receiver.filter(NonNullFilter.INSTANCE);
             return this.toV2Flowable(filtered);
         }
 
@@ -165,7 +354,7 @@ public final class RxBridge {
 
             // The Single's value is wrapped in Optional so that a null value, such as the one a
             // Single<Void> emits, can pass into Rx2.
-            io.reactivex.Single<Optional<T>> single = RxJavaInterop.toV2Single(RxExtensionsKt.toOptional(receiver));
+            io.reactivex.Single<Optional<T>> single = RxJavaInterop.toV2Single(RxExtensionsKt.rxSingleToOptional(receiver));
             return single;
         }
 
@@ -182,7 +371,7 @@ public final class RxBridge {
         public final io.reactivex.Completable toV2Completable(@NotNull final Single<Void> receiver) {
             // A Single<Void> only ever emits null, so it goes through the Optional Single, and the
             // value is then dropped to leave a Completable.
-            io.reactivex.Completable completable = this.toOptionalV2Single(receiver).d();
+            io.reactivex.Completable completable = this.toOptionalV2Single(receiver).ignoreElement();
             return completable;
         }
 
@@ -193,6 +382,188 @@ public final class RxBridge {
             return transformer;
         }
 
+
+        // The names callers use, by argument type.
+
+        @NotNull
+        public final <T> Observable<T> toV1(@NotNull final Flowable<T> receiver) {
+            return toV1ObservableFromFlowable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toV1(@NotNull final io.reactivex.Observable<T> receiver) {
+            return toV1ObservableFromObservable(receiver);
+        }
+
+        @NotNull
+        public final <T> Single<T> toV1(@NotNull final SingleSource<T> receiver) {
+            return toV1Single(receiver);
+        }
+
+        @NotNull
+        public final Completable toV1(@NotNull final io.reactivex.Completable receiver) {
+            return toV1Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toRx1(@NotNull final Flowable<T> receiver) {
+            return toV1ObservableFromFlowable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toRx1(@NotNull final io.reactivex.Observable<T> receiver) {
+            return toV1ObservableFromObservable(receiver);
+        }
+
+        @NotNull
+        public final <T> Single<T> toRx1(@NotNull final SingleSource<T> receiver) {
+            return toV1Single(receiver);
+        }
+
+        @NotNull
+        public final Completable toRx1(@NotNull final io.reactivex.Completable receiver) {
+            return toV1Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toObservable(@NotNull final Flowable<T> receiver) {
+            return toV1ObservableFromFlowable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toObservable(@NotNull final io.reactivex.Observable<T> receiver) {
+            return toV1ObservableFromObservable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toV1Observable(@NotNull final Flowable<T> receiver) {
+            return toV1ObservableFromFlowable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toV1Observable(@NotNull final io.reactivex.Observable<T> receiver) {
+            return toV1ObservableFromObservable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toLegacy(@NotNull final Flowable<T> receiver) {
+            return toV1ObservableFromFlowable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> toLegacy(@NotNull final io.reactivex.Observable<T> receiver) {
+            return toV1ObservableFromObservable(receiver);
+        }
+
+        @NotNull
+        public final <T> Single<T> toLegacy(@NotNull final SingleSource<T> receiver) {
+            return toV1Single(receiver);
+        }
+
+        @NotNull
+        public final Completable toLegacy(@NotNull final io.reactivex.Completable receiver) {
+            return toV1Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> convert(@NotNull final Flowable<T> receiver) {
+            return toV1ObservableFromFlowable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> convert(@NotNull final io.reactivex.Observable<T> receiver) {
+            return toV1ObservableFromObservable(receiver);
+        }
+
+        @NotNull
+        public final <T> Single<T> convert(@NotNull final SingleSource<T> receiver) {
+            return toV1Single(receiver);
+        }
+
+        @NotNull
+        public final Completable convert(@NotNull final io.reactivex.Completable receiver) {
+            return toV1Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> fromSource(@NotNull final Flowable<T> receiver) {
+            return toV1ObservableFromFlowable(receiver);
+        }
+
+        @NotNull
+        public final <T> Observable<T> fromSource(@NotNull final io.reactivex.Observable<T> receiver) {
+            return toV1ObservableFromObservable(receiver);
+        }
+
+        @NotNull
+        public final <T> Single<T> fromSource(@NotNull final SingleSource<T> receiver) {
+            return toV1Single(receiver);
+        }
+
+        @NotNull
+        public final Completable fromSource(@NotNull final io.reactivex.Completable receiver) {
+            return toV1Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Single<T> toV1Single2(@NotNull final SingleSource<T> receiver) {
+            return toV1Single(receiver);
+        }
+
+        @NotNull
+        public final <T> Single<T> toV1Single3(@NotNull final SingleSource<T> receiver) {
+            return toV1Single(receiver);
+        }
+
+        @NotNull
+        public final Completable toV1Completable2(@NotNull final io.reactivex.Completable receiver) {
+            return toV1Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Flowable<T> toV2(@NotNull final Observable<T> receiver) {
+            return toV2Flowable(receiver);
+        }
+
+        @NotNull
+        public final <T> io.reactivex.Single<T> toV2(@NotNull final Single<T> receiver) {
+            return toV2Single(receiver);
+        }
+
+        @NotNull
+        public final io.reactivex.Completable toV2(@NotNull final Completable receiver) {
+            return toV2Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Flowable<T> toRx2(@NotNull final Observable<T> receiver) {
+            return toV2Flowable(receiver);
+        }
+
+        @NotNull
+        public final <T> io.reactivex.Single<T> toRx2(@NotNull final Single<T> receiver) {
+            return toV2Single(receiver);
+        }
+
+        @NotNull
+        public final io.reactivex.Completable toRx2(@NotNull final Completable receiver) {
+            return toV2Completable(receiver);
+        }
+
+        @NotNull
+        public final <T> Flowable<T> toFlowable(@NotNull final Observable<T> receiver) {
+            return toV2Flowable(receiver);
+        }
+
+        @NotNull
+        public final <T> io.reactivex.Single<T> toV2Single2(@NotNull final Single<T> receiver) {
+            return toV2Single(receiver);
+        }
+
+        @NotNull
+        public final io.reactivex.Completable toV2Completable(@NotNull final Completable receiver) {
+            return RxJavaInterop.toV2Completable(receiver);
+        }
     }
 
 

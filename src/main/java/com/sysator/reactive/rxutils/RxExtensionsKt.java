@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sysator.common.base.optional.Optional;
-import com.sysator.reactive.logging.AppLogger;
+import com.sysator.log.LoggerFactory;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -69,7 +69,7 @@ public final class RxExtensionsKt {
             if (rethrow) {
                 throw exception;
             }
-            AppLogger.error("RxUtils", exception, message);
+            LoggerFactory.error("RxUtils", exception, message);
         }
         // Silent mode skips wrapping and logging entirely and goes straight to the fallback.
         return returnValue;
@@ -620,7 +620,7 @@ public final class RxExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
         // The intermediate map is copied into a Kotlin map; for duplicate keys, the later pair
         // wins.
-        Single<Map<A, B>> single = io.reactivex.rxkotlin.FlowableKt.b(receiver).map(map -> MapsKt.toMap(map));
+        Single<Map<A, B>> single = io.reactivex.rxkotlin.FlowableKt.toMap(receiver).map(map -> MapsKt.toMap(map));
         Intrinsics.checkExpressionValueIsNotNull(single, "toMap().map { it.toMap() }");
         return single;
     }
@@ -651,5 +651,115 @@ public final class RxExtensionsKt {
         Flowable<A> flowable = receiver.materialize().concatMap(notification -> Flowable.just(notification)).<A>dematerialize();
         Intrinsics.checkExpressionValueIsNotNull(flowable, "this.materialize()\n     \u2026         .dematerialize()");
         return flowable;
+    }
+
+    // The names callers use for the extensions above.
+
+    @NotNull
+    public static final <A> Flowable<A> fromOptional(@NotNull Flowable<Optional<A>> receiver) {
+        return unwrapOptional(receiver);
+    }
+
+    @NotNull
+    public static final <A> rx.Observable<A> fromOptional(@NotNull rx.Observable<Optional<A>> receiver) {
+        return rxFromOptional(receiver);
+    }
+
+    @NotNull
+    public static final <A> rx.Single<A> fromOptional(@NotNull rx.Single<Optional<A>> receiver) {
+        return rxSingleFromOptional(receiver);
+    }
+
+    @NotNull
+    public static final <A> Flowable<Pair<A, A>> withPrevious(@NotNull Flowable<A> receiver, A initialValue) {
+        return pairWithPrevious(receiver, initialValue);
+    }
+
+    @NotNull
+    public static final <E> Single<E> firstWhere(@NotNull Flowable<E> receiver, @NotNull Function1<? super E, Boolean> condition) {
+        return firstOrError(receiver, condition);
+    }
+
+    @NotNull
+    public static final <A, B> Flowable<B> mapNotNull(@NotNull Flowable<A> receiver, @NotNull Function1<? super A, ? extends B> mapper) {
+        return concatMapNullable(receiver, mapper);
+    }
+
+    @NotNull
+    public static final <A> Flowable<Unit> toUnit(@NotNull Flowable<A> receiver) {
+        return mapToUnit(receiver);
+    }
+
+    @NotNull
+    public static final Flowable<Unit> whenTrue(@NotNull Flowable<Boolean> receiver) {
+        return filterTrue(receiver);
+    }
+
+    @NotNull
+    public static final Single<Boolean> succeeded(@NotNull Completable receiver) {
+        return toSingleBoolean(receiver);
+    }
+
+    @NotNull
+    public static final <A> Flowable<A> debugLog(@NotNull Flowable<A> receiver, @NotNull String tag) {
+        return logAllEvents(receiver, tag);
+    }
+
+    public static final void sendEvent(@NotNull FlowableProcessor<Unit> processor) {
+        emitUnit(processor);
+    }
+
+    public static final void sendEvent(@NotNull io.reactivex.subjects.Subject<Unit> subject) {
+        emitUnit(subject);
+    }
+
+    public static final void signal(@NotNull FlowableProcessor<Unit> processor) {
+        emitUnit(processor);
+    }
+
+    @NotNull
+    public static final <E> ReadWriteProperty<Object, E> asProperty(@NotNull BehaviorProcessor<E> behaviorProcessor) {
+        return subjectProperty(behaviorProcessor);
+    }
+
+    @NotNull
+    public static final <E> ReadWriteProperty<Object, E> readOnlyProperty(@NotNull BehaviorProcessor<E> behaviorProcessor) {
+        return subjectProperty(behaviorProcessor);
+    }
+
+    public static Flowable handleErrors(Flowable receiver, String message, Flowable returnFlowable, boolean silent, boolean rethrow, int mask, Object handler) {
+        return resumeWithChainedStackTrace$default(receiver, message, returnFlowable, silent, rethrow, mask, handler);
+    }
+
+    public static Flowable withDefaults$default(Flowable receiver, String message, Flowable returnFlowable, boolean silent, boolean rethrow, int mask, Object handler) {
+        return resumeWithChainedStackTrace$default(receiver, message, returnFlowable, silent, rethrow, mask, handler);
+    }
+
+    public static Completable withDefaults$default(Completable receiver, String message, Completable returnCompletable, boolean silent, boolean rethrow, int mask, Object handler) {
+        return resumeWithChainedStackTrace$default(receiver, message, returnCompletable, silent, rethrow, mask, handler);
+    }
+
+    public static Completable withErrorLogging(Completable receiver, String message, Completable returnCompletable, boolean silent, boolean rethrow, int mask, Object handler) {
+        return resumeWithChainedStackTrace$default(receiver, message, returnCompletable, silent, rethrow, mask, handler);
+    }
+
+    /**
+     * An error of the stream goes on wrapped with the tag and the stack trace of where the stream
+     * was built.
+     */
+    @NotNull
+    public static final <A> Flowable<A> withTag(@NotNull Flowable<A> receiver, @NotNull String tag) {
+        return resumeWithChainedStackTrace(receiver, tag, Flowable.<A>empty(), false, true);
+    }
+
+    /** The latest values of both, as a pair, once each has one. */
+    @NotNull
+    public static final <A, B> Flowable<Pair<A, B>> combineLatest(@NotNull Flowable<A> source1, @NotNull Flowable<B> source2) {
+        return Flowable.combineLatest(source1, source2, (a, b) -> new Pair<>(a, b));
+    }
+
+    @NotNull
+    public static final <A, B, C> Flowable<Triple<A, B, C>> combineLatest(@NotNull Flowable<A> source1, @NotNull Flowable<B> source2, @NotNull Flowable<C> source3) {
+        return Flowable.combineLatest(source1, source2, source3, (a, b, c) -> new Triple<>(a, b, c));
     }
 }

@@ -19,7 +19,7 @@ public final class RxExtensionsKt2 {
     public static final <A> rx.Observable<Unit> mapToUnit(@NotNull rx.Observable<A> source) {
         Intrinsics.checkParameterIsNotNull(source, "receiver$0");
         // Every item, including null, is replaced by Unit.
-        final rx.Observable<Unit> result = source.j((Func1) UnitMapper.INSTANCE);
+        final rx.Observable<Unit> result = source.map((Func1) UnitMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "map { }");
         return result;
     }

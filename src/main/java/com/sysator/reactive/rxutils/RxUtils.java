@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sysator.common.base.ViewState;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,8 +52,8 @@ public class RxUtils {
     private static Observable orElseWith(Observable _this, Observable rest) {
         final Observable<?> main = _this;
         // rest is given a leading null item. It is discarded by keepFirst either way.
-        final Observable<?> restWithNull = Observable.just((Object) null).f(rest);
-        return Observable.a(main, restWithNull, RxUtils::keepFirst);
+        final Observable<?> restWithNull = Observable.just((Object) null).concatWith(rest);
+        return Observable.combineLatest(main, restWithNull, RxUtils::keepFirst);
     }
 
     /**
@@ -64,7 +64,7 @@ public class RxUtils {
     }
 
     private static Observable suppressErrorsOf(Observable _this) {
-        return _this.l((Func1<Throwable, Object>) RxUtils::nullOnError);
+        return _this.onErrorReturn((Func1<Throwable, Object>) RxUtils::nullOnError);
     }
 
     /**
@@ -76,12 +76,12 @@ public class RxUtils {
 
 
     private static Observable emptyOnError(Throwable t) {
-        return Observable.d();
+        return Observable.empty();
     }
 
 
     private static Observable ignoreErrorsOf(Observable _this) {
-        return _this.k((Func1<Throwable, Observable>) RxUtils::emptyOnError);
+        return _this.onErrorResumeNext((Func1<Throwable, Observable>) RxUtils::emptyOnError);
     }
 
     /**
@@ -98,7 +98,7 @@ public class RxUtils {
      * @param name the name of the chain
      */
     public static <A> Observable.Transformer<A, A> traceChainNamed(final String name) {
-        return traceChainWith(name, Observable.d());
+        return traceChainWith(name, Observable.empty());
     }
 
     /**
@@ -129,7 +129,7 @@ public class RxUtils {
     }
 
     private static Observable traceChainStep(boolean isCritical, String name, RuntimeException staticStack, boolean isStrict, Observable errorCase, Observable obs) {
-        return obs.k((Func1<Throwable, Observable>) (err) -> traceChainError(isCritical, name, staticStack, isStrict, errorCase, err));
+        return obs.onErrorResumeNext((Func1<Throwable, Observable>) (err) -> traceChainError(isCritical, name, staticStack, isStrict, errorCase, err));
     }
 
     private static Observable traceChainError(boolean isCritical, String name, RuntimeException staticStack, boolean isStrict, Observable errorCase, Throwable err) {
@@ -212,7 +212,7 @@ public class RxUtils {
             conditionVariable.block();
             // The loop also ends when the subscription check reports true, even without a terminal
             // event. In that case the last value seen, or null, is returned.
-            if (subscription.b()) {
+            if (subscription.isUnsubscribed()) {
                 completed.set(true);
             }
         }
@@ -240,7 +240,7 @@ public class RxUtils {
         final AtomicReference<A> value = new AtomicReference<>(defaultValue);
         final Subscription subscription = source
             .compose(RxUtils.ignoreErrors())
-            .d(defaultValue)
+            .lastOrDefault(defaultValue)
             .subscribe(
                 value::set,
                 (Throwable e) -> releaseOnError(completed, conditionVariable, e),
@@ -248,7 +248,7 @@ public class RxUtils {
 
         while (!completed.get()) {
             conditionVariable.block();
-            if (subscription.b()) {
+            if (subscription.isUnsubscribed()) {
                 completed.set(true);
             }
         }
@@ -292,7 +292,7 @@ public class RxUtils {
     public static <A> A awaitSingleOr(Single<A> source, A _default) {
         // Always returns the value or the default, never throws for source errors, since
         // awaitValueOr ignores them.
-        return awaitValueOr(source.b(), _default);
+        return awaitValueOr(source.toObservable(), _default);
     }
 
 
@@ -301,7 +301,7 @@ public class RxUtils {
      */
     public static <A> Observable<A> awaitThen(Single<?> single, final Observable<A> andThen) {
         return single
-            .b((ignored) -> {
+            .flatMapObservable((ignored) -> {
                 return identityWith(andThen, ignored);
             });
     }
@@ -315,7 +315,7 @@ public class RxUtils {
     }
 
     private static Observable collectInto(Observable obs) {
-        return obs.a(new ArrayList<>(), (Func2<List, Object, List>) (list, value) -> appendToList(list, value));
+        return obs.scan(new ArrayList<>(), (Func2<List, Object, List>) (list, value) -> appendToList(list, value));
     }
 
     private static List appendToList(List list, Object value) {
@@ -343,9 +343,9 @@ public class RxUtils {
      */
     private static Observable collectResultsOf(Observable _this) {
         return _this
-            .j(ViewState::loading)
-            .d(Observable.just(ViewState.emptyContent()))
-            .a(ViewState.loading(new ArrayList<>()), (Func2<ViewState, ViewState, ViewState>) RxUtils::appendResult);
+            .map(ViewState::loading)
+            .concatWith(Observable.just(ViewState.emptyContent()))
+            .scan(ViewState.loading(new ArrayList<>()), (Func2<ViewState, ViewState, ViewState>) RxUtils::appendResult);
     }
 
 
@@ -385,13 +385,13 @@ public class RxUtils {
 
     private static Observable wrapValueOf(Object value, Observable _this) {
         return _this
-            .j(ViewState::loading)
-            .d(Observable.just(ViewState.emptyContent()))
-            .a(
+            .map(ViewState::loading)
+            .concatWith(Observable.just(ViewState.emptyContent()))
+            .scan(
                 ViewState.loading(value),
                 (Func2<ViewState, ViewState, ViewState>) (result, state) -> takeLatestResult(result, state)
             )
-            .l((Func1<Throwable, Object>) e -> wrapFallback(value, e));
+            .onErrorReturn((Func1<Throwable, Object>) e -> wrapFallback(value, e));
     }
 
     /**
@@ -452,7 +452,7 @@ public class RxUtils {
         // An empty request list becomes Observable.d(). A single request is returned as is,
         // without the empty-list start that the multi-request branch adds.
         if (request.isEmpty()) {
-            return Observable.d();
+            return Observable.empty();
         } else if (request.size() == 1) {
             return request.get(0);
         } else {
@@ -460,10 +460,10 @@ public class RxUtils {
             for (Observable<List<A>> obs : request) {
                 // Every source starts from an empty list, so a slow source contributes nothing
                 // instead of holding back the combined result.
-                final Observable<List<A>> withDefault = Observable.a(Observable.just((List<A>) Collections.<A>emptyList()), obs);
+                final Observable<List<A>> withDefault = Observable.concat(Observable.just((List<A>) Collections.<A>emptyList()), obs);
                 collector.add(withDefault);
             }
-            return Observable.a(collector, (FuncN<List<A>>) RxUtils::flattenLists);
+            return Observable.combineLatest(collector, (FuncN<List<A>>) RxUtils::flattenLists);
         }
     }
 
@@ -550,7 +550,7 @@ public class RxUtils {
                     public void onReceive(final Context ctx, final Intent intent) {
                         // Broadcasts that arrive once the subscriber check reports true are
                         // dropped rather than emitted.
-                        if (!subscriber.b()) {
+                        if (!subscriber.isUnsubscribed()) {
                             subscriber.onNext(intent);
                         }
                     }
@@ -558,14 +558,14 @@ public class RxUtils {
 
                 // The unregister action is attached before registering, so tearing down the
                 // subscription always removes this exact receiver.
-                subscriber.add(rx.subscriptions.Subscriptions.a(() -> unregister(context, receiver)));
+                subscriber.add(rx.subscriptions.Subscriptions.create(() -> unregister(context, receiver)));
                 context.registerReceiver(receiver, filter);
             }
 
             private void unregister(final Context ctx, final BroadcastReceiver receiver) {
                 ctx.unregisterReceiver(receiver);
             }
-        }).a(rx.schedulers.Schedulers.a());
+        }).observeOn(rx.schedulers.Schedulers.newThread());
     }
 
     public static <T> Single.Transformer<T, T> applyToSingle(final Observable.Transformer<T, T> composed) {
@@ -573,7 +573,7 @@ public class RxUtils {
     }
 
     private static Single applyToSingleOf(Observable.Transformer composed, Single _this) {
-        return _this.b().compose(composed).b();
+        return _this.toObservable().compose(composed).toSingle();
     }
 
     public static <T> Completable.Transformer applyToCompletable(final Observable.Transformer<Object, T> composed) {
@@ -581,7 +581,7 @@ public class RxUtils {
     }
 
     private static Completable applyToCompletableOf(Observable.Transformer composed, Completable _this) {
-        return _this.b().compose(composed).c();
+        return _this.toObservable().compose(composed).toCompletable();
     }
 
     private static void logNextValue(final String tag, final Object value) {
@@ -593,7 +593,7 @@ public class RxUtils {
     }
 
     private static Observable logOnNextOf(String tag, Observable _this) {
-        return _this.b((Action1<Object>) (t) -> {
+        return _this.doOnNext((Action1<Object>) (t) -> {
             logNextValue(tag, t);
         });
     }
@@ -607,13 +607,13 @@ public class RxUtils {
     }
 
     private static Observable logOnErrorOf(String tag, Observable _this) {
-        return _this.a((Action1<Throwable>) (err) -> {
+        return _this.doOnError((Action1<Throwable>) (err) -> {
             logErrorValue(tag, err);
         });
     }
 
     private static Observable logOnCompletedOf(String tag, Observable _this) {
-        return _this.a(() -> {
+        return _this.doOnCompleted(() -> {
             logCompletion(tag);
         });
     }
@@ -627,7 +627,7 @@ public class RxUtils {
     }
 
     private static Observable logOnSubscribeOf(String tag, Observable _this) {
-        return _this.b(() -> {
+        return _this.doOnSubscribe(() -> {
             logSubscribe(tag);
         });
     }
@@ -642,7 +642,7 @@ public class RxUtils {
 
 
     private static Observable logOnUnsubscribeOf(String tag, Observable _this) {
-        return _this.d(() -> {
+        return _this.doOnUnsubscribe(() -> {
             logUnsubscribe(tag);
         });
     }
@@ -679,7 +679,7 @@ public class RxUtils {
 
 
     private static Observable toVoidSequence(Observable _this) {
-        return _this.j(RxUtils::nullVoidValue);
+        return _this.map(RxUtils::nullVoidValue);
     }
 
     public static Observable.Transformer<? super Object, Void> toVoidOperator() {
@@ -687,7 +687,7 @@ public class RxUtils {
     }
 
     private static Single toVoidSingle(Single _this) {
-        return _this.c(RxUtils::nullVoid);
+        return _this.map(RxUtils::nullVoid);
     }
 
     public static Single.Transformer<? super Object, Void> toVoidSingleOperator() {
@@ -701,7 +701,7 @@ public class RxUtils {
     }
 
     private static Single filterSingleOf(Func1 predicate, Single _this) {
-        return _this.a((Func1<Object, Single>) (item) -> {
+        return _this.flatMap((Func1<Object, Single>) (item) -> {
             return checkPredicate(predicate, item);
         });
     }
@@ -724,7 +724,7 @@ public class RxUtils {
      * Every item is mapped to null, so only the sequence's timing and termination carry meaning.
      */
     private static Observable nonNullSequence(Observable _this) {
-        return _this.i().j(RxUtils::nullValue);
+        return _this.ignoreElements().map(RxUtils::nullValue);
     }
 
 
@@ -733,7 +733,7 @@ public class RxUtils {
     }
 
     private static Observable filterNonNullOf(Observable _this) {
-        return _this.d((val) -> {
+        return _this.filter((val) -> {
             return isNotNull(val);
         });
     }
@@ -760,7 +760,7 @@ public class RxUtils {
      * maps each item of the source to a sequence supplied lazily by the supplier
      */
     public static <E> Observable<E> switchToSupplied(Observable<?> source, final Func0<Observable<E>> supplier) {
-        return source.m((value) -> {
+        return source.switchMap((value) -> {
             return callSupplier(supplier, value);
         });
     }
@@ -778,7 +778,7 @@ public class RxUtils {
      * before calling the function
      */
     public static <I, O> Observable<O> combineList(List<Observable<I>> sources, final Func1<List<I>, O> func) {
-        return Observable.a(sources, (FuncN<O>) (values) -> {
+        return Observable.combineLatest(sources, (FuncN<O>) (values) -> {
             return (O) callWithList(func, values);
         });
     }
@@ -841,4 +841,66 @@ public class RxUtils {
         return null;
     }
 
+
+    // The names callers use for the helpers above, and the scheduler transformers.
+
+    public static <E> Observable<E> restartOn(Observable<?> trigger, final Func0<Observable<E>> supplier) {
+        return switchToSupplied(trigger, supplier);
+    }
+
+    public static <E> Observable<E> startTask(Observable<?> trigger, final Func0<Observable<E>> supplier) {
+        return switchToSupplied(trigger, supplier);
+    }
+
+    public static <I, O> Observable<O> applyAll(List<Observable<I>> sources, final Func1<List<I>, O> func) {
+        return combineList(sources, func);
+    }
+
+    public static <A> Observable.Transformer<A, List<A>> listTransformer() {
+        return collectToList();
+    }
+
+    public static <A> Observable.Transformer<A, ViewState<A>> stateTransformer() {
+        return wrapNothing();
+    }
+
+    public static Observable.Transformer<? super Object, Void> toVoid() {
+        return toVoidOperator();
+    }
+
+    public static Observable<Intent> createBroadcastReceiver(final Context context, final IntentFilter filter) {
+        return broadcastsOf(context, filter);
+    }
+
+    /** Work on the io scheduler. */
+    public static <T> Observable.Transformer<T, T> backgroundTransformer() {
+        return subscribeOnIo();
+    }
+
+    public static <T> Observable.Transformer<T, T> subscribeOnIo() {
+        return obs -> obs.subscribeOn(rx.schedulers.Schedulers.io());
+    }
+
+    public static <T> Observable.Transformer<T, T> observeOnMain() {
+        return obs -> obs.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    /** Work on the io scheduler, results on the main thread. */
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return obs -> obs.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Subscribes for the side effects of the stream alone: its values and its error are dropped.
+     */
+    public static <T> Subscription retain(Observable<T> source) {
+        return source.subscribe(value -> {
+        }, error -> {
+        });
+    }
+
+    /** Text typed into a field: settles for 300 ms before a value goes on, on the main thread. */
+    public static <T extends CharSequence> Observable.Transformer<T, T> textInputTransformer() {
+        return obs -> obs.debounce(300, java.util.concurrent.TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
 }

@@ -1,6 +1,6 @@
 package com.sysator.reactive.rxutils;
 
-import com.sysator.reactive.logging.LoggerFactory;
+import com.sysator.log.LoggerFactory;
 
 import io.reactivex.functions.Consumer;
 

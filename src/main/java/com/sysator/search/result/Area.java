@@ -37,7 +37,7 @@ extends SearchResult {
 
     @Override
     @NotNull
-    public Area copyWithRank(long rank) {
+    public Area withRank(long rank) {
         // Mask 1021 is every bit from 1 to 512 except 2, so only rank takes the new value and
         // every other field comes from this instance.
         return Area.copy$default(this, null, rank, null, null, null, null, null, null, null, null, 1021, null);

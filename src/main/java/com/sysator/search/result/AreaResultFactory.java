@@ -72,4 +72,10 @@ public final class AreaResultFactory {
         areaType = new SearchFormat(ResultType.AREA, AreaField.values());
     }
 
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return areaType;
+    }
 }

@@ -3,7 +3,7 @@ package com.sysator.search.result;
 import java.util.List;
 
 import com.sysator.cor3.value.JsonArray;
-import com.sysator.cor3.value.JsonObject;
+import com.sysator.cor3.value.JsonObject2;
 import com.sysator.cor3.value.JsonPoint;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class CoordinateResultFactory {
     static {
         INSTANCE = new CoordinateResultFactory();
         // The schema lists every CoordinateField in declaration order.
-        schema = new SearchFormat(SearchType.COORDINATE, (FieldKey[]) CoordinateField.values());
+        schema = new SearchFormat(ResultType.COORDINATE, (FieldKey[]) CoordinateField.values());
     }
 
     @NotNull
@@ -34,7 +34,7 @@ public final class CoordinateResultFactory {
      * Long.MAX_VALUE, and a missing area_address becomes an empty list.
      */
     @NotNull
-    public final CoordinateResult parseCoordinateResult(@NotNull String id, @NotNull JsonObject fields) {
+    public final CoordinateResult parseCoordinateResult(@NotNull String id, @NotNull JsonObject2 fields) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(fields, "fields");
         // Long.MAX_VALUE as the default leaves unranked results with the largest possible rank
@@ -67,4 +67,10 @@ public final class CoordinateResultFactory {
     }
 
     private CoordinateResultFactory() {}
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return schema;
+    }
 }

@@ -1,6 +1,6 @@
 package com.sysator.search.result;
 
-import com.sysator.cor3.value.JsonObject;
+import com.sysator.cor3.value.JsonObject2;
 import com.sysator.cor3.value.JsonPoint;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -15,7 +15,7 @@ public final class CountryResultFactory {
 
     static {
         INSTANCE = new CountryResultFactory();
-        schema = new SearchFormat(SearchType.COUNTRY, (FieldKey[]) CountryField.values());
+        schema = new SearchFormat(ResultType.COUNTRY, (FieldKey[]) CountryField.values());
     }
 
     @NotNull
@@ -28,7 +28,7 @@ public final class CountryResultFactory {
      * Long.MAX_VALUE, and the missing flags become false.
      */
     @NotNull
-    public final CountryResult parseCountryResult(@NotNull String id, @NotNull JsonObject fields) {
+    public final CountryResult parseCountryResult(@NotNull String id, @NotNull JsonObject2 fields) {
         String paramName = "id";
         Intrinsics.checkParameterIsNotNull(id, paramName);
         Intrinsics.checkParameterIsNotNull(fields, "fields");
@@ -63,4 +63,10 @@ public final class CountryResultFactory {
     }
 
     private CountryResultFactory() {}
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return schema;
+    }
 }

@@ -69,4 +69,10 @@ public final class CrossingParser {
         }
         return new CrossingResult(id, rank, primaryName, point, distance, areaId, areaAddress, formattedAddress, formattedAreaAddress, formattedAreaAddressPostalcode, formattedAddressShort, formattedAreaAddressWithoutCountry, streetId);
     }
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return schema;
+    }
 }

@@ -8,4 +8,10 @@ import org.jetbrains.annotations.NotNull;
 public interface FieldKey {
     @NotNull
     String getKey();
+
+    /** The same key. */
+    @NotNull
+    default String getValue() {
+        return getKey();
+    }
 }

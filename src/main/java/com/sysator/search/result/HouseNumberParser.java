@@ -56,4 +56,10 @@ public final class HouseNumberParser {
         // compile.
         return new HouseNumber(id, rank, primaryName, point, distance, formattedAreaAddress, formattedAreaAddressPostalcode, formattedAddress, formattedStreet, formattedAddressShort, formattedAreaAddressWithoutCountry, streetName);
     }
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return schema;
+    }
 }

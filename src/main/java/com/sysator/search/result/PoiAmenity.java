@@ -121,6 +121,11 @@ public final class PoiAmenity extends SearchResult {
     }
 
     // Bit 4 of mask selects the default rank.
+    /** An amenity without a rank sorts last. */
+    public PoiAmenity(@NotNull String id, @NotNull String name, @NotNull AmenityType type, @NotNull List<Option> options) {
+        this(id, name, type, options, Long.MAX_VALUE);
+    }
+
     public PoiAmenity(String id, String name, AmenityType type, List options, long rank, int mask, DefaultConstructorMarker marker) {
         this(id, name, type, options, (mask & 16) != 0 ? Long.MAX_VALUE : rank);
     }

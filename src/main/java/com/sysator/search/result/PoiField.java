@@ -44,4 +44,10 @@ public enum PoiField implements FieldKey {
         return this.value;
     }
 
+    @Override
+    @NotNull
+    public String getKey() {
+        return this.value;
+    }
+
 }

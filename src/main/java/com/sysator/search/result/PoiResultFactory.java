@@ -24,7 +24,7 @@ public final class PoiResultFactory {
     public final SearchFormat getDefaultDescriptor() { return defaultDescriptor; }
 
     @NotNull
-    public final Poi2 parsePoi(@NotNull String id, @NotNull JsonObject2 fields) {
+    public final Poi parsePoi(@NotNull String id, @NotNull JsonObject2 fields) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(fields, "fields");
 
@@ -65,7 +65,7 @@ public final class PoiResultFactory {
         String postalCodeRange = fields.getString(PoiField.POI_ADDRESS_POSTAL_CODE.getValue());
         if (postalCodeRange == null) Intrinsics.throwNpe();
         String addressShortDescription = fields.getString(PoiField.ADDRESS_SHORT_DESCRIPTION.getValue());
-        return new Poi2(
+        return new Poi(
                 id, rank, primaryName, point,
                 distance, areaId, areaAddress, formattedAreaAddress, formattedAddress,
                 formattedAddressShort, categoryID, countryName, stateName, cityName,
@@ -74,4 +74,10 @@ public final class PoiResultFactory {
     }
 
     public static final PoiResultFactory INSTANCE = new PoiResultFactory();
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return defaultDescriptor;
+    }
 }

@@ -37,7 +37,7 @@ extends SearchResult {
 
     @Override
     @NotNull
-    public PostalCode copyWithRank(long rank) {
+    public PostalCode withRank(long rank) {
         // Mask 1021 keeps every field except rank, which takes the argument.
         return PostalCode.copy$default(this, null, rank, null, null, null, null, null, null, null, null, 1021, null);
     }

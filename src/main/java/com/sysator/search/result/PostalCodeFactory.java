@@ -67,4 +67,10 @@ public final class PostalCodeFactory {
         // requested automatically.
         projection = new SearchFormat(ResultType.POSTAL_CODE, (FieldKey[])PostalCodeField.values());
     }
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return projection;
+    }
 }

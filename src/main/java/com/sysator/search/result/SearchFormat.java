@@ -45,7 +45,7 @@ public final class SearchFormat {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(fields, "fields");
         // Converts the array into the list the main constructor stores.
-        return kotlin.collections.ArraysKt.d(fields);
+        return kotlin.collections.ArraysKt.toList(fields);
     }
 
     @Override

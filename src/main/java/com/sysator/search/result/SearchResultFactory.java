@@ -44,7 +44,7 @@ public final class SearchResultFactory {
                 result = (SearchResult) CountryResultFactory.INSTANCE.parseCountryResult(id, this.fieldsFor(resultType, outputFormats, args));
                 break;
             case STATE:
-                result = (SearchResult) StateResultFactory.INSTANCE.parseStateResult(id, this.fieldsFor(resultType, outputFormats, args));
+                result = (SearchResult) StateResultFactory.instance.fromFields(id, this.fieldsFor(resultType, outputFormats, args));
                 break;
             case AREA:
                 result = (SearchResult) AreaResultFactory.instance.fromFields(id, this.fieldsFor(resultType, outputFormats, args));

@@ -77,4 +77,10 @@ public final class SettlementFactory {
         String formattedAddressShort = fields.getString(SettlementField.FORMATTED_ADDRESS_SHORT.getKey());
         return new Settlement(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAddress, formattedAreaAddress, formattedAddressShort);
     }
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return format;
+    }
 }

@@ -87,7 +87,6 @@ public final class StateResult extends SearchResult {
         Intrinsics.checkParameterIsNotNull(abbreviation, "abbreviation");
         Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
         Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
-        super();
         this.id = id;
         this.rank = rank;
         this.primaryName = primaryName;

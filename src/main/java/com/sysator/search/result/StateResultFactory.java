@@ -73,4 +73,10 @@ public final class StateResultFactory {
         stateType = new SearchFormat(ResultType.STATE, StateField.values());
     }
 
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return stateType;
+    }
 }

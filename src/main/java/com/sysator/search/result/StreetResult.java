@@ -110,7 +110,6 @@ public final class StreetResult extends SearchResult {
         Intrinsics.checkParameterIsNotNull(coordinate, "coordinate");
         Intrinsics.checkParameterIsNotNull(areaId, "areaId");
         Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
-        super();
         this.id = id;
         this.rank = rank;
         this.primaryName = primaryName;

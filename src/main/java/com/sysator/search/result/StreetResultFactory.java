@@ -98,4 +98,10 @@ public final class StreetResultFactory {
         streetType = new SearchFormat(ResultType.STREET, StreetField.values());
     }
 
+
+    /** The output format of this result type, as SetFormats sends it. */
+    @NotNull
+    public static SearchFormat create() {
+        return streetType;
+    }
 }

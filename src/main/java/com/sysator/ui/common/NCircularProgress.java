@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.sysator.res.LocDataSender;
+import com.sysator.androidtmndrive.R;
 import com.sysator.support.DimensionUtils;
 
 /**
@@ -67,15 +67,15 @@ public class NCircularProgress extends View {
 
             final TypedArray attributeValues = context.obtainStyledAttributes(
                     attrs,
-                    LocDataSender.WorkTypeSwitchMap.NCircularProgress,
+                    R.styleable.NCircularProgress,
                     defStyleAttr,
                     0);
 
-            background = attributeValues.getColor(LocDataSender.WorkTypeSwitchMap.NCircularProgress_background, 0);
-            tint = attributeValues.getColor(LocDataSender.WorkTypeSwitchMap.NCircularProgress_tint, 0);
+            background = attributeValues.getColor(R.styleable.NCircularProgress_background, 0);
+            tint = attributeValues.getColor(R.styleable.NCircularProgress_tint, 0);
 
-            initialProgress = attributeValues.getFloat(LocDataSender.WorkTypeSwitchMap.NCircularProgress_progress, 0.0f);
-            this.thickness = attributeValues.getDimensionPixelSize(LocDataSender.WorkTypeSwitchMap.NCircularProgress_thickness, thickness);
+            initialProgress = attributeValues.getFloat(R.styleable.NCircularProgress_progress, 0.0f);
+            this.thickness = attributeValues.getDimensionPixelSize(R.styleable.NCircularProgress_thickness, thickness);
 
             // The TypedArray is pooled and must be recycled once every value has been read.
             attributeValues.recycle();

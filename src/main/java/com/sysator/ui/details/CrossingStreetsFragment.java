@@ -87,7 +87,7 @@ public class CrossingStreetsFragment extends NFragment {
         streetName.setText(street.getDescription());
         ThemeUtils.tintToolbarIcon(toolbar, R.attr.app_bar_icon_color);
 
-        DelegateAdapter2<CrossingLocation> adapter = new DelegateAdapter2<>(new ResultAdapterDelegate(apK, bManager, imageLoader));
+        DelegateAdapter2<CrossingLocation> adapter = new DelegateAdapter2<>(new ResultAdapterDelegate(distanceFormatter, navigationService, imageLoader));
         adapter.setItems(streets);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -97,7 +97,7 @@ public class CrossingStreetsFragment extends NFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Leaves 1dp below each item as a divider.
-        recyclerView.a(new BottomSpacingDecoration(DimensionUtils.dpToPx(1, getContext())));
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPx(1, getContext())));
     }
 
     private void onNavigationClick(View v) {

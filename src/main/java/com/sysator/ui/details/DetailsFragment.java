@@ -37,7 +37,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.engine.GlideException;
 import com.evernote.android.state.State;
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.common.services.analytics.AnalyticsConstants;
@@ -112,53 +112,53 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
 
     private static final String TAG = "DetailsFragment";
 
-    @BindView AppBarLayout appBarLayout;
-    @BindView TextView toolbarTitle;
-    @BindView ViewGroup maximizedDetails;
-    @BindView TextView headerTitle;
-    @BindView TextView headerSubtitle;
-    @BindView ImageView headerIcon;
-    @BindView RecyclerView detailsList;
-    @BindView CollapsingToolbarLayout collapsingToolbar;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
+    @BindView(R.id.toolbar_title) TextView toolbarTitle;
+    @BindView(R.id.maximized_details) ViewGroup maximizedDetails;
+    @BindView(R.id.header_title) TextView headerTitle;
+    @BindView(R.id.header_subtitle) TextView headerSubtitle;
+    @BindView(R.id.header_icon) ImageView headerIcon;
+    @BindView(R.id.details_list) RecyclerView detailsList;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbar;
 
-    @BindView View scrollViewPadding;
-    @BindView NestedScrollView scrollView;
-    @BindView View headerComponents;
-    @BindView ImageView backdropImage;
-    @BindView ImageView backdropImageBlur;
-    @BindView View collapsedOverlay;
-    @BindView ViewGroup minimizedToolbarContainer;
+    @BindView(R.id.scroll_view_padding) View scrollViewPadding;
+    @BindView(R.id.scroll_view) NestedScrollView scrollView;
+    @BindView(R.id.header_fixed_components) View headerComponents;
+    @BindView(R.id.backdrop) ImageView backdropImage;
+    @BindView(R.id.backdrop_blur) ImageView backdropImageBlur;
+    @BindView(R.id.collapsed_overlay) View collapsedOverlay;
+    @BindView(R.id.minimized_toolbar_container) ViewGroup minimizedToolbarContainer;
 
-    @BindView View miniHeader;
-    @BindView TextView miniHeaderTitle;
-    @BindView TextView miniHeaderSubtitle;
-    @BindView ImageView miniHeaderIcon;
-    @BindView ImageView
+    @BindView(R.id.mini_header) View miniHeader;
+    @BindView(R.id.mini_header_title_text) TextView miniHeaderTitle;
+    @BindView(R.id.mini_header_subtitle_text) TextView miniHeaderSubtitle;
+    @BindView(R.id.mini_header_icon) ImageView miniHeaderIcon;
+    @BindView(R.id.mini_header_action_icon_small) ImageView
         miniHeaderActionIconBig, miniHeaderActionIconSmall;
-    @BindView View miniHeaderActionWithDistanceContainer;
-    @BindView TextView miniHeaderDistance;
-    @BindView View miniHeaderCard;
-    @BindView View mapGesturesView;
-    @BindView DragDetectorFrame dragDetector;
+    @BindView(R.id.mini_header_action_with_distance_container) View miniHeaderActionWithDistanceContainer;
+    @BindView(R.id.mini_header_distance) TextView miniHeaderDistance;
+    @BindView(R.id.mini_header_card) View miniHeaderCard;
+    @BindView(R.id.map_gestures_view) View mapGesturesView;
+    @BindView(R.id.drag_detector) DragDetectorFrame dragDetector;
 
-    @BindView View miniBannerPadding;
-    @BindView View bannerContainer;
-    @BindView NBanner nBanner;
+    @BindView(R.id.mini_banner_padding) View miniBannerPadding;
+    @BindView(R.id.nbanner_container) View bannerContainer;
+    @BindView(R.id.nbanner) NBanner nBanner;
 
-    @BindView View ratingLayoutWithText, ratingLayoutWithoutText;
-    @BindView ImageView ratingIconWithText, ratingIconWithoutText;
-    @BindView TextView ratingText;
-    @BindView TextView contactInitialsText;
-    @BindView Toolbar minimizedToolbar, toolbar;
-    @BindView DragDetectorFrame maximizedDetailsDragDetector;
+    @BindView(R.id.rating_without_text) View ratingLayoutWithText, ratingLayoutWithoutText;
+    @BindView(R.id.rating_icon_without_text) ImageView ratingIconWithText, ratingIconWithoutText;
+    @BindView(R.id.rating_text) TextView ratingText;
+    @BindView(R.id.contact_initials_text) TextView contactInitialsText;
+    @BindView(R.id.toolbar) Toolbar minimizedToolbar, toolbar;
+    @BindView(R.id.maximized_details_drag_detector) DragDetectorFrame maximizedDetailsDragDetector;
 
-    @BindView InlineNBannerContainer bannerInlineBanner;
-    @BindView View bannerSeparator;
+    @BindView(R.id.inline_banner) InlineNBannerContainer bannerInlineBanner;
+    @BindView(R.id.banner_separator) View bannerSeparator;
 
-    @BindView FloatingActionButton fab;
+    @BindView(R.id.fab) FloatingActionButton fab;
 
     @State boolean maximized = false;
-    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> maximizedSubject = rx.subjects.BehaviorSubject.f(maximized);
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> maximizedSubject = rx.subjects.BehaviorSubject.create(maximized);
     @State float maximizedPercentage = 0;
     @State boolean appBarExpanded = true;
     @State boolean shouldFitToBox = true;
@@ -306,7 +306,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         appCompatActivity.setSupportActionBar(toolbar);
         // The support action bar accessors keep their short names here; both calls configure the
         // bar before the options menu is enabled.
-        android.support.v7.app.ActionBar actionBar = appCompatActivity.b();
+        android.support.v7.app.ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.a(true);
             actionBar.b(false);
@@ -320,8 +320,8 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         maximizedDetailsDragDetector.setAcceptDisallowInterceptEvents(false);
 
         appBarLayout.a(appBarOffsetListener);
-        miniHeaderActionIconSmall.setImageResource(pickModeService.getMode().smallActionIcon);
-        miniHeaderActionIconBig.setImageResource(pickModeService.getMode().bigActionIcon);
+        miniHeaderActionIconSmall.setImageResource(pointSelectionManager.getMode().iconRes);
+        miniHeaderActionIconBig.setImageResource(pointSelectionManager.getMode().iconBigRes);
 
         // Restores the saved expanded state of the app bar without animation.
         appBarLayout.a(appBarExpanded, false);
@@ -353,7 +353,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         stickyHeaderDecoration = new DrawerDecoration.Builder<>(adapter, cellsDivider)
             .setDrawOver(true)
             .build();
-        detailsList.a(stickyHeaderDecoration);
+        detailsList.addItemDecoration(stickyHeaderDecoration);
 
         maximizedDetailsDragDetector.setListener(new DragDetectorFrame.Listener() {
             @Override
@@ -395,7 +395,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             View.MeasureSpec.makeMeasureSpec(container.getHeight(), View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
-        fab.setImageResource(pickModeService.getMode().smallActionIcon);
+        fab.setImageResource(pointSelectionManager.getMode().iconRes);
 
         return view;
     }
@@ -499,20 +499,20 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // remap. This also makes the remap swap branches at the ends.
         if (maximized && p <= 0) {
             maximized = false;
-            maximizedSubject.a(maximized);
+            maximizedSubject.onNext(maximized);
             scrollView.scrollTo(0, 0);
             if (!appBarExpanded) {
                 appBarLayout.a(true, false);
             }
         } else if (!maximized && p >= 1) {
             maximized = true;
-            maximizedSubject.a(maximized);
+            maximizedSubject.onNext(maximized);
         }
         // At either end, refreshes the detectors and logs a screen view. The log repeats whenever
         // p is re-applied at an end, such as after a banner change or layout settling.
         if (p <= 0 || p >= 1) {
             updateDragDetectors();
-            amManager.trackScreen(maximized ? AnalyticsConstants.TrackingLabel.DETAILS_MAXIMIZED
+            analyticsSink.trackScreen(maximized ? AnalyticsConstants.TrackingLabel.DETAILS_MAXIMIZED
                 : AnalyticsConstants.TrackingLabel.DETAILS_MINIMIZED);
         }
     }
@@ -536,7 +536,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         final Rect bounds = new Rect(0, minimizedToolbarContainer.getHeight(),
                 maximizedDetails.getWidth(),
                 maximizedDetails.getHeight() - miniHeader.getHeight());
-        getPresenter().drawMapHighlight(bounds, shouldFitToBox, DimensionUtils.dpToPx(20, App.getInstance()));
+        getPresenter().drawMapHighlight(bounds, shouldFitToBox, DimensionUtils.dpToPx(20, App2.getInstance()));
         // Fits to the box only on the first settle after opening from a map pick.
         shouldFitToBox = false;
 
@@ -568,7 +568,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         maximizedDetailsDragDetector.setDraggableRect(maximizedHeaderRect);
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     public void onFabPressed() {
         if (getPresenter().isQuickRoute()) {
             showNewRouteDialog();
@@ -577,7 +577,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.mini_header_navigate_layout)
     public void onMiniNavigatePressed() {
         if (getPresenter().isQuickRoute()) {
             showNewRouteDialog();
@@ -595,7 +595,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             "new_route"));
     }
 
-    @OnClick
+    @OnClick(R.id.mini_header_card)
     public void onMiniHeaderPressed() {
         // Toggles between states over 300 ms.
         animateMaximized(!maximized, 300);
@@ -725,7 +725,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                     if (getView() == null) {
                         return false;
                     }
-                    final App context = App.getInstance();
+                    final App2 context = App2.getInstance();
                     // The blurred backdrop is loaded from the same model as the one that
                     // succeeded.
                     imageLoader.requests().h().b(model)
@@ -801,7 +801,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         addFavourite.setIcon(DrawableTintUtils.tintDrawableWithColorRes(getContext(), favoriteDrawable,
             R.attr.app_bar_icon_secondary_color));
         addFavourite.setTitle(isFavourite ? R.string.favourites_delete_lbl : R.string.favourites_add_new_lbl);
-        addFavourite.setVisible(!pickModeService.getMode().hideFavourite);
+        addFavourite.setVisible(!pointSelectionManager.getMode().savesFavorite);
     }
 
     @Override
@@ -809,7 +809,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         final int id = item.getItemId();
         switch (id) {
             case R.id.action_share:
-                amManager.trackDetailsShare();
+                analyticsSink.trackDetailsShare();
                 getPresenter().shareDetails(getString(R.string.details_share_btn));
                 return true;
             case R.id.action_favorite:
@@ -877,7 +877,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     private boolean isQuickOrDestination() {
-        switch (pickModeService.getMode()) {
+        switch (pointSelectionManager.getMode()) {
             case QUICK_ROUTE:
             case DESTINATION:
                 return true;
@@ -888,7 +888,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
 
     @Override
     public rx.Observable<MapStyle> getEventsObservable() {
-        return rx.Observable.b(DefaultStateKt.createDefaultState());
+        return rx.Observable.just(DefaultStateKt.createDefaultState());
     }
 
     @Override
@@ -1039,7 +1039,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     private void openLink(SearchResult searchResult, View v) {
-        browserService.openUrl(searchResult.getEmail(), searchResult);
+        shareService.openUrl(searchResult.getEmail(), searchResult);
     }
 
     private void openCrossingStreets(SearchResult searchResult, List<CrossingLocation> crossingStreets, View v) {
@@ -1059,7 +1059,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
 
     private void openWebsite(SearchResult searchResult, View v) {
         if (searchResult.getEmail() != null) {
-            browserService.openUrl(searchResult.getEmail(), searchResult);
+            shareService.openUrl(searchResult.getEmail(), searchResult);
         }
     }
 
@@ -1082,9 +1082,9 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     private void openReviews(SearchResult searchResult) {
-        amManager.trackDetailsReviews();
+        analyticsSink.trackDetailsReviews();
         if (searchResult.getEmail() != null) {
-            browserService.openUrl(searchResult.getEmail(), searchResult);
+            shareService.openUrl(searchResult.getEmail(), searchResult);
         }
     }
 
@@ -1095,7 +1095,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     private void openReview(Review review, SearchResult searchResult) {
-        browserService.openUrl(review.url, searchResult);
+        shareService.openUrl(review.url, searchResult);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.evernote.android.state.State;
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.intents.ShareService;
 import com.sysator.common.services.PointSelectionManager;
 import com.sysator.common.services.PointSelectionManager.SelectionMode;
@@ -34,7 +34,7 @@ import com.sysator.common.services.text.DistanceFormatter;
 import com.sysator.config.ResourceReader;
 import com.sysator.ui.common.fragments.BaseRxFragment;
 import com.sysator.ui.common.icons.FavouriteUtilsKt;
-import com.sysator.utils.geo.GeoUtils;
+import com.sysator.geo.GeoUtils;
 import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
@@ -97,9 +97,9 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * state survive recreation. They start empty, so x() returns null until something is published.
    */
   @State(LegacyBehaviorSubjectBundler.class)
-  rx.subjects.BehaviorSubject<FavoritePlace> favouriteSubject = rx.subjects.BehaviorSubject.u();
+  rx.subjects.BehaviorSubject<FavoritePlace> favouriteSubject = rx.subjects.BehaviorSubject.create();
   @State(LegacyBehaviorSubjectBundler.class)
-  rx.subjects.BehaviorSubject<DetailsState> detailsStateSubject = rx.subjects.BehaviorSubject.u();
+  rx.subjects.BehaviorSubject<DetailsState> detailsStateSubject = rx.subjects.BehaviorSubject.create();
 
   public DetailsPresenter(final SearchResult searchResult, final boolean selectOnLoad) {
     this.place = searchResult;
@@ -111,8 +111,8 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     super.onCreate(bundle);
     // Nulls are filtered out, so clearing or an empty restore never reaches showDetails.
     detailsStateSubject
-        .a(RxUtils.filterNonNull())
-        .a(untilHidden())
+        .compose(RxUtils.filterNonNull())
+        .compose(untilHidden())
         .a(deliveryTransformer())
         .a(deliveryAction(DetailsView::showDetails, errorAction()));
 
@@ -143,9 +143,9 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     // stream starts with null, so details appear before any favourite is known; combineState
     // ignores the favourite value.
     Observable.a(
-        favouriteRepository.fetch(place).e(this.place)
-            .m(this::loadStreetDetails),
-        favouriteSubject.g().e((FavoritePlace) null),
+        favouriteRepository.fetch(place).startWith(this.place)
+            .switchMap(this::loadStreetDetails),
+        favouriteSubject.distinctUntilChanged().startWith((FavoritePlace) null),
         DetailsPresenter::combineState
     ).a(defaultTransformer())
         .c(this::publishState);
@@ -181,7 +181,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
                 .g();
       }
     }
-    return Observable.b(buildDetailsState(searchResult, Collections.emptyList()));
+    return Observable.just(buildDetailsState(searchResult, Collections.emptyList()));
   }
 
   /**
@@ -196,7 +196,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   private void publishState(final DetailsState state) {
-    detailsStateSubject.a(state);
+    detailsStateSubject.onNext(state);
   }
 
   /**
@@ -234,7 +234,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   public void toCompletable(final FavoritePlace favourite) {
-    favouriteSubject.a(favourite);
+    favouriteSubject.onNext(favourite);
   }
 
   /**
@@ -284,7 +284,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   public boolean isFavourite() {
-    return favouriteSubject.x() != null;
+    return favouriteSubject.getValue() != null;
   }
 
   /**
@@ -308,12 +308,12 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * Does nothing until a details state has been published.
    */
   public void shareDetails(final String emailAddress) {
-    final DetailsState state = detailsStateSubject.x();
+    final DetailsState state = detailsStateSubject.getValue();
     if (state == null) return;
     final SearchResult result = state.getSearchResult();
     adTracker.trackNavigationEvent(AdvertisementService.NavigationEvent.SHARE_DETAILS);
     // If creating the link fails, a fixed link string is used, so the share still goes ahead.
-    shareService.createShareLink(App.getContext(), getDisplayName(result), result)
+    shareService.createShareLink(App2.getContext(), getDisplayName(result), result)
         .d(ignored -> getShareLink(ignored))
         .c(s -> buildShareText(result, s))
         .a(s2 -> buildShareEmail(emailAddress, s2))
@@ -321,11 +321,11 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   private static String getShareLink(Throwable e) {
-    return App.getContext().getString(R.string.moca_share_details_link);
+    return App2.getContext().getString(R.string.moca_share_details_link);
   }
 
   private String buildShareText(final SearchResult result, final String link) {
-    return App.getContext().getString(
+    return App2.getContext().getString(
         R.string.details_share_text_plain,
         getDisplayName(result),
         result.getRegion(),
@@ -335,7 +335,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   private rx.Single buildShareEmail(final String emailAddress, final String text) {
-    return shareMailer.shareText(emailAddress, App.getContext().getString(R.string.details_share_email_subject), text);
+    return shareMailer.shareText(emailAddress, App2.getContext().getString(R.string.details_share_email_subject), text);
   }
 
   private void trackShareDone(final Void v) {
@@ -347,7 +347,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * unlike in onCloseRequested.
    */
   public void toggleFavourite() {
-    final FavoritePlace e = favouriteSubject.x();
+    final FavoritePlace e = favouriteSubject.getValue();
     if (e == null) {
       getAttachedView().showRoute(place);
     } else {
@@ -371,7 +371,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * A favourite's own display name takes precedence over the given result.
    */
   public String getDisplayName(final SearchResult result) {
-    final FavoritePlace e = favouriteSubject.x();
+    final FavoritePlace e = favouriteSubject.getValue();
     final SearchResult placeToExtract = e != null ? e : result;
     return FavouriteUtilsKt.getFavouriteDisplayName(placeToExtract);
   }

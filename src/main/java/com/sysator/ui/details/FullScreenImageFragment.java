@@ -37,11 +37,11 @@ import com.sysator.ui.image_loader.ImageLoadListener;
  */
 public class FullScreenImageFragment extends NFragment {
 
-    @BindView ImageView smallIcon;
-    @BindView ImageView largeIcon;
-    @BindView ViewGroup fullScreenLayout;
-    @BindView NViewPager viewPager;
-    @BindView TextView screenNumber;
+    @BindView(R.id.source_icon_small) ImageView smallIcon;
+    @BindView(R.id.source_icon_large) ImageView largeIcon;
+    @BindView(R.id.full_screen_layout) ViewGroup fullScreenLayout;
+    @BindView(R.id.view_pager) NViewPager viewPager;
+    @BindView(R.id.screen_number) TextView screenNumber;
 
     /**
      * Only currentImage survives recreation; searchResult and isLargeIcon are read from the
@@ -169,7 +169,7 @@ public class FullScreenImageFragment extends NFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.fullscreen_close)
     @Override
     public void requestDismiss() {
         super.requestDismiss();

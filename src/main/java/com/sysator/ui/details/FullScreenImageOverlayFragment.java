@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.OnClick;
 
+import com.sysator.androidtmndrive.R;
 import com.sysator.support.AnimationHelper;
 import com.sysator.ui.common.fragments.NFragment;
 
@@ -27,7 +28,7 @@ public class FullScreenImageOverlayFragment extends FullScreenImageFragment impl
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.fullscreen_close)
     public void requestDismiss() {
         // The actual dismissal waits for the animation to end.
         AnimationHelper.hideWithScale(fullScreenLayout, viewPager, new Animator.AnimatorListener() {

@@ -36,9 +36,9 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class GalleryFullScreenImageFragment extends NFragment {
 
-    @BindView ViewGroup fullScreenLayout;
-    @BindView NViewPager viewPager;
-    @BindView TextView screenNumber;
+    @BindView(R.id.full_screen_layout) ViewGroup fullScreenLayout;
+    @BindView(R.id.view_pager) NViewPager viewPager;
+    @BindView(R.id.screen_number) TextView screenNumber;
 
     private List<ListEntry> imageList;
     private ListEntry currentItem;
@@ -112,7 +112,7 @@ public class GalleryFullScreenImageFragment extends NFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.fullscreen_close)
     @Override
     public void requestDismiss() {
         super.requestDismiss();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.OnClick;
 
+import com.sysator.androidtmndrive.R;
 import com.sysator.support.AnimationHelper;
 import com.sysator.ui.common.fragments.NFragment;
 
@@ -28,7 +29,7 @@ public class GalleryFullScreenImageOverlayFragment extends GalleryFullScreenImag
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.fullscreen_close)
     public void requestDismiss() {
         // The parent dismissal runs only after the scale-out animation, on either end or cancel.
         AnimationHelper.hideWithScale(fullScreenLayout, viewPager, new Animator.AnimatorListener() {

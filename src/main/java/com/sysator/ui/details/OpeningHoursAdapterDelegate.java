@@ -45,9 +45,9 @@ public class OpeningHoursAdapterDelegate extends BaseDelegate<SerializablePair, 
     }
 
     static class VH extends BaseDelegate.BaseViewHolder {
-        @BindView LinearLayout root;
-        @BindView TextView day;
-        @BindView TextView hour;
+        @BindView(R.id.root) LinearLayout root;
+        @BindView(R.id.day) TextView day;
+        @BindView(R.id.hour) TextView hour;
 
         VH(View v) {
             super(v);

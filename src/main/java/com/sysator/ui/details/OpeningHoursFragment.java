@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.common.services.model.HoursConverter;
 import com.sysator.common.services.model.OpeningHours;
@@ -29,19 +30,19 @@ public class OpeningHoursFragment extends NFragment implements NFragment.Marker 
         return AnalyticsConstants.TrackingLabel.DETAILS_OPENING_HOURS;
     }
 
-    @BindView
+    @BindView(R.id.content_layout)
     ViewGroup contentLayout;
 
-    @BindView
+    @BindView(R.id.open_hours_layout)
     ViewGroup openHoursLayout;
 
-    @BindView
+    @BindView(R.id.open_hours_provider_icon_small)
     ImageView openHoursProviderIconSmall;
 
-    @BindView
+    @BindView(R.id.open_hours_provider_icon_large)
     ImageView openHoursProviderIconLarge;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     OpeningHours schedule;
@@ -74,8 +75,8 @@ public class OpeningHoursFragment extends NFragment implements NFragment.Marker 
             final BlurOverlayFragment blurFragment = new BlurOverlayFragment();
             blurFragment.setArguments(
                     BlurOverlayFragment.createArguments(com.sysator.androidtmndrive.R.attr.fullscreen_overlay_bg_color));
-            getChildFragmentManager().beginTransaction().b(com.sysator.androidtmndrive.R.id.blur_place_holder, blurFragment, "blur")
-                    .c();
+            getChildFragmentManager().beginTransaction().replace(com.sysator.androidtmndrive.R.id.blur_place_holder, blurFragment, "blur")
+                    .commit();
         }
 
     }
@@ -118,7 +119,7 @@ public class OpeningHoursFragment extends NFragment implements NFragment.Marker 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onClosePressed() {
         requestDismiss();
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ public class TouchDispatcher implements View.OnTouchListener {
      * Every touch event passed to onTouch is pushed into this subject through the listener added
      * in the constructor.
      */
-    private final rx.subjects.PublishSubject<MotionEvent> events = rx.subjects.PublishSubject.u();
+    private final rx.subjects.PublishSubject<MotionEvent> events = rx.subjects.PublishSubject.create();
 
     private long lastUpTime = -1;
 
@@ -51,7 +51,7 @@ public class TouchDispatcher implements View.OnTouchListener {
      * effect here.
      */
     public TouchDispatcher(List<MapGestureListener> listeners, boolean supportTilt) {
-        singleTouchHandler = new GestureHandler(broadcaster, App.getContext());
+        singleTouchHandler = new GestureHandler(broadcaster, App2.getContext());
         multiTouchHandler = new TouchGestureHandler(broadcaster, supportTilt);
         this.listeners.addAll(listeners);
         // This internal listener feeds getEvents, so every event that reaches the broadcaster also
@@ -59,7 +59,7 @@ public class TouchDispatcher implements View.OnTouchListener {
         this.listeners.add(new MapGestureListener.EmptyMapGestureListener() {
             @Override
             public void onTouch2(MotionEvent event) {
-                events.a(event);
+                events.onNext(event);
             }
         });
     }
@@ -68,7 +68,7 @@ public class TouchDispatcher implements View.OnTouchListener {
      * Returns the touch events received by this dispatcher.
      */
     public rx.Observable<MotionEvent> getEvents() {
-        return events.l();
+        return events.asObservable();
     }
 
     @SuppressLint("ClickableViewAccessibility")

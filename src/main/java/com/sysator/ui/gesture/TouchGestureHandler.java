@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.support.DimensionUtils;
 
 /**
@@ -87,7 +87,7 @@ public class TouchGestureHandler {
         float span = Math.abs(pointerTracker.getInitialSpan() - pointerTracker.getCurrentSpan());
         // Thresholds below are in dp, so the span change is converted to match on any screen
         // density.
-        span = DimensionUtils.pxToDp(span, App.getContext());
+        span = DimensionUtils.pxToDp(span, App2.getContext());
 
         // Classify the gesture from the vertical move ratio, the angle change and the span change
         if (gestureState == GestureState.NONE) {
@@ -125,7 +125,7 @@ public class TouchGestureHandler {
 
         if (gestureState == GestureState.TILT) {
             float moveDistance = previousMidpoint.y - currentMidpoint.y;
-            moveDistance = DimensionUtils.pxToDp(moveDistance, App.getContext());
+            moveDistance = DimensionUtils.pxToDp(moveDistance, App2.getContext());
             // Halves the finger movement so the tilt is slower than a one-to-one drag.
             moveDistance *= 0.5f;
 
@@ -168,7 +168,7 @@ public class TouchGestureHandler {
         if (gestureState == GestureState.ZOOM || gestureState == GestureState.ZOOM_ROTATE || gestureState == GestureState.ROTATE) {
             float dt = pointerTracker.getCurrentTime() - pointerTracker.getPreviousTime();
             float ds = Math.abs(pointerTracker.getPreviousSpan() - pointerTracker.getCurrentSpan());
-            ds = DimensionUtils.pxToDp(ds, App.getContext());
+            ds = DimensionUtils.pxToDp(ds, App2.getContext());
 
             float zoomSpeed = 0f; // dp per ms
             if (dt != 0) {

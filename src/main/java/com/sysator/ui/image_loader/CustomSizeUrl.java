@@ -24,7 +24,7 @@ public final class CustomSizeUrl {
     @NotNull
     public final String buildUrl(int width, int height) {
         // The generator receives width first, then height.
-        return urlGenerator.a(width, height);
+        return urlGenerator.invoke(width, height);
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.bumptech.glide.load.engine.GlideException;
 public abstract class ImageLoadListener<T> implements RequestListener<T> {
 
     @Override
-    public boolean a(final GlideException e, final Object model, final Target<T> target, final boolean isFirstResource) {
+    public boolean onLoadFailed(final GlideException e, final Object model, final Target<T> target, final boolean isFirstResource) {
         onLoadFinished(false);
         return false;
     }
 
     @Override
-    public boolean a(final T resource, final Object model, final Target<T> target, final com.bumptech.glide.load.DataSource dataSource, final boolean isFirstResource) {
+    public boolean onResourceReady(final T resource, final Object model, final Target<T> target, final com.bumptech.glide.load.DataSource dataSource, final boolean isFirstResource) {
         onLoadFinished(true);
         return false;
     }

@@ -13,7 +13,7 @@ import com.sysator.support.ThemeUtils;
 import com.sysator.ui.image_loader.transformations.NoTransformation;
 import com.sysator.ui.image_loader.transformations.ZoomToTransformation;
 import com.sysator.ui.image_loader.glide.GlideHelper;
-import com.sysator.ui.image_loader.glide.ImageRequestManager;
+import com.sysator.ui.image_loader.glide.NlifeRequestManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,12 +23,12 @@ public class ImageLoader {
 
     public void init(final Context context) {}
 
-    public ImageRequestManager getLoader(Context context) {
+    public NlifeRequestManager getLoader(Context context) {
         // A null context falls back to the application context.
         return context != null ? GlideHelper.with(context) : getDefaultLoader();
     }
 
-    public ImageRequestManager getDefaultLoader() {
+    public NlifeRequestManager getDefaultLoader() {
         return getLoader(App2.getAppContext());
     }
 
@@ -56,7 +56,7 @@ public class ImageLoader {
                 transformList.add(new jp.wasabeef.glide.transformations.MaskTransformation(details.reviewCount.intValue()));
             }
 
-            getDefaultLoader().h().b(details.name).a(details.priority).c(details.priority).a(toTransformArray(transformList)).b(new ImageLoadListener<Bitmap>() {
+            getDefaultLoader().asBitmap().load(details.name).apply(new com.bumptech.glide.request.RequestOptions().placeholder(details.priority).error(details.priority).transforms(toTransformArray(transformList))).listener(new ImageLoadListener<Bitmap>() {
                 @Override
                 public void onLoadFinished(boolean loaded) {
                     // On failure the tint chosen from details.visible stays in place.
@@ -64,11 +64,11 @@ public class ImageLoader {
                         applyTint(view, details.enabled, tint);
                     }
                 }
-            }).a(view);
+            }).into(view);
         } else {
             // Without a name, details.priority is used as a drawable resource id, so it must be a
             // valid resource here.
-            getDefaultLoader().a(view);
+            getDefaultLoader().clear(view);
             view.setImageResource(details.priority);
         }
     }
@@ -99,6 +99,52 @@ public class ImageLoader {
     }
 
     public BitmapTransitionOptions getTransitionOptions() {
-        return BitmapTransitionOptions.c();
+        return BitmapTransitionOptions.withCrossFade();
+    }
+
+    // The names callers use for the members above.
+
+    public NlifeRequestManager requestsFor(Context context) {
+        return getLoader(context);
+    }
+
+    public NlifeRequestManager request() {
+        return getDefaultLoader();
+    }
+
+    public NlifeRequestManager requests() {
+        return getDefaultLoader();
+    }
+
+    public NlifeRequestManager getRequests() {
+        return getDefaultLoader();
+    }
+
+    public NlifeRequestManager getRequestManager() {
+        return getDefaultLoader();
+    }
+
+    public NlifeRequestManager with() {
+        return getDefaultLoader();
+    }
+
+    public void loadIcon(final ImageView view, final PlaceDetails details) {
+        load(view, details);
+    }
+
+    public void loadIcon(final ImageView view, final PlaceDetails details, final int tint) {
+        loadWithTint(view, details, tint);
+    }
+
+    public void loadTintedIcon(final ImageView view, final PlaceDetails details, final int tint) {
+        loadWithTint(view, details, tint);
+    }
+
+    public BitmapTransitionOptions getOptions() {
+        return getTransitionOptions();
+    }
+
+    public BitmapTransitionOptions getDefaultOptions() {
+        return getTransitionOptions();
     }
 }

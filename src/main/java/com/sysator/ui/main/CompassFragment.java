@@ -85,134 +85,134 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Holds the last value set through setCompassEnabled and starts at false. Streams built by
      * toCompletable stay silent until it first becomes true.
      */
-    private final rx.subjects.BehaviorSubject<Boolean> visibleState = rx.subjects.BehaviorSubject.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> visibleState = rx.subjects.BehaviorSubject.create(false);
     /**
      * Fullscreen flag, starting at false. It is read synchronously by consumeFullscreen and
      * updateCompassView, and also observed as a stream.
      */
-    private final rx.subjects.BehaviorSubject<Boolean> fullscreenState = rx.subjects.BehaviorSubject.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> fullscreenState = rx.subjects.BehaviorSubject.create(false);
     /**
      * Each value starts a new fullscreen-return timer in the combined stream built in onCreate.
      */
-    private final rx.subjects.PublishSubject<Void> refreshSignal = rx.subjects.PublishSubject.u();
+    private final rx.subjects.PublishSubject<Void> refreshSignal = rx.subjects.PublishSubject.create();
 
     /**
      * Carries (traffic status, offer) pairs from subscribeOffers to the view.
      */
-    private final rx.subjects.PublishSubject<android.support.v4.util.Pair<TrafficLayerController.TrafficStatus, ProductOffer>> offerSignal = rx.subjects.PublishSubject.u();
+    private final rx.subjects.PublishSubject<android.support.v4.util.Pair<TrafficLayerController.TrafficStatus, ProductOffer>> offerSignal = rx.subjects.PublishSubject.create();
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        offerSignal.l()
-                .a(defaultTransformer())
-                .a(toDeliveries())
-                .c(deliveryAction(CompassFragment::applyOffer));
+        offerSignal.onBackpressureBuffer()
+                .compose(defaultTransformer())
+                .compose(toDeliveries())
+                .subscribe(deliveryAction(CompassFragment::applyOffer));
 
         productStore.observeAvailable()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::setLocationVisible));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::setLocationVisible));
 
         productStore.observeInfoVisible()
-                .a(untilHidden())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::setStatusVisible));
+                .compose(untilHidden())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::setStatusVisible));
 
         observeFullscreen()
-                .j(CompassFragment::negate2)
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::setUnlockEnabled));
+                .map(CompassFragment::negate2)
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::setUnlockEnabled));
 
         // Starts from the preference's current value and drops repeats, so the view gets the
         // current state at once and no duplicate updates.
         getCompassLockStore().observeRxJava1()
-                .a(defaultTransformer())
-                .e(getCompassLockStore().get())
-                .g()
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::setCompassRequired));
+                .compose(defaultTransformer())
+                .startWith(getCompassLockStore().get())
+                .distinctUntilChanged()
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::setCompassRequired));
 
         toCompletable(this::watchLocationEnabled)
-                .a(untilHidden())
-                .q();
+                .compose(untilHidden())
+                .subscribe();
 
         toCompletable(this::observeSpeed)
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::onSpeedChanged));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::onSpeedChanged));
 
         getLockStateStore().observeRxJava1()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::onProgress));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::onProgress));
 
-        RxBridge.toOptionalV2Flowable(offerStore.observeVisibility())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::setHintVisible));
+        RxBridge.toV1ObservableFromFlowable(offerStore.observeVisibility())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::setHintVisible));
 
         getCompassLockStore().observeRxJava1()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::setOverlayVisible));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::setOverlayVisible));
 
         toCompletable(this::observeReadyState)
-                .g()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassView::setFabVisible));
+                .distinctUntilChanged()
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassView::setFabVisible));
 
         toCompletable(this::observeUnlockedState)
-                .g()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(CompassFragment::applyFlag));
+                .distinctUntilChanged()
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(CompassFragment::applyFlag));
 
         toCompletable(this::observeCompassLock)
-                .a(defaultTransformer())
-                .c(this::toggleCompass);
+                .compose(defaultTransformer())
+                .subscribe(this::toggleCompass);
 
         // applyCameraMode runs on the scheduler set by b(...), not through deliveryTransformer, so
         // it reaches the camera even when no view is attached.
         toCompletable(this::observeNextMode)
-                .b(rx.schedulers.Schedulers.c())
-                .a(untilHidden())
-                .c(this::applyCameraMode);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(untilHidden())
+                .subscribe(this::applyCameraMode);
 
         // Each refresh is paired with the latest fullscreen value. When that value is true,
         // fullscreen is switched off after the configured timeout. When it is false, nothing is
         // emitted. Because switchMap-style m is used, a newer refresh or fullscreen change drops a
         // pending timer.
         rx.Observable
-                .a(
-                        refreshSignal.m()
-                                .a(rx.schedulers.Schedulers.c())
-                                .f(observeTask()),
+                .combineLatest(
+                        refreshSignal.onBackpressureLatest()
+                                .observeOn(rx.schedulers.Schedulers.io())
+                                .flatMap(observeTask()),
                         observeFullscreen(),
                         CompassFragment::passThrough
                 )
-                .m(this::delayIfEnabled)
-                .a(untilHidden())
-                .c(this::resetVisibility);
+                .switchMap(this::delayIfEnabled)
+                .compose(untilHidden())
+                .subscribe(this::resetVisibility);
 
         getCompassLockStore().observeRxJava1()
-                .a(defaultTransformer())
-                .c(this::onVisibilityChanged);
+                .compose(defaultTransformer())
+                .subscribe(this::onVisibilityChanged);
 
         // The compass hint preference acts as a one-shot. It is cleared before cycleLockState
         // runs, so the automatic cycle happens at most once while the flag stays false.
-        final boolean cycle = lockManager.getMapViewer().getCompassHint().get();
+        final boolean cycle = lockManager.getMapViewer().compassHint().get();
         if (cycle) {
-            lockManager.getMapViewer().getCompassHint().set(false);
+            lockManager.getMapViewer().compassHint().set(false);
             cycleLockState();
         }
     }
 
     private static void applyOffer(CompassView a_, android.support.v4.util.Pair j1) {
-        a_.onOfferLoaded((TrafficLayerController.TrafficStatus) j1.a, (ProductOffer) j1.b);
+        a_.onOfferLoaded((TrafficLayerController.TrafficStatus) j1.first, (ProductOffer) j1.second);
     }
 
     private static Boolean negate2(Boolean b1) {
@@ -225,8 +225,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      */
     private rx.Observable watchLocationEnabled() {
         return locationService.getProvidersChangedUpdates()
-                .g(rx.Observable.b(null))
-                .b((Void v) -> {
+                .startWith(rx.Observable.just(null))
+                .doOnNext((Void v) -> {
                     checkLocationState(v);
                 });
     }
@@ -245,8 +245,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
     }
 
     private rx.Observable observeSpeed() {
-        return RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeSpeed())
-                .b(rx.schedulers.Schedulers.c());
+        return RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().observeSpeed())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -254,14 +254,14 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * while not fullscreen. && binds tighter than ||, so the last term is (b3 && !b4).
      */
     private rx.Observable observeReadyState() {
-        return rx.Observable.a(
-                RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeReady()),
-                RxBridge.toOptionalV2Flowable(modeSettings.getCameraState().observeSpeed())
-                        .j(f1 -> f1 == 0f),
+        return rx.Observable.combineLatest(
+                RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().observeReady()),
+                RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().observeSpeed())
+                        .map(f1 -> f1 == 0f),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
                 (b1, b2, b3, b4) -> b1 || !b2 || b3 && !b4
-        ).b(rx.schedulers.Schedulers.c());
+        ).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -269,13 +269,13 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Among those cases, it also needs either a lock mode other than UNLOCKED or compass lock on.
      */
     private rx.Observable observeUnlockedState() {
-        return rx.Observable.a(
+        return rx.Observable.combineLatest(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
-                RxBridge.toOptionalV2Flowable(
+                RxBridge.toV1ObservableFromFlowable(
                         orientationSource.getRouteStates()
-                ).j(j1 -> j1.a() == Boolean.TRUE.booleanValue()),
+                ).map(j1 -> j1.a() == Boolean.TRUE.booleanValue()),
                 (a_, b1, b2, b3) -> b3 && !b2 && (a_ != LockMode.UNLOCKED || b1)
         );
     }
@@ -289,14 +289,14 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Repeated values are dropped.
      */
     private rx.Observable observeCompassLock() {
-        return rx.Observable.a(
+        return rx.Observable.combineLatest(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
-                RxBridge.toOptionalV2Flowable(orientationSource.getRouteStates())
-                        .j(j1 -> j1.a() != Boolean.TRUE.booleanValue()),
+                RxBridge.toV1ObservableFromFlowable(orientationSource.getRouteStates())
+                        .map(j1 -> j1.a() != Boolean.TRUE.booleanValue()),
                 (LockMode a_, Boolean b1, Boolean b2) -> {
                     return a_ == LockMode.LOCKED_WITH_COMPASS && !b1 && b2;
-                }).g();
+                }).distinctUntilChanged();
     }
 
     private void toggleCompass(Boolean b1) {
@@ -313,7 +313,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * UNLOCKED falls back to DEFAULT.
      */
     private rx.Observable observeNextMode() {
-        return rx.Observable.a(
+        return rx.Observable.combineLatest(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
@@ -329,7 +329,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                     }
                     return CameraMode.DEFAULT;
                 }
-        ).g();
+        ).distinctUntilChanged();
     }
 
     /**
@@ -349,11 +349,11 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      */
     private rx.Observable delayIfEnabled(Boolean b1) {
         if (!b1) {
-            return rx.Observable.d();
+            return rx.Observable.empty();
         } else {
             return rx.Observable
-                    .b((Void) null)
-                    .d(settings.getInteger2(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
+                    .just((Void) null)
+                    .delay(settings.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
         }
     }
 
@@ -371,14 +371,14 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * takeUntil trigger.
      */
     private <E> rx.Observable<E> toCompletable(rx.functions.Func0<rx.Observable<E>> e_) {
-        return visibleState.m(b1 -> {
+        return visibleState.switchMap(b1 -> {
             if (!b1) {
-                return rx.Observable.d();
+                return rx.Observable.empty();
             } else {
                 return e_
                         .call()
-                        .h(visibleState.b(1)
-                                .d(CompassFragment::invert));
+                        .takeUntil(visibleState.skip(1)
+                                .filter(CompassFragment::invert));
             }
         });
     }
@@ -392,7 +392,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * streams to be cut.
      */
     public void setCompassEnabled(boolean z) {
-        visibleState.a(z);
+        visibleState.onNext(z);
         if (!z) {
             compassController.stopUpdates();
         }
@@ -403,12 +403,12 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * The route is muted only while compass lock is on and the fragment is visible.
      */
     private void updateCompassView() {
-        boolean result = !getCompassLockStore().get() ? false : visibleState.x();
+        boolean result = !getCompassLockStore().get() ? false : visibleState.getValue();
         mapController.setMuted(result);
     }
 
     public void requestRefresh() {
-        refreshSignal.a((Void) null);
+        refreshSignal.onNext((Void) null);
     }
 
     /**
@@ -469,7 +469,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
 
     public void subscribeOffers() {
         productStore.observeProductOffer()
-                .a(offerSignal::a, CompassFragment::reportError);
+                .subscribe(offerSignal::onNext, CompassFragment::reportError);
     }
 
     public void unlockCompass() {
@@ -488,18 +488,18 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
     }
 
     public rx.Observable<Boolean> observeFullscreen() {
-        return fullscreenState.g();
+        return fullscreenState.distinctUntilChanged();
     }
 
     public void setFullscreen(boolean z) {
-        fullscreenState.a(z);
+        fullscreenState.onNext(z);
     }
 
     /**
      * Returns whether fullscreen was on and clears it, so only one caller sees true.
      */
     public boolean consumeFullscreen() {
-        final boolean fullscreen = fullscreenState.x();
+        final boolean fullscreen = fullscreenState.getValue();
         if (fullscreen) {
             setFullscreen(false);
         }
@@ -508,7 +508,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
 
     public rx.Observable<MapStyle> observeMapState() {
         return getCompassLockStore().observeRxJava1()
-                .f(CompassFragment::buildMapStyle);
+                .flatMap(CompassFragment::buildMapStyle);
     }
 
     /**
@@ -516,7 +516,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * visibility applies.
      */
     private static rx.Observable buildMapStyle(Boolean b1) {
-        return rx.Observable.b(
+        return rx.Observable.just(
                 new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
                         .setNavigationStyle(b1)
                         .setVisiblePois(b1 ? MapStyle.PoiVisibility.CAR : MapStyle.PoiVisibility.DEFAULT)
@@ -525,11 +525,11 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
     }
 
     private EnumPreference<LockMode> getLockStateStore() {
-        return lockManager.getMapViewer().getLockState();
+        return lockManager.getMapViewer().lockMode();
     }
 
     private BooleanPreference getCompassLockStore() {
-        return lockManager.getMapViewer().getCompassLock();
+        return lockManager.getMapViewer().compassLock();
     }
 
     private void setLockMode(LockMode a_) {
@@ -552,10 +552,10 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                             final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                                     .setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             activityLauncher.startActivityForResult(intent)
-                                    .b()
-                                    .a(RxUtils.ignoreErrors())
-                                    .a(defaultTransformer())
-                                    .c(result1 -> handleActivityResult(result1));
+                                    .toObservable()
+                                    .compose(RxUtils.ignoreErrors())
+                                    .compose(defaultTransformer())
+                                    .subscribe(result1 -> handleActivityResult(result1));
                         }
                     }
 

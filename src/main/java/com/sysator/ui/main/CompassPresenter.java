@@ -32,7 +32,7 @@ public class CompassPresenter extends NFragment {
     //  MARK: UI
     //
 
-    @BindView
+    @BindView(R.id.compass_calibration_popup)
     View compassCalibrationPopup;
 
     //
@@ -73,14 +73,14 @@ public class CompassPresenter extends NFragment {
 
         // Each change of the compass-enabled setting rebuilds or tears down the accuracy
         // subscriptions.
-        RxBridge.toV1ObservableFromObservable(settingsA.observeCompassEnabled())
-                .a(applyRxDefaults())
-                .c(this::onCalibrationStateChanged);
+        RxBridge.toV1ObservableFromFlowable(gpsState.observeEnabled())
+                .compose(applyRxDefaults())
+                .subscribe(this::onCalibrationStateChanged);
 
         // The screen stays on exactly while the compass is enabled.
-        RxBridge.toV1ObservableFromObservable(settingsA.observeCompassEnabled())
-                .a(applyRxDefaults())
-                .c(view::setKeepScreenOn);
+        RxBridge.toV1ObservableFromFlowable(gpsState.observeEnabled())
+                .compose(applyRxDefaults())
+                .subscribe(view::setKeepScreenOn);
     }
 
     //
@@ -120,7 +120,7 @@ public class CompassPresenter extends NFragment {
 
     private void unsubscribeCompass() {
         if (subscription != null) {
-            subscription.y_();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -135,36 +135,36 @@ public class CompassPresenter extends NFragment {
 
         // Accuracy above zero maps to true; the distinct step keeps each of the three branches
         // below from firing on repeated equal values.
-        final Observable<Boolean> posibleCalibration = RxBridge.toV1ObservableFromObservable(settingsA.observeCompassAccuracy())
-                .j(CompassPresenter::isPositive)
-                .g();
+        final Observable<Boolean> posibleCalibration = RxBridge.toV1ObservableFromFlowable(gpsState.observeAccuracy())
+                .map(CompassPresenter::isPositive)
+                .distinctUntilChanged();
 
         // A false value shows the popup.
-        subscriptions.a(
+        subscriptions.add(
                 posibleCalibration
-                .d((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::negate)
-                .a(applyRxDefaults())
-                .c(this::onCalibrationNeeded));
+                .filter((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::negate)
+                .compose(applyRxDefaults())
+                .subscribe(this::onCalibrationNeeded));
 
         // A true value hides the popup and, only if it was visible, schedules the vibration.
-        subscriptions.a(
+        subscriptions.add(
                 posibleCalibration
-                .d((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::asIs)
-                .a(applyRxDefaults())
-                .c(this::onCalibrationFinished));
+                .filter((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::asIs)
+                .compose(applyRxDefaults())
+                .subscribe(this::onCalibrationFinished));
 
         // A false value also cancels any pending vibration, so it does not fire after accuracy
         // drops again.
-        subscriptions.a(
+        subscriptions.add(
                 posibleCalibration
-                .d((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::invert)
-                .a(applyRxDefaults())
-                .c(this::stopVibration));
+                .filter((rx.functions.Func1<Boolean, Boolean>) CompassPresenter::invert)
+                .compose(applyRxDefaults())
+                .subscribe(this::stopVibration));
 
         return subscriptions;
     }
 
-    private static Boolean isPositive(Integer integer) {
+    private static Boolean isPositive(Float integer) {
         return integer > 0;
     }
 
@@ -235,7 +235,7 @@ public class CompassPresenter extends NFragment {
     //  MARK: Listeners 
     //
 
-    @OnClick
+    @OnClick(R.id.compass_calibration_popup)
     void onBackgroundClicked() {
         hidePopup(false);
         // Persisted through state saving, so a dismissal survives recreation.

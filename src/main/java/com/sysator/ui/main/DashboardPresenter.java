@@ -32,19 +32,19 @@ public class DashboardPresenter extends NFragment {
     //  MARK: UI
     //
 
-    @BindView
+    @BindView(R.id.dashboard)
     View root;
 
-    @BindView
+    @BindView(R.id.dashboard_components)
     View dashboardComponents;
 
-    @BindView
+    @BindView(R.id.dashboard_rtml)
     View dashboardRtml;
 
-    @BindView
+    @BindView(R.id.speedometer_place_holder)
     ViewGroup speedometerPlaceholder;
 
-    @BindView
+    @BindView(R.id.radars_place_holder)
     ViewGroup radarsPlaceholder;
 
     //
@@ -75,10 +75,10 @@ public class DashboardPresenter extends NFragment {
         // Child fragments are added only on first creation; after recreation the child manager
         // restores them, and adding again would duplicate them.
         if (savedInstanceState == null) {
-            getChildFragmentManager().a()
-                    .b(R.id.speedometer_place_holder, new SpeedometerFragment(), "speedometer")
-                    .b(R.id.radars_place_holder, new RadarsFragment(), "radars")
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.speedometer_place_holder, new SpeedometerFragment(), "speedometer")
+                    .replace(R.id.radars_place_holder, new RadarsFragment(), "radars")
+                    .commit();
         }
     }
 
@@ -88,27 +88,27 @@ public class DashboardPresenter extends NFragment {
 
         // Combines preference, fullscreen state and GPS-lost state; with all three present, the
         // panel shows only for true, false, false.
-        Observable.a(dashboardPreference().observeRxJava1(),
+        Observable.combineLatest(dashboardPreference().observeRxJava1(),
                 getDashboardObservable(),
-                RxBridge.toV1ObservableFromObservable(serviceE.observeRouteState()).j(DashboardPresenter::isEnabled),
+                RxBridge.toV1ObservableFromFlowable(navigationObserver.getRouteStates()).map(DashboardPresenter::isEnabled),
                 DashboardPresenter::shouldShowDashboard)
-                .g()
-                .a(applyRxDefaults())
-                .e(dashboardPreference().get())
-                .g()
-                .c(this::animateDashboard);
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
+                .startWith(dashboardPreference().get())
+                .distinctUntilChanged()
+                .subscribe(this::animateDashboard);
 
 
         // The button shown while fullscreen is visible only when the preference is on and
         // fullscreen is active; it starts hidden.
-        Observable.a(dashboardPreference().observeRxJava1(),
+        Observable.combineLatest(dashboardPreference().observeRxJava1(),
                 getDashboardObservable(),
                 DashboardPresenter::bothTrue)
-                .g()
-                .a(applyRxDefaults())
-                .e(false)
-                .g()
-                .c(this::setRtmlVisible);
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
+                .startWith(false)
+                .distinctUntilChanged()
+                .subscribe(this::setRtmlVisible);
     }
 
     private static Boolean isEnabled(RouteObserverState it) {
@@ -132,7 +132,7 @@ public class DashboardPresenter extends NFragment {
     //  MARK: Listeners 
     //
 
-    @OnClick
+    @OnClick(R.id.dashboard_rtml)
     void onRtmlClicked()
     {
         host.setDashboardVisible(false);
@@ -179,7 +179,7 @@ public class DashboardPresenter extends NFragment {
     //
 
     private BooleanPreference dashboardPreference() {
-        return preferences.mapViewer().dashboardEnabled();
+        return appPreferences.getMapViewer().dashboardMode();
     }
 
     private Observable<Boolean> getDashboardObservable() {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.evernote.android.state.State;
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.common.services.map.MapStyle;
@@ -41,44 +41,44 @@ import rx.Observable;
  * Hosts the dashboard and compass children and relays the presenter's map, compass and traffic
  * state to its views.
  */
-@nucleus5.factory.RequiresPresenter(a = CompassFragment.class)
+@nucleus5.factory.RequiresPresenter(value = CompassFragment.class)
 public class MapViewerFragment extends PresenterFragment<CompassFragment> implements
         DashboardPresenter.DashboardCallbacks, CompassFragment.CompassView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_layout)
     View toolbarLayout;
 
-    @BindView
+    @BindView(R.id.compass_mode_btn)
     CompassButton compassButton;
 
-    @BindView
+    @BindView(R.id.dashboard_btn)
     FloatingSquaredButton dashboardBtn;
 
-    @BindView
+    @BindView(R.id.nbanner)
     NBanner nBanner;
 
-    @BindView
+    @BindView(R.id.rtml)
     FloatingSquaredButton rtmlButton;
 
-    @BindView
+    @BindView(R.id.traffic_layer_btn)
     FloatingSquaredButton trafficLayerBtn;
 
-    @BindView
+    @BindView(R.id.traffic_layer_btn_container)
     View trafficLayerBtnContainer;
 
-    @BindView
+    @BindView(R.id.traffic_glow)
     View trafficGlow;
 
-    @BindView
+    @BindView(R.id.updates_notification)
     View updatesNotification;
 
-    @BindView
+    @BindView(R.id.rtml_container)
     View rtmlContainer;
 
-    @BindView
+    @BindView(R.id.map_viewer_waiting_for_gps)
     View waitingForGpsView;
 
     /**
@@ -88,7 +88,7 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
     float toolbarAnimPercentage = 1f;
 
     // Lifecycle
-    public static Class<? extends NFragment> zoomIn() {
+    public static Class<? extends NFragment> fragmentClass() {
         return MapViewerFragment.class;
     }
 
@@ -104,10 +104,10 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
         // Children are added only on first creation; after recreation the child manager restores
         // them.
         if (savedInstanceState == null) {
-            final FragmentTransaction ft = getChildFragmentManager().a();
-            ft.b(R.id.dashboard_place_holder, new DashboardPresenter(), "Dashboard");
-            ft.b(R.id.compass_place_holder, new CompassPresenter(), "Compass");
-            ft.c();
+            final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.replace(R.id.dashboard_place_holder, new DashboardPresenter(), "Dashboard");
+            ft.replace(R.id.compass_place_holder, new CompassPresenter(), "Compass");
+            ft.commit();
         }
     }
 
@@ -120,13 +120,13 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
         // Any map touch asks the presenter to refresh, for as long as the lifecycle binding
         // allows.
         getTouchObservable()
-                .a(bindToLifecycle())
-                .c(this::onMapTouched);
+                .compose(bindToLifecycle())
+                .subscribe(this::onMapTouched);
 
-        akService.observeUpdates()
-                .j(MapViewerFragment::isNotEmpty)
-                .a(applyRxDefaults())
-                .c(this::setUpdatesVisible);
+        updatesService.observeUpdates()
+                .map(MapViewerFragment::isNotEmpty)
+                .compose(applyRxDefaults())
+                .subscribe(this::setUpdatesVisible);
     }
 
     private void onMapTouched(MotionEvent event) {
@@ -163,7 +163,7 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
         trafficGlow.setAnimation(null);
         trafficGlow.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The pulse is skipped on low-end devices; the glow is then shown statically.
-        if (!App.getInstance().isLowEndDevice() && visible) {
+        if (!App2.getInstance().isLowEndDevice() && visible) {
             // Start a pulsing animation for the traffic glow effect.
             AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
             anim.setRepeatCount(Animation.INFINITE);
@@ -208,17 +208,17 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
     }
 
     // Listeners
-    @OnClick
+    @OnClick(R.id.toolbar)
     void onToolbarClicked() {
-        bManager.open(null, true, FragmentNavigator.BackStackMode.ON_TOP);
+        navigationService.showQuickSearch(null, true, FragmentNavigator.BackStackMode.ON_TOP);
     }
 
-    @OnClick
+    @OnClick(R.id.compass_mode_btn)
     void onCompassClicked() {
         getPresenter().onPauseCompass();
     }
 
-    @OnClick
+    @OnClick(R.id.traffic_layer_btn)
     void onTrafficClicked() {
         getPresenter().subscribeOffers();
     }
@@ -252,17 +252,17 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
         }
     }
 
-    @OnClick
+    @OnClick(R.id.map_viewer_waiting_for_gps)
     void onWaitingForLocationClicked() {
-        settingsF.open(null);
+        gpsEnabledListener.requestEnabledState(null);
     }
 
-    @OnClick
+    @OnClick(R.id.dashboard_btn)
     void onDashboardClicked() {
         getPresenter().toggleLock();
     }
 
-    @OnClick
+    @OnClick(R.id.rtml)
     void onRtmlClicked() {
         getPresenter().cycleLockState();
     }

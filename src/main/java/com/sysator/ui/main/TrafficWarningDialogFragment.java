@@ -27,7 +27,7 @@ import java.util.Date;
  * TrafficStatus passed in its arguments.
  */
 public class TrafficWarningDialogFragment extends NDialogFragment {
-    @BindView
+    @BindView(R.id.message)
     TextView message;
 
     private TrafficStatus warning;
@@ -120,7 +120,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
         message.setText(newMessage);
     }
 
-    @OnClick
+    @OnClick(R.id.confirm_button)
     @Override
     public void onConfirm() {
         // NOT_INSTALLED also opens the store even though onViewCreated sets no text for it.

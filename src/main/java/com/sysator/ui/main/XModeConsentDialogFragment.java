@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class XModeConsentDialogFragment extends NDialogFragment {
 
-	@BindView
+	@BindView(R.id.message)
 	@NotNull
 	public TextView message;
 

@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.AppInjector;
-import com.sysator.common.services.y.MeoAuthService;
+import com.sysator.app.App2;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.support.Bundles;
 import com.sysator.ui.settings.WebViewFragment;
 import com.sysator.ui.web.ChainedWebViewClient;
@@ -19,7 +19,7 @@ import com.sysator.ui.web.ChainedWebViewClient;
 import javax.inject.Inject;
 
 /**
- * Web page for signing in to or out of the MEO account; the page closes itself once MeoAuthService
+ * Web page for signing in to or out of the MEO account; the page closes itself once AccountAuthService
  * recognises a redirect.
  */
 public class MeoWebFragment extends WebViewFragment {
@@ -28,12 +28,12 @@ public class MeoWebFragment extends WebViewFragment {
         LOGIN, LOGOUT
     }
 
-    @Inject protected MeoAuthService urlFilter;
+    @Inject protected AccountAuthService urlFilter;
     private MeoWebAction action;
 
     /**
      * Builds the only arguments onCreate can read; the two empty strings go to createArgs, and the
-     * page to load comes from MeoAuthService instead.
+     * page to load comes from AccountAuthService instead.
      */
     public static Bundle createArguments(MeoWebAction action) {
         return new Bundles.BundleBuilder(createArgs("", "")).putSerializable("action", action).getBundle();
@@ -43,7 +43,7 @@ public class MeoWebFragment extends WebViewFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fills urlFilter; this must happen before loadInitialUrl or the WebView client use it.
-        AppInjector.getInstance().getComponent().inject(this);
+        App2.getInstance().getComponent().inject(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MeoWebFragment extends WebViewFragment {
      */
     @Override
     protected WebViewClient zoomIn() {
-        return ChainedWebViewClient.create(new ChainedWebViewClient() {
+        return ChainedWebViewClient.chain(new ChainedWebViewClient() {
             @Override
             protected boolean shouldOverrideUrl(WebView view, String url) {
                 // Close the page once the service recognises its own redirect

@@ -38,7 +38,7 @@ import com.sysator.common.services.location.LocationLog;
 import com.sysator.common.services.location.LocationStatusProvider;
 import com.sysator.common.services.locator.LocatorService;
 import com.sysator.common.services.place.SearchResultMarker;
-import com.sysator.common.services.y.MeoAuthService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.search2.SearchSource;
 import com.sysator.common.services.speech.SpeechSynthesizer;
@@ -188,7 +188,7 @@ public final class MeoWebFragment_MembersInjector implements MembersInjector<Meo
 
   private final Provider<UpdateService> updatesProvider;
 
-  private final Provider<MeoAuthService> loginProvider;
+  private final Provider<AccountAuthService> loginProvider;
 
   /**
    * Providers are matched by position, not name, so the order here must equal the order in create
@@ -255,7 +255,7 @@ public final class MeoWebFragment_MembersInjector implements MembersInjector<Meo
       Provider<LocaleProvider> pollingProvider,
       Provider<LocatorService> versionProvider,
       Provider<UpdateService> updatesProvider,
-      Provider<MeoAuthService> loginProvider) {  
+      Provider<AccountAuthService> loginProvider) {  
       // These asserts check only when the JVM runs with assertions enabled; otherwise a null
       // provider is stored and fails later on use.
       assert preferencesProvider != null;
@@ -379,7 +379,7 @@ public final class MeoWebFragment_MembersInjector implements MembersInjector<Meo
       assert updatesProvider != null;
       this.updatesProvider = updatesProvider;  
       assert loginProvider != null;
-      // loginProvider supplies the MeoAuthService stored in urlFilter.
+      // loginProvider supplies the AccountAuthService stored in urlFilter.
       this.loginProvider = loginProvider;
   }
 
@@ -448,7 +448,7 @@ public final class MeoWebFragment_MembersInjector implements MembersInjector<Meo
       Provider<LocaleProvider> pollingProvider,
       Provider<LocatorService> versionProvider,
       Provider<UpdateService> updatesProvider,
-      Provider<MeoAuthService> loginProvider) {  
+      Provider<AccountAuthService> loginProvider) {  
       // A reordering here swaps providers of the same type without a compile error, so keep it in
       // step with the constructor.
       return new MeoWebFragment_MembersInjector(

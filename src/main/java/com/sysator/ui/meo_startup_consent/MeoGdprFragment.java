@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.evernote.android.state.State;
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.App2;
-import com.sysator.common.services.y.MeoAuthService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.support.ColorUtilsKt;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.fragments.NFragment;
@@ -24,14 +24,14 @@ import javax.inject.Inject;
  */
 public class MeoGdprFragment extends NFragment implements ScrollListenerWebView.BottomReachedListener {
 
-   @BindView
+   @BindView(R.id.web_view)
    ScrollListenerWebView webView;
-   @BindView
+   @BindView(R.id.decline)
    Button declineButton;
-   @BindView
+   @BindView(R.id.accept)
    Button acceptButton;
    @Inject
-   MeoAuthService consentService;
+   AccountAuthService consentService;
    @State
    boolean hasReachedBottom = false;
 
@@ -55,7 +55,7 @@ public class MeoGdprFragment extends NFragment implements ScrollListenerWebView.
 
       // The page text comes from a bundled asset and holds colour placeholders that are filled in
       // below before loading.
-      String html = assetReader.readText("gdpr.html");
+      String html = assetRepository.readAsset("gdpr.html");
       webView.getSettings().setSavePassword(false);
       webView.clearSslPreferences();
       // Fill the page's colour placeholders from the current theme
@@ -83,12 +83,12 @@ public class MeoGdprFragment extends NFragment implements ScrollListenerWebView.
       acceptButton.setEnabled(hasReachedBottom);
    }
 
-   @OnClick
+   @OnClick(R.id.decline)
    void onDeclineClicked() {
       handleConsent(false);
    }
 
-   @OnClick
+   @OnClick(R.id.accept)
    void onAcceptClicked() {
       handleConsent(true);
    }
@@ -110,7 +110,7 @@ public class MeoGdprFragment extends NFragment implements ScrollListenerWebView.
       }
       // The consent is recorded before the startup flow moves on, so later steps can read it as
       // already given.
-      consentService.setGdprAccepted(true);
-      startupFlow.proceed();
+      consentService.setConsent(true);
+      startupFlowController.showOnboarding();
    }
 }

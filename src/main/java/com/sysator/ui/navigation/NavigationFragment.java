@@ -66,7 +66,7 @@ import rx.subjects.BehaviorSubject;
  * It handles the differences across devices, orientation, etc.
  */
 
-@nucleus5.factory.RequiresPresenter(a = NavigationFragment2.class)
+@nucleus5.factory.RequiresPresenter(value = NavigationFragment2.class)
 public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         implements NavigationFragment2.NavigationView,
                    NavigationBarFragment.OptionsListener,
@@ -75,29 +75,29 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
     private static final String TAG = "NavigationFragment";
 
-    @BindView
+    @BindView(R.id.bottom_bar_container)
     ViewGroup bottomBarContainer;
-    @BindView
+    @BindView(R.id.dashboard_btn)
     FloatingSquaredButton dashboardBtn;
-    @BindView
+    @BindView(R.id.stop_navigation_place_holder)
     ViewGroup stopNavigationPlaceHolder;
-    @BindView
+    @BindView(R.id.lanes_place_holder)
     ViewGroup lanesPlaceHolder;
-    @BindView
+    @BindView(R.id.maneuvers_distance_place_holder)
     ViewGroup maneuversDistancePlaceHolder;
-    @BindView
+    @BindView(R.id.maneuvers_place_holder)
     ViewGroup maneuversPlaceHolder;
-    @BindView
+    @BindView(R.id.radars_place_holder)
     ViewGroup radarsPlaceholder;
-    @BindView
+    @BindView(R.id.speedometer_place_holder)
     ViewGroup speedometerPlaceholder;
-    @BindView
+    @BindView(R.id.compass_mode_btn)
     CompassButton compassButton;
-    @BindView
+    @BindView(R.id.map_viewer_waiting_for_gps)
     View waitingForGpsView;
-    @BindView
+    @BindView(R.id.rtml_container)
     View rtmlContainer;
-    @BindView
+    @BindView(R.id.top_container)
     View topContainer;
 
     /**
@@ -106,7 +106,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
      * recreation.
      */
     @State(LegacyBehaviorSubjectBundler.class)
-    BehaviorSubject<Boolean> fullScreen = BehaviorSubject.f(false);
+    BehaviorSubject<Boolean> fullScreen = BehaviorSubject.create(false);
 
     /**
      * Visibility fractions in [0,1] for the faded groups, where 1 is fully shown and 0 is hidden.
@@ -137,22 +137,22 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
         // One transaction is shared by the first-creation setup and the maneuver setup below, and
         // is committed once at the end.
-        final FragmentTransaction t = getChildFragmentManager().a();
+        final FragmentTransaction t = getChildFragmentManager().beginTransaction();
         // Child fragments are added only on first creation; after recreation the child manager
         // restores them, and adding them again would duplicate them.
         if (savedInstanceState == null) {
             // Pedestrian mode gets a compass instead of the lanes, speedometer and radars widgets.
             if (navigationService.getTravelMode().isPedestrian()) {
-                t.a(R.id.compass_place_holder, new CompassPresenter());
+                t.add(R.id.compass_place_holder, new CompassPresenter());
             } else {
-                t.a(R.id.lanes_place_holder, new LanesFragment());
-                t.a(R.id.speedometer_place_holder, new SpeedometerFragment());
-                t.a(R.id.radars_place_holder, new RadarsFragment());
+                t.add(R.id.lanes_place_holder, new LanesFragment());
+                t.add(R.id.speedometer_place_holder, new SpeedometerFragment());
+                t.add(R.id.radars_place_holder, new RadarsFragment());
             }
-            t.a(R.id.bottom_bar_container, new NavigationBarFragment());
-            t.a(R.id.reroute_bar_container, new ReRouteFragment());
-            t.a(R.id.better_route_bar_container, new BetterRouteFragment());
-            t.a(R.id.stop_navigation_place_holder, new SkipPointButtonFragment());
+            t.add(R.id.bottom_bar_container, new NavigationBarFragment());
+            t.add(R.id.reroute_bar_container, new ReRouteFragment());
+            t.add(R.id.better_route_bar_container, new BetterRouteFragment());
+            t.add(R.id.stop_navigation_place_holder, new SkipPointButtonFragment());
             stateTracker.startTracking();
         }
 
@@ -164,7 +164,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
             ManeuverFragment distanceMFragment = new ManeuverFragment();
             distanceMFragment.setArguments(ManeuverFragment.createArguments(ManeuverFragment.ManeuverMode.MANEUVER));
-            t.a(R.id.maneuvers_distance_place_holder, distanceMFragment);
+            t.add(R.id.maneuvers_distance_place_holder, distanceMFragment);
         } else {
             // In portrait there is no separate distance panel, so a distance fragment left over
             // from landscape is removed. A single BOTH fragment then shows everything.
@@ -174,8 +174,8 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
             }
             maneuverFragment.setArguments(ManeuverFragment.createArguments(ManeuverFragment.ManeuverMode.BOTH));
         }
-        t.a(R.id.maneuvers_place_holder, maneuverFragment);
-        t.c();
+        t.add(R.id.maneuvers_place_holder, maneuverFragment);
+        t.commit();
 
         // Starts with a null item so the check runs once right away. It then re-runs on each
         // settings change, passes only changes of the main-settings flag, and inverts it before
@@ -233,7 +233,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         // The null start item lets the pair emit before any touch. Each touch or full-screen
         // change restarts the exit timer through switchMap, so full screen ends only after a quiet
         // period.
-        Observable.a(getTouchObservable().e((MotionEvent) null).a(rx.schedulers.Schedulers.c()), fullScreenObservable(), (motionEvent, fullScreen) -> passThrough(motionEvent, fullScreen))
+        Observable.a(getTouchObservable().startWith((MotionEvent) null).a(rx.schedulers.Schedulers.c()), fullScreenObservable(), (motionEvent, fullScreen) -> passThrough(motionEvent, fullScreen))
            .m(fullScreen -> delayFullScreenExit(fullScreen))
            .a(applyRxDefaults())
            .c(motionEvent -> exitFullScreen(motionEvent));
@@ -251,9 +251,9 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
     private Observable<Void> delayFullScreenExit(Boolean fullScreen) {
         // Outside full screen an empty stream is returned, which cancels any pending exit timer.
-        if (!fullScreen) { return Observable.d(); }
+        if (!fullScreen) { return Observable.empty(); }
         // Leave full screen after a timeout
-        return Observable.b((Void) null).d(resourceProvider.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
+        return Observable.just((Void) null).d(resourceProvider.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
     }
 
     private void exitFullScreen(Void v) {
@@ -297,7 +297,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
         // The full-screen value is passed straight through here: the RTML control shows exactly
         // when full screen is on, the reverse of the bottom bar.
-        fullScreenObservable().a(applyRxDefaults()).c(show -> animateRtml(show));
+        fullScreenObservable().compose(applyRxDefaults()).subscribe(show -> animateRtml(show));
 
         // Keep the compass direction in sync
         RxBridge.toV1ObservableFromObservable(stateTracker.getCompass().observeHeading())
@@ -377,7 +377,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         if (fullScreen) {
             return CameraMode.DEFAULT;
         } else {
-            return navigationService.getTravelMode().isPedestrian() ? cameraModes.getPedestrianMode() : cameraModes.getCarMode();
+            return navigationService.getTravelMode().isPedestrian() ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode();
         }
     }
 
@@ -390,7 +390,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     }
 
     private void applyDefaultCameraMode(final Boolean v) throws Exception {
-        stateTracker.setCameraMode(navigationService.getTravelMode().isPedestrian() ? cameraModes.getPedestrianMode() : cameraModes.getCarMode());
+        stateTracker.setCameraMode(navigationService.getTravelMode().isPedestrian() ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode());
     }
 
     @Override
@@ -410,19 +410,19 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     /**
      * Tapping the compass enters full screen and resets rotation and tilt to zero.
      */
-    @OnClick
+    @OnClick(R.id.compass_mode_btn)
     void onCompassClicked() {
         analytics.trackCompassClick();
         setFullScreen(true);
         stateTracker.setCameraAttributes(CameraAttributes.ZERO_ROTATION_TILT, true);
     }
 
-    @OnClick
+    @OnClick(R.id.map_viewer_waiting_for_gps)
     void onWaitingForLocationClicked() {
         locationSettings.requestLocation(null);
     }
 
-    @OnClick
+    @OnClick(R.id.rtml)
     void onRtmlClicked() {
         setFullScreen(false);
     }
@@ -469,7 +469,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     @Override
     public boolean handleBackPressed() {
         // Back first leaves full screen; only a second back goes to the default handling.
-        if (fullScreen.x()) {
+        if (fullScreen.getValue()) {
             setFullScreen(false);
             return false;
         } else {
@@ -478,11 +478,11 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     }
 
     private Observable<Boolean> fullScreenObservable() {
-        return this.fullScreen.g();
+        return this.fullScreen.distinctUntilChanged();
     }
 
     private void setFullScreen(final boolean fullScreen) {
-        this.fullScreen.a(fullScreen);
+        this.fullScreen.onNext(fullScreen);
     }
 
     private void dismissWithResult(final boolean result) {
@@ -628,7 +628,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
             // stack is popped to this fragment and navigation is closed.
             gpsPopupShowing = false;
             if (result.getBoolean("gpsDisabledWarning", false)) {
-                systemSettings.openLocationSettings();
+                shareService.openLocationSettings();
             } else {
                 fragmentStack.popTo(this);
                 dismissWithResult(false);
@@ -703,7 +703,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
                                                                                                                         MapStyle.PoiVisibility.PEDESTRIAN :
                                                                                                                         MapStyle.PoiVisibility.CAR)
                                                                                                 .build();
-        return Observable.b(style);
+        return Observable.just(style);
     }
 
     /**

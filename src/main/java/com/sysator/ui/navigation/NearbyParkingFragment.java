@@ -30,15 +30,15 @@ import java.util.List;
  * Shows parking search results in a list, with a spinner while the search runs and an empty view
  * once it has finished with no results.
  */
-@nucleus5.factory.RequiresPresenter(a = NearbyParkingPresenter.class)
+@nucleus5.factory.RequiresPresenter(value = NearbyParkingPresenter.class)
 public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresenter> implements NearbyParkingPresenter.SearchResultsView {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.spinner)
     View spinner;
-    @BindView
+    @BindView(R.id.parking_lots_empty_view)
     View parkingLotsEmptyView;
 
     private DelegateAdapter2<SearchResult> adapter;
@@ -65,11 +65,11 @@ public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresen
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
         // The delegate is subclassed so that showing a result on top also reports the selected
         // position to analytics.
-        adapter = new DelegateAdapter2<>(new ResultAdapterDelegate<SearchResult>(unitsFormatter, bookmarksManager, imageLoader) {
+        adapter = new DelegateAdapter2<>(new ResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
             @Override
             protected void showOnTop(int position, SearchResult item) {
                 super.showOnTop(position, item);
-                analyticsManager.trackResultSelected(position);
+                analyticsSink.trackResultSelected(position);
             }
         });
         // The adapter reference is dropped when the view is destroyed, and the listener removes

@@ -23,13 +23,13 @@ import rx.schedulers.Schedulers;
  * Lets the user send one hazard report, shows its confirmation view, and then closes itself.
  */
 public class ReportsFragment extends NFragment implements NFragment.Marker {
-    @BindView
+    @BindView(R.id.report_traffic_result_view)
     View reportTrafficResultView;
-    @BindView
+    @BindView(R.id.report_police_result_view)
     View reportPoliceResultView;
-    @BindView
+    @BindView(R.id.report_radar_result_view)
     View reportRadarResultView;
-    @BindView
+    @BindView(R.id.report_accident_result_view)
     View reportAccidentResultView;
     /**
      * reportSent is saved with the instance state, so a recreated fragment knows a report was
@@ -56,22 +56,22 @@ public class ReportsFragment extends NFragment implements NFragment.Marker {
         return layout;
     }
 
-    @OnClick
+    @OnClick(R.id.report_traffic_btn)
     void onReportTrafficClicked() {
         sendReport(AlertsService.AlertType.TRAFFIC, reportTrafficResultView);
     }
 
-    @OnClick
+    @OnClick(R.id.report_police_btn)
     void onReportPoliceClicked() {
         sendReport(AlertsService.AlertType.POLICE, reportPoliceResultView);
     }
 
-    @OnClick
+    @OnClick(R.id.report_radar_btn)
     void onReportRadarClicked() {
         sendReport(AlertsService.AlertType.RADAR, reportRadarResultView);
     }
 
-    @OnClick
+    @OnClick(R.id.report_accident_btn)
     void onReportAccidentClicked() {
         sendReport(AlertsService.AlertType.CRASH, reportAccidentResultView);
     }
@@ -94,12 +94,12 @@ public class ReportsFragment extends NFragment implements NFragment.Marker {
         requestDismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.reports_layout)
     public void onReportsLayoutClicked() {
         requestDismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onCloseClicked() {
         requestDismiss();
     }

@@ -42,16 +42,16 @@ public class NavigationDrawerItemAdapter extends BaseDelegate<NavigationDrawerIt
 
     static class VH extends BaseDelegate.BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.image_view_indicator)
         ImageView indicator;
 
-        @BindView
+        @BindView(R.id.image_view_icon)
         TintableImageView icon;
 
-        @BindView
+        @BindView(R.id.text_view)
         TextView text;
 
-        @BindView
+        @BindView(R.id.extra_info)
         TextView extraInfo;
 
         VH(View itemView) {

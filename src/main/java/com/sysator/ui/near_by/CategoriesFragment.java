@@ -29,13 +29,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists near-by POI categories in an auto-fitting grid and opens a category on tap.
  */
-@nucleus5.factory.RequiresPresenter(a = NearByPresenter.class)
+@nucleus5.factory.RequiresPresenter(value = NearByPresenter.class)
 public class CategoriesFragment extends PresenterFragment<NearByPresenter> implements NearByPresenter.View2 {
 
-  @BindView
+  @BindView(R.id.category_recycler_view)
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.no_maps)
   EmptyStateView noMapsView;
 
   @State
@@ -66,7 +66,7 @@ public class CategoriesFragment extends PresenterFragment<NearByPresenter> imple
     adapter = new DelegateAdapter2<>(new PoiCategoryAdapterDelegate() {
       @Override
       protected void onItemClicked(int position, PoiCategoryLocation item) {
-        navigationManager.showCategory(searchResult, item);
+        navigationService.showCategorySearch(searchResult, item);
       }
     });
     addLifecycleCallbacks(new NFragmentCallbacks() {

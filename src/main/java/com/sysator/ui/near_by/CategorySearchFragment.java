@@ -30,8 +30,8 @@ import com.sysator.common.services.model.SearchResult;
 import com.sysator.support.Bundles;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.logging.LoggerFactory;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.ui.common.fragments.NFragment;
 import com.sysator.ui.common.fragments.NFragmentCallbacks;
 import com.sysator.ui.common.fragments.PresenterFragment;
@@ -56,16 +56,16 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
   private static final Logger2 LOG = LoggerFactory.forClass(CategorySearchFragment.class).build();
   private PoiCategoryLocation category;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.search_box)
   EditText searchBox;
 
-  @BindView
+  @BindView(R.id.search_edit_layout)
   View searchEditLayout;
 
-  @BindView
+  @BindView(R.id.text_buttons)
   ViewGroup textButtons;
 
   @State
@@ -83,25 +83,25 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
   @State
   boolean isSearchBoxVisible = false;
 
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.categories_empty_view)
   EmptyStateView emptyView;
 
-  @BindView
+  @BindView(R.id.spinner)
   NSpinner spinner;
 
   private DelegateAdapter2<SearchResult> resultsAdapter;
 
-  @OnClick
+  @OnClick(R.id.clear_text_btn)
   void onClearTextClick() {
     searchBox.setText("");
     searchEditLayout.setVisibility(View.GONE);
     isSearchBoxVisible = false;
     hideKeyboard();
 
-    android.support.v4.app.ActivityCompat.a(getActivity());
+    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(getActivity());
   }
 
   public static Bundle createArguments(SearchResult searchResult, PoiCategoryLocation category) {
@@ -162,7 +162,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     toolbar.setTitle(category.getName());
     ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
 
-    resultsAdapter = new DelegateAdapter2<>(new ResultAdapterDelegate<SearchResult>(locationManager, navigationManager, imageLoader) {
+    resultsAdapter = new DelegateAdapter2<>(new ResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
       // Read once per adapter, so it does not pick up a theme change until the view is rebuilt.
       private int highlightColor = ThemeUtils.getAttrColor(CategorySearchFragment.this.getContext(), R.attr.highlight_text_color);
 
@@ -176,7 +176,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
       @Override
       protected void showOnTop(int position, SearchResult item) {
         super.showOnTop(position, item);
-        analyticsManager.trackNearbyResultSelected(category.getTrackingId());
+        analyticsSink.trackNearbyResultSelected(category.getTrackingId());
       }
     });
 
@@ -192,13 +192,13 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     recyclerView.setHasFixedSize(true);
     recyclerView.setAdapter(resultsAdapter);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    recyclerView.a(new BottomSpacingDecoration(DimensionUtils.dpToPx(1.0F, getContext())));
+    recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPx(1.0F, getContext())));
 
     searchBox.setText(query);
     // Text changes are debounced by 250ms, so fast typing triggers one search after the user
     // pauses.
-    com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
-        .b(AndroidSchedulers.mainThread())
+    com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
+        .subscribeOn(AndroidSchedulers.mainThread())
         .j(CategorySearchFragment::eventText)
         .c(250, TimeUnit.MILLISECONDS)
         .a(bindToLifecycle())
@@ -207,8 +207,8 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     // Starts from the current query's emptiness so the buttons are right before the presenter
     // emits, and repeats are skipped.
     getPresenter().observeQuery()
-        .j(TextUtils::isEmpty)
-        .g()
+        .map(TextUtils::isEmpty)
+        .distinctUntilChanged()
         .a(applyRxDefaults())
         .e(TextUtils.isEmpty(query))
         .c(this::updateButtons);
@@ -220,7 +220,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
   }
 
   private static String eventText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChangeEvent) {
-    return textChangeEvent.b().toString();
+    return textChangeEvent.text().toString();
   }
 
   private void search(String text) {
@@ -305,7 +305,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
           // An unknown id falls back to the top category and does not change selectedCategory.
           getPresenter().setLocation(this.category);
         }
-        android.support.v4.app.ActivityCompat.a(getActivity());
+        android.support.v4.app.ActivityCompat.invalidateOptionsMenu(getActivity());
         return super.onOptionsItemSelected(menuItem);
       }
     }
@@ -346,7 +346,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
   public void showCategories(List<PoiCategoryLocation> categories) {
     // A copy is stored so the saved list does not change with the caller's list.
     childCategories = new ArrayList<>(categories);
-    android.support.v4.app.ActivityCompat.a(getActivity());
+    android.support.v4.app.ActivityCompat.invalidateOptionsMenu(getActivity());
   }
 
   @Override
@@ -362,7 +362,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
         emptyView.setVisibility(View.VISIBLE);
         updateEmptyViewText();
         resultsAdapter.clear();
-        analyticsManager.trackNoResults();
+        analyticsSink.trackNoResults();
       } else {
         emptyView.setVisibility(View.GONE);
         resultsAdapter.setItems(state.getContent());

@@ -21,7 +21,7 @@ import com.sysator.ui.common.lists.adapter_delegate.DiscoverAdapterDelegate.Disc
 import com.sysator.ui.common.lists.adapter_delegate.DiscoverAdapterDelegate.DiscoverListener;
 import com.sysator.ui.common.views.EmptyStateView;
 import com.sysator.ui.common.views.NSpinner;
-import com.sysator.ui.near_by.DiscoverPresenter.DiscoverResultState;
+import com.sysator.ui.near_by.DiscoverFragment2.DiscoverResultState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,22 +30,22 @@ import java.util.List;
  * Shows the discover categories for one search origin, one list row per category, and switches
  * between results, no-network and no-results states.
  */
-@nucleus5.factory.RequiresPresenter(a = DiscoverPresenter.class)
-public class DiscoverFragment extends PresenterFragment<DiscoverPresenter> implements DiscoverPresenter.DiscoverView {
+@nucleus5.factory.RequiresPresenter(value = DiscoverFragment2.class)
+public class DiscoverFragment extends PresenterFragment<DiscoverFragment2> implements DiscoverFragment2.DiscoverView {
 
-  @BindView
+  @BindView(R.id.discovery_recycler_view)
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.empty_state_container)
   View emptyStateContainer;
 
-  @BindView
+  @BindView(R.id.empty_state_view)
   EmptyStateView emptyStateView;
 
-  @BindView
+  @BindView(R.id.no_net_container)
   View noNetContainer;
 
-  @BindView
+  @BindView(R.id.spinner)
   NSpinner spinner;
 
   private DelegateAdapter2<DiscoverItem> adapter;
@@ -71,7 +71,7 @@ public class DiscoverFragment extends PresenterFragment<DiscoverPresenter> imple
     // The argument is read before super.onCreate so the presenter factory already has it when the
     // base class creates the presenter.
     searchResult = (SearchResult) getArguments().getSerializable("searchResult");
-    setPresenterFactory(() -> new DiscoverPresenter(searchResult));
+    setPresenterFactory(() -> new DiscoverFragment2(searchResult));
     super.onCreate(savedInstanceState);
   }
 
@@ -101,13 +101,13 @@ public class DiscoverFragment extends PresenterFragment<DiscoverPresenter> imple
         emptyStateContainer.setVisibility(View.GONE);
         emptyStateView.setVisibility(View.GONE);
         noNetContainer.setVisibility(View.VISIBLE);
-        analyticsTracker.trackNoNetwork();
+        analyticsSink.trackNoNetwork();
         break;
       case NO_RESULTS:
         emptyStateContainer.setVisibility(View.VISIBLE);
         emptyStateView.setVisibility(View.VISIBLE);
         noNetContainer.setVisibility(View.GONE);
-        analyticsTracker.trackNoResults();
+        analyticsSink.trackNoResults();
         break;
     }
   }
@@ -139,13 +139,13 @@ public class DiscoverFragment extends PresenterFragment<DiscoverPresenter> imple
     return new DiscoverItem(data, results, new DiscoverListener() {
       @Override
       public void onResultClick(SearchResult result) {
-        analyticsTracker.trackDiscoverResultClick(data.tagId);
+        analyticsSink.trackDiscoverResultClick(data.tagId);
         detailsNavigator.open(result, FragmentNavigator.BackStackMode.ON_TOP);
       }
 
       @Override
       public void onMoreClick() {
-        analyticsTracker.trackDiscoverMoreClick(data.tagId);
+        analyticsSink.trackDiscoverMoreClick(data.tagId);
         // Copied into an ArrayList because createArguments needs that serializable type.
         final ArrayList<SearchResult> searchResults = new ArrayList<>(results);
         pushFragment(DiscoverSearchFragment.class, DiscoverSearchFragment.createArguments(data, searchResults, searchOrigin), FragmentNavigator.BackStackMode.ON_TOP);

@@ -34,8 +34,8 @@ import com.sysator.ui.common.lists.adapter_delegate.DiscoverResultAdapterDelegat
 import com.sysator.ui.common.lists.decoration.GridSpacingDecoration;
 import com.sysator.ui.common.views.EmptyStateView;
 import com.sysator.ui.common.views.NSpinner;
-import com.sysator.ui.near_by.DiscoverSearchPresenter.SearchResultState;
-import com.sysator.ui.near_by.DiscoverSearchPresenter.SearchView;
+import com.sysator.ui.near_by.SearchFragment.SearchResultState;
+import com.sysator.ui.near_by.SearchFragment.SearchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,36 +48,36 @@ import rx.subjects.BehaviorSubject;
  * Shows all results of one discover category in a grid, with an optional search box that filters
  * them through the presenter.
  */
-@nucleus5.factory.RequiresPresenter(a = DiscoverSearchPresenter.class)
-public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPresenter>
+@nucleus5.factory.RequiresPresenter(value = SearchFragment.class)
+public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
     implements SearchView {
   @Override
   protected TrackingLabel getCurrentDialog() {
     return TrackingLabel.NEARBY_SUGGESTIONS_SELECTED_SECTION;
   }
 
-  @BindView
+  @BindView(R.id.discover_search_recycler_view)
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.categories_empty_view)
   EmptyStateView emptyView;
 
-  @BindView
+  @BindView(R.id.no_internet_empty_view)
   EmptyStateView noInternetEmptyView;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.search_edit_layout)
   View searchEditLayout;
 
-  @BindView
+  @BindView(R.id.search_box)
   EditText searchBox;
 
-  @BindView
+  @BindView(R.id.spinner)
   NSpinner spinner;
 
-  @BindView
+  @BindView(R.id.text_buttons)
   ViewGroup textButtons;
 
   /**
@@ -120,7 +120,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
 
     // Arguments are read before super.onCreate so the factory has them when the presenter is
     // built.
-    setPresenterFactory(() -> new DiscoverSearchPresenter(discoverData, originSearchResult, searchResults));
+    setPresenterFactory(() -> new SearchFragment(discoverData, originSearchResult, searchResults));
     super.onCreate(savedInstanceState);
   }
 
@@ -154,7 +154,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
     recyclerView.setAdapter(adapter);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     int margin = DimensionUtils.dpToPx(8.0F, getContext());
-    recyclerView.a(new GridSpacingDecoration(spanCount, margin, true));
+    recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount, margin, true));
 
     // The saved query is put back before the text streams start, so their first event carries it.
     searchBox.setText(query);
@@ -163,27 +163,27 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
     // debounce.
     querySubject = BehaviorSubject.create(query);
     querySubject
-        .g()
-        .a(applyRxDefaults())
+        .distinctUntilChanged()
+        .compose(applyRxDefaults())
         .c(searchString -> updateQuery(searchString));
 
     // Every text change is stored in query without delay, so a recreation keeps even text not yet
     // searched.
-    com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
+    com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
         .j(DiscoverSearchFragment::toSavedQuery)
         .a(bindToLifecycle())
         .c(this::setQuery);
 
     // Typed text reaches the query subject only after a 500 ms pause
-    com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
-        .b(AndroidSchedulers.mainThread())
+    com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
+        .subscribeOn(AndroidSchedulers.mainThread())
         .j(DiscoverSearchFragment::toSearchQuery)
         .c(500, TimeUnit.MILLISECONDS)
         .a(bindToLifecycle())
         .a(querySubject);
 
     // The text buttons are shown only while the query is not empty
-    querySubject.l().j(TextUtils::isEmpty)
+    querySubject.onBackpressureBuffer().map(TextUtils::isEmpty)
         .g()
         .a(applyRxDefaults())
         .e(TextUtils.isEmpty(query))
@@ -199,7 +199,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
   }
 
   private static String toSavedQuery(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent e) {
-    return e.b().toString();
+    return e.text().toString();
   }
 
   private void setQuery(String queryStr) {
@@ -207,7 +207,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
   }
 
   private static String toSearchQuery(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChangeEvent) {
-    return textChangeEvent.b().toString();
+    return textChangeEvent.text().toString();
   }
 
   private void updateTextButtons(Boolean isEmpty) {
@@ -224,12 +224,12 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
       case NO_NET:
         emptyView.setVisibility(View.GONE);
         noInternetEmptyView.setVisibility(View.VISIBLE);
-        analyticsTracker.trackNoNetwork();
+        analyticsSink.trackNoNetwork();
         break;
       case NO_RESULTS:
         emptyView.setVisibility(View.VISIBLE);
         noInternetEmptyView.setVisibility(View.GONE);
-        analyticsTracker.trackNoResults();
+        analyticsSink.trackNoResults();
         break;
     }
   }
@@ -279,7 +279,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
     return super.onOptionsItemSelected(item);
   }
 
-  @OnClick
+  @OnClick(R.id.clear_text_btn)
   void onClearTextClick() {
     searchBox.setText("");
     // Sent directly so clearing takes effect at once instead of after the 500 ms debounce.
@@ -290,7 +290,7 @@ public class DiscoverSearchFragment extends PresenterFragment<DiscoverSearchPres
     AppCompatActivity activity = (AppCompatActivity) getActivity();
     ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.e();
+      actionBar.invalidateOptionsMenu();
     }
   }
 }

@@ -53,8 +53,8 @@ public final class OnboardFragment_MembersInjector implements MembersInjector<On
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.ioScheduler = ioSchedulerProvider.get();
-    instance.analyticsSink = sessionManagerProvider.get();
+    instance.mainScheduler = ioSchedulerProvider.get();
+    instance.serviceManager = sessionManagerProvider.get();
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, mainSchedulerProvider);
     instance.eventBus = eventBusProvider.get();
   }

@@ -11,9 +11,9 @@ import com.sysator.ui.common.fragments.NFragment;
 
 public class OnboardSlide3 extends NFragment implements OnboardSlidesFragment.OnSlideOffsetListener
 {
-	@BindView
+	@BindView(R.id.text)
 	View text;
-	@BindView
+	@BindView(R.id.radar_line)
 	View radarLine;
 
 	@Override

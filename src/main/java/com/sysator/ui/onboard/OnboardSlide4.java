@@ -11,7 +11,7 @@ import com.sysator.ui.common.fragments.NFragment;
 
 public class OnboardSlide4 extends NFragment implements OnboardSlidesFragment.OnSlideOffsetListener
 {
-	@BindView
+	@BindView(R.id.text)
 	View text;
 
 	@Override

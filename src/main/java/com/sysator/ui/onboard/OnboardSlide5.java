@@ -31,19 +31,19 @@ import rx.Observable;
 
 public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.OnSlideOffsetListener
 {
-	@BindView
+	@BindView(R.id.map_name)
 	TextView mapName;
-	@BindView
+	@BindView(R.id.satellites)
 	View satellites;
-	@BindView
+	@BindView(R.id.onboarding_gif)
 	GifImageView onboardingGifView;
-	@BindView
+	@BindView(R.id.downloading_layout)
 	View layoutLoading;
-	@BindView
+	@BindView(R.id.error_layout)
 	View layoutError;
-	@BindView
+	@BindView(R.id.success_layout)
 	View layoutSuccess;
-	@BindView
+	@BindView(R.id.progress_bar)
 	RoundedProgressView progressBar;
 
 	private StoreItem offer;
@@ -109,13 +109,13 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 		}
 		else
 		{
-			zoomIn().a(applyRxDefaults())
-					.c(this::updateLoadState);
+			zoomIn().compose(applyRxDefaults())
+					.subscribe(this::updateLoadState);
 
 			// Only progress for this offer's product reaches the bar; repeated identical values
 			// are dropped before reaching the UI thread.
-			downloadService.observeInstallationState()
-					.d(this::matchesOffer)
+			installationManager.observeState()
+					.filter(this::matchesOffer)
 					.j(OnboardSlide5::getProgress)
 					.j(OnboardSlide5::toProgressFraction)
 					.m()
@@ -159,12 +159,12 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 		// Store changes start with one null so offers load immediately, then reload on each
 		// change; each result pairs with the latest installation availability.
 		return Observable.a(storeService.observeStoreChanges().e((Void) null).m(this::loadOffers),
-								  downloadService.observeInstallationState().j(OnboardSlide5::isInstallationAvailable), OnboardSlide5::combineStates);
+								  installationManager.observeState().j(OnboardSlide5::isInstallationAvailable), OnboardSlide5::combineStates);
 	}
 
 	private Observable loadOffers(Void ignored)
 	{
-		return storeService.getOffers().t().j(OnboardSlide5::allInstalled);
+		return productStore.observeOffers().t().j(OnboardSlide5::allInstalled);
 	}
 
 	private static Boolean allInstalled(List offers)
@@ -192,18 +192,18 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 				: (installationsAvailable ? ViewState.emptyLoading() : ViewState.emptyError());
 	}
 
-	@OnClick
+	@OnClick(R.id.continue_btn)
 	void onGoToMapClicked()
 	{
-		databaseModule.goToMap();
+		startupFlowController.onLicenseAccepted();
 	}
 
-	@OnClick
+	@OnClick(R.id.retry_btn)
 	void onRetryClicked()
 	{
 		// Retry reinstalls the same offer; offer is non-null here only if the error layout was
 		// reachable.
-		downloadService.install(new StoreOffer(offer));
+		installationManager.resumeProduct(new StoreOffer(offer));
 	}
 
 	@Override

@@ -44,20 +44,20 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
 
     private static final String LOG_TAG = "OnboardSlidesFragment";
 
-    @BindView View backgroundCityContainer;
-    @BindView ImageView backgroundCityBuildings;
-    @BindView ImageView backgroundCityShadows;
-    @BindView ViewPager viewPager;
-    @BindView NViewPagerIndicator pageIndicator;
-    @BindView View arrowNext;
-    @BindView View arrowPrev;
-    @BindView ImageView carsInTraffic;
-    @BindView ImageView carsInTrafficLine;
-    @BindView View carsContainer;
-    @BindView View car;
-    @BindView View radarBubble;
-    @BindView View bubbleContainer;
-    @BindViews List<View> bubbles;
+    @BindView(R.id.background_city_container) View backgroundCityContainer;
+    @BindView(R.id.background_city) ImageView backgroundCityBuildings;
+    @BindView(R.id.background_city_shadows) ImageView backgroundCityShadows;
+    @BindView(R.id.view_pager) ViewPager viewPager;
+    @BindView(R.id.page_indicator) NViewPagerIndicator pageIndicator;
+    @BindView(R.id.arrow_next) View arrowNext;
+    @BindView(R.id.arrow_prev) View arrowPrev;
+    @BindView(R.id.cars_in_traffic) ImageView carsInTraffic;
+    @BindView(R.id.cars_in_traffic_line) ImageView carsInTrafficLine;
+    @BindView(R.id.cars_container) View carsContainer;
+    @BindView(R.id.car) View car;
+    @BindView(R.id.radar_bubble) View radarBubble;
+    @BindView(R.id.bubbles_container) View bubbleContainer;
+    @BindViews({R.id.recomm1, R.id.recomm2, R.id.recomm3, R.id.recomm4}) List<View> bubbles;
 
     private final Interpolator overshootInterpolator = new OvershootInterpolator();
 
@@ -66,7 +66,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
      * swipe; it is saved and restored with the instance state.
      */
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.subjects.BehaviorSubject<Integer> currentPositionSubject = rx.subjects.BehaviorSubject.f(0);
+    rx.subjects.BehaviorSubject<Integer> currentPositionSubject = rx.subjects.BehaviorSubject.create(0);
 
     private StoreItem offer;
 
@@ -76,7 +76,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
                 .getBundle();
     }
 
-    public static Bundle zoomIn() {
+    public static Bundle defaultArguments() {
         final Bundle arguments = new Bundle();
         return arguments;
     }
@@ -112,7 +112,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
 
         // Each page selection is tracked once, on the thread given by the scheduler, until the
         // view lifecycle ends.
-        currentPositionSubject.a(bindToLifecycle()).b(rx.schedulers.Schedulers.c()).c(this::showTutorialAnalytics);
+        currentPositionSubject.compose(bindToLifecycle()).b(rx.schedulers.Schedulers.c()).c(this::showTutorialAnalytics);
 
         imageLoader.b(getContext()).h().b(R.drawable.ic_onboard_city).c().a(new ImageTransformation()).a(backgroundCityBuildings);
         imageLoader.b(getContext()).h().b(R.drawable.ic_shadows).c().a(new ImageTransformation()).a(backgroundCityShadows);
@@ -162,19 +162,19 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
     private void showTutorialAnalytics(final Integer i) {
         switch (i) {
             case 0:
-                amManager.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_NO_COSTS);
+                analyticsSink.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_NO_COSTS);
                 break;
             case 1:
-                amManager.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_TRAFFIC);
+                analyticsSink.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_TRAFFIC);
                 break;
             case 2:
-                amManager.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_CAMERAS);
+                analyticsSink.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_CAMERAS);
                 break;
             case 3:
-                amManager.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_SUGGESTIONS);
+                analyticsSink.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_SUGGESTIONS);
                 break;
             case 4:
-                amManager.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_DOWNLOADING);
+                analyticsSink.trackEvent(TrackingLabel.ONBOARDING_TUTORIAL_DOWNLOADING);
                 break;
         }
     }
@@ -440,13 +440,13 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
         arrowNext.setAlpha(lerpFloat(1, 0, fractionOfFloat(3.33f, 4f, position)));
     }
 
-    @OnClick void onArrowPrevClicked() {
+    @OnClick(R.id.arrow_prev) void onArrowPrevClicked() {
         if (viewPager.getCurrentItem() > 0) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         }
     }
 
-    @OnClick void onArrowNextClicked() {
+    @OnClick(R.id.arrow_next) void onArrowNextClicked() {
         // 4 is the last page index; it must change if pages are added.
         if (viewPager.getCurrentItem() < 4) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);

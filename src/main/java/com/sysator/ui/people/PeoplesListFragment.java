@@ -40,27 +40,27 @@ import java.util.concurrent.TimeUnit;
 
 import rx.subjects.BehaviorSubject;
 
-@nucleus5.factory.RequiresPresenter(a = PeoplesListPresenter.class)
+@nucleus5.factory.RequiresPresenter(value = PeoplesListPresenter.class)
 public class PeoplesListFragment
         extends PresenterFragment<PeoplesListPresenter> implements PeoplesListPresenter.PeoplesListView {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.contacts_empty_view)
     EmptyStateView emptyView;
 
-    @BindView
+    @BindView(R.id.search_edit_layout)
     View searchEditLayout;
 
-    @BindView
+    @BindView(R.id.search_box)
     EditText searchBox;
 
-    @BindView
+    @BindView(R.id.text_buttons)
     ViewGroup textButtons;
 
-    @BindView
+    @BindView(R.id.nbanner)
     NBanner nBanner;
 
     private DelegateAdapter2<SearchResult> adapter;
@@ -110,7 +110,7 @@ public class PeoplesListFragment
         // delegate.
         PeoplesListFragment fragment = this;
         adapter = new DelegateAdapter2<>(
-                new ResultAdapterDelegate<SearchResult>(apK, bManager, imageLoader) {
+                new ResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
                     @Override
                     protected void showOnTop(int position, SearchResult item) {
                         // Results without a location cannot be shown on top directly, so they go
@@ -136,20 +136,20 @@ public class PeoplesListFragment
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new BottomSpacingDecoration(DimensionUtils.dpToPx(1f, getContext())));
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPx(1f, getContext())));
 
         // Seeds the box from the restored text before listening to edits, so the restored value
         // reaches the subject through the same path as typing.
         searchBox.setText(searchTextSubject.getValue());
 
         searchTextSubject
-                .g()
-                .a(applyRxDefaults())
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
                 .c(text -> fragment.onSearchTextChanged(text));
 
         // Edits are debounced by 500 ms: typing "abc" quickly yields one update carrying "abc",
         // not three.
-        com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
                 .j(PeoplesListFragment::toText)
                 .c(500L, TimeUnit.MILLISECONDS)
                 .a(bindToLifecycle())
@@ -158,8 +158,8 @@ public class PeoplesListFragment
         // Maps each text to its emptiness and drops repeats, so the buttons toggle only when the
         // box goes between empty and non-empty; the current state is emitted first.
         searchTextSubject
-                .l()
-                .j(TextUtils::isEmpty)
+                .onBackpressureBuffer()
+                .map(TextUtils::isEmpty)
                 .g()
                 .a(applyRxDefaults())
                 .e(TextUtils.isEmpty(searchTextSubject.getValue())) // emptiness of the current text
@@ -171,11 +171,11 @@ public class PeoplesListFragment
     }
 
     private static String toText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        return event.b().toString();
+        return event.text().toString();
     }
 
     private void updateSearchText(String text) {
-        searchTextSubject.a(text);
+        searchTextSubject.onNext(text);
     }
 
     private void updateTextButtons(Boolean isEmpty) {
@@ -215,17 +215,17 @@ public class PeoplesListFragment
         return R.layout.peoples_list_fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.clear_text_btn)
     void onClearTextClick() {
         // Both the box and the subject are reset, so the presenter gets the empty text at once
         // instead of waiting for the debounce.
         searchBox.setText("");
-        searchTextSubject.a("");
+        searchTextSubject.onNext("");
         searchEditLayout.setVisibility(View.GONE);
         isSearchBoxVisible = false;
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e();
+            actionBar.invalidateOptionsMenu();
         }
         hideKeyboard();
     }
@@ -269,7 +269,7 @@ public class PeoplesListFragment
                 emptyView.setVisibility(View.VISIBLE);
                 boolean permission = contactsPermissions.hasPermission(getContext());
                 if (!permission) {
-                    peoplesAnalytics.trackPermissionRequired();
+                    analyticsSink.trackPermissionRequired();
                     setMenuVisibility(false);
                     emptyView.setFirstLine(R.string.people_allow_access_contacts);
                     emptyView.setSecondLine(null);
@@ -285,13 +285,13 @@ public class PeoplesListFragment
                         emptyView.setFirstLine(R.string.people_no_valid_contacts);
                         emptyView.setSecondLine(R.string.people_no_valid_contacts_call_to_action);
                         emptyView.setImage(R.drawable.edge_contacts_add_enable);
-                        peoplesAnalytics.trackNoValidContacts();
+                        analyticsSink.trackNoValidContacts();
                     } else {
                         setMenuVisibility(true);
                         emptyView.setFirstLine(R.string.people_search_no_results);
                         emptyView.setSecondLine(R.string.people_search_no_results_call_to_action);
                         emptyView.setImage(R.drawable.edge_all_no_results);
-                        peoplesAnalytics.trackNoSearchResults(searchTextSubject.getValue());
+                        analyticsSink.trackNoSearchResults(searchTextSubject.getValue());
                     }
 
                 }

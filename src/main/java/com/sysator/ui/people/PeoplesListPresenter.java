@@ -43,7 +43,7 @@ public class PeoplesListPresenter extends BaseRxFragment<PeoplesListPresenter.Pe
         // the presenter is hidden.
         listTask =
                 LegacyLoader.create(
-                        searchSubject.g(),
+                        searchSubject.distinctUntilChanged(),
                         text -> presenter.searchContacts(text))
                         .lifecycle(untilHidden())
                         .tag("PeoplesListTask")
@@ -85,7 +85,7 @@ public class PeoplesListPresenter extends BaseRxFragment<PeoplesListPresenter.Pe
     }
 
     public void onSearchTextChanged(String text) {
-        searchSubject.a(text);
+        searchSubject.onNext(text);
     }
 
     public interface PeoplesListView {

@@ -54,8 +54,8 @@ public final class PeoplesListPresenter_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.ioScheduler = ioSchedulerProvider.get();
-    instance.analyticsSink = sessionManagerProvider.get();
+    instance.mainScheduler = ioSchedulerProvider.get();
+    instance.serviceManager = sessionManagerProvider.get();
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, mainSchedulerProvider);
     instance.contactsService = contactsServiceProvider.get();
     instance.requestExecutor = requestExecutorProvider.get();

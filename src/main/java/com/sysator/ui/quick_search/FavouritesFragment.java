@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.common.services.favorites.FavoritePlace;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
@@ -47,13 +47,13 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         adapter = new DelegateAdapter2<>(
                 new MultiSelectionDelegate<>(
                         new ResultAdapterDelegate<FavoritePlace>(
-                                resultFormatter, distanceFormatter, imageLoader
+                                distanceFormatter, navigationService, imageLoader
                         ) {
                             // Tapping a row toggles it. The adapter item and selectedIds are
                             // updated together so they stay in step, and then the menu is rebuilt.
                             @Override
                             protected void showOnTop(int position, FavoritePlace data) {
-                                adapter.setItem(adapter.getItem(position).toggled(), position);
+                                adapter.setItemAt(adapter.getItem(position).toggled(), position);
                                 toggleSelection(data.getIdentifier());
                                 updateMenu();
                             }
@@ -67,7 +67,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
                 DimensionUtils.dpToPx(1.0f, getContext()));
 
         final DrawerDecoration lineAfterDivider = new DrawerDecoration.Builder<>(adapter, lineDivider).setDrawOver(true).build();
-        this.recyclerView.a(lineAfterDivider);
+        this.recyclerView.addItemDecoration(lineAfterDivider);
 
         emptyStateView.setFirstLine(getString(R.string.favourites_empty));
         emptyStateView.setSecondLine(getString(R.string.favourites_empty_call_to_action));
@@ -83,7 +83,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         // one or more selected, the header reads "all selected" when every row is selected.
         switch (selectedIds.size()) {
             case 0:
-                if (adapter.getDataCount() == 0) {
+                if (adapter.getItemCount() == 0) {
                     deleteButton.setVisible(false);
                     deleteAllButton.setVisible(false);
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.favourites_header));
@@ -96,14 +96,14 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
             case 1:
                 deleteButton.setVisible(true);
                 deleteAllButton.setVisible(true);
-                if (selectedIds.size() == adapter.getDataCount()) {
+                if (selectedIds.size() == adapter.getItemCount()) {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.all_items_selected));
                 } else {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.one_item_selected));
                 }
                 break;
             default:
-                if (selectedIds.size() == adapter.getDataCount()) {
+                if (selectedIds.size() == adapter.getItemCount()) {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.all_items_selected));
                 } else {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.several_items_selected, selectedIds.size()));
@@ -136,7 +136,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
     }
 
     private rx.Completable deleteItems(final List<String> values) {
-        return RxBridge.toV1(favouritesRepository.remove(values));
+        return RxBridge.toV1(favoritesService.remove(values));
     }
 
     private static void ignoreError(final Throwable throwable) {
@@ -154,7 +154,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
     protected void onCommitChanges() {
         // Fire and forget on a background scheduler, not tied to the fragment lifecycle, so the
         // commit can finish after the fragment is destroyed.
-        RxBridge.toV1(favouritesRepository.commit())
+        RxBridge.toV1(favoritesService.commit())
                 .b()
                 .b(rx.schedulers.Schedulers.a())
                 .a(RxUtils.traceChain())
@@ -165,7 +165,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
     protected void onDeleteAll() {
         // Tied to the fragment lifecycle, so the refresh is skipped when the fragment is already
         // destroyed.
-        RxBridge.toV1(favouritesRepository.clear())
+        RxBridge.toV1(favoritesService.clear())
                 .b()
                 .a(untilDestroyed())
                 .a(RxUtils.traceChain())

@@ -19,7 +19,7 @@ public abstract class ItemSelectionPresenter<T extends DelegatingSearchResult> e
      * Starts holding a value, so a subscriber gets one immediate load, and every refresh call then
      * triggers another.
      */
-    final rx.subjects.BehaviorSubject<Void> refreshSubject = rx.subjects.BehaviorSubject.f((Void) null);
+    final rx.subjects.BehaviorSubject<Void> refreshSubject = rx.subjects.BehaviorSubject.create((Void) null);
     protected Set<String> selectedIds;
 
     ItemSelectionPresenter(final Set<String> selectedIds) {
@@ -34,7 +34,7 @@ public abstract class ItemSelectionPresenter<T extends DelegatingSearchResult> e
     }
 
     void refresh() {
-        refreshSubject.a((Void) null);
+        refreshSubject.onNext((Void) null);
     }
 
     public interface ItemsCallback<T extends DelegatingSearchResult> {

@@ -25,22 +25,22 @@ import java.util.List;
  * Lists favorite places in the quick search panel; results arrive through onResults from the
  * SortedResultsFragment presenter.
  */
-@nucleus5.factory.RequiresPresenter(a = SortedResultsFragment.class)
+@nucleus5.factory.RequiresPresenter(value = SortedResultsFragment.class)
 public class QuickFavoritesFragment
         extends PresenterFragment<SortedResultsFragment>
         implements SortedResultsFragment.SortedResultsListener {
 
     private DelegateAdapter2<FavoritePlace> adapter;
 
-    @BindView RecyclerView recyclerView;
-    @BindView EmptyStateView emptyListImageView;
+    @BindView(R.id.quick_search_fav_recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.empty_favorites_image) EmptyStateView emptyListImageView;
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Favorites get their own handling because a home or work entry may exist without a
         // coordinate and must then lead to setting it rather than opening it.
-        ResultAdapterDelegate<FavoritePlace> delegate = new ResultAdapterDelegate<FavoritePlace>(appContext, formatter, imageLoader) {
+        ResultAdapterDelegate<FavoritePlace> delegate = new ResultAdapterDelegate<FavoritePlace>(distanceFormatter, navigationService, imageLoader) {
             @Override protected void showOnTop(int position, SearchResult result) {
                 onFavoriteSelected(position, (FavoritePlace) result);
             }
@@ -75,7 +75,7 @@ public class QuickFavoritesFragment
             // opens quick search with the keyboard shown; a set favorite goes to the default
             // show-on-top behaviour.
             protected void onFavoriteSelected(int pos, FavoritePlace favorite) {
-                amManager.trackFavoriteClick(pos);
+                analyticsSink.trackFavoriteClick(pos);
 
                 if (favorite.isHomeOrWork() && favorite.getCoordinate() == null) {
                     PointSelectionManager.SelectionMode mode = favorite.isHome()
@@ -96,7 +96,7 @@ public class QuickFavoritesFragment
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Adds a 1 dp gap under each row, converted to pixels for the device density.
-        recyclerView.a(new BottomSpacingDecoration(DimensionUtils.dpToPixels(1f, getContext())));
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPixels(1f, getContext())));
     }
 
     @Override protected int getLayoutResId() {

@@ -24,20 +24,20 @@ import java.util.List;
  * Lists recent history items in the quick search panel; results arrive through onResults from the
  * SearchResultsFragment presenter.
  */
-@nucleus5.factory.RequiresPresenter(a = SearchResultsFragment.class)
+@nucleus5.factory.RequiresPresenter(value = SearchResultsFragment.class)
 public class QuickRecentsFragment
         extends PresenterFragment<SearchResultsFragment>
         implements SearchResultsFragment.SearchResultsListener {
 
     private DelegateAdapter2<HistoryItem> adapter;
 
-    @BindView RecyclerView recyclerView;
-    @BindView EmptyStateView quickRecentsEmptyView;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.quick_recents_empty_view) EmptyStateView quickRecentsEmptyView;
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ResultAdapterDelegate<HistoryItem> delegate = new ResultAdapterDelegate<HistoryItem>(appContext, formatter, imageLoader) {
+        ResultAdapterDelegate<HistoryItem> delegate = new ResultAdapterDelegate<HistoryItem>(distanceFormatter, navigationService, imageLoader) {
             @Override protected void showOnTop(int position, SearchResult result) {
                 showAndTrack(position, (HistoryItem) result);
             }
@@ -57,7 +57,7 @@ public class QuickRecentsFragment
             // The default show-on-top runs before the click is tracked with the row position.
             protected void showAndTrack(int pos, HistoryItem result) {
                 super.showOnTop(pos, result);
-                amManager.trackRecentClick(pos);
+                analyticsSink.trackRecentClick(pos);
             }
         };
 
@@ -66,7 +66,7 @@ public class QuickRecentsFragment
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new BottomSpacingDecoration(DimensionUtils.dpToPixels(1f, getContext())));
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPixels(1f, getContext())));
     }
 
     @Override protected int getLayoutResId() {

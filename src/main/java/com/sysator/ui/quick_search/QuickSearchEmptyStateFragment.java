@@ -17,7 +17,7 @@ import com.sysator.ui.common.views.EmptyStateView;
  */
 public class QuickSearchEmptyStateFragment extends NFragment {
 
-    @BindView EmptyStateView emptyStateView;
+    @BindView(R.id.quick_search_empty_state_view) EmptyStateView emptyStateView;
 
     /**
      * Analytics label follows the same home-or-work split as the image and text.

@@ -48,14 +48,14 @@ public class QuickSearchFragment extends NFragment {
 
     private BehaviorSubject<String> querySubject;
 
-    @BindView NBanner nBanner;
-    @BindView Toolbar toolbar;
-    @BindView EditText searchBox;
-    @BindView ViewGroup textFragmentContainer;
-    @BindView ViewGroup emptyTextFragmentContainer;
-    @BindView View microphone;
-    @BindView ViewGroup textButtons;
-    @BindView View waitingSpinner;
+    @BindView(R.id.nbanner) NBanner nBanner;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.search_box) EditText searchBox;
+    @BindView(R.id.text_fragment) ViewGroup textFragmentContainer;
+    @BindView(R.id.empty_text_fragment) ViewGroup emptyTextFragmentContainer;
+    @BindView(R.id.microphone) View microphone;
+    @BindView(R.id.text_buttons) ViewGroup textButtons;
+    @BindView(R.id.waiting_spinner) View waitingSpinner;
 
     @State String query = "";
     @State boolean keyboardFirstTime = true;
@@ -127,7 +127,7 @@ public class QuickSearchFragment extends NFragment {
         querySubject = BehaviorSubject.create(query);
         // Send the query text upon change in the text field
         com.jakewharton.rxbinding.widget.RxTextView
-                .a(searchBox)
+                .textChangeEvents(searchBox)
                 .j(QuickSearchFragment::eventText)
                 .a(bindToLifecycle())
                 .c(query -> {
@@ -136,8 +136,8 @@ public class QuickSearchFragment extends NFragment {
         // Text changes reach the subject only after 500 ms without typing, while the query field
         // follows every keystroke.
         com.jakewharton.rxbinding.widget.RxTextView
-                .a(searchBox)
-                .b(AndroidSchedulers.mainThread())
+                .textChangeEvents(searchBox)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .j(QuickSearchFragment::searchTextOf)
                 .c(500L, TimeUnit.MILLISECONDS)
                 .a(bindToLifecycle())
@@ -145,29 +145,29 @@ public class QuickSearchFragment extends NFragment {
 
         // Child fragments are added only once; after a restore the fragment manager already holds
         // them and adding them again would duplicate them.
-        if (getChildFragmentManager().f().isEmpty()) {
+        if (getChildFragmentManager().getFragments().isEmpty()) {
             FragmentTransaction transaction = getChildFragmentManager()
-                    .a()
-                    .a(R.id.text_fragment, createSearchTextFragment(), "TEXT_SEARCH");
+                    .beginTransaction()
+                    .add(R.id.text_fragment, createSearchTextFragment(), "TEXT_SEARCH");
 
             switch (pointSelectionManager.getMode()) {
                 case HOME:
                 case SET_NAVIGATE_HOME:
-                    transaction.a(R.id.empty_text_fragment, new QuickSearchEmptyStateFragment(), "EMPTY_SEARCH");
+                    transaction.add(R.id.empty_text_fragment, new QuickSearchEmptyStateFragment(), "EMPTY_SEARCH");
                     break;
                 case WORK:
                 case SET_NAVIGATE_WORK:
-                    transaction.a(R.id.empty_text_fragment, new QuickSearchEmptyStateFragment(), "EMPTY_SEARCH");
+                    transaction.add(R.id.empty_text_fragment, new QuickSearchEmptyStateFragment(), "EMPTY_SEARCH");
                     break;
                 default:
-                    transaction.a(R.id.empty_text_fragment, EmptyQuickSearchFragment.newInstance(this.emptyStateTab), "EMPTY_SEARCH");
+                    transaction.add(R.id.empty_text_fragment, EmptyQuickSearchFragment.newInstance(this.emptyStateTab), "EMPTY_SEARCH");
                     break;
             }
 
             // Runs the pending transaction right away so the child fragments exist before
             // findChildFragments below looks for them.
-            transaction.c();
-            getChildFragmentManager().b();
+            transaction.commit();
+            getChildFragmentManager().executePendingTransactions();
         }
 
         // The spinner shows while any child reports loading, with a 25 ms delay on each change
@@ -177,16 +177,16 @@ public class QuickSearchFragment extends NFragment {
             l.add(lc.loadingState());
         RxUtils
                 .applyAll(l, RxUtils.anyTrue)
-                .g(25L, TimeUnit.MILLISECONDS)
-                .g()
+                .throttleWithTimeout(25L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
                 .a(applyRxDefaults())
                 .a(this::updateSpinner, this::showError);
 
         // The empty state is shown at once from the restored query, then follows whether the
         // debounced query is empty.
         zoomIn()
-                .j(TextUtils::isEmpty)
-                .g()
+                .map(TextUtils::isEmpty)
+                .distinctUntilChanged()
                 .a(applyRxDefaults())
                 .e(TextUtils.isEmpty(query))
                 .c(this::setEmptyState);
@@ -205,7 +205,7 @@ public class QuickSearchFragment extends NFragment {
     }
 
     private static String eventText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        return event.b().toString();
+        return event.text().toString();
     }
 
     private void setQuery(String query) {
@@ -213,7 +213,7 @@ public class QuickSearchFragment extends NFragment {
     }
 
     private static String searchTextOf(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        return event.b().toString();
+        return event.text().toString();
     }
 
     private void updateSpinner(Boolean visible) {
@@ -221,7 +221,7 @@ public class QuickSearchFragment extends NFragment {
     }
 
     private void showError(Throwable error) {
-        amManager.logException(error, false);
+        analyticsSink.logException(error, false);
     }
 
     /**
@@ -262,7 +262,7 @@ public class QuickSearchFragment extends NFragment {
     }
 
     public Observable<String> zoomIn() {
-        return querySubject.l();
+        return querySubject.onBackpressureBuffer();
     }
 
     public String getQuery() {
@@ -277,20 +277,20 @@ public class QuickSearchFragment extends NFragment {
      * The subject is updated directly so clearing takes effect without waiting for the 500 ms
      * debounce.
      */
-    @OnClick
+    @OnClick(R.id.clear_text_btn)
     void onClearTextClick() {
         searchBox.setText("");
-        querySubject.a("");
+        querySubject.onNext("");
     }
 
-    @OnClick
+    @OnClick(R.id.search_box_extended_area)
     void onExtendedSearchBoxAreaClicked() {
         showKeyboard(searchBox, true);
     }
 
-    @OnClick
+    @OnClick(R.id.microphone)
     void onMicrophoneClick() {
-        amManager.trackVoiceSearch();
+        analyticsSink.trackVoiceSearch();
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)

@@ -44,12 +44,12 @@ public class QuickSearchPresenter implements LoadingStatusSource {
     @Override
     @Deprecated
     public Observable<Boolean> loadingState() {
-        return loadingSubject.m().g();
+        return loadingSubject.onBackpressureLatest().distinctUntilChanged();
     }
 
     @Deprecated
     public Observable<Void> observeRefresh() {
-        return refreshSubject.m();
+        return refreshSubject.onBackpressureLatest();
     }
 
     @Deprecated
@@ -104,7 +104,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
                     public void call(final E e) {
                         updateEmptyState(view);
                     }
-                }).a(new Action0() {
+                }).doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         updateEmptyState(view);
@@ -181,7 +181,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
         // With a default value set, the source is cut down by one call, changing how many source
         // inputs reach the loader.
         if (builder.defaultValue != null) {
-            stream = stream.b(1);
+            stream = stream.skip(1);
         }
 
         // each refresh feeds the source's input to the loader again
@@ -207,7 +207,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
                         }
 
                         return inputSource
-                                .g(60L, TimeUnit.MILLISECONDS).l()
+                                .throttleWithTimeout(60L, TimeUnit.MILLISECONDS).onBackpressureBuffer()
                                 .compose(QuickSearchPresenter.<OUT>wrapResults())
                                 .b(rx.schedulers.Schedulers.a());
                     }
@@ -220,7 +220,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
 
         if (isEventOnly) {
             finalStream = finalStream
-                    .f(builder.fallback
+                    .mergeWith(builder.fallback
                             .map(new Func1<OUT, Outcome<OUT>>() {
                                 @Override
                                 public Outcome<OUT> call(final OUT output) {
@@ -308,7 +308,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
          * Default source emits no inputs, so without setSource the loader is fed only through the
          * merged refresh stream.
          */
-        private Observable<IN> source = Observable.d();
+        private Observable<IN> source = Observable.empty();
         private OUT defaultValue = null;
         private Func1<IN, Observable<OUT>> loader = null;
         private Action1<OUT> onSuccess = null;

@@ -43,7 +43,7 @@ import java.util.List;
  * The fragment lists results grouped into sections, one per search category. It has a tab for each
  * section, and the selected tab follows the scroll position.
  */
-@nucleus5.factory.RequiresPresenter(a = QuickSearchTextPresenter.class)
+@nucleus5.factory.RequiresPresenter(value = QuickSearchTextPresenter.class)
 public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPresenter> implements QuickSearchTextPresenter.ResultCallback, LoadingStatusSource {
 
     private static final String TAG = QuickSearchTextFragment.class.getSimpleName();
@@ -128,7 +128,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
 
         adapter = new DelegateAdapter.AdapterBuilder()
             .addDelegate(
-                new ResultAdapterDelegate<SearchResult>(unitsFormatter, locationService, imageLoader) {
+                new ResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
 
                     private int highlightColor = ThemeUtils.getColorFromAttr(getContext(), R.attr.highlight_text_color);
 
@@ -168,8 +168,8 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPx(1.0f, getContext())));
 
         parentFragment.zoomIn()
-            .g()
-            .a(applyRxDefaults())
+            .distinctUntilChanged()
+            .compose(applyRxDefaults())
             .c(this::search);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -214,16 +214,16 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         int posInSection = pos - startPos;
         switch (category) {
             case ADDRESS:
-                amManager.trackAddressResultSelected(posInSection);
+                analyticsSink.trackAddressResultSelected(posInSection);
                 break;
             case PLACE:
-                amManager.trackPlaceResultSelected(posInSection);
+                analyticsSink.trackPlaceResultSelected(posInSection);
                 break;
             case PEOPLE:
-                amManager.trackPeopleResultSelected(posInSection);
+                analyticsSink.trackPeopleResultSelected(posInSection);
                 break;
             case ONLINE_PLACE:
-                amManager.trackOnlinePlaceResultSelected(posInSection);
+                analyticsSink.trackOnlinePlaceResultSelected(posInSection);
                 break;
         }
 
@@ -249,16 +249,16 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     private void trackSectionShown(SearchResult.SearchCategory category) {
         switch (category) {
             case ADDRESS:
-                amManager.trackAddressTabSelected();
+                analyticsSink.trackAddressTabSelected();
                 break;
             case PLACE:
-                amManager.trackPlaceTabSelected();
+                analyticsSink.trackPlaceTabSelected();
                 break;
             case PEOPLE:
-                amManager.trackPeopleTabSelected();
+                analyticsSink.trackPeopleTabSelected();
                 break;
             case ONLINE_PLACE:
-                amManager.trackOnlinePlaceTabSelected();
+                analyticsSink.trackOnlinePlaceTabSelected();
                 break;
         }
     }
@@ -425,7 +425,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
             setEmptyStateVisible(vs.isLoading(), !viewModels.isEmpty(), searchParams != null && !searchParams.query.isEmpty());
 
             if (!vs.isLoading() && viewModels.isEmpty() && searchParams != null && !searchParams.query.isEmpty()) {
-                amManager.trackNoResults(searchParams.query);
+                analyticsSink.trackNoResults(searchParams.query);
             }
         } else {
             adapter.clear();
@@ -477,10 +477,10 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     }
 
     private void requestLocationPermission(View v) {
-        amManager.trackLocationPermissionClick();
+        analyticsSink.trackLocationPermissionClick();
         intentLauncher.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-            .b()
-            .a(bindUntilEvent(FragmentEvent.DESTROY))
+            .toObservable()
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .a(RxUtils.traceChain())
             .c(this::onLocationPermissionResult);
     }
@@ -492,7 +492,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     }
 
     private void onEnableLocationClick(View v) {
-        amManager.trackEnableLocationClick();
+        analyticsSink.trackEnableLocationClick();
         locationSettingsHelper.requestEnableLocation(this::onLocationSettingResult);
     }
 
@@ -505,10 +505,10 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     }
 
     private void onNavigationClick(View v) {
-        amManager.trackContactsPermissionClick();
+        analyticsSink.trackContactsPermissionClick();
         intentLauncher.requestPermissions(new String[]{"android.permission.READ_CONTACTS"})
-            .b()
-            .a(bindUntilEvent(FragmentEvent.DESTROY))
+            .toObservable()
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .a(RxUtils.traceChain())
             .c(this::onContactsPermissionResult);
     }

@@ -19,8 +19,8 @@ import com.sysator.common.services.location.LocationStatusProvider;
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.SearchResult2;
 import com.sysator.config.ResourceReader;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 import com.sysator.reactive.rxutils.LegacyLoader;
 import com.sysator.reactive.rxutils.RxBridge;
@@ -68,8 +68,8 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      * and the search can restart from it.
      */
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.subjects.BehaviorSubject<String> querySubject = rx.subjects.BehaviorSubject.u();
-    private rx.subjects.PublishSubject<SearchParams> softReloadSubject = rx.subjects.PublishSubject.u();
+    rx.subjects.BehaviorSubject<String> querySubject = rx.subjects.BehaviorSubject.create();
+    private rx.subjects.PublishSubject<SearchParams> softReloadSubject = rx.subjects.PublishSubject.create();
 
     private LegacyLoader<String, SearchResult> searchTask;
 
@@ -84,7 +84,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
 
         // The loader is keyed on the distinct query stream, so typing the same text twice in a row
         // does not start a second search.
-        searchTask = LegacyLoader.create(querySubject.g(), this::createSearchTask)
+        searchTask = LegacyLoader.create(querySubject.distinctUntilChanged(), this::createSearchTask)
                 .withTransformer(untilHidden())
                 .withName("Quick Search Task").build();
 
@@ -137,16 +137,16 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
     @Override
-    protected void takeView(final ResultCallback pView) {
+    protected void onTakeView(final ResultCallback pView) {
         // The three sources skip their first emission so that taking the view does not count as a
         // change. The startWith null makes the check run once when the view is attached.
-        super.takeView(pView);
+        super.onTakeView(pView);
 
         // channel all possible restart reason to search task
         rx.Observable.a(
                 connectivity.observeConnectivity().b(1).d(QuickSearchTextPresenter::combineReload).a(RxUtils.toVoidOperator()),
-                locationServices.getHasLocationUpdates().g().b(1).d(QuickSearchTextPresenter::combineSoftReload).a(RxUtils.toVoidOperator()),
-                locationServices.getUsableUpdates().g().b(1).d(QuickSearchTextPresenter::combineUsableReload).a(RxUtils.toVoidOperator())
+                locationServices.getHasLocationUpdates().distinctUntilChanged().skip(1).d(QuickSearchTextPresenter::combineSoftReload).a(RxUtils.toVoidOperator()),
+                locationServices.getUsableUpdates().distinctUntilChanged().skip(1).d(QuickSearchTextPresenter::combineUsableReload).a(RxUtils.toVoidOperator())
         ).e((Void) null)
                 .a(searchTask.resultStream(), QuickSearchTextPresenter::passThrough)
                 .h(valueStream().d(QuickSearchTextPresenter::isNull))
@@ -180,7 +180,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                                     logger3.debug("Performing soft reload");
                                     // When the new params still cannot reach online places, the
                                     // old rows are kept and only their params are replaced.
-                                    softReloadSubject.a(params);
+                                    softReloadSubject.onNext(params);
                                 }
                             } else {
                                 logger3.debug("Reload not necessary");
@@ -238,7 +238,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
     }
 
     public void setQuery(final String pQuery) {
-        querySubject.a(pQuery);
+        querySubject.onNext(pQuery);
     }
 
     public rx.Observable<Boolean> loadingState() {
@@ -254,7 +254,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         // no new result for it.
         if (TextUtils.isEmpty(params.query)) {
             //noinspection unchecked
-            return rx.Observable.d();
+            return rx.Observable.empty();
         } else {
             final GeoPoint center = params.location;
             // The same integer is used for the local per-section limit, the local total and the

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.common.services.history.HistoryItem;
-import com.sysator.ui.common.lists.adapter.DelegateAdapter;
+import com.sysator.ui.common.lists.adapter.DelegateAdapter2;
 import com.sysator.ui.common.lists.adapter_delegate.ResultAdapterDelegate;
 import com.sysator.ui.common.lists.decoration.DrawerDecoration;
 import com.sysator.ui.common.lists.decoration.LineDivider;
@@ -43,12 +43,12 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
         super.onViewCreated(view, savedInstanceState);
 
 
-        final ResultAdapterDelegate<HistoryItem> resultDelegate = new ResultAdapterDelegate<HistoryItem>(resultFormatter,
-                bitmapManager, imageLoader) {
+        final ResultAdapterDelegate<HistoryItem> resultDelegate = new ResultAdapterDelegate<HistoryItem>(distanceFormatter,
+                navigationService, imageLoader) {
             @Override
             protected void showOnTop(int position, HistoryItem historyItem) {
                 // Toggle the tapped row and keep the selected ids in sync
-                RecentsSelectFragment.this.adapter.replaceItem(
+                RecentsSelectFragment.this.adapter.setItemAt(
                         RecentsSelectFragment.this.adapter.getItem(position).toggled(), position);
                 // The row is replaced first and the id toggled second, so the adapter and
                 // selectedIds agree before the menu is recomputed.
@@ -58,7 +58,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
         };
         // Every row goes through MultiSelectionDelegate, which wraps the plain result delegate
         // with selection state.
-        adapter = new DelegateAdapter<>(new MultiSelectionDelegate(resultDelegate));
+        adapter = new DelegateAdapter2<>(new MultiSelectionDelegate<>(resultDelegate));
 
         recyclerView.setAdapter(adapter);
 
@@ -81,7 +81,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
         // One selected shows both actions.
         switch (selectedIds.size()) {
             case 0:
-                if (adapter.getDataCount() == 0) {
+                if (adapter.getItemCount() == 0) {
                     // Hide delete buttons if records list is empty
                     menu.findItem(R.id.action_delete).setVisible(false);
                     menu.findItem(R.id.action_delete_all).setVisible(false);
@@ -96,7 +96,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
                 menu.findItem(R.id.action_delete).setVisible(true);
                 menu.findItem(R.id.action_delete_all).setVisible(true);
                 // A single selection still counts as "all" when the list holds exactly one row.
-                if (selectedIds.size() == adapter.getDataCount()) {
+                if (selectedIds.size() == adapter.getItemCount()) {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.all_items_selected));
                 } else {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.one_item_selected));
@@ -105,7 +105,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
             // For two or more selections the menu visibility set in the single-selection case is
             // left as it was.
             default:
-                if (selectedIds.size() == adapter.getDataCount()) {
+                if (selectedIds.size() == adapter.getItemCount()) {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.all_items_selected));
                 } else {
                     textViewSelectedItemsCounter.setText(getResources().getString(R.string.several_items_selected, selectedIds.size()));
@@ -132,7 +132,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
     }
 
     private rx.Completable deleteItemsCompletable(List ids) {
-        return historyService.removeByIds(ids);
+        return recentsRepository.removeByIds(ids);
     }
 
     private static void ignoreError(Throwable throwable) {
@@ -154,7 +154,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
     protected void clearAllRecents() {
         // Runs on its own scheduler with no completion callback, so the list is not refreshed
         // afterwards.
-        historyService.clearHistory()
+        recentsRepository.clearHistory()
                 .b().b(rx.schedulers.Schedulers.a())
                 .a(RxUtils.traceChain())
                 .q();
@@ -163,7 +163,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
     @Override
     protected void deleteAllRecents() {
         // Unlike clearAllRecents, the list is refreshed once removal completes.
-        historyService.removeAll()
+        recentsRepository.removeAll()
                 .b()
                 .a(applyRxDefaults())
                 .a(RxUtils.traceChain())

@@ -42,8 +42,8 @@ public class RecentsSelectPresenter extends ItemSelectionPresenter<HistoryItem> 
         // A null first argument searches with no text filter, sorted against the freshest
         // location.
         return listService.searchItems(null, recentsService.getFreshLocation())
-                .j(this::extractValue)
-                .a(RxUtils.collectToList())
+                .map(this::extractValue)
+                .compose(RxUtils.collectToList())
                 .a(RxUtils.wrapNothing());
     }
 

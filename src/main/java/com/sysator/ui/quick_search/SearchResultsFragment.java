@@ -30,16 +30,16 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
         super.onCreate(savedInstanceState);
         // The load is restarted each time the task observable emits.
         RxUtils.restartOn(observeTask(), this::loadResults)
-                .a(deliveryTransformer())
-                .c(deliveryAction((rx.functions.Action2<SearchResultsListener, ViewState>) (listener, viewState) -> deliverResults(listener, viewState)))
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((rx.functions.Action2<SearchResultsListener, ViewState>) (listener, viewState) -> deliverResults(listener, viewState)))
         ;
     }
 
     private rx.Observable loadResults() {
         // Errors are ignored, so a failed search is delivered as whatever results arrived.
         rx.Observable loadResults = listService.searchItems(null, recentsService.getFreshLocation())
-                .a(RxUtils.ignoreErrors())
-                .a(RxUtils.collectResults())
+                .compose(RxUtils.ignoreErrors())
+                .compose(RxUtils.collectResults())
                 .a(observeOnUi());
 
         return loadResults;

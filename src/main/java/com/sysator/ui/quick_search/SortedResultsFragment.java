@@ -33,8 +33,8 @@ public class SortedResultsFragment extends BaseRxFragment<SortedResultsFragment.
         super.onCreate(savedInstanceState);
         // The load is restarted each time the task observable emits.
         RxUtils.restartOn(observeTask(), this::loadSorted)
-                .a(deliveryTransformer())
-                .c(deliveryAction((rx.functions.Action2<SortedResultsListener, List>) SortedResultsListener::onResults))
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((rx.functions.Action2<SortedResultsListener, List>) SortedResultsListener::onResults))
         ;
 
     }

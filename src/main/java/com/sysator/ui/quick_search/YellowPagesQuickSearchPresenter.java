@@ -26,7 +26,7 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
     protected rx.Observable<List<SearchResult>> searchFor(final SearchParams query) {
         // Empty text yields no results and no searches are started.
         if (TextUtils.isEmpty(query.query)) {
-            return rx.Observable.d();
+            return rx.Observable.empty();
         }
         final GeoPoint location = query.location;
         // One cap applies to each of the local, online and yellow pages sources.
@@ -47,7 +47,7 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
         ;
 
         final rx.Observable flowableSearch = RxBridge.toObservable(remoteSearch.search(onlineQuery, location))
-                .a(RxUtils.collectToList());
+                .compose(RxUtils.collectToList());
 
         // Sections come in order local, online user results, then yellow pages; a failing source
         // is skipped and the others still show.
@@ -55,13 +55,13 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
     }
 
     private static rx.Single extractValue(EniroSearchService.EniroSearchResult r) {
-        return rx.Single.a(r.places);
+        return rx.Single.just(r.places);
     }
 
     private rx.Observable fallbackWhenEmpty(GeoPoint location, SearchParams query, int maxSectionResults, List list) {
         // A non-empty yellow pages list is passed on as it is.
         if (!list.isEmpty()) {
-            return rx.Observable.b((Object) list);
+            return rx.Observable.just((Object) list);
         }
         return RxBridge.toObservable(searchService.searchFallback(location, query.query, maxSectionResults)).a(RxUtils.identityList());
     }

@@ -128,17 +128,17 @@ public class LocationWarningsPresenter {
 
   private void observeLocationState() {
     locationService.getHasLocationUpdates()
-      .a(fragment.applyRxDefaults())
+      .compose(fragment.applyRxDefaults())
       .c(LocationWarningsPresenter.this::updateWaitingLayout);
 
     locationService.getUsableUpdates()
-      .a(fragment.applyRxDefaults())
+      .compose(fragment.applyRxDefaults())
       .c(LocationWarningsPresenter.this::updateServicesLayout);
 
     // The combined stream uses distinct-until-changed on the pair, so the listener hears about
     // each state change only once, while the two layout streams above update on every emission.
-    Observable.a(locationService.getHasLocationUpdates(), locationService.getUsableUpdates(), Pair::new)
-      .g()
+    Observable.combineLatest(locationService.getHasLocationUpdates(), locationService.getUsableUpdates(), Pair::new)
+      .distinctUntilChanged()
       .a(fragment.applyRxDefaults())
       .c(this::onCombinedState);
   }

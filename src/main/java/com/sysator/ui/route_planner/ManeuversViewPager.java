@@ -58,7 +58,7 @@ public class ManeuversViewPager extends RtlViewPager {
           gestureDetector.onTouchEvent(event);
         }
 
-        switch (MotionEventCompat.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
           case MotionEvent.ACTION_DOWN:
             touchPosStart = event.getX();
             break;

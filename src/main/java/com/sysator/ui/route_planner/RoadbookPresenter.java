@@ -27,7 +27,7 @@ import com.sysator.common.services.guidance.state.RouteOptions;
 import com.sysator.common.services.text.DistanceFormatter;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.Triple;
+import kotlin.Triple;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 import com.sysator.ui.common.fragments.NFragment;
@@ -158,7 +158,7 @@ public class RoadbookPresenter {
       new LineDivider(ThemeUtils.resolveColor(context, R.attr.detail_list_cells_divider_color), DimensionUtils.dpToPx(1, context));
 
     decoratedAdapter = new DrawerDecoration.Builder<>(adapter, drawer).setEnabled(true).build();
-    recyclerView.a(decoratedAdapter);
+    recyclerView.addItemDecoration(decoratedAdapter);
 
     // Emits only after routing succeeds; the success flag has distinct applied, and each itinerary
     // or options change triggers a reload.
@@ -183,21 +183,21 @@ public class RoadbookPresenter {
   }
 
   private static Observable<Triple<ItineraryController, RouteOptions, List<RoadbookEntryOld>>> loadRouteDetails(Triple<Boolean, ItineraryController, RouteOptions> data) {
-    Boolean success = data.first;
-    ItineraryController itinerary = data.second;
-    RouteOptions routeOptions = data.third;
+    Boolean success = data.getFirst();
+    ItineraryController itinerary = data.getSecond();
+    RouteOptions routeOptions = data.getThird();
 
     // A missing itinerary or failed routing yields an empty list with no header, which clears the
     // list instead of keeping stale rows.
     if (itinerary == null || !success) {
-      return Observable.b(new Triple<>(null, null, Collections.emptyList()));
+      return Observable.just(new Triple<>(null, null, Collections.emptyList()));
     }
 
     // Loading errors are logged, then only the first roadbook emission is used for this route.
     return RxBridge
       .toV1Observable(itinerary.getState().getRoadbook())
-      .a(RxUtils.logOnError(TAG))
-      .t()
+      .compose(RxUtils.logOnError(TAG))
+      .toList()
       .j(roadbookEntries -> combineRouteData(itinerary, routeOptions, roadbookEntries));
   }
 
@@ -206,9 +206,9 @@ public class RoadbookPresenter {
   }
 
   private void onRouteDataLoaded(boolean addAds, Triple<ItineraryController, RouteOptions, List<RoadbookEntryOld>> routeData) {
-    ItineraryController itinerary = routeData.first;
-    RouteOptions routeOptions = routeData.second;
-    List<RoadbookEntryOld> items = routeData.third;
+    ItineraryController itinerary = routeData.getFirst();
+    RouteOptions routeOptions = routeData.getSecond();
+    List<RoadbookEntryOld> items = routeData.getThird();
 
     RoadbookRouteInfoAdapterDelegate.RoadbookRouteInfoItem headerItem =
       itinerary != null && routeOptions != null ? new RoadbookRouteInfoAdapterDelegate.RoadbookRouteInfoItem(routeOptions, itinerary) : null;

@@ -32,7 +32,7 @@ public final class RoadbookPresenterMembersInjector implements dagger.MembersInj
     }
     instance.distanceFormatter = distanceFormatter.get();
     instance.routeRepository = routeRepository.get();
-    instance.simulator = simulator.get();
+    instance.analyticsSink = simulator.get();
   }
 
   public static dagger.MembersInjector<RoadbookPresenter> create(Provider<DistanceFormatter> distanceFormatterProvider, Provider<RouteController> routeRepositoryProvider, Provider<AnalyticsSink> simulatorProvider) {

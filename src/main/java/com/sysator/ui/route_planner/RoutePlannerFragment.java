@@ -36,7 +36,7 @@ import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.common.services.map.CameraMode;
-import com.sysator.common.services.engine.map.MapGestureHandler;
+import com.sysator.common.services.map.MapGestureHandler;
 import com.sysator.common.services.map.MapStyle;
 import com.sysator.common.services.guidance.state.ItineraryController;
 import com.sysator.common.services.guidance.state.RouteOptions;
@@ -82,52 +82,52 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private RoutePlannerPresenter.PlannerMode overviewMode;
   private RoadbookPresenter roadbookPresenter;
 
-  @BindView Toolbar toolbar;
-  @BindView TabLayout transportationTabLayout;
-  @BindView View transportationCarBtn;
-  @BindView View transportationWalkBtn;
-  @BindView ViewGroup transportationOptionsView;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.tabs) TabLayout transportationTabLayout;
+  @BindView(R.id.transportation_car_btn) View transportationCarBtn;
+  @BindView(R.id.transportation_walk_btn) View transportationWalkBtn;
+  @BindView(R.id.transportation_options_view) ViewGroup transportationOptionsView;
 
-  @BindView View originDestinationContainer;
-  @BindView View switchOriginDestination;
-  @BindView TextView fromText;
-  @BindView TextView toText;
-  @BindView View waypointTextLayout;
-  @BindView TextView waypointText;
-  @BindView View waypointCircles;
-  @BindView View waypointDeleteBtn;
+  @BindView(R.id.origin_destination_container) View originDestinationContainer;
+  @BindView(R.id.switch_origin_destination) View switchOriginDestination;
+  @BindView(R.id.from_text) TextView fromText;
+  @BindView(R.id.to_text) TextView toText;
+  @BindView(R.id.waypoint_text_layout) View waypointTextLayout;
+  @BindView(R.id.waypoint_text) TextView waypointText;
+  @BindView(R.id.waypoint_circles_layout) View waypointCircles;
+  @BindView(R.id.delete_waypoint_btn) View waypointDeleteBtn;
 
-  @BindView View avoidsBtn;
-  @BindView SwitchCompat switchTolls;
-  @BindView SwitchCompat switchHighways;
-  @BindView SwitchCompat switchFerry;
-  @BindView View avoidsPopup;
-  @BindView View avoidsPopupContainer;
+  @BindView(R.id.avoids_btn) View avoidsBtn;
+  @BindView(R.id.switch_avoid_tolls) SwitchCompat switchTolls;
+  @BindView(R.id.switch_avoid_highways) SwitchCompat switchHighways;
+  @BindView(R.id.switch_avoid_ferry) SwitchCompat switchFerry;
+  @BindView(R.id.avoids_popup) View avoidsPopup;
+  @BindView(R.id.avoids_popup_container) View avoidsPopupContainer;
 
-  @BindView ViewGroup locationWarningsLayout;
+  @BindView(R.id.location_warnings_layout) ViewGroup locationWarningsLayout;
 
-  @BindView LoadingStateView calculatingView;
-  @BindView EmptyStateView errorView;
-  @BindView View routeOverviewPaddingView;
+  @BindView(R.id.calculating_view) LoadingStateView calculatingView;
+  @BindView(R.id.error_view) EmptyStateView errorView;
+  @BindView(R.id.route_overview_padding) View routeOverviewPaddingView;
 
-  @BindView View animationView;
-  @BindView View animationViewBtn;
-  @BindView View animationViewItineary;
+  @BindView(R.id.animation_view) View animationView;
+  @BindView(R.id.animation_navigate_btn) View animationViewBtn;
+  @BindView(R.id.animation_itinerary_view) View animationViewItineary;
 
-  @BindView View mapBox;
-  @BindView View hidingTopContent;
-  @BindView ViewPager alternativesViewPager;
+  @BindView(R.id.map_box) View mapBox;
+  @BindView(R.id.hiding_top_content) View hidingTopContent;
+  @BindView(R.id.alternatives_view_pager) ViewPager alternativesViewPager;
   View alternativesPanel;
 
-  @BindView FloatingActionButton fab;
+  @BindView(R.id.fab) FloatingActionButton fab;
 
-  @BindView ViewGroup roadbookContent;
-  @BindView View roadbookToolbar;
-  @BindView RecyclerView roadbookList;
+  @BindView(R.id.roadbook_content) ViewGroup roadbookContent;
+  @BindView(R.id.roadbook_toolbar) View roadbookToolbar;
+  @BindView(R.id.roadbook_list) RecyclerView roadbookList;
   private DelegateAdapter2<RouteInfoAdapterDelegate.RouteInfoItem> routeInfoAdapter;
 
-  @BindView DragDetectorFrame dragDetectorAlternatives;
-  @BindView DragDetectorFrame dragDetectorList;
+  @BindView(R.id.route_drag_detector) DragDetectorFrame dragDetectorAlternatives;
+  @BindView(R.id.drag_detector_roadbook_list) DragDetectorFrame dragDetectorList;
 
   @State boolean touchingMap = false;
 
@@ -215,12 +215,12 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           R.string.routeplanner_no_gps_call_to_action, new LocationWarningsPresenter.Listener() {
             @Override
             public void onActionClicked() {
-              analyticsService.trackLocationWarningAction();
+              analyticsSink.trackLocationWarningAction();
             }
 
             @Override
             public void onWarningShown() {
-              analyticsService.trackLocationWarningShown();
+              analyticsSink.trackLocationWarningShown();
             }
 
             @Override
@@ -446,7 +446,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       }
     });
 
-    roadbookList.a(new RecyclerView.OnScrollListener() {
+    roadbookList.addItemDecoration(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         boolean scrollUp = dy < 0;
@@ -463,8 +463,8 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     });
 
     EdgeTapObserver.observeEdgeTaps(roadbookToolbar, 64)
-        .a(bindToLifecycle())
-        .c(this::onDemoModeClicked);
+        .compose(bindToLifecycle())
+        .subscribe(this::onDemoModeClicked);
 
     fab.setImageResource(pointSelectionManager.getMode().iconRes);
   }
@@ -479,17 +479,17 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
   private void onTollsToggled(CompoundButton b, boolean toggled) {
     getPresenter().setTolls(toggled);
-    analyticsService.trackTollsToggled(toggled);
+    analyticsSink.trackTollsToggled(toggled);
   }
 
   private void onHighwaysToggled(CompoundButton b, boolean toggled) {
     getPresenter().setMotorways(toggled);
-    analyticsService.trackHighwaysToggled(toggled);
+    analyticsSink.trackHighwaysToggled(toggled);
   }
 
   private void onFerryToggled(CompoundButton b, boolean toggled) {
     getPresenter().setFerries(toggled);
-    analyticsService.trackFerriesToggled(toggled);
+    analyticsSink.trackFerriesToggled(toggled);
   }
 
   private void onDemoModeClicked(Void nothing) {
@@ -503,16 +503,16 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private void showMainFragment() {
     stateTracker.setCameraMode(cameraModeService.getNavigationMode());
 
-    NFragment result = fragmentStack.findFragment(fragmentRegistry.getNavigationFragmentClass());
+    NFragment result = fragmentStack.findFragment(navigationService.getNavigationFragmentClass());
     if (result == null) {
-      pushFragment(fragmentRegistry.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.REPLACE);
+      pushFragment(navigationService.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.REPLACE);
     } else {
       fragmentStack.popTo(result);
     }
   }
 
   private void showError(Throwable e) {
-    analyticsService.reportError(e, false);
+    analyticsSink.reportError(e, false);
   }
 
   @Override
@@ -606,11 +606,11 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       if (pState.getError() == RoutePlannerState.RouteErrorType.SAME_POINT) {
         errorView.setFirstLine(R.string.routeplanner_invalid_route);
         errorView.setImage(R.drawable.edge_routeplanner_start_end);
-        analyticsService.trackInvalidRoute();
+        analyticsSink.trackInvalidRoute();
       } else {
         errorView.setFirstLine(R.string.routeplanner_no_routes_found);
         errorView.setImage(R.drawable.edge_routeplanner_no_routes);
-        analyticsService.trackNoRoutesFound();
+        analyticsSink.trackNoRoutesFound();
       }
 
       errorView.setSecondLine(R.string.routeplanner_no_routes_found_call_to_action);
@@ -629,7 +629,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
     calculatingView.setVisibility(isRouteLoading ? View.VISIBLE : View.GONE);
     if (isRouteLoading) {
-      analyticsService.trackRouteCalculating();
+      analyticsSink.trackRouteCalculating();
     }
   }
 
@@ -795,7 +795,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     // the top and the list drag detector can be re-enabled.
     if (!showing && roadbookList.getLayoutManager() instanceof LinearLayoutManager) {
       if (((LinearLayoutManager) roadbookList.getLayoutManager()).n() != 0) {
-        roadbookList.a(0);
+        roadbookList.addItemDecoration(0);
       }
     }
 
@@ -904,12 +904,12 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
   private void updateAnalyticsScreen() {
     if (showingRoadbook) {
-      analyticsService.trackScreen(AnalyticsConstants.TrackingLabel.ROADBOOK);
+      analyticsSink.trackScreen(AnalyticsConstants.TrackingLabel.ROADBOOK);
     } else {
       if (RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER == overviewMode) {
-        analyticsService.trackScreen(AnalyticsConstants.TrackingLabel.ROUTE_PLANNER);
+        analyticsSink.trackScreen(AnalyticsConstants.TrackingLabel.ROUTE_PLANNER);
       } else {
-        analyticsService.trackScreen(AnalyticsConstants.TrackingLabel.ROUTE_OVERVIEW);
+        analyticsSink.trackScreen(AnalyticsConstants.TrackingLabel.ROUTE_OVERVIEW);
       }
     }
   }
@@ -970,7 +970,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     // Bounds are sent only once the map box has a non-empty size, which it does after layout. The
     // call runs on an Rx scheduler off the calling thread.
     if (null != fullBounds && fullBounds.height() > 0 && fullBounds.width() > 0) {
-      rx.Single.a(() -> applyMapBounds(fullBounds, full))
+      rx.Single.fromCallable(() -> applyMapBounds(fullBounds, full))
           .b(rx.schedulers.Schedulers.c())
           .a();
     }
@@ -1021,11 +1021,11 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
   private void openNavigationScreen() {
     adService.clearNavigationEvent(AdvertisementService.NavigationEvent.START_NAVIGATION);
-    pushFragment(fragmentRegistry.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.REPLACE);
+    pushFragment(navigationService.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.REPLACE);
   }
 
   private void showRouteStartError(Throwable t) {
-    analyticsService.reportError(t, false);
+    analyticsSink.reportError(t, false);
   }
 
   @Override
@@ -1033,7 +1033,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     return R.layout.route_planner_fragment;
   }
 
-  @OnClick
+  @OnClick(R.id.switch_origin_destination)
   void onSwitchOriginDestination() {
     originDestinationContainer.clearAnimation();
     getPresenter().swapEndpoints();
@@ -1042,22 +1042,22 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     originDestinationContainer.setRotationX(-180);
     originDestinationContainer.animate().rotationX(0).setInterpolator(AnimationHelper.getInterpolator());
 
-    analyticsService.trackSwapEndpoints();
+    analyticsSink.trackSwapEndpoints();
   }
 
-  @OnClick
+  @OnClick(R.id.from_text)
   void onFromClicked() {
     pointSelectionManager.pushModeWithFragment(PointSelectionManager.SelectionMode.ORIGIN, this);
     pushFragment(QuickSearchFragment.class, QuickSearchFragment.createArguments(true));
   }
 
-  @OnClick
+  @OnClick(R.id.to_text)
   void onToClicked() {
     pointSelectionManager.pushModeWithFragment(PointSelectionManager.SelectionMode.CHOOSE_DESTINATION, this);
     pushFragment(QuickSearchFragment.class, QuickSearchFragment.createArguments(true));
   }
 
-  @OnClick
+  @OnClick(R.id.avoids_btn)
   void onAvoidButtonClicked() {
     showingAvoids = true;
 
@@ -1070,10 +1070,10 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     avoidsPopupContainer.setAlpha(0);
     avoidsPopupContainer.animate().alpha(1);
 
-    analyticsService.trackAvoidOptionsOpened();
+    analyticsSink.trackAvoidOptionsOpened();
   }
 
-  @OnClick
+  @OnClick(R.id.avoids_popup_container)
   void onDismissAvoidPopup() {
     showingAvoids = false;
 
@@ -1088,15 +1088,15 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       }
     });
 
-    analyticsService.trackAvoidOptionsClosed();
+    analyticsSink.trackAvoidOptionsClosed();
   }
 
-  @OnClick
+  @OnClick(R.id.fab)
   public void onFabPressed() {
     confirmStartPoint();
   }
 
-  @OnClick
+  @OnClick(R.id.delete_waypoint_btn)
   public void onDeleteWaypointClicked() {
     pushFragment(RetCodeDialog.class, RetCodeDialog.createArguments(
         getString(R.string.remove_stop_warning_title),

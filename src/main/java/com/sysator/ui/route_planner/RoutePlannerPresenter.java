@@ -11,8 +11,8 @@ import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.location.LocationStatusProvider;
 import com.sysator.common.services.model.MyLocationPlace;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.ui.common.fragments.BaseRxFragment;
@@ -50,13 +50,13 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
         FERRIES
     }
 
-    private final rx.subjects.BehaviorSubject<Void> refreshSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Void> refreshSubject = rx.subjects.BehaviorSubject.create();
 
     /**
      * Saved and restored through the state saver, so after recreation it may already hold a state;
      * onCreate checks that before seeding a new one.
      */
-    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<RoutePlannerState> stateObservable = rx.subjects.BehaviorSubject.u();
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<RoutePlannerState> stateObservable = rx.subjects.BehaviorSubject.create();
     private final PlannerMode mode;
 
     public RoutePlannerPresenter(PlannerMode mode) {
@@ -70,37 +70,37 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
         // In NAVIGATION mode no route is loaded here; the view only gets a built state with its
         // error cleared.
         if (mode == PlannerMode.ROUTE_PLANNER) {
-            RoutePlannerState currentState = stateObservable.x();
+            RoutePlannerState currentState = stateObservable.getValue();
             // No restored state, or a restored one that was still loading: start over
             if (currentState == null || currentState.isLoading()) {
-                refreshSubject.a((Void) null);
-                stateObservable.a(buildInitialState());
+                refreshSubject.onNext((Void) null);
+                stateObservable.onNext(buildInitialState());
             }
 
             // Each refresh maps to a fresh route load, and every state it emits, loading or final,
             // is pushed back into stateObservable.
             refreshSubject
-                    .m(this::loadRoute)
-                    .g()
+                    .switchMap(this::loadRoute)
+                    .distinctUntilChanged()
                     .a(untilHidden()).c(this::isNotTerminal);
 
-            stateObservable.j(this::toCompletable)
-                    .a(untilHidden())
+            stateObservable.map(this::toCompletable)
+                    .compose(untilHidden())
                     .a(toDeliveries())
                     .c(deliver(PlannerView::showAvoidOptions));
 
             // Once a view is attached and the state lacks a position, this waits for location
             // updates and then triggers a refresh.
             valueStream()
-                    .m(this::deliveryAction)
-                    .c(this::negate);
+                    .switchMap(this::deliveryAction)
+                    .subscribe(this::negate);
 
         } else {
-            stateObservable.a(buildInitialState().withError(null));
+            stateObservable.onNext(buildInitialState().withError(null));
         }
 
-        stateObservable.a(untilHidden())
-                .a(deliveryTransformer())
+        stateObservable.compose(untilHidden())
+                .compose(deliveryTransformer())
                 .c(deliverWithErrors(this::updateUi, this::showUiError));
 
     }
@@ -115,7 +115,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
         // A route that must start at the user's position fails at once with GENERIC when no
         // position is known, with no call to the routing service.
         if (initialState.requiresUserLocation() && !initialState.hasUserLocation()) {
-            return rx.Observable.b(initialState.withError(RoutePlannerState.RouteErrorType.GENERIC));
+            return rx.Observable.just(initialState.withError(RoutePlannerState.RouteErrorType.GENERIC));
         }
 
         return RxBridge.toV2Single2(routeService.observeRouteEvents(false))
@@ -139,7 +139,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
      * Despite its name, this only republishes the given state to stateObservable.
      */
     private void isNotTerminal(RoutePlannerState s) {
-        stateObservable.a(s);
+        stateObservable.onNext(s);
     }
 
     // Roads the route uses although the options ask to avoid them
@@ -172,7 +172,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
 
     private rx.Observable deliveryAction(PlannerView v) {
         // With no view attached nothing is watched and the stream completes empty.
-        if (v == null) return rx.Observable.e();
+        if (v == null) return rx.Observable.never();
 
         return stateObservable
                 .j(RoutePlannerState::hasUserLocation)
@@ -182,8 +182,8 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
 
     // Without a position, waits until location updates become available
     private rx.Observable observeDeviceState(Boolean hasPosition) {
-        if (hasPosition) return rx.Observable.e();
-        return locationProvider.getHasLocationUpdates().d(b -> b).h();
+        if (hasPosition) return rx.Observable.never();
+        return locationProvider.getHasLocationUpdates().filter(b -> b).first();
     }
 
     /**
@@ -268,8 +268,8 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
     }
 
     public void setCarMode(boolean on) {
-        if (on) tracker.trackCarMode();
-        else tracker.trackPedestrianMode();
+        if (on) serviceManager.trackCarMode();
+        else serviceManager.trackPedestrianMode();
 
         RouteOptions active = routeService.getActiveRoute();
         // Avoid options are carried over unchanged when the vehicle type switches.
@@ -298,7 +298,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
     }
 
     public void requestRefresh() {
-    	refreshSubject.a((Void) null);
+    	refreshSubject.onNext((Void) null);
     }
 
     public void clearRoute() {

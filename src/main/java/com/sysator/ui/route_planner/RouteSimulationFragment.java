@@ -39,15 +39,15 @@ import java.util.List;
  */
 public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPresenter> implements RouteSimulationPresenter.RouteSimulationView {
 
-	@BindView View demoControlBtn;
-	@BindView ImageView demoControlIcon;
-	@BindView TextView demoControlTxt;
+	@BindView(R.id.demo_control_btn) View demoControlBtn;
+	@BindView(R.id.demo_control_iv) ImageView demoControlIcon;
+	@BindView(R.id.demo_control_txt) TextView demoControlTxt;
 	
-	@BindView View demoSpeedBtn;	
-	@BindView TextView demoSpeedTxt;
+	@BindView(R.id.demo_speed_btn) View demoSpeedBtn;	
+	@BindView(R.id.demo_speed_txt) TextView demoSpeedTxt;
 
-    @BindView ManeuversViewPager maneuverViewPager;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.route_simulation_maneuver_view_pager) ManeuversViewPager maneuverViewPager;
+    @BindView(R.id.route_simulation_toolbar) Toolbar toolbar;
 
 	private List<RoadbookEntryOld> roadbookEntries;
 
@@ -141,8 +141,8 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 
 		// Any touch on the map pauses the running demo.
 		getTouchObservable()
-				.a(bindToLifecycle())
-				.c(this::onPresenterEvent);
+				.compose(bindToLifecycle())
+				.subscribe(this::onPresenterEvent);
 	}
 
 	private void onPresenterEvent(MotionEvent motionEvent)
@@ -156,11 +156,11 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
         adService.trackNavigationEvent(AdvertisementService.NavigationEvent.EXIT_SIMULATION);
     }
 
-    @OnClick void onStartStopClicked() {
+    @OnClick(R.id.demo_control_btn) void onStartStopClicked() {
 		getPresenter().toggleDemo();
 	}
 	
-	@OnClick void controlSpeedClicked() {
+	@OnClick(R.id.demo_speed_btn) void controlSpeedClicked() {
 		getPresenter().cycleSpeed();
 	}
 
@@ -188,7 +188,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 				// programmatic changes from setCurrentStep are ignored.
 				if (userInteraction) {
 					getPresenter().onStepSelected(position);
-                    RouteSimulationFragment.this.analyticsManager.onManeuverSelected();
+                    RouteSimulationFragment.this.analyticsSink.onManeuverSelected();
 				}
 			}
 
@@ -235,7 +235,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 
     @Override
 	public rx.Observable<MapStyle> getEventsObservable() {
-		return rx.Observable.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
+		return rx.Observable.just(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
 				.setNavigationStyle(true)
 				.setVisiblePois(routeController.getActiveRoute().isPedestrian() ?
 						MapStyle.PoiVisibility.PEDESTRIAN :

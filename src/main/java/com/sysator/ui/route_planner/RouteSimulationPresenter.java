@@ -36,14 +36,14 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	}
 
 	private final List<RoadbookEntryOld> routeItems;
-	rx.subjects.BehaviorSubject<Rect> rectSubject = rx.subjects.BehaviorSubject.u();
+	rx.subjects.BehaviorSubject<Rect> rectSubject = rx.subjects.BehaviorSubject.create();
 
-	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Integer> indexSubject = rx.subjects.BehaviorSubject.u();
+	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Integer> indexSubject = rx.subjects.BehaviorSubject.create();
 	/**
 	 * Starts at SPEED_1, so cycleSpeed and negate always find a current value.
 	 */
-	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<SimulationSpeed> multiplierEnumBehaviorSubject = rx.subjects.BehaviorSubject.f(SimulationSpeed.SPEED_1);
-	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> demoRunningBehaviorSubject = rx.subjects.BehaviorSubject.u();
+	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<SimulationSpeed> multiplierEnumBehaviorSubject = rx.subjects.BehaviorSubject.create(SimulationSpeed.SPEED_1);
+	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> demoRunningBehaviorSubject = rx.subjects.BehaviorSubject.create();
 
 	public RouteSimulationPresenter(List<RoadbookEntryOld> routeItems, int position, boolean demoRunning) {
 		// Copied so later changes to the caller's list do not shift the indexes used by
@@ -52,7 +52,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		// Seeded here so index and running state exist before onCreate subscribes; a restored
 		// bundle replaces these subjects.
 		indexSubject.a(position);
-		demoRunningBehaviorSubject.a(demoRunning);
+		demoRunningBehaviorSubject.onNext(demoRunning);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		super.onCreate(state);
 
 		observeBoolean()
-			.c(this::setPlaybackEnabled);
+			.subscribe(this::setPlaybackEnabled);
 
 		// set camera mode for route simulation
 		eventTracker.setCameraMode(CameraMode.DEFAULT);
@@ -83,29 +83,29 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		// Skips the current value and repeats, so only a real change of running state touches the
 		// route flags.
 		demoRunningBehaviorSubject
-			.l()
-			.g()
+			.onBackpressureBuffer()
+			.distinctUntilChanged()
 			.a(untilHidden())
 			.b(rx.schedulers.Schedulers.c())
 			.c(demoRunning -> updateRouteState(srl, demoRunning));
 
 		// Re-emits whenever either the speed or the running state changes, so the view always gets
 		// both together.
-		rx.Observable.a(multiplierEnumBehaviorSubject.l().g(), demoRunningBehaviorSubject.l().g(), RouteSimulationPresenter::pairSpeedWithRunning)
+		rx.Observable.a(multiplierEnumBehaviorSubject.onBackpressureBuffer().distinctUntilChanged(), demoRunningBehaviorSubject.onBackpressureBuffer().distinctUntilChanged(), RouteSimulationPresenter::pairSpeedWithRunning)
 			.a(defaultTransformer())
 			.a(deliveryTransformer())
 			.c(deliveryAction(RouteSimulationPresenter::applySpeed));
 
 		multiplierEnumBehaviorSubject
-			.m()
-			.g()
+			.onBackpressureLatest()
+			.distinctUntilChanged()
 			.b(rx.schedulers.Schedulers.c())
 			.c(this::setSpeed);
 
 		// Start - stop the demo
 		demoRunningBehaviorSubject
-			.m()
-			.g()
+			.onBackpressureLatest()
+			.distinctUntilChanged()
 			.g(this::negate)
 			.a(RxUtils.traceChain())
 			.a(untilHidden())
@@ -116,7 +116,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		// otherwise, and the null filter drops it.
 		rx.Observable.a(
 			RxBridge.toV1ObservableFromObservable(routeService.getRouteStates()).l(),
-			demoRunningBehaviorSubject.l(),
+			demoRunningBehaviorSubject.onBackpressureBuffer(),
 			RouteSimulationPresenter::selectIfRunning
 		)
 			.a(RxUtils.filterNonNull())
@@ -130,8 +130,8 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			.c(this::setIndex);
 
 		indexSubject
-			.m()
-			.g()
+			.onBackpressureLatest()
+			.distinctUntilChanged()
 			.a(defaultTransformer())
 			.a(deliveryTransformer())
 			.c(deliveryAction(RouteSimulationView::selectStep));
@@ -183,7 +183,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			// Throws if the stored index is outside routeItems, for example when the list is
 			// empty.
 			return RxBridge
-				.toV1Completable2(routePlanService.requestRoute(multiplierEnumBehaviorSubject.x().multiplier, routeItems.get(indexSubject.x()).getRouteInstructionId()))
+				.toV1Completable2(routePlanService.requestRoute(multiplierEnumBehaviorSubject.getValue().multiplier, routeItems.get(indexSubject.getValue()).getRouteInstructionId()))
 				.a(this::trackDemoFinished);
 		}
 		else {
@@ -217,7 +217,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	}
 
 	private void setIndex(Integer position) {
-		indexSubject.a(position);
+		indexSubject.onNext(position);
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	@Override
 	protected void onDestroy() {
 		// Pushes a stop through the subject so the running chain ends the demo before teardown.
-		demoRunningBehaviorSubject.a(false);
+		demoRunningBehaviorSubject.onNext(false);
 
 		for (ItineraryController rr : routePlanService.getRouteInstructions()) {
 			rr.setAllFlags(true);
@@ -248,13 +248,13 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 
 	public void cycleSpeed() {
 		// Wraps round: SPEED_3 (ordinal 2) gives (2 + 1) % 3 = 0, that is SPEED_1.
-		SimulationSpeed nextSpeed = SimulationSpeed.values()[(multiplierEnumBehaviorSubject.x().ordinal() + 1) % SimulationSpeed.values().length];
+		SimulationSpeed nextSpeed = SimulationSpeed.values()[(multiplierEnumBehaviorSubject.getValue().ordinal() + 1) % SimulationSpeed.values().length];
 		serviceManager.trackSimulationSpeed(nextSpeed.ordinal());
-		multiplierEnumBehaviorSubject.a(nextSpeed);
+		multiplierEnumBehaviorSubject.onNext(nextSpeed);
 	}
 
 	public void toggleDemo() {
-		boolean demoRunning = !demoRunningBehaviorSubject.x();
+		boolean demoRunning = !demoRunningBehaviorSubject.getValue();
 		if (demoRunning) {
 			serviceManager.trackDemoStarted();
 		}
@@ -267,13 +267,13 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	public void stopDemo() {
 		// Only emits when running, so a stop while already idle does not fire the stop chain
 		// again.
-		if (demoRunningBehaviorSubject.x()) {
+		if (demoRunningBehaviorSubject.getValue()) {
 			setDemoRunning(false);
 		}
 	}
 
 	private void setDemoRunning(boolean running) {
-		this.demoRunningBehaviorSubject.a(running);
+		this.demoRunningBehaviorSubject.onNext(running);
 	}
 
 	public void onStepSelected(int position) {
@@ -283,16 +283,16 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 
 	public void onMapRectChanged(Rect rect) {
 		// Copied so the caller can reuse its Rect after passing it.
-		rectSubject.a(new Rect(rect));
+		rectSubject.onNext(new Rect(rect));
 	}
 
 	public void requestMapUpdate() {
 		// Takes a single rect per request; the subscription ends when the fragment hides.
-		rectSubject.a(uiScheduler).c(1).a(untilHidden()).c(this::centerOnStep);
+		rectSubject.observeOn(uiScheduler).c(1).a(untilHidden()).c(this::centerOnStep);
 	}
 
 	private void centerOnStep(Rect rect) {
-		int position = indexSubject.x();
+		int position = indexSubject.getValue();
 		// Guards against an index past the end, which a restored index with a shorter list could
 		// give.
 		if (routeItems.size() > 0 && position < routeItems.size()) {

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import mvp.factory.RequiresPresenter;
+import nucleus5.factory.RequiresPresenter;
 
 @RequiresPresenter(value = AboutPresenter.class)
 public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
@@ -57,7 +57,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
      * action so the following null filter drops moves and other events.
      */
     private static Boolean toPressState(final MotionEvent event) {
-        switch (android.support.v4.view.MotionEventCompat.a(event)) {
+        switch (android.support.v4.view.MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_CANCEL:
@@ -74,7 +74,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
      * cancels the pending item.
      */
     private static rx.Observable delayAfterPress(final Boolean pressed) {
-        return pressed ? rx.Observable.b((Object) null).d(6L, TimeUnit.SECONDS) : rx.Observable.d();
+        return pressed ? rx.Observable.just((Object) null).delay(6L, TimeUnit.SECONDS) : rx.Observable.empty();
     }
 
     /**
@@ -103,7 +103,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_about_sdk_lbl))
                 .value(getPresenter().getSdkVersion()).build());
 
-        getPresenter().getVersionInfo().b().a(applyRxDefaults())
+        getPresenter().getVersionInfo().toObservable().compose(applyRxDefaults())
                 .a(categories -> applyLoadedItems(items, itemDrawers, categories),
                         this::onLoadError);
     }

@@ -27,7 +27,7 @@ import com.sysator.app.App2;
 import com.sysator.common.intents.IntentLauncher;
 import com.sysator.common.services.remoteconfig.RemoteConfigApi;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.io.FileUtils;
+import com.sysator.file.FileUtils;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.ui.common.fragments.NFragment;
 
@@ -47,40 +47,40 @@ import org.json.JSONObject;
  */
 public class DeveloperSettingsFragment extends NFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.ui_scale_et)
     EditText uiScaleEt;
 
-    @BindView
+    @BindView(R.id.cor3_scale_et)
     EditText cor3ScaleEt;
 
-    @BindView
+    @BindView(R.id.navigation_demo_speed)
     EditText navDemoSpeedEt;
 
-    @BindView
+    @BindView(R.id.replay_log_txt)
     TextView replayLogTxt;
 
-    @BindView
+    @BindView(R.id.save_logs_switch)
     SwitchCompat saveLogsSwitch;
 
-    @BindView
+    @BindView(R.id.show_debug_text_switch)
     SwitchCompat showDebugTextSwitch;
 
-    @BindView
+    @BindView(R.id.use_debug_ads_poi_switch)
     SwitchCompat showDebugAdsPoi;
 
-    @BindView
+    @BindView(R.id.remote_config_support_txt)
     TextView remoteConfigSupport;
 
-    @BindView
+    @BindView(R.id.remote_config_ads_txt)
     TextView remoteConfigAds;
 
-    @BindView
+    @BindView(R.id.remote_config_sdks_txt)
     TextView remoteConfigSdks;
 
-    @BindView
+    @BindView(R.id.simulate_version_update_switch)
     SwitchCompat simulateVersionUpdateSwitch;
 
     /**
@@ -113,7 +113,7 @@ public class DeveloperSettingsFragment extends NFragment {
         activity.setSupportActionBar(toolbar);
         ActionBar ab = activity.getSupportActionBar();
         if (ab != null) {
-            ab.a("Developer settings");
+            ab.setTitle("Developer settings");
         }
         ThemeUtils.tintToolbarIcons(toolbar, R.attr.app_bar_icon_color);
 
@@ -177,7 +177,7 @@ public class DeveloperSettingsFragment extends NFragment {
     private void onSimulateVersionUpdateChecked(CompoundButton buttonView, boolean isChecked) {
         // An empty launch version makes the app look as if it had been updated. Unchecking puts
         // back the bundled version string.
-        debugSettings.launch().launchVersion().set(isChecked ? "" : stringProvider.getString(R.string.moca_launch_version));
+        debugSettings.launch().launchVersion().set(isChecked ? "" : resourceReader.getString(R.string.moca_launch_version));
 
         restartRecommended = true;
     }
@@ -202,7 +202,7 @@ public class DeveloperSettingsFragment extends NFragment {
         replayLogTxt.setText(replayLogs.isReplaying() ? "Stop log replay" : "Select log to replay");
     }
 
-    @OnClick
+    @OnClick(R.id.replay_log_btn)
     void onReplayBtnClicked() {
         // While replaying, the button stops the replay by deleting the replay file. Otherwise it
         // lets the user pick a file to copy in as the replay log.
@@ -302,17 +302,17 @@ public class DeveloperSettingsFragment extends NFragment {
         Toast.makeText(getContext(), throwable.toString(), Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.remote_config_support_btn)
     void onRemoteConfigSupportClick() {
         remoteConfigSupport.setVisibility(remoteConfigSupport.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.remote_config_ads_btn)
     void onRemoteConfigAdsClick() {
         remoteConfigAds.setVisibility(remoteConfigAds.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.remote_config_sdks_btn)
     void onRemoteConfigSdksClick() {
         remoteConfigSdks.setVisibility(remoteConfigSdks.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }

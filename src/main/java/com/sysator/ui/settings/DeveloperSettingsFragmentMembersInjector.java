@@ -9,7 +9,7 @@ import com.sysator.common.intents.NavigationService;
 import com.sysator.common.intents.ShareService;
 import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.PointSelectionManager;
-import com.sysator.common.services.account.AccountManager;
+import com.sysator.common.services.account.AccountManager2;
 import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.alerts.AlertsService;
 import com.sysator.common.services.analytics.AnalyticsSink;
@@ -115,7 +115,7 @@ public final class DeveloperSettingsFragmentMembersInjector implements MembersIn
 
   private final Provider<RecentsRepository> billingServiceProvider;
 
-  private final Provider<AccountManager> contactServiceProvider;
+  private final Provider<AccountManager2> contactServiceProvider;
 
   private final Provider<InstallationManager> syncServiceProvider;
 
@@ -231,7 +231,7 @@ public final class DeveloperSettingsFragmentMembersInjector implements MembersIn
       Provider<ConnectivityMonitor> appServiceProvider,
       Provider<FavoritesService> updateServiceProvider,
       Provider<RecentsRepository> billingServiceProvider,
-      Provider<AccountManager> contactServiceProvider,
+      Provider<AccountManager2> contactServiceProvider,
       Provider<InstallationManager> syncServiceProvider,
       Provider<SearchService> storageServiceProvider,
       Provider<ContactsSearchProvider> eventBusProvider,
@@ -424,7 +424,7 @@ public final class DeveloperSettingsFragmentMembersInjector implements MembersIn
       Provider<ConnectivityMonitor> appServiceProvider,
       Provider<FavoritesService> updateServiceProvider,
       Provider<RecentsRepository> billingServiceProvider,
-      Provider<AccountManager> contactServiceProvider,
+      Provider<AccountManager2> contactServiceProvider,
       Provider<InstallationManager> syncServiceProvider,
       Provider<SearchService> storageServiceProvider,
       Provider<ContactsSearchProvider> eventBusProvider,

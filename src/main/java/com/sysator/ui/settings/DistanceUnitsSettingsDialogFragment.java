@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.analytics.AnalyticsConstants;
-import com.sysator.settings.AppSettings;
+import com.sysator.config.AppSettings;
 import com.sysator.ui.common.fragments.NDialogFragment;
 
 /**
@@ -21,13 +21,13 @@ import com.sysator.ui.common.fragments.NDialogFragment;
 public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
 
 
-    @BindView
+    @BindView(R.id.radio_distance_auto)
     RadioButton rbAuto;
-    @BindView
+    @BindView(R.id.radio_distance_imperial)
     RadioButton rbImperial;
-    @BindView
+    @BindView(R.id.radio_distance_metric)
     RadioButton rbMetric;
-    @BindView
+    @BindView(R.id.radiogroup_distance_units)
     RadioGroup radioGroupDistanceUnits;
 
     /**

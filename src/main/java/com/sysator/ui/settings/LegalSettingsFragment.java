@@ -6,9 +6,9 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.MainApplication;
+import com.sysator.app.App2;
 import com.sysator.common.services.tracking.XModeManager;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.ui.common.lists.adapter.DelegateAdapter;
 import com.sysator.ui.common.lists.decoration.ItemDrawer;
 import com.sysator.ui.main.XModeConsentDialogFragment;
@@ -37,7 +37,7 @@ public class LegalSettingsFragment extends SettingsFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Injection happens on attach, so adsPreferences is set before zoomIn reads it.
-        MainApplication.getInstance().getComponent().inject(this);
+        App2.getInstance().getComponent().inject(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LegalWebViewFragment extends WebViewFragment
 		super.onViewCreated(view, savedInstanceState);
 		final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 		if (actionBar != null)
-			actionBar.a(section.titleRes);
+			actionBar.setTitle(section.titleRes);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class LegalWebViewFragment extends WebViewFragment
 		// path hands off to the web view.
 		setLoading(true);
 		// Resolve the document URL first, then load it in the web view
-		request.b().a(applyRxDefaults()).a(this::loadUrl2, this::showLoadError);
+		request.toObservable().compose(applyRxDefaults()).a(this::loadUrl2, this::showLoadError);
 	}
 
 	private void loadUrl2(final String url) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mvp.factory.RequiresPresenter;
+import nucleus5.factory.RequiresPresenter;
 
 /**
  * Preview screen that steps through locators on the map; Save keeps the one on screen, any other
@@ -105,13 +105,13 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
         // Preview zoom is applied on every resume; onDestroy sets scale 1 to restore it.
         stateTracker.setScale(resourceReader.getFloat(R.dimen.moca_locator_preview_scale));
         // Fast rendering runs only while the screen is visible; onPause drops back to the default.
-        gaService.setFrameRateMode(RendererController.FrameRateMode.FAST);
+        rendererController.setFrameRateMode(RendererController.FrameRateMode.FAST);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        gaService.setFrameRateMode(RendererController.FrameRateMode.DEFAULT);
+        rendererController.setFrameRateMode(RendererController.FrameRateMode.DEFAULT);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
 
     @Override
     public rx.Observable<MapStyle> getEventsObservable() {
-        return rx.Observable.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(true).build());
+        return rx.Observable.just(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(true).build());
     }
 
     private LocatorsPreviewPresenter createPresenter() {

@@ -15,8 +15,8 @@ import com.sysator.config.ResourceReader;
 import com.sysator.camera.CameraAttributes;
 import com.sysator.camera.MapCameraController;
 import com.sysator.ui.common.fragments.BaseRxFragment;
-import com.sysator.utils.logging.Logger2;
-import com.sysator.utils.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class LocatorsPreviewPresenter extends BaseRxFragment<LocatorsPreviewPres
         // saved state, since the camera is already in preview mode.
         if (savedInstanceState == null) {
             originalCameraMode = cameraService.getCameraMode();
-            cameraService.observeMapEvents().d(this::setOriginalCameraAttributes);
+            cameraService.observeMapEvents().onErrorReturn(this::setOriginalCameraAttributes);
         }
 
         GeoPoint location = positionService.getLastKnownLocation();
@@ -100,7 +100,7 @@ public class LocatorsPreviewPresenter extends BaseRxFragment<LocatorsPreviewPres
 
         // Every emitted locator, including the first, is selected in the service and then its name
         // is sent to the view.
-        currentLocator.g().b(locatorService::select)
+        currentLocator.distinctUntilChanged().b(locatorService::select)
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .c(deliveryAction(LocatorsPreviewPresenter::showLocatorName));

@@ -33,14 +33,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@nucleus5.factory.RequiresPresenter(a = LocatorsSelectionPresenter.class)
+@nucleus5.factory.RequiresPresenter(value = LocatorsSelectionPresenter.class)
 public class LocatorsSelectionListFragment extends PresenterFragment<LocatorsSelectionPresenter> implements LocatorsSelectionPresenter.LocatorsSelectionView {
 
-    @BindView
+    @BindView(R.id.settings_locator_list)
     RecyclerView locatorList;
-    @BindView
+    @BindView(R.id.settings_locator_list_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.nbanner)
     NBanner nBanner;
 
     protected DelegateAdapter adapter;

@@ -11,21 +11,21 @@ import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.analytics.AnalyticsConstants;
-import com.sysator.config.AppConfig.MapConfig.MapColorScheme;
+import com.sysator.config.AppSettings.MapSettings.MapColorScheme;
 import com.sysator.ui.common.fragments.NDialogFragment;
 
 public class MapThemeSettingsDialogFragment extends NDialogFragment {
 
-    @BindView
+    @BindView(R.id.radiogroup_map_themes)
     RadioGroup radioGroupMapThemes;
 
-    @BindView
+    @BindView(R.id.radio_theme_auto)
     RadioButton rbAuto;
 
-    @BindView
+    @BindView(R.id.radio_theme_day)
     RadioButton rbDay;
 
-    @BindView
+    @BindView(R.id.radio_theme_night)
     RadioButton rbNight;
 
 

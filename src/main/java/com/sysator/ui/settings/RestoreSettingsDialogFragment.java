@@ -43,7 +43,7 @@ public class RestoreSettingsDialogFragment extends NDialogMessage {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.confirm_button)
     public void onConfirm() {
         // Resets every app setting, not just this screen's, before closing.
         appSettings.reset();

@@ -81,17 +81,17 @@ public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegat
     }
 
     public static class VH extends BaseDelegate.BaseViewHolder {
-        @BindView
+        @BindView(R.id.root)
         View root;
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
-        @BindView
+        @BindView(R.id.subtitle_text)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.setting_toggle)
         SwitchCompat toggle;
-        @BindView
+        @BindView(R.id.disabled_view)
         View disabledView;
-        @BindView
+        @BindView(R.id.extra_padding_top)
         View extraPaddingTop;
 
         VH(View root) {

@@ -33,13 +33,13 @@ import java.util.Map;
  */
 public abstract class SettingsFragment<P extends BaseRxFragment> extends PresenterFragment<P> {
 
-    @BindView
+    @BindView(R.id.settings_list)
     RecyclerView settingsList;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyStateView emptyView;
-    @BindView
+    @BindView(R.id.nbanner)
     NBanner nBanner;
 
     protected DelegateAdapter adapter;

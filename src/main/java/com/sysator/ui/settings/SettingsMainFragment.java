@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.MainApplication;
+import com.sysator.app.App2;
 import com.sysator.common.services.locator.Locator;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.common.services.speech.VoiceSettingsData;
-import com.sysator.config.MapColorScheme;
-import com.sysator.config.DistanceUnit;
+import com.sysator.config.AppSettings.MapSettings.MapColorScheme;
+import com.sysator.config.AppSettings.UnitSettings.DistanceUnit;
 import com.sysator.support.ThemeUtils;
 import com.sysator.text.TextHelper;
 import com.sysator.ui.common.lists.adapter.DelegateAdapter;
@@ -31,7 +31,7 @@ public class SettingsMainFragment extends SettingsFragment {
      * Holds the last selected locator so that the list can show its name and the combined stream
      * can fire when it changes.
      */
-    private rx.subjects.BehaviorSubject<Locator> settingsSubject = rx.subjects.BehaviorSubject.u();
+    private rx.subjects.BehaviorSubject<Locator> settingsSubject = rx.subjects.BehaviorSubject.create();
 
 
     @Override
@@ -60,7 +60,7 @@ public class SettingsMainFragment extends SettingsFragment {
         // below.
         locatorService.selectedLocator().a(applyRxDefaults()).c(this::onProgress);
         // Rebuild the list whenever the voices load or the selected locator changes
-        rx.Observable.a(aiSettings.voicesLoaded(), settingsSubject, SettingsMainFragment::ignoreState)
+        rx.Observable.a(voiceCatalog.observeState(), settingsSubject, SettingsMainFragment::ignoreState)
                 .a(applyRxDefaults()).c(this::refreshItems);
 
     }
@@ -70,11 +70,11 @@ public class SettingsMainFragment extends SettingsFragment {
      * loading.
      */
     private void onSettingsReloaded(kotlin.Unit state) throws Exception {
-        aiSettings.reloadVoices();
+        voiceCatalog.reload();
     }
 
     private void onProgress(Locator progress) {
-        settingsSubject.a(progress);
+        settingsSubject.onNext(progress);
     }
 
     /**
@@ -126,7 +126,7 @@ public class SettingsMainFragment extends SettingsFragment {
         // Before the first locator arrives the subject holds no value, so the row has no value
         // text.
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_display_locator_lbl))
-                .value(settingsSubject.x() != null ? settingsSubject.x().getName() : null).clickListener(this::onLocatorClick).build());
+                .value(settingsSubject.getValue() != null ? settingsSubject.getValue().getName() : null).clickListener(this::onLocatorClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_general_distance_units_lbl))
                 .value(DistanceUnit.AUTOMATIC.equals(AppServices.units().distanceUnit().getValue()) ? getString(R.string.settings_automatic_lbl)
                         : unitsService.isMetric() ? getString(R.string.settings_general_distance_units_km)
@@ -139,7 +139,7 @@ public class SettingsMainFragment extends SettingsFragment {
         addHeader(getString(R.string.settings_about_lbl), items, drawers);
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_about_legal_terms_lbl))
                 .clickListener(this::onLegalTermsClick).build());
-        items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_about_version_lbl)).value(MainApplication.getInstance().getVersionName())
+        items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_about_version_lbl)).value(App2.getInstance().getVersionName())
                 .clickListener(this::onVersionClick).build());
         // Shown as a link in the theme link color so that it looks different from the other rows.
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_about_restore_settings_lbl))
@@ -176,7 +176,7 @@ public class SettingsMainFragment extends SettingsFragment {
     }
 
     private void onMapDetailsClick(View view) {
-        pushFragment(MapDetailsSettingsDialogFragment.class);
+        pushFragment(MapPoiSettingsFragment.class);
     }
 
     private void onVisualAlertsClick(View view) {
@@ -205,7 +205,7 @@ public class SettingsMainFragment extends SettingsFragment {
         if (!ttsEnabled) {
             return getString(R.string.settings_off_btn);
         }
-        final List<VoiceSettingsData> list = aiSettings.getVoices();
+        final List<VoiceSettingsData> list = voiceCatalog.getVoices();
         if (list != null) {
             final String currentVoice = AppServices.sound().voice().getValue();
             if (!TextUtils.isEmpty(currentVoice)) {

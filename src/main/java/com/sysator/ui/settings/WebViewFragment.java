@@ -33,16 +33,16 @@ import java.util.Map;
  */
 public class WebViewFragment extends NFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.web_view_loading_progress)
     NSpinner webViewLoadingProgress;
 
-    @BindView
+    @BindView(R.id.empty_view)
     EmptyStateView emptyView;
 
     protected String title = null;
@@ -101,7 +101,7 @@ public class WebViewFragment extends NFragment {
             supportActionBar.a(true);
             supportActionBar.c(true);
             setHasOptionsMenu(true);
-            supportActionBar.a(title);
+            supportActionBar.setTitle(title);
         }
         ThemeUtils.tintToolbarIcons(toolbar, R.attr.app_bar_icon_color);
 
@@ -245,7 +245,7 @@ public class WebViewFragment extends NFragment {
             public boolean shouldOverrideUrl(WebView view, String url) {
                 if (MailTo.isMailTo(url)) {
                     MailTo mailTo = MailTo.parse(url);
-                    intentService.sendEmail(mailTo.getTo(), mailTo.getCc(), mailTo.getSubject(), mailTo.getBody());
+                    shareService.sendEmail(mailTo.getTo(), mailTo.getCc(), mailTo.getSubject(), mailTo.getBody());
                     return true;
                 }
                 return super.shouldOverrideUrl(view, url);
@@ -264,7 +264,7 @@ public class WebViewFragment extends NFragment {
 
                 // open HTTP URLs in browser
                 if (lcUrl.startsWith("http:") || lcUrl.startsWith("https:")) {
-                    intentService.openUrl(url, (SearchResult) null);
+                    shareService.openUrl(url, (SearchResult) null);
                     return true;
                 }
                 return super.shouldOverrideUrl(view, url);

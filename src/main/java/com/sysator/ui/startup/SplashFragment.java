@@ -21,8 +21,8 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class SplashFragment extends NFragment {
 
-    @BindView View logo;
-    @BindView View spinner;
+    @BindView(R.id.logo) View logo;
+    @BindView(R.id.spinner) View spinner;
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class SplashFragment extends NFragment {
 	}
 
     @Override
-    protected AnalyticsConstants.AnalyticsScreen getCurrentDialog() {
-        return AnalyticsConstants.AnalyticsScreen.SPLASH;
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.SPLASH;
     }
 
     @Override
@@ -84,17 +84,17 @@ public class SplashFragment extends NFragment {
 
 		// This is subscribed again on every resume, and results arrive on the Android main thread
 		// because dismissWhenReady touches the UI.
-		RxBridge.toObservable(appInitService.readyState())
-				.d(b -> b) // identity
-				.a(AndroidSchedulers.mainThread())
-				.a(bindToLifecycle())
-                .c(this::dismissWhenReady);
+		RxBridge.toV1ObservableFromFlowable(startupHandler.readyState())
+				.filter(b -> b) // identity
+				.observeOn(AndroidSchedulers.mainThread())
+				.compose(bindToLifecycle())
+                .subscribe(this::dismissWhenReady);
     }
 
     private void dismissWhenReady(Boolean initReady) {
 		// The emitted value is ignored. Only databaseModule.shouldKeepSplash() decides whether to
 		// dismiss.
-		if (!databaseModule.shouldKeepSplash()) {
+		if (!startupFlowController.isSplashShown()) {
 			Log.d("AppBoot", "dismiss splash");
 			requestDismiss();
 		}

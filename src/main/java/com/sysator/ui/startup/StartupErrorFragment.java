@@ -24,16 +24,16 @@ public class StartupErrorFragment extends NFragment {
 	 */
 	@State boolean retrying=false;
 
-	@BindView View retryView;
-	@BindView View retryingView;
+	@BindView(R.id.retry) View retryView;
+	@BindView(R.id.retrying) View retryingView;
 
     @Override
-    protected AnalyticsConstants.AnalyticsScreen getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
         // The analytics screen follows current connectivity: BOOT_CONNECTION_ERROR when connected,
         // otherwise the first-launch onboarding error.
-        boolean connected = connectionState.status().current().value();
-        return connected ? AnalyticsConstants.AnalyticsScreen.BOOT_CONNECTION_ERROR :
-						   AnalyticsConstants.AnalyticsScreen.ONBOARDING_CONNECTION_ERROR_FIRST_LAUNCH;
+        boolean connected = connectivityMonitor.isConnected();
+        return connected ? AnalyticsConstants.TrackingLabel.BOOT_CONNECTION_ERROR :
+						   AnalyticsConstants.TrackingLabel.ONBOARDING_CONNECTION_ERROR_FIRST_LAUNCH;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class StartupErrorFragment extends NFragment {
         retryingView.setVisibility(retrying ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick void onRetryClicked() {
+    @OnClick(R.id.retry) void onRetryClicked() {
 		// Only the first tap calls retryStartup. Later taps are ignored while retrying is set.
 		if (!retrying) {
 			retrying=true;
 			updateViews();
-			databaseModule.retryStartup();
+			startupFlowController.startFlow();
 		}
     }
 

@@ -21,7 +21,7 @@ import rx.Observable;
  */
 public class MemoryUsageFragment extends NFragment {
 
-	@BindView LabelProgressView availableMemoryView;
+	@BindView(R.id.available_memory_view) LabelProgressView availableMemoryView;
 
     @Override
     public void onStart() {
@@ -29,7 +29,7 @@ public class MemoryUsageFragment extends NFragment {
 
 		// Both download streams are turned into void signals. They only trigger a recomputation,
 		// and their values are ignored.
-		Observable.b(downloadTracker.progressUpdates().f(1, TimeUnit.SECONDS).m().a(RxUtils.toVoidOperator()), downloadTracker.stateChanges().a(RxUtils.toVoidOperator()))
+		Observable.b(installationManager.observeState().sample(1, TimeUnit.SECONDS).m().a(RxUtils.toVoidOperator()), installationManager.observeRunning().compose(RxUtils.toVoidOperator()))
 				.m(o -> memoryUsage())
 				.g()
                 .a(applyRxDefaults())
@@ -54,7 +54,7 @@ public class MemoryUsageFragment extends NFragment {
 		// Worked example: 2 GB free of 8 GB total gives 1 - 2/8 = 0.75. A zero total gives a
 		// non-finite float, not an exception.
 		float availability = 1 - (float) (freeMemory) / memoryInfo.getTotalMemory();
-		return Observable.b(new Pair<>(availability, freeMemory));
+		return Observable.just(new Pair<>(availability, freeMemory));
 	}
 
 	@Override

@@ -18,6 +18,8 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
     LicenseManager downloadManager;
     @Inject
     ProductStore installer;
+    @Inject
+    com.sysator.ui.common.fragments.FragmentNavigator navigator;
 
     public interface InstallResultListener {
         void onResult(ProductStore.Result result);
@@ -45,7 +47,7 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
 
     private rx.Observable purchaseResults() {
         return purchase(product)
-                .b()
+                .toObservable()
                 .l(ProductInstallFragment::errorResult)
                 .a(observeOnUi());
     }
@@ -60,7 +62,7 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
         if (product.storeOffer != null && product.storeOffer.getKey() != null) {
             return installer.purchase(product.storeOffer, product.storeOffer.getKey());
         } else {
-            return rx.Single.a(new ProductStore.Result(ProductStore.ResultCode.ERROR, null));
+            return rx.Single.just(new ProductStore.Result(ProductStore.ResultCode.ERROR, null));
         }
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import com.sysator.common.services.analytics.FragmentNavigator;
+import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.catalog.ProductStore;
 import com.sysator.ui.common.fragments.BaseRxFragment_MembersInjector;
@@ -52,7 +52,7 @@ public final class ProductInstallFragment_MembersInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.scheduler = ioSchedulerProvider.get();
+    instance.mainScheduler = ioSchedulerProvider.get();
     instance.navigator = storeServiceProvider.get();
     // The eventBusProvider is passed to the base injector's injectUiScheduler rather than set
     // directly here.

@@ -42,7 +42,7 @@ public class RemoveAdsFragment extends FullScreenDialogFragment<ProductInstallFr
 	}
 
 	@Override
-	protected AnalyticsConstants.AnalyticsScreen getCurrentDialog() {
+	protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
 		return null;
 	}
 
@@ -105,7 +105,7 @@ public class RemoveAdsFragment extends FullScreenDialogFragment<ProductInstallFr
 		}
 	}
 
-	@OnClick void onOkClicked() {
+	@OnClick(R.id.ok_button_container) void onOkClicked() {
 		dismissDialog();
 	}
 
@@ -115,7 +115,7 @@ public class RemoveAdsFragment extends FullScreenDialogFragment<ProductInstallFr
 		// level; everything else closes just this dialog.
 		final int dismissLevel = getArguments().getInt("dimissToLevel", -1);
 		if (outcome == Boolean.TRUE && dismissLevel > 0) {
-			fragmentNavigator.dismissToLevel(dismissLevel);
+			fragmentStack.dismissToLevel(dismissLevel);
 		} else {
 			requestDismiss();
 		}

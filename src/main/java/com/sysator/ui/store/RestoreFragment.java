@@ -20,19 +20,19 @@ import com.sysator.ui.common.views.NSpinner;
  * Restore-purchases screen. It shows a spinner until onResult, then the success or error image and
  * texts.
  */
-@nucleus5.factory.RequiresPresenter(a = StoreCatalogFragment.class)
+@nucleus5.factory.RequiresPresenter(value = StoreCatalogFragment.class)
 public class RestoreFragment extends PresenterFragment<StoreCatalogFragment>
 		implements NFragment.Marker, StoreCatalogFragment.CatalogResultCallback {
 
-	@BindView TextView titleText;
-	@BindView TextView subtitleText;
-	@BindView ImageView resultImage;
-	@BindView NSpinner progressBar;
-	@BindView ImageView cancelButton;
+	@BindView(R.id.title_text) TextView titleText;
+	@BindView(R.id.subtitle_text) TextView subtitleText;
+	@BindView(R.id.result_image) ImageView resultImage;
+	@BindView(R.id.progress_bar) NSpinner progressBar;
+	@BindView(R.id.cancel_button) ImageView cancelButton;
 
     @Override
-    protected AnalyticsConstants.AnalyticsScreen getCurrentDialog() {
-        return AnalyticsConstants.AnalyticsScreen.DOWNLOADS_RESTORE_PURCHASES;
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.DOWNLOADS_RESTORE_PURCHASES;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class RestoreFragment extends PresenterFragment<StoreCatalogFragment>
 			final NFragment overlay = new com.sysator.ui.common.blur.BlurOverlayFragment();
 			overlay.setArguments(com.sysator.ui.common.blur.BlurOverlayFragment.createArguments(R.attr.fullscreen_overlay_bg_color));
 			getChildFragmentManager()
-					.a()
-					.a(R.id.blur_place_holder, overlay)
+					.beginTransaction()
+					.add(R.id.blur_place_holder, overlay)
 					.c();
 		}
 	}
@@ -74,7 +74,7 @@ public class RestoreFragment extends PresenterFragment<StoreCatalogFragment>
 		progressBar.setVisibility(View.GONE);
 	}
 
-	@OnClick void onCancelClicked() {
+	@OnClick(R.id.cancel_button) void onCancelClicked() {
 		requestDismiss();
 	}
 

@@ -27,9 +27,9 @@ import com.sysator.ui.common.lists.FragmentListPagerAdapter;
  */
 public class StoreCategoriesFragment extends NFragment implements CategoryProvider {
 
-	@BindView Toolbar toolbar;
-	@BindView TabLayout tabLayout;
-	@BindView ViewPager viewPager;
+	@BindView(R.id.toolbar) Toolbar toolbar;
+	@BindView(R.id.tabs) TabLayout tabLayout;
+	@BindView(R.id.view_pager) ViewPager viewPager;
 
 	private ProductNode category;
 	private boolean onboarding;
@@ -69,8 +69,8 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 		if (savedInstanceState == null) {
 			if (isRootFragment() && isLeafCategory() && !onboarding) {
 				getChildFragmentManager()
-						.a()
-						.b(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
+						.beginTransaction()
+						.replace(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
                         .c();
 			}
         }
@@ -89,9 +89,9 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 				// customTitle 0 means none, so the category name is used. Nested pages are always
 				// created with 0.
 				if (customTitle == 0) {
-					actionBar.a(category.getName());
+					actionBar.setTitle(category.getName());
 				} else {
-					actionBar.a(customTitle);
+					actionBar.setTitle(customTitle);
 				}
 				setHasOptionsMenu(true);
 			}
@@ -168,7 +168,7 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 	public boolean handleEvent(Transitions.Transition transition) {
 		// With no active download the transition proceeds. Otherwise it is held by returning
 		// false, and the stop-download dialog receives it.
-		boolean downloadInProgress = downloadTracker.hasActiveDownloads();
+		boolean downloadInProgress = installationManager.isInstalling();
 		if (!downloadInProgress) {
 			// no other tasks in background
 			return true;
@@ -185,8 +185,8 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 	public void dismissAll() {
 		super.dismissAll();
 		// Stops and then clears the tracked downloads whenever this screen dismisses all.
-		downloadTracker.stopAll();
-		downloadTracker.clear();
+		installationManager.stopQueue();
+		installationManager.clear();
 	}
 
 	private boolean isLeafCategory() {

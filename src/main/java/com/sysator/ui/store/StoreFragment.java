@@ -44,7 +44,7 @@ import java.util.List;
  * Binds this fragment to StoreFrontPageFragment as its presenter, which calls back through
  * showResults.
  */
-@nucleus5.factory.RequiresPresenter(a = StoreFrontPageFragment.class)
+@nucleus5.factory.RequiresPresenter(value = StoreFrontPageFragment.class)
 public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> implements StoreFrontPageFragment.FrontPageCallback {
 
   /**
@@ -53,10 +53,10 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
    */
   @State int currentPromotionCardIndex = 0;
 
-  @BindView Toolbar toolbar;
-  @BindView RecyclerView recyclerView;
-  @BindView View errorView;
-  @BindView NSpinner spinner;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.store_recycler_view) RecyclerView recyclerView;
+  @BindView(R.id.error_view) View errorView;
+  @BindView(R.id.spinner) NSpinner spinner;
 
   private DelegateAdapter adapter = null;
 
@@ -77,7 +77,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
     activity.setSupportActionBar(toolbar);
     final ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(R.string.downloads_header);
+      actionBar.setTitle(R.string.downloads_header);
     }
 
     ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
@@ -121,11 +121,11 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
     DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, new LineDivider(color, thickness))
         .setDrawOver(true)
         .build();
-    recyclerView.a(decoration);
+    recyclerView.addItemDecoration(decoration);
   }
 
   private void onOfferClicked(OfferInfo offerInfo) {
-    bManager.openOffer(offerInfo.offer);
+    navigationService.showOffer(offerInfo.offer);
   }
 
   /**
@@ -136,7 +136,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
   }
 
   private void onOfferPriceClicked(StoreOffer offer, boolean showFtc) {
-    bManager.openOffer(offer);
+    navigationService.showOffer(offer);
   }
 
   private void openRestore() {
@@ -194,7 +194,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
 
       // A 24dp gap separates the updates row from the list, but not when the first section is the
       // visible free row that follows.
-      if (!category.products.isEmpty() && category.products.get(0).node.isVisible()) {
+      if (!category.sections.isEmpty() && category.sections.get(0).node.isVisible()) {
         result.add(new ListSeparatorAdapterDelegate.SeparatorRow(DimensionUtils.dpToPx(24.0f, getContext())));
       }
 
@@ -203,7 +203,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
 
     // Visible sections collapse into a single free row; other sections get a header followed by
     // one row per offer.
-    for (Listing.Section section : category.products) {
+    for (Listing.Section section : category.sections) {
       if (section.node.isVisible()) {
         result.add(new StoreFreeOsmRowAdapterDelegate.FreeOsmItem(section));
       } else {

@@ -39,15 +39,15 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
 
         // After an error, reload once the connection is available again
         loader.resultStream()
-                .m(state -> toCompletable(state))
-                .a(untilHidden())
+                .switchMap(state -> toCompletable(state))
+                .compose(untilHidden())
                 .c(tick -> refreshLoader(loader, tick));
 
         // Results reach the view on the UI scheduler through the delivery transformer, so
         // showResults only runs while a view is attached.
         loader.resultStream()
-                .a(uiScheduler)
-                .a(deliveryTransformer())
+                .observeOn(uiScheduler)
+                .compose(deliveryTransformer())
                 .c(deliveryAction(StoreView::showResults));
 
     }
@@ -62,8 +62,8 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
      */
     private rx.Observable<Void> toCompletable(ViewState state) {
         return state.isError()
-            ? playerService.observeConnected().b(1).d(StoreFragment2::isTrue).a(RxUtils.toVoidOperator())
-            : rx.Observable.d()
+            ? playerService.observeConnected().skip(1).d(StoreFragment2::isTrue).a(RxUtils.toVoidOperator())
+            : rx.Observable.empty()
             ;
     }
 
@@ -71,7 +71,7 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
      * The offers stream is wrapped here so the loader can start it again on each refresh.
      */
     private rx.Observable createUpdatesSource() {
-        return storeService.observeOffers().b();
+        return storeService.observeOffers().toObservable();
     }
 
 

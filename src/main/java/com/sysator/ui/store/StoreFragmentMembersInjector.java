@@ -68,7 +68,7 @@ public final class StoreFragmentMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.mainScheduler = mainSchedulerProvider.get();
-    instance.analyticsSink = configProvider.get();
+    instance.serviceManager = configProvider.get();
     // The UI scheduler is set through the base class injector, which receives the provider itself
     // rather than a resolved value.
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, schedulerProvider);

@@ -17,7 +17,7 @@ import com.sysator.ui.common.fragments.Transitions;
  */
 public class StoreHiddenOfferDismissFragment extends NDialogFragment {
 
-  @BindView TextView message;
+  @BindView(R.id.message) TextView message;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

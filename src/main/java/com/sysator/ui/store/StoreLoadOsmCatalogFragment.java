@@ -24,20 +24,20 @@ import rx.subjects.BehaviorSubject;
  * Shows a loading or error state until the catalog yields a category, then replaces itself with
  * the categories screen.
  */
-@nucleus5.factory.RequiresPresenter(a = StoreLoadOsmCatalogPresenter.class)
+@nucleus5.factory.RequiresPresenter(value = StoreLoadOsmCatalogPresenter.class)
 public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmCatalogPresenter>
     implements StoreLoadOsmCatalogPresenter.CatalogView, CategoryProvider {
 
-  @BindView Toolbar toolbar;
-  @BindView View spinner;
-  @BindView View error;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.spinner) View spinner;
+  @BindView(R.id.error_view) View error;
 
   /**
    * The subject is saved with the fragment so a category that arrived while paused is still
    * delivered after recreation.
    */
   @State(LegacyBehaviorSubjectBundler.class)
-  BehaviorSubject<ProductNode> categoryLoaded = BehaviorSubject.u();
+  BehaviorSubject<ProductNode> categoryLoaded = BehaviorSubject.create();
   int titleRes = 0;
 
   @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
@@ -61,7 +61,7 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
     activity.setSupportActionBar(toolbar);
     final ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(titleRes);
+      actionBar.setTitle(titleRes);
     }
 
     ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
@@ -82,7 +82,7 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
 
     // Subscribed on resume and bound to the lifecycle, so a category is only pushed while the
     // fragment is in the foreground.
-    categoryLoaded.a(bindToLifecycle())
+    categoryLoaded.compose(bindToLifecycle())
         .c(category -> openCategoriesScreen(category));
   }
 
@@ -101,14 +101,14 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
     spinner.setVisibility(View.GONE);
     error.setVisibility(View.GONE);
 
-    categoryLoaded.a(category);
+    categoryLoaded.onNext(category);
   }
 
   /**
    * The store id is ignored; the single loaded category is returned, or null if none has arrived.
    */
   @Override public ProductNode getCategory(long storeId) {
-    return categoryLoaded.x();
+    return categoryLoaded.getValue();
   }
 
   @Override protected int getLayoutResId() {

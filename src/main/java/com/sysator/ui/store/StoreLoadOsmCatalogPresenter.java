@@ -37,11 +37,11 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
     super.onCreate(savedInstanceState);
 
     // Load the catalog now and again once connected, until content is available
-    if (!mapsCategorySubject.x().isContent()) {
+    if (!mapsCategorySubject.getValue().isContent()) {
       // Emits once now and once more on the next connection, loading per emission, and stops as
       // soon as a content state is stored.
-      Observable.b((Object) null)
-          .f(appService.observeConnected().b(1)
+      Observable.just((Object) null)
+          .f(appService.observeConnected().skip(1)
               .d(connected -> isTrue(connected))
               .a(RxUtils.toVoid()))
           .m(v -> loadCategory(v))
@@ -52,8 +52,8 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
 
     // Every stored state is replayed to the current view through the delivery transformer.
     mapsCategorySubject
-        .a(deliveryTransformer())
-        .c(deliveryAction((Action2<CatalogView, ViewState>) StoreLoadOsmCatalogPresenter::deliverState));
+        .compose(deliveryTransformer())
+        .subscribe(deliveryAction((Action2<CatalogView, ViewState>) StoreLoadOsmCatalogPresenter::deliverState));
   }
 
   /**
@@ -73,7 +73,7 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
   }
 
   private static Observable fromProducts(Listing listing) {
-    return Observable.a(listing.products);
+    return Observable.from(listing.sections);
   }
 
   private static ProductNode extractValue(Listing.Section section) {
@@ -86,7 +86,7 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
   }
 
   private void publishState(ViewState state) {
-    mapsCategorySubject.a(state);
+    mapsCategorySubject.onNext(state);
   }
 
   private static void deliverState(CatalogView view, ViewState state) {

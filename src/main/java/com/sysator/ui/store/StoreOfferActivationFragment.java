@@ -19,7 +19,7 @@ import com.sysator.ui.store.playback.PlaybackStatus;
  */
 public class StoreOfferActivationFragment extends NDialogFragment {
 
-  @BindView TextView message;
+  @BindView(R.id.message) TextView message;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

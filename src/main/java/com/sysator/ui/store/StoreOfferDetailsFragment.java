@@ -24,8 +24,8 @@ import com.sysator.support.Bundles;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.MemoryUtils;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 import com.sysator.ui.common.fragments.NFragment;
 import com.sysator.ui.common.fragments.NFragmentCallbacks;
@@ -67,15 +67,15 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
 
     private static final Logger2 log = LoggerFactory.forClass(StoreOfferDetailsFragment.class).setEnabled(false).build();
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.offer_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.loading)
     View loadingOfferSpinner;
-    @BindView
+    @BindView(R.id.error_view)
     View errorView;
-    @BindView
+    @BindView(R.id.nbanner)
     NBanner nBanner;
 
     /**
@@ -136,8 +136,8 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         // the "mem_usage" fragment, and adding it again would duplicate it.
         if (savedInstanceState == null) {
             getChildFragmentManager()
-                .a()
-                .b(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
+                .beginTransaction()
+                .replace(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
                 .c();
         }
     }
@@ -155,14 +155,14 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         ownerActivity.setSupportActionBar(this.toolbar);
         ActionBar actionBar = ownerActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.downloads_product_details_header);
+            actionBar.setTitle(R.string.downloads_product_details_header);
         }
 
         ThemeUtils.setToolbarIconColor(toolbar, R.attr.app_bar_icon_color);
 
         this.adapter = new DelegateAdapter
             .AdapterBuilder()
-            .add(new OfferHeaderAdapterDelegate(imageLoader, storeService, this))
+            .add(new OfferHeaderAdapterDelegate(imageLoader, licenseManager, this))
             .add(new OfferDescriptionAdapterDelegate())
             .add(new OfferActivationAD(this))
             .add(new OfferSectionAdapterDelegate())
@@ -197,18 +197,18 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
             .setDrawOver(true)
             .build();
 
-        recyclerView.a(this.itemDecoration);
+        recyclerView.addItemDecoration(this.itemDecoration);
 
         nBanner.setContainer(this);
 
         // Combines presenter content with the read-more flag; a new pair is emitted whenever
         // either source emits, and items are built before the result is applied.
-        rx.Observable.a(
+        rx.Observable.combineLatest(
             ((StoreOfferDetailsPresenter) getPresenter()).observeContent(),
             readMoreLessExpanded,
             Pair::new
         )
-            .j(this::mapItems)
+            .map(this::mapItems)
             .a(applyRxDefaults())
             .c(this::applyItems);
     }
@@ -235,7 +235,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         if (((StoreOfferDetailsPresenter) getPresenter()).canInstall()) {
             pushFragment(StoreHiddenOfferDismissFragment.class, StoreHiddenOfferDismissFragment.createArguments(transition));
             return false;
-        } else if (downloadService.hasActiveDownloads()) {
+        } else if (installationManager.isInstalling()) {
             pushFragment(
                 StopDownloadDialog.class,
                 StopDownloadDialog.createStopDownloadArguments(

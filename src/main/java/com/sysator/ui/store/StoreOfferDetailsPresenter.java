@@ -23,8 +23,8 @@ import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 import com.sysator.reactive.rxutils.RxUtils;
 import com.sysator.support.NullSafeEquals;
 import com.sysator.support.ProductOfferUtils;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 import com.sysator.ui.common.fragments.BaseRxFragment;
 import com.sysator.ui.common.lists.model.ListEntry;
@@ -55,21 +55,21 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
      * Loading is derived from busy OR pending. It starts false and is only written by the combine
      * in onCreate.
      */
-    private final rx.subjects.BehaviorSubject<Boolean> loadingSubject = rx.subjects.BehaviorSubject.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> loadingSubject = rx.subjects.BehaviorSubject.create(false);
     /**
      * Starts true, so the load status reads LOADING until the first reload result sets it from
      * ViewState.isLoading().
      */
-    private final rx.subjects.BehaviorSubject<Boolean> busySubject = rx.subjects.BehaviorSubject.f(true);
-    private final rx.subjects.BehaviorSubject<Boolean> pendingSubject = rx.subjects.BehaviorSubject.f(false);
-    private final rx.subjects.BehaviorSubject<ListEntry> previewSubject = rx.subjects.BehaviorSubject.f((ListEntry) null);
+    private final rx.subjects.BehaviorSubject<Boolean> busySubject = rx.subjects.BehaviorSubject.create(true);
+    private final rx.subjects.BehaviorSubject<Boolean> pendingSubject = rx.subjects.BehaviorSubject.create(false);
+    private final rx.subjects.BehaviorSubject<ListEntry> previewSubject = rx.subjects.BehaviorSubject.create((ListEntry) null);
     /**
      * Seeded with a stopped, empty entry so buildPreviews always receives a non-null
      * PlaybackEntry.
      */
-    private final rx.subjects.BehaviorSubject<PlaybackEntry> playbackSubject = rx.subjects.BehaviorSubject.f(new PlaybackEntry(null, PlaybackState.STOPPED));
-    private final rx.subjects.BehaviorSubject<Void> reloadSubject = rx.subjects.BehaviorSubject.u();
-    private final rx.subjects.BehaviorSubject<PlaybackStatus> contentSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<PlaybackEntry> playbackSubject = rx.subjects.BehaviorSubject.create(new PlaybackEntry(null, PlaybackState.STOPPED));
+    private final rx.subjects.BehaviorSubject<Void> reloadSubject = rx.subjects.BehaviorSubject.create();
+    private final rx.subjects.BehaviorSubject<PlaybackStatus> contentSubject = rx.subjects.BehaviorSubject.create();
     @State
     long offerId = -1L;
     @Inject
@@ -85,7 +85,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     @Inject
     AppPreferences settings;
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.subjects.BehaviorSubject<StoreOffer> offerSubject = rx.subjects.BehaviorSubject.u();
+    rx.subjects.BehaviorSubject<StoreOffer> offerSubject = rx.subjects.BehaviorSubject.create();
     @State
     boolean installationRequested = false;
     private MediaPlayer mediaPlayer;
@@ -94,7 +94,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                                       final AdvertisementService.NavigationEvent adSlot) {
         this.offerId = offerId;
         this.loadTraffic = loadTraffic;
-        this.offerSubject.a(offer);
+        this.offerSubject.onNext(offer);
         this.adSlot = adSlot;
     }
 
@@ -118,9 +118,9 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         super.onCreate(icicle);
 
         // play the selected preview, release the player when unsubscribed
-        previewSubject.b(entry -> {
+        previewSubject.doOnNext(entry -> {
             playPreview(entry);
-        }).d(() -> {
+        }).doOnUnsubscribe(() -> {
             releasePlayer();
         }).a(untilHidden()).q();
 
@@ -138,7 +138,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 .a(deliveryAction(View2::showLoadStatus), errorAction());
 
         // trigger reload
-        profileService.observeConnected().b(1)
+        profileService.observeConnected().skip(1)
                 .a(
                         rx.Observable.a(offerSubject, busySubject, StoreOfferDetailsPresenter::isOfferMissing),
                         StoreOfferDetailsPresenter::andFlags
@@ -156,8 +156,8 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
 
         // show offer
         offerSubject
-                .g()
-                .a(pendingSubject.b(1).g().d(StoreOfferDetailsPresenter::negate), StoreOfferDetailsPresenter::keepOffer)
+                .distinctUntilChanged()
+                .a(pendingSubject.skip(1).distinctUntilChanged().d(StoreOfferDetailsPresenter::negate), StoreOfferDetailsPresenter::keepOffer)
                 .h()
                 .a(defaultTransformer())
                 .a(toDeliveries())
@@ -166,7 +166,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // Rebuilds the content state for each offer, cancelling the previous combination whenever
         // the offer changes.
         offerSubject
-                .m()
+                .onBackpressureLatest()
                 .j(StoreOfferDetailsPresenter::toOfferPair)
                 .m(this::combineState)
                 .m()
@@ -175,8 +175,8 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
 
         // after an installation was requested, show the installed mode once
         offerSubject
-                .m()
-                .d(this::isInstallPending)
+                .onBackpressureLatest()
+                .filter(this::isInstallPending)
                 .j(this::resolveMode)
                 .d(StoreOfferDetailsPresenter::isSourceActive)
                 .c(1)
@@ -195,7 +195,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         releasePlayer();
         if (entry != null && !TextUtils.isEmpty(entry.getMediaUrl())) {
             try {
-                playbackSubject.a(new PlaybackEntry(entry, PlaybackState.LOADING));
+                playbackSubject.onNext(new PlaybackEntry(entry, PlaybackState.LOADING));
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(entry.getMediaUrl());
@@ -215,7 +215,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
             }
         } else {
             // in case we don't have a preview, just stop it
-            playbackSubject.a(new PlaybackEntry(null, PlaybackState.STOPPED));
+            playbackSubject.onNext(new PlaybackEntry(null, PlaybackState.STOPPED));
         }
     }
 
@@ -223,11 +223,11 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // Starts the field rather than mp. This relies on the field still pointing at the prepared
         // player.
         mediaPlayer.start();
-        playbackSubject.a(new PlaybackEntry(entry, PlaybackState.PLAYING));
+        playbackSubject.onNext(new PlaybackEntry(entry, PlaybackState.PLAYING));
     }
 
     private void onPlayerCompleted(MediaPlayer mp) {
-        playbackSubject.a(new PlaybackEntry(null, PlaybackState.STOPPED));
+        playbackSubject.onNext(new PlaybackEntry(null, PlaybackState.STOPPED));
         releasePlayer();
     }
 
@@ -265,7 +265,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     private void requestReload(Boolean a) {
-        reloadSubject.a((Void) null);
+        reloadSubject.onNext((Void) null);
     }
 
     //endregion
@@ -275,8 +275,8 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     private rx.Observable<ViewState> loadOffer(final Void empty) {
         // Emits an empty loading state first, then the content. Errors map to an empty error
         // state, which ends the busy flag.
-        return fetchOffer().b()
-                .j(ViewState::content)
+        return fetchOffer().toObservable()
+                .map(ViewState::content)
                 .e(ViewState.emptyLoading())
                 .l(StoreOfferDetailsPresenter::reportError);
     }
@@ -292,9 +292,9 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     private void toCompletable(final ViewState vs) {
         if (vs.getContent() != null) {
             offerId = (((StoreOffer) vs.getContent()).getId());
-            ((rx.subjects.BehaviorSubject) offerSubject).a(vs.getContent());
+            ((rx.subjects.BehaviorSubject) offerSubject).onNext(vs.getContent());
         }
-        busySubject.a(vs.isLoading());
+        busySubject.onNext(vs.isLoading());
     }
 
     private static android.support.v4.util.Pair toOfferPair(final StoreOffer offer) {
@@ -304,11 +304,11 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
 
     private rx.Observable<PlaybackStatus> combineState(final android.support.v4.util.Pair offerData) {
         return rx.Observable.a(
-                loadingSubject.m(),
-                playbackSubject.m(),
+                loadingSubject.onBackpressureLatest(),
+                playbackSubject.onBackpressureLatest(),
                 downloadManager.observeState()
-                        .f(60L, TimeUnit.MILLISECONDS)
-                        .m(),
+                        .sample(60L, TimeUnit.MILLISECONDS)
+                        .onBackpressureLatest(),
                 downloadManager.observeProductIds(), ((b, p, d, ids) -> {
                     return buildContentState(offerData, b, p, d, ids);
                 })
@@ -333,15 +333,15 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     public rx.Observable<PlaybackStatus> observeContent() {
-        return contentSubject.m();
+        return contentSubject.onBackpressureLatest();
     }
 
     @Override
-    protected void takeView(final View2 view) {
-        super.takeView(view);
+    protected void onTakeView(final View2 view) {
+        super.onTakeView(view);
 
         // reload at once and whenever licenses are cleared or refreshed
-        rx.Observable.b(
+        rx.Observable.merge(
                 offerService.observeClear(),
                 offerService.observeRefresh()
         ).e((Void) null)
@@ -350,7 +350,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     private void onReload(final Void x) {
-        reloadSubject.a((Void) null);
+        reloadSubject.onNext((Void) null);
     }
 
     //endregion
@@ -364,7 +364,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 .b().a(RxUtils.subscribeOnIo()).a(RxUtils.observeOnMain())
                 .a(defaultTransformer())
                 .e(true)
-                .d(rx.Observable.b(false))
+                .d(rx.Observable.just(false))
                 .c((rx.functions.Action1<Boolean>) pendingSubject::a);
     }
 
@@ -380,11 +380,11 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     public void setPreview(final ListEntry entry) {
-        previewSubject.a(entry);
+        previewSubject.onNext(entry);
     }
 
     public void clearPreview() {
-        previewSubject.a((ListEntry) null);
+        previewSubject.onNext((ListEntry) null);
     }
 
     private PlaybackQueues buildPreviews(final StoreOffer storeOffer, final PlaybackEntry playbackEntry) {
@@ -427,7 +427,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     public boolean canInstall() {
-        final StoreOffer offer = offerSubject.x();
+        final StoreOffer offer = offerSubject.getValue();
         // Installable only if the offer is downloadable, has no licensing offer and is not already
         // installed, partial or awaiting update.
         return offer != null && offer.storeOffer != null && offer.storeOffer.isDownloadable() && !offer.hasLicensingOffer()
@@ -441,7 +441,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
             advertisementTracker.trackNavigationEvent(adSlot);
         }
         offerService.estimateDownload(Collections.singletonList(offer))
-                .b()
+                .toObservable()
                 .a(defaultTransformer())
                 .a(toDeliveries())
                 .c(deliveryAction(((v, status) -> {

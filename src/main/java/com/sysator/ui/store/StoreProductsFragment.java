@@ -50,17 +50,17 @@ import java.util.List;
  * bindState.
  */
 public abstract class StoreProductsFragment extends PresenterFragment<StoreProductsPresenter> implements StoreProductAD.ProductClickListener, StoreProductInstallOrUpdateAllAdapterDelegate.InstallAllListener, StoreProductsPresenter.StoreProductsView {
-    @BindView
+    @BindView(R.id.store_product_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.search_box)
     EditText searchBox;
-    @BindView
+    @BindView(R.id.search_edit_layout)
     View searchEditLayout;
-    @BindView
+    @BindView(R.id.search_error_empty_view)
     EmptyStateView searchErrorView;
-    @BindView
+    @BindView(R.id.text_buttons)
     ViewGroup textButtons;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**
@@ -84,7 +84,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
      * survives rotation.
      */
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.subjects.BehaviorSubject<String> searchTextSubject = rx.subjects.BehaviorSubject.f("");
+    rx.subjects.BehaviorSubject<String> searchTextSubject = rx.subjects.BehaviorSubject.create("");
 
     protected static Bundle createOfferArguments(List<StoreOffer> offer, boolean onboarding, boolean showSearch) {
         return new Bundles.BundleBuilder()
@@ -129,8 +129,8 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         // Added only on first creation; after recreation the fragment manager restores the
         // existing child, and adding again would duplicate it.
         if (savedInstanceState == null && showMemoryUsage()) {
-            getChildFragmentManager().a()
-                    .b(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
                     .c();
         }
     }
@@ -149,10 +149,10 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
 
         if (isRootFragment()) {
             android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
-            activity.a(toolbar);
-            android.support.v7.app.ActionBar actionBar = activity.b();
+            activity.setSupportActionBar(toolbar);
+            android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(getString(R.string.installation_header));
+                actionBar.setTitle(getString(R.string.installation_header));
                 setHasOptionsMenu(hasOptionsMenu());
             }
 
@@ -160,11 +160,11 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
             if (searchEnabled) {
                 // Restores the saved query into the box before text events are observed, so the
                 // box and the subject start in step.
-                searchBox.setText(searchTextSubject.x());
+                searchBox.setText(searchTextSubject.getValue());
                 showKeyboard(searchBox, true);
 
                 com.jakewharton.rxbinding.widget.RxTextView
-                        .a(searchBox)
+                        .textChangeEvents(searchBox)
                         .b(rx.android.schedulers.AndroidSchedulers.a())
                         .j(event -> extractText(event))
                         .a(bindToLifecycle())
@@ -172,8 +172,8 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
 
                 // The text buttons are shown only while the query is non-empty.
                 observeSearchQuery()
-                        .j(TextUtils::isEmpty)
-                        .a(bindToLifecycle())
+                        .map(TextUtils::isEmpty)
+                        .compose(bindToLifecycle())
                         .c(this::updateTextButtons);
             }
         }
@@ -211,22 +211,22 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         final DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, lineDivider)
                 .setDrawLast(true)
                 .build();
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // List items are built before applyRxDefaults, and bindState then runs with the state and
         // its already-built items.
         getPresenter().getResults()
-                .j(this::pairWithItems)
-                .a(applyRxDefaults())
+                .map(this::pairWithItems)
+                .compose(applyRxDefaults())
                 .c(this::applyPresenterState);
     }
 
     private static String extractText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        return event.b().toString();
+        return event.text().toString();
     }
 
     private void updateSearchText(String s) {
-        searchTextSubject.a(s);
+        searchTextSubject.onNext(s);
     }
 
     private void updateTextButtons(Boolean empty) {
@@ -304,22 +304,22 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
 
     @Override
     public rx.Observable<String> observeSearchQuery() {
-        return searchTextSubject.m();
+        return searchTextSubject.onBackpressureLatest();
     }
 
     protected void hideActionBar() {
-        final android.support.v7.app.ActionBar ab = ((android.support.v7.app.AppCompatActivity) getActivity()).b();
+        final android.support.v7.app.ActionBar ab = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.e();
+            ab.invalidateOptionsMenu();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.clear_text_btn)
     void onClearTextClick() {
         searchBox.setText("");
     }
 
-    @OnClick
+    @OnClick(R.id.search_box_extended_area)
     void onExtendedSearchBoxAreaClicked() {
         showKeyboard(searchBox, true);
     }
@@ -385,7 +385,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
      */
     @Override
     public boolean handleEvent(Transitions.Transition transition) {
-        if (downloadService.isDownloading() && !searchEnabled) {
+        if (installationManager.isInstalling() && !searchEnabled) {
             pushFragment(StopDownloadDialog.class, StopDownloadDialog.createStopDownloadArguments(transition, getString(R.string.stop_download_confirmation_msg), getString(R.string.yes_btn_uppercase)));
             return false;
         }

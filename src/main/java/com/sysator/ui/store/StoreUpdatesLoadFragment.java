@@ -10,7 +10,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.common.base.ViewState;
 import com.sysator.common.services.store.item.StoreOffer;
 import com.sysator.support.ThemeUtils;
-import com.sysator.ui.common.fragments.FragmentStack;
+import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.common.fragments.PresenterFragment;
 
 import java.util.List;
@@ -19,16 +19,16 @@ import java.util.List;
  * Shows loading, error or empty state for store updates, and hands off to UpdatesFragment once
  * content arrives.
  */
-@nucleus5.factory.RequiresPresenter(a = StoreFragment2.class)
+@nucleus5.factory.RequiresPresenter(value = StoreFragment2.class)
 public class StoreUpdatesLoadFragment extends PresenterFragment<StoreFragment2> implements StoreFragment2.StoreView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.spinner)
     View spinner;
-    @BindView
+    @BindView(R.id.update_error_view)
     View updateErrorView;
-    @BindView
+    @BindView(R.id.update_no_results_view)
     View updateNoResultsView;
 
     @Override
@@ -36,10 +36,10 @@ public class StoreUpdatesLoadFragment extends PresenterFragment<StoreFragment2> 
         super.onViewCreated(view, savedInstanceState);
 
         final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
-        activity.a(toolbar);
-        final android.support.v7.app.ActionBar actionBar = activity.b();
+        activity.setSupportActionBar(toolbar);
+        final android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.updates_header);
+            actionBar.setTitle(R.string.updates_header);
         }
 
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
@@ -50,7 +50,7 @@ public class StoreUpdatesLoadFragment extends PresenterFragment<StoreFragment2> 
         // A non-empty result replaces this screen, so the spinner and error views are not updated
         // in that case.
         if (state.isContent() && !state.getContent().isEmpty()) {
-            pushFragment(UpdatesFragment.class, UpdatesFragment.newInstance(state.getContent(), false), FragmentStack.PushMode.REPLACE);
+            pushFragment(UpdatesFragment.class, UpdatesFragment.newInstance(state.getContent(), false), FragmentNavigator.BackStackMode.REPLACE);
             return;
         }
         spinner.setVisibility(state.isLoading() ? View.VISIBLE : View.GONE);

@@ -30,8 +30,8 @@ public class ConnectionStatusFragment extends BaseRxFragment<ConnectionStatusFra
 
         // An error from the check is delivered as false instead of ending the stream. Repeated
         // equal values are dropped, so the listener is only told about changes.
-        supportService.canUseHelpCenter().e(false)
-                .g()
+        supportService.canUseHelpCenter().startWith(false)
+                .distinctUntilChanged()
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .c(deliveryAction(StatusListener::onStatusChanged));

@@ -52,8 +52,8 @@ public final class ConnectionStatusFragmentMembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.scheduler = scheduler.get();
-    instance.errorReporter = analyticsSink.get();
+    instance.mainScheduler = scheduler.get();
+    instance.serviceManager = analyticsSink.get();
     // The UI scheduler is set through the base class injector.
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, uiScheduler);
     instance.supportService = supportService.get();

@@ -2,8 +2,8 @@ package com.sysator.ui.support;
 
 import android.os.Bundle;
 
-import com.sysator.common.services.analytics.TrackingLabel;
-import com.sysator.ui.common.fragments.FragmentTransitions.Transition;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
+import com.sysator.ui.common.fragments.Transitions.Transition;
 import com.sysator.ui.common.fragments.NDialogMessage;
 
 /**

@@ -61,14 +61,14 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
         // and creates a single request with them. Success maps to true and any error to false, so
         // the view only ever gets a boolean.
         return supportService.exportInformation(true)
-                .f(this::uploadFile)
-                .t()
+                .flatMap(this::uploadFile)
+                .toList()
                 .b()
                 .a(this::createRequest)
                 .b()
                 .j(FeedbackPresenter::isRequestCreated)
                 .l(FeedbackPresenter::reportError)
-                .b(errorReporter::onTerminated)
+                .b(serviceManager::onTerminated)
                 .b(this::negate)
                 .a(observeOnUi());
     }
@@ -111,9 +111,9 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
      */
     private void negate(Boolean value) {
         if (value) {
-            errorReporter.onSuccess();
+            serviceManager.onSuccess();
         } else {
-            errorReporter.onFailure();
+            serviceManager.onFailure();
         }
     }
 

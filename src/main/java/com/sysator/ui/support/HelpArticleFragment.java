@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.App2;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.common.services.support.HelpCenterService;
 import com.sysator.support.ThemeUtils;
 import com.sysator.support.WebViewUtils;
@@ -96,8 +96,8 @@ public class HelpArticleFragment extends WebViewFragment {
 
                 // Zendesk links are fetched and rendered in-app instead of being followed
                 helpCenterService.getArticleBySlug(url)
-                        .a(this::loadArticle)
-                        .a(applyRxTransformer())
+                        .flatMap(this::loadArticle)
+                        .compose(applyRxTransformer())
                         .a(this::showArticle, this::reportError);
 
                 // Returns true straight away so the web view never follows the zendesk link, even

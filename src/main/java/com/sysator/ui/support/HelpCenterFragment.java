@@ -45,19 +45,19 @@ import java.util.concurrent.TimeUnit;
  * Help center list. It shows either the section and article structure or, while a query is active,
  * search results.
  */
-@nucleus5.factory.RequiresPresenter(a = HelpCenterFragment2.class)
+@nucleus5.factory.RequiresPresenter(value = HelpCenterFragment2.class)
 public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> implements HelpCenterFragment2.HelpCenterView {
 
-    @BindView Toolbar toolbar;
-    @BindView EditText searchBox;
-    @BindView View searchEditLayout;
-    @BindView NSpinner mainSpinner;
-    @BindView NSpinner searchSpinner;
-    @BindView RecyclerView recyclerView;
-    @BindView EmptyStateView noNetView;
-    @BindView EmptyStateView structureEmptyView;
-    @BindView EmptyStateView emptyView;
-    @BindView ViewGroup textButtons;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.search_box) EditText searchBox;
+    @BindView(R.id.search_edit_layout) View searchEditLayout;
+    @BindView(R.id.main_spinner) NSpinner mainSpinner;
+    @BindView(R.id.spinner) NSpinner searchSpinner;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.no_net_view) EmptyStateView noNetView;
+    @BindView(R.id.structure_empty_view) EmptyStateView structureEmptyView;
+    @BindView(R.id.search_empty_view) EmptyStateView emptyView;
+    @BindView(R.id.text_buttons) ViewGroup textButtons;
     private DelegateAdapter adapter;
 
     /**
@@ -66,7 +66,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
      */
     @State boolean isSearchBoxVisible = false;
     @State(LegacyBehaviorSubjectBundler.class)
-    rx.subjects.BehaviorSubject<String> searchTextSubject = rx.subjects.BehaviorSubject.f("");
+    rx.subjects.BehaviorSubject<String> searchTextSubject = rx.subjects.BehaviorSubject.create("");
 
     @Override
     protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
@@ -81,9 +81,9 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
 
         // The hosting activity must be of this support type, or the cast fails.
         final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity)getActivity();
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
 
-        final android.support.v7.app.ActionBar actionBar = activity.b();
+        final android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
         // The options menu, which holds the search action, is only enabled when the activity
         // provides an action bar.
         if (actionBar != null) {
@@ -113,21 +113,21 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         LineDivider divider = new LineDivider(ThemeUtils.resolveColor(getContext(), R.attr.list_cells_divider_color),
                 DimensionUtils.dpToPx(1.0F, getContext()));
         final DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, divider).setDrawOver(true).build();
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // The box is filled from the subject before the text-change listener below is attached.
         // This keeps the restored text from being sent back as a new edit.
-        searchBox.setText(searchTextSubject.x());
+        searchBox.setText(searchTextSubject.getValue());
 
         // The presenter runs a search for each distinct query, including the empty one at the
         // start.
         searchTextSubject
-                .g()
-                .a(applyRxDefaults())
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
                 .c(this::onSearchQuery);
 
         // Typing is debounced by 500 ms, so a query is only sent after typing pauses.
-        com.jakewharton.rxbinding.widget.RxTextView.a(searchBox)
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
                 .j(HelpCenterFragment::extractText)
                 .c(500L, TimeUnit.MILLISECONDS)
                 .a(bindToLifecycle())
@@ -136,11 +136,11 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         // The start value comes from the current text, so the clear buttons show the right state
         // right away. Later, only a change between empty and non-empty updates them.
         searchTextSubject
-                .l()
-                .j(TextUtils::isEmpty)
+                .onBackpressureBuffer()
+                .map(TextUtils::isEmpty)
                 .g()
                 .a(applyRxDefaults())
-                .e(TextUtils.isEmpty(searchTextSubject.x()))
+                .e(TextUtils.isEmpty(searchTextSubject.getValue()))
                 .c(this::updateButtonsVisibility);
     }
 
@@ -153,11 +153,11 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
     }
 
     private static String extractText(final com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        return event.b().toString();
+        return event.text().toString();
     }
 
     private void setSearchText(final String text) {
-        searchTextSubject.a(text);
+        searchTextSubject.onNext(text);
     }
 
     private void updateButtonsVisibility(final Boolean isTextEmpty) {
@@ -213,7 +213,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
             searchItems.add(SupportArticleAdapterDelegate.newBuilder()
                     .title(searchArticle.getArticle().getTitle())
                     .subtitle(searchArticle.getSection().getName())
-                    .highlight(searchTextSubject.x(), ThemeUtils.resolveColor(getContext(), R.attr.highlight_text_color))
+                    .highlight(searchTextSubject.getValue(), ThemeUtils.resolveColor(getContext(), R.attr.highlight_text_color))
                     .onClick(v -> openSearchArticle(searchArticle, v))
                     .build());
         }
@@ -238,7 +238,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
                 structureEmptyView.setVisibility(View.GONE);
                 noNetView.setVisibility(View.VISIBLE);
                 // NO_NET hides both empty views, so only the no-network view is showing.
-                amManager.trackNoNet();
+                analyticsSink.trackNoNet();
                 break;
             case NO_RESULTS:
                 // Empty results show the search empty view during a search and the structure empty
@@ -247,9 +247,9 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
                 structureEmptyView.setVisibility(isSearch ? View.GONE : View.VISIBLE);
                 noNetView.setVisibility(View.GONE);
                 if (isSearch) {
-                    amManager.trackSearchNoResults(searchTextSubject.x());
+                    analyticsSink.trackSearchNoResults(searchTextSubject.getValue());
                 } else {
-                    amManager.trackNoResults();
+                    analyticsSink.trackNoResults();
                 }
                 break;
             case OK:
@@ -282,17 +282,17 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
      * Clearing the text also closes the search box and resets the subject, so the list goes back
      * to the full structure.
      */
-    @OnClick
+    @OnClick(R.id.clear_text_btn)
     void onClearTextClick() {
         searchBox.setText("");
-        searchTextSubject.a("");
+        searchTextSubject.onNext("");
         searchEditLayout.setVisibility(View.GONE);
         hideKeyboard();
         isSearchBoxVisible = false;
-        final android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity)getActivity()).b();
+        final android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar();
         if (actionBar != null) {
             // Asks the action bar to rebuild its menu, so the search action comes back.
-            actionBar.e();
+            actionBar.invalidateOptionsMenu();
         }
     }
 

@@ -35,12 +35,12 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     /**
      * Holds the search queries; every query passed to search goes through it.
      */
-    private final rx.subjects.BehaviorSubject<String> queryRelay = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<String> queryRelay = rx.subjects.BehaviorSubject.create();
     /**
      * Fed with true or false from the query relay; it decides whether the structure or the search
      * results are shown.
      */
-    private final rx.subjects.BehaviorSubject<Boolean> refreshRelay = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Boolean> refreshRelay = rx.subjects.BehaviorSubject.create();
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
                 .build();
 
         // Reloads articles for each distinct query in turn.
-        LegacyLoader<List<SearchArticle>> articlesLoader = LegacyLoader.create(queryRelay.g(), s -> instance.loadArticles(s))
+        LegacyLoader<List<SearchArticle>> articlesLoader = LegacyLoader.create(queryRelay.distinctUntilChanged(), s -> instance.loadArticles(s))
                 .takeUntil(untilHidden())
                 .withTag("HelpCenter ArticlesTask")
                 .build();
@@ -86,14 +86,14 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
                 .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<SearchArticle>>> opt) -> instance.showArticlesResult(view, opt)), errorAction());
 
         // retry a failed load when the connection comes back
-        helpCenterSearchService.observeConnected().b(1)
+        helpCenterSearchService.observeConnected().skip(1)
                 .a(articlesLoader.nonLoadingResults(), HelpCenterFragment2::articlesFailed)
                 .d(HelpCenterFragment2::articleSignal)
                 .a(defaultTransformer())
                 .c(value -> refreshArticles(articlesLoader, value));
 
         // retry a failed load when the connection comes back
-        helpCenterSearchService.observeConnected().b(1)
+        helpCenterSearchService.observeConnected().skip(1)
                 .a(structureLoader.nonLoadingResults(), HelpCenterFragment2::structureFailed)
                 .d(HelpCenterFragment2::structureSignal)
                 .a(defaultTransformer())
@@ -103,14 +103,14 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     @WorkerThread
     @NonNull
     private rx.Observable<List<HelpItem>> loadStructure() {
-        return articleService.getHelpItems().b();
+        return articleService.getHelpItems().toObservable();
     }
 
     @WorkerThread
     @NonNull
     private rx.Observable<List<SearchArticle>> loadArticles(String searchText) {
         // An empty query gives an empty stream and makes no search call.
-        return TextUtils.isEmpty(searchText) ? rx.Observable.d() : articleService.searchArticles(searchText).b();
+        return TextUtils.isEmpty(searchText) ? rx.Observable.empty() : articleService.searchArticles(searchText).toObservable();
     }
 
     private static Boolean isNotEmpty(String value) {
@@ -189,7 +189,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     }
 
     public void search(@NonNull String query) {
-        queryRelay.a(query);
+        queryRelay.onNext(query);
     }
 
     /**
@@ -209,7 +209,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     @WorkerThread
     @NonNull
     private rx.Single<Pair<Article, String>> fetchArticle(int headerColor, int backgroundColor, int textColor, int accentColor, int linkColor, Article a) {
-        return articleService.renderArticle(a, headerColor, backgroundColor, textColor, accentColor, linkColor).c(s -> pairArticle(a, s)).b(rx.schedulers.Schedulers.c());
+        return articleService.renderArticle(a, headerColor, backgroundColor, textColor, accentColor, linkColor).map(s -> pairArticle(a, s)).b(rx.schedulers.Schedulers.c());
     }
 
     private static Pair<Article, String> pairArticle(Article a, String s) {

@@ -59,8 +59,8 @@ public final class HelpCenterFragmentMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base fields are set before the screen's own services.
-    instance.scheduler = scheduler.get();
-    instance.errorReporter = analyticsSink.get();
+    instance.mainScheduler = scheduler.get();
+    instance.serviceManager = analyticsSink.get();
     // The UI scheduler is set through the base class injector, which keeps that field's rule in
     // one place.
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, uiScheduler);

@@ -30,14 +30,14 @@ import java.io.File;
  * Dialog that asks the user to rate the app, send feedback or postpone; the "maybeLater" argument
  * chooses the tracking label, whether the postpone row shows, and what dismissal reports.
  */
-@nucleus5.factory.RequiresPresenter(a = SupportFilesFragment.class)
+@nucleus5.factory.RequiresPresenter(value = SupportFilesFragment.class)
 public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragment>
         implements NFragment.Marker {
 
-    @BindView ViewGroup rateAppPositive;
-    @BindView ViewGroup rateAppNegative;
-    @BindView ViewGroup rateAppMaybeLater;
-    @BindView ImageView image;
+    @BindView(R.id.rate_app_positive) ViewGroup rateAppPositive;
+    @BindView(R.id.rate_app_negative) ViewGroup rateAppNegative;
+    @BindView(R.id.rate_app_maybe_later) ViewGroup rateAppMaybeLater;
+    @BindView(R.id.image) ImageView image;
 
     @Override protected TrackingLabel getCurrentDialog() {
         // With "maybeLater" true the dialog is tracked as RATE_APP, otherwise as the
@@ -84,23 +84,23 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
         return view;
     }
 
-    @OnClick void rateApp() {
+    @OnClick(R.id.rate_app_positive) void rateApp() {
         // If no store page can be opened, the same app is opened by its Play Store web address
         // instead.
-        if (!bService.openStorePage(App2.getContext().getPackageName())) {
-            bService.openUrl(
+        if (!shareService.openMarket(App2.getContext().getPackageName())) {
+            shareService.openUrl(
                     "https://play.google.com/store/apps/details?id=" + App2.getContext().getPackageName(),
                     null);
         }
         getPresenter().onRateAppClicked();
-        amManager.trackRateAppPositive();
+        analyticsSink.trackRateAppPositive();
         requestDismiss();
     }
 
     /**
      * Tapping outside the buttons counts as dismissal, so it is tracked like the back button.
      */
-    @OnClick protected void onDialogRootClick() {
+    @OnClick(R.id.dialog_root) protected void onDialogRootClick() {
         onDismissed();
         requestDismiss();
     }
@@ -120,21 +120,21 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
     private void onDismissed() {
         if (getArguments().getBoolean("maybeLater", false)) {
             getPresenter().onMaybeLaterClicked();
-            amManager.trackRateAppMaybeLater();
+            analyticsSink.trackRateAppMaybeLater();
         } else {
-            amManager.trackRateAppDismissed();
+            analyticsSink.trackRateAppDismissed();
         }
     }
 
-    @OnClick void sendFeedback() {
+    @OnClick(R.id.rate_app_negative) void sendFeedback() {
         getPresenter().onSendFeedbackClicked();
         // Zendesk flows go to the in-app feedback form; the other flows build a file and attach it
         // to an email.
         if (SupportService.FlowType.ZENDESK == getPresenter().getFlowType()) {
-            fragmentNavigator.navigateTo(SendFeedbackFragment.class, null, FragmentNavigator.BackStackMode.REPLACE);
+            fragmentStack.showFragment(SendFeedbackFragment.class, null, FragmentNavigator.BackStackMode.REPLACE);
         } else {
             // Read here on the calling thread, before the asynchronous file preparation starts.
-            final String moca = stringProvider.get(R.string.moca_support_contact_us);
+            final String moca = resourceReader.getString(R.string.moca_support_contact_us);
             getPresenter()
                     .prepareFeedbackFile(SupportService.FlowType.EMAIL == getPresenter().getFlowType())
                     .h()
@@ -142,7 +142,7 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
                     .a(RxUtils.applySchedulers())
                     .c(file -> sendFeedbackEmail(moca, file));
         }
-        amManager.trackRateAppNegative();
+        analyticsSink.trackRateAppNegative();
     }
 
     private void sendFeedbackEmail(final String moca, File file) {
@@ -156,13 +156,13 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
         String body = context.getString(R.string.feedback_email_body);
         // The dialog closes only after the email was handed off, so if the file never arrives it
         // stays open.
-        bService.sendEmail(moca, null, subject, Html.fromHtml(body), uri);
+        shareService.sendEmailWithAttachment(moca, null, subject, Html.fromHtml(body), uri);
         requestDismiss();
     }
 
-    @OnClick void setMaybeLater() {
+    @OnClick(R.id.rate_app_maybe_later) void setMaybeLater() {
         getPresenter().onMaybeLaterClicked();
-        amManager.trackRateAppMaybeLater();
+        analyticsSink.trackRateAppMaybeLater();
         requestDismiss();
     }
 

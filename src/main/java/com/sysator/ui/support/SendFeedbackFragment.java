@@ -33,12 +33,12 @@ import rx.subjects.BehaviorSubject;
  * Feedback form; Send is enabled only when there is an address, typed or shown as hint, and a
  * non-empty body.
  */
-@nucleus5.factory.RequiresPresenter(a = SupportPreferencesFragment.class)
+@nucleus5.factory.RequiresPresenter(value = SupportPreferencesFragment.class)
 public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFragment> {
 
-    @BindView EditText emailAddress;
-    @BindView EditText emailBody;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.email_address) EditText emailAddress;
+    @BindView(R.id.email_body) EditText emailBody;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     /**
      * True once feedback was sent; restoring it as true closes the screen at once.
@@ -76,14 +76,14 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
         // Both text streams are combined, so validity is rechecked whenever either field changes.
         Observable
-                .a(com.jakewharton.rxbinding.widget.RxTextView.a(emailAddress)
-                        .b(AndroidSchedulers.mainThread())
+                .a(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(emailAddress)
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .j(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::b)
                         .a(RxUtils.textInputTransformer())
                         .j(CharSequence::toString)
                         .g(),
-                        com.jakewharton.rxbinding.widget.RxTextView.a(emailBody)
-                                .b(AndroidSchedulers.mainThread())
+                        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(emailBody)
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .j(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::b)
                                 .a(RxUtils.textInputTransformer())
                                 .j(CharSequence::toString)
@@ -94,7 +94,7 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
                 .c(this::updateCanSend);
         // Every new value invalidates the menu, so onCreateOptionsMenu reads the current flag
         // again.
-        canSendSubject.m().a(bindToLifecycle())
+        canSendSubject.onBackpressureLatest().compose(bindToLifecycle())
                 .c(canSend -> refreshOptionsMenu(actionBar, canSend));
     }
 
@@ -115,7 +115,7 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
      */
     private static void refreshOptionsMenu(ActionBar actionBar, Boolean canSend) {
         if (actionBar != null) {
-            actionBar.e();
+            actionBar.invalidateOptionsMenu();
         }
     }
 
@@ -123,7 +123,7 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
         return R.layout.send_feedback_fragment;
     }
 
-    @OnClick void onEmailClick() {
+    @OnClick(R.id.email_container) void onEmailClick() {
         showKeyboard(emailAddress);
     }
 
@@ -169,7 +169,7 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_send_feedback, menu);
         // A missing value counts as disabled.
-        menu.findItem(R.id.action_send).setEnabled(Boolean.TRUE.equals(canSendSubject.x()));
+        menu.findItem(R.id.action_send).setEnabled(Boolean.TRUE.equals(canSendSubject.getValue()));
         ThemeUtils.tintMenu(menu, getContext(), R.attr.selector_app_bar_icon_color);
     }
 

@@ -58,8 +58,8 @@ public final class SubmitRequestFragmentMembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.scheduler = scheduler.get();
-    instance.errorReporter = analyticsSink.get();
+    instance.mainScheduler = scheduler.get();
+    instance.serviceManager = analyticsSink.get();
     // The UI scheduler is set through the base class injector, so its injection rule stays in one
     // place.
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, uiScheduler);

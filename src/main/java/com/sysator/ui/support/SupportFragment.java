@@ -36,12 +36,12 @@ import java.util.List;
 /**
  * Support menu whose entries are rebuilt whenever the presenter reports a connection change.
  */
-@nucleus5.factory.RequiresPresenter(a = ConnectionStatusFragment.class)
+@nucleus5.factory.RequiresPresenter(value = ConnectionStatusFragment.class)
 public class SupportFragment extends PresenterFragment<ConnectionStatusFragment> implements
         ConnectionStatusFragment.StatusListener {
 
-    @BindView RecyclerView recyclerView;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     private DelegateAdapter adapter;
 
@@ -55,7 +55,7 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.support_header);
+            actionBar.setTitle(R.string.support_header);
         }
         adapter = new DelegateAdapter.AdapterBuilder()
                 .addDelegate(new SupportAdapterDelegate(getContext()))
@@ -104,7 +104,7 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
             }
         }
         // Contact entry appears only if a support address is set.
-        final String moca = stringProvider.get(R.string.moca_support_contact_us);
+        final String moca = resourceReader.getString(R.string.moca_support_contact_us);
         if (!TextUtils.isEmpty(moca)) {
             addButton(R.string.support_contact_us_btn,
                     R.drawable.ic_support_contact_us,
@@ -133,11 +133,11 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
     }
 
     private void requestSupportEmail(final String moca, View view) {
-        amManager.trackSupportContactUs();
+        analyticsSink.trackSupportContactUs();
         // Only the first file is taken; the email starts after it arrives on the main thread.
         getPresenter().getFileStream()
-                .h()
-                .a(applyRxDefaults())
+                .first()
+                .compose(applyRxDefaults())
                 .a(RxUtils.applySchedulers())
                 .c(file -> sendSupportEmail(moca, file));
     }
@@ -149,12 +149,12 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
                 context.getPackageName() + ".fileprovider",
                 file);
         String subject = context.getString(R.string.support_email_subject);
-        bService.sendEmail(moca, null, subject, null, uri);
+        shareService.sendEmailWithAttachment(moca, null, subject, null, uri);
     }
 
     private void openRateApp(View view) {
         // Passing false hides the postpone option and tracks this as the support-screen prompt.
-        fragmentNavigator.navigateTo(RateMyAppDialogFragment.class, RateMyAppDialogFragment.createArguments(false));
+        fragmentStack.showFragment(RateMyAppDialogFragment.class, RateMyAppDialogFragment.createArguments(false));
     }
 
     private void addButton(int textRes,

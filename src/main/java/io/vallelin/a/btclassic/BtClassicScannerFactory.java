@@ -3,6 +3,7 @@ package io.vallelin.a.btclassic;
 import android.content.Context;
 
 import dagger.internal.Factory;
+import io.vallelin.network.btclassic.BtClassicScanner;
 
 import javax.inject.Provider;
 

@@ -65,8 +65,8 @@ public final class DaggerAppComponent implements AppComponent {
    * instances those providers return.
    */
   private NetworkService injectNetworkService(NetworkService instance) {
-    NetworkServiceMembersInjector.injectBtClassicScanFeed(instance, btClassicFeedProvider.get());
-    NetworkServiceMembersInjector.injectBleScanFeed(instance, bleFeedProvider.get());
+    NetworkServiceMembersInjector.injectApiClient(instance, btClassicFeedProvider.get());
+    NetworkServiceMembersInjector.injectSessionManager(instance, bleFeedProvider.get());
     return instance;
   }
 

@@ -136,7 +136,7 @@ public final class AppModule {
       @NotNull MainConfigProvider mainConfigProvider) {
     Intrinsics.checkParameterIsNotNull(mainConfigProvider, "mainConfigProvider");
     AndroidConfig configAndroid =
-        mainConfigProvider.getMainConfig().getAndroidConfig();
+        mainConfigProvider.getMainConfig().getAndroid();
 
     // The stage value is formatted into the string resource. Retrofit rejects a base URL whose
     // path does not end in "/".

@@ -36,7 +36,7 @@ public final class NetworkModule2 {
 
         // The config is read each time a client is built, so timeout changes apply only to clients
         // created after the change.
-        AndroidConfig androidConfig = mainConfigProvider.getMainConfig().getDroidConfig();
+        AndroidConfig androidConfig = mainConfigProvider.getMainConfig().getAndroid();
         // Fails fast if the config has no Android section, before any timeout is read.
         Intrinsics.checkExpressionValueIsNotNull(androidConfig, "droidConfig");
 
@@ -61,7 +61,7 @@ public final class NetworkModule2 {
 
         // The base URL comes from the config when the builder is made; Retrofit rejects a
         // malformed URL or a path without a trailing slash.
-        AndroidConfig androidConfig = mainConfigProvider.getMainConfig().getDroidConfig();
+        AndroidConfig androidConfig = mainConfigProvider.getMainConfig().getAndroid();
         Intrinsics.checkExpressionValueIsNotNull(androidConfig, "droidConfig");
 
         Retrofit.Builder configuredBuilder = new Retrofit.Builder()

@@ -3,7 +3,7 @@ package io.vallelin.di.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.vallelin.common.settings.AppSettings;
+import io.vallelin.net.AppSettings;
 
 /**
  * Dagger factory with no dependencies that exposes SettingsModule.provideSettings.

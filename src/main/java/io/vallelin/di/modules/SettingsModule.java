@@ -2,7 +2,7 @@ package io.vallelin.di.modules;
 
 import com.google.gson.Gson;
 
-import io.vallelin.common.settings.AppSettings;
+import io.vallelin.net.AppSettings;
 import io.vallelin.sdk.JsonHelper;
 
 import javax.inject.Singleton;

@@ -26,16 +26,16 @@ import io.vallelin.c.c.optants.OptantsRepositoryFactory;
 import io.vallelin.settings.SettingsApi;
 import io.vallelin.settings.SettingsRepository;
 import io.vallelin.settings.SettingsRepository_Factory;
-import io.vallelin.network.data.wireless.WirelessApi;
+import io.vallelin.wireless.ObservationApi;
 import io.vallelin.wireless.WirelessRegistry;
 import io.vallelin.wireless.WirelessRegistry_Factory;
 import io.vallelin.di.modules.ApiKeyFactory;
 import io.vallelin.di.modules.AppModule;
-import io.vallelin.network.di.module.BeaconsApiFactory;
-import io.vallelin.network.di.module.BeaconsHeadersFactory;
-import io.vallelin.network.di.module.BeaconsModule;
-import io.vallelin.network.di.module.BeaconsOkHttpClientFactory;
-import io.vallelin.network.di.module.BeaconsRetrofitBuilderFactory;
+import io.vallelin.di.modules.CoreServiceFactory;
+import io.vallelin.di.modules.NetHeadersFactory;
+import io.vallelin.di.modules.ClientModule;
+import io.vallelin.di.modules.NetClientFactory;
+import io.vallelin.di.modules.ContextRetrofitBuilderFactory;
 import io.vallelin.di.modules.BodyLoggingInterceptorFactory;
 import io.vallelin.di.modules.ContextFactory;
 import io.vallelin.di.modules.GsonFactory;
@@ -44,30 +44,31 @@ import io.vallelin.di.modules.HeaderLoggingInterceptorFactory;
 import io.vallelin.di.modules.HeaderMapFactory;
 import io.vallelin.di.modules.HeadersFactory;
 import io.vallelin.di.modules.Ipv4ApiFactory;
-import io.vallelin.network.di.module.Ipv4Module;
-import io.vallelin.network.di.module.Ipv4OkHttpClientFactory;
-import io.vallelin.network.di.module.Ipv4RetrofitBuilderFactory;
-import io.vallelin.network.di.module.LocationsApiFactory;
-import io.vallelin.network.di.module.LocationsModule;
-import io.vallelin.network.di.module.LocationsOkHttpClientFactory;
-import io.vallelin.network.di.module.OptantsApiFactory;
-import io.vallelin.network.di.module.OptantsModule;
-import io.vallelin.network.di.module.OptantsOkHttpClientFactory;
+import io.vallelin.di.modules.NetworkModule2;
+import io.vallelin.di.modules.InterceptorClientFactory;
+import io.vallelin.di.modules.GsonRetrofitBuilderFactory;
+import io.vallelin.di.modules.ServiceFactory;
+import io.vallelin.di.modules.ApiModule2;
+import io.vallelin.di.modules.ServiceClientFactory;
+import io.vallelin.di.modules.ConfigApiFactory;
+import io.vallelin.di.modules.ApiModule;
+import io.vallelin.di.modules.ApiOkHttpClientFactory;
 import io.vallelin.di.modules.PreferencesFactory;
 import io.vallelin.di.modules.PreferencesModule;
 import io.vallelin.di.modules.RetrofitBuilderFactory;
+import io.vallelin.di.modules.RetrofitBuilderFactory2;
 import io.vallelin.di.modules.SdkConfigFactory;
-import io.vallelin.network.di.module.SerializationModule;
+import io.vallelin.di.modules.ServiceModule;
 import io.vallelin.di.modules.SerializerFactory;
-import io.vallelin.network.di.module.SettingsApiFactory;
+import io.vallelin.di.modules.DataApiFactory;
 import io.vallelin.di.modules.SettingsFactory;
 import io.vallelin.di.modules.SettingsModule;
-import io.vallelin.network.di.module.SettingsOkHttpClientFactory;
-import io.vallelin.network.di.module.WirelessApiFactory;
-import io.vallelin.network.di.module.WirelessModule;
-import io.vallelin.network.di.module.WirelessOkHttpClientFactory;
-import io.vallelin.network.di.module.WirelessRetrofitBuilderFactory;
-import io.vallelin.network.sdk.SdkConfig;
+import io.vallelin.di.modules.ServiceOkHttpClientFactory;
+import io.vallelin.di.modules.RegistryApiFactory;
+import io.vallelin.di.modules.NetworkModule;
+import io.vallelin.di.modules.LoggingOkHttpClientFactory;
+import io.vallelin.di.modules.RetrofitBuilderFactory;
+import io.vallelin.common.marker.Identifiable;
 import io.vallelin.sdk.GzipRequestInterceptor;
 import io.vallelin.sdk.JsonHelper;
 
@@ -81,7 +82,7 @@ import retrofit2.Retrofit;
  * they are asked.
  */
 public final class DaggerNetworkComponent implements NetworkComponent {
-  private Provider<SdkConfig> sdkConfigProvider;
+  private Provider<Identifiable> sdkConfigProvider;
 
   private Provider<Context> contextProvider;
 
@@ -99,7 +100,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
   private Provider<GzipRequestInterceptor> gzipRequestInterceptorProvider;
 
-  private LocationsOkHttpClientFactory locationsOkHttpClientFactory;
+  private ServiceClientFactory locationsOkHttpClientFactory;
 
   private Provider<LocationsApi> locationsApiProvider;
 
@@ -107,7 +108,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
   private HeaderMapFactory headerMapFactory;
 
-  private SettingsOkHttpClientFactory settingsOkHttpClientFactory;
+  private ServiceOkHttpClientFactory settingsOkHttpClientFactory;
 
   private Provider<SettingsApi> settingsApiProvider;
 
@@ -117,7 +118,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
   private Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private OptantsOkHttpClientFactory optantsOkHttpClientFactory;
+  private ApiOkHttpClientFactory optantsOkHttpClientFactory;
 
   private Provider<OptantsApi> optantsApiProvider;
 
@@ -125,27 +126,27 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
   private Provider<OptantsRepository> optantsRepositoryProvider;
 
-  private BeaconsRetrofitBuilderFactory beaconsRetrofitBuilderFactory;
+  private ContextRetrofitBuilderFactory beaconsRetrofitBuilderFactory;
 
-  private BeaconsHeadersFactory beaconsHeadersFactory;
+  private NetHeadersFactory beaconsHeadersFactory;
 
-  private BeaconsOkHttpClientFactory beaconsOkHttpClientFactory;
+  private NetClientFactory beaconsOkHttpClientFactory;
 
   private Provider<BeaconsApi> beaconsApiProvider;
 
   private Provider<BeaconsRepository> beaconsRepositoryProvider;
 
-  private WirelessRetrofitBuilderFactory wirelessRetrofitBuilderFactory;
+  private RetrofitBuilderFactory wirelessRetrofitBuilderFactory;
 
-  private WirelessOkHttpClientFactory wirelessOkHttpClientFactory;
+  private LoggingOkHttpClientFactory wirelessOkHttpClientFactory;
 
-  private Provider<WirelessApi> wirelessApiProvider;
+  private Provider<ObservationApi> wirelessApiProvider;
 
   private Provider<WirelessRegistry> wirelessRegistryProvider;
 
-  private Ipv4RetrofitBuilderFactory ipv4RetrofitBuilderFactory;
+  private GsonRetrofitBuilderFactory ipv4RetrofitBuilderFactory;
 
-  private Ipv4OkHttpClientFactory ipv4OkHttpClientFactory;
+  private InterceptorClientFactory ipv4OkHttpClientFactory;
 
   private Provider<Ipv4Api> ipv4ApiProvider;
 
@@ -184,7 +185,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
     // One shared Retrofit.Builder serves the locations, settings and optants APIs. The beacons,
     // wireless and ipv4 APIs use their own builder factories instead.
     this.retrofitBuilderProvider =
-        DoubleCheck.provider(RetrofitBuilderFactory.create(builder.appModule, mainConfigProviderFactory));
+        DoubleCheck.provider(RetrofitBuilderFactory2.create(builder.appModule, mainConfigProviderFactory));
 
     // The key and header factories are not cached, so headers are rebuilt each time an OkHttp
     // client is built.
@@ -204,7 +205,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
     // A bare factory, but it is only consumed by the cached LocationsApi provider, so it is in
     // effect built once.
     this.locationsOkHttpClientFactory =
-        LocationsOkHttpClientFactory.create(
+        ServiceClientFactory.create(
             builder.locationsModule,
             headersFactory,
             bodyLoggingInterceptorFactory,
@@ -214,7 +215,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
     this.locationsApiProvider =
         DoubleCheck.provider(
-            LocationsApiFactory.create(
+            ServiceFactory.create(
                 builder.locationsModule, retrofitBuilderProvider, locationsOkHttpClientFactory));
 
     this.locationsRepositoryProvider =
@@ -225,7 +226,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
     this.headerMapFactory = HeaderMapFactory.create(builder.appModule, headersFactory);
 
     this.settingsOkHttpClientFactory =
-        SettingsOkHttpClientFactory.create(
+        ServiceOkHttpClientFactory.create(
             builder.settingsModule,
             headerMapFactory,
             bodyLoggingInterceptorFactory,
@@ -234,7 +235,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
     this.settingsApiProvider =
         DoubleCheck.provider(
-            SettingsApiFactory.create(
+            DataApiFactory.create(
                 builder.settingsModule, retrofitBuilderProvider, settingsOkHttpClientFactory));
 
     // One SharedPreferences instance is shared by the settings, optants and ipv4 repositories.
@@ -254,7 +255,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
     // Optants requests pass no gzip interceptor here, unlike the locations and beacons clients.
     this.optantsOkHttpClientFactory =
-        OptantsOkHttpClientFactory.create(
+        ApiOkHttpClientFactory.create(
             builder.optantsModule,
             headersFactory,
             bodyLoggingInterceptorFactory,
@@ -263,7 +264,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
     this.optantsApiProvider =
         DoubleCheck.provider(
-            OptantsApiFactory.create(
+            ConfigApiFactory.create(
                 builder.optantsModule, retrofitBuilderProvider, optantsOkHttpClientFactory));
 
     this.jsonHelperProvider =
@@ -283,13 +284,13 @@ public final class DaggerNetworkComponent implements NetworkComponent {
     // Beacons builds its own Retrofit builder from the Context and main config instead of sharing
     // retrofitBuilderProvider.
     this.beaconsRetrofitBuilderFactory =
-        BeaconsRetrofitBuilderFactory.create(builder.beaconsModule, contextProvider, mainConfigProviderFactory);
+        ContextRetrofitBuilderFactory.create(builder.beaconsModule, contextProvider, mainConfigProviderFactory);
 
     // Beacons headers use their own factory, which still reads the same API key factory.
-    this.beaconsHeadersFactory = BeaconsHeadersFactory.create(builder.beaconsModule, apiKeyFactory);
+    this.beaconsHeadersFactory = NetHeadersFactory.create(builder.beaconsModule, apiKeyFactory);
 
     this.beaconsOkHttpClientFactory =
-        BeaconsOkHttpClientFactory.create(
+        NetClientFactory.create(
             builder.beaconsModule,
             beaconsHeadersFactory,
             bodyLoggingInterceptorFactory,
@@ -299,18 +300,18 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
     this.beaconsApiProvider =
         DoubleCheck.provider(
-            BeaconsApiFactory.create(
+            CoreServiceFactory.create(
                 builder.beaconsModule, beaconsRetrofitBuilderFactory, beaconsOkHttpClientFactory));
 
     this.beaconsRepositoryProvider =
         DoubleCheck.provider(BeaconsRepositoryFactory.create(sdkConfigProvider, beaconsApiProvider));
 
     this.wirelessRetrofitBuilderFactory =
-        WirelessRetrofitBuilderFactory.create(builder.wirelessModule, contextProvider);
+        RetrofitBuilderFactory.create(builder.wirelessModule, contextProvider);
 
     // The wireless client gets no header or config factory here, only logging and gzip.
     this.wirelessOkHttpClientFactory =
-        WirelessOkHttpClientFactory.create(
+        LoggingOkHttpClientFactory.create(
             builder.wirelessModule,
             bodyLoggingInterceptorFactory,
             headerLoggingInterceptorFactory,
@@ -318,17 +319,17 @@ public final class DaggerNetworkComponent implements NetworkComponent {
 
     this.wirelessApiProvider =
         DoubleCheck.provider(
-            WirelessApiFactory.create(
+            RegistryApiFactory.create(
                 builder.wirelessModule, wirelessRetrofitBuilderFactory, wirelessOkHttpClientFactory));
 
     this.wirelessRegistryProvider = DoubleCheck.provider(WirelessRegistry_Factory.create(wirelessApiProvider));
 
     // The ipv4 builder takes Gson directly, unlike the shared builder.
     this.ipv4RetrofitBuilderFactory =
-        Ipv4RetrofitBuilderFactory.create(builder.ipv4Module, mainConfigProviderFactory, gsonProvider);
+        GsonRetrofitBuilderFactory.create(builder.ipv4Module, mainConfigProviderFactory, gsonProvider);
 
     this.ipv4OkHttpClientFactory =
-        Ipv4OkHttpClientFactory.create(
+        InterceptorClientFactory.create(
             builder.ipv4Module,
             bodyLoggingInterceptorFactory,
             headerLoggingInterceptorFactory,
@@ -382,21 +383,21 @@ public final class DaggerNetworkComponent implements NetworkComponent {
   public static final class Builder {
     private AppModule appModule;
 
-    private LocationsModule locationsModule;
+    private ApiModule2 locationsModule;
 
-    private SettingsModule settingsModule;
+    private ServiceModule settingsModule;
 
     private PreferencesModule preferencesModule;
 
-    private OptantsModule optantsModule;
+    private ApiModule optantsModule;
 
-    private SerializationModule serializationModule;
+    private SettingsModule serializationModule;
 
-    private BeaconsModule beaconsModule;
+    private ClientModule beaconsModule;
 
-    private WirelessModule wirelessModule;
+    private NetworkModule wirelessModule;
 
-    private Ipv4Module ipv4Module;
+    private NetworkModule2 ipv4Module;
 
     private Builder() {}
 
@@ -411,28 +412,28 @@ public final class DaggerNetworkComponent implements NetworkComponent {
       // Defaults are created here rather than in the fields, so a module set later by a setter
       // would not be overwritten.
       if (locationsModule == null) {
-        this.locationsModule = new LocationsModule();
+        this.locationsModule = new ApiModule2();
       }
       if (settingsModule == null) {
-        this.settingsModule = new SettingsModule();
+        this.settingsModule = new ServiceModule();
       }
       if (preferencesModule == null) {
         this.preferencesModule = new PreferencesModule();
       }
       if (optantsModule == null) {
-        this.optantsModule = new OptantsModule();
+        this.optantsModule = new ApiModule();
       }
       if (serializationModule == null) {
-        this.serializationModule = new SerializationModule();
+        this.serializationModule = new SettingsModule();
       }
       if (beaconsModule == null) {
-        this.beaconsModule = new BeaconsModule();
+        this.beaconsModule = new ClientModule();
       }
       if (wirelessModule == null) {
-        this.wirelessModule = new WirelessModule();
+        this.wirelessModule = new NetworkModule();
       }
       if (ipv4Module == null) {
-        this.ipv4Module = new Ipv4Module();
+        this.ipv4Module = new NetworkModule2();
       }
       return new DaggerNetworkComponent(this);
     }

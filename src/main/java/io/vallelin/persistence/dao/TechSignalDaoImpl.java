@@ -22,68 +22,68 @@ public class TechSignalDaoImpl implements TechSignalDao {
     this.database = database;
     this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<XTechSignalEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) maps an id of 0 to NULL so SQLite assigns the id; other ids replace any
         // existing row.
         return "INSERT OR REPLACE INTO `tech_signal`(`id`,`mac`,`name`,`time`,`tech`,`rssi`,`loc_at`,`scan_record`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, XTechSignalEntity value) {
+      public void bind(SupportSQLiteStatement stmt, XTechSignalEntity value) {
         // Binding order follows the INSERT column list; the nullable fields bind NULL instead of a
         // value.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.mac == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.mac);
+          stmt.bindString(2, value.mac);
         }
         if (value.name == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.time == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.time);
+          stmt.bindLong(4, value.time);
         }
         if (value.tech == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.tech);
+          stmt.bindString(5, value.tech);
         }
         if (value.rssi == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.rssi);
+          stmt.bindLong(6, value.rssi);
         }
         if (value.locAt == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.locAt);
+          stmt.bindLong(7, value.locAt);
         }
         if (value.scanRecord == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.scanRecord);
+          stmt.bindString(8, value.scanRecord);
         }
       }
     };
     this.deletionAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<XTechSignalEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `tech_signal` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, XTechSignalEntity value) {
-        stmt.a(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, XTechSignalEntity value) {
+        stmt.bindLong(1, value.id);
       }
     };
     this.deleteByTimeStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Filters on time, not loc_at; rows with a NULL time never match and are never pruned
         // here.
         final String query = "DELETE FROM tech_signal WHERE time < ?";
@@ -94,25 +94,25 @@ public class TechSignalDaoImpl implements TechSignalDao {
 
   @Override
   public void insert(List<XTechSignalEntity> signalEntityList) {
-    this.database.f();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.a(signalEntityList);
-      this.database.h();
+      this.insertionAdapter.insert(signalEntityList);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(List<XTechSignalEntity> signalEntityList) {
     // The whole batch is deleted in one transaction, so either every listed id goes or none does.
-    this.database.f();
+    this.database.beginTransaction();
     try {
       // Rows are matched by id alone; entities whose id has no row are skipped without error.
-      this.deletionAdapter.a(signalEntityList);
-      this.database.h();
+      this.deletionAdapter.handleMultiple(signalEntityList);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -120,16 +120,16 @@ public class TechSignalDaoImpl implements TechSignalDao {
   public void deleteOlderThan(long olderThanTime) {
     // The shared statement is acquired before the transaction and released in finally so it can be
     // reused.
-    final SupportSQLiteStatement stmt = this.deleteByTimeStatement.c();
-    this.database.f();
+    final SupportSQLiteStatement stmt = this.deleteByTimeStatement.acquire();
+    this.database.beginTransaction();
     try {
-      stmt.a(1, olderThanTime);
+      stmt.bindLong(1, olderThanTime);
       // The affected row count is discarded, unlike the work_report version of this delete.
-      stmt.a();
-      this.database.h();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      this.deleteByTimeStatement.a(stmt);
+      this.database.endTransaction();
+      this.deleteByTimeStatement.release(stmt);
     }
   }
 
@@ -138,10 +138,10 @@ public class TechSignalDaoImpl implements TechSignalDao {
     // The parameter is compared to loc_at for equality, so it acts as a location key, not a time
     // cutoff.
     final String _sql = "SELECT COUNT(*) FROM tech_signal WHERE loc_at = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, holderThanTime);
-    final Cursor _cursor = this.database.a(_statement);
+    _statement.bindLong(_argIndex, holderThanTime);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _result;
       // COUNT(*) always yields one row; the 0 fallback only covers an empty cursor.
@@ -153,7 +153,7 @@ public class TechSignalDaoImpl implements TechSignalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -162,12 +162,12 @@ public class TechSignalDaoImpl implements TechSignalDao {
     // Rows come back newest first by time; rows with a NULL time sort last in SQLite's descending
     // order.
     final String _sql = "SELECT * FROM tech_signal WHERE loc_at = ? ORDER BY time DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, locAt);
+    _statement.bindLong(_argIndex, locAt);
     _argIndex = 2;
-    _statement.a(_argIndex, aLimit);
-    final Cursor _cursor = this.database.a(_statement);
+    _statement.bindLong(_argIndex, aLimit);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfMac = _cursor.getColumnIndexOrThrow("mac");
@@ -210,7 +210,7 @@ public class TechSignalDaoImpl implements TechSignalDao {
       _cursor.close();
       // Releases the query statement after the cursor closes, including when column lookup throws
       // on a schema mismatch.
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -22,36 +22,36 @@ public class WorkReportDaoImpl implements WorkReportDao {
     this.database = database;
     this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<WorkReportEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // An id of 0 becomes NULL through nullif, so new reports get an auto-assigned id.
         return "INSERT OR REPLACE INTO `work_report`(`id`,`time`,`tag`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, WorkReportEntity value) {
-        stmt.a(1, value.id);
-        stmt.a(2, value.time);
+      public void bind(SupportSQLiteStatement stmt, WorkReportEntity value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.time);
         if (value.tag == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.tag);
+          stmt.bindString(3, value.tag);
         }
       }
     };
     this.deletionAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<WorkReportEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `work_report` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, WorkReportEntity value) {
-        stmt.a(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, WorkReportEntity value) {
+        stmt.bindLong(1, value.id);
       }
     };
     this.deleteByTimeStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Strictly less than: a row whose time equals the cutoff is kept.
         final String query = "DELETE FROM work_report WHERE time < ?";
         return query;
@@ -61,12 +61,12 @@ public class WorkReportDaoImpl implements WorkReportDao {
 
   @Override
   public void insert(WorkReportEntity workReportEntity) {
-    this.database.f();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.a(workReportEntity);
-      this.database.h();
+      this.insertionAdapter.insert(workReportEntity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -74,18 +74,18 @@ public class WorkReportDaoImpl implements WorkReportDao {
   public int deleteOlderThan(long olderThanTime) {
     // The compiled statement is borrowed and must be handed back in the finally block, even when
     // the delete throws.
-    final SupportSQLiteStatement stmt = this.deleteByTimeStatement.c();
-    this.database.f();
+    final SupportSQLiteStatement stmt = this.deleteByTimeStatement.acquire();
+    this.database.beginTransaction();
     try {
-      stmt.a(1, olderThanTime);
+      stmt.bindLong(1, olderThanTime);
       // Executes the delete and yields the affected row count, which is returned only after the
       // transaction is marked successful.
-      final int _result = stmt.a();
-      this.database.h();
+      final int _result = stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
-      this.deleteByTimeStatement.a(stmt);
+      this.database.endTransaction();
+      this.deleteByTimeStatement.release(stmt);
     }
   }
 
@@ -96,22 +96,22 @@ public class WorkReportDaoImpl implements WorkReportDao {
     // 199 match.
     final String _sql =
         "SELECT * FROM work_report WHERE time > ? and time < ? and tag = ? ORDER BY time DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.a(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.a(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     _argIndex = 3;
     // Binding NULL for a null tag makes tag = ? never true in SQL, so a null tag always yields an
     // empty list.
     if (aTag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, aTag);
+      _statement.bindString(_argIndex, aTag);
     }
     _argIndex = 4;
-    _statement.a(_argIndex, aLimit);
-    final Cursor _cursor = this.database.a(_statement);
+    _statement.bindLong(_argIndex, aLimit);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
@@ -131,22 +131,22 @@ public class WorkReportDaoImpl implements WorkReportDao {
       _cursor.close();
       // Releases the query statement after the cursor is closed, even when reading the columns
       // throws.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public WorkReportEntity getLatestByTag(String aTag) {
     final String _sql = "SELECT * FROM work_report WHERE tag = ? ORDER BY time DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null tag is bound as NULL, which matches no row, so the method then returns null.
     if (aTag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, aTag);
+      _statement.bindString(_argIndex, aTag);
     }
-    final Cursor _cursor = this.database.a(_statement);
+    final Cursor _cursor = this.database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
@@ -164,7 +164,7 @@ public class WorkReportDaoImpl implements WorkReportDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -12,10 +12,9 @@ import io.vallelin.xlog.XLogInjector;
 import io.vallelin.xlog.XLogger;
 import io.vallelin.xlog.config.LogConfig;
 import io.vallelin.xlog.di2.AppModule;
-import io.vallelin.xlog.di2.ConfigProviderModule;
 import io.vallelin.xlog.di2.GsonFactory;
 import io.vallelin.xlog.di2.LoggingInterceptorFactory;
-import io.vallelin.xlog.di.module.NetworkModule;
+import io.vallelin.xlog.di2.NetworkModule;
 import io.vallelin.xlog.di2.OkHttpClientFactory;
 import io.vallelin.xlog.di2.ProvideApiServiceFactory;
 import io.vallelin.xlog.di2.ProvideCrashHandlerFactory;
@@ -36,17 +35,17 @@ import io.vallelin.xlog.di2.XLogClientFactory;
 import io.vallelin.xlog.di2.XLogConfigFactory;
 import io.vallelin.xlog.di2.XLogDaoFactory;
 import io.vallelin.xlog.di2.XLogDbFactory;
-import io.vallelin.xlog.di.module.XLogModule;
+import io.vallelin.xlog.di2.XLogModule;
 import io.vallelin.xlog.di2.XLogSchedulerFactory;
 import io.vallelin.xlog.di2.ExecutorServiceFactory;
 import io.vallelin.xlog.di2.XLogStoreFactory;
 import io.vallelin.xlog.model.ConfigSettings;
-import io.vallelin.xlog.model.Device2;
+import io.vallelin.xlog.model.Device;
 import io.vallelin.xlog.model.LogRepository;
 import io.vallelin.xlog.persistence.XLogDb;
 import io.vallelin.xlog.persistence.exception.ExceptionLogDao;
 import io.vallelin.xlog.persistence.log.LogDao;
-import io.vallelin.xlog.remote.GzipRequestInterceptor;
+import io.vallelin.sdk.GzipRequestInterceptor;
 import io.vallelin.xlog.remote.RemoteLogServiceImpl;
 import io.vallelin.xlog.remote.exception.ExceptionLogApi;
 import io.vallelin.xlog.remote.exception.ObjectSerializer;
@@ -70,7 +69,7 @@ public final class DaggerXLogComponent implements XLogComponent {
 
   private Provider<LogConfig> remoteConfig;
 
-  private Provider<Device2> schedulerProvider;
+  private Provider<Device> schedulerProvider;
 
   private Provider<SchedulerProvider> threadProvider;
 
@@ -221,7 +220,7 @@ public final class DaggerXLogComponent implements XLogComponent {
   private static final class Builder implements XLogComponent.Builder {
     private AppModule appModule;
     private XLogModule xlogModule;
-    private ConfigProviderModule configProviderModule;
+    private NetworkModule configProviderModule;
     private NetworkModule networkModule;
     private Context context;
     private ConfigSettings config;
@@ -239,7 +238,7 @@ public final class DaggerXLogComponent implements XLogComponent {
         this.xlogModule = new XLogModule();
       }
       if (configProviderModule == null) {
-        this.configProviderModule = new ConfigProviderModule();
+        this.configProviderModule = new NetworkModule();
       }
       if (networkModule == null) {
         this.networkModule = new NetworkModule();

@@ -22,7 +22,7 @@ import io.vallelin.xlog.config.LogConfig;
 import io.vallelin.xlog.model.ConfigSettings;
 import io.vallelin.xlog.model.Device;
 import io.vallelin.xlog.model.LogRepository;
-import io.vallelin.xlog.remote.GzipRequestInterceptor;
+import io.vallelin.sdk.GzipRequestInterceptor;
 import io.vallelin.xlog.remote.RemoteLogServiceImpl;
 import io.vallelin.xlog.remote.exception.ExceptionLogApi;
 import io.vallelin.xlog.remote.log.LogApi;

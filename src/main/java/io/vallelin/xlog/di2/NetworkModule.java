@@ -22,8 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.sysator.androidtmndrive.R;
 import io.vallelin.xlog.XLogger;
 import io.vallelin.xlog.config.LogConfig;
-import io.vallelin.xlog.remote.GzipRequestInterceptor;
+import io.vallelin.sdk.GzipRequestInterceptor;
 import io.vallelin.xlog.remote.exception.ExceptionLogApi;
+import io.vallelin.xlog.remote.log.LogApi;
 
 /**
  * Provides network dependencies.
@@ -59,6 +60,27 @@ public final class NetworkModule {
     /**
      * Provides the [Retrofit.Builder] instance.
      */
+    /**
+     * The client of the log upload: like the exception client, without gzip.
+     */
+    @NotNull
+    public OkHttpClient provideOkHttpClient(@NotNull HttpLoggingInterceptor headerLoggingInterceptor,
+                                            @NotNull HttpLoggingInterceptor bodyLoggingInterceptor,
+                                            @NotNull LogConfig remoteConfig) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(bodyLoggingInterceptor)
+                .addNetworkInterceptor(headerLoggingInterceptor)
+                .addInterceptor(ApiKeyInterceptor.INSTANCE)
+                .retryOnConnectionFailure(remoteConfig.getConfigSettings().isCrashEnabled())
+                .build();
+    }
+
+    @Singleton
+    public LogApi provideRetrofitApi(@NotNull OkHttpClient okHttpClient,
+                                     @NotNull Retrofit.Builder retrofitBuilder) {
+        return retrofitBuilder.client(okHttpClient).build().create(LogApi.class);
+    }
+
     @NotNull
     public Retrofit.Builder provideRetrofitBuilder(@NotNull Context context, @NotNull LogConfig remoteConfig) {
         Intrinsics.checkParameterIsNotNull(context, "context");

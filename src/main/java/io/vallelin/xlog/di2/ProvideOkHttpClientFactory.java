@@ -8,7 +8,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.vallelin.xlog.config.LogConfig;
-import io.vallelin.xlog.remote.GzipRequestInterceptor;
+import io.vallelin.sdk.GzipRequestInterceptor;
 
 /**
  * This factory builds the OkHttpClient. The header and body interceptor providers have the same

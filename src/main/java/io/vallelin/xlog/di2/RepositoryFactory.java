@@ -3,7 +3,7 @@ package io.vallelin.xlog.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.vallelin.xlog.remote.GzipRequestInterceptor;
+import io.vallelin.sdk.GzipRequestInterceptor;
 
 /**
  * Bound as GzipRequestInterceptor despite the class name; get() delegates to the module's

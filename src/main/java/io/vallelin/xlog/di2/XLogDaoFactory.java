@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * creation depends on XLogDbFactory succeeding.
  */
 public final class XLogDaoFactory implements Factory<ExceptionLogDao> {
-  private final DatabaseModule databaseModule;
+  private final XLogModule databaseModule;
 
   private final Provider<XLogDb> dbProvider;
 
-  public XLogDaoFactory(DatabaseModule databaseModule, Provider<XLogDb> dbProvider) {
+  public XLogDaoFactory(XLogModule databaseModule, Provider<XLogDb> dbProvider) {
     this.databaseModule = databaseModule;
     this.dbProvider = dbProvider;
   }
@@ -27,16 +27,16 @@ public final class XLogDaoFactory implements Factory<ExceptionLogDao> {
     return provideInstance(databaseModule, dbProvider);
   }
 
-  public static ExceptionLogDao provideInstance(DatabaseModule databaseModule,
+  public static ExceptionLogDao provideInstance(XLogModule databaseModule,
       Provider<XLogDb> dbProvider) {
     return provideXLogDao(databaseModule, dbProvider.get());
   }
 
-  public static XLogDaoFactory create(DatabaseModule databaseModule, Provider<XLogDb> dbProvider) {
+  public static XLogDaoFactory create(XLogModule databaseModule, Provider<XLogDb> dbProvider) {
     return new XLogDaoFactory(databaseModule, dbProvider);
   }
 
-  public static ExceptionLogDao provideXLogDao(DatabaseModule instance, XLogDb db) {
+  public static ExceptionLogDao provideXLogDao(XLogModule instance, XLogDb db) {
     // Fails fast if the module returns null for the DAO.
     return Preconditions.checkNotNull(instance.provideExceptionLogDao(db), "Cannot return null from a non-@Nullable @Provides method");
   }

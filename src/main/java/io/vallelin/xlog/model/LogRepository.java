@@ -40,7 +40,7 @@ public class LogRepository {
     @NotNull private final RemoteLogService logRemoteSource;
     private final TimeProvider timeHelper;
     private final SchedulerProvider schedulerProvider;
-    private final Device2 deviceInfo;
+    private final Device deviceInfo;
     private final LogConfig remoteConfig;
     private final ExceptionLogDao exceptionDao;
     private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
@@ -57,7 +57,7 @@ public class LogRepository {
             @NotNull RemoteLogService logRemoteSource,
             @NotNull TimeProvider timeHelper,
             @NotNull SchedulerProvider schedulerProvider,
-            @NotNull Device2 device
+            @NotNull Device device
     ) {
         Intrinsics.checkParameterIsNotNull(exceptionHelper, "exceptionHelper");
         Intrinsics.checkParameterIsNotNull(objectEncoder, "objectEncoder");
@@ -131,9 +131,9 @@ public class LogRepository {
      * smaller batch stays queued until a later call.
      */
     public final void flushLogs() {
-        compositeDisposable.a(logDao.findRecent(remoteConfig.getConfigSettings()
-                .getTimeout()).a(schedulerProvider.getIoScheduler())
-                .a(new Consumer<List<? extends LogBody>>() {
+        compositeDisposable.add(logDao.findRecent(remoteConfig.getConfigSettings()
+                .getTimeout()).observeOn(schedulerProvider.getIoScheduler())
+                .subscribe(new Consumer<List<? extends LogBody>>() {
                     public final void onLogsLoaded(List<LogBody> logs) {
                         // For example, with a limit of 10 and 9 rows loaded, nothing is sent.
                         if (logs.size() >= remoteConfig.getConfigSettings().getRetryLimit()) {
@@ -155,10 +155,10 @@ public class LogRepository {
      */
     public final void sendLogs(@NotNull List<LogBody> logBodies) {
         Intrinsics.checkParameterIsNotNull(logBodies, "logBodies");
-        compositeDisposable.a(logRemoteSource
+        compositeDisposable.add(logRemoteSource
                 .postLog(objectEncoder.serialize(logBodies))
-                .b(schedulerProvider.getIoScheduler())
-                .a(new Consumer<Response<Void>>() {
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .subscribe(new Consumer<Response<Void>>() {
                     public final void onLogsSent(Response<Void> response) {
                         logDao.delete(logBodies);
                     }
@@ -266,8 +266,8 @@ public class LogRepository {
         Intrinsics.checkParameterIsNotNull(exceptions, "exceptions");
 
         String body = objectEncoder.serialize(exceptions);
-        compositeDisposable.a(logRemoteSource.postExceptionLog(body).b(schedulerProvider.getIoScheduler())
-                .a(new Consumer<Response<Void>>() {
+        compositeDisposable.add(logRemoteSource.postExceptionLog(body).subscribeOn(schedulerProvider.getIoScheduler())
+                .subscribe(new Consumer<Response<Void>>() {
                     @Override
                     public final void accept(Response<Void> response) {
                         // The flush time is reset only after the server accepts the batch; a
@@ -296,7 +296,7 @@ public class LogRepository {
         Intrinsics.checkExpressionValueIsNotNull(stackTrace, "exception.stackTrace");
         // Takes the first stack frame; a throwable with an empty stack trace cannot be matched
         // here.
-        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.b(stackTrace);
+        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.first(stackTrace);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "exception.stackTrace.first()");
         return exceptionDao.findByError(stackTraceElement.getClassName() + ":" + exception.getLocalizedMessage());
     }
@@ -346,7 +346,7 @@ public class LogRepository {
 
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace, "throwable.stackTrace");
-        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.b(stackTrace);
+        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.first(stackTrace);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "throwable.stackTrace.first()");
         String error = stackTraceElement.getClassName() + ":" + throwable.getLocalizedMessage();
         String sdkVersion = remoteConfig.getConfigSettings().getSdkVersion();
@@ -356,13 +356,13 @@ public class LogRepository {
         long lastSeenAt = timeHelper.currentTimeMillis();
         StackTraceElement[] stackTrace2 = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace2, "throwable.stackTrace");
-        StackTraceElement stackTraceElement2 = (StackTraceElement) ArraysKt.b(stackTrace2);
+        StackTraceElement stackTraceElement2 = (StackTraceElement) ArraysKt.first(stackTrace2);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement2, "throwable.stackTrace.first()");
         String errorClass = stackTraceElement2.getClassName();
         Intrinsics.checkExpressionValueIsNotNull(errorClass, "throwable.stackTrace.first().className");
         StackTraceElement[] stackTrace3 = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace3, "throwable.stackTrace");
-        StackTraceElement stackTraceElement3 = (StackTraceElement) ArraysKt.b(stackTrace3);
+        StackTraceElement stackTraceElement3 = (StackTraceElement) ArraysKt.first(stackTrace3);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement3, "throwable.stackTrace.first()");
         int errorLine = stackTraceElement3.getLineNumber();
         String appBuild = remoteConfig.getAppVersion();

@@ -6,6 +6,8 @@ import android.provider.BaseColumns;
  * Location history table contract 
  */
 public class LocationHistoryContract implements BaseColumns {
+
+	public static final String TABLE_NAME = "LocationHistory";
 	
 	/**
 	 * These cursor positions match the order of PROJECTION_ALL below, with _ID at 0 and

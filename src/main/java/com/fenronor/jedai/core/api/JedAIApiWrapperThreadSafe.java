@@ -24,11 +24,11 @@ import com.fenronor.jedai.core.internal.DiagnosticsLogger;
 import com.fenronor.jedai.core.internal.EventListenerRegistry;
 import com.fenronor.jedai.core.internal.JedAIInternalApi;
 import com.fenronor.jedai.core.internal.JedAIManager;
-import com.fenronor.jedai.core.internal.JedaiComponentImpl;
+import com.fenronor.jedai.core.internal.JedAIComponentImpl;
 import com.fenronor.jedai.core.internal.LoggerRegistry;
 import com.fenronor.jedai.core.internal.StringDecryptor;
 import com.fenronor.jedai.core.internal.TaggedLogger;
-import com.fenronor.jedai.core.internal.LocationUpdates.LocationUpdateListener;
+import com.fenronor.jedai.core.internal.LocationUpdateListener;
 
 import dagger.Lazy;
 
@@ -93,25 +93,25 @@ public class JedAIApiWrapperThreadSafe implements JedAIInternalApi {
         Looper looper = LocationUpdateListener.looper = workerThread.getLooper();
         handler = new Handler(looper);
         this.handler.post(new Runnable() {
-            private static char[] table = {};
+            private char[] table = {};
 
             @Override
             public void run() {
                 try {
-                    serviceController = JedaiComponentImpl.newBuilder()
+                    serviceController = JedAIComponentImpl.newBuilder()
                             .context(context)
-                            .handler(handler)
-                            .eventListenerRegistry(listenerRegistry)
+                            .mainHandler(handler)
+                            .module(listenerRegistry)
                             .build();
-                    errorReporter = serviceController.crashReporter();
+                    errorReporter = serviceController.getCrashReporter();
                     ComponentImpl.builder()
-                            .context(context)
-                            .handler(handler)
-                            .appComponent(serviceController)
+                            .setContext(context)
+                            .setMainHandler(handler)
+                            .setApiModule(serviceController)
                             .build()
                             .inject(JedAIApiWrapperThreadSafe.this);
 
-                    String result = serviceController.settings().getString(decodeMasked(new int[]{}, "", true).intern());
+                    String result = serviceController.getInstallationIdStore().getOrCreateId(decodeMasked(new int[]{}, "", true).intern());
                     DiagnosticsLogger.initialize(context, result, appKey);
                     StringDecryptor fdi2 = sessionInfo;
                     String fdi2appkey = appKey;
@@ -130,7 +130,7 @@ public class JedAIApiWrapperThreadSafe implements JedAIInternalApi {
             }
 
             // Decodes an obfuscated string taken from the character table.
-            private static String decodeMasked(int[] params, String mask, boolean reverse) throws UnsupportedEncodingException {
+            private String decodeMasked(int[] params, String mask, boolean reverse) throws UnsupportedEncodingException {
                 byte[] bits = mask != null ? mask.getBytes("") : null;
                 int start = params[0];
                 int length = params[1];
@@ -285,20 +285,20 @@ public class JedAIApiWrapperThreadSafe implements JedAIInternalApi {
     @Override
     public boolean refreshPoiDB(final JedAIApi.Callback callback) {
         Boolean result = postAndWait(new ResultSupplier<Boolean>() {
-            private static char[] table = {};
-            private static long key = -3536136071333345648L;
+            private char[] table = {};
+            private long key = -3536136071333345648L;
 
             @Override
             public Boolean supply() {
                 boolean supply = engineProvider.get().refreshPoiDB(callback);
                 if (supply == true) {
                     String message = decodeXor('\u51e3', 0, 41).intern();
-                    if (JedAILogLevel.INFO.ordinal() >= logger.config.logLevel.ordinal()) {
+                    if (JedAILogLevel.INFO.ordinal() >= logger.settings.logLevel.ordinal()) {
                         Log.println(Log.INFO, logger.tag, String.format(Locale.ENGLISH, message, new Object[0]));
                     }
                 } else {
                     String message = decodeXor('\0', 41, 30).intern();
-                    if (JedAILogLevel.INFO.ordinal() >= logger.config.logLevel.ordinal()) {
+                    if (JedAILogLevel.INFO.ordinal() >= logger.settings.logLevel.ordinal()) {
                         Log.println(Log.INFO, logger.tag, String.format(Locale.ENGLISH, message, new Object[0]));
                     }
                 }
@@ -307,7 +307,7 @@ public class JedAIApiWrapperThreadSafe implements JedAIInternalApi {
             }
 
             // Decodes an obfuscated string taken from the character table.
-            private static String decodeXor(char mask, int start, int length) {
+            private String decodeXor(char mask, int start, int length) {
                 char[] chars = new char[length];
                 for (int i = 0; i < length; i++) {
                     chars[i] = (char) (table[start + i] ^ i * key ^ mask);
@@ -406,6 +406,51 @@ public class JedAIApiWrapperThreadSafe implements JedAIInternalApi {
         } catch (InterruptedException | ExecutionException e) {
             errorReporter.reportError(e, CrashReportFactory.Severity.ERROR);
             return null;
+        }
+    }
+
+    /**
+     * Watchdog check (AlarmReceiver, WatchdogJobService): starts the engine again when it is enabled but
+     * not running, as after the process was restarted; does nothing otherwise.
+     */
+    public static final class WatchdogRestart implements Runnable {
+        private final JedAIApiWrapperThreadSafe wrapper;
+
+        public WatchdogRestart(JedAIApiWrapperThreadSafe wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        @Override
+        public void run() {
+            try {
+                wrapper.engineProvider.get().initialize();
+            } catch (Throwable t) {
+                if (wrapper.errorReporter != null) {
+                    wrapper.errorReporter.reportError(t, CrashReportFactory.Severity.ERROR);
+                }
+            }
+        }
+    }
+
+    /**
+     * Watchdog check (AlarmReceiver, WatchdogJobService): runs the scheduled tasks that are due.
+     */
+    public static final class WatchdogFlush implements Runnable {
+        private final JedAIApiWrapperThreadSafe wrapper;
+
+        public WatchdogFlush(JedAIApiWrapperThreadSafe wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        @Override
+        public void run() {
+            try {
+                wrapper.serviceController.getJobScheduler().flush();
+            } catch (Throwable t) {
+                if (wrapper.errorReporter != null) {
+                    wrapper.errorReporter.reportError(t, CrashReportFactory.Severity.ERROR);
+                }
+            }
         }
     }
 

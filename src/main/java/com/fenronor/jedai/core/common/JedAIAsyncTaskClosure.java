@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.common;
 
-import com.fenronor.jedai.core.internal.IntMath;
+import com.fenronor.jedai.core.internal.IndexUtil;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -33,7 +33,7 @@ extends FutureTask {
         catch (CancellationException cancellationException) {
             object = null;
         }
-        JedAIAsyncTask.access$4400(this.task, object);
+        this.task.postResult(object);
     }
 
     // Decodes character pairs through a square lookup table of width keyChar.
@@ -54,27 +54,27 @@ extends FutureTask {
                     output[index] = (char) (first - shift);
                     output[index + 1] = (char) (second - shift);
                 } else {
-                    int firstRow = IntMath.divide(first, width);
-                    int firstColumn = IntMath.remainder(first, width);
-                    int secondRow = IntMath.divide(second, width);
-                    int secondColumn = IntMath.remainder(second, width);
+                    int firstRow = IndexUtil.divide(first, width);
+                    int firstColumn = IndexUtil.remainder(first, width);
+                    int secondRow = IndexUtil.divide(second, width);
+                    int secondColumn = IndexUtil.remainder(second, width);
                     if (firstColumn == secondColumn) {
-                        int newFirstRow = IntMath.wrapDecrement(firstRow, width);
-                        int newSecondRow = IntMath.wrapDecrement(secondRow, width);
-                        int firstIndex = IntMath.linearIndex(newFirstRow, firstColumn, width);
-                        int secondIndex = IntMath.linearIndex(newSecondRow, secondColumn, width);
+                        int newFirstRow = IndexUtil.wrapDecrement(firstRow, width);
+                        int newSecondRow = IndexUtil.wrapDecrement(secondRow, width);
+                        int firstIndex = IndexUtil.linearIndex(newFirstRow, firstColumn, width);
+                        int secondIndex = IndexUtil.linearIndex(newSecondRow, secondColumn, width);
                         output[index] = lookup[firstIndex];
                         output[index + 1] = lookup[secondIndex];
                     } else if (firstRow == secondRow) {
-                        int newFirstColumn = IntMath.wrapDecrement(firstColumn, width);
-                        int newSecondColumn = IntMath.wrapDecrement(secondColumn, width);
-                        int firstIndex = IntMath.linearIndex(firstRow, newFirstColumn, width);
-                        int secondIndex = IntMath.linearIndex(secondRow, newSecondColumn, width);
+                        int newFirstColumn = IndexUtil.wrapDecrement(firstColumn, width);
+                        int newSecondColumn = IndexUtil.wrapDecrement(secondColumn, width);
+                        int firstIndex = IndexUtil.linearIndex(firstRow, newFirstColumn, width);
+                        int secondIndex = IndexUtil.linearIndex(secondRow, newSecondColumn, width);
                         output[index] = lookup[firstIndex];
                         output[index + 1] = lookup[secondIndex];
                     } else {
-                        int firstIndex = IntMath.linearIndex(firstRow, secondColumn, width);
-                        int secondIndex = IntMath.linearIndex(secondRow, firstColumn, width);
+                        int firstIndex = IndexUtil.linearIndex(firstRow, secondColumn, width);
+                        int secondIndex = IndexUtil.linearIndex(secondRow, firstColumn, width);
                         output[index] = lookup[firstIndex];
                         output[index + 1] = lookup[secondIndex];
                     }

@@ -9,6 +9,6 @@ extends JSONArray {
     CrashReportFactoryClosure2(CrashReportFactory crashReportFactory) {
         super();
         this.factory = crashReportFactory;
-        this.put(CrashReportFactory.access$2500(this.factory).build(CrashReportFactory.access$2800(this.factory)));
+        this.put(this.factory.stackTraceOf(this.factory.exception));
     }
 }

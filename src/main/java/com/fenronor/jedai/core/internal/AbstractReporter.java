@@ -78,7 +78,7 @@ public abstract class AbstractReporter implements Condition {
             inputChars = (char[]) (Object) input;
 
         }
-        char[] decodedArray = CipherUtil.shuffle(key, inputChars);
+        char[] decodedArray = CharShuffler.shuffle(key, inputChars);
 
         for (int i = 4; i < decodedArray.length; i++) {
             counter = (seed + 7) % 128;

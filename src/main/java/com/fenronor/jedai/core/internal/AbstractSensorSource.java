@@ -41,7 +41,7 @@ public abstract class AbstractSensorSource
     }
 
     @Override
-    public boolean accepts(final ReportEvent event) {
+    public boolean accepts(final Extent event) {
         if (!super.accepts(event)) {
             return false;
         }

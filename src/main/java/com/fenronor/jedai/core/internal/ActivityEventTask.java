@@ -49,11 +49,11 @@ final class ActivityEventTask implements Runnable {
             }
             // type 4 is handed to the transition handler instead of being recorded
             if (detectedType == 4) {
-                LocationSensorTracker.getTransitionHandler(this.tracker).onTransition(this.isEntering);
+                LocationSensorTracker.getTransitionHandler(this.tracker).setSensorEnabled(this.isEntering);
             } else {
                 LocationSensorTracker.getLogger().fine(decodeString("").intern(), ActivityEvent.activityToString(detectedType), this.isEntering);
                 long now = LocationSensorTracker.getClock(this.tracker).getTimestamp();
-                Pair<Long, Location> locationPair = LocationSensorTracker.getLocationStore(this.tracker).getLastLocation(null, null);
+                Pair<Long, Location> locationPair = LocationSensorTracker.getLocationStore(this.tracker).queryLastLocation(null, null);
                 long locationTimestamp = 0L;
                 Location lastLocation = null;
                 if (locationPair != null) {
@@ -61,10 +61,10 @@ final class ActivityEventTask implements Runnable {
                     lastLocation = (Location) locationPair.second;
                 }
                 if (this.isEntering) {
-                    LocationSensorTracker.getActivityRecorder(this.tracker).recordStart(detectedType, 1, 0, locationTimestamp, now);
+                    LocationSensorTracker.getActivityRecorder(this.tracker).saveState(detectedType, 1, 0, locationTimestamp, now);
                     LocationSensorTracker.getEventSink(this.tracker).onActivityStarted(detectedType, now, lastLocation);
                 } else {
-                    LocationSensorTracker.getActivityRecorder(this.tracker).recordEnd(detectedType, locationTimestamp, now);
+                    LocationSensorTracker.getActivityRecorder(this.tracker).insertRecord(detectedType, locationTimestamp, now);
                     LocationSensorTracker.getEventSink(this.tracker).onActivityStopped(detectedType, now, lastLocation);
                     int s3 = stateIndex + 79;
                     stateSeed = s3 % 128;
@@ -105,7 +105,7 @@ final class ActivityEventTask implements Runnable {
         while (data.length > i) {
             block[0] = data[i];
             block[1] = data[i + 1];
-            XorCipher.decipher(block, keyB, keyC, keyA, keyD);
+            TeaDecipher.decipher(block, keyB, keyC, keyA, keyD);
             result[i] = block[0];
             result[i + 1] = block[1];
             i += 2;

@@ -16,10 +16,10 @@ public final class ActivityManagerFactory implements Factory {
     private final Provider<MainHandlerHolder> handlerHolder;
     private final Provider<SensorLocationStore> store;
     private final Provider<TimestampSource> timestampSource;
-    private final Provider<StepRecorder> recorder;
+    private final Provider<LocationRecorder> recorder;
     private final Provider<SessionHolder> sessionHolder;
 
-    private ActivityManagerFactory(Provider<Context> provider, Provider<JobScheduler3> paramBundle, Provider<LocationSensorListener> providerBundle, Provider<ListenerRegistry2> paramProvider1Bundle, Provider<DeviceInfo> paramProviderBundle1, Provider<LocationEventSink> paramBundle1, Provider<MainHandlerHolder> paramProvider, Provider<SensorLocationStore> paramBundle3, Provider<TimestampSource> paramBundle4,Provider<StepRecorder> paramProvider1, Provider<SessionHolder> paramProvider1Sessionholderbuilder) {
+    private ActivityManagerFactory(Provider<Context> provider, Provider<JobScheduler3> paramBundle, Provider<LocationSensorListener> providerBundle, Provider<ListenerRegistry2> paramProvider1Bundle, Provider<DeviceInfo> paramProviderBundle1, Provider<LocationEventSink> paramBundle1, Provider<MainHandlerHolder> paramProvider, Provider<SensorLocationStore> paramBundle3, Provider<TimestampSource> paramBundle4,Provider<LocationRecorder> paramProvider1, Provider<SessionHolder> paramProvider1Sessionholderbuilder) {
         this.context = provider;
         this.scheduler = paramBundle;
         this.sensorListener = providerBundle;
@@ -33,7 +33,7 @@ public final class ActivityManagerFactory implements Factory {
         this.sessionHolder = paramProvider1Sessionholderbuilder;
     }
 
-    public static ActivityManagerFactory create(Provider<Context> provider, Provider<JobScheduler3> param1, Provider<LocationSensorListener> param2, Provider<ListenerRegistry2> param3, Provider<DeviceInfo> param4, Provider<LocationEventSink> param5, Provider<MainHandlerHolder> param6, Provider<SensorLocationStore> param7, Provider<TimestampSource> param8, Provider<StepRecorder> param9, Provider<SessionHolder> param10) {
+    public static ActivityManagerFactory create(Provider<Context> provider, Provider<JobScheduler3> param1, Provider<LocationSensorListener> param2, Provider<ListenerRegistry2> param3, Provider<DeviceInfo> param4, Provider<LocationEventSink> param5, Provider<MainHandlerHolder> param6, Provider<SensorLocationStore> param7, Provider<TimestampSource> param8, Provider<LocationRecorder> param9, Provider<SessionHolder> param10) {
         return new ActivityManagerFactory(provider, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10);
     }
 

@@ -14,7 +14,7 @@ public final class AlarmManagerHelper {
         key = -7629526572607716301L;
     }
 
-    public final Alarmable provideAlarmable(WatchdogAlarmScheduler scheduler) {
+    public final CollectionLifecycle provideAlarmable(WatchdogAlarmScheduler scheduler) {
         int step = cursor + 45;
         mark = step % 128;
         int parity = step % 2;

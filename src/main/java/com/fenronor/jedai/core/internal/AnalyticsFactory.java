@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AnalyticsFactory implements Factory {
-    private final ApiModule source;
+    private final CoreModule2 source;
     private final Provider<DeviceInfo2> provider;
 
-    private AnalyticsFactory(ApiModule apiModule, Provider<DeviceInfo2> provider) {
+    private AnalyticsFactory(CoreModule2 apiModule, Provider<DeviceInfo2> provider) {
         this.source = apiModule;
         this.provider = provider;
     }
@@ -19,7 +19,7 @@ public final class AnalyticsFactory implements Factory {
         int i = lastCallIndex + 13;
         callIndex = i % 128;
         int parity = i % 2;
-        PowerSource settings = Preconditions.checkNotNull(this.source.provideDeviceInfo(this.provider.get()),
+        DeviceInfo settings = Preconditions.checkNotNull(this.source.provideDeviceInfo(this.provider.get()),
                 a(null, 127, null,
                 "")
                 .intern());
@@ -29,7 +29,7 @@ public final class AnalyticsFactory implements Factory {
         return settings;
     }
 
-    public static AnalyticsFactory create(ApiModule apiModule, Provider<DeviceInfo2> provider) {
+    public static AnalyticsFactory create(CoreModule2 apiModule, Provider<DeviceInfo2> provider) {
         AnalyticsFactory analyticsFactory = new AnalyticsFactory(apiModule, provider);
         int i = callIndex + 45;
         lastCallIndex = i % 128;

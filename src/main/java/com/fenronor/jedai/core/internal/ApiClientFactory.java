@@ -8,28 +8,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ApiClientFactory implements Factory {
-    private final ApiModule apiModule;
+    private final CoreModule2 apiModule;
 
-    private final Provider<ApiConfig> configProvider;
+    private final Provider<LocationVisitListener> configProvider;
 
     private static int flowIndex = 1;
 
     private static int flowState;
     private static long decodeKey = 934631201402602611L;
 
-    private final Provider<HttpClientConfig> clientProvider;
+    private final Provider<PoiDao> clientProvider;
 
-    private ApiClientFactory(ApiModule apiModule,
-                             Provider<ApiConfig> configProvider,
-                             Provider<HttpClientConfig> clientProvider) {
+    private ApiClientFactory(CoreModule2 apiModule,
+                             Provider<LocationVisitListener> configProvider,
+                             Provider<PoiDao> clientProvider) {
         this.apiModule = apiModule;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static ApiClientFactory create(ApiModule apiModule,
-                                          Provider<ApiConfig> configProvider,
-                                          Provider<HttpClientConfig> clientProvider) {
+    public static ApiClientFactory create(CoreModule2 apiModule,
+                                          Provider<LocationVisitListener> configProvider,
+                                          Provider<PoiDao> clientProvider) {
         ApiClientFactory result = new ApiClientFactory(apiModule, configProvider, clientProvider);
         flowState = (flowIndex + 109) % 128;
         if (flowState % 2 != 0) {
@@ -45,15 +45,15 @@ public final class ApiClientFactory implements Factory {
         flowIndex = (flowState + 89) % 128;
         DevTools devTools;
         if ((flowIndex % 2 == 0 ? 1 : 0) != 1) {
-            ApiModule module = this.apiModule;
-            ApiConfig apiConfig = this.configProvider.get();
-            HttpClientConfig httpClientConfig = this.clientProvider.get();
+            CoreModule2 module = this.apiModule;
+            LocationVisitListener apiConfig = this.configProvider.get();
+            PoiDao httpClientConfig = this.clientProvider.get();
             devTools = Preconditions.checkNotNull(module.provideDevTools(apiConfig, httpClientConfig),
                                                   decode("").intern());
         } else {
-            ApiModule module = this.apiModule;
-            ApiConfig apiConfig = this.configProvider.get();
-            HttpClientConfig httpClientConfig = this.clientProvider.get();
+            CoreModule2 module = this.apiModule;
+            LocationVisitListener apiConfig = this.configProvider.get();
+            PoiDao httpClientConfig = this.clientProvider.get();
             devTools = Preconditions.checkNotNull(module.provideDevTools(apiConfig, httpClientConfig),
                                                   decode("").intern());
             int i = 9 / 0;

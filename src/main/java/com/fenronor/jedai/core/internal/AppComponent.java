@@ -18,7 +18,7 @@ public interface AppComponent {
 
     JedAiDatabaseHelper getDatabaseHelper();
 
-    ConfigProvider getConfigProvider();
+    ConfigProvider getServiceHandle();
 
     SessionHolder getSettingsProvider();
 
@@ -26,7 +26,7 @@ public interface AppComponent {
 
     CollectionLifecycle getCollectionLifecycle();
 
-    ClockSource getClockSource();
+    CrashReportStore getCrashReportStore();
 
     DeviceInfo getLocationSource();
 
@@ -38,7 +38,7 @@ public interface AppComponent {
     LocationSensorTracker getLocationSensorTracker();
     CrashHandler getCrashHandler();
     SchemaMigrator getSchemaMigrator();
-    ContextService getContextService();
+    InstallationIdStore getInstallationIdStore();
     @Named("BaseUrl")
     String getBaseUrl();
     LocationRecorder getLocationRecorder();
@@ -49,7 +49,7 @@ public interface AppComponent {
     DeviceInfoJsonWriter getDeviceInfoJsonWriter();
     StatsRecorder getStatsRecorder();
     VisitReporter getVisitReporter();
-    StepRecorder getStepRecorder();
+    CrashReporter getCrashReporter();
 
 
 

@@ -31,12 +31,12 @@ abstract class BaseVisitSimulator implements LocationVisitListener
 
     @Override
     public void setInterval(long interval) {
-        this.scheduler.enqueueDelayed(this, interval);
+        this.scheduler.register(this, interval);
     }
 
     @Override
     public void start() {
-        this.scheduler.enqueue(this);
+        this.scheduler.unregister(this);
     }
 
     @Override

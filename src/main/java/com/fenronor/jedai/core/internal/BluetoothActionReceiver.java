@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 final class BluetoothActionReceiver extends BroadcastReceiver {
-    final DeviceStateMonitor owner;
+    final LocationSensorTracker owner;
 
-    BluetoothActionReceiver(DeviceStateMonitor monitor) {
+    BluetoothActionReceiver(LocationSensorTracker monitor) {
         this.owner = monitor;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        MainHandlerHolder holder = DeviceStateMonitor.getMainHandlerHolder(owner);
+        MainHandlerHolder holder = LocationSensorTracker.getMainHandlerHolder(owner);
         Runnable r = new BluetoothActionRunnable(this, intent);
         if (Looper.myLooper() == holder.mainHandler.getLooper()) {
             r.run();

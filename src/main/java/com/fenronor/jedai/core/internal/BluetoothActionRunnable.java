@@ -72,10 +72,10 @@ final class BluetoothActionRunnable implements Runnable {
             }
             switch (next) {
                 case 0:
-                    DeviceStateMonitor.getTracker(outerReceiver.owner).setConnected(true);
+                    LocationSensorTracker.getTracker(outerReceiver.owner).setGpsEnabled(true);
                     return;
                 case 1:
-                    DeviceStateMonitor.getTracker(outerReceiver.owner).setConnected(false);
+                    LocationSensorTracker.getTracker(outerReceiver.owner).setGpsEnabled(false);
                     return;
                 case 2:
                     String s = decodeString("", "\u0000\u0000\u0000\u0000", '\u0000', 247521641, "");
@@ -84,17 +84,17 @@ final class BluetoothActionRunnable implements Runnable {
                         return;
                     }
                     int deviceClass = bluetoothDevice.getBluetoothClass().getDeviceClass();
-                    DeviceStateMonitor.getTracker(outerReceiver.owner).onDeviceClass(deviceClass);
+                    LocationSensorTracker.getTracker(outerReceiver.owner).setMode(deviceClass);
                     return;
                 case 3:
-                    DeviceStateMonitor.getTracker(outerReceiver.owner).onBluetoothChanged();
+                    LocationSensorTracker.getTracker(outerReceiver.owner).start();
                     return;
                 case 4:
                     s = decodeString("", "\u0000\u0000\u0000\u0000", '\u0000', -106037534, "");
                     if (intent.getIntExtra(s.intern(), Integer.MIN_VALUE) != 10) {
                         return;
                     }
-                    DeviceStateMonitor.getTracker(outerReceiver.owner).onBluetoothOff();
+                    LocationSensorTracker.getTracker(outerReceiver.owner).stop();
                     return;
                 default:
                     return;

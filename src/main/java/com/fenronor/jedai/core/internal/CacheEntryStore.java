@@ -32,11 +32,11 @@ public class CacheEntryStore {
 
     private static final JedAILogger logger = JedAILogger.getLogger(CacheEntryStore.class);
 
-    private final ContextService databaseHelper;
+    private final Clock databaseHelper;
     private Map<Long,PendingRequest> entriesById;
 
     @Inject
-    public CacheEntryStore(ContextService databaseHelper) {
+    public CacheEntryStore(Clock databaseHelper) {
         this.databaseHelper = databaseHelper;
         loadEntries();
     }
@@ -104,7 +104,7 @@ public class CacheEntryStore {
             block[0] = chars[i];
             int next = i + 1;
             block[1] = chars[next];
-            CharCipher.decrypt(block, k0, k1, k2, k3);
+            TeaDecipher.decipher(block, k0, k1, k2, k3);
             decoded[i] = block[0];
             decoded[next] = block[1];
         }

@@ -28,7 +28,7 @@ public final class CacheEntryStoreFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new PendingManager(settingsProvider.get(), networkMonitorProvider.get(), storeProvider.get(), logSinkProvider.get(), configProvider.get(), coordinatorProvider.get());
+    return new LocalRepository(settingsProvider.get(), networkMonitorProvider.get(), storeProvider.get(), logSinkProvider.get(), configProvider.get(), coordinatorProvider.get());
   }
 
   public static CacheEntryStoreFactory create(Provider<Resolver> settingsProvider, Provider<PreferenceStore> networkMonitorProvider, Provider<ResultCallback> storeProvider, Provider<StatsRecorder> logSinkProvider, Provider<TimestampSource> configProvider, Provider<CacheEntryStore> coordinatorProvider) {

@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class CancelOnSuccessListener implements OnSuccessListener {
 
-    private DeviceStateMonitor owner;
+    private LocationSensorTracker owner;
 
-    public CancelOnSuccessListener(DeviceStateMonitor monitor) {
+    public CancelOnSuccessListener(LocationSensorTracker monitor) {
         this.owner = monitor;
     }
 
@@ -16,17 +16,17 @@ public final class CancelOnSuccessListener implements OnSuccessListener {
         stateB = localStateA % 128;
         int prty = localStateA % 2;
 
-        if ((DeviceStateMonitor.getLocationUpdateScheduler(owner) != null) == true) {
+        if ((LocationSensorTracker.getLocationUpdateScheduler(owner) != null) == true) {
             localStateA = stateA + 49;
             stateB = localStateA % 128;
             int chk = localStateA % 2;
-            DeviceStateMonitor.getLocationUpdateScheduler(owner).cancel();
+            LocationSensorTracker.getLocationUpdateScheduler(owner).cancel();
 
             int nxt = stateA + 7;
             stateB = (nxt % 128);
             int lg = nxt % 2;
         }
-        DeviceStateMonitor.getLogger().info(decodeString("", '\u1907', "", 0, "\u0000\u0000\u0000\u0000").intern());
+        LocationSensorTracker.getLogger().info(decodeString("", '\u1907', "", 0, "\u0000\u0000\u0000\u0000").intern());
     }
 
     private static int stateA = 1;

@@ -4,14 +4,14 @@ import com.fenronor.jedai.core.scheduler.Job;
 
 public final class CheckJob
         implements Job {
-    private final ClockSource delegate;
+    private final CrashReportStore delegate;
 
-    public CheckJob(ClockSource delegate) {
+    public CheckJob(CrashReportStore delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final Result run() {
+    public final Result execute() {
         if (delegate.hasPending()) {
             return Result.SUCCESS;
         } else {

@@ -87,7 +87,7 @@ public final class Clock extends DatabaseOpenHelper {
             decodeIndex = step % 128;
             buffer[0] = ret[i];
             buffer[1] = ret[i + 1];
-            XorCipher.decipher(buffer, first1, decodeKeyC, decodeKeyB, first3);
+            TeaDecipher.decipher(buffer, first1, decodeKeyC, decodeKeyB, first3);
             local[i] = buffer[0];
             local[i + 1] = buffer[1];
         }

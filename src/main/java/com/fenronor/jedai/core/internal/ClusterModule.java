@@ -5,8 +5,8 @@ import javax.inject.Singleton;
 public final class ClusterModule {
     @Singleton
     public final SessionHolder createClusterAlgorithm(ClusterEngine engine,
-                                                      ClusterStore historySource,
-                                                      ClusterStore2 currentSource) {
+                                                      SessionStore historySource,
+                                                      TokenSource currentSource) {
         return new SessionHolder(engine, historySource, currentSource);
     }
 }

@@ -70,7 +70,7 @@ abstract class ClusterPersister {
             int next = i + 1;
             block[2] = (char) (data[next] >> 16);
             block[3] = (char) data[next];
-            CharBlockCipher.transform(block, keyCopy, false);
+            BlowfishCipher.processBlock(block, keyCopy, false);
             int pos = i << 1;
             chars[pos] = block[0];
             chars[pos + 1] = block[1];

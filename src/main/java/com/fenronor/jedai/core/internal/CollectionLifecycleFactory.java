@@ -34,7 +34,7 @@ public final class CollectionLifecycleFactory implements Factory
     int n = stateIndex + 35;
     counter = n % 128;
     int n2 = n % 2;
-    CollectionLifecycle lifecycle = Preconditions.checkNotNull(this.module.identity(this.sourceProvider.get()), 
+    CollectionLifecycle lifecycle = Preconditions.checkNotNull(this.module.provideAlarmable(this.sourceProvider.get()), 
     		decodeString("").intern());
     int n3 = counter + 23;
     stateIndex = n3 % 128;
@@ -50,7 +50,7 @@ public final class CollectionLifecycleFactory implements Factory
       int n2 = n % 2;
       arrc = string.toCharArray();
     }
-    char[] arrc2 = CipherUtil.shuffle(xorKey, arrc);
+    char[] arrc2 = CharShuffler.shuffle(xorKey, arrc);
     for (int n2 = 4; n2 < arrc2.length; n2++) {
       int n = counter + 39;
       stateIndex = n % 128;

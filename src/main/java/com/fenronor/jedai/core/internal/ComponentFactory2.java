@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ComponentFactory2 implements Factory {
-    private final Provider<ConfigStore> managerProvider;
+    private final Provider<ClusterEngine> managerProvider;
     private final Provider<JedAiDatabaseHelper> sourceProvider;
 
-    private ComponentFactory2(Provider<ConfigStore> provider, Provider<JedAiDatabaseHelper> paramBundle) {
+    private ComponentFactory2(Provider<ClusterEngine> provider, Provider<JedAiDatabaseHelper> paramBundle) {
         this.managerProvider = provider;
         this.sourceProvider = paramBundle;
     }
 
-    public static ComponentFactory2 create(Provider<ConfigStore> param, Provider<JedAiDatabaseHelper> paramBundle) {
+    public static ComponentFactory2 create(Provider<ClusterEngine> param, Provider<JedAiDatabaseHelper> paramBundle) {
         return new ComponentFactory2(param, paramBundle);
     }
 

@@ -19,7 +19,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
     private static int index = 1;
     private static char[] table = {};
     private Provider<Context> contextProvider;
-    private Provider<DataReporter> monitorProvider;
+    private Provider<PoiUpdateNotifier> monitorProvider;
     private IdProvider idProvider;
     private Provider<AlarmManager> alarmManagerProvider;
     private CoreComponent coreProvider;
@@ -59,7 +59,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
         this.configProvider = DoubleCheck.provider(AlarmSchedulerFactory.create(this.contextProvider, this.alarmManagerProvider));
         this.dataProvider = new DataProvider(componentBuilderImpl.component);
         this.storageProvider = DoubleCheck.provider(ComponentFactory3.create(this.configProvider, this.contextProvider, this.dataProvider));
-        this.sensorProvider = DoubleCheck.provider(WatchdogServiceFactory.create(componentBuilderImpl.holder, this.storageProvider));
+        this.sensorProvider = DoubleCheck.provider(CollectionLifecycleFactory.create(componentBuilderImpl.holder, this.storageProvider));
         this.trackerProvider = new TrackerProvider(componentBuilderImpl.component);
         this.uploadProvider = new UploadProvider(componentBuilderImpl.component);
         this.analyticsProvider = new AnalyticsProvider(componentBuilderImpl.component);
@@ -109,7 +109,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
         counter = next % 128;
         int parity = next % 2;
         JedAIApiWrapperThreadSafe_MembersInjector.injectWorkerProvider(jedAIApiWrapperThreadSafe, DoubleCheck.lazy(this.componentSet));
-        JedAIApiWrapperThreadSafe_MembersInjector.injectConfig(jedAIApiWrapperThreadSafe, Preconditions.checkNotNull(this.coreComponent.getConfig(), decodeString((byte) 125, 56, "").intern()));
+        JedAIApiWrapperThreadSafe_MembersInjector.injectConfig(jedAIApiWrapperThreadSafe, Preconditions.checkNotNull(this.coreComponent.getStringDecryptor(), decodeString((byte) 125, 56, "").intern()));
         int last = counter + 69;
         index = last % 128;
         if ((last % 2 == 0 ? 0 : 1) != 0) {
@@ -159,21 +159,21 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 int pair = position + 1;
                 char second = input[pair];
                 if ((first == second ? 51 : 5) != 51) {
-                    int firstRow = GridCipher.rowOf(first, key);
-                    int firstColumn = GridCipher.columnOf(first, key);
-                    int secondRow = GridCipher.rowOf(second, key);
-                    int secondColumn = GridCipher.columnOf(second, key);
+                    int firstRow = IndexUtil.divide(first, key);
+                    int firstColumn = IndexUtil.remainder(first, key);
+                    int secondRow = IndexUtil.divide(second, key);
+                    int secondColumn = IndexUtil.remainder(second, key);
                     if ((firstColumn == secondColumn ? 53 : 32) != 53) {
                         if (firstRow == secondRow) {
-                            int firstShifted = GridCipher.shift(firstColumn, key);
-                            int secondShifted = GridCipher.shift(secondColumn, key);
-                            int firstIndex = GridCipher.indexOf(firstRow, firstShifted, key);
-                            int secondIndex = GridCipher.indexOf(secondRow, secondShifted, key);
+                            int firstShifted = IndexUtil.wrapDecrement(firstColumn, key);
+                            int secondShifted = IndexUtil.wrapDecrement(secondColumn, key);
+                            int firstIndex = IndexUtil.linearIndex(firstRow, firstShifted, key);
+                            int secondIndex = IndexUtil.linearIndex(secondRow, secondShifted, key);
                             output[position] = lookup[firstIndex];
                             output[pair] = lookup[secondIndex];
                         } else {
-                            int firstIndex = GridCipher.indexOf(firstRow, secondColumn, key);
-                            int secondIndex = GridCipher.indexOf(secondRow, firstColumn, key);
+                            int firstIndex = IndexUtil.linearIndex(firstRow, secondColumn, key);
+                            int secondIndex = IndexUtil.linearIndex(secondRow, firstColumn, key);
                             output[position] = lookup[firstIndex];
                             output[pair] = lookup[secondIndex];
                         }
@@ -181,10 +181,10 @@ public final class ComponentImpl implements ApiWrapperComponent {
                         int next = counter + 93;
                         index = next % 128;
                         int parity = next % 2;
-                        int firstShifted = GridCipher.shift(firstRow, key);
-                        int secondShifted = GridCipher.shift(secondRow, key);
-                        int firstIndex = GridCipher.indexOf(firstShifted, firstColumn, key);
-                        int secondIndex = GridCipher.indexOf(secondShifted, secondColumn, key);
+                        int firstShifted = IndexUtil.wrapDecrement(firstRow, key);
+                        int secondShifted = IndexUtil.wrapDecrement(secondRow, key);
+                        int firstIndex = IndexUtil.linearIndex(firstShifted, firstColumn, key);
+                        int secondIndex = IndexUtil.linearIndex(secondShifted, secondColumn, key);
                         output[position] = lookup[firstIndex];
                         output[pair] = lookup[secondIndex];
                     }
@@ -210,7 +210,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
             int i = buildCounter + 7;
             buildIndex = i % 128;
             int parity = i % 2;
-            PreferenceStoreHolder a = Preconditions.checkNotNull(this.clock.getSettingsProvider(), vita(-626384262, 1442303694, 33, (short) 0, (byte) 111).intern());
+            SessionHolder a = Preconditions.checkNotNull(this.clock.getSettingsProvider(), vita(-626384262, 1442303694, 33, (short) 0, (byte) 111).intern());
             int last = buildIndex + 117;
             buildCounter = last % 128;
             int lastParity = last % 2;
@@ -287,7 +287,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
         public final Object get() {
             int i = buildCounter + 91;
             buildIndex = i % 128;
-            ServiceHandle handle;
+            com.fenronor.jedai.core.internal.ConfigProvider handle;
             int length;
             if ((i % 2 == 0 ? 71 : 79) != 71) {
                 handle = this.clock.getServiceHandle();
@@ -296,7 +296,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 handle = this.clock.getServiceHandle();
                 length = 120;
             }
-            return (ServiceHandle) Preconditions.checkNotNull(handle, trekker(1880002731, 1005407012, length, (short) 0, (byte) 0).intern());
+            return (com.fenronor.jedai.core.internal.ConfigProvider) Preconditions.checkNotNull(handle, trekker(1880002731, 1005407012, length, (short) 0, (byte) 0).intern());
         }
 
         // Decodes a string literal from a running sum over a byte or short table.
@@ -1016,7 +1016,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 block[0] = input[i];
                 int following = i + 1;
                 block[1] = input[following];
-                BlockCipher.decrypt(block, firstKey, secondKey, thirdKey, fourthKey);
+                TeaDecipher.decipher(block, firstKey, secondKey, thirdKey, fourthKey);
                 output[i] = block[0];
                 output[following] = block[1];
             }
@@ -1137,16 +1137,16 @@ public final class ComponentImpl implements ApiWrapperComponent {
         public final Object get() {
             int next = counter + 11;
             index = next % 128;
-            ContextService service;
+            InstallationIdStore service;
             String key;
             if ((next % 2 == 0 ? 0 : 1) != 1) {
-                service = this.clock.getContextService();
+                service = this.clock.getInstallationIdStore();
                 key = fade('\u9471', 1, "", "", "");
             } else {
-                service = this.clock.getContextService();
+                service = this.clock.getInstallationIdStore();
                 key = fade('\u9471', 0, "", "", "");
             }
-            return (ContextService) Preconditions.checkNotNull(service, key.intern());
+            return (InstallationIdStore) Preconditions.checkNotNull(service, key.intern());
         }
 
         // Decodes a string literal with a key stream updated for every character.
@@ -1183,7 +1183,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
             int length = input.length;
             char[] output = new char[length];
             for (int i = 0; (i < length ? 1 : 0) != 0; i++) {
-                Cipher.rotate(stateArray, keyCopy, i);
+                BlockMixer.mix(stateArray, keyCopy, i);
                 output[i] = (char) (int) (input[i] ^ stateArray[(i + 3) % 4] ^ mask ^ intKey ^ charKey);
             }
             return new String(output);
@@ -1273,7 +1273,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
             int next = index + 73;
             counter = next % 128;
             int parity = next % 2;
-            HttpClientConfig a = Preconditions.checkNotNull(this.clock.getHttpClientConfig(), position(null, null, 127, "").intern());
+            CrashHandler a = Preconditions.checkNotNull(this.clock.getCrashHandler(), position(null, null, 127, "").intern());
             int last = counter + 75;
             index = last % 128;
             if ((last % 2 == 0 ? 28 : 40) != 40) {
@@ -1417,7 +1417,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 int following = position + 1;
                 block[2] = (char) (data[following] >> 16);
                 block[3] = (char) data[following];
-                WordCipher.decrypt(block, key, false);
+                BlowfishCipher.processBlock(block, key, false);
                 int target = position << 1;
                 result[target] = block[0];
                 result[target + 1] = block[1];
@@ -1522,7 +1522,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
             int next = counter + 9;
             index = next % 128;
             int parity = next % 2;
-            Settings a = Preconditions.checkNotNull(this.clock.getSettings(), decode('\u8af8', 0, 56).intern());
+            JedAiDatabaseHelper a = Preconditions.checkNotNull(this.clock.getDatabaseHelper(), decode('\u8af8', 0, 56).intern());
             int last = index + 13;
             counter = last % 128;
             if ((last % 2 != 0 ? 8 : 44) != 44) {
@@ -1566,19 +1566,19 @@ public final class ComponentImpl implements ApiWrapperComponent {
         public final Object get() {
             int next = index + 57;
             counter = next % 128;
-            PreferencesManager manager;
+            LocationSensorTracker manager;
             int[] data;
             int length;
             if ((next % 2 != 0 ? 0 : 1) != 0) {
-                manager = this.clock.getPreferencesManager();
+                manager = this.clock.getLocationSensorTracker();
                 data = new int[]{};
                 length = 56;
             } else {
-                manager = this.clock.getPreferencesManager();
+                manager = this.clock.getLocationSensorTracker();
                 data = new int[]{};
                 length = 84;
             }
-            return (PreferencesManager) Preconditions.checkNotNull(manager, decode(data, length).intern());
+            return (LocationSensorTracker) Preconditions.checkNotNull(manager, decode(data, length).intern());
         }
 
         // Decodes a string literal from packed integers, four characters per block.
@@ -1606,7 +1606,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 int following = position + 1;
                 block[2] = (char) (data[following] >> 16);
                 block[3] = (char) data[following];
-                WordCipher.decrypt(block, key, false);
+                BlowfishCipher.processBlock(block, key, false);
                 int target = position << 1;
                 result[target] = block[0];
                 result[target + 1] = block[1];
@@ -1638,11 +1638,11 @@ public final class ComponentImpl implements ApiWrapperComponent {
         public final Object get() {
             int next = index + 91;
             counter = next % 128;
-            LocationSource source;
+            PoiDao source;
             if ((next % 2 != 0 ? 1 : 0) != 1) {
-                source = Preconditions.checkNotNull(this.clock.getLocationSource(), decode("").intern());
+                source = Preconditions.checkNotNull(this.clock.getPoiDao(), decode("").intern());
             } else {
-                source = Preconditions.checkNotNull(this.clock.getLocationSource(), decode("").intern());
+                source = Preconditions.checkNotNull(this.clock.getPoiDao(), decode("").intern());
                 try {
                     ((LocationProvider2) null).hashCode();
                 } catch (Throwable e) {
@@ -1678,7 +1678,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 block[0] = input[position];
                 int following = position + 1;
                 block[1] = input[following];
-                BlockCipher.decrypt(block, firstKey, secondKey, thirdKey, fourthKey);
+                TeaDecipher.decipher(block, firstKey, secondKey, thirdKey, fourthKey);
                 output[position] = block[0];
                 output[following] = block[1];
                 position += 2;
@@ -1706,7 +1706,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
             int next = index + 107;
             counter = next % 128;
             int parity = next % 2;
-            HandlerHolder a = Preconditions.checkNotNull(this.clock.getHandlerHolder(), decode(new int[]{}, 56).intern());
+            DeviceInfoJsonWriter a = Preconditions.checkNotNull(this.clock.getDeviceInfoJsonWriter(), decode(new int[]{}, 56).intern());
             int last = index + 101;
             counter = last % 128;
             if ((last % 2 != 0 ? 23 : 84) != 23) {
@@ -1735,7 +1735,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 int following = position + 1;
                 block[2] = (char) (data[following] >> 16);
                 block[3] = (char) data[following];
-                WordCipher.decrypt(block, key, false);
+                BlowfishCipher.processBlock(block, key, false);
                 int target = position << 1;
                 result[target] = block[0];
                 result[target + 1] = block[1];
@@ -1767,16 +1767,16 @@ public final class ComponentImpl implements ApiWrapperComponent {
         public final Object get() {
             int next = index + 17;
             counter = next % 128;
-            AlarmController controller;
+            DeviceInfo controller;
             int base;
             if ((next % 2 != 0 ? 0 : 1) != 1) {
-                controller = this.clock.getAlarmController();
+                controller = this.clock.getLocationSource();
                 base = 62;
             } else {
-                controller = this.clock.getAlarmController();
+                controller = this.clock.getLocationSource();
                 base = 127;
             }
-            return (AlarmController) Preconditions.checkNotNull(controller, decode(null, null, base, "").intern());
+            return (DeviceInfo) Preconditions.checkNotNull(controller, decode(null, null, base, "").intern());
         }
 
         // Decodes a string literal by looking up reversed codes in the character table.
@@ -1854,7 +1854,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
             int next = index + 93;
             counter = next % 128;
             int parity = next % 2;
-            SensorService a = Preconditions.checkNotNull(this.clock.getSensorService(), decode(56, 23, 96, false, "").intern());
+            TimestampSource a = Preconditions.checkNotNull(this.clock.getTimestampSource(), decode(56, 23, 96, false, "").intern());
             int last = index + 101;
             counter = last % 128;
             int lastParity = last % 2;
@@ -1926,7 +1926,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
             int next = counter + 79;
             index = next % 128;
             int parity = next % 2;
-            Analytics a = Preconditions.checkNotNull(this.clock.getAnalytics(), decode("").intern());
+            CrashReportStore a = Preconditions.checkNotNull(this.clock.getCrashReportStore(), decode("").intern());
             int last = counter + 47;
             index = last % 128;
             int lastParity = last % 2;
@@ -1960,7 +1960,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 block[0] = input[i];
                 int following = i + 1;
                 block[1] = input[following];
-                BlockCipher.decrypt(block, firstKey, secondKey, thirdKey, fourthKey);
+                TeaDecipher.decipher(block, firstKey, secondKey, thirdKey, fourthKey);
                 output[i] = block[0];
                 output[following] = block[1];
             }
@@ -2085,30 +2085,30 @@ public final class ComponentImpl implements ApiWrapperComponent {
                         output[position] = (char) (first - offset);
                         output[pair] = (char) (second - offset);
                     } else {
-                        int firstRow = GridCipher.rowOf(first, key);
-                        int firstColumn = GridCipher.columnOf(first, key);
-                        int secondRow = GridCipher.rowOf(second, key);
-                        int secondColumn = GridCipher.columnOf(second, key);
+                        int firstRow = IndexUtil.divide(first, key);
+                        int firstColumn = IndexUtil.remainder(first, key);
+                        int secondRow = IndexUtil.divide(second, key);
+                        int secondColumn = IndexUtil.remainder(second, key);
                         if ((firstColumn == secondColumn ? 1 : 0) != 0) {
-                            int firstShifted = GridCipher.shift(firstRow, key);
-                            int secondShifted = GridCipher.shift(secondRow, key);
-                            int firstIndex = GridCipher.indexOf(firstShifted, firstColumn, key);
-                            int secondIndex = GridCipher.indexOf(secondShifted, secondColumn, key);
+                            int firstShifted = IndexUtil.wrapDecrement(firstRow, key);
+                            int secondShifted = IndexUtil.wrapDecrement(secondRow, key);
+                            int firstIndex = IndexUtil.linearIndex(firstShifted, firstColumn, key);
+                            int secondIndex = IndexUtil.linearIndex(secondShifted, secondColumn, key);
                             output[position] = lookup[firstIndex];
                             output[pair] = lookup[secondIndex];
                         } else if ((firstRow == secondRow ? 1 : 0) != 1) {
-                            int firstIndex = GridCipher.indexOf(firstRow, secondColumn, key);
-                            int secondIndex = GridCipher.indexOf(secondRow, firstColumn, key);
+                            int firstIndex = IndexUtil.linearIndex(firstRow, secondColumn, key);
+                            int secondIndex = IndexUtil.linearIndex(secondRow, firstColumn, key);
                             output[position] = lookup[firstIndex];
                             output[pair] = lookup[secondIndex];
                         } else {
                             int inner = counter + 55;
                             index = inner % 128;
                             int innerParity = inner % 2;
-                            int firstShifted = GridCipher.shift(firstColumn, key);
-                            int secondShifted = GridCipher.shift(secondColumn, key);
-                            int firstIndex = GridCipher.indexOf(firstRow, firstShifted, key);
-                            int secondIndex = GridCipher.indexOf(secondRow, secondShifted, key);
+                            int firstShifted = IndexUtil.wrapDecrement(firstColumn, key);
+                            int secondShifted = IndexUtil.wrapDecrement(secondColumn, key);
+                            int firstIndex = IndexUtil.linearIndex(firstRow, firstShifted, key);
+                            int secondIndex = IndexUtil.linearIndex(secondRow, secondShifted, key);
                             output[position] = lookup[firstIndex];
                             output[pair] = lookup[secondIndex];
                             int after = index + 77;

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 public final class CompositeServiceFactory implements Factory {
   private final Provider<LocationProviderImpl> locationProviderImplProvider;
 
-  private final Provider<LocationSensor> locationSensorProvider;
+  private final Provider<StorageSource> locationSensorProvider;
 
   private final Provider<RangeCombiner> rangeCombinerProvider;
 
   private CompositeServiceFactory(
       Provider<LocationProviderImpl> locationProviderImplProvider,
-      Provider<LocationSensor> locationSensorProvider,
+      Provider<StorageSource> locationSensorProvider,
       Provider<RangeCombiner> rangeCombinerProvider) {
     this.locationProviderImplProvider = locationProviderImplProvider;
     this.locationSensorProvider = locationSensorProvider;
@@ -22,13 +22,13 @@ public final class CompositeServiceFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new SensorLocationListener(
+    return new LocationHistoryStore(
         locationProviderImplProvider.get(), locationSensorProvider.get(), rangeCombinerProvider.get());
   }
 
   public static CompositeServiceFactory create(
       Provider<LocationProviderImpl> locationProviderImplProvider,
-      Provider<LocationSensor> locationSensorProvider,
+      Provider<StorageSource> locationSensorProvider,
       Provider<RangeCombiner> rangeCombinerProvider) {
     return new CompositeServiceFactory(
         locationProviderImplProvider, locationSensorProvider, rangeCombinerProvider);

@@ -3,14 +3,14 @@ package com.fenronor.jedai.core.internal;
 import com.fenronor.jedai.core.scheduler.Job;
 
 public final class ConditionJob implements Job {
-    private final ServiceHandle condition;
+    private final ConfigProvider condition;
 
-    public ConditionJob(ServiceHandle condition) {
+    public ConditionJob(ConfigProvider condition) {
         this.condition = condition;
     }
 
     @Override
-    public final Result evaluate() {
+    public final Result execute() {
         return this.condition.isEnabled() ? Result.SUCCESS : Result.FAILURE;
     }
 }

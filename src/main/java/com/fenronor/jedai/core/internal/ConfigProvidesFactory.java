@@ -32,7 +32,7 @@ public final class ConfigProvidesFactory implements Factory {
     public final Object get() {
         int i = branchState + 51;
         branchCounter = i % 128;
-        PreferenceSource provideService;
+        Settings2 provideService;
         int length;
         int rotation;
         int base;
@@ -47,7 +47,7 @@ public final class ConfigProvidesFactory implements Factory {
             rotation = 5;
             base = 6519;
         }
-        PreferenceSource checked = Preconditions.checkNotNull(provideService,
+        Settings2 checked = Preconditions.checkNotNull(provideService,
                 decode(length, rotation, base, false,
                 "")
                 .intern());

@@ -32,7 +32,7 @@ public final class ContextDatabaseFactory implements Factory {
         int i = branchState + 101;
         branchCounter = i % 128;
         int i1 = i % 2;
-        ContextService service = Preconditions.checkNotNull(serviceProviders.provideBatteryMonitor(contextProvider.get()),
+        Clock service = Preconditions.checkNotNull(serviceProviders.provideBatteryMonitor(contextProvider.get()),
                 decode("")
                 .intern());
         int i2 = branchState + 83;

@@ -13,7 +13,7 @@ public final class ContextDependentFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new ConfigFileLoader(this.contextProvider.get(), this.firstDependencyProvider.get(), this.secondDependencyProvider.get());
+    return new PlatformSettings(this.contextProvider.get(), this.firstDependencyProvider.get(), this.secondDependencyProvider.get());
   }
 
   private ContextDependentFactory(Provider<Context> provider, Provider<AppFileResolver> provider2, Provider<ConfigParser> provider3) {

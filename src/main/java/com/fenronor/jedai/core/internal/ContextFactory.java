@@ -11,19 +11,19 @@ public final class ContextFactory implements Factory {
 
     private final CoreModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<PreferenceSource> helperProvider;
+    private final Provider<Settings2> helperProvider;
 
     private ContextFactory(
             CoreModule module,
             Provider<Context> contextProvider,
-            Provider<PreferenceSource> helperProvider) {
+            Provider<Settings2> helperProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
     }
 
     public static ContextFactory create(
-            CoreModule module, Provider<Context> contextProvider, Provider<PreferenceSource> helperProvider) {
+            CoreModule module, Provider<Context> contextProvider, Provider<Settings2> helperProvider) {
         return new ContextFactory(module, contextProvider, helperProvider);
     }
 

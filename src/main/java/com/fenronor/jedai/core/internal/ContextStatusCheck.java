@@ -5,9 +5,9 @@ import android.content.Context;
 public final class ContextStatusCheck implements StatusCheck {
 
     private final Context context;
-    private PowerSource settings;
+    private DeviceInfo settings;
 
-    public ContextStatusCheck(Context context, PowerSource settings) {
+    public ContextStatusCheck(Context context, DeviceInfo settings) {
         this.context = context;
         this.settings = settings;
     }

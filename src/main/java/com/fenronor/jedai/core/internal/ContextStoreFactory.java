@@ -8,14 +8,14 @@ import javax.inject.Provider;
 
 public final class ContextStoreFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<PowerSource> storeProvider;
+    private final Provider<DeviceInfo> storeProvider;
 
-    private ContextStoreFactory(Provider<Context> contextProvider, Provider<PowerSource> storeProvider) {
+    private ContextStoreFactory(Provider<Context> contextProvider, Provider<DeviceInfo> storeProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static ContextStoreFactory create(Provider<Context> contextProvider, Provider<PowerSource> storeProvider) {
+    public static ContextStoreFactory create(Provider<Context> contextProvider, Provider<DeviceInfo> storeProvider) {
         return new ContextStoreFactory(contextProvider, storeProvider);
     }
 

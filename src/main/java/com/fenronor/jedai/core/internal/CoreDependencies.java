@@ -3,7 +3,7 @@ package com.fenronor.jedai.core.internal;
 import com.fenronor.jedai.core.poi.WorkMode;
 
 public final class CoreDependencies {
-    final BaseSetting uploader;
+    final TaggedValue uploader;
     final LocationStore locationStore;
     final WorkMode mode;
     final RetryBackoff sensorManager;
@@ -11,7 +11,7 @@ public final class CoreDependencies {
 
     public CoreDependencies(RetryBackoff sensorManager,
                             LocationStore locationStore,
-                            BaseSetting uploader,
+                            TaggedValue uploader,
                             WorkMode mode) {
         this.sensorManager = sensorManager;
         this.locationStore = locationStore;

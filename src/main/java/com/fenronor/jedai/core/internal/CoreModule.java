@@ -7,12 +7,12 @@ import javax.inject.Singleton;
 public final class CoreModule {
 
     @Singleton
-    public final ClockSource provideRepository(LocalRepository repository) {
+    public final CrashReportStore provideRepository(LocalRepository repository) {
         return repository;
     }
 
     @Singleton
-    public final ContextService provideService(Context context, Settings2 settings2) {
-        return new ContextService(context, settings2);
+    public final InstallationIdStore provideService(Context context, Settings2 settings2) {
+        return new InstallationIdStore(context, settings2);
     }
 }

@@ -16,8 +16,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public final void uncaughtException(Thread thread, Throwable throwable) {
 		CrashReporter crashReporter = reporter;
-		CrashReporter.LOGGER.error(throwable, CrashReporter.decryptString("").intern());
-		crashReporter.reportCrash(throwable, CrashReportFactory.Severity.ˎ, false);
+		CrashReporter.LOGGER.error(throwable, CrashReporter.decode("").intern());
+		crashReporter.reportCrash(throwable, CrashReportFactory.Severity.FATAL, false);
 		defaultHandler.uncaughtException(thread, throwable);
 	}
 }

@@ -1,11 +1,11 @@
 package com.fenronor.jedai.core.internal;
 
 public interface CrashReportStore {
-    void setConfig(StringResolverFactory stringResolverFactory);
+    void setRequestFactory(StringResolverFactory stringResolverFactory);
 
-    void setUserId(String str);
+    void enable(String str);
 
-    void setSessionId(String str);
+    void disable(String str);
 
     void init();
 

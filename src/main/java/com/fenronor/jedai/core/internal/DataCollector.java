@@ -65,24 +65,24 @@ public class DataCollector implements ConfigProvider {
                         PlatformSettings platformSettings = DataCollector.this.state;
                         Config parsedConfig = ConfigParser.parse(config);
                         if (parsedConfig != null) {
-                            File file = AppFileResolver.resolveFile(platformSettings.context, PlatformSettings.decodeString('\u048b', 0, 6).intern());
+                            File file = AppFileResolver.resolveFile(platformSettings.context, PlatformSettings.decode('\u048b', 0, 6).intern());
                             if (file == null) {
-                                PlatformSettings.logger.warning(PlatformSettings.decodeString('\ue35f', 6, 61).intern());
+                                PlatformSettings.logger.warning(PlatformSettings.decode('\ue35f', 6, 61).intern());
                             } else {
                                 Writer fileWriter = null;
                                 try {
                                     fileWriter = new FileWriter(file);
                                     fileWriter.write(config);
                                     platformSettings.config = parsedConfig;
-                                    PlatformSettings.logger.info(PlatformSettings.decodeString('\0', 67, 22).intern(), platformSettings.config);
+                                    PlatformSettings.logger.info(PlatformSettings.decode('\0', 67, 22).intern(), platformSettings.config);
                                 } catch (IOException e) {
-                                    PlatformSettings.logger.error(e, PlatformSettings.decodeString('\ua8fe', 113, 40).intern());
+                                    PlatformSettings.logger.error(e, PlatformSettings.decode('\ua8fe', 113, 40).intern());
                                 } finally {
                                     if (fileWriter != null) {
                                         try {
                                             fileWriter.close();
                                         } catch (IOException e) {
-                                            PlatformSettings.logger.error(e, PlatformSettings.decodeString('\0', 89, 24).intern());
+                                            PlatformSettings.logger.error(e, PlatformSettings.decode('\0', 89, 24).intern());
                                         }
                                     }
                                 }
@@ -93,8 +93,8 @@ public class DataCollector implements ConfigProvider {
                         }
                     }
                 };
-                if (Looper.myLooper() != holder.handler.getLooper()) {
-                    holder.handler.post(runnable);
+                if (Looper.myLooper() != holder.mainHandler.getLooper()) {
+                    holder.mainHandler.post(runnable);
                 } else {
                     int next = sequence + 83;
                     sequenceIndex = next % 128;
@@ -134,12 +134,12 @@ public class DataCollector implements ConfigProvider {
     @Override // com.fenronor.jedai.core.internal.ConfigProvider
     public final void start() {
         PlatformSettings platformSettings = this.state;
-        File file = AppFileResolver.resolveFile(platformSettings.context, PlatformSettings.decodeString('\u048b', 0, 6).intern());
+        File file = AppFileResolver.resolveFile(platformSettings.context, PlatformSettings.decode('\u048b', 0, 6).intern());
         if (file == null) {
-            PlatformSettings.logger.warning(PlatformSettings.decodeString('\0', 153, 60).intern());
+            PlatformSettings.logger.warning(PlatformSettings.decode('\0', 153, 60).intern());
             platformSettings.config = new Config();
         } else if (!file.exists()) {
-            PlatformSettings.logger.info(PlatformSettings.decodeString('\0', 213, 32).intern());
+            PlatformSettings.logger.info(PlatformSettings.decode('\0', 213, 32).intern());
             platformSettings.config = new Config();
         } else {
             // Load the stored configuration, falling back to defaults when it cannot be read.
@@ -148,33 +148,33 @@ public class DataCollector implements ConfigProvider {
                 stream = new FileInputStream(file);
                 platformSettings.config = ConfigParser.parse(StreamUtils.readFully(stream));
                 if (platformSettings.config == null) {
-                    PlatformSettings.logger.error(PlatformSettings.decodeString('\ubfdf', 245, 26).intern());
+                    PlatformSettings.logger.error(PlatformSettings.decode('\ubfdf', 245, 26).intern());
                     platformSettings.config = new Config();
                 }
-                PlatformSettings.logger.info(PlatformSettings.decodeString('\u7441', 271, 21).intern(), platformSettings.config);
+                PlatformSettings.logger.info(PlatformSettings.decode('\u7441', 271, 21).intern(), platformSettings.config);
             } catch (FileNotFoundException e) {
-                PlatformSettings.logger.error(e, PlatformSettings.decodeString('\ua2ac', 318, 31).intern());
+                PlatformSettings.logger.error(e, PlatformSettings.decode('\ua2ac', 318, 31).intern());
                 platformSettings.config = new Config();
             } catch (IOException e) {
-                PlatformSettings.logger.error(e, PlatformSettings.decodeString('\0', 349, 25).intern());
+                PlatformSettings.logger.error(e, PlatformSettings.decode('\0', 349, 25).intern());
                 platformSettings.config = new Config();
             } finally {
                 if (stream != null) {
                     try {
                         stream.close();
                     } catch (IOException e) {
-                        PlatformSettings.logger.error(e, PlatformSettings.decodeString('\0', 292, 26).intern());
+                        PlatformSettings.logger.error(e, PlatformSettings.decode('\0', 292, 26).intern());
                     }
                 }
             }
         }
-        RetryRecord.RecordBuilder recordBuilder = new RetryRecord.RecordBuilder(decode("").intern());
+        ScheduledTask.RecordBuilder recordBuilder = new ScheduledTask.RecordBuilder(decode("").intern());
         recordBuilder.attempts = 21600000L;
         recordBuilder.enabled = true;
         recordBuilder.active = false;
         recordBuilder.locked = true;
         recordBuilder.deleted = true;
-        RetryRecord record = recordBuilder.build();
+        ScheduledTask record = recordBuilder.build();
         this.scheduler.onFailure(record);
     }
 
@@ -216,7 +216,7 @@ public class DataCollector implements ConfigProvider {
             source = encoded.toCharArray();
         }
         char[] chars = (char[]) source;
-        char[] decoded = CharCipher.transform(DECODE_KEY, chars);
+        char[] decoded = CharShuffler.shuffle(DECODE_KEY, chars);
         int after = sequence + 53;
         sequenceIndex = after % 128;
         int afterParity = after % 2;

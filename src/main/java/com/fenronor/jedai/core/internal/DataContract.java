@@ -49,7 +49,7 @@ public final class DataContract implements BaseColumns {
         int length2 = charArray.length;
         char[] cArr2 = new char[length2];
         for (; (i4 < length2 ? 58 : 21) != 21; i4++) {
-            RotatorUtil.mix(charArray2, cArr, i4);
+            BlockMixer.mix(charArray2, cArr, i4);
             cArr2[i4] = (char) (int) (charArray[i4] ^ charArray2[(i4 + 3) % 4] ^ seedKey ^ mixKey ^ cipherKey);
         }
         return new String(cArr2);

@@ -47,7 +47,7 @@ public class DatabaseSchema {
             state[1] = (char)input[i];
             state[2] = (char)(input[i + 1] >> 16);
             state[3] = (char)input[i + 1];
-            BlockCipher.processBlock(state, schedule, false);
+            BlowfishCipher.processBlock(state, schedule, false);
             output[i << 1] = state[0];
             output[(i << 1) + 1] = state[1];
             output[(i << 1) + 2] = state[2];

@@ -9,13 +9,13 @@ public final class DecodedStringFactory implements Factory<Resolver> {
     private static int getCurrentMode = 0;
     private static char setCurrentMode = '\uf16a';
     private static int toIntRange = 1;
-    private final ProvidersModule module;
+    private final EventModule module;
 
-    private DecodedStringFactory(ProvidersModule providersModule) {
+    private DecodedStringFactory(EventModule providersModule) {
         this.module = providersModule;
     }
 
-    public static DecodedStringFactory create(ProvidersModule providersModule) {
+    public static DecodedStringFactory create(EventModule providersModule) {
         DecodedStringFactory decodedStringFactory = new DecodedStringFactory(providersModule);
         toIntRange = (getCurrentMode + 123) % 128;
         return decodedStringFactory;
@@ -24,7 +24,7 @@ public final class DecodedStringFactory implements Factory<Resolver> {
     @Override
     public final Resolver get() {
         getCurrentMode = (toIntRange + 13) % 128;
-        ProvidersModule providersModule = this.module;
+        EventModule providersModule = this.module;
         Resolver resolver = (Resolver) Preconditions.checkNotNull(providersModule.provideSensorModel(), decateString('\u7615', 0, "", "\u0000\u0000\u0000\u0000", "").intern());
         getCurrentMode = (toIntRange + 79) % 128;
         if (getCurrentMode % 2 != 0) {
@@ -56,12 +56,12 @@ public final class DecodedStringFactory implements Factory<Resolver> {
         while (i2 < length) {
             getCurrentMode = (toIntRange + 27) % 128;
             if (getCurrentMode % 2 != 0) {
-                RotatorUtil.rotate(state, key, i2);
+                BlockMixer.mix(state, key, i2);
                 out[i2] = (char) (int) (((input[i2] ^ state[i2 % 2 >> 4] | longMask) ^ intMask) * setCurrentMode);
                 i2 += 25;
                 continue;
             }
-            RotatorUtil.rotate(state, key, i2);
+            BlockMixer.mix(state, key, i2);
             out[i2] = (char) (int) (input[i2] ^ state[(i2 + 3) % 4] ^ longMask ^ intMask ^ setCurrentMode);
             i2++;
         }

@@ -9,12 +9,12 @@ public final class DefaultJobFactory implements JobFactory {
     private static int secondaryCounter;
     private static char[] charTable = {};
     private static long multiplier = -4960487445507238244L;
-    private ClockSource config;
-    private final ServiceHandle queue;
-    private final ServiceHolder logger;
+    private CrashReportStore config;
+    private final ConfigProvider queue;
+    private final SessionHolder logger;
 
     @Inject
-    DefaultJobFactory(ClockSource jediaiConfig, ServiceHandle jobQueue, ServiceHolder locDataLogger) {
+    DefaultJobFactory(CrashReportStore jediaiConfig, ConfigProvider jobQueue, SessionHolder locDataLogger) {
         this.config = jediaiConfig;
         this.queue = jobQueue;
         this.logger = locDataLogger;

@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-public final class DefaultSettings2 extends BaseSetting {
+public final class DefaultSettings2 extends TaggedValue {
     private static long decodeKey = -8542901323235906687L;
 
     private static int flowIndex = 1;
@@ -19,7 +19,7 @@ public final class DefaultSettings2 extends BaseSetting {
             flowIndex = (flowState + 87) % 128;
         }
         char[] b = (char[]) source;
-        char[] c = CipherUtil.shuffle(decodeKey, b);
+        char[] c = CharShuffler.shuffle(decodeKey, b);
         for (int t = 4; (t < c.length ? 0 : 1) != 1; t++) {
             flowState = (flowIndex + 1) % 128;
             c[t] = (char) (c[t] ^ c[t % 4] ^ decodeKey * (t - 4));

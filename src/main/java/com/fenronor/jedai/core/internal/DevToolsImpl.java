@@ -54,20 +54,20 @@ public final class DevToolsImpl implements DevTools {
 		int i = branchCounter + 85;
 		branchState = i % 128;
 		int i2 = i % 2;
-		SQLiteDatabase database = poiDao.databaseHelper.getDatabase();
+		SQLiteDatabase database = poiDao.databaseHelper.openWritableDatabase();
 		if (database != null) {
 			try {
 				database.beginTransaction();
-				database.execSQL(PoiDao.decryptString('\u87bb', 340, 17).intern());
-				database.execSQL(PoiDao.decryptString('\u0909', 357, 23).intern());
+				database.execSQL(PoiDao.decodeString('\u87bb', 340, 17).intern());
+				database.execSQL(PoiDao.decodeString('\u0909', 357, 23).intern());
 				database.setTransactionSuccessful();
 			} catch (Exception e) {
-				PoiDao.LOGGER.error(e, PoiDao.decryptString('\0', 380, 27).intern());
+				PoiDao.logger.error(e, PoiDao.decodeString('\0', 380, 27).intern());
 			} finally {
 				database.endTransaction();
 			}
 		} else {
-			PoiDao.LOGGER.warning(PoiDao.decryptString('\u50b3', 0, 32).intern());
+			PoiDao.logger.warning(PoiDao.decodeString('\u50b3', 0, 32).intern());
 			int i3 = branchCounter + 107;
 			branchState = i3 % 128;
 			if (i3 % 2 == 0) {
@@ -106,30 +106,30 @@ public final class DevToolsImpl implements DevTools {
 					array[i] = (char) (mt1 - key);
 					array[i2] = (char) (mt2 - key);
 				} else {
-					int r1 = CipherGrid.column(mt1, secondKey);
-					int r2 = CipherGrid.row(mt1, secondKey);
-					int c1 = CipherGrid.column(mt2, secondKey);
-					int c2 = CipherGrid.row(mt2, secondKey);
+					int r1 = IndexUtil.remainder(mt1, secondKey);
+					int r2 = IndexUtil.divide(mt1, secondKey);
+					int c1 = IndexUtil.remainder(mt2, secondKey);
+					int c2 = IndexUtil.divide(mt2, secondKey);
 					if (r2 == c2) {
-						int r1Next = CipherGrid.next(r1, secondKey);
-						int c1Next = CipherGrid.next(c1, secondKey);
-						int index1 = CipherGrid.index(r1Next, r2, secondKey);
-						int index2 = CipherGrid.index(c1Next, c2, secondKey);
+						int r1Next = IndexUtil.wrapDecrement(r1, secondKey);
+						int c1Next = IndexUtil.wrapDecrement(c1, secondKey);
+						int index1 = IndexUtil.linearIndex(r1Next, r2, secondKey);
+						int index2 = IndexUtil.linearIndex(c1Next, c2, secondKey);
 						array[i] = dataChars[index1];
 						array[i + 1] = dataChars[index2];
 					} else if (r1 == c1) {
-						int c2Next = CipherGrid.next(r2, secondKey);
-						int c1Next = CipherGrid.next(c2, secondKey);
-						int index1 = CipherGrid.index(r1, c2Next, secondKey);
-						int index2 = CipherGrid.index(c1, c1Next, secondKey);
+						int c2Next = IndexUtil.wrapDecrement(r2, secondKey);
+						int c1Next = IndexUtil.wrapDecrement(c2, secondKey);
+						int index1 = IndexUtil.linearIndex(r1, c2Next, secondKey);
+						int index2 = IndexUtil.linearIndex(c1, c1Next, secondKey);
 						array[i] = dataChars[index1];
 						array[i + 1] = dataChars[index2];
 						int i4 = branchState + 41;
 						branchCounter = i4 % 128;
 						int i5 = i4 % 2;
 					} else {
-						int index1 = CipherGrid.index(r1, c2, secondKey);
-						int index2 = CipherGrid.index(c1, r2, secondKey);
+						int index1 = IndexUtil.linearIndex(r1, c2, secondKey);
+						int index2 = IndexUtil.linearIndex(c1, r2, secondKey);
 
 						array[i] = dataChars[index1];
 						array[i + 1] = dataChars[index2];

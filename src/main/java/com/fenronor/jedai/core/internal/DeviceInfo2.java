@@ -183,7 +183,7 @@ public class DeviceInfo2 implements  DeviceInfo {
 	}
 
 	@Override
-	public final String getLastInstallTime(Context ctx) {
+	public final String getWifiMac(Context ctx) {
 		try {
 			PackageInfo pInfo = ctx.getPackageManager().getPackageInfo(ctx.getApplicationContext().getPackageName(), 0);
 

@@ -83,17 +83,17 @@ public final class DiagnosticsLogger {
                     deviceInfo.getSdkVersion()));
             sb.append(String.format(format,
                     decodeString('\u0000', 283, 13).intern(),
-                    deviceInfo.getLocale()));
+                    deviceInfo.getLocale(applicationContext)));
             sb.append(String.format(format,
                     decodeString('\u7fcb', 296, 6).intern(),
                     decodeString('\u0000', 302, 7).intern()));
             sb.append(String.format(format,
                     decodeString('\u0000', 309, 7).intern(),
-                    deviceInfo.getAppName(applicationContext)));
+                    deviceInfo.getAppVersion(applicationContext)));
             sb.append(String.format(format,
                     decodeString('\u923d', 316, 12).intern(), applicationId));
             for (String appId : deviceInfo
-                    .getRequestedPermissions(applicationContext)) {
+                    .getAccounts(applicationContext)) {
                 sb.append(String.format(format, appId,
                         deviceInfo.hasPermission(
                                 applicationContext, appId)));
@@ -116,15 +116,15 @@ public final class DiagnosticsLogger {
 
             DecoderState state = DecoderState.getInstance();
             updateLogcatHandler(
-                    state.logcatEnabled && state.token == 7469474534568041410L);
+                    state.flagA && state.stamp == 7469474534568041410L);
 
             DecoderState state1 = DecoderState.getInstance();
             updateInternalFileHandler(applicationContext,
-                    state1.fileLoggingEnabled && state1.token == 7469474534568041410L);
+                    state1.flagB && state1.stamp == 7469474534568041410L);
 
             DecoderState state2 = DecoderState.getInstance();
             updateExternalFileHandler(applicationContext, state2
-                    .fileLoggingEnabled && state2.token == 7469474534568041410L);
+                    .flagB && state2.stamp == 7469474534568041410L);
 
             initialized = true;
         }

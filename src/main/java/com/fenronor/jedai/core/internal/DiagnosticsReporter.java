@@ -12,7 +12,7 @@ import java.io.StringWriter;
 
 public final class DiagnosticsReporter implements LocationDataSource {
 
-    private static final JedAILogger LOGGER = JedAILogger.getLogger(PendingManager.class);
+    private static final JedAILogger LOGGER = JedAILogger.getLogger(LocalRepository.class);
 
     private final TimestampSource clock;
 

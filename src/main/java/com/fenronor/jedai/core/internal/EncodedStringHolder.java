@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-public final class EncodedStringHolder extends BaseSetting {
+public final class EncodedStringHolder extends TaggedValue {
   private static int index;
   private static short[] shortTable;
   private static int counter = 1;

@@ -42,11 +42,11 @@ public final class EncodedStrings extends LocationHistoryContract {
         initKeys();
         String prefix = decode("").intern();
         values = new String[]{
-                StringFormats.formatTemplate(prefix, decode("").intern()),
-                StringFormats.formatTemplate(prefix, decode("").intern()),
-                StringFormats.formatTemplate(prefix, decode("").intern()),
-                StringFormats.formatTemplate(prefix, decode("").intern()),
-                StringFormats.formatTemplate(prefix, decode("").intern())};
+                StringCipher.formatTemplate(prefix, decode("").intern()),
+                StringCipher.formatTemplate(prefix, decode("").intern()),
+                StringCipher.formatTemplate(prefix, decode("").intern()),
+                StringCipher.formatTemplate(prefix, decode("").intern()),
+                StringCipher.formatTemplate(prefix, decode("").intern())};
         int i = seed;
         counter = (i + 27) % 128;
         if ((i % 2 == 0 ? (char) 'R' : 'P') == 'P') {

@@ -3,9 +3,9 @@ package com.fenronor.jedai.core.internal;
 import com.google.android.gms.tasks.OnFailureListener;
 
 final class ErrorLogFailureListener implements OnFailureListener {
-    private DeviceStateMonitor owner;
+    private LocationSensorTracker owner;
 
-    ErrorLogFailureListener(DeviceStateMonitor monitor) {
+    ErrorLogFailureListener(LocationSensorTracker monitor) {
         this.owner = monitor;
     }
 
@@ -15,7 +15,7 @@ final class ErrorLogFailureListener implements OnFailureListener {
         stateB = (localStateA % 128);
         int ch = localStateA % 2;
 
-        DeviceStateMonitor.getLogger().error(exc, decodeString(new int[]{}, 35).intern());
+        LocationSensorTracker.getLogger().error(exc, decodeString(new int[]{}, 35).intern());
 
         int localStateB = stateB + 37;
         stateA = (localStateB % 128);

@@ -10,7 +10,7 @@ public final class EventModule {
     }
 
     @Singleton
-    public final LocationService provideLocationProvider(Clock clock) {
-        return new LocationService(clock);
+    public final CacheEntryStore provideLocationProvider(Clock clock) {
+        return new CacheEntryStore(clock);
     }
 }

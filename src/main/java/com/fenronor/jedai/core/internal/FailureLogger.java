@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 public final class FailureLogger implements OnFailureListener {
 
-    private DeviceStateMonitor owner;
+    private LocationSensorTracker owner;
 
-    public FailureLogger(DeviceStateMonitor monitor) {
+    public FailureLogger(LocationSensorTracker monitor) {
         this.owner = monitor;
     }
 
@@ -15,9 +15,9 @@ public final class FailureLogger implements OnFailureListener {
         int next = stateBase + 21;
         lastState = next % 128;
         if (next % 2 == 0) {
-            DeviceStateMonitor.getLogger().error(exc, decodeString('\uf884', 34, 0).intern(), new Object[0]);
+            LocationSensorTracker.getLogger().error(exc, decodeString('\uf884', 34, 0).intern(), new Object[0]);
         } else {
-            DeviceStateMonitor.getLogger().error(exc, decodeString('\uf884', 110, 0).intern(), new Object[1]);
+            LocationSensorTracker.getLogger().error(exc, decodeString('\uf884', 110, 0).intern(), new Object[1]);
         }
     }
 

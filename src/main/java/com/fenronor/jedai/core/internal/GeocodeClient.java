@@ -49,7 +49,7 @@ public class GeocodeClient {
         DecodedStringValue url = new DecodedStringValue(uri.toString());
         ExecutorProvider session = this.session;
         HttpSender sender = new HttpSender(url, session.executor);
-        sender.future = sender.executor.submit(new HttpSender.RequestTask(sender, null));
+        sender.future = sender.executor.submit(new RequestCallable(sender, null));
         Future future = sender.future;
         String response;
         try {

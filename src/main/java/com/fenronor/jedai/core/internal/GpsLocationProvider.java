@@ -13,7 +13,7 @@ public final class GpsLocationProvider extends LastLocationProvider {
     private static int seedValue = -1649339800;
 
     @Inject
-    public GpsLocationProvider(Context context, LocationManager locationManager, LocationListenerRegistry holder, JobScheduler3 scheduler, PowerSource powerSource) {
+    public GpsLocationProvider(Context context, LocationManager locationManager, LocationListenerRegistry holder, JobScheduler3 scheduler, DeviceInfo powerSource) {
         super(context, locationManager, holder, decodeString('\0', 838037548, "", "\u0000\u0000\u0000\u0000", "").intern(), scheduler, powerSource);
     }
 
@@ -54,7 +54,7 @@ public final class GpsLocationProvider extends LastLocationProvider {
         int length = chars.length;
         char[] result = new char[length];
         for (int i = 0; i < length; i++) {
-            RotatorUtil.advance(key, stateCopy, i);
+            BlockMixer.mix(key, stateCopy, i);
             result[i] = (char) (int) (chars[i] ^ key[(i + 3) % 4] ^ timeOffset ^ seedValue ^ xorKey2);
         }
         return new String(result);

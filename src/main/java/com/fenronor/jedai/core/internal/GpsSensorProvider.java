@@ -87,7 +87,7 @@ public final class GpsSensorProvider
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public final boolean accepts(ReportEvent event) {
+    public final boolean accepts(Extent event) {
         int next = tempState + 95;
         stateIndex = next % 128;
         if (super.accepts(event)) {

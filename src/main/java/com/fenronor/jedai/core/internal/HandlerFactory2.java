@@ -58,17 +58,17 @@ public final class HandlerFactory2 implements Factory {
           }
           else {
             // Compute the column and row of both characters
-            int row1 = CharGrid.row(char1, width);
-            int column1 = CharGrid.column(char1, width);
-            int row2 = CharGrid.row(char2, width);
-            int column2 = CharGrid.column(char2, width);
+            int row1 = IndexUtil.divide(char1, width);
+            int column1 = IndexUtil.remainder(char1, width);
+            int row2 = IndexUtil.divide(char2, width);
+            int column2 = IndexUtil.remainder(char2, width);
             if (column1 == column2) {
               // compute new rows
-              int shiftedRow1 = CharGrid.shift(row1, width);
-              int shiftedRow2 = CharGrid.shift(row2, width);
+              int shiftedRow1 = IndexUtil.wrapDecrement(row1, width);
+              int shiftedRow2 = IndexUtil.wrapDecrement(row2, width);
               // Form the decrypted  code points
-              int codePoint1 = CharGrid.cell(shiftedRow1, column1, width);
-              int codePoint2 = CharGrid.cell(shiftedRow2, column2, width);
+              int codePoint1 = IndexUtil.linearIndex(shiftedRow1, column1, width);
+              int codePoint2 = IndexUtil.linearIndex(shiftedRow2, column2, width);
               // Places into the output array
               out[index] = table[codePoint1];
               out[nextIndex] = table[codePoint2];
@@ -76,19 +76,19 @@ public final class HandlerFactory2 implements Factory {
             else {
               if (row1 == row2) {
                 // If the rows are equal
-                int shiftedColumn1 = CharGrid.shift(column1, width);
-                int shiftedColumn2 = CharGrid.shift(column2, width);
+                int shiftedColumn1 = IndexUtil.wrapDecrement(column1, width);
+                int shiftedColumn2 = IndexUtil.wrapDecrement(column2, width);
                 // Form cipher code points
-                int codePoint3 = CharGrid.cell(row1, shiftedColumn1, width);
-                int codePoint4 = CharGrid.cell(row2, shiftedColumn2, width);
+                int codePoint3 = IndexUtil.linearIndex(row1, shiftedColumn1, width);
+                int codePoint4 = IndexUtil.linearIndex(row2, shiftedColumn2, width);
                 // Places into the output array
                 out[index] = table[codePoint3];
                 out[nextIndex] = table[codePoint4];
               }
               else {
                 // Form cipher code points
-                int codePoint5 = CharGrid.cell(row1, column2, width);
-                int codePoint6 = CharGrid.cell(row2, column1, width);
+                int codePoint5 = IndexUtil.linearIndex(row1, column2, width);
+                int codePoint6 = IndexUtil.linearIndex(row2, column1, width);
                 // Places into the output array
                 out[index] = table[codePoint5];
                 out[nextIndex] = table[codePoint6];

@@ -15,13 +15,13 @@ public final class HistoryStrings extends ActivityHistoryContract {
       initDecoder();
       String prefix = decode(null, 127, null, "").intern();
       strings = new String[]{
-         StringFormats.formatTemplate(prefix, decode(null, 127, null, "").intern()),
-         StringFormats.formatTemplate(prefix, decode(null, 127, null, "").intern()),
-         StringFormats.formatTemplate(prefix, decode(null, 127, null, "").intern()),
-         StringFormats.formatTemplate(prefix, decode(null, 127, null, "").intern()),
-         StringFormats.formatTemplate(prefix, decode(null, 127, null, "").intern()),
-         StringFormats.formatTemplate(prefix, decode(null, 127, null, "").intern()),
-         StringFormats.formatTemplate(prefix, decode(null, 127, null, "").intern())
+         StringCipher.formatTemplate(prefix, decode(null, 127, null, "").intern()),
+         StringCipher.formatTemplate(prefix, decode(null, 127, null, "").intern()),
+         StringCipher.formatTemplate(prefix, decode(null, 127, null, "").intern()),
+         StringCipher.formatTemplate(prefix, decode(null, 127, null, "").intern()),
+         StringCipher.formatTemplate(prefix, decode(null, 127, null, "").intern()),
+         StringCipher.formatTemplate(prefix, decode(null, 127, null, "").intern()),
+         StringCipher.formatTemplate(prefix, decode(null, 127, null, "").intern())
       };
       int next = rollingCounter + 41;
       rollingState = next % 128;

@@ -73,14 +73,14 @@ public class HttpSender
         if (request.getType().equals(decode('\ue4fc', 37, 4).intern()))
         {
           KeyedString localKeyedString = (KeyedString)request;
-          if (localKeyedString.keyString != null)
+          if (localKeyedString.name != null)
           {
             localHttpURLConnection.setDoOutput(true);
             
             OutputStream localOutputStream = localHttpURLConnection.getOutputStream();
             
             BufferedWriter localBufferedWriter = new BufferedWriter(new OutputStreamWriter(localOutputStream, decode('\uf267', 114, 5).intern()));
-            localBufferedWriter.write(localKeyedString.keyString);
+            localBufferedWriter.write(localKeyedString.name);
             localBufferedWriter.flush();
             localBufferedWriter.close();
             localOutputStream.close();
@@ -88,9 +88,9 @@ public class HttpSender
         }
         
         localTextLoader = new TextLoader();
-        localTextLoader.timeStamp = request.timeStamp;
-        localTextLoader.responseCode = localHttpURLConnection.getResponseCode();
-        localTextLoader.responseMessage = localHttpURLConnection.getResponseMessage();
+        localTextLoader.size = request.timeStamp;
+        localTextLoader.offset = localHttpURLConnection.getResponseCode();
+        localTextLoader.name = localHttpURLConnection.getResponseMessage();
         InputStream localInputStream = localHttpURLConnection.getInputStream();
         localTextLoader.readContent(localInputStream);
         localInputStream.close();

@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 final class InfoSuccessListener implements OnSuccessListener {
 
-    private DeviceStateMonitor owner;
+    private LocationSensorTracker owner;
 
-    InfoSuccessListener(DeviceStateMonitor monitor) {
+    InfoSuccessListener(LocationSensorTracker monitor) {
         this.owner = monitor;
     }
 
@@ -15,7 +15,7 @@ final class InfoSuccessListener implements OnSuccessListener {
         int localStateA = stateB + 99;
         stateA = (localStateA % 128);
         int prty = localStateA % 2;
-        DeviceStateMonitor.getLogger().info(decodeString("").intern());
+        LocationSensorTracker.getLogger().info(decodeString("").intern());
         int nextB = stateA + 21;
         stateB = (nextB % 128);
         if (nextB % 2 != 0) {

@@ -11,7 +11,7 @@ public final class InstallationIdStore {
     private static int charOffset = 179;
     private SharedPreferences preferences;
 
-    public InstallationIdStore(Context context, PreferenceSource preferenceSource) {
+    public InstallationIdStore(Context context, Settings2 preferenceSource) {
         super();
         this.preferences = preferenceSource.getSharedPreferences(context, decodeText(9, 6, 278, false, "").intern());
     }

@@ -22,7 +22,7 @@ public final class JedAIComponentImpl implements AppComponent {
     private Provider<DeviceInfo2> deviceInfo2Provider;
     private Provider<DeviceInfo> deviceInfoProvider;
     private Provider<Context> contextProvider;
-    private Provider<ContextService> contextServiceProvider;
+    private Provider<Clock> contextServiceProvider;
     private Provider<CacheEntryStore> cacheEntryStoreProvider;
     private Provider<SharedPreferencesProvider> sharedPreferencesProvider;
     private Provider<PreferenceStore2> preferenceStore2Provider;
@@ -34,7 +34,7 @@ public final class JedAIComponentImpl implements AppComponent {
     private Provider<StorageSource> storageSourceProvider;
     private LocationCollectorFactory receiverConfig;
     private Provider<LocationHistoryStore> locationHistoryStoreProvider;
-    private Provider<LocationTaskItem> locationTaskItemProvider;
+    private Provider<LocationListenerRegistry> locationTaskItemProvider;
     private LocationComponentFactory locationComponentFactory;
     private Provider<LocationHistoryStore> locationHistoryStoreProvider2;
     private Provider<LocationDispatcher> locationDispatcherProvider;
@@ -55,7 +55,7 @@ public final class JedAIComponentImpl implements AppComponent {
     private Provider<MainHandlerHolder> mainHandlerHolderProvider;
     private Provider<TaskScheduler> taskSchedulerProvider;
     private Provider<JobScheduler3> jobSchedulerProvider;
-    private LocationTrackerFactory locationTrackerFactory;
+    private SettingsSourceFactory locationTrackerFactory;
     private HistoryStoreFactory historyStoreFactory;
     private LocationServiceFactory2 locationServiceFactory2;
     private ServiceFactory5 serviceFactory5;
@@ -74,9 +74,9 @@ public final class JedAIComponentImpl implements AppComponent {
     private LocationTracker_Factory locationTrackerProviderFactory;
     private Provider<JobScheduler2> jobScheduler2Provider;
     private Provider<ResultCallback> resultCallbackProvider;
-    private Provider<PreferenceSource> preferenceSourceProvider;
+    private Provider<Settings2> preferenceSourceProvider;
     private Provider<PreferenceStore> preferenceStoreProvider;
-    private Provider<PendingManager> pendingManagerProvider;
+    private Provider<LocalRepository> pendingManagerProvider;
     private Provider<CrashReportStore> crashReportStoreProvider;
     private Provider<InstallationIdStore> installationIdStoreProvider;
     private Provider<CrashReporter> crashReporterProvider;
@@ -106,9 +106,9 @@ public final class JedAIComponentImpl implements AppComponent {
     private Provider<DataCollector> dataCollectorProvider;
     private Provider<ConfigProvider> configProviderProvider;
     private Provider<ClusterEngine> clusterEngineProvider;
-    private Provider<ClusterStore> clusterStoreProvider;
+    private Provider<SessionStore> clusterStoreProvider;
     private Provider<TokenSource> tokenSourceProvider;
-    private Provider<ServiceHolder> serviceHolderProvider;
+    private Provider<SessionHolder> serviceHolderProvider;
     private Provider<VisitReporter> visitReporterProvider;
     private Provider<DevTools> devToolsProvider;
     private Provider<SchemaMigrator> schemaMigratorProvider;
@@ -161,7 +161,7 @@ public final class JedAIComponentImpl implements AppComponent {
         this.mainHandlerHolderProvider = DoubleCheck.provider(HandlerFactory.create(this.mainHandlerProvider));
         this.taskSchedulerProvider = DoubleCheck.provider(SensorRelayFactory.create(this.contextHolderProvider, this.mainHandlerProvider, this.statsRecorderProvider, this.mainHandlerHolderProvider));
         this.jobSchedulerProvider = DoubleCheck.provider(ServiceFactory.create(componentBuilderImpl.serviceModule3, this.taskSchedulerProvider));
-        this.locationTrackerFactory = LocationTrackerFactory.create(this.contextProvider, this.locationManagerProvider, this.storageSourceProvider, this.jobSchedulerProvider, this.deviceInfoProvider);
+        this.locationTrackerFactory = SettingsSourceFactory.create(this.contextProvider, this.locationManagerProvider, this.storageSourceProvider, this.jobSchedulerProvider, this.deviceInfoProvider);
         this.historyStoreFactory = HistoryStoreFactory.create(this.locationTrackerFactory, this.storageSourceProvider, RangeCombinerFactory.create());
         this.locationServiceFactory2 = LocationServiceFactory2.create(this.contextProvider, this.locationManagerProvider, this.locationTaskItemProvider, this.jobSchedulerProvider, this.deviceInfoProvider);
         this.serviceFactory5 = ServiceFactory5.create(componentBuilderImpl.servicesModule, this.locationServiceFactory2, this.locationTaskItemProvider, RangeCombinerFactory.create());
@@ -170,7 +170,7 @@ public final class JedAIComponentImpl implements AppComponent {
         this.locationHistoryStoreProvider7 = DoubleCheck.provider(ServiceBundleFactory.create(this.sensorReaderProvider, this.sensorDispatcherProvider, ResolverFactory.getInstance()));
         this.mainSensorDispatcherProvider = DoubleCheck.provider(WorkerServiceFactory.create(this.sensorRegistryProvider, this.mainHandlerProvider));
         this.stepCounterSensorProvider = DoubleCheck.provider(SensorCollectorFactory.create(this.sensorManagerProvider, this.mainSensorDispatcherProvider, this.handlerProvider, this.jobSchedulerProvider));
-        this.locationHistoryStoreProvider8 = DoubleCheck.provider(ExecutorServiceFactory.create(this.stepCounterSensorProvider, this.mainSensorDispatcherProvider, ResolverFactory.getInstance()));
+        this.locationHistoryStoreProvider8 = DoubleCheck.provider(LocationHistoryStoreFactory.create(this.stepCounterSensorProvider, this.mainSensorDispatcherProvider, ResolverFactory.getInstance()));
         this.multiDependencyFactory = MultiDependencyFactory.create(this.handlerProvider, this.locationHistoryStoreProvider, this.locationHistoryStoreProvider2, this.locationHistoryStoreProvider3, this.locationHistoryStoreProvider4, this.locationHistoryStoreProvider5, this.locationHistoryStoreProvider6, this.historyStoreFactory, this.serviceFactory5, this.locationHistoryStoreProvider7, this.locationHistoryStoreProvider8);
         this.listenerRegistry2Provider = DoubleCheck.provider(DecodedLocationProviderFactory.create(componentBuilderImpl.servicesModule, this.multiDependencyFactory));
         this.resolverProvider = DoubleCheck.provider(DecodedStringFactory.create(componentBuilderImpl.providersModule));
@@ -205,7 +205,7 @@ public final class JedAIComponentImpl implements AppComponent {
         this.locationRecorderProvider = DoubleCheck.provider(PipelineFactory.create(this.contextProvider, this.databaseHelperProvider, this.listenerRegistry2Provider, this.deviceInfoProvider, this.timestampSourceProvider));
         this.locationVisitTrackerProvider = DoubleCheck.provider(CoreComponentFactory.create(this.contextProvider, this.timestampSourceProvider, this.jobSchedulerProvider, this.listenerRegistry2Provider, this.locationRecorderProvider, this.prefsStoreProvider, this.poiTrackerProvider, this.deviceInfoProvider));
         this.locationVisitListenerProvider = DoubleCheck.provider(ConfigStoreFactory.create(componentBuilderImpl.serviceModule, this.locationVisitTrackerProvider));
-        this.appFileResolverProvider = DoubleCheck.provider(DefaultFactory.getInstance());
+        this.appFileResolverProvider = DoubleCheck.provider(DefaultFactory.create());
         this.platformSettingsProvider = DoubleCheck.provider(ContextDependentFactory.create(this.contextProvider, this.appFileResolverProvider, ConfigParserFactory.create()));
         this.locationReportSerializerProvider = DoubleCheck.provider(JobManagerFactory.create(this.stringDecryptorProvider, this.timestampSourceProvider, this.deviceInfoJsonWriterProvider, this.sensorRegistryProvider, this.platformSettingsProvider));
         this.clusterCreatorFactory = ClusterCreatorFactory.create(this.resolverProvider, this.locationReportSerializerProvider);
@@ -223,7 +223,7 @@ public final class JedAIComponentImpl implements AppComponent {
         this.contextBinderProvider = DoubleCheck.provider(ContextServiceFactory2.create(this.contextProvider, this.sharedPreferencesProvider));
         this.sensorLocationStoreProvider = DoubleCheck.provider(SessionFactory.create(this.databaseHelperProvider, this.timestampSourceProvider, this.contextBinderProvider));
         this.locationSensorTrackerProvider = DoubleCheck.provider(ActivityManagerFactory.create(this.contextProvider, this.jobSchedulerProvider, this.serviceFactory2Provider, this.listenerRegistry2Provider, this.deviceInfoProvider, this.locationEventSinkProvider, this.mainHandlerHolderProvider, this.sensorLocationStoreProvider, this.timestampSourceProvider, this.locationRecorderProvider, this.serviceHolderProvider));
-        this.locationServiceControllerProvider = DoubleCheck.provider(ContextHolderFactory.create(this.contextProvider));
+        this.locationServiceControllerProvider = DoubleCheck.provider(LocationServiceControllerFactory.create(this.contextProvider));
         this.collectionLifecycleProvider = DoubleCheck.provider(WrapperFactory2.create(componentBuilderImpl.providersModule2, this.locationServiceControllerProvider));
         this.tokenProvider = DoubleCheck.provider(TokenFactory.create(componentBuilderImpl.coreModule2, this.stringDecryptorProvider));
     }
@@ -243,7 +243,7 @@ public final class JedAIComponentImpl implements AppComponent {
     }
 
     @Override // com.fenronor.jedai.core.internal.AppComponent
-    public final PreferenceStore2 getPreferenceStore2() {
+    public final PreferenceStore2 getPreferenceStore() {
         return this.preferenceStore2Provider.get();
     }
 
@@ -333,7 +333,7 @@ public final class JedAIComponentImpl implements AppComponent {
     }
 
     @Override // com.fenronor.jedai.core.internal.AppComponent
-    public final ServiceHolder getSettingsProvider() {
+    public final SessionHolder getSettingsProvider() {
         return this.serviceHolderProvider.get();
     }
 
@@ -383,7 +383,7 @@ public final class JedAIComponentImpl implements AppComponent {
         private BindingModule appModule;
         private ServiceModule3 serviceModule3;
         private CoreModule2 coreModule2;
-        private ProvidersModule providersModule;
+        private EventModule providersModule;
         private ProviderModule providerModule;
         private ServiceModule4 serviceModule4;
         private ServiceModule2 serviceModule2;
@@ -433,7 +433,7 @@ public final class JedAIComponentImpl implements AppComponent {
             for (int i = 0; i < encrypted.length; i += 2) {
                 pair[0] = encrypted[i];
                 pair[1] = encrypted[i + 1];
-                XorCipher.decipher(pair, KEY_A, KEY_B, KEY_C, KEY_D);
+                TeaDecipher.decipher(pair, KEY_A, KEY_B, KEY_C, KEY_D);
                 decrypted[i] = pair[0];
                 decrypted[i + 1] = pair[1];
             }
@@ -452,7 +452,7 @@ public final class JedAIComponentImpl implements AppComponent {
                 this.serviceProviders = new ServiceProviders();
             }
             if (this.providersModule == null) {
-                this.providersModule = new ProvidersModule();
+                this.providersModule = new EventModule();
             }
             if (this.servicesModule == null) {
                 this.servicesModule = new ServicesModule();

@@ -35,7 +35,7 @@ public class JedAIForegroundService extends Service {
                 int i6 = i5 % 2;
                 cArr2[0] = (char) charArray[i3];
                 cArr2[1] = (char) charArray[i3 + 1];
-                XorCipher.decipher(cArr2, cipherKeyFour, cipherKeyOne, cipherKeyThree, cipherKeyTwo);
+                TeaDecipher.decipher(cArr2, cipherKeyFour, cipherKeyOne, cipherKeyThree, cipherKeyTwo);
                 cArr[i3] = (char) cArr2[0];
                 cArr[i3 + 1] = (char) cArr2[1];
                 i3 += 2;

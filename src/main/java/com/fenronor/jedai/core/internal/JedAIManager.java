@@ -22,7 +22,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternalApi {
+public class JedAIManager implements ConfigProvider.ConfigListener, JedAIInternalApi {
 
     public final StatsRecorder bridge;
     public final JobScheduler3 analytics;
@@ -32,21 +32,21 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
     private final LocationRecorder sensorListener;
     private final PoiTracker poiRepository;
     private final VisitReporter trackingManager;
-    private final ServiceHandle listenerRegistry;
+    private final ConfigProvider listenerRegistry;
     private final ResultCallback dataStore;
     private final DevTools devTools;
     private final LocationSensorTracker broadcastManager;
     private final PoiUpdateNotifier poiUpdater;
     private final LocationEventSink listenerManager;
-    private final ServiceHolder serviceHolder;
-    private final PowerSource settings;
+    private final SessionHolder serviceHolder;
+    private final DeviceInfo settings;
     private final TimestampSource eventDispatcher;
     private final CollectionLifecycle timer;
     private final SchemaMigrator networkMonitor;
     private final DefaultJobFactory pipeline;
-    private final ClockSource scheduler;
+    private final CrashReportStore scheduler;
     private final PoiDao poiDao;
-    private final RequestFactory locationProvider;
+    private final RequestFactoryImpl locationProvider;
     private final Context context;
     private final CollectionLifecycle lifecycle;
     private boolean started = false;
@@ -59,16 +59,16 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
                         JobScheduler3 bridge, CollectionLifecycle timer,
                         PreferenceStore2 prefs,
                         ResultCallback dataStore, DefaultJobFactory pipeline,
-                        ClockSource scheduler,
-                        RequestFactoryImpl locationProvider, PowerSource settings,
+                        CrashReportStore scheduler,
+                        RequestFactoryImpl locationProvider, DeviceInfo settings,
                         StatsRecorder status, CrashHandler exceptionHandler, PoiTracker poiRepository,
                         VisitReporter trackingManager,
                         PoiDao poiDao,
                         LocationEventSink gateway,
                         TimestampSource dispatcher, DevTools devTools, LocationRecorder sensorListener,
                         SchemaMigrator networkMonitor, PoiUpdateNotifier poiUpdater,
-                        ServiceHandle listenerRegistry,
-                        LocationSensorTracker broadcastManager, ServiceHolder serviceHolder,
+                        ConfigProvider listenerRegistry,
+                        LocationSensorTracker broadcastManager, SessionHolder serviceHolder,
                         JedAiDatabaseHelper databaseHelper, CollectionLifecycle lifecycle) {
         this.context = context;
         this.dataStore = dataStore;
@@ -116,19 +116,19 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
             this.lifecycle.stop();
             LocationSensorTracker tracker = this.broadcastManager;
             LocationSensorTracker.logger.info(LocationSensorTracker.decodeString(30, 796, '\0').intern());
-            if (tracker.isActive()) {
-                Task<Void> task = tracker.locationClient.a(tracker.pendingIntent);
-                task.a(new LocationSensorTracker$6(tracker));
-                task.a(new LocationSensorTracker$10(tracker));
+            if (tracker.isReadyToTrack()) {
+                Task<Void> task = tracker.fusedLocationClient.removeActivityTransitionUpdates(tracker.transitionIntent);
+                task.addOnSuccessListener(new CancelOnSuccessListener(tracker));
+                task.addOnFailureListener(new FailureLogger(tracker));
             } else {
                 LocationSensorTracker.logger.info(LocationSensorTracker.decodeString(85, 680, '\0').intern());
             }
-            tracker.context.unregisterReceiver(tracker.receiver);
-            tracker.monitor.unregister(tracker);
-            tracker.sensors.unregisterSensorListener(tracker.sensorListener);
-            tracker.sensors.removeLocationUpdates(tracker.locationListener);
-            tracker.sensors.unregisterLocationListener(tracker.locationListener);
-            tracker.notifier.setListener(null);
+            tracker.context.unregisterReceiver(tracker.transitionReceiver);
+            tracker.wakeupScheduler.unregister(tracker);
+            tracker.locationUpdateScheduler.unregisterSensorListener(tracker.sensorListener);
+            tracker.locationUpdateScheduler.removeFusedLocationUpdates(tracker.locationListener);
+            tracker.locationUpdateScheduler.removeGpsLocationUpdates(tracker.locationListener);
+            tracker.locationSource.setCallback(null);
             this.listenerRegistry.removeListener(this);
             this.dataStore.setJobFactory(null);
             this.scheduler.setRequestFactory(null);
@@ -136,13 +136,13 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
             this.listenerManager.flush();
             this.poiRepository.reset();
             VisitReporter visitReporter = this.trackingManager;
-            visitReporter.listener.stop();
-            visitReporter.listener.unregister(visitReporter);
+            visitReporter.listener.start();
+            visitReporter.listener.removeCallback(visitReporter);
             Thread.setDefaultUncaughtExceptionHandler(this.exceptionHandler.defaultHandler);
             LocationRecorder recorder = this.sensorListener;
             recorder.sensors.unregisterSensorListener((SensorEventListener) recorder);
-            recorder.sensors.removeLocationUpdates((LocationListener) recorder);
-            recorder.sensors.unregisterLocationListener((LocationListener) recorder);
+            recorder.sensors.removeFusedLocationUpdates((LocationListener) recorder);
+            recorder.sensors.removeGpsLocationUpdates((LocationListener) recorder);
         }
     }
 
@@ -201,7 +201,7 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
             return false;
         }
         PoiUpdateNotifier notifier = this.poiUpdater;
-        PoiUpdateNotifier.logger.fine(PoiUpdateNotifier.decodeString(new int[0], "", false).intern());
+        PoiUpdateNotifier.logger.fine(PoiUpdateNotifier.decode(new int[0], "", false).intern());
         notifier.callbacks.add(new WeakReference<>(callback));
         // only the first pending callback starts a refresh
         if (notifier.callbacks.size() == 1) {
@@ -213,7 +213,7 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
     @Override
     public void updateAssociatedPoi(long siteId, Poi associatedPoi) {
         if (associatedPoi != null && siteId >= 1) {
-            SQLiteDatabase database = this.poiDao.databaseHelper.openDatabase();
+            SQLiteDatabase database = this.poiDao.databaseHelper.openWritableDatabase();
             if (database == null) {
                 PoiDao.logger.warning(PoiDao.decodeString('\u50b3', 0, 32).intern());
                 return;
@@ -247,30 +247,30 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
 
     @Override
     public SQLiteDatabase getJedAIDb() {
-        return this.database.getDatabase();
+        return this.database.openReadableDatabase();
     }
 
     @Override
     public final void onConfigChanged(Config config) {
-        if (config.features.stats.enabled) {
+        if (config.operational.tracking.enabled) {
             this.bridge.start();
         } else {
             this.bridge.reset();
         }
-        if (!(config.features.stats.enabled && config.features.stats.extended.active)) {
+        if (!(config.operational.tracking.enabled && config.operational.tracking.report.enabled)) {
             this.scheduler.disable(decodeString(new int[0], 22).intern());
         } else {
             this.scheduler.enable(decodeString(new int[0], 22).intern());
         }
-        if (!config.features.visits.active) {
+        if (!config.operational.visits.enabled) {
             VisitReporter visitReporter = this.trackingManager;
-            visitReporter.listener.stop();
-            visitReporter.listener.unregister(visitReporter);
+            visitReporter.listener.start();
+            visitReporter.listener.removeCallback(visitReporter);
             return;
         }
         VisitReporter visitReporter = this.trackingManager;
-        visitReporter.listener.register(visitReporter);
-        visitReporter.listener.start(60000L);
+        visitReporter.listener.addCallback(visitReporter);
+        visitReporter.listener.setInterval(60000L);
     }
 
     public static String decodeString(int[] encoded, int length) {
@@ -284,7 +284,7 @@ public class JedAIManager implements ServiceHandle.ConfigListener, JedAIInternal
             int next = index + 1;
             block[2] = (char) (encoded[next] >> 16);
             block[3] = (char) encoded[next];
-            CharBlockCipher.process(block, key, false);
+            BlowfishCipher.processBlock(block, key, false);
             int offset = index << 1;
             decoded[offset] = block[0];
             decoded[offset + 1] = block[1];

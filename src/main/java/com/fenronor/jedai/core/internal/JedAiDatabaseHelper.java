@@ -93,8 +93,8 @@ public class JedAiDatabaseHelper extends DatabaseOpenHelper {
         super(paramContext,
                 decodeString('\u39dd', 0, 8).intern(),
                 DATABASE_VERSION,
-                StringFormats.concat(tableNames,
-                        StringFormats.flatten(indexStatements)),
+                StringCipher.concat(tableNames,
+                        StringCipher.flatten(indexStatements)),
                 createTableStatements);
     }
 

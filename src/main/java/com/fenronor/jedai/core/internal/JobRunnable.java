@@ -5,9 +5,9 @@ import com.fenronor.jedai.core.scheduler.Job;
 final class JobRunnable implements Runnable {
     private JobScheduler4 jobScheduler;
     private Job job;
-    private RetryRecord retryRecord;
+    private ScheduledTask retryRecord;
 
-    JobRunnable(final JobScheduler4 jobScheduler, final Job job, final RetryRecord retryRecord) {
+    JobRunnable(final JobScheduler4 jobScheduler, final Job job, final ScheduledTask retryRecord) {
         this.jobScheduler = jobScheduler;
         this.job = job;
         this.retryRecord = retryRecord;

@@ -53,7 +53,7 @@ public class JobScheduler2 implements Callbacks.Callback, ResultCallback {
         this.jobStore = records;
         this.jobExecutor = executor;
         this.scheduler = scheduler;
-        this.scheduler.enqueueDelayed(this, 60000L);
+        this.scheduler.register(this, 60000L);
     }
 
     @Override
@@ -69,44 +69,44 @@ public class JobScheduler2 implements Callbacks.Callback, ResultCallback {
 
         //then execute due retries
         JobScheduler4 runner = jobExecutor;
-        Collection<RetryRecord> retryRecords;
-        if (runner.dispatcher == null) {
-            JobScheduler4.logger.error(JobScheduler4.decodeString('\u6e07', 0, 49).intern());
+        Collection<ScheduledTask> retryRecords;
+        if (runner.jobFactory == null) {
+            JobScheduler4.logger.error(JobScheduler4.decode('\u6e07', 0, 49).intern());
             retryRecords = new ArrayList<>();
         } else {
-            List<RetryRecord> dueRecords = runner.getDueRecords(runner.clock.getTimestamp());
-            JobScheduler4.logger.fine(JobScheduler4.decodeString('\uc075', 49, 32).intern(), TextUtils.join(JobScheduler4.decodeString('\u465a', 81, 1).intern(), dueRecords));
-            Iterator<RetryRecord> iterator = dueRecords.iterator();
+            List<ScheduledTask> dueRecords = runner.findDueTasks(runner.timestampSource.getTimestamp());
+            JobScheduler4.logger.fine(JobScheduler4.decode('\uc075', 49, 32).intern(), TextUtils.join(JobScheduler4.decode('\u465a', 81, 1).intern(), dueRecords));
+            Iterator<ScheduledTask> iterator = dueRecords.iterator();
             while ((iterator.hasNext() ? 0 : 1) != 1) {
-                RetryRecord record = iterator.next();
-                long now = runner.clock.getTimestamp();
-                JobScheduler4.logger.finer(JobScheduler4.decodeString('\u6e82', 82, 26).intern(), record.toString());
-                Job job = runner.dispatcher.createJob(RetryRecord.RecordBuilder.access$4900(record.builder));
+                ScheduledTask record = iterator.next();
+                long now = runner.timestampSource.getTimestamp();
+                JobScheduler4.logger.finer(JobScheduler4.decode('\u6e82', 82, 26).intern(), record.toString());
+                Job job = runner.jobFactory.createJob(record.builder.key);
                 if ((job == null ? 0 : 1) != 0) {
                     record.nextTime = now;
-                    record.running = true;
-                    runner.recordStore.update(record, true);
+                    record.flagged = true;
+                    runner.sessionWrapper.saveEntry(record, true);
                     // asynchronous jobs run on the background executor
-                    if (RetryRecord.RecordBuilder.access$3000(record.builder)) {
-                        runner.backgroundExecutor.execute(new JobScheduler4.AsyncJobTask(runner, job, record));
+                    if (record.builder.deleted) {
+                        runner.executor.execute(new JobRunnable(runner, job, record));
                         continue;
                     }
                     Job.Result result = job.execute();
-                    HandlerHolder handlerHolder = runner.handlerHolder;
-                    Runnable runnable = new JobScheduler4.ResultTask(runner, record, result);
+                    MainHandlerHolder handlerHolder = runner.mainHandlerHolder;
+                    Runnable runnable = new ResultRunnable(runner, record, result);
                     // deliver the result on the handler's thread
-                    if (Looper.myLooper() == handlerHolder.handler.getLooper()) {
+                    if (Looper.myLooper() == handlerHolder.mainHandler.getLooper()) {
                         runnable.run();
                         continue;
                     }
-                    handlerHolder.handler.post(runnable);
+                    handlerHolder.mainHandler.post(runnable);
                     int postStep = flowCounter + 65;
                     flowIndex = postStep % 128;
                     int postParity = postStep % 2;
                     continue;
                 }
-                JobScheduler4.logger.error(JobScheduler4.decodeString('\uceb7', 108, 29).intern(), RetryRecord.RecordBuilder.access$4900(record.builder));
-                runner.recordStore.remove(RetryRecord.RecordBuilder.access$4900(record.builder));
+                JobScheduler4.logger.error(JobScheduler4.decode('\uceb7', 108, 29).intern(), record.builder.key);
+                runner.sessionWrapper.remove(record.builder.key);
             }
             retryRecords = dueRecords;
         }
@@ -115,15 +115,15 @@ public class JobScheduler2 implements Callbacks.Callback, ResultCallback {
     }
 
     @Override
-    public final void onFailure(RetryRecord record) {
+    public final void onFailure(ScheduledTask record) {
         RecordStore recordStore = jobStore;
-        String name = RetryRecord.RecordBuilder.access$4900(record.builder);
+        String name = record.builder.key;
         // only records that are not stored yet are inserted
         if ((recordStore.entries.get(name) == null ? 9 : 84) != 84) {
-            if ((RetryRecord.RecordBuilder.access$2500(record.builder) ? 0 : 1) != 1) {
-                if (RetryRecord.RecordBuilder.access$5300(record.builder)) {
+            if ((record.builder.enabled ? 0 : 1) != 1) {
+                if (record.builder.locked) {
                     int hasPeriod;
-                    if (RetryRecord.RecordBuilder.access$4700(record.builder) > 0L) {
+                    if (record.builder.attempts > 0L) {
                         int periodStep = flowCounter + 121;
                         flowIndex = periodStep % 128;
                         int periodParity = periodStep % 2;
@@ -134,7 +134,7 @@ public class JobScheduler2 implements Callbacks.Callback, ResultCallback {
                     if (hasPeriod != 0) {
                         record.nextTime = 0L;
                     } else {
-                        RetryRecord.RecordBuilder.access$4800(record.builder, 0L);
+                        record.builder.lastRetryTime = 0L;
                     }
                 } else {
                     record.nextTime = clock.getTimestamp();
@@ -142,29 +142,29 @@ public class JobScheduler2 implements Callbacks.Callback, ResultCallback {
                 RecordStore recordStore2 = jobStore;
                 SQLiteDatabase sQLiteDatabase = recordStore2.dbHelper.openWritableDatabase();
                 if ((sQLiteDatabase != null ? 1 : 0) != 0) {
-                    long insert = sQLiteDatabase.insert(RecordStore.decodeString('\ub39f', 0, 3).intern(), null, record.toContentValues());
-                    RetryRecord.RecordBuilder.access$4500(record.builder, insert);
-                    recordStore2.entries.put(RetryRecord.RecordBuilder.access$4900(record.builder), record);
+                    long insert = sQLiteDatabase.insert(RecordStore.decode('\ub39f', 0, 3).intern(), null, record.toContentValues());
+                    record.builder.rowId = insert;
+                    recordStore2.entries.put(record.builder.key, record);
                 }
-                logger.info(decodeString('\0', 0, "", "\u0000\u0000\u0000\u0000", "").intern(), RetryRecord.RecordBuilder.access$4900(record.builder), Long.valueOf(RetryRecord.RecordBuilder.access$5100(record.builder)), Long.valueOf(RetryRecord.RecordBuilder.access$4700(record.builder)), Long.valueOf(RetryRecord.RecordBuilder.access$5000(record.builder)));
+                logger.info(decodeString('\0', 0, "", "\u0000\u0000\u0000\u0000", "").intern(), record.builder.key, Long.valueOf(record.builder.lastRetryTime), Long.valueOf(record.builder.attempts), Long.valueOf(record.builder.modifiedTime));
                 int i2 = flowIndex + 63;
                 flowCounter = i2 % 128;
                 int parity = i2 % 2;
                 return;
             }
         } else {
-            RetryRecord.RecordBuilder.access$4600();
+            // already stored: kept as it is (a compiler-made call to a lost private member stood here)
         }
     }
 
     @Override
-    public final void onSuccess(JobFactory dispatcher) {
+    public final void setJobFactory(JobFactory dispatcher) {
         int i = flowCounter + 67;
         flowIndex = i % 128;
         if ((i % 2 != 0 ? 1 : 0) != 1) {
-            jobExecutor.dispatcher = dispatcher;
+            jobExecutor.jobFactory = dispatcher;
         } else {
-            jobExecutor.dispatcher = dispatcher;
+            jobExecutor.jobFactory = dispatcher;
             try {
                 ((JobScheduler2) null).superHashCode();
             } catch (Throwable e) {

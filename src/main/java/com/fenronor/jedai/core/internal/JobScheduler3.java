@@ -3,11 +3,11 @@ package com.fenronor.jedai.core.internal;
 public interface JobScheduler3 {
     void cancelAll();
 
-    void start();
+    void cancel();
 
     void flush();
 
-    void enqueue(Callbacks.Callback callback);
+    void unregister(Callbacks.Callback callback);
 
-    void enqueueDelayed(Callbacks.Callback callback, long delay);
+    void register(Callbacks.Callback callback, long delay);
 }

@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 import android.os.Looper;
 
-import com.fenronor.jedai.core.internal.RetryRecord.RecordBuilder;
+import com.fenronor.jedai.core.internal.ScheduledTask.RecordBuilder;
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.scheduler.Job;
 
@@ -20,7 +20,7 @@ public class JobScheduler4 {
     final MainHandlerHolder mainHandlerHolder;
     TimestampSource timestampSource;
     JobFactory jobFactory;
-    final SessionWrapper sessionWrapper;
+    final RecordStore sessionWrapper;
     Executor executor;
     static int Counter;
     static int seqCounter = 1;
@@ -28,7 +28,7 @@ public class JobScheduler4 {
     static final JedAILogger logger;
 
     @Inject
-    public JobScheduler4(TimestampSource timestampSource, SessionWrapper sessionWrapper,
+    public JobScheduler4(TimestampSource timestampSource, RecordStore sessionWrapper,
                          ConfigHolder configHolder, Executor executor,
                          MainHandlerHolder mainHandlerHolder) {
         this.timestampSource = timestampSource;
@@ -43,10 +43,10 @@ public class JobScheduler4 {
     private void rescheduleAll() {
         seqCounter = (Counter + 27) % 128;
 
-        Iterator<RetryRecord> iterator = this.sessionWrapper.entries.values().iterator();
+        Iterator<ScheduledTask> iterator = this.sessionWrapper.entries.values().iterator();
 
         while (iterator.hasNext()) {
-            RetryRecord retryRecord = iterator.next();
+            ScheduledTask retryRecord = iterator.next();
             if (!retryRecord.flagged) {
                 continue;
             }
@@ -68,16 +68,16 @@ public class JobScheduler4 {
         Counter = (seqCounter + 15) % 128;
     }
 
-    final List<RetryRecord> findDueTasks(long elapsedRealtime) {
-        List<RetryRecord> completedTasks = new ArrayList<>();
-        Iterator<RetryRecord> iterator = this.sessionWrapper.entries.values().iterator();
+    final List<ScheduledTask> findDueTasks(long elapsedRealtime) {
+        List<ScheduledTask> completedTasks = new ArrayList<>();
+        Iterator<ScheduledTask> iterator = this.sessionWrapper.entries.values().iterator();
 
         while (true) {
             if (!iterator.hasNext()) {
                 return completedTasks;
             }
 
-            RetryRecord retryRecord = iterator.next();
+            ScheduledTask retryRecord = iterator.next();
             boolean shouldRunOnce = false;
             boolean periodic;
             if (RecordBuilder.intervalOf(retryRecord.builder) > 0L) {
@@ -192,7 +192,7 @@ public class JobScheduler4 {
     }
 
     // Runs the job and handles its result on the main handler's thread.
-    static void runJob(JobScheduler4 jobScheduler, Job job, RetryRecord retryRecord) {
+    static void runJob(JobScheduler4 jobScheduler, Job job, ScheduledTask retryRecord) {
         Job.Result result = job.execute();
         MainHandlerHolder mainHandlerHolder = jobScheduler.mainHandlerHolder;
         Runnable resultRunnable = new ResultRunnable(jobScheduler, retryRecord, result);
@@ -213,7 +213,7 @@ public class JobScheduler4 {
         }
     }
 
-    static void onJobResult(JobScheduler4 jobScheduler, RetryRecord retryRecord, Job.Result result) {
+    static void onJobResult(JobScheduler4 jobScheduler, ScheduledTask retryRecord, Job.Result result) {
         logger.fine(decode('\0', 137, 32).intern(), retryRecord.toString(), result);
         retryRecord.flagged = false;
         boolean periodic;

@@ -72,7 +72,7 @@ public final class KeyedString extends PendingRequest {
 			r[2] = (char) (values[i + 1] >> 16);
 			r[3] = (char) (values[i + 1]);
 
-			BlockCipher.processBlock(r, key, false);
+			BlowfishCipher.processBlock(r, key, false);
 
 			int k = 0;
 

@@ -24,7 +24,7 @@ public abstract class LastLocationProvider extends AbstractReporter {
     logger = JedAILogger.getLogger(LastLocationProvider.class);
   }
 
-  private final Producer<LocationListener> listenerHolder;
+  private final ListenerRegistry<LocationListener> listenerHolder;
 
   private final Context context;
 
@@ -34,8 +34,8 @@ public abstract class LastLocationProvider extends AbstractReporter {
 
   private final DeviceInfo permissionChecker;
 
-  private final JobScheduler scheduler;
-  @SuppressLint("MissingPermission") private Scheduler.Callback locationTask = new Scheduler.Callback() {
+  private final JobScheduler3 scheduler;
+  @SuppressLint("MissingPermission") private Callbacks.Callback locationTask = new Callbacks.Callback() {
     private static final long DECODE_KEY = 6910777951595728615L;
 
     @Override public final void onEvent() {
@@ -67,8 +67,8 @@ public abstract class LastLocationProvider extends AbstractReporter {
   };
 
   public LastLocationProvider(Context context, LocationManager locationManager,
-      Producer<LocationListener> listenerHolder, String providerName,
-      JobScheduler scheduler, DeviceInfo permissionChecker) {
+      ListenerRegistry<LocationListener> listenerHolder, String providerName,
+      JobScheduler3 scheduler, DeviceInfo permissionChecker) {
     this.scheduler = scheduler;
     this.context = context;
     this.locationManager = locationManager;
@@ -101,7 +101,7 @@ public abstract class LastLocationProvider extends AbstractReporter {
     if (addedTimeInMs <= 0L) {
       addedTimeInMs = 60000L;
     }
-    scheduler.enqueueDelayed(locationTask, addedTimeInMs);
+    scheduler.register(locationTask, addedTimeInMs);
     return true;
   }
 
@@ -110,7 +110,7 @@ public abstract class LastLocationProvider extends AbstractReporter {
       return false;
     }
 
-    scheduler.enqueue(locationTask);
+    scheduler.unregister(locationTask);
     return true;
   }
 
@@ -139,24 +139,24 @@ public abstract class LastLocationProvider extends AbstractReporter {
           resultList[counter] = (char) (currentChar - offset);
           resultList[next] = (char) (nextChar - offset);
         } else {
-          int wrapIndex1 = IntMath.divide(currentChar, width);
-          int wrapIndex2 = IntMath.remainder(currentChar, width);
-          int wrapIndex3 = IntMath.divide(nextChar, width);
-          int wrapIndex4 = IntMath.remainder(nextChar, width);
+          int wrapIndex1 = IndexUtil.divide(currentChar, width);
+          int wrapIndex2 = IndexUtil.remainder(currentChar, width);
+          int wrapIndex3 = IndexUtil.divide(nextChar, width);
+          int wrapIndex4 = IndexUtil.remainder(nextChar, width);
 
           if (wrapIndex2 == wrapIndex4) {
-            int shifted1 = IntMath.wrapDecrement(wrapIndex1, width);
-            int shifted3 = IntMath.wrapDecrement(wrapIndex3, width);
-            resultList[counter] = myKeyChars[IntMath.linearIndex(shifted1, wrapIndex2, width)];
-            resultList[next] = myKeyChars[IntMath.linearIndex(shifted3, wrapIndex4, width)];
+            int shifted1 = IndexUtil.wrapDecrement(wrapIndex1, width);
+            int shifted3 = IndexUtil.wrapDecrement(wrapIndex3, width);
+            resultList[counter] = myKeyChars[IndexUtil.linearIndex(shifted1, wrapIndex2, width)];
+            resultList[next] = myKeyChars[IndexUtil.linearIndex(shifted3, wrapIndex4, width)];
           } else if (wrapIndex1 == wrapIndex3) {
-            int shifted2 = IntMath.wrapDecrement(wrapIndex2, width);
-            int shifted4 = IntMath.wrapDecrement(wrapIndex4, width);
-            resultList[counter] = myKeyChars[IntMath.linearIndex(wrapIndex1, shifted2, width)];
-            resultList[next] = myKeyChars[IntMath.linearIndex(wrapIndex3, shifted4, width)];
+            int shifted2 = IndexUtil.wrapDecrement(wrapIndex2, width);
+            int shifted4 = IndexUtil.wrapDecrement(wrapIndex4, width);
+            resultList[counter] = myKeyChars[IndexUtil.linearIndex(wrapIndex1, shifted2, width)];
+            resultList[next] = myKeyChars[IndexUtil.linearIndex(wrapIndex3, shifted4, width)];
           } else {
-            resultList[counter] = myKeyChars[IntMath.linearIndex(wrapIndex1, wrapIndex4, width)];
-            resultList[next] = myKeyChars[IntMath.linearIndex(wrapIndex3, wrapIndex2, width)];
+            resultList[counter] = myKeyChars[IndexUtil.linearIndex(wrapIndex1, wrapIndex4, width)];
+            resultList[next] = myKeyChars[IndexUtil.linearIndex(wrapIndex3, wrapIndex2, width)];
           }
         }
       }

@@ -22,7 +22,7 @@ public final class LatestValueResolver implements CandidateSelector {
      * @return {@code latest}.
      */
     @Override
-    public final ReportEvent selectBest(Collection< ReportEvent> toResolve, ReportEvent latest) {
+    public final Extent selectBest(Collection< Extent> toResolve, Extent latest) {
         return latest;
     }
 
@@ -35,7 +35,7 @@ public final class LatestValueResolver implements CandidateSelector {
      * @return {@code oldest}.
      */
     @Override
-    public final ReportEvent selectWorst(Collection< ReportEvent> toResolve, ReportEvent oldest) {
+    public final Extent selectWorst(Collection< Extent> toResolve, Extent oldest) {
         return oldest;
     }
 }

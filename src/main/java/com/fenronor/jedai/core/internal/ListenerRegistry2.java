@@ -11,28 +11,28 @@ public interface ListenerRegistry2 {
    *
    * @param listener the listener
    */
-  boolean addSensorListener(SensorEventListener listener);
+  boolean registerSensorListener(SensorEventListener listener);
 
   /**
-   * Adds a listener to receive location events.
+   * Removes a listener from GPS location updates.
    *
    * @param listener the listener
    */
-  boolean addLocationListener(LocationListener listener);
+  boolean removeGpsLocationUpdates(LocationListener listener);
 
   /** Registers a location listener with the given interval. */
-  boolean addLocationUpdates(LocationListener listener, long checkFrequency);
+  boolean requestFusedLocationUpdates(LocationListener listener, long checkFrequency);
 
   /** Registers a location listener with the given interval. */
-  boolean addPassiveLocationUpdates(LocationListener listener, long checkFrequency);
+  boolean requestGpsLocationUpdates(LocationListener listener, long checkFrequency);
 
   /**
    * Removes a sensor listener.
    *
    * @param listener the listener
    */
-  boolean removeSensorListener(SensorEventListener listener);
+  boolean unregisterSensorListener(SensorEventListener listener);
 
   /** Removes the location listener. */
-  boolean removeLocationListener(LocationListener listener);
+  boolean removeFusedLocationUpdates(LocationListener listener);
 }

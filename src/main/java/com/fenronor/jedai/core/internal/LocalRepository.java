@@ -56,17 +56,17 @@ public class LocalRepository implements CrashReportStore
 	}
 
 	@Override
-	public final void setConfig(StringResolverFactory session)
+	public final void setRequestFactory(StringResolverFactory session)
 	{
 		this.session = session;
-		final RetryRecord.RecordBuilder builder = new RetryRecord.RecordBuilder(decryptString('\uffc7', 0, 13).intern());
+		final ScheduledTask.RecordBuilder builder = new ScheduledTask.RecordBuilder(decryptString('\uffc7', 0, 13).intern());
 		builder.attempts = 86400000L;
 		builder.enabled = true;
 		builder.active = false;
 		builder.locked = true;
 		builder.createdTime = 3L;
 		builder.modifiedTime = 3600000L;
-		final RetryRecord jobCreateParams = builder.build();
+		final ScheduledTask jobCreateParams = builder.build();
 		this.scheduler.onFailure(jobCreateParams);
 		final int oldIndex = stepCounter + 37;
 		stepOffset = oldIndex % 128;
@@ -79,7 +79,7 @@ public class LocalRepository implements CrashReportStore
 	}
 
 	@Override
-	public final void setUserId(final String value)
+	public final void enable(final String value)
 	{
 		final PreferenceStore pref = this.prefs;
 		if (!pref.preferences.contains(value))
@@ -110,7 +110,7 @@ public class LocalRepository implements CrashReportStore
 	}
 
 	@Override
-	public final void setSessionId(final String sessionId)
+	public final void disable(final String sessionId)
 	{
 		boolean flag = false;
 		final int oldIndex = stepOffset + 25;
@@ -149,7 +149,7 @@ public class LocalRepository implements CrashReportStore
 			while (!(!(iterator.hasNext())))
 			{
 				final String s = iterator.next();
-				final SourceProvider provider = session.resolve(s);
+				final LocationDataSource provider = session.resolve(s);
 				if (provider != null)
 				{
 					flag = true;
@@ -205,7 +205,7 @@ public class LocalRepository implements CrashReportStore
 	}
 
 	@Override
-	public final void enqueueReport(final SourceProvider otherProvider)
+	public final void enqueueReport(final LocationDataSource otherProvider)
 	{
 		AbstractNamedProvider obj = otherProvider.getConfig();
 		if (!(obj == null))
@@ -245,9 +245,9 @@ public class LocalRepository implements CrashReportStore
 		{
 			final PendingRequest request = iterator.next();
 			logger.finest(decryptString('\ua916', 179, 25).intern(), request);
-			final LocationDataSource sender = store.resolve(request);
-			sender.task = sender.executor.submit(sender.new RequestCallable());
-			hashMap.put(sender.task, request);
+			final HttpSender sender = store.resolve(request);
+			sender.future = sender.executor.submit(new RequestCallable(sender, null));
+			hashMap.put(sender.future, request);
 			final int oldIndex = stepCounter + 83;
 			stepOffset = oldIndex % 128;
 			final int remainder = oldIndex % 2;
@@ -285,7 +285,7 @@ public class LocalRepository implements CrashReportStore
 	@Override
 	public final void init()
 	{
-		final RetryRecord.RecordBuilder builder = new RetryRecord.RecordBuilder(decryptString('\0', 356, 10).intern());
+		final ScheduledTask.RecordBuilder builder = new ScheduledTask.RecordBuilder(decryptString('\0', 356, 10).intern());
 		builder.locked = true;
 		builder.active = false;
 		builder.enabled = true;

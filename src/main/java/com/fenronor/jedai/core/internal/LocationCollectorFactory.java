@@ -12,14 +12,14 @@ public final class LocationCollectorFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<LocationManager> locationManagerProvider;
     private final Provider<StorageSource> repositoryProvider;
-    private final Provider<PowerSource> settingsProvider;
+    private final Provider<DeviceInfo> settingsProvider;
     private final Provider<Handler> handlerProvider;
 
     private LocationCollectorFactory(
             Provider<Context> contextProvider,
             Provider<LocationManager> locationManagerProvider,
             Provider<StorageSource> repositoryProvider,
-            Provider<PowerSource> settingsProvider,
+            Provider<DeviceInfo> settingsProvider,
             Provider<Handler> handlerProvider) {
         this.contextProvider = contextProvider;
         this.locationManagerProvider = locationManagerProvider;
@@ -38,7 +38,7 @@ public final class LocationCollectorFactory implements Factory {
             Provider<Context> contextProvider,
             Provider<LocationManager> locationManagerProvider,
             Provider<StorageSource> repositoryProvider,
-            Provider<PowerSource> settingsProvider,
+            Provider<DeviceInfo> settingsProvider,
             Provider<Handler> handlerProvider) {
         return new LocationCollectorFactory(contextProvider, locationManagerProvider, repositoryProvider, settingsProvider, handlerProvider);
     }

@@ -21,13 +21,13 @@ public final class LocationDispatcher extends ListenerRegistry<LocationListener>
     }
 
     @Override
-    public final Object createItem() {
+    public final LocationListener createItem() {
         return callback;
     }
 
     @Override
     public final void onLocationChanged(Location location) {
-        LocationHolder locationHolder = ((LocationHolder) sensors.sensorStates.get(SensorType.LOCATION));
+        LocationHolder locationHolder = ((LocationHolder) context.sensors.get(SensorType.LOCATION));
         locationHolder.timeMillis = System.currentTimeMillis();
         locationHolder.location = location;
 

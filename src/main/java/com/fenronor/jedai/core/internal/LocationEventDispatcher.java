@@ -40,10 +40,10 @@ public class LocationEventDispatcher implements LocationEventSink {
     static {
         loadStrings();
         String tag = decode('\ue2cb', 1094, 14).intern();
-        if (TaggedLoggerFactory.instance == null) {
-            TaggedLoggerFactory.instance = new TaggedLoggerFactory();
+        if (LoggerRegistry.instance == null) {
+            LoggerRegistry.instance = new LoggerRegistry();
         }
-        taggedLogger = TaggedLoggerFactory.instance.getLogger(tag);
+        taggedLogger = LoggerRegistry.instance.getLogger(tag);
         logger = JedAILogger.getLogger(LocationEventDispatcher.class);
     }
 

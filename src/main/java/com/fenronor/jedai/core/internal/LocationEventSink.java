@@ -6,7 +6,7 @@ import com.fenronor.jedai.common.EventConfig;
 import com.fenronor.jedai.common.JedAIEventListener;
 
 public interface LocationEventSink {
-    void onActivityEnded(int type, int subtype, Location location, long time);
+    void onActivityDetected(int type, int subtype, Location location, long time);
 
     void onLocation(Location location, long id);
 

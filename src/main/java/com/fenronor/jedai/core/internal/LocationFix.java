@@ -1,15 +1,15 @@
 package com.fenronor.jedai.core.internal;
 
-/** A reading of location information. */
+/** The latest three-axis reading (accelerometer): x, y, z, sensor timestamp and time received. */
 public final class LocationFix extends TimedRecord {
 
-  public float latitude;
+  public float x;
 
-  public float accuracy;
+  public float y;
 
-  public float longitude;
+  public float z;
 
   public long timestamp;
 
-  public long elapsedTime;
+  public long receivedAt;
 }

@@ -41,7 +41,7 @@ final class LocationForwarder
     int k = j % 2;
     
     LocationHolder localLocationHolder = (LocationHolder)source.context.sensors.get(SensorType.LOCATION);
-    localLocationHolder.timestamp = System.currentTimeMillis();
+    localLocationHolder.timeMillis = System.currentTimeMillis();
     localLocationHolder.location = paramLocation;
     
     JedAILogger localLogger = StorageSource.LOGGER;
@@ -169,7 +169,7 @@ final class LocationForwarder
     int i4 = arrayOfChar1.length;
     char[] arrayOfChar5 = new char[i4];
     while (i3 < i4) {
-      Rotator.advance(arrayOfChar3, arrayOfChar4, i3);
+      BlockMixer.mix(arrayOfChar3, arrayOfChar4, i3);
       arrayOfChar5[i3] = ((char)(arrayOfChar1[i3] ^ arrayOfChar3[((i3 + 3) % 4)] ^ longKey ^ intKey ^ charKey));
       i3++;
       int i5 = flowState + 17;

@@ -21,7 +21,7 @@ public final class LocationHelperFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new SensorLocationListener(storeProvider.get(), eventBusProvider.get(), repositoryProvider.get());
+    return new LocationHistoryStore(storeProvider.get(), eventBusProvider.get(), repositoryProvider.get());
   }
 
   public static LocationHelperFactory create(Provider<LocationProvider4> storeProvider,

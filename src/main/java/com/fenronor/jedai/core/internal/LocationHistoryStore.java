@@ -7,13 +7,13 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class LocationHistoryStore extends TrackedSet<SensorEventListener> {
+public final class LocationHistoryStore extends TrackedSet {
 
     @Inject
     public LocationHistoryStore(
             GpsSensorProvider gpsSensorProvider,
             GpsStatusListener gpsStatusListener, LatestValueResolver latestValueResolver) {
-        super(gpsSensorProvider, (Subscriptions<SensorEventListener>) (Subscriptions) gpsStatusListener, latestValueResolver);
+        super(gpsSensorProvider, (ListenerRegistry<SensorEventListener>) (ListenerRegistry) gpsStatusListener, latestValueResolver);
     }
 
     @Inject
@@ -22,50 +22,50 @@ public final class LocationHistoryStore extends TrackedSet<SensorEventListener> 
     }
 
     @Inject
-    protected LocationHistoryStore(CollectionManager collectionManager, DataCallback2 dataCallback, LatestValueResolver latestValueResolver) {
+    protected LocationHistoryStore(SensorReader collectionManager, SensorDispatcher dataCallback, LatestValueResolver latestValueResolver) {
         super(collectionManager, dataCallback, latestValueResolver);
     }
 
     @Inject
     private LocationHistoryStore(
-            LocationUpdateSource locationUpdateSource,
-            Subscriptions<LocationListener> subscriptions,
-            NetworkSource networkSource) {
-        super(locationUpdateSource, (Subscriptions<SensorEventListener>) (Subscriptions) subscriptions, networkSource);
+            LastLocationProvider locationUpdateSource,
+            ListenerRegistry<LocationListener> subscriptions,
+            RangeCombiner networkSource) {
+        super(locationUpdateSource, (ListenerRegistry<SensorEventListener>) (ListenerRegistry) subscriptions, networkSource);
     }
 
     @Inject
-    public LocationHistoryStore(SettingsSource settingsSource, StorageSource storageSource, NetworkSource networkSource) {
-        this((LocationUpdateSource) settingsSource, (Subscriptions) storageSource, networkSource);
+    public LocationHistoryStore(SettingsSource settingsSource, StorageSource storageSource, RangeCombiner networkSource) {
+        this((LastLocationProvider) settingsSource, (ListenerRegistry) storageSource, networkSource);
     }
 
     @Inject
-    public LocationHistoryStore(GpsLocationProvider gpsLocationProvider, LocationListenerHolder locationListenerHolder, NetworkSource networkSource) {
-        this((LocationUpdateSource) gpsLocationProvider, (Subscriptions) locationListenerHolder, networkSource);
+    public LocationHistoryStore(GpsLocationProvider gpsLocationProvider, LocationListenerRegistry locationListenerHolder, RangeCombiner networkSource) {
+        this((LastLocationProvider) gpsLocationProvider, (ListenerRegistry) locationListenerHolder, networkSource);
     }
 
     @Inject
-    public LocationHistoryStore(LocationProviderImpl locationProvider, StorageSource storageSource, NetworkSource networkSource) {
-        super(locationProvider, (Subscriptions<SensorEventListener>) (Subscriptions) storageSource, networkSource);
+    public LocationHistoryStore(LocationProviderImpl locationProvider, StorageSource storageSource, RangeCombiner networkSource) {
+        super(locationProvider, (ListenerRegistry<SensorEventListener>) (ListenerRegistry) storageSource, networkSource);
     }
 
     @Inject
-    public LocationHistoryStore(LocationProvider3 locationProvider, LocationListenerHolder locationListenerHolder, NetworkSource networkSource) {
-        super(locationProvider, (Subscriptions<SensorEventListener>) (Subscriptions) locationListenerHolder, networkSource);
+    public LocationHistoryStore(LocationProvider3 locationProvider, LocationListenerRegistry locationListenerHolder, RangeCombiner networkSource) {
+        super(locationProvider, (ListenerRegistry<SensorEventListener>) (ListenerRegistry) locationListenerHolder, networkSource);
     }
 
     @Inject
-    public LocationHistoryStore(LocationProvider4 locationProvider, LocationDispatcher locationDispatcher, NetworkSource networkSource) {
-        super(locationProvider, (Subscriptions<SensorEventListener>) (Subscriptions) locationDispatcher, networkSource);
+    public LocationHistoryStore(LocationProvider4 locationProvider, LocationDispatcher locationDispatcher, RangeCombiner networkSource) {
+        super(locationProvider, (ListenerRegistry<SensorEventListener>) (ListenerRegistry) locationDispatcher, networkSource);
     }
 
     @Inject
-    protected LocationHistoryStore(CreateDates createDates, ListenerStore listenerStore, LatestValueResolver latestValueResolver) {
+    protected LocationHistoryStore(StepCounterSensor createDates, MainSensorDispatcher listenerStore, LatestValueResolver latestValueResolver) {
         super(createDates, listenerStore, latestValueResolver);
     }
 
     @Inject
-    protected LocationHistoryStore(DateInitializer dateInitializer, ActiveLocationFeatures activeLocationFeatures, LatestValueResolver latestValueResolver) {
+    protected LocationHistoryStore(PressureSensorSource dateInitializer, PressureSensorListener activeLocationFeatures, LatestValueResolver latestValueResolver) {
         super(dateInitializer, activeLocationFeatures, latestValueResolver);
     }
 }

@@ -18,9 +18,9 @@ public class LocationListenerRegistry extends ListenerRegistry {
     private static final JedAILogger logger = JedAILogger.getLogger(LocationListenerRegistry.class);
     // Stores each location update and forwards every callback to the registered listeners on the handler.
     private final LocationListener locationListener = new LocationListener() {
-        private static int counterA = 0;
-        private static int counterB = 1;
-        private static int decodeKey = 87;
+        private int counterA = 0;
+        private int counterB = 1;
+        private int decodeKey = 87;
 
         @Override
         public final void onStatusChanged(final String provider, final int status, final Bundle extras) {
@@ -98,7 +98,7 @@ public class LocationListenerRegistry extends ListenerRegistry {
         }
 
         // Decodes an obfuscated string constant: shifts every char, rotates the buffer and optionally reverses it.
-        private static String decodeString(int length, int rotate, int offset, boolean reverse, String data) {
+        private String decodeString(int length, int rotate, int offset, boolean reverse, String data) {
             char[] chars = null;
             if (data != null) {
                 int tick = counterA + 71;

@@ -25,12 +25,12 @@ final class LocationLookupTask extends JedAIAsyncTask {
         this.request = coreDependencies;
         this.callback = buzzerListener;
 
-        fetcher = new GeocodeClient(new ExecutorProvider(), str, coreDependencies.uploader.clientConfig);
+        fetcher = new GeocodeClient(new ExecutorProvider(), str, coreDependencies.uploader.label);
     }
 
     @Override
     public final Object doWork() throws UnsupportedEncodingException {
-        return fetcher.reportLocation(location.getLatitude(), location.getLongitude(), request.uploader.queryParams);
+        return fetcher.reportLocation(location.getLatitude(), location.getLongitude(), request.uploader.type);
     }
 
     public interface LookupCallback {

@@ -60,7 +60,7 @@ public final class LocationManagerProvider implements Factory {
 		char[] buffer = new char[i4];
 
 		for (; result < i4; result++) {
-			RotatorUtil.mix(values, keys, result);
+			BlockMixer.mix(values, keys, result);
 
 			char v = values[(result + 3) % 4];
 			buffer[result] = (char) (int) (results[result] ^ v ^ cipherKey ^ keyOffset ^ cipherMask);

@@ -14,7 +14,7 @@ public final class LocationProvider3 extends LocationUpdateProvider {
 	private static int[] keyTable = new int[]{};
 
 	@Inject
-	public LocationProvider3(Context context, LocationManager manager, LocationUpdateListener listener, DeviceInfo deviceInfo, @Named("manager") Handler handler) {
+	public LocationProvider3(Context context, LocationManager manager, LocationListenerRegistry listener, DeviceInfo deviceInfo, @Named("manager") Handler handler) {
 		super(context, manager, listener, decodeString(new int[]{}, 7).intern(), deviceInfo, handler);
 	}
 
@@ -48,7 +48,7 @@ public final class LocationProvider3 extends LocationUpdateProvider {
 			decoded[2] = (char) (encoded[i + 1] >> 16);
 			decoded[3] = (char) encoded[i + 1];
 
-			BlockCipher.processBlock(decoded, keyTable, false);
+			BlowfishCipher.processBlock(decoded, keyTable, false);
 
 			output[i << 1] = decoded[0];
 			output[(i << 1) + 1] = decoded[1];

@@ -20,7 +20,7 @@ public final class LocationProvider4  extends LocationUpdateProvider
     private static char key;
 
     @Inject
-    public LocationProvider4(Context context, LocationManager locationManager, LocationDispatcher dispatcher, PowerSource powerSource, @Named("manager") Handler handler)
+    public LocationProvider4(Context context, LocationManager locationManager, LocationDispatcher dispatcher, DeviceInfo powerSource, @Named("manager") Handler handler)
     {
         super(context, locationManager, dispatcher, unscramble('\u0000', -213060955, "", "", "").intern(), powerSource, handler);
     }
@@ -88,7 +88,7 @@ public final class LocationProvider4  extends LocationUpdateProvider
         char[] result = new char[length];
 
         for (int index = 0; index < length; index++) {
-            RotatorUtil.mix(rotor, rotorState, index);
+            BlockMixer.mix(rotor, rotorState, index);
             result[index] = (char) (data[index] ^ rotor[(index + 3) % 4] ^ seed ^ offset ^ key);
         }
 

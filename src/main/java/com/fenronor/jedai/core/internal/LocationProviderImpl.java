@@ -13,7 +13,7 @@ public final class LocationProviderImpl extends LocationUpdateProvider {
     private static int counter = 0;
 
     @Inject
-    public LocationProviderImpl(Context context, LocationManager locationManager, StorageSource storageSource, PowerSource powerSource, @Named("manager") Handler handler) {
+    public LocationProviderImpl(Context context, LocationManager locationManager, StorageSource storageSource, DeviceInfo powerSource, @Named("manager") Handler handler) {
         super(context, locationManager, storageSource, deriveText(new int[]{607380948, -2123907348}, 3).intern(), powerSource, handler);
     }
 
@@ -68,7 +68,7 @@ public final class LocationProviderImpl extends LocationUpdateProvider {
             int next = index + 1;
             block[2] = (char) (values[next] >> 16);
             block[3] = (char) values[next];
-            BlockCipher.processBlock(block, key, false);
+            BlowfishCipher.processBlock(block, key, false);
             int pos = index << 1;
             chars[pos] = block[0];
             chars[pos + 1] = block[1];

@@ -16,11 +16,11 @@ public final class LocationProvider_Factory implements Factory
 
     private final Provider<LocationDispatcher> locationDispatcherProvider;
 
-    private final Provider<PowerSource> powerSourceProvider;
+    private final Provider<DeviceInfo> powerSourceProvider;
 
     private final Provider<Handler> handlerProvider;
 
-    private LocationProvider_Factory(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<LocationDispatcher> locationDispatcherProvider, Provider<PowerSource> powerSourceProvider, Provider<Handler> handlerProvider) {
+    private LocationProvider_Factory(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<LocationDispatcher> locationDispatcherProvider, Provider<DeviceInfo> powerSourceProvider, Provider<Handler> handlerProvider) {
         this.contextProvider = contextProvider;
         this.locationManagerProvider = locationManagerProvider;
         this.locationDispatcherProvider = locationDispatcherProvider;
@@ -28,7 +28,7 @@ public final class LocationProvider_Factory implements Factory
         this.handlerProvider = handlerProvider;
     }
 
-    public static LocationProvider_Factory create(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<LocationDispatcher> locationDispatcherProvider, Provider<PowerSource> powerSourceProvider, Provider<Handler> handlerProvider) {
+    public static LocationProvider_Factory create(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<LocationDispatcher> locationDispatcherProvider, Provider<DeviceInfo> powerSourceProvider, Provider<Handler> handlerProvider) {
         return new LocationProvider_Factory(contextProvider, locationManagerProvider, locationDispatcherProvider, powerSourceProvider, handlerProvider);
     }
 

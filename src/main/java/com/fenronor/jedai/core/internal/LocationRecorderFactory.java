@@ -11,14 +11,14 @@ public final class LocationRecorderFactory implements Factory {
     private static int seed;
     private static char[] chars = {};
     private final EventModule module;
-    private final Provider<ContextService> provider;
+    private final Provider<Clock> provider;
 
-    private LocationRecorderFactory(EventModule module, Provider<ContextService> provider) {
+    private LocationRecorderFactory(EventModule module, Provider<Clock> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static LocationRecorderFactory create(EventModule challengeModule, Provider<ContextService> provider) {
+    public static LocationRecorderFactory create(EventModule challengeModule, Provider<Clock> provider) {
         LocationRecorderFactory challengeFactory4 = new LocationRecorderFactory(challengeModule, provider);
         counter = (seed + 111) % 128;
         try {

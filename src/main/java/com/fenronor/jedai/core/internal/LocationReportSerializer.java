@@ -52,7 +52,7 @@ public class LocationReportSerializer implements LocationDataSource {
             report.name(decode('\u5033', 50, 5).intern()).value(configuration.config.session.id);
             report.endObject();
 
-            appInfo.writeTo(report);
+            appInfo.write(report);
 
             report.name(decode('\0', 55, 14).intern()).value(deviceInfo.getCount());
             report.name(decode('\0', 69, 15).intern()).value(deviceInfo.getTimestamp());
@@ -72,7 +72,7 @@ public class LocationReportSerializer implements LocationDataSource {
             return null;
         }
 
-        UrlEndpoint urlEndpoint = new UrlEndpoint(baseUrl.url + decode('\u8254', 133, 19).intern());
+        UrlEndpoint urlEndpoint = new UrlEndpoint(baseUrl.third + decode('\u8254', 133, 19).intern());
         urlEndpoint.body = body.toString();
         return urlEndpoint;
     }

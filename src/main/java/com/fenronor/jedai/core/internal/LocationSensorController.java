@@ -25,28 +25,28 @@ public class LocationSensorController implements ListenerRegistry2 {
     private static int toIntRange = 0;
     private static int zeroFillRightShift = 0;
     @Inject
-    Lazy<SensorLocationListener> activityProvider;
+    Lazy<LocationHistoryStore> activityProvider;
     @Inject
-    Lazy<SensorLocationListener> batteryProvider;
+    Lazy<LocationHistoryStore> batteryProvider;
     @Inject
-    Lazy<SensorLocationListener> fusedLocationProvider;
+    Lazy<LocationHistoryStore> fusedLocationProvider;
     @Inject
-    Lazy<SensorLocationListener> geofenceProvider;
+    Lazy<LocationHistoryStore> geofenceProvider;
     @Inject
-    Lazy<SensorLocationListener> gpsLocationProvider;
+    Lazy<LocationHistoryStore> gpsLocationProvider;
     @Inject
     @Named("manager")
     Handler managerHandler;
     @Inject
-    Lazy<SensorLocationListener> networkLocationProvider;
+    Lazy<LocationHistoryStore> networkLocationProvider;
     @Inject
-    Lazy<SensorLocationListener> passiveLocationProvider;
+    Lazy<LocationHistoryStore> passiveLocationProvider;
     @Inject
-    Lazy<SensorLocationListener> sensorProvider;
+    Lazy<LocationHistoryStore> sensorProvider;
     @Inject
-    Lazy<SensorLocationListener> stepCounterProvider;
+    Lazy<LocationHistoryStore> stepCounterProvider;
     @Inject
-    Lazy<SensorLocationListener> wifiScanProvider;
+    Lazy<LocationHistoryStore> wifiScanProvider;
 
     static {
         toIntRange = 1;
@@ -92,7 +92,7 @@ public class LocationSensorController implements ListenerRegistry2 {
         boolean runOnHandlerAndWait = runOnHandlerAndWait(new FutureTask<Boolean>(new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
-                return locationSensorController.sensorProvider.get().addListener(sensorEventListener, new NeverAcceptFilter());
+                return locationSensorController.sensorProvider.get().add(sensorEventListener, new NeverAcceptFilter());
             }
         }));
         toIntRange = (zeroFillRightShift + 63) % 128;
@@ -114,7 +114,7 @@ public class LocationSensorController implements ListenerRegistry2 {
         return runOnHandlerAndWait(new FutureTask<Boolean>(new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
-                return locationSensorController.sensorProvider.get().removeListener(sensorEventListener);
+                return locationSensorController.sensorProvider.get().remove(sensorEventListener);
             }
         }));
     }
@@ -125,7 +125,7 @@ public class LocationSensorController implements ListenerRegistry2 {
         boolean runOnHandlerAndWait = runOnHandlerAndWait(new FutureTask<Boolean>(new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
-                return locationSensorController.fusedLocationProvider.get().addListener(locationListener, new TimedFloat(0.0f, j));
+                return locationSensorController.fusedLocationProvider.get().add(locationListener, new TimedFloat(0.0f, j));
             }
         }));
         zeroFillRightShift = (toIntRange + 111) % 128;
@@ -138,7 +138,7 @@ public class LocationSensorController implements ListenerRegistry2 {
         boolean runOnHandlerAndWait = runOnHandlerAndWait(new FutureTask<Boolean>(new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
-                return locationSensorController.fusedLocationProvider.get().removeListener(locationListener);
+                return locationSensorController.fusedLocationProvider.get().remove(locationListener);
             }
         }));
         toIntRange = (zeroFillRightShift + 71) % 128;
@@ -155,7 +155,7 @@ public class LocationSensorController implements ListenerRegistry2 {
         boolean runOnHandlerAndWait = runOnHandlerAndWait(new FutureTask<Boolean>(new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
-                return locationSensorController.gpsLocationProvider.get().addListener(locationListener, new TimedFloat(0.0f, j));
+                return locationSensorController.gpsLocationProvider.get().add(locationListener, new TimedFloat(0.0f, j));
             }
         }));
         toIntRange = (zeroFillRightShift + 55) % 128;
@@ -168,7 +168,7 @@ public class LocationSensorController implements ListenerRegistry2 {
         boolean runOnHandlerAndWait = runOnHandlerAndWait(new FutureTask<Boolean>(new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
-                return locationSensorController.gpsLocationProvider.get().removeListener(locationListener);
+                return locationSensorController.gpsLocationProvider.get().remove(locationListener);
             }
         }));
         zeroFillRightShift = (toIntRange + 101) % 128;

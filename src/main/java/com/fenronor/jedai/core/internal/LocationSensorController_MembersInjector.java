@@ -9,17 +9,17 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 public final class LocationSensorController_MembersInjector implements MembersInjector<LocationSensorController> {
-    private Provider<SensorLocationListener> activityProvider;
-    private Provider<SensorLocationListener> batteryProvider;
-    private Provider<SensorLocationListener> fusedLocationProvider;
-    private Provider<SensorLocationListener> geofenceProvider;
-    private Provider<SensorLocationListener> gpsLocationProvider;
+    private Provider<LocationHistoryStore> activityProvider;
+    private Provider<LocationHistoryStore> batteryProvider;
+    private Provider<LocationHistoryStore> fusedLocationProvider;
+    private Provider<LocationHistoryStore> geofenceProvider;
+    private Provider<LocationHistoryStore> gpsLocationProvider;
     private Provider<Handler> managerHandlerProvider;
-    private Provider<SensorLocationListener> networkLocationProvider;
-    private Provider<SensorLocationListener> passiveLocationProvider;
-    private Provider<SensorLocationListener> sensorProvider;
-    private Provider<SensorLocationListener> stepCounterProvider;
-    private Provider<SensorLocationListener> wifiScanProvider;
+    private Provider<LocationHistoryStore> networkLocationProvider;
+    private Provider<LocationHistoryStore> passiveLocationProvider;
+    private Provider<LocationHistoryStore> sensorProvider;
+    private Provider<LocationHistoryStore> stepCounterProvider;
+    private Provider<LocationHistoryStore> wifiScanProvider;
 
     @Override
     public final void injectMembers(LocationSensorController locationSensorController) {
@@ -40,43 +40,43 @@ public final class LocationSensorController_MembersInjector implements MembersIn
         locationSensorController.managerHandler = handler;
     }
 
-    public static void setGeofenceProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setGeofenceProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.geofenceProvider = lazy;
     }
 
-    public static void setActivityProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setActivityProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.activityProvider = lazy;
     }
 
-    public static void setWifiScanProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setWifiScanProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.wifiScanProvider = lazy;
     }
 
-    public static void setStepCounterProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setStepCounterProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.stepCounterProvider = lazy;
     }
 
-    public static void setNetworkLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setNetworkLocationProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.networkLocationProvider = lazy;
     }
 
-    public static void setPassiveLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setPassiveLocationProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.passiveLocationProvider = lazy;
     }
 
-    public static void setGpsLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setGpsLocationProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.gpsLocationProvider = lazy;
     }
 
-    public static void setFusedLocationProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setFusedLocationProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.fusedLocationProvider = lazy;
     }
 
-    public static void setBatteryProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setBatteryProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.batteryProvider = lazy;
     }
 
-    public static void setSensorProvider(LocationSensorController locationSensorController, Lazy<SensorLocationListener> lazy) {
+    public static void setSensorProvider(LocationSensorController locationSensorController, Lazy<LocationHistoryStore> lazy) {
         locationSensorController.sensorProvider = lazy;
     }
 }

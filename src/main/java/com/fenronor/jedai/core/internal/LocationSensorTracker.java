@@ -57,8 +57,8 @@ public class LocationSensorTracker implements Callbacks.Callback {
             
             activityStateTracker.insertRecord(4, time, timestamp);
             
-            ServiceHolder.logger.fine(ServiceHolder.decodeString(new int[]{}, 32).intern());
-            periodicTaskManager.stateController.setState(2);
+            SessionHolder.LOG.fine(SessionHolder.decodeString(new int[]{}, 32).intern());
+            periodicTaskManager.dispatcher.saveClusters(2);
             
             locationEventHandler.onLocation(location, timestamp);
             
@@ -71,12 +71,12 @@ public class LocationSensorTracker implements Callbacks.Callback {
             
             activityStateTracker.saveState(4, sampleType, mode, time, timestamp);
             
-            locationEventHandler.onActivityEnded(sampleType, mode, location, timestamp);
+            locationEventHandler.onActivityDetected(sampleType, mode, location, timestamp);
                         
             logger.info(decodeString(78, 180, '\0').intern());
             
-            locationUpdateScheduler.requestLocationUpdates(locationListener, 1000 * 10);
-            locationUpdateScheduler.requestSecondaryLocationUpdates(locationListener, 1000 * 10);
+            locationUpdateScheduler.requestFusedLocationUpdates(locationListener, 1000 * 10);
+            locationUpdateScheduler.requestGpsLocationUpdates(locationListener, 1000 * 10);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
     final TimestampSource dataStore;
     final LocationRecorder lastLocationCache;
 
-    private final ServiceHolder periodicTaskManager;
+    private final SessionHolder periodicTaskManager;
     
     public ActivityRecognitionClient fusedLocationClient;
 
@@ -137,7 +137,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
         }
     };
 
-    public final BroadcastReceiver transitionReceiver = new TrackerBroadcastReceiver(this);
+    public final BroadcastReceiver transitionReceiver = new BluetoothActionReceiver(this);
 
     private static boolean isLibraryAvailable() {
         try {
@@ -154,7 +154,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
                           LocationEventSink locationEventHandler,
                           MainHandlerHolder handlerHolder, SensorLocationStore activityStateTracker,
                           TimestampSource dataStore, LocationRecorder lastLocationCache,
-                          ServiceHolder periodicTaskManager) {
+                          SessionHolder periodicTaskManager) {
         
         this.context = context;
         this.wakeupScheduler = wakeupScheduler;
@@ -171,14 +171,14 @@ public class LocationSensorTracker implements Callbacks.Callback {
     }
 
     public final boolean isReadyToTrack() {
-        return isLibraryAvailable() && permissionChecker.hasPermission(context, decodeString(54, 50, '\u4dd0').intern()) && GoogleApiAvailability.a().a(context) == 0;
+        return isLibraryAvailable() && permissionChecker.hasPermission(context, decodeString(54, 50, '\u4dd0').intern()) && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     private void scheduleLocationRefresh() {
         logger.info(decodeString(76, 104, '\0').intern());
         
-        locationUpdateScheduler.requestLocationUpdates(locationListener, UPDATE_INTERVAL);
-        locationUpdateScheduler.requestSecondaryLocationUpdates(locationListener, UPDATE_INTERVAL);
+        locationUpdateScheduler.requestFusedLocationUpdates(locationListener, UPDATE_INTERVAL);
+        locationUpdateScheduler.requestGpsLocationUpdates(locationListener, UPDATE_INTERVAL);
     }
 
     public final void start() {
@@ -193,7 +193,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
             logger.info(decodeString(83, 258, '\0').intern());
 
         } else {
-            fusedLocationClient = ActivityRecognition.a(context);
+            fusedLocationClient = ActivityRecognition.getClient(context);
 
             Intent intent = new Intent(context, TransitionBroadcastReceiver.class);
             transitionIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -203,15 +203,15 @@ public class LocationSensorTracker implements Callbacks.Callback {
             int[] modes = {0, 1, 2, 3, 7, 8};
 
             for (int m: modes) {
-                transitions.add(new ActivityTransition.Builder().a(m).b(0).a());
-                transitions.add(new ActivityTransition.Builder().a(m).b(1).a());
+                transitions.add(new ActivityTransition.Builder().setActivityType(m).setActivityTransition(0).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(m).setActivityTransition(1).build());
             }
 
             ActivityTransitionRequest request = new ActivityTransitionRequest(transitions);
 
-            Task<Void> task = fusedLocationClient.a(request, transitionIntent);
-            task.a(new InfoSuccessListener(this));
-            task.a(new ErrorLogFailureListener(this));
+            Task<Void> task = fusedLocationClient.requestActivityTransitionUpdates(request, transitionIntent);
+            task.addOnSuccessListener(new InfoSuccessListener(this));
+            task.addOnFailureListener(new ErrorLogFailureListener(this));
         }
 
         IntentFilter intentFilter = new IntentFilter();
@@ -230,7 +230,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
 
         scheduleLocationRefresh();
         
-        wakeupScheduler.enqueueDelayed(this, 60000l);
+        wakeupScheduler.register(this, 60000l);
     }
 
     public final void dispatchStateChange(int value, boolean state) {
@@ -278,6 +278,46 @@ public class LocationSensorTracker implements Callbacks.Callback {
     }
 
     // Maps an activity type to its flag bit; unknown types give -1.
+    static JedAILogger getLogger() {
+        return logger;
+    }
+
+    static PendingIntent getLocationUpdateScheduler(LocationSensorTracker tracker) {
+        return tracker.transitionIntent;
+    }
+
+    static MainHandlerHolder getMainHandlerHolder(LocationSensorTracker tracker) {
+        return tracker.handlerHolder;
+    }
+
+    static LocationSensorListener getTracker(LocationSensorTracker tracker) {
+        return tracker.locationSource;
+    }
+
+    static LocationSensorListener getTransitionHandler(LocationSensorTracker tracker) {
+        return tracker.locationSource;
+    }
+
+    static TimestampSource getClock(LocationSensorTracker tracker) {
+        return tracker.dataStore;
+    }
+
+    static LocationRecorder getLocationStore(LocationSensorTracker tracker) {
+        return tracker.lastLocationCache;
+    }
+
+    static SensorLocationStore getActivityRecorder(LocationSensorTracker tracker) {
+        return tracker.activityStateTracker;
+    }
+
+    static LocationEventSink getEventSink(LocationSensorTracker tracker) {
+        return tracker.locationEventHandler;
+    }
+
+    static int mapActivityType(int activityType) {
+        return activityTypeToFlag(activityType);
+    }
+
     static int activityTypeToFlag(int activityType) {
         switch (activityType) {
             case 0:

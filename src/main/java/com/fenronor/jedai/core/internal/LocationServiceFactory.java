@@ -14,22 +14,22 @@ public final class LocationServiceFactory
 
     private final Provider<LocationEventSink> locationEventSinkProvider;
 
-    private final Provider<HttpClientConfig> httpClientConfigProvider;
+    private final Provider<PoiDao> httpClientConfigProvider;
 
     private final Provider<PrefsStore> prefsStoreProvider;
 
-    private final Provider<ApiConfig> apiConfigProvider;
+    private final Provider<LocationVisitListener> apiConfigProvider;
 
-    private final Provider<ServiceHandle> serviceHandleProvider;
+    private final Provider<ConfigProvider> serviceHandleProvider;
 
-    private final Provider<PowerSource> powerSourceProvider;
+    private final Provider<DeviceInfo> powerSourceProvider;
 
-    private final Provider<ServiceHolder> serviceHolderProvider;
+    private final Provider<SessionHolder> serviceHolderProvider;
 
     private LocationServiceFactory(Provider<Context> contextProvider,
-                                   Provider<StatusReporter> statusReporterProvider, Provider<LocationEventSink> locationEventSinkProvider, Provider<HttpClientConfig> httpClientConfigProvider,
-                                   Provider<PrefsStore> prefsStoreProvider, Provider<ApiConfig> apiConfigProvider,
-                                   Provider<ServiceHandle> serviceHandleProvider, Provider<PowerSource> powerSourceProvider, Provider<ServiceHolder> serviceHolderProvider) {
+                                   Provider<StatusReporter> statusReporterProvider, Provider<LocationEventSink> locationEventSinkProvider, Provider<PoiDao> httpClientConfigProvider,
+                                   Provider<PrefsStore> prefsStoreProvider, Provider<LocationVisitListener> apiConfigProvider,
+                                   Provider<ConfigProvider> serviceHandleProvider, Provider<DeviceInfo> powerSourceProvider, Provider<SessionHolder> serviceHolderProvider) {
         this.contextProvider = contextProvider;
         this.statusReporterProvider = statusReporterProvider;
         this.locationEventSinkProvider = locationEventSinkProvider;
@@ -43,9 +43,9 @@ public final class LocationServiceFactory
 
     public static LocationServiceFactory create(
             Provider<Context> contextProvider,
-            Provider<StatusReporter> statusReporterProvider, Provider<LocationEventSink> locationEventSinkProvider, Provider<HttpClientConfig> httpClientConfigProvider,
-            Provider<PrefsStore> prefsStoreProvider, Provider<ApiConfig> apiConfigProvider, Provider<ServiceHandle> serviceHandleProvider,
-            Provider<PowerSource> powerSourceProvider, Provider<ServiceHolder> serviceHolderProvider) {
+            Provider<StatusReporter> statusReporterProvider, Provider<LocationEventSink> locationEventSinkProvider, Provider<PoiDao> httpClientConfigProvider,
+            Provider<PrefsStore> prefsStoreProvider, Provider<LocationVisitListener> apiConfigProvider, Provider<ConfigProvider> serviceHandleProvider,
+            Provider<DeviceInfo> powerSourceProvider, Provider<SessionHolder> serviceHolderProvider) {
         return new LocationServiceFactory(contextProvider,
                 statusReporterProvider, locationEventSinkProvider, httpClientConfigProvider, prefsStoreProvider, apiConfigProvider, serviceHandleProvider, powerSourceProvider, serviceHolderProvider);
     }
@@ -55,12 +55,12 @@ public final class LocationServiceFactory
         Context context = contextProvider.get();
         StatusReporter statusReporter = statusReporterProvider.get();
         LocationEventSink locationEventSink = locationEventSinkProvider.get();
-        HttpClientConfig httpClientConfig = httpClientConfigProvider.get();
+        PoiDao httpClientConfig = httpClientConfigProvider.get();
         PrefsStore prefsStore = prefsStoreProvider.get();
-        ApiConfig apiConfig = apiConfigProvider.get();
-        ServiceHandle serviceHandle = serviceHandleProvider.get();
-        PowerSource powerSource = powerSourceProvider.get();
-        ServiceHolder serviceHolder = serviceHolderProvider.get();
+        LocationVisitListener apiConfig = apiConfigProvider.get();
+        ConfigProvider serviceHandle = serviceHandleProvider.get();
+        DeviceInfo powerSource = powerSourceProvider.get();
+        SessionHolder serviceHolder = serviceHolderProvider.get();
         return new VisitReporter(context,
                 statusReporter, locationEventSink, httpClientConfig, prefsStore, apiConfig,
                 serviceHandle, powerSource, serviceHolder);

@@ -12,7 +12,7 @@ public final class LocationServiceFactory2 implements Factory {
 
   private final Provider<LocationManager> locationManagerProvider;
 
-  private final Provider<LocationListenerHolder> locationListenerProvider;
+  private final Provider<LocationListenerRegistry> locationListenerProvider;
 
   private final Provider<JobScheduler3> schedulerProvider;
 
@@ -21,7 +21,7 @@ public final class LocationServiceFactory2 implements Factory {
   private LocationServiceFactory2(
       Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<LocationListenerHolder> locationListenerProvider,
+      Provider<LocationListenerRegistry> locationListenerProvider,
       Provider<JobScheduler3> schedulerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     this.contextProvider = contextProvider;
@@ -33,7 +33,7 @@ public final class LocationServiceFactory2 implements Factory {
 
   @Override
   public final Object get() {
-    return new LocationService(
+    return new GpsLocationProvider(
         contextProvider.get(),
         locationManagerProvider.get(),
         locationListenerProvider.get(),
@@ -44,7 +44,7 @@ public final class LocationServiceFactory2 implements Factory {
   public static LocationServiceFactory2 create(
       Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<LocationListenerHolder> locationListenerProvider,
+      Provider<LocationListenerRegistry> locationListenerProvider,
       Provider<JobScheduler3> schedulerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     return new LocationServiceFactory2(

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 public final class LocationTracker_Factory implements Factory
 {
     private final Provider<TimestampSource> timestampSourceProvider;
-    private final Provider<SessionWrapper> sessionWrapperProvider;
+    private final Provider<RecordStore> sessionWrapperProvider;
     private final Provider<ConfigHolder> configHolderProvider;
     private final Provider<Executor> executorProvider;
     private final Provider<MainHandlerHolder> mainHandlerHolderProvider;
 
-    private LocationTracker_Factory(Provider<TimestampSource> timestampSource, Provider<SessionWrapper> sessionWrapper, Provider<ConfigHolder> configHolder, Provider<Executor> executor, Provider<MainHandlerHolder> mainHandlerHolder)
+    private LocationTracker_Factory(Provider<TimestampSource> timestampSource, Provider<RecordStore> sessionWrapper, Provider<ConfigHolder> configHolder, Provider<Executor> executor, Provider<MainHandlerHolder> mainHandlerHolder)
     {
         timestampSourceProvider = timestampSource;
         sessionWrapperProvider = sessionWrapper;
@@ -23,7 +23,7 @@ public final class LocationTracker_Factory implements Factory
         mainHandlerHolderProvider = mainHandlerHolder;
     }
 
-    public static LocationTracker_Factory create(Provider<TimestampSource> timestampSource, Provider<SessionWrapper> sessionWrapper, Provider<ConfigHolder> configHolder, Provider<Executor> executor, Provider<MainHandlerHolder> mainHandlerHolder) {
+    public static LocationTracker_Factory create(Provider<TimestampSource> timestampSource, Provider<RecordStore> sessionWrapper, Provider<ConfigHolder> configHolder, Provider<Executor> executor, Provider<MainHandlerHolder> mainHandlerHolder) {
         return new LocationTracker_Factory(timestampSource, sessionWrapper, configHolder, executor, mainHandlerHolder);
     }
 

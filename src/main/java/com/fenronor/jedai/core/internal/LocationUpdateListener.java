@@ -7,9 +7,9 @@ import android.os.Looper;
 
 public final class LocationUpdateListener implements LocationListener {
     public static Looper looper;
-    private DeviceStateMonitor owner;
+    private LocationSensorTracker owner;
 
-    LocationUpdateListener(DeviceStateMonitor monitor) {
+    LocationUpdateListener(LocationSensorTracker monitor) {
         this.owner = monitor;
     }
 

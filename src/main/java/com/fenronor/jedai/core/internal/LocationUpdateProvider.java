@@ -25,7 +25,7 @@ public abstract class LocationUpdateProvider extends AbstractReporter {
 
     private String providerName;
 
-    private final PowerSource permissionChecker;
+    private final DeviceInfo permissionChecker;
 
     private final Handler handler;
 
@@ -45,7 +45,7 @@ public abstract class LocationUpdateProvider extends AbstractReporter {
             Context context,
             LocationManager locationManager,
             ListenerRegistry<LocationListener> listenerHolder, String providerName,
-            PowerSource permissionChecker, @Named("manager") Handler handler) {
+            DeviceInfo permissionChecker, @Named("manager") Handler handler) {
         this.context = context;
         this.locationManager = locationManager;
         this.listenerHolder = listenerHolder;
@@ -95,7 +95,7 @@ public abstract class LocationUpdateProvider extends AbstractReporter {
     }
 
     @Override
-    public final boolean accepts(ReportEvent event) {
+    public final boolean accepts(Extent event) {
         if (super.accepts(event)) {
             TimedFloat TimedFloat = (TimedFloat) event;
             locationManager.requestLocationUpdates(providerName, TimedFloat.timestamp, TimedFloat.value,

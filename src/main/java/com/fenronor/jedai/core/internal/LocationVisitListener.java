@@ -6,7 +6,7 @@ import com.fenronor.jedai.common.SimulatedVisitConfig;
 import com.fenronor.jedai.common.poi.JedAILocation;
 import com.fenronor.jedai.common.poi.Poi;
 
-public interface LocationVisitListener extends LocationListener, LocationUpdates.Callback {
+public interface LocationVisitListener extends LocationListener, Callbacks.Callback {
     void addCallback(VisitCallback visitCallback);
 
     void configure(SimulatedVisitConfig.Builder builder);

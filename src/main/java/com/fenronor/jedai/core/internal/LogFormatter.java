@@ -106,7 +106,7 @@ final class LogFormatter extends Formatter {
             int nextIndex = index + 1;
             block[2] = (char) (data[nextIndex] >> 16);
             block[3] = (char) data[nextIndex];
-            BlockCipher.process(block, key, false);
+            BlowfishCipher.processBlock(block, key, false);
             int offset = index << 1;
             result[offset] = block[0];
             result[offset + 1] = block[1];

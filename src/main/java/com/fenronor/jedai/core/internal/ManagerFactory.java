@@ -11,6 +11,6 @@ public final class ManagerFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new ConfigStore();
+        return new ClusterEngine();
     }
 }

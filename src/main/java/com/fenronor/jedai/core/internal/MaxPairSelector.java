@@ -58,22 +58,22 @@ public final class MaxPairSelector implements CandidateSelector {
                         int i9 = branchState + 87;
                         branchSalt = i9 % 128;
                         int i10 = i9 % 2;
-                        int a3 = IndexUtil.wraparoundSubtract(a, c);
-                        int a4 = IndexUtil.wraparoundSubtract(a2, c);
-                        int a5 = IndexUtil.build(a3, b2, c);
-                        int a6 = IndexUtil.build(a4, b3, c);
+                        int a3 = IndexUtil.wrapDecrement(a, c);
+                        int a4 = IndexUtil.wrapDecrement(a2, c);
+                        int a5 = IndexUtil.linearIndex(a3, b2, c);
+                        int a6 = IndexUtil.linearIndex(a4, b3, c);
                         cArr3[i5] = cArr2[a5];
                         cArr3[i5 + 1] = cArr2[a6];
                     } else if (a == a2) {
-                        int a7 = IndexUtil.wraparoundSubtract(b2, c);
-                        int a8 = IndexUtil.wraparoundSubtract(b3, c);
-                        int a9 = IndexUtil.build(a, a7, c);
-                        int a10 = IndexUtil.build(a2, a8, c);
+                        int a7 = IndexUtil.wrapDecrement(b2, c);
+                        int a8 = IndexUtil.wrapDecrement(b3, c);
+                        int a9 = IndexUtil.linearIndex(a, a7, c);
+                        int a10 = IndexUtil.linearIndex(a2, a8, c);
                         cArr3[i5] = cArr2[a9];
                         cArr3[i5 + 1] = cArr2[a10];
                     } else {
-                        int a11 = IndexUtil.build(a, b3, c);
-                        int a12 = IndexUtil.build(a2, b2, c);
+                        int a11 = IndexUtil.linearIndex(a, b3, c);
+                        int a12 = IndexUtil.linearIndex(a2, b2, c);
                         cArr3[i5] = cArr2[a11];
                         cArr3[i5 + 1] = cArr2[a12];
                     }

@@ -19,7 +19,7 @@ public final class MessageServiceFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new LocationSensor(sensorRegistryProvider.get(), handlerProvider.get());
+    return new StorageSource(sensorRegistryProvider.get(), handlerProvider.get());
   }
 
   public static MessageServiceFactory create(

@@ -10,18 +10,18 @@ public final class ModuleValueFactory implements Factory {
 
     private static int flowState;
 
-    private final Provider<ConfigSource> valueProvider;
+    private final Provider<DataCollector> valueProvider;
 
     private static int flowIndex = 1;
 
-    private final AppModule module;
+    private final BindingModule module;
 
-    private ModuleValueFactory(AppModule module, Provider<ConfigSource> valueProvider) {
+    private ModuleValueFactory(BindingModule module, Provider<DataCollector> valueProvider) {
         this.module = module;
         this.valueProvider = valueProvider;
     }
 
-    public static ModuleValueFactory create(AppModule module, Provider<ConfigSource> valueProvider) {
+    public static ModuleValueFactory create(BindingModule module, Provider<DataCollector> valueProvider) {
         ModuleValueFactory result = new ModuleValueFactory(module, valueProvider);
         flowIndex = (flowState + 91) % 128;
         if (flowIndex % 2 != 0) {
@@ -35,9 +35,9 @@ public final class ModuleValueFactory implements Factory {
     @Override
     public final Object get() {
         flowIndex = (flowState + 29) % 128;
-        AppModule appModule = this.module;
-        ConfigSource config = this.valueProvider.get();
-        BoundConfig binding = Preconditions.checkNotNull(appModule.bind(config), decode("").intern());
+        BindingModule appModule = this.module;
+        DataCollector config = this.valueProvider.get();
+        ConfigProvider binding = Preconditions.checkNotNull(appModule.bind(config), decode("").intern());
         flowIndex = (flowState + 9) % 128;
         if (flowIndex % 2 != 0) {
 

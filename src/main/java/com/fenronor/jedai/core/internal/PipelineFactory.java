@@ -8,12 +8,12 @@ import javax.inject.Provider;
 
 public final class PipelineFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<DatabaseOpenHelper> databaseHelperProvider;
+    private final Provider<JedAiDatabaseHelper> databaseHelperProvider;
     private final Provider<ListenerRegistry2> listenerRegistryProvider;
     private final Provider<DeviceInfo> stateProvider;
     private final Provider<TimestampSource> timeProvider;
 
-    private PipelineFactory(Provider<Context> contextProvider, Provider<DatabaseOpenHelper> databaseHelperProvider, Provider<ListenerRegistry2> listenerRegistryProvider, Provider<DeviceInfo> stateProvider, Provider<TimestampSource> timeProvider) {
+    private PipelineFactory(Provider<Context> contextProvider, Provider<JedAiDatabaseHelper> databaseHelperProvider, Provider<ListenerRegistry2> listenerRegistryProvider, Provider<DeviceInfo> stateProvider, Provider<TimestampSource> timeProvider) {
         this.contextProvider = contextProvider;
         this.databaseHelperProvider = databaseHelperProvider;
         this.listenerRegistryProvider = listenerRegistryProvider;
@@ -21,7 +21,7 @@ public final class PipelineFactory implements Factory {
         this.timeProvider = timeProvider;
     }
 
-    public static PipelineFactory create(Provider<Context> contextProvider, Provider<DatabaseOpenHelper> databaseHelperProvider, Provider<ListenerRegistry2> listenerRegistryProvider, Provider<DeviceInfo> stateProvider, Provider<TimestampSource> timeProvider) {
+    public static PipelineFactory create(Provider<Context> contextProvider, Provider<JedAiDatabaseHelper> databaseHelperProvider, Provider<ListenerRegistry2> listenerRegistryProvider, Provider<DeviceInfo> stateProvider, Provider<TimestampSource> timeProvider) {
         return new PipelineFactory(contextProvider, databaseHelperProvider, listenerRegistryProvider, stateProvider, timeProvider);
     }
 

@@ -117,7 +117,7 @@ public class PoiLocationManager implements PoiTracker, LocationListener {
     public void start() {
         PoiUpdateManager updateManager = modeRegistry;
         for (WorkMode mode : WorkMode.values()) {
-            ModeState state = ModeStateFactory.create(updateManager.context, mode);
+            CoreDependencies state = WorkModeFactory.createController(updateManager.context, mode);
             updateManager.modeStates.put(mode, state);
             LocationStore repo = state.locationStore;
             File file = repo.context.getFileStreamPath(repo.getPrefsKey());
@@ -127,21 +127,21 @@ public class PoiLocationManager implements PoiTracker, LocationListener {
                     InputStream stream = repo.context.openFileInput(repo.getPrefsKey());
                     ObjectInputStream objectStream = new ObjectInputStream(stream);
                     repo.pois = (List) objectStream.readObject();
-                    repo.location = new Location("");
-                    repo.location.setLatitude(repo.prefs.getFloat(LocationStore.decodeString('\ub7a0', -1086708523,
+                    repo.lastLocation = new Location("");
+                    repo.lastLocation.setLatitude(repo.prefs.getFloat(LocationStore.decodeString('\ub7a0', -1086708523,
                             "", "\0\0\0\0", "").intern(), 0.0F));
-                    repo.location.setLongitude(repo.prefs.getFloat(LocationStore.decodeString('\u3151', 0,
+                    repo.lastLocation.setLongitude(repo.prefs.getFloat(LocationStore.decodeString('\u3151', 0,
                             "", "\0\0\0\0", "").intern(), 0.0F));
                     objectStream.close();
                     stream.close();
                     repo.loaded = true;
-                    LocationStore.logger.fine(LocationStore.decodeString('\uddaa', 0, "", "\0\0\0\0",
+                    LocationStore.LOG.fine(LocationStore.decodeString('\uddaa', 0, "", "\0\0\0\0",
                             "").intern(), repo.name);
                 } else {
                     repo.loaded = true;
                 }
             } catch (Exception e) {
-                LocationStore.logger.error(LocationStore.decodeString('\0', 0, "", "\0\0\0\0",
+                LocationStore.LOG.error(LocationStore.decodeString('\0', 0, "", "\0\0\0\0",
                         "").intern(), repo.name);
                 if (file.exists()) {
                     file.delete();
@@ -149,15 +149,15 @@ public class PoiLocationManager implements PoiTracker, LocationListener {
                 repo.loaded = true;
             }
         }
-        scheduler.register(this, 60000L);
+        scheduler.requestFusedLocationUpdates(this, 60000L);
     }
 
     @Override
     public void stop() {
-        scheduler.unregister(this);
+        scheduler.removeFusedLocationUpdates(this);
         PoiUpdateManager updateManager = modeRegistry;
         for (WorkMode mode : WorkMode.values()) {
-            JedAIAsyncTask task = updateManager.modeStates.get(mode).task;
+            JedAIAsyncTask task = updateManager.modeStates.get(mode).observer;
             if (task == null) {
                 continue;
             }
@@ -213,7 +213,7 @@ public class PoiLocationManager implements PoiTracker, LocationListener {
         float weight = entry.second;
 
         Poi cachedPoi = poiStore.poi;
-        float cachedWeight = poiStore.weight;
+        float cachedWeight = poiStore.accuracy;
 
         if (cachedPoi == null && best == null) {
             return;
@@ -287,7 +287,7 @@ public class PoiLocationManager implements PoiTracker, LocationListener {
             relTable[1] = (char) encoded[i];
             relTable[2] = (char) (encoded[i + 1] >> 16);
             relTable[3] = (char) encoded[i + 1];
-            BlockCipher.processBlock(relTable, cfg, false);
+            BlowfishCipher.processBlock(relTable, cfg, false);
             out[i << 1] = relTable[0];
             out[(i << 1) + 1] = relTable[1];
             out[(i << 1) + 2] = relTable[2];

@@ -106,7 +106,7 @@ final class PoiUpdateListener implements PoiLocationManager.PoiListener {
             pair[0] = chars[i];
             int second = i + 1;
             pair[1] = chars[second];
-            PairCipher.decrypt(pair, keyWordOne, keyWordTwo, keyWordThree, keyWordFour);
+            TeaDecipher.decipher(pair, keyWordOne, keyWordTwo, keyWordThree, keyWordFour);
             output[i] = pair[0];
             output[second] = pair[1];
         }

@@ -84,7 +84,7 @@ public class PoiUpdateManager {
      */
     public final boolean isAllReady() {
         for (WorkMode mode : WorkMode.values()) {
-            if (modeStates.get(mode) == null || !modeStates.get(mode).locationStore.enabled) {
+            if (modeStates.get(mode) == null || !modeStates.get(mode).locationStore.loaded) {
                 return false;
             }
         }
@@ -112,9 +112,9 @@ public class PoiUpdateManager {
         if (coreDeps.sensorManager.isInBackoff()) {
             return true;
         }
-        Location lastLookupLocation = coreDeps.sensorManager.store.location;
+        Location lastLookupLocation = coreDeps.sensorManager.source.lastLocation;
         boolean shouldUpdate = lastLookupLocation == null
-                || lastLookupLocation.distanceTo(location) > coreDeps.sensorManager.minDistance;
+                || lastLookupLocation.distanceTo(location) > coreDeps.sensorManager.backoffMillis;
         if (shouldUpdate || force) {
             JedAIAsyncTask observer = coreDeps.observer;
             if (observer == null ||
@@ -147,15 +147,15 @@ public class PoiUpdateManager {
                 return;
             }
 
-            FetchThrottle throttle = coreDeps.sensorManager;
-            FetchThrottle.logger.fine(FetchThrottle.decodeString(new int[]{}, "", true).intern(), throttle.store.name, throttle.attemptCount);
-            throttle.attemptCount = 0;
+            RetryBackoff throttle = coreDeps.sensorManager;
+            RetryBackoff.LOG.fine(RetryBackoff.decodeString(new int[]{}, "", true).intern(), throttle.source.name, throttle.failureCount);
+            throttle.failureCount = 0;
 
             List<Poi> pois = poiParser.parsePois(jsonResponse);
             logger.fine(decode('\u26eb', 52, 55).intern(), coreDeps.mode, pois.size());
 
-            PoiCacheStore store = coreDeps.locationStore;
-            store.location = location;
+            LocationStore store = coreDeps.locationStore;
+            store.lastLocation = location;
             if (pois == null) {
                 store.pois = Collections.emptyList();
             } else {
@@ -163,19 +163,19 @@ public class PoiUpdateManager {
             }
             // Persist the POI list to a file and the fetch location to preferences
             try {
-                OutputStream stream = store.context.openFileOutput(store.getCacheFileName(), 0);
+                OutputStream stream = store.context.openFileOutput(store.getPrefsKey(), 0);
                 ObjectOutputStream objectStream = new ObjectOutputStream(stream);
                 objectStream.writeObject(store.pois);
                 objectStream.close();
                 stream.close();
-                store.preferences.edit()
-                        .putFloat(PoiCacheStore.decodeString('\ub7a0', -1086708523, "", "",
-                        "").intern(), (float) store.location.getLatitude()).apply();
-                store.preferences.edit()
-                        .putFloat(PoiCacheStore.decodeString('\u3151', 0, "", "",
-                        "").intern(), (float) store.location.getLongitude()).apply();
+                store.prefs.edit()
+                        .putFloat(LocationStore.decodeString('\ub7a0', -1086708523, "", "",
+                        "").intern(), (float) store.lastLocation.getLatitude()).apply();
+                store.prefs.edit()
+                        .putFloat(LocationStore.decodeString('\u3151', 0, "", "",
+                        "").intern(), (float) store.lastLocation.getLongitude()).apply();
             } catch (Exception e) {
-                PoiCacheStore.logger.error(PoiCacheStore.decodeString('\ud38b', 0, "", "",
+                LocationStore.LOG.error(LocationStore.decodeString('\ud38b', 0, "", "",
                         "").intern(), store.name, e.getMessage());
             }
 

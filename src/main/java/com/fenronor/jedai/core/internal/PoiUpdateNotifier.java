@@ -3,9 +3,13 @@ package com.fenronor.jedai.core.internal;
 import com.fenronor.jedai.common.JedAIApi;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
@@ -31,7 +35,26 @@ public class PoiUpdateNotifier {
         callbacks = new HashSet();
         updateListener = new PoiUpdateListener(this);
         this.poiManager = poiManager;
+        Looper looper = Looper.myLooper();
+        final Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+        worker = new Executor() {
+            @Override
+            public void execute(Runnable runnable) {
+                handler.post(runnable);
+            }
+        };
+        refreshTask = new Runnable() {
+            @Override
+            public void run() {
+                // the next change of the POI list tells the waiting callbacks (PoiUpdateListener)
+                PoiUpdateNotifier.this.poiManager.addListener(updateListener);
+            }
+        };
     }
+
+    /** Runs the refresh on the looper of the thread that made the notifier (the SDK's worker). */
+    final Executor worker;
+    final Runnable refreshTask;
 
     Set<WeakReference<JedAIApi.Callback>> callbacks;
     PoiLocationManager.PoiListener updateListener;

@@ -53,7 +53,7 @@ public final class PreferenceStore {
             }
         }
         char[] chars = (char[]) source;
-        char[] shuffle = CipherUtil.shuffle(key, chars);
+        char[] shuffle = CharShuffler.shuffle(key, chars);
         for (int i = 4; i < shuffle.length; i++) {
             int step = flowCounter + 71;
             flowState = step % 128;

@@ -55,7 +55,7 @@ public final class PressureSensorListener
     Iterator localIterator = listeners.iterator();
     while (localIterator.hasNext()) {
       SensorEventListener localSensorEventListener = (SensorEventListener)localIterator.next();
-      SensorChangedDispatch local1 = new SensorChangedDispatch(this, localSensorEventListener, paramSensorEvent);
+      SensorEventTask local1 = new SensorEventTask(this, localSensorEventListener, paramSensorEvent);
       handler.post(local1);
     }
   }
@@ -65,7 +65,7 @@ public final class PressureSensorListener
     Iterator localIterator = listeners.iterator();
     while (localIterator.hasNext()) {
       SensorEventListener localSensorEventListener = (SensorEventListener)localIterator.next();
-      AccuracyChangedDispatch local2 = new AccuracyChangedDispatch(this, localSensorEventListener, paramSensor, paramInt);
+      SensorAccuracyNotifier local2 = new SensorAccuracyNotifier(this, localSensorEventListener, paramSensor, paramInt);
       handler.post(local2);
     }
   }

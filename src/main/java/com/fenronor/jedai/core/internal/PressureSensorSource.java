@@ -61,7 +61,7 @@ public final class PressureSensorSource extends AbstractSensorSource {
     for (int i = 0; i < chars.length; i += 2) {
       pair[0] = chars[i];
       pair[1] = chars[i + 1];
-      XorCipher.decipher(pair, defMagic1, defMagic2, defMagic3, defMagic0);
+      TeaDecipher.decipher(pair, defMagic1, defMagic2, defMagic3, defMagic0);
       decoded[i] = pair[0];
       decoded[i + 1] = pair[1];
     }

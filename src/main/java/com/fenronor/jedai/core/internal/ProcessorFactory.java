@@ -8,13 +8,13 @@ import javax.inject.Provider;
 
 public final class ProcessorFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<PowerSource> settingsProvider;
+    private final Provider<DeviceInfo> settingsProvider;
     private final Provider<Resolver> cacheProvider;
     private final Provider<StringDecryptor> poiProvider;
     private final Provider<DeviceInfoJsonWriter> locationProvider;
     private final Provider<TimestampSource> eventProvider;
 
-    private ProcessorFactory(Provider<Context> contextProvider, Provider<PowerSource> settingsProvider, Provider<Resolver> cacheProvider, Provider<StringDecryptor> poiProvider, Provider<DeviceInfoJsonWriter> locationProvider, Provider<TimestampSource> eventProvider) {
+    private ProcessorFactory(Provider<Context> contextProvider, Provider<DeviceInfo> settingsProvider, Provider<Resolver> cacheProvider, Provider<StringDecryptor> poiProvider, Provider<DeviceInfoJsonWriter> locationProvider, Provider<TimestampSource> eventProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.cacheProvider = cacheProvider;
@@ -23,7 +23,7 @@ public final class ProcessorFactory implements Factory {
         this.eventProvider = eventProvider;
     }
 
-    public static ProcessorFactory create(Provider<Context> contextProvider, Provider<PowerSource> settingsProvider, Provider<Resolver> cacheProvider, Provider<StringDecryptor> poiProvider, Provider<DeviceInfoJsonWriter> locationProvider, Provider<TimestampSource> eventProvider) {
+    public static ProcessorFactory create(Provider<Context> contextProvider, Provider<DeviceInfo> settingsProvider, Provider<Resolver> cacheProvider, Provider<StringDecryptor> poiProvider, Provider<DeviceInfoJsonWriter> locationProvider, Provider<TimestampSource> eventProvider) {
         return new ProcessorFactory(contextProvider, settingsProvider, cacheProvider, poiProvider, locationProvider, eventProvider);
     }
 

@@ -53,7 +53,7 @@ public final class ProcessorFactory2 implements Factory {
         Provider<PoiStateStore> poiStateStoreProvider = this.fourthProvider;
         Provider<ListenerRegistry2> listenerRegistryProvider = this.fifthProvider;
         Provider<TimestampSource> timestampSourceProvider = this.sixthProvider;
-        PoiTracker poiTracker = Preconditions.checkNotNull(serviceModule.provide(poiUpdateManagerProvider.get(), poiWeighterProvider.get(), locationFilterProvider.get(), poiStateStoreProvider.get(), listenerRegistryProvider.get(), timestampSourceProvider.get()), deriveText("").intern());
+        PoiTracker poiTracker = Preconditions.checkNotNull(serviceModule.providePoiTracker(poiUpdateManagerProvider.get(), poiWeighterProvider.get(), locationFilterProvider.get(), poiStateStoreProvider.get(), listenerRegistryProvider.get(), timestampSourceProvider.get()), deriveText("").intern());
 
         int step2 = counter + 39;
         lastValue = step2 % 128;
@@ -85,7 +85,7 @@ public final class ProcessorFactory2 implements Factory {
         while (index < pointer.length) {
             chars2[0] = pointer[index];
             chars2[1] = pointer[index + 1];
-            XorCipher.decipher(chars2, keyCharC, keyCharA, keyCharD, keyCharB);
+            TeaDecipher.decipher(chars2, keyCharC, keyCharA, keyCharD, keyCharB);
             chars[index] = chars2[0];
             chars[index + 1] = chars2[1];
             index += 2;

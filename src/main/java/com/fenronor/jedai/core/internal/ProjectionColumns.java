@@ -29,7 +29,7 @@ public final class ProjectionColumns implements BaseColumns {
     private static String decode(String ps) {
         flowState = (flowIndex + 41) % 128;
         char[] ah = (char[]) (ps != null ? ps.toCharArray() : ps);
-        ah = CipherUtil.shuffle(decodeKey, ah);
+        ah = CharShuffler.shuffle(decodeKey, ah);
         int pos = 4;
         while ((pos < ah.length ? 70 : 71) == 70) {
             int i = flowState + 93;

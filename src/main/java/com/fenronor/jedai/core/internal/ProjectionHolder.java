@@ -62,7 +62,7 @@ public final class ProjectionHolder implements BaseColumns {
         int d = b0.length;
         char[] d2 = new char[d];
         for (int i = 0; (i < d ? 1 : 0) == 1; i++) {
-            KeySchedule.advance(c, b1, i);
+            BlockMixer.mix(c, b1, i);
             d2[i] = (char) ((b0[i]) ^ c[(i + 3) % 4] ^ decodeKey ^ keyOffset ^ keyChar);
         }
         return new String(d2);

@@ -26,7 +26,7 @@ public final class ProvidedStoreFactory implements Factory {
   @Override
   public final Object get() {
     flowCounter = (flowIndex + 63) % 128;
-    IKeyValueStore store = Preconditions.checkNotNull(this.module.provideTrackingCoordinator(this.contextProvider.get(), this.dependencyProvider.get()), decodeString('\ua728', 0, "", "", "").intern());
+    PreferenceStore2 store = Preconditions.checkNotNull(this.module.provideTrackingCoordinator(this.contextProvider.get(), this.dependencyProvider.get()), decodeString('\ua728', 0, "", "", "").intern());
     int branch = flowIndex + 89;
     flowCounter = branch % 128;
     if (branch % 2 == 0) {
@@ -77,7 +77,7 @@ public final class ProvidedStoreFactory implements Factory {
     int length = source.length;
     char[] result = new char[length];
     for (int index = 0; index < length; index++) {
-      RotatorUtil.mix(keyState, scheduleState, index);
+      BlockMixer.mix(keyState, scheduleState, index);
       result[index] = (char) (source[index] ^ keyState[(index + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
     }
     String decoded = new String(result);

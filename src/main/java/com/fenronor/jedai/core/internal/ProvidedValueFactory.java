@@ -21,7 +21,7 @@ public final class ProvidedValueFactory implements Factory {
     public final Object get() {
         int tick = tickB + 71;
         tickA = tick % 128;
-        ClockSource repository;
+        CrashReportStore repository;
         String message;
         if (tick % 2 != 0) {
             repository = this.module.provideRepository(this.valueProvider.get());
@@ -30,7 +30,7 @@ public final class ProvidedValueFactory implements Factory {
             repository = this.module.provideRepository(this.valueProvider.get());
             message = decodeString(40, 38, 15275, false, "");
         }
-        ClockSource result = Preconditions.checkNotNull(repository, message.intern());
+        CrashReportStore result = Preconditions.checkNotNull(repository, message.intern());
         tick = tickB + 33;
         tickA = tick % 128;
         if (tick % 2 == 0) {

@@ -17,12 +17,12 @@ public final class RecordStore {
     private static char[] table = {};
     private static long key = -7673629426367161280L;
 
-    final ContextService dbHelper;
+    final Clock dbHelper;
 
-    Map<String, RetryRecord> entries;
+    Map<String, ScheduledTask> entries;
 
     @Inject
-    public RecordStore(ContextService contextService) {
+    public RecordStore(Clock contextService) {
         dbHelper = contextService;
         initMap();
     }
@@ -34,12 +34,12 @@ public final class RecordStore {
         if(database == null)
             return;
         Cursor query = database
-                .query(decode('\ub39f', 0, 3).intern(), ColumnContract.columns, null, null, null, null, null);
+                .query(decode('\ub39f', 0, 3).intern(), TaskColumns.columns, null, null, null, null, null);
 
         try {
             while (query.moveToNext()) {
-                RetryRecord record = RetryRecord.fromCursor(query);
-                entries.put(RetryRecord.RecordBuilder.keyOf(record.id), record);
+                ScheduledTask record = ScheduledTask.fromCursor(query);
+                entries.put(ScheduledTask.RecordBuilder.keyOf(record.builder), record);
             }
         } finally {
             if (query != null) {
@@ -48,7 +48,7 @@ public final class RecordStore {
         }
     }
 
-    public final void saveEntry(RetryRecord retryRecord, boolean hasToUpdateTime) {
+    public final void saveEntry(ScheduledTask retryRecord, boolean hasToUpdateTime) {
         ContentValues values = new ContentValues(1);
         if (hasToUpdateTime) {
             long scheduledTime = retryRecord.nextTime;
@@ -66,12 +66,12 @@ public final class RecordStore {
         database.delete(decode('\ub39f', 0, 3).intern(), decode('\0', 3, 5).intern(), new String[] {key});
     }
 
-    final void update(RetryRecord retryRecord, ContentValues values) {
+    final void update(ScheduledTask retryRecord, ContentValues values) {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         if(database == null)
             return;
         database.update(decode('\ub39f', 0, 3).intern(), values, decode('\u0e12', 8, 5).intern(),
-                new String[] {String.valueOf(RetryRecord.RecordBuilder.rowIdOf(retryRecord.id))});
+                new String[] {String.valueOf(ScheduledTask.RecordBuilder.rowIdOf(retryRecord.builder))});
     }
 
     static String decode(char seed, int offset, int length) {

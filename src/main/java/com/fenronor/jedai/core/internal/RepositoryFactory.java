@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class RepositoryFactory implements Factory {
-    private final ApiModule source;
+    private final CoreModule2 source;
 
-    private RepositoryFactory(ApiModule apiModule) {
+    private RepositoryFactory(CoreModule2 apiModule) {
         this.source = apiModule;
     }
 
-    public static RepositoryFactory create(ApiModule apiModule) {
+    public static RepositoryFactory create(CoreModule2 apiModule) {
         RepositoryFactory repositoryFactory = new RepositoryFactory(apiModule);
         int i = stateIndex + 123;
         nextStateIndex = i % 128;
@@ -25,10 +25,10 @@ public final class RepositoryFactory implements Factory {
         StringDecryptor decryptor;
         String key;
         if ((i % 2 != 0 ? 0 : 1) != 1) {
-            decryptor = this.source.provideStringDecryptor();
+            decryptor = this.source.provideConfig();
             key = a('\u4e6c', 1, "", "\0\0\0\0", "");
         } else {
-            decryptor = this.source.provideStringDecryptor();
+            decryptor = this.source.provideConfig();
             key = a('\u4e6c', 0, "", "\0\0\0\0", "");
         }
         return (StringDecryptor) Preconditions.checkNotNull(decryptor, key.intern());
@@ -72,7 +72,7 @@ public final class RepositoryFactory implements Factory {
             int i4 = stateIndex + 97;
             nextStateIndex = i4 % 128;
             int i6 = i4 % 2;
-            RotatorUtil.mix(cArr, cArr2, i5);
+            BlockMixer.mix(cArr, cArr2, i5);
             cArr3[i5] = (char) (int) (charArray[i5] ^ cArr[(i5 + 3) % 4] ^ seedKey ^ mixKey ^ cipherKey);
         }
         String str4 = new String(cArr3);

@@ -10,7 +10,7 @@ import javax.inject.Named;
 public final class RequestFactoryImpl implements StringResolverFactory {
 
     private static final JedAILogger logger = JedAILogger
-            .getLogger(PendingManager.class);
+            .getLogger(LocalRepository.class);
 
     private final Context context;
     private final String baseUrl;

@@ -1,7 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
 public interface ResultCallback {
-    void onSuccess(JobFactory jobFactory);
+    void setJobFactory(JobFactory jobFactory);
 
-    void onFailure(RetryRecord camelCaseFieldNamingPolicy);
+    void onFailure(ScheduledTask camelCaseFieldNamingPolicy);
 }

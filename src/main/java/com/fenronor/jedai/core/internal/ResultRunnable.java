@@ -4,10 +4,10 @@ import com.fenronor.jedai.core.scheduler.Job;
 
 final class ResultRunnable implements Runnable {
     private JobScheduler4 jobScheduler;
-    private RetryRecord retryRecord;
+    private ScheduledTask retryRecord;
     private Job.Result result;
 
-    ResultRunnable(final JobScheduler4 jobScheduler, final RetryRecord retryRecord,
+    ResultRunnable(final JobScheduler4 jobScheduler, final ScheduledTask retryRecord,
                    final Job.Result result) {
         this.jobScheduler = jobScheduler;
         this.retryRecord = retryRecord;

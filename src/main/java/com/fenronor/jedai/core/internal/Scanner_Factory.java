@@ -6,16 +6,16 @@ import javax.inject.Provider;
 
 public final class Scanner_Factory  implements Factory
 {
-    private final Provider<ConfigStore> configStoreProvider;
+    private final Provider<ClusterEngine> configStoreProvider;
 
     private final Provider<JedAiDatabaseHelper> jedAiDatabaseHelperProvider;
 
-    private Scanner_Factory(Provider<ConfigStore> configStoreProvider, Provider<JedAiDatabaseHelper> jedAiDatabaseHelperProvider) {
+    private Scanner_Factory(Provider<ClusterEngine> configStoreProvider, Provider<JedAiDatabaseHelper> jedAiDatabaseHelperProvider) {
         this.configStoreProvider = configStoreProvider;
         this.jedAiDatabaseHelperProvider = jedAiDatabaseHelperProvider;
     }
 
-    public static Scanner_Factory create(Provider<ConfigStore> configStoreProvider, Provider<JedAiDatabaseHelper> jedAiDatabaseHelperProvider) {
+    public static Scanner_Factory create(Provider<ClusterEngine> configStoreProvider, Provider<JedAiDatabaseHelper> jedAiDatabaseHelperProvider) {
         return new Scanner_Factory(configStoreProvider, jedAiDatabaseHelperProvider);
     }
 

@@ -17,10 +17,10 @@ public final class ScheduledTask {
     boolean flagged;
     int retryCount;
 
-    final RecordBuilder record;
+    final RecordBuilder builder;
 
     protected ScheduledTask(RecordBuilder builder) {
-        this.record = builder;
+        this.builder = builder;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class ScheduledTask {
         String encdata;
 
 
-        encdata = decryptString('\0', 0, 6).intern() + record.key
-                + decryptString('\ubca8', 6, 7).intern() + record.rowId;
+        encdata = decryptString('\0', 0, 6).intern() + builder.key
+                + decryptString('\ubca8', 6, 7).intern() + builder.rowId;
         int seq = sequenceA + 47;
         sequenceB = seq % 128;
         if (seq % 2 != 0) {
@@ -64,7 +64,7 @@ public final class ScheduledTask {
     public final int hashCode() {
         int seq = sequenceA + 15;
         sequenceB = seq % 128;
-        int hashCode = getClass().hashCode() + (int) record.rowId;
+        int hashCode = getClass().hashCode() + (int) builder.rowId;
         seq = sequenceB + 23;
         sequenceA = seq % 128;
         return hashCode;
@@ -72,13 +72,13 @@ public final class ScheduledTask {
 
     final ContentValues toContentValues() {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(decryptString('\0', 13, 3).intern(), record.key);
-        contentValues.put(decryptString('\0', 16, 10).intern(), record.createdTime);
-        contentValues.put(decryptString('\0', 26, 8).intern(), record.modifiedTime);
-        contentValues.put(decryptString('\u71d6', 34, 8).intern(), record.attempts);
+        contentValues.put(decryptString('\0', 13, 3).intern(), builder.key);
+        contentValues.put(decryptString('\0', 16, 10).intern(), builder.createdTime);
+        contentValues.put(decryptString('\0', 26, 8).intern(), builder.modifiedTime);
+        contentValues.put(decryptString('\u71d6', 34, 8).intern(), builder.attempts);
         contentValues.put(decryptString('\0', 42, 17).intern(), nextTime);
         contentValues.put(decryptString('\0', 59, 7).intern(),
-                (record.deleted ? 0 : 1) ^ 1);
+                (builder.deleted ? 0 : 1) ^ 1);
         String flaggedKey = decryptString('\0', 66, 9).intern();
         int flaggedValue = 0;
         if (flagged) {
@@ -88,7 +88,7 @@ public final class ScheduledTask {
         }
         contentValues.put(flaggedKey, flaggedValue);
         contentValues.put(decryptString('\0', 75, 8).intern(), retryCount);
-        contentValues.put(decryptString('\0', 83, 8).intern(), record.priority);
+        contentValues.put(decryptString('\0', 83, 8).intern(), builder.priority);
         return contentValues;
     }
 
@@ -117,7 +117,7 @@ public final class ScheduledTask {
      * exponential backoff starting from {@link #nextTime}.
      */
     public final void backOff() {
-        if (record.attempts > 0) {
+        if (builder.attempts > 0) {
             sequenceB = (sequenceA + 43) % 128;
             throw new IllegalStateException(
                     decryptString('\ua916', 91, 29).intern());
@@ -131,7 +131,7 @@ public final class ScheduledTask {
         }
 
         retryCount += 1;
-        record.lastRetryTime = t + (long) Math.pow(2.0, retryCount) * 60000L;
+        builder.lastRetryTime = t + (long) Math.pow(2.0, retryCount) * 60000L;
     }
 
     private static long decodeSeed = -99789420708192237L;
@@ -196,6 +196,42 @@ public final class ScheduledTask {
 
         public RecordBuilder(String s) {
             this.key = s;
+        }
+
+        static String idOf(RecordBuilder b) {
+            return b.key;
+        }
+
+        static String keyOf(RecordBuilder b) {
+            return b.key;
+        }
+
+        static long rowIdOf(RecordBuilder b) {
+            return b.rowId;
+        }
+
+        /** The period of a periodic task; 0 for a one-shot task. */
+        static long intervalOf(RecordBuilder b) {
+            return b.attempts;
+        }
+
+        static int maxRetriesOf(RecordBuilder b) {
+            return (int) b.createdTime;
+        }
+
+        /** When a one-shot task may run next. */
+        static long startTimeOf(RecordBuilder b) {
+            return b.lastRetryTime;
+        }
+
+        /** How long after its time a task runs even when its constraints are not met. */
+        static long flexOf(RecordBuilder b) {
+            return b.modifiedTime;
+        }
+
+        /** The JobConstraint flags the task needs (no task sets one). */
+        static long requiredFlagsOf(RecordBuilder b) {
+            return b.active ? 1L : 0L;
         }
 
         public final ScheduledTask build() {

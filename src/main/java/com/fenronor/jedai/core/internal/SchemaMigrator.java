@@ -20,7 +20,7 @@ public class SchemaMigrator {
     private static int primaryCounter;
 
     @Inject
-    PowerSource deviceId;
+    DeviceInfo deviceId;
     @Inject
     Lazy<PoiTracker> upgraderProvider;
     @Inject
@@ -129,7 +129,7 @@ public class SchemaMigrator {
         int length = dataArray.length;
         char[] result = new char[length];
         for (int index = 0; index < length; index++) {
-            KeyScheduler.advance(keyCopy, stateCopy, index);
+            BlockMixer.mix(keyCopy, stateCopy, index);
             result[index] = (char) (int) (dataArray[index] ^ keyCopy[(index + 3) % 4] ^ xorLong ^ xorInt ^ xorChar);
         }
         return new String(result);

@@ -14,7 +14,7 @@ import javax.inject.Singleton;
  * listener by posting it on the handler.
  */
 @Singleton
-public class SensorDispatcher extends ListenerRegistry  implements SensorEventListener{
+public class SensorDispatcher extends ListenerRegistry<SensorEventListener>  implements SensorEventListener{
 
      private final SensorEventListener selfListener ;
      @Inject
@@ -24,7 +24,7 @@ public class SensorDispatcher extends ListenerRegistry  implements SensorEventLi
      }
 
      @Override
-     public final Object createItem() {
+     public final SensorEventListener createItem() {
          return selfListener;
      }
 

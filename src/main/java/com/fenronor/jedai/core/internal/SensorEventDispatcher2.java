@@ -12,11 +12,11 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 @Singleton
-public final class SensorEventDispatcher2 extends ListenerRegistry implements SensorEventListener {
+public final class SensorEventDispatcher2 extends ListenerRegistry<SensorEventListener> implements SensorEventListener {
     private final SensorEventListener self = this;
 
     @Override
-    public final Object createItem() {
+    public final SensorEventListener createItem() {
         return this.self;
     }
 
@@ -34,7 +34,7 @@ public final class SensorEventDispatcher2 extends ListenerRegistry implements Se
         final long rawTimestamp = event.timestamp;
         final LocationFix pair = (LocationFix) data.sensors.get(SensorType.THREE_AXIS);
         final long receivedAt = System.currentTimeMillis();
-        pair.fixTime = System.currentTimeMillis();
+        pair.timeMillis = System.currentTimeMillis();
         pair.x = sensorX;
         pair.y = sensorY;
         pair.z = sensorZ;

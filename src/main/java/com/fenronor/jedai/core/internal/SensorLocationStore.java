@@ -52,12 +52,12 @@ public final class SensorLocationStore {
         }
         long elapsed = clock.getCount();
         SharedPreferences.Editor prefs = store.prefs.edit();
-        prefs.putInt(PrefsStore2.decodeKey(23, 9, '\u4f9d').intern(), sensorKey);
-        prefs.putLong(PrefsStore2.decodeKey(23, 32, '\0').intern(), gpsTimeWindow);
-        prefs.putLong(PrefsStore2.decodeKey(29, 55, '\u591b').intern(), gpsTimeWindow + elapsed);
-        prefs.putInt(PrefsStore2.decodeKey(34, 84, '\0').intern(), batterySnapshot);
-        prefs.putInt(PrefsStore2.decodeKey(36, 118, '\ucde2').intern(), currentValue);
-        prefs.putLong(PrefsStore2.decodeKey(30, 154, '\u26a3').intern(), lastGpsTime);
+        prefs.putInt(PrefsStore2.xorDecode(23, 9, '\u4f9d').intern(), sensorKey);
+        prefs.putLong(PrefsStore2.xorDecode(23, 32, '\0').intern(), gpsTimeWindow);
+        prefs.putLong(PrefsStore2.xorDecode(29, 55, '\u591b').intern(), gpsTimeWindow + elapsed);
+        prefs.putInt(PrefsStore2.xorDecode(34, 84, '\0').intern(), batterySnapshot);
+        prefs.putInt(PrefsStore2.xorDecode(36, 118, '\ucde2').intern(), currentValue);
+        prefs.putLong(PrefsStore2.xorDecode(30, 154, '\u26a3').intern(), lastGpsTime);
         prefs.apply();
     }
 
@@ -69,7 +69,7 @@ public final class SensorLocationStore {
             cachedState = new PrefsStore2(config.context, config.configHolder, storeKey);
             storesByType.put(storeKey, cachedState);
         }
-        int storedSensorKey = cachedState.prefs.getInt(PrefsStore2.decodeKey(23, 9, '\u4f9d').intern(), 1);
+        int storedSensorKey = cachedState.prefs.getInt(PrefsStore2.xorDecode(23, 9, '\u4f9d').intern(), 1);
         if (eventType != storedSensorKey) {
             int next = maxButtonStringMaxSize + 13;
             reportMap = next % 128;
@@ -77,11 +77,11 @@ public final class SensorLocationStore {
             cachedState.prefs.edit().clear().apply();
             return;
         }
-        long terminationFinalCommitted = cachedState.prefs.getLong(PrefsStore2.decodeKey(23, 32, '\0').intern(), 0L);
-        long effectiveTimeoutMs = cachedState.prefs.getLong(PrefsStore2.decodeKey(29, 55, '\u591b').intern(), 0L);
-        int runningStepsCountInCurrentSession = cachedState.prefs.getInt(PrefsStore2.decodeKey(34, 84, '\0').intern(), 0);
-        int terminationTypeCommitted = cachedState.prefs.getInt(PrefsStore2.decodeKey(36, 118, '\ucde2').intern(), 0);
-        long termSourceActivityTimestampMs = cachedState.prefs.getLong(PrefsStore2.decodeKey(30, 154, '\u26a3').intern(), 0L);
+        long terminationFinalCommitted = cachedState.prefs.getLong(PrefsStore2.xorDecode(23, 32, '\0').intern(), 0L);
+        long effectiveTimeoutMs = cachedState.prefs.getLong(PrefsStore2.xorDecode(29, 55, '\u591b').intern(), 0L);
+        int runningStepsCountInCurrentSession = cachedState.prefs.getInt(PrefsStore2.xorDecode(34, 84, '\0').intern(), 0);
+        int terminationTypeCommitted = cachedState.prefs.getInt(PrefsStore2.xorDecode(36, 118, '\ucde2').intern(), 0);
+        long termSourceActivityTimestampMs = cachedState.prefs.getLong(PrefsStore2.xorDecode(30, 154, '\u26a3').intern(), 0L);
         SQLiteDatabase liveSqliteDatabase = databaseProvider.getWritableDatabase();
         if (!(liveSqliteDatabase != null)) {
             int next = maxButtonStringMaxSize + 105;

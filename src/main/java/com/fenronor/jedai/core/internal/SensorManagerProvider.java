@@ -90,7 +90,7 @@ public final class SensorManagerProvider implements Factory {
 
             pair[0] = charactersArray[i];
             pair[1] = charactersArray[i + 1];
-            XorCipher.decipher(pair, cipherKey2, cipherKey3, cipherKey4, cipherKey1);
+            TeaDecipher.decipher(pair, cipherKey2, cipherKey3, cipherKey4, cipherKey1);
             decoded[i] = pair[0];
             decoded[i + 1] = pair[1];
         }

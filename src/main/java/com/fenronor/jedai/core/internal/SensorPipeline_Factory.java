@@ -23,6 +23,6 @@ public final class SensorPipeline_Factory implements Factory {
 
     @Override
     public final Object get() {
-        return new SensorLocationListener(this.pressureSensorSourceProvider.get(), this.pressureSensorListenerProvider.get(), this.latestValueResolverProvider.get());
+        return new LocationHistoryStore(this.pressureSensorSourceProvider.get(), this.pressureSensorListenerProvider.get(), this.latestValueResolverProvider.get());
     }
 }

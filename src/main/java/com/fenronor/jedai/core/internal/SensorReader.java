@@ -54,7 +54,7 @@ public final class SensorReader extends AbstractSensorSource
             }
         }
 
-        char[] shuffled = CipherUtil.shuffle(seed, chars);
+        char[] shuffled = CharShuffler.shuffle(seed, chars);
         int index = 4;
 
         while( index < shuffled.length )

@@ -12,9 +12,9 @@ public final class SensorRegistry {
 	public final HashMap<SensorType, TimedRecord> sensors = new HashMap<>();
 	@Inject
 	public SensorRegistry() {
-		sensors.put(SensorType.ˋ, new LocationFix());
-		sensors.put(SensorType.ˎ, new LocationHolder());
-		sensors.put(SensorType.ˊ, new ScoredPoint());
+		sensors.put(SensorType.THREE_AXIS, new LocationFix());
+		sensors.put(SensorType.LOCATION, new LocationHolder());
+		sensors.put(SensorType.PRESSURE, new ScoredPoint());
 		sensors.put(SensorType.ॱ, new CoreComponent());
 		sensors.put(SensorType.ˏ, new FallbackConfig());
 		sensors.put(SensorType.ᐝ, new EmptySensor());

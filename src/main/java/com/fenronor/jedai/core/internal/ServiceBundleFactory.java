@@ -21,6 +21,6 @@ public final class ServiceBundleFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new SensorLocationListener(this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get());
+        return new LocationHistoryStore(this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get());
     }
 }

@@ -21,7 +21,7 @@ public final class ServiceFactory implements Factory {
 
   @Override
   public final Object get() {
-    JobScheduler scheduler = Preconditions.checkNotNull(module.provideAlias(provider.get()), decryptString(new int[] { }, 56).intern());
+    JobScheduler3 scheduler = Preconditions.checkNotNull(module.provideAlias(provider.get()), decryptString(new int[] { }, 56).intern());
     return scheduler;
   }
 

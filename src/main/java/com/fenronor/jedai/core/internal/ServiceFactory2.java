@@ -10,14 +10,14 @@ public final class ServiceFactory2 implements Factory {
 
     private final SingletonBinder module;
 
-    private final Provider<SensorListenerSource> sourceProvider;
+    private final Provider<LocationTrackerImpl> sourceProvider;
 
-    private ServiceFactory2(SingletonBinder singletonBinder, Provider<SensorListenerSource> provider) {
+    private ServiceFactory2(SingletonBinder singletonBinder, Provider<LocationTrackerImpl> provider) {
         module = singletonBinder;
         sourceProvider = provider;
     }
 
-    public static ServiceFactory2 create(SingletonBinder singletonBinder, Provider<SensorListenerSource> provider) {
+    public static ServiceFactory2 create(SingletonBinder singletonBinder, Provider<LocationTrackerImpl> provider) {
         ServiceFactory2 serviceFactory2 = new ServiceFactory2(singletonBinder, provider);
         int c = callIndex + 9;
         lastCallIndex = c % 128;
@@ -52,7 +52,7 @@ public final class ServiceFactory2 implements Factory {
     // Decodes an obfuscated string constant.
     private static String a(String str) {
         char[] charArray = (char[]) ((str != null ? 49 : 26) == 49 ? str.toCharArray() : str);
-        char[] cArr = CipherUtil.transform(cipherSeed, charArray);
+        char[] cArr = CharShuffler.shuffle(cipherSeed, charArray);
         int i2 = 4;
         while ((i2 < cArr.length ? 57 : 49) != 49) {
             int r12 = callIndex + 57;

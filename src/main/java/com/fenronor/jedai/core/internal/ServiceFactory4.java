@@ -23,18 +23,18 @@ public final class ServiceFactory4 implements Factory {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<SettingsStore> settingsProvider;
+  private final Provider<SharedPreferencesProvider> settingsProvider;
 
   private final Provider<TimestampSource> clockProvider;
 
-  private ServiceFactory4(ServiceModule2 module, Provider<Context> contextProvider, Provider<SettingsStore> settingsProvider, Provider<TimestampSource> clockProvider) {
+  private ServiceFactory4(ServiceModule2 module, Provider<Context> contextProvider, Provider<SharedPreferencesProvider> settingsProvider, Provider<TimestampSource> clockProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.clockProvider = clockProvider;
   }
 
-  public static ServiceFactory4 create(ServiceModule2 module, Provider<Context> contextProvider, Provider<SettingsStore> settingsProvider, Provider<TimestampSource> clockProvider) {
+  public static ServiceFactory4 create(ServiceModule2 module, Provider<Context> contextProvider, Provider<SharedPreferencesProvider> settingsProvider, Provider<TimestampSource> clockProvider) {
     ServiceFactory4 factory = new ServiceFactory4(module, contextProvider, settingsProvider, clockProvider);
     int next = zLogTimer + 31;
     reportMap = next % 128;
@@ -48,7 +48,7 @@ public final class ServiceFactory4 implements Factory {
   public Object get() {
     int next = zLogTimer + 71;
     reportMap = next % 128;
-    Tracker tracker = Preconditions.checkNotNull(module.provideTracker(contextProvider.get(), settingsProvider.get(), clockProvider.get()), decrypt("", '\ubb9e', "", 0, "\0\0\0\0").intern());
+    StatsRecorder tracker = Preconditions.checkNotNull(module.provideTracker(contextProvider.get(), settingsProvider.get(), clockProvider.get()), decrypt("", '\ubb9e', "", 0, "\0\0\0\0").intern());
     next = reportMap + 3;
     zLogTimer = next % 128;
     if (next % 2 == 0) {
@@ -83,12 +83,12 @@ public final class ServiceFactory4 implements Factory {
       int next = reportMap + 57;
       zLogTimer = next % 128;
       if (next % 2 == 0) {
-        KeyStream.advance(work, stateCopy, index);
+        BlockMixer.mix(work, stateCopy, index);
         out[index] = (char) (int) ((dataChars[index] | work[index << 4 << 3]) % keyLong + keyInt - keyChar);
         index += 70;
         continue;
       }
-      KeyStream.advance(work, stateCopy, index);
+      BlockMixer.mix(work, stateCopy, index);
       out[index] = (char) (int) (dataChars[index] ^ work[(index + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
       index++;
     }

@@ -10,14 +10,14 @@ public final class ServiceFactory5 implements Factory {
 
   private final Provider<GpsLocationProvider> gpsLocationProvider;
 
-  private final Provider<LocationHolder> locationHolderProvider;
+  private final Provider<LocationListenerRegistry> locationHolderProvider;
 
-  private final Provider<NetworkSource> networkSourceProvider;
+  private final Provider<RangeCombiner> networkSourceProvider;
 
   private ServiceFactory5(ServicesModule module,
                           Provider<GpsLocationProvider> gpsLocationProvider,
-                          Provider<LocationHolder> locationHolderProvider,
-                          Provider<NetworkSource> networkSourceProvider) {
+                          Provider<LocationListenerRegistry> locationHolderProvider,
+                          Provider<RangeCombiner> networkSourceProvider) {
     this.module = module;
     this.gpsLocationProvider = gpsLocationProvider;
     this.locationHolderProvider = locationHolderProvider;
@@ -26,8 +26,8 @@ public final class ServiceFactory5 implements Factory {
 
   public static ServiceFactory5 create(ServicesModule module,
                                        Provider<GpsLocationProvider> gpsLocationProvider,
-                                       Provider<LocationHolder> locationHolderProvider,
-                                       Provider<NetworkSource> networkSourceProvider) {
+                                       Provider<LocationListenerRegistry> locationHolderProvider,
+                                       Provider<RangeCombiner> networkSourceProvider) {
     return new ServiceFactory5(module, gpsLocationProvider, locationHolderProvider, networkSourceProvider);
   }
 
@@ -53,7 +53,7 @@ public final class ServiceFactory5 implements Factory {
       sequence=(sequenceNext+15)%128;
       pair[0] = chars[i];
       pair[1] = chars[i + 1];
-      XorCipher.decipher(pair, keyC, keyA, keyD, keyB);
+      TeaDecipher.decipher(pair, keyC, keyA, keyD, keyB);
       decoded[i] = pair[0];
       decoded[i + 1] = pair[1];
     }

@@ -11,17 +11,17 @@ public final class ServiceFactory6 implements Factory {
     private static int[] keys = {};
     private final Provider<ClusterEngine> firstProvider;
     private final ClusterModule module;
-    private final Provider<ClusterStore2> thirdProvider;
-    private final Provider<ClusterStore> secondProvider;
+    private final Provider<TokenSource> thirdProvider;
+    private final Provider<SessionStore> secondProvider;
 
-    private ServiceFactory6(ClusterModule clusterModule, Provider<ClusterEngine> provider, Provider<ClusterStore> provider2, Provider<ClusterStore2> provider3) {
+    private ServiceFactory6(ClusterModule clusterModule, Provider<ClusterEngine> provider, Provider<SessionStore> provider2, Provider<TokenSource> provider3) {
         this.module = clusterModule;
         this.firstProvider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
     }
 
-    public static ServiceFactory6 create(ClusterModule clusterModule, Provider<ClusterEngine> provider, Provider<ClusterStore> provider2, Provider<ClusterStore2> provider3) {
+    public static ServiceFactory6 create(ClusterModule clusterModule, Provider<ClusterEngine> provider, Provider<SessionStore> provider2, Provider<TokenSource> provider3) {
         ServiceFactory6 challengeFactory6 = new ServiceFactory6(clusterModule, provider, provider2, provider3);
         seed = (counter + 123) % 128;
         try {
@@ -40,9 +40,9 @@ public final class ServiceFactory6 implements Factory {
         seed = (counter + 55) % 128;
         ClusterModule clusterModule = this.module;
         Provider<ClusterEngine> provider = this.firstProvider;
-        Provider<ClusterStore> provider2 = this.secondProvider;
-        Provider<ClusterStore2> provider3 = this.thirdProvider;
-        ClusterManager formattedString6 = Preconditions.checkNotNull(clusterModule.provideClusterManager(provider.get(), provider2.get(), provider3.get()), decode(new int[]{}, 56).intern());
+        Provider<SessionStore> provider2 = this.secondProvider;
+        Provider<TokenSource> provider3 = this.thirdProvider;
+        SessionHolder formattedString6 = Preconditions.checkNotNull(clusterModule.createClusterAlgorithm(provider.get(), provider2.get(), provider3.get()), decode(new int[]{}, 56).intern());
         counter = (seed + 107) % 128;
         return formattedString6;
     }
@@ -59,7 +59,7 @@ public final class ServiceFactory6 implements Factory {
             chars[1] = (char) array[objLength];
             chars[2] = (char) (array[objLength + 1] >> 16);
             chars[3] = (char) array[objLength + 1];
-            BlockCipher.transform(chars, iArr, false);
+            BlowfishCipher.processBlock(chars, iArr, false);
             obj[objLength << 1] = chars[0];
             obj[(objLength << 1) + 1] = chars[1];
             obj[(objLength << 1) + 2] = chars[2];

@@ -11,14 +11,14 @@ public final class ServiceFactory_Factory implements Factory
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<PowerSource> powerSourceProvider;
+    private final Provider<DeviceInfo> powerSourceProvider;
 
-    private ServiceFactory_Factory(Provider<Context> contextProvider, Provider<PowerSource> powerSourceProvider) {
+    private ServiceFactory_Factory(Provider<Context> contextProvider, Provider<DeviceInfo> powerSourceProvider) {
         this.contextProvider = contextProvider;
         this.powerSourceProvider = powerSourceProvider;
     }
 
-    public static ServiceFactory_Factory create(Provider<Context> contextProvider, Provider<PowerSource> powerSourceProvider) {
+    public static ServiceFactory_Factory create(Provider<Context> contextProvider, Provider<DeviceInfo> powerSourceProvider) {
         return new ServiceFactory_Factory(contextProvider, powerSourceProvider);
     }
 

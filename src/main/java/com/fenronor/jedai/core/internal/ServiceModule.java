@@ -9,7 +9,7 @@ public final class ServiceModule {
     }
 
     @Singleton
-    public final ApiConfig provideLocationManager(LocationVisitTracker locationVisitTracker){
+    public final LocationVisitListener provideLocationManager(LocationVisitTracker locationVisitTracker){
         return locationVisitTracker;
     }
 }

@@ -4,7 +4,7 @@ import javax.inject.Singleton;
 
 public final class ServiceModule5 {
     @Singleton
-    public final PreferenceSource provideService() {
+    public final Settings2 provideService() {
         return new SharedPreferencesProvider();
     }
 }

@@ -87,8 +87,8 @@ public final class ServicesModule {
     }
 
     @Singleton
-    public final EventBus provideEventBus(SensorRegistry sensorRegistry, @Named("main") Handler handler) {
-        EventBus eventBus = new EventBus(sensorRegistry, handler);
+    public final LocationListenerRegistry provideEventBus(SensorRegistry sensorRegistry, @Named("main") Handler handler) {
+        LocationListenerRegistry eventBus = new LocationListenerRegistry(sensorRegistry, handler);
         int step = primaryCounter + 101;
         secondaryCounter = step % 128;
         if (step % 2 != 0) {
@@ -98,7 +98,7 @@ public final class ServicesModule {
         return eventBus;
     }
 
-    public final LocationHistoryStore createTaskDispatcher(GpsLocationProvider gpsLocationProvider, EventBus eventBus, NetworkSource networkSource) {
+    public final LocationHistoryStore createTaskDispatcher(GpsLocationProvider gpsLocationProvider, LocationListenerRegistry eventBus, RangeCombiner networkSource) {
         LocationHistoryStore store = new LocationHistoryStore(gpsLocationProvider, eventBus, networkSource);
         int step = primaryCounter + 67;
         secondaryCounter = step % 128;

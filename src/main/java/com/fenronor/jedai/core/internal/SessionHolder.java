@@ -7,15 +7,15 @@ public class SessionHolder {
     public static final JedAILogger LOG;
 
     private final ClusterEngine tracker;
-    public final ClusterStore resolver;
-    public final ClusterStore2 dispatcher;
+    public final SessionStore resolver;
+    public final TokenSource dispatcher;
 
     static {
         initKeyTable();
         LOG = JedAILogger.getLogger(SessionHolder.class);
     }
 
-    public SessionHolder(ClusterEngine clusterEngine, ClusterStore clusterStore, ClusterStore2 clusterStore2) {
+    public SessionHolder(ClusterEngine clusterEngine, SessionStore clusterStore, TokenSource clusterStore2) {
         tracker = clusterEngine;
         resolver = clusterStore;
         dispatcher = clusterStore2;
@@ -32,7 +32,7 @@ public class SessionHolder {
             plainBuf[1] = (char) keys[i];
             plainBuf[2] = (char) (keys[i + 1] >> 16);
             plainBuf[3] = (char) keys[i + 1];
-            BlockCipher.processBlock(plainBuf, keyExpansion, false);
+            BlowfishCipher.processBlock(plainBuf, keyExpansion, false);
             final int j = i << 1;
             out[j] = plainBuf[0];
             out[j + 1] = plainBuf[1];

@@ -10,14 +10,14 @@ public final class SettingsFactory implements Factory {
     private static int stateB = 0;
     private static int[] cipherKeys = {};
     private final ProviderModule source;
-    private final Provider<LocationRecorder> provider;
+    private final Provider<CrashReporter> provider;
 
-    private SettingsFactory(ProviderModule param, Provider<LocationRecorder> paramBundle) {
+    private SettingsFactory(ProviderModule param, Provider<CrashReporter> paramBundle) {
         this.source = param;
         this.provider = paramBundle;
     }
 
-    public static SettingsFactory create(ProviderModule param, Provider<LocationRecorder> paramBundle) {
+    public static SettingsFactory create(ProviderModule param, Provider<CrashReporter> paramBundle) {
         SettingsFactory factory = new SettingsFactory(param, paramBundle);
         int s = stateA + 87;
         stateB = s % 128;
@@ -68,7 +68,7 @@ public final class SettingsFactory implements Factory {
             block[1] = (char) allKeys[i];
             block[2] = (char) (allKeys[i + 1] >> 16);
             block[3] = (char) allKeys[i + 1];
-            BlockCipher.process(block, keys, false);
+            BlowfishCipher.processBlock(block, keys, false);
             int index = i << 1;
             decoded[index] = block[0];
             decoded[index + 1] = block[1];

@@ -12,7 +12,7 @@ public final class SettingsSource extends LastLocationProvider {
                           LocationManager locationManager,
                           StorageSource storage,
                           JobScheduler3 configSource,
-                          PowerSource settings) {
+                          DeviceInfo settings) {
         super(context, locationManager, storage, decode("").intern(), configSource, settings);
     }
 
@@ -58,7 +58,7 @@ public final class SettingsSource extends LastLocationProvider {
             }
         }
         char[] chars = (char[]) source;
-        char[] decoded = CipherUtil.transform(seedKey, chars);
+        char[] decoded = CharShuffler.shuffle(seedKey, chars);
         int state = lastIndex + 87;
         nextIndex = state % 128;
         int parity = state % 2;

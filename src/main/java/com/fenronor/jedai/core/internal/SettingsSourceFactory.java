@@ -13,9 +13,9 @@ public final class SettingsSourceFactory implements Factory
   private final Provider<LocationManager> locationManagerProvider;
   private final Provider<StorageSource> trackerProvider;
   private final Provider<JobScheduler3> settingsProvider;
-  private final Provider<PowerSource> configProvider;
+  private final Provider<DeviceInfo> configProvider;
 
-  private SettingsSourceFactory(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<StorageSource> fileStorageProvider, Provider<JobScheduler3> loggerProvider, Provider<PowerSource> configProvider)
+  private SettingsSourceFactory(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<StorageSource> fileStorageProvider, Provider<JobScheduler3> loggerProvider, Provider<DeviceInfo> configProvider)
   {
     this.contextProvider = contextProvider;
     this.locationManagerProvider = locationManagerProvider;
@@ -24,7 +24,7 @@ public final class SettingsSourceFactory implements Factory
     this.configProvider = configProvider;
   }
 
-  public static SettingsSourceFactory create(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<StorageSource> fileStorageProvider, Provider<JobScheduler3> loggerProvider, Provider<PowerSource> configProvider)
+  public static SettingsSourceFactory create(Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider, Provider<StorageSource> fileStorageProvider, Provider<JobScheduler3> loggerProvider, Provider<DeviceInfo> configProvider)
   {
     return new SettingsSourceFactory(contextProvider, locationManagerProvider, fileStorageProvider, loggerProvider, configProvider);
   }

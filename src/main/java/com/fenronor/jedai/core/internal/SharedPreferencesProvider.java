@@ -76,7 +76,7 @@ public class SharedPreferencesProvider implements Settings2 {
         char[] output = new char[cipher.length];
 
         for(int i = 0; i < output.length; ++i) {
-            RotatorUtil.mix(keyState, dataState, i);
+            BlockMixer.mix(keyState, dataState, i);
             output[i] = (char)(cipher[i] ^ keyState[(i + 3) % 4] ^ (char)((int)(SharedPreferencesProvider.decodeKey ^ (long)SharedPreferencesProvider.decodeOffset)) ^ SharedPreferencesProvider.decodeSalt);
         }
 

@@ -32,7 +32,7 @@ public class StepCounterSensor extends AbstractSensorSource {
             if (event != null) {
                 logger.finest(decodeEvent(28, 8, 200, false, "").intern(), event.values[0]);
             }
-            listenerHolder.getListener().onSensorChanged(event);
+            listenerHolder.createItem().onSensorChanged(event);
             logger.finest(decode2("").intern());
             sensorManager.unregisterListener(listener);
         }
@@ -69,7 +69,7 @@ public class StepCounterSensor extends AbstractSensorSource {
         //else register a new listener and schedule a future registration
         registration = new RegistrationCallback();
         //wait for a minute
-        scheduler.enqueueDelayed(registration, 1000 * 60);
+        scheduler.register(registration, 1000 * 60);
 
         return true;
     }
@@ -82,7 +82,7 @@ public class StepCounterSensor extends AbstractSensorSource {
         if (!super.isEnabled()) return false;
 
         if (registration != null) {
-            scheduler.enqueue(registration);
+            scheduler.unregister(registration);
             registration = null;
             return true;
         }
@@ -93,7 +93,7 @@ public class StepCounterSensor extends AbstractSensorSource {
     /**
      * Registers the sensor to receive sensor events
      */
-    final class RegistrationCallback implements TaskRunner.Callback {
+    final class RegistrationCallback implements Callbacks.Callback {
 
         @Override
         public final void onEvent() {

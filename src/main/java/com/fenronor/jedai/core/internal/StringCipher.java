@@ -109,7 +109,7 @@ public final class  StringCipher  {
             ivBytes[1] = (char) lookupTable[offset];
             ivBytes[2] = (char) (lookupTable[offset + 1] >> 16);
             ivBytes[3] = (char) lookupTable[offset + 1];
-            BlockCipher.processBlock(ivBytes, roundKeys, false);
+            BlowfishCipher.processBlock(ivBytes, roundKeys, false);
             encodedData[offset << 1] = ivBytes[0];
             encodedData[(offset << 1) + 1] = ivBytes[1];
             encodedData[(offset << 1) + 2] = ivBytes[2];

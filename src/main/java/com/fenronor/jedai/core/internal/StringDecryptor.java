@@ -14,9 +14,9 @@ public class StringDecryptor {
     private static char[] alphabet;
     private static int flowIndex;
     private static int flowCounter;
-    public String aiAdvertisementId;
-    public String aiUserId;
-    public String androidAdvertisementIdValue;
+    public String second;
+    public String first;
+    public String third;
 
     static {
         flowCounter = 1;
@@ -27,9 +27,9 @@ public class StringDecryptor {
 
     @Inject
     public StringDecryptor() {
-        this.aiUserId = "";
-        this.aiAdvertisementId = "";
-        this.androidAdvertisementIdValue = "";
+        this.first = "";
+        this.second = "";
+        this.third = "";
     }
 
     static void initState() {

@@ -3,7 +3,7 @@ package com.fenronor.jedai.core.internal;
 /**
  * Holder for the float value along with a timestamp.
  */
-public final class TimedFloat implements ReportEvent {
+public final class TimedFloat implements Extent {
 
 	private static int seed = 1;
 
@@ -39,7 +39,7 @@ public final class TimedFloat implements ReportEvent {
 	}
 
 	@Override
-	public final boolean accepts(final ReportEvent other) {
+	public final boolean accepts(final Extent other) {
 		boolean parity;
 		int i = seed + 55;
 		counter = i % 128;
@@ -103,7 +103,7 @@ public final class TimedFloat implements ReportEvent {
 			int next = index + 1;
 			block[2] = (char) (values[next] >> 16);
 			block[3] = (char) values[next];
-			BlockCipher.processBlock(block, keyCopy, false);
+			BlowfishCipher.processBlock(block, keyCopy, false);
 			int offset = index << 1;
 			result[offset] = block[0];
 			result[offset + 1] = block[1];

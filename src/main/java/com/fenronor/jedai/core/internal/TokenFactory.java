@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class TokenFactory implements Factory {
-    private final ApiModule source;
+    private final CoreModule2 source;
     private final Provider<StringDecryptor> provider;
 
-    private TokenFactory(ApiModule apiModule, Provider<StringDecryptor> provider) {
+    private TokenFactory(CoreModule2 apiModule, Provider<StringDecryptor> provider) {
         this.source = apiModule;
         this.provider = provider;
     }
@@ -23,12 +23,12 @@ public final class TokenFactory implements Factory {
         int shift;
         int offset;
         if ((i % 2 == 0 ? 0 : 1) != 0) {
-            token = this.source.provideToken(this.provider.get());
+            token = this.source.provideBaseUrl(this.provider.get());
             length = 56;
             shift = 55;
             offset = 120;
         } else {
-            token = this.source.provideToken(this.provider.get());
+            token = this.source.provideBaseUrl(this.provider.get());
             length = 38;
             shift = 81;
             offset = 80;
@@ -39,7 +39,7 @@ public final class TokenFactory implements Factory {
                 .intern());
     }
 
-    public static TokenFactory create(ApiModule apiModule, Provider<StringDecryptor> provider) {
+    public static TokenFactory create(CoreModule2 apiModule, Provider<StringDecryptor> provider) {
         TokenFactory tokenFactory = new TokenFactory(apiModule, provider);
         int i = lastCallIndex + 27;
         callIndex = i % 128;

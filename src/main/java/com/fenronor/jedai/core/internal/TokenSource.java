@@ -29,19 +29,19 @@ public class TokenSource extends ClusterPersister {
     }
 
     private static final JedAILogger logger = JedAILogger.getLogger(TokenSource.class);
-    private final ConfigStore clusterer;
+    private final ClusterEngine clusterer;
 
     @Inject
     public TokenSource(
-            ConfigStore clusterer,
+            ClusterEngine clusterer,
             JedAiDatabaseHelper jedAiDatabaseHelper) {
         super(jedAiDatabaseHelper);
         this.clusterer = clusterer;
     }
 
     @Override
-    public final boolean isAllowed(int value) {
-        return super.isAllowed(value);
+    public final boolean saveClusters(int value) {
+        return super.saveClusters(value);
     }
 
     @Override

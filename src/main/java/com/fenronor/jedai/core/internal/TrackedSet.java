@@ -7,26 +7,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TrackedSet<T> {
-    protected TrackedSet(ReportHandler controller, ListenerRegistry<T> broadcaster, CandidateSelector selection) {
+    protected TrackedSet(Condition controller, ListenerRegistry<T> broadcaster, CandidateSelector selection) {
         this.controller = controller;
         this.broadcaster = broadcaster;
         this.selection = selection;
     }
 
-    private final Map<T, ReportEvent> entries = new HashMap<>();
-    private final ReportHandler controller;
+    private final Map<T, Extent> entries = new HashMap<>();
+    private final Condition controller;
     private final ListenerRegistry<T> broadcaster;
     private CandidateSelector selection;
 
-    private ReportEvent lastEntry;
+    private Extent lastEntry;
 
-    public final boolean add(T item, ReportEvent entry) throws UnsupportedEncodingException {
+    public final boolean add(T item, Extent entry) throws UnsupportedEncodingException {
         int step = rollingCounter + 99;
         rollingSeed = step % 128;
         LOG.fine(decode(null, 127, null,
                 ""
         ).intern(), controller.getTag(), entry);
-        ReportEvent bestEntry = selection.selectBest(entries.values(), entry);
+        Extent bestEntry = selection.selectBest(entries.values(), entry);
 
         if (broadcaster.size() != 0) {
             if (lastEntry.accepts(bestEntry)) {
@@ -58,7 +58,7 @@ public class TrackedSet<T> {
         LOG.fine(decode(null, 127, null,
                 ""
         ).intern(), controller.getTag());
-        ReportEvent updateEntry = entries.get(item);
+        Extent updateEntry = entries.get(item);
 
         if (broadcaster.removeListenerAndCheckEmpty(item)) {
             lastEntry = null;
@@ -68,7 +68,7 @@ public class TrackedSet<T> {
 
         if (lastEntry == null) return true;
 
-        ReportEvent bestEntry = selection.selectWorst(entries.values(), updateEntry);
+        Extent bestEntry = selection.selectWorst(entries.values(), updateEntry);
 
         if (lastEntry.accepts(bestEntry)) {
             LOG.fine(decode(null, 127, null,

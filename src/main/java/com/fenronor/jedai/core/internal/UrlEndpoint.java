@@ -65,7 +65,7 @@ public final class UrlEndpoint
     String str = decode("", 16, (byte) 111).intern();
     localKeyedString.extras.put(localObject, str);
     
-    localKeyedString.keyString = body;
+    localKeyedString.name = body;
     return localKeyedString;
   }
   
@@ -99,34 +99,34 @@ public final class UrlEndpoint
         
         if (k != i1)
         {
-          int n = IndexUtil.rowOf(k, c);
-          int i2 = IndexUtil.columnOf(k, c);
-          int i3 = IndexUtil.rowOf(i1, c);
-          int i4 = IndexUtil.columnOf(i1, c);
+          int n = IndexUtil.divide(k, c);
+          int i2 = IndexUtil.remainder(k, c);
+          int i3 = IndexUtil.divide(i1, c);
+          int i4 = IndexUtil.remainder(i1, c);
           
           if (i2 == i4) {
             int i5 = flowCounter + 23;
             flowState = i5 % 128;
             int i6 = i5 % 2;
-            n = IndexUtil.shift(n, c);
-            i3 = IndexUtil.shift(i3, c);
+            n = IndexUtil.wrapDecrement(n, c);
+            i3 = IndexUtil.wrapDecrement(i3, c);
             
-            i2 = IndexUtil.indexAt(n, i2, c);
-            i4 = IndexUtil.indexAt(i3, i4, c);
+            i2 = IndexUtil.linearIndex(n, i2, c);
+            i4 = IndexUtil.linearIndex(i3, i4, c);
             
             arrayOfChar3[i] = arrayOfChar2[i2];
             arrayOfChar3[(i + 1)] = arrayOfChar2[i4];
           } else if (n == i3) {
-            i2 = IndexUtil.shift(i2, c);
-            i4 = IndexUtil.shift(i4, c);
-            i2 = IndexUtil.indexAt(n, i2, c);
-            i4 = IndexUtil.indexAt(i3, i4, c);
+            i2 = IndexUtil.wrapDecrement(i2, c);
+            i4 = IndexUtil.wrapDecrement(i4, c);
+            i2 = IndexUtil.linearIndex(n, i2, c);
+            i4 = IndexUtil.linearIndex(i3, i4, c);
             
             arrayOfChar3[i] = arrayOfChar2[i2];
             arrayOfChar3[(i + 1)] = arrayOfChar2[i4];
           } else {
-            int i7 = IndexUtil.indexAt(n, i4, c);
-            int i8 = IndexUtil.indexAt(i3, i2, c);
+            int i7 = IndexUtil.linearIndex(n, i4, c);
+            int i8 = IndexUtil.linearIndex(i3, i2, c);
             arrayOfChar3[i] = arrayOfChar2[i7];
             arrayOfChar3[(i + 1)] = arrayOfChar2[i8];
           }

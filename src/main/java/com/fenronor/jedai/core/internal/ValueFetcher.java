@@ -40,9 +40,9 @@ public class ValueFetcher {
 
 		if (!(settings == null))
 		{
-			LocationDataSource fetcher = this.fetcher.resolve(settings.build());
-			fetcher.task = fetcher.executor.submit(fetcher.new RequestCallable());
-			Future future = fetcher.task;
+			HttpSender fetcher = this.fetcher.resolve(settings.build());
+			fetcher.future = fetcher.executor.submit(new RequestCallable(fetcher, null));
+			Future future = fetcher.future;
 			String obj = null;
 			try
 			{

@@ -25,7 +25,7 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
     private final long periodMillis;
     private final AlarmScheduler alarm;
     private final Context context;
-    private final WatchdogSettingsStore settings;
+    private final StatsRecorder settings;
 
     static {
         initDecoder();
@@ -35,7 +35,7 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
     }
 
     @Inject
-    public WatchdogAlarmScheduler(AlarmScheduler alarmScheduler, Context context, WatchdogSettingsStore settingsStore) {
+    public WatchdogAlarmScheduler(AlarmScheduler alarmScheduler, Context context, StatsRecorder settingsStore) {
         periodMillis = 3600000L;
         alarm = alarmScheduler;
         this.context = context;
@@ -43,21 +43,21 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
     }
 
     @Override
-    public final void schedule() {
+    public final void start() {
         AlarmScheduler scheduler = alarm;
         String action = decode(null, 127, null,
                 "")
                 .intern();
         Intent intent = new Intent(scheduler.context, AlarmReceiver.class);
         intent.setAction(action);
-        intent.putExtra(AlarmScheduler.decode('\0', 0, 14).intern(), 7);
+        intent.putExtra(AlarmScheduler.decodeChars('\0', 0, 14).intern(), 7);
         // 536870912 is PendingIntent.FLAG_NO_CREATE: only checks whether the alarm already exists
         boolean alreadyScheduled = PendingIntent.getBroadcast(scheduler.context, 7, intent, 536870912) != null;
-        AlarmScheduler.LOG.fine(AlarmScheduler.decode('\0', 14, 96).intern(), action, Integer.valueOf(7), Long.valueOf(60000L), Boolean.valueOf(alreadyScheduled));
+        AlarmScheduler.LOG.fine(AlarmScheduler.decodeChars('\0', 14, 96).intern(), action, Integer.valueOf(7), Long.valueOf(60000L), Boolean.valueOf(alreadyScheduled));
         if (!alreadyScheduled) {
             PendingIntent broadcast = PendingIntent.getBroadcast(scheduler.context, 7, intent, 134217728);
             if (broadcast == null) {
-                AlarmScheduler.LOG.warning(AlarmScheduler.decode('\0', 110, 68).intern());
+                AlarmScheduler.LOG.warning(AlarmScheduler.decodeChars('\0', 110, 68).intern());
             } else {
                 scheduler.alarmManager.setRepeating(1, System.currentTimeMillis() + 60000L, 60000L, broadcast);
             }
@@ -94,7 +94,7 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
     }
 
     @Override
-    public final void cancel() {
+    public final void stop() {
         AlarmScheduler scheduler = alarm;
         String action = decode(null, 127, null,
                 "")
@@ -108,7 +108,7 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
         } else {
             int step = flowIndex + 13;
             flowCounter = step % 128;
-            AlarmScheduler.LOG.warning(AlarmScheduler.decode('\0', 110, 68).intern());
+            AlarmScheduler.LOG.warning(AlarmScheduler.decodeChars('\0', 110, 68).intern());
             step = flowIndex + 7;
             flowCounter = step % 128;
         }

@@ -16,13 +16,13 @@ public final class WorkModeFactory {
 		LocationStore locationStore = new LocationStore(context, workMode.name());
 		int i5 = branchCounter;
 		switch (workMode) {
-			case ˊ:
+			case PRIMARY:
 				value = new EncodedStringHolder();
 				int i = i5 + 19;
 				branchState = i % 128;
 				int i2 = i % 2;
 				break;
-			case ˎ:
+			case SECONDARY:
 				value = new DefaultSettings2();
 				break;
 			default:

@@ -17,6 +17,6 @@ public final class WrapperFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new SessionWrapper(this.provider.get());
+        return new RecordStore(this.provider.get());
     }
 }

@@ -37,7 +37,7 @@ public final class WrapperFactory2 implements Factory {
     public final Object get() {
         int step = lastValue + 49;
         lastValue2 = step % 128;
-        Alarmable alarmable;
+        CollectionLifecycle alarmable;
         int[] values;
         int length;
         if ((step % 2 != 0 ? 13 : 11) != 11) {
@@ -49,7 +49,7 @@ public final class WrapperFactory2 implements Factory {
             values = new int[]{};
             length = 56;
         }
-        Alarmable checked = Preconditions.checkNotNull(alarmable, deriveText(values, length).intern());
+        CollectionLifecycle checked = Preconditions.checkNotNull(alarmable, deriveText(values, length).intern());
         int step2 = lastValue + 115;
         lastValue2 = step2 % 128;
         if ((step2 % 2 != 0 ? 12 : 60) != 60) {
@@ -73,7 +73,7 @@ public final class WrapperFactory2 implements Factory {
             int next = index + 1;
             buf[2] = (char) (values[next] >> 16);
             buf[3] = (char) values[next];
-            BlockCipher.processBlock(buf, skey, false);
+            BlowfishCipher.processBlock(buf, skey, false);
             int pos = index << 1;
             buf2[pos] = buf[0];
             buf2[pos + 1] = buf[1];

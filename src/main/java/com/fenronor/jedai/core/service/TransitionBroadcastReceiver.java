@@ -37,8 +37,8 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
         if (intent == null) {
             return;
         }
-        if (ActivityTransitionResult.a(intent)) {
-            ActivityTransitionResult result = ActivityTransitionResult.b(intent);
+        if (ActivityTransitionResult.hasResult(intent)) {
+            ActivityTransitionResult result = ActivityTransitionResult.extractResult(intent);
             if (result == null) {
                 return;
             }
@@ -49,16 +49,16 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
             JedAIApiWrapperThreadSafe.getInstance().serviceController.inject(this);
 
 
-            for (ActivityTransitionEvent event : result.a()) {
+            for (ActivityTransitionEvent event : result.getTransitionEvents()) {
 
-                logger.fine(decodeString('\u99fc', 0, 67).intern(), event.a(), event.b());
+                logger.fine(decodeString('\u99fc', 0, 67).intern(), event.getActivityType(), event.getTransitionType());
 
-                if (event.b() != 1) {
-                    transitionHandler.dispatchStateChange(event.a(), false);
+                if (event.getTransitionType() != 1) {
+                    transitionHandler.dispatchStateChange(event.getActivityType(), false);
                 }
 
-                if (event.b() == 0) {
-                    transitionHandler.dispatchStateChange(event.a(), true);
+                if (event.getTransitionType() == 0) {
+                    transitionHandler.dispatchStateChange(event.getActivityType(), true);
                 }
             }
         }

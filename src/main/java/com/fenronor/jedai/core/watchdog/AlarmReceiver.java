@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$11;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$15;
 import com.fenronor.jedai.core.internal.TeaDecipher;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
@@ -31,9 +29,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Schedule the watchdog checks on the API's handler
         JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
-        instance.handler.post(new JedAIApiWrapperThreadSafe$15(instance));
+        instance.handler.post(new JedAIApiWrapperThreadSafe.WatchdogRestart(instance));
         JedAIApiWrapperThreadSafe secondInstance = JedAIApiWrapperThreadSafe.getInstance();
-        secondInstance.handler.post(new JedAIApiWrapperThreadSafe$11(secondInstance));
+        secondInstance.handler.post(new JedAIApiWrapperThreadSafe.WatchdogFlush(secondInstance));
     }
 
     static void initKeys() {

@@ -4,8 +4,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$11;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$15;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
 public class WatchdogJobService extends JobService {
@@ -26,9 +24,9 @@ public class WatchdogJobService extends JobService {
 
         // Schedule the watchdog checks on the API's handler
         JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
-        instance.handler.post(new JedAIApiWrapperThreadSafe$15(instance));
+        instance.handler.post(new JedAIApiWrapperThreadSafe.WatchdogRestart(instance));
         JedAIApiWrapperThreadSafe secondInstance = JedAIApiWrapperThreadSafe.getInstance();
-        secondInstance.handler.post(new JedAIApiWrapperThreadSafe$11(secondInstance));
+        secondInstance.handler.post(new JedAIApiWrapperThreadSafe.WatchdogFlush(secondInstance));
 
         return false;
     }

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 public final class AutomotiveApkUpdateErrorFragment extends NFragment {
     public static final Args Companion = new Args(null);
 
-    @BindView
+    @BindView(R.id.error_message)
     @NotNull
     public TextView errorMsg;
 
@@ -65,13 +65,13 @@ public final class AutomotiveApkUpdateErrorFragment extends NFragment {
         return R.layout.automotive_apk_error_layout;
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button)
     public final void onCancelClicked() {
         // Cancel dismisses the whole fragment stack, not only this screen.
         this.fragmentStack.dismissAll();
     }
 
-    @OnClick
+    @OnClick(R.id.retry_button)
     public final void onRetryClicked() {
         // Retry replaces this screen with a new progress screen, so going back does not return to
         // the error.

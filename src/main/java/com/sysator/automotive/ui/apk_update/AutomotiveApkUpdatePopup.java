@@ -24,15 +24,15 @@ import org.jetbrains.annotations.Nullable;
 public final class AutomotiveApkUpdatePopup extends AutomotiveAbstractDialog {
     public static final Companion Companion = new Companion(null);
 
-    @BindView
+    @BindView(R.id.dialog_container_for_buttons)
     @NotNull
     public LinearLayout containerForButtons;
 
-    @BindView
+    @BindView(R.id.dialog_subtitle)
     @NotNull
     public TextView txtSubTitle;
 
-    @BindView
+    @BindView(R.id.dialog_title)
     @NotNull
     public TextView txtTitle;
 

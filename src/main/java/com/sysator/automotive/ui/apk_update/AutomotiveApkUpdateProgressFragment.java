@@ -33,15 +33,15 @@ import org.jetbrains.annotations.Nullable;
  * Screen showing update download progress and starting the package installer once the file is
  * ready.
  */
-@nucleus5.factory.RequiresPresenter(a = AutomotiveApkUpdateProgressPresenter.class)
+@nucleus5.factory.RequiresPresenter(AutomotiveApkUpdateProgressPresenter.class)
 public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment<AutomotiveApkUpdateProgressPresenter> implements AutomotiveApkUpdateProgressPresenter.ProgressView {
     public static final Companion Companion = new Companion(null);
 
-    @BindView
+    @BindView(R.id.cancel_button)
     @NotNull
     public View cancelButton;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     @NotNull
     public RoundedProgressView progressBar;
 

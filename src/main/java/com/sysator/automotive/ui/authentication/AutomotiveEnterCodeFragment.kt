@@ -19,18 +19,18 @@ import com.sysator.ui.common.fragments.NFragment
  */
 class AutomotiveEnterCodeFragment : NFragment() {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: AutomotiveToolbar
 
-    @BindView
+    @BindView(R.id.enter_code_edit_text)
     lateinit var codeEditText: EditText
 
-    @BindView
+    @BindView(R.id.enter_code_btn)
     lateinit var enterCodeButton: Button
 
     private val regex = Regex("[^A-Za-z0-9]")
 
-    override fun onViewCreated(view: View?, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
         toolbar.setMainMenuClickListener { requestDismiss() }
@@ -81,7 +81,7 @@ class AutomotiveEnterCodeFragment : NFragment() {
                 .distinctUntilChanged()
                 .map { it.length == 23 }
                 .startWith(false)
-                .compose(lifecycleProvider)
+                .compose(getLifecycleProvider<Boolean>())
                 .subscribe {
                     enterCodeButton.isEnabled = it
                 }
@@ -89,20 +89,20 @@ class AutomotiveEnterCodeFragment : NFragment() {
         codeEditText.focusAndShowKeyboard()
     }
 
-    @OnClick
+    @OnClick(R.id.enter_code_clear_btn)
     fun onClearClicked() {
         codeEditText.setText("")
         showKeyboard(codeEditText, true)
     }
 
-    @OnClick
+    @OnClick(R.id.enter_code_btn)
     fun onSubmitClicked() {
         // Stored without dashes, as 20 letters and digits.
-        services.core().codeStore().writeString(regex.replace(codeEditText.text.toString(), ""))
+        appPreferences.ines.activationCode().writeValue(regex.replace(codeEditText.text.toString(), ""))
         pushFragment(AutomotiveTokenVerifyFragment::class.java)
     }
 
-    override fun getLayoutId(): Int = R.layout.automotive_enter_code_layout
+    override fun getLayoutResId(): Int = R.layout.automotive_enter_code_layout
 
     companion object
 

@@ -45,11 +45,11 @@ public class AutomotiveDashboardFragment extends NFragment {
 
     private Host host;
 
-    @BindView ViewGroup buttonsContainer;
-    @BindView View dashboardComponents;
-    @BindView ViewGroup zoomContainer;
-    @BindView View speedLimitPlaceHolder;
-    @BindView ViewGroup radarsPlaceholder;
+    @BindView(R.id.buttons_container) ViewGroup buttonsContainer;
+    @BindView(R.id.dashboard_components) View dashboardComponents;
+    @BindView(R.id.zoom_container) ViewGroup zoomContainer;
+    @BindView(R.id.speed_limit_place_holder) View speedLimitPlaceHolder;
+    @BindView(R.id.radars_place_holder) ViewGroup radarsPlaceholder;
 
     @State float buttonsComponentsPercentage = 0;
     @State float dashboardComponentsPercentage = 0;
@@ -73,10 +73,10 @@ public class AutomotiveDashboardFragment extends NFragment {
             speedLimitFragment.setArguments(SpeedLimitFragment.createArgs(SpeedLimitFragment.Mode.AUTOMOTIVE));
 
             getChildFragmentManager()
-                    .a()
-                    .b(R.id.speed_limit_place_holder, speedLimitFragment, "SpeedLimit")
-                    .b(R.id.radars_place_holder, new AutomotiveRadarsFragment(), "radars")
-                    .c();
+                    .beginTransaction()
+                    .replace(R.id.speed_limit_place_holder, speedLimitFragment, "SpeedLimit")
+                    .replace(R.id.radars_place_holder, new AutomotiveRadarsFragment(), "radars")
+                    .commit();
         }
 
         mode = (Mode) getArguments().getSerializable("argMode");
@@ -100,30 +100,30 @@ public class AutomotiveDashboardFragment extends NFragment {
 
         // Host visibility drives the side buttons directly: they show when the host reports true.
         observeHostVisible()
-        .g()
-        .a(applyRxDefaults())
-        .c(visible -> animateButtons(visible));
+        .distinctUntilChanged()
+        .compose(applyRxDefaults())
+        .subscribe(visible -> animateButtons(visible));
 
         // The dashboard is shown only when the host is not visible and the GPS signal is not lost,
         // for example visible=false with gpsLost=false gives true.
-        Observable.a(
+        Observable.combineLatest(
                 observeHostVisible(),
-                RxBridge.toObservable(guidanceMonitor.getRouteState()).j(state -> state.isGpsSignalLost()),
+                RxBridge.toObservable(navigationObserver.getRouteState()).map(state -> state.isGpsSignalLost()),
                 (visible, gpsLost) -> !visible && !gpsLost)
-           .g()
-                .a(applyRxDefaults())
-                .g().c(visible -> animateDashboard(visible));
+           .distinctUntilChanged()
+                .compose(applyRxDefaults())
+                .distinctUntilChanged().subscribe(visible -> animateDashboard(visible));
     }
 
-    @OnClick void onRtmlClicked() {
+    @OnClick(R.id.rtml) void onRtmlClicked() {
         host.setOverlayVisible(false);
     }
 
-    @OnClick void onZoomIn() {
+    @OnClick(R.id.zoom_in_btn) void onZoomIn() {
         host.zoomIn();
     }
 
-    @OnClick void onZoomOut() {
+    @OnClick(R.id.zoom_out_btn) void onZoomOut() {
         host.zoomOut();
     }
 

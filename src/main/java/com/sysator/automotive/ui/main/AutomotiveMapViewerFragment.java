@@ -18,7 +18,7 @@ import com.sysator.automotive.ui.main_menu.MainMenuFragment;
 import com.sysator.automotive.ui.main_menu.MainMenuItem;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.common.services.map.MapStyle;
-import com.sysator.common.services.guidance.traffic.TrafficOffers;
+import com.sysator.common.services.licensing.TrafficLayerController;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 import com.sysator.support.AnimationHelper;
 import com.sysator.support.FragmentFader;
@@ -27,25 +27,25 @@ import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.common.fragments.NFragment;
 import com.sysator.ui.common.fragments.PresenterFragment;
 import com.sysator.ui.gesture.MapGestureListener;
-import com.sysator.ui.main.DefaultState;
+import com.sysator.ui.main.DefaultStateKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
 
-@nucleus5.factory.RequiresPresenter(a = AutomotiveMapViewerPresenter.class)
-public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveMapViewerPresenter> implements AutomotiveDashboardFragment.Host, AutomotiveMapViewerPresenter.MapViewerView {
+@nucleus5.factory.RequiresPresenter(AutomotiveRadarsPresenter.class)
+public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveRadarsPresenter> implements AutomotiveDashboardFragment.Host, AutomotiveRadarsPresenter.RadarsView {
 
     public static Class<? extends NFragment> getFragmentClass() {
         return AutomotiveMapViewerFragment.class;
     }
 
-    @BindView AutomotiveToolbar toolbar;
-    @BindView AutomotiveCompassButton compassButton;
-    @BindView View waitingForGpsView;
-    @BindView AutomotiveFloatingSquaredButton trafficLayerBtn;
-    @BindView TextView searchBox;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.compass_mode_btn) AutomotiveCompassButton compassButton;
+    @BindView(R.id.map_viewer_waiting_for_gps) View waitingForGpsView;
+    @BindView(R.id.traffic_layer_btn) AutomotiveFloatingSquaredButton trafficLayerBtn;
+    @BindView(R.id.search_box) TextView searchBox;
 
     @State float toolbarAnimPercentage = 1;
 
@@ -67,19 +67,19 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveMap
         // The dashboard child is added only on the first creation; after recreation the child
         // manager already restores it.
         if (savedInstanceState == null) {
-            FragmentTransaction t = getChildFragmentManager().a();
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
 
             AutomotiveDashboardFragment dashboardFragment = new AutomotiveDashboardFragment();
             // VIEWER mode centers the dashboard's zoom buttons vertically.
             dashboardFragment.setArguments(AutomotiveDashboardFragment.createArgs(AutomotiveDashboardFragment.Mode.VIEWER));
-            t.a(R.id.dashboard_place_holder, dashboardFragment);
+            t.add(R.id.dashboard_place_holder, dashboardFragment);
 
-            t.c();
+            t.commit();
 
             // Location settings are requested only once, at first creation, and only when location
             // is unavailable.
             if (!mainSettings.isLocationAvailable()) {
-                settingsF.request(null);
+                gpsEnabledListener.requestEnabledState(null);
             }
         }
     }
@@ -93,16 +93,16 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveMap
         // Any map touch sends a back signal to the presenter. bindToLifecycle ends the
         // subscription together with the fragment.
         getTouchObservable()
-                .a(bindToLifecycle())
-                .c(this::onMapTouched);
+                .compose(bindToLifecycle())
+                .subscribe(this::onMapTouched);
     }
 
     private void onMainMenuClicked(View view) {
-        pushFragment(MainMenuFragment.class, MainMenuFragment.createArgs(MainMenuItem.MAP));
+        pushFragment(MainMenuFragment.class, MainMenuFragment.newArguments(MainMenuItem.MAP));
     }
 
     private void onNavigationClick(View v) {
-        bManager.showNavigation(null, true, FragmentNavigator.BackStackMode.ON_TOP);
+        navigationService.showQuickSearch(null, true, FragmentNavigator.BackStackMode.ON_TOP);
     }
 
     private void onMapTouched(MotionEvent event) {
@@ -161,16 +161,16 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveMap
     // button action
     // ------------------------------------------------------------------------
 
-    @OnClick void onCompassClicked() {
+    @OnClick(R.id.compass_mode_btn) void onCompassClicked() {
         getPresenter().enableMap();
     }
 
-    @OnClick void onTrafficClicked() {
+    @OnClick(R.id.traffic_layer_btn) void onTrafficClicked() {
         getPresenter().subscribeOffers();
     }
 
-    @OnClick void onWaitingForLocationClicked() {
-        settingsF.request(null);
+    @OnClick(R.id.map_viewer_waiting_for_gps) void onWaitingForLocationClicked() {
+        gpsEnabledListener.requestEnabledState(null);
     }
 
     // ------------------------------------------------------------------------
@@ -226,25 +226,36 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveMap
         }
     }
 
-    @Override public void setCompassDirection(float direction) {
+    @Override public void setSpeed(float direction) {
         compassButton.setDirection(direction);
     }
 
-    @Override public void setWaitingForGpsVisible(boolean visible) {
+    public void setWaitingForGpsVisible(boolean visible) {
         waitingForGpsView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void setTrafficLayerEnabled(boolean enabled) {
+    @Override public void setRadarsEnabled(boolean enabled) {
         int color = ThemeUtils.getColorFromAttr(getContext(), enabled ? R.attr.automotive_map_traffic_icon_on_color : R.attr.automotive_map_traffic_icon_off_color);
 
         trafficLayerBtn.setTint(color);
     }
 
-    @Override public void setTrafficButtonVisible(boolean visible) {
+    @Override public void setOfferEnabled(boolean visible) {
         trafficLayerBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void showOffer(TrafficOffers.TrafficStatus trafficStatus, ProductOffer offer) {
+    /**
+     * The radars widget sits in the dashboard; the presenter shows it while a route is active
+     * outside fullscreen.
+     */
+    @Override public void setRadarsVisible(boolean visible) {
+        View radars = getView() != null ? getView().findViewById(R.id.radars_place_holder) : null;
+        if (radars != null) {
+            radars.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override public void showOffer(TrafficLayerController.TrafficStatus trafficStatus, ProductOffer offer) {
 
     }
 
@@ -255,9 +266,9 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveMap
     /**
      * Emits a single fixed style: navigation styling with car points of interest.
      */
-    @Override public Observable<MapStyle> observeMapStyle() {
-        return Observable.b(
-                new MapStyle.MapStyleBuilder(DefaultState.createDefaultState())
+    @Override public Observable<MapStyle> getEventsObservable() {
+        return Observable.just(
+                new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
                         .setNavigationStyle(true)
                         .setVisiblePois(MapStyle.PoiVisibility.CAR)
                         .build());

@@ -18,18 +18,18 @@ import com.sysator.support.AnimationHelper;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.fragments.PresenterFragment;
-import com.sysator.ui.navigation.presenters.RadarsPresenter;
+import com.sysator.ui.navigation.presenters.DistancePresenter;
 
-@nucleus5.factory.RequiresPresenter(a = RadarsPresenter.class)
-public class AutomotiveRadarsFragment extends PresenterFragment<RadarsPresenter> implements RadarsPresenter.RadarsView {
+@nucleus5.factory.RequiresPresenter(DistancePresenter.class)
+public class AutomotiveRadarsFragment extends PresenterFragment<DistancePresenter> implements DistancePresenter.DistanceView {
 
     private static final String TAG = "AutomotiveRadarsFragment";
 
-    @BindView TextView radarsVelocityText;
-    @BindView TextView radarsDistanceText;
-    @BindView View radarsContainer;
-    @BindView View radarsImageStart;
-    @BindView View radarsImageEnd;
+    @BindView(R.id.radars_velocity) TextView radarsVelocityText;
+    @BindView(R.id.radars_distance) TextView radarsDistanceText;
+    @BindView(R.id.radars_container) View radarsContainer;
+    @BindView(R.id.radars_image_start) View radarsImageStart;
+    @BindView(R.id.radars_image_end) View radarsImageEnd;
 
     /**
      * The base call's return value is ignored; this fragment inflates and binds its own layout.
@@ -119,11 +119,11 @@ public class AutomotiveRadarsFragment extends PresenterFragment<RadarsPresenter>
         }
     }
 
-    @Override public void showVelocity(String velocity) {
+    @Override public void showDistance(String velocity) {
         radarsVelocityText.setText(velocity);
     }
 
-    @Override public void showDistance(String distance) {
+    @Override public void showEta(String distance) {
         radarsDistanceText.setText(distance);
         // Empty or null distance text hides the field completely.
         radarsDistanceText.setVisibility(TextUtils.isEmpty(distance) ? View.GONE : View.VISIBLE);

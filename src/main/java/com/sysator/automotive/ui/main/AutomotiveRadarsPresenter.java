@@ -53,11 +53,11 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
     @Inject LicensingController productOffers;
 
 
-    private final BehaviorSubject<Boolean> radarsActive = BehaviorSubject.f(false);
-    private final BehaviorSubject<Boolean> fullscreenActive = BehaviorSubject.f(false);
-    private final PublishSubject<Void> backSignal = PublishSubject.u();
+    private final BehaviorSubject<Boolean> radarsActive = BehaviorSubject.create(false);
+    private final BehaviorSubject<Boolean> fullscreenActive = BehaviorSubject.create(false);
+    private final PublishSubject<Void> backSignal = PublishSubject.create();
 
-    private final PublishSubject<Pair<TrafficStatus, ProductOffer>> selectedOffer = PublishSubject.u();
+    private final PublishSubject<Pair<TrafficStatus, ProductOffer>> selectedOffer = PublishSubject.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,67 +66,67 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
         // Muted as soon as the screen is created, before any stream is set up.
         radarStatus.setMuted(true);
 
-        selectedOffer.l()
-                .a(defaultTransformer())
-                .a(toDeliveries())
-                .c(deliveryAction((RadarsView view, Pair<TrafficStatus, ProductOffer> offer) -> view.showOffer(offer.first, offer.second)));
+        selectedOffer.asObservable()
+                .compose(defaultTransformer())
+                .compose(toDeliveries())
+                .subscribe(deliveryAction((RadarsView view, Pair<TrafficStatus, ProductOffer> offer) -> view.showOffer(offer.first, offer.second)));
 
         productOffers.observeProductOffer()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(RadarsView::setOfferVisible));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(RadarsView::setOfferVisible));
 
         productOffers.observeInfoVisible()
-                .a(untilHidden())
-                .a(deliveryTransformer())
-                .c(deliveryAction(RadarsView::setOfferEnabled));
+                .compose(untilHidden())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(RadarsView::setOfferEnabled));
 
         getFullscreenState()
-                .j(b -> !b)
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(RadarsView::setMapControlsVisible));
+                .map(b -> !b)
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(RadarsView::setMapControlsVisible));
 
         // Speed updates flow only while the radars are active and are read off the UI thread.
         toCompletable(() -> RxBridge.toV1Observable(mapCamera.getCameraState()
                 .a())
-                .b(Schedulers.c()))
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(RadarsView::setSpeed));
+                .subscribeOn(Schedulers.io()))
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(RadarsView::setSpeed));
 
         RxBridge.toV1Observable(offerStore.observeVisibility())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(RadarsView::setRadarsEnabled));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(RadarsView::setRadarsEnabled));
 
         // Emits true only while a route is active and fullscreen is off, and repeats of the same
         // value are dropped before the view sees them.
         toCompletable(this::visibilityStream)
-                .g()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(AutomotiveRadarsPresenter::applyFullscreen));
+                .distinctUntilChanged()
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(AutomotiveRadarsPresenter::applyFullscreen));
 
         // In fullscreen the camera goes to DEFAULT; otherwise it goes back to the current preset
         // mode, and only on changes.
         toCompletable(this::mapStyleStream)
-                .b(Schedulers.c())
-                .c(this::extractValue);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::extractValue);
 
         // Leaves fullscreen after a timeout once a back signal arrives while fullscreen
-        Observable.a(backSignal.m()
-                        .a(Schedulers.c())
-                        .f(observeTask()),
+        Observable.combineLatest(backSignal.asObservable()
+                        .observeOn(Schedulers.io())
+                        .mergeWith(observeTask()),
                 getFullscreenState(),
                 (v, b) -> b)
-                .m(b -> b ? Observable.b((Void) null).d(settings.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS) : Observable.d())
-                .c(o -> setFullscreen(false));
+                .switchMap(b -> b ? Observable.just((Void) null).delay(settings.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS) : Observable.empty())
+                .subscribe(o -> setFullscreen(false));
 
     }
 
     private Observable<Boolean> visibilityStream() {
-        return Observable.a(getFullscreenState(), RxBridge.toV1Observable(positionSource.observeRouteState()).j(AutomotiveRadarsPresenter::isEnabled),
+        return Observable.combineLatest(getFullscreenState(), RxBridge.toV1Observable(positionSource.observeRouteState()).map(AutomotiveRadarsPresenter::isEnabled),
                 AutomotiveRadarsPresenter::isNewlyEnabled);
     }
 
@@ -145,8 +145,8 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
 
     private Observable<CameraMode> mapStyleStream() {
         return getFullscreenState()
-                .j(this::negate)
-                .g();
+                .map(this::negate)
+                .distinctUntilChanged();
     }
 
     private CameraMode negate(Boolean visible) {
@@ -161,21 +161,21 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
     private <E> Observable<E> toCompletable(Func0<Observable<E>> source) {
         // Each true from radarsActive subscribes the source anew, and the source is dropped at the
         // next false; while inactive nothing is subscribed.
-        return radarsActive.m(b -> !b ? Observable.d() : source.call()
-                .h(radarsActive.b(1).d(v -> !v)));
+        return radarsActive.switchMap(b -> !b ? Observable.empty() : source.call()
+                .takeUntil(radarsActive.skip(1).filter(v -> !v)));
     }
 
     public void setActive(boolean active) {
         // Turning inactive also stops the GPS display updates; turning active does not restart
         // them here.
-        radarsActive.a(active);
+        radarsActive.onNext(active);
         if (!active) {
             displayController.stopUpdates();
         }
     }
 
     public void signalBack() {
-        backSignal.a((Void) null);
+        backSignal.onNext((Void) null);
     }
 
     public void enableMap() {
@@ -186,7 +186,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
 
     public void subscribeOffers() {
         // Errors from the offer request are dropped, so a failed request shows nothing.
-        productOffers.requestOffer().a(offer -> selectedOffer.a(offer), e -> { /* ignore */ });
+        productOffers.requestOffer().subscribe(offer -> selectedOffer.onNext(offer), e -> { /* ignore */ });
     }
 
     public void showFullscreen() {
@@ -195,11 +195,11 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
 
     public Observable<Boolean> getFullscreenState() {
         return fullscreenActive
-                .g();
+                .distinctUntilChanged();
     }
 
     public void setFullscreen(boolean fullscreen) {
-        fullscreenActive.a(fullscreen);
+        fullscreenActive.onNext(fullscreen);
     }
 
     /**
@@ -207,7 +207,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
      * to the caller.
      */
     public boolean consumeBackPress() {
-        boolean consumed = fullscreenActive.x();
+        boolean consumed = fullscreenActive.getValue();
         if (consumed) {
             setFullscreen(false);
         }

@@ -33,10 +33,10 @@ public class MainMenuFragment extends NFragment implements MainMenuPageFragment.
                 .getBundle();
     }
 
-    @BindView
+    @BindView(R.id.automotive_mainmenu_slider_pager)
     ViewPager pager;
 
-    @BindView
+    @BindView(R.id.btn_menu_back)
     View btnMenuBack;
 
     private MainMenuItem selectedItem;
@@ -74,14 +74,14 @@ public class MainMenuFragment extends NFragment implements MainMenuPageFragment.
         // does not shift.
         btnMenuBack.setVisibility(pager.getCurrentItem() > 0 ? View.VISIBLE : View.INVISIBLE);
 
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(final int position) {
+            public void onPageSelected(final int position) {
                 btnMenuBack.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void a(final int state) {
+            public void onPageScrollStateChanged(final int state) {
 
             }
 
@@ -115,7 +115,7 @@ public class MainMenuFragment extends NFragment implements MainMenuPageFragment.
     private List<List<MainMenuItem>> zoomIn() {
         final List<MainMenuItem> allItems = new ArrayList<>();
 
-        final String[] mainMenuItemStrings = stringResolver.getStringArray(R.array.moca_automotive_menu_items);
+        final String[] mainMenuItemStrings = resourceReader.getStringArray(R.array.moca_automotive_menu_items);
         for (final String key : Arrays.asList(mainMenuItemStrings)) {
             final MainMenuItem item = MainMenuItem.fromKey(key);
             if (item != null) {
@@ -150,13 +150,13 @@ public class MainMenuFragment extends NFragment implements MainMenuPageFragment.
     public void onItemSelected(final MainMenuItem item) {
         switch (item) {
             case SETTINGS:
-                bManager.showSettings();
+                navigationService.showSettings();
                 break;
             case STORE:
                 pushFragment(StoreFragment.class, null, BackStackMode.DISMISS_ALL_BUT_BOTTOM);
                 break;
             case MAP:
-                mapController.showMap();
+                fragmentStack.showMap();
                 break;
             case FAVORITES:
                 pushFragment(AutomotiveQuickFavoritesFragment.class, null, BackStackMode.DISMISS_ALL_BUT_BOTTOM);
@@ -178,12 +178,12 @@ public class MainMenuFragment extends NFragment implements MainMenuPageFragment.
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_menu_close)
     void onCloseClicked() {
         requestDismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_menu_back)
     void onBackClicked() {
         // The back button only steps back one page; on the first page it does nothing.
         final int nextPageIndex = pager.getCurrentItem() - 1;

@@ -31,7 +31,7 @@ public class MainMenuPageFragment extends NFragment {
                 .getBundle();
     }
 
-    @BindView
+    @BindView(R.id.container_for_slider_child)
     LinearLayout containerForSliderChild;
 
     private List<MainMenuItem> pageItems;

@@ -23,7 +23,7 @@ import com.sysator.ui.navigation.presenters.LaneGuidancePresenter;
 
 import java.util.List;
 
-@nucleus5.factory.RequiresPresenter(a = LaneGuidancePresenter.class)
+@nucleus5.factory.RequiresPresenter(LaneGuidancePresenter.class)
 public class AutomotiveLanesFragment extends PresenterFragment<LaneGuidancePresenter> implements LaneGuidancePresenter.LanesCallback {
     private static final String LOG_TAG = "AutomotiveLanesFragment";
 
@@ -33,7 +33,7 @@ public class AutomotiveLanesFragment extends PresenterFragment<LaneGuidancePrese
     private int separatorWidth;
     private int separatorMargin;
 
-    @BindView
+    @BindView(R.id.lanes_container)
     ViewGroup lanesContainer;
 
     /**

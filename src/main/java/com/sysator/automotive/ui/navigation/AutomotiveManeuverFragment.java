@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.backend.core.engine.api.GuidanceInstruction;
-import com.sysator.common.services.guidance.core.model.Maneuver;
+import com.sysator.common.services.guidance.state.Maneuver;
 import com.sysator.support.Bundles;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
@@ -45,28 +45,28 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
      * Card data from the presenter is pushed here so that the signpost text can wait for the
      * measured width of the exit badge.
      */
-    private final rx.subjects.BehaviorSubject<NavigationCardPresenter.CardData> dataSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<NavigationCardPresenter.CardData> dataSubject = rx.subjects.BehaviorSubject.create();
 
-    @BindView
+    @BindView(R.id.maneuver_distance)
     TextView maneuverDistance;
-    @BindView
+    @BindView(R.id.maneuver_icon)
     ImageView maneuverIcon;
-    @BindView
+    @BindView(R.id.maneuver_turn_number)
     TextView maneuverTurnNumber;
-    @BindView
+    @BindView(R.id.signpost_text)
     TextView signpostText;
-    @BindView
+    @BindView(R.id.signpost_text_with_spaces)
     TextView signpostTextWithSpaces;
-    @BindView
+    @BindView(R.id.signpost_shield_container)
     ViewGroup signpostShieldContainer;
 
-    @BindView
+    @BindView(R.id.maneuver_exit_number_container)
     ViewGroup exitNumberContainer;
-    @BindView
+    @BindView(R.id.maneuver_exit_left_icon)
     ImageView exitLeftIcon;
-    @BindView
+    @BindView(R.id.maneuver_exit_right_icon)
     ImageView exitRightIcon;
-    @BindView
+    @BindView(R.id.maneuver_exit_number_text)
     TextView exitNumberText;
 
     public static Bundle newArguments(AutomotiveManeuverFragment.Mode maneuverMode) {
@@ -119,27 +119,27 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
         // can show.
         if (signpostText != null) {
             dataSubject
-                    .a(rx.schedulers.Schedulers.c())
-                    .g()
-                    .m()
-                    .a(applyRxDefaults())
-                    .c(this::showSignpost);
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .distinctUntilChanged()
+                    .asObservable()
+                    .compose(applyRxDefaults())
+                    .subscribe(this::showSignpost);
         }
         // Pairs each card with the current exit-badge width, so the text can leave room for the
         // badge that overlays it.
         if (signpostTextWithSpaces != null && exitNumberContainer != null) {
             rx.Observable
-                    .a(
+                    .combineLatest(
                             dataSubject
-                                    .a(rx.schedulers.Schedulers.c())
-                                    .g()
-                                    .m(),
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .distinctUntilChanged()
+                                    .asObservable(),
                             onNavigationClick(exitNumberContainer)
-                                    .a(rx.schedulers.Schedulers.c()),
+                                    .observeOn(rx.schedulers.Schedulers.io()),
                             android.support.v4.util.Pair::new
                     )
-                    .a(applyRxDefaults())
-                    .c(this::bindSignpostSpacing);
+                    .compose(applyRxDefaults())
+                    .subscribe(this::bindSignpostSpacing);
         }
     }
 
@@ -151,8 +151,8 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
     }
 
     private void bindSignpostSpacing(android.support.v4.util.Pair<NavigationCardPresenter.CardData, Integer> dim) {
-        NavigationCardPresenter.CardData cardData = dim.a;
-        int wordWrapWidth = dim.b;
+        NavigationCardPresenter.CardData cardData = dim.first;
+        int wordWrapWidth = dim.second;
 
         final String text = cardData.text;
 
@@ -210,15 +210,15 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
      */
     private rx.Observable<Integer> onNavigationClick(final View view) {
         return ThemeUtils.observeBounds(view)
-                .e(new Rect(0, 0, 0, 0))
-                .g()
-                .j(new rx.functions.Func1<Rect, Integer>() {
+                .startWith(new Rect(0, 0, 0, 0))
+                .distinctUntilChanged()
+                .map(new rx.functions.Func1<Rect, Integer>() {
                     @Override
                     public Integer call(final Rect rect) {
                         return rect.right - rect.left;
                     }
                 })
-                .g();
+                .distinctUntilChanged();
     }
 
     private void setShields(List<Bitmap> shieldBitmaps) {
@@ -312,6 +312,6 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
     public void onProgress(NavigationCardPresenter.CardData cardData) {
         // Shields are set straight away, while the text waits for the background pipelines.
         setShields(cardData.shields);
-        dataSubject.a(cardData);
+        dataSubject.onNext(cardData);
     }
 }

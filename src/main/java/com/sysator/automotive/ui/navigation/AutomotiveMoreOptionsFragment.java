@@ -17,7 +17,7 @@ import java.util.Collections;
  * sends its own boolean result key.
  */
 public class AutomotiveMoreOptionsFragment extends AutomotiveAbstractDialog {
-    @BindView
+    @BindView(R.id.dialog_container_for_buttons)
     LinearLayout containerForOptions;
 
     @Override
@@ -37,7 +37,7 @@ public class AutomotiveMoreOptionsFragment extends AutomotiveAbstractDialog {
         this.addOptionViews(this.containerForOptions, Collections.singletonList(new AutomotiveAbstractDialog.Option(this.getString(R.string.cancel_btn_uppercase))));
     }
 
-    @OnClick
+    @OnClick(R.id.route_overview_btn)
     void onRouteOverviewClick() {
         // The dialog is dismissed before the result is sent; the receiver only reads the boolean
         // under its key.
@@ -47,7 +47,7 @@ public class AutomotiveMoreOptionsFragment extends AutomotiveAbstractDialog {
         sendResult(resultData);
     }
 
-    @OnClick
+    @OnClick(R.id.stop_navigation_btn)
     void onStopNavigationClick() {
         requestDismiss();
         Bundle resultData = new Bundle();

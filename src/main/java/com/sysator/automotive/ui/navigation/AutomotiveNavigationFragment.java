@@ -55,7 +55,7 @@ import rx.Observable;
  * state, the GPS-disabled prompt and the camera mode, and it routes dialog results back through
  * restoreFragmentState.
  */
-@nucleus5.factory.RequiresPresenter(a = NavigationFragment2.class)
+@nucleus5.factory.RequiresPresenter(NavigationFragment2.class)
 public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFragment2>
         implements AutomotiveDashboardFragment.Host,
         AutomotiveNavigationBarFragment.NavigationBarListener,
@@ -63,14 +63,14 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
     private static final String TAG = "AutomotiveNavigationFragment";
 
-    @BindView ViewGroup lanesPlaceHolder;
-    @BindView ViewGroup maneuversPlaceHolder;
-    @BindView ViewGroup maneuversDistancePlaceHolder;
-    @BindView View topContainer;
-    @BindView ViewGroup bottomBarContainer;
-    @BindView AutomotiveFloatingSquaredButton trafficLayerBtn;
-    @BindView AutomotiveCompassButton compassButton;
-    @BindView View waitingForGpsView;
+    @BindView(R.id.lanes_place_holder) ViewGroup lanesPlaceHolder;
+    @BindView(R.id.maneuvers_place_holder) ViewGroup maneuversPlaceHolder;
+    @BindView(R.id.maneuvers_distance_place_holder) ViewGroup maneuversDistancePlaceHolder;
+    @BindView(R.id.top_container) View topContainer;
+    @BindView(R.id.bottom_bar_container) ViewGroup bottomBarContainer;
+    @BindView(R.id.traffic_layer_btn) AutomotiveFloatingSquaredButton trafficLayerBtn;
+    @BindView(R.id.compass_mode_btn) AutomotiveCompassButton compassButton;
+    @BindView(R.id.map_viewer_waiting_for_gps) View waitingForGpsView;
 
 
     /**
@@ -89,7 +89,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
      * Overlay visibility flag, where true means the overlay is shown. It starts false and is a
      * behavior subject, so new subscribers get the current value at once.
      */
-    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> fullScreen = rx.subjects.BehaviorSubject.f(false);
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Boolean> fullScreen = rx.subjects.BehaviorSubject.create(false);
 
     /**
      * Result key attached to the OK button of the exit dialog. Its presence in the returned
@@ -120,39 +120,39 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // Child fragments are added only on a fresh create. After recreation the child manager
         // restores them itself, so adding them again would duplicate every panel.
         if (savedInstanceState == null) {
-            FragmentTransaction ft = getChildFragmentManager().a();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
-            ft.a(R.id.lanes_place_holder, new AutomotiveLanesFragment());
-            ft.a(R.id.bottom_bar_container, new AutomotiveNavigationBarFragment());
-            ft.a(R.id.reroute_bar_container, new AutomotiveReRouteFragment());
-            ft.a(R.id.better_route_bar_container, new AutomotiveBetterRouteFragment());
+            ft.add(R.id.lanes_place_holder, new AutomotiveLanesFragment());
+            ft.add(R.id.bottom_bar_container, new AutomotiveNavigationBarFragment());
+            ft.add(R.id.reroute_bar_container, new AutomotiveReRouteFragment());
+            ft.add(R.id.better_route_bar_container, new AutomotiveBetterRouteFragment());
 
             AutomotiveDashboardFragment dashboardFragment = new AutomotiveDashboardFragment();
-            dashboardFragment.setArguments(AutomotiveDashboardFragment.showDetails(AutomotiveDashboardFragment.Mode.NAVIGATION));
-            ft.a(R.id.dashboard_place_holder, dashboardFragment);
+            dashboardFragment.setArguments(AutomotiveDashboardFragment.createArgs(AutomotiveDashboardFragment.Mode.NAVIGATION));
+            ft.add(R.id.dashboard_place_holder, dashboardFragment);
             stateTracker.reset();
 
             // the maneuver fragments take a mode argument (signpost or maneuver card)
             AutomotiveManeuverFragment signpostFragment = new AutomotiveManeuverFragment();
-            signpostFragment.setArguments(AutomotiveManeuverFragment.createArguments(AutomotiveManeuverFragment.Mode.SIGNPOST));
-            ft.a(R.id.maneuvers_place_holder, signpostFragment);
+            signpostFragment.setArguments(AutomotiveManeuverFragment.newArguments(AutomotiveManeuverFragment.Mode.SIGNPOST));
+            ft.add(R.id.maneuvers_place_holder, signpostFragment);
             AutomotiveManeuverFragment distanceFragment = new AutomotiveManeuverFragment();
-            distanceFragment.setArguments(AutomotiveManeuverFragment.createArguments(AutomotiveManeuverFragment.Mode.MANEUVER));
-            ft.a(R.id.maneuvers_distance_place_holder, distanceFragment);
+            distanceFragment.setArguments(AutomotiveManeuverFragment.newArguments(AutomotiveManeuverFragment.Mode.MANEUVER));
+            ft.add(R.id.maneuvers_distance_place_holder, distanceFragment);
 
-            ft.c();
+            ft.commit();
         }
 
         // Seeds the stream with one null so the location setting is checked once at start. Only
         // changes to "disabled" pass through, so a repeated false or a switch back to enabled does
         // not reopen the prompt.
         deprecatedSettings.observeChanges()
-                .e((Void) null)
-                .j(aVoid -> deprecatedSettings.isLocationEnabled())
-                .g()
-                .d(gpsReady -> !gpsReady)
-                .a(applyRxDefaults())
-                .c(this::onGpsStateChanged);
+                .startWith((Void) null)
+                .map(aVoid -> deprecatedSettings.isLocationEnabled())
+                .distinctUntilChanged()
+                .filter(gpsReady -> !gpsReady)
+                .compose(applyRxDefaults())
+                .subscribe(this::onGpsStateChanged);
     }
 
     private void onGpsStateChanged(Boolean gpsReady) {
@@ -190,13 +190,13 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
         // Each touch, plus the initial null, restarts the timeout while the overlay is visible.
         // switchMap cancels the pending timer, so the overlay hides only after a quiet period.
-        Observable.a(getTouchObservable()
-                        .e((MotionEvent) null)
-                        .a(rx.schedulers.Schedulers.c()),
+        Observable.combineLatest(getTouchObservable()
+                        .startWith((MotionEvent) null)
+                        .observeOn(rx.schedulers.Schedulers.io()),
                 observeVisible(), (event, isVisible) -> isVisible)
-                .m(this::delayFullScreenExit)
-                .a(applyRxDefaults())
-                .c(this::onFullScreenTimeout);
+                .switchMap(this::delayFullScreenExit)
+                .compose(applyRxDefaults())
+                .subscribe(this::onFullScreenTimeout);
     }
 
     private boolean onMenuKey(View v, int keyCode, KeyEvent event) {
@@ -213,10 +213,10 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
     private Observable<Void> delayFullScreenExit(Boolean isVisible) {
         // An empty observable never fires, so no timeout runs while the overlay is hidden.
-        if (!isVisible) return Observable.d();
+        if (!isVisible) return Observable.empty();
 
-        return Observable.b((Void) null)
-                .d(resourceHelper.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
+        return Observable.just((Void) null)
+                .delay(resourceReader.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
     }
 
     private void onFullScreenTimeout(Void aVoid) {
@@ -229,27 +229,27 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
         // Combines GPS loss with the overlay flag. distinctUntilChanged avoids re-running the fold
         // animations when neither value changed.
-        Observable.a(RxBridge.toV1Observable(routeObserver.observeState()).j(AutomotiveNavigationFragment::gpsSignalLost),
-                observeVisible().g(),
+        Observable.combineLatest(RxBridge.toV1Observable(navigationObserver.observeState()).map(AutomotiveNavigationFragment::gpsSignalLost),
+                observeVisible().distinctUntilChanged(),
                 Pair::new)
-                .g()
-                .a(applyRxDefaults())
-                .c(this::updateGpsWaiting);
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
+                .subscribe(this::updateGpsWaiting);
 
-        RxBridge.toV1Observable(stateTracker.getCompassState().observeDirection()).a(applyRxDefaults())
-                .c(this::setCompassDirection);
+        RxBridge.toV1Observable(stateTracker.getCompassState().observeDirection()).compose(applyRxDefaults())
+                .subscribe(this::setCompassDirection);
 
         // Subscribed for its side effect only. While the overlay is visible the camera is released
         // to DEFAULT, so the map can be panned; otherwise it follows the vehicle.
-        observeVisible().j(this::chooseLocationSource)
-                .g()
-                .b((rx.functions.Action1<CameraMode>) this::applyCameraMode)
-                .a(applyRxDefaults())
-                .q();
+        observeVisible().map(this::chooseLocationSource)
+                .distinctUntilChanged()
+                .doOnNext((rx.functions.Action1<CameraMode>) this::applyCameraMode)
+                .compose(applyRxDefaults())
+                .subscribe();
 
         // we need to reinforce the right navigation mode
         stateTracker.setCameraMode(navigationService.getRouteOptions().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
-                ? cameraModeProvider.getPedestrianMode() : cameraModeProvider.getCarMode());
+                ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode());
     }
 
     private static Boolean gpsSignalLost(RouteObserverState state) {
@@ -261,8 +261,8 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // In this pair, the first value is GPS loss and the second is the overlay flag. The
         // overlay flag is named fullScreen here, and the top and bottom bars are shown when it is
         // false.
-        boolean gpsSignalLost = (boolean) pair.a;
-        boolean fullScreen = (boolean) pair.b;
+        boolean gpsSignalLost = (boolean) pair.first;
+        boolean fullScreen = (boolean) pair.second;
 
         waitingForGpsView.setVisibility(gpsSignalLost && !fullScreen ? View.VISIBLE : View.GONE);
 
@@ -280,7 +280,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         }
         else {
             return navigationService.getRouteOptions().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
-                    ? cameraModeProvider.getPedestrianMode() : cameraModeProvider.getCarMode();
+                    ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode();
         }
     }
 
@@ -288,16 +288,16 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         stateTracker.setCameraMode(cameraMode);
     }
 
-    @OnClick
+    @OnClick(R.id.compass_mode_btn)
     void onCompassClicked() {
-        analyticsManager.trackCompassClick();
+        analyticsSink.trackCompassClick();
         setOverlayVisible(true);
         // Resets rotation and tilt with animation, and shows the overlay so the change can be
         // seen.
         stateTracker.applyCameraAttributes(CameraAttributes.ZERO_ROTATION_TILT, true);
     }
 
-    @OnClick
+    @OnClick(R.id.map_viewer_waiting_for_gps)
     void onWaitingForLocationClicked() {
         locationSettingsChecker.checkLocationEnabled(null);
     }
@@ -334,7 +334,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
     public void dismissAll() {
         // Navigation is stopped before the fragment stack dismisses, so guidance ends even if the
         // dismissal is interrupted.
-        analyticsManager.trackNavigationEnd();
+        analyticsSink.trackNavigationEnd();
         navigationService.stopNavigation();
         super.dismissAll();
     }
@@ -342,7 +342,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
     @Override
     public boolean handleBackPressed() {
         // The first back press only hides the overlay, and only a second one leaves the screen.
-        if (fullScreen.x()) {
+        if (fullScreen.getValue()) {
             setOverlayVisible(false);
             return false;
         } else {
@@ -360,12 +360,12 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
     @Override
     public Observable<Boolean> observeVisible() {
-        return fullScreen.m();
+        return fullScreen.asObservable();
     }
 
     @Override
     public void setOverlayVisible(boolean overlayVisibleState) {
-        fullScreen.a(overlayVisibleState);
+        fullScreen.onNext(overlayVisibleState);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
             // Cleared on any result, so a later disabled event can show the dialog again.
             gpsPopupShowing = false;
             if (arguments.getBoolean("gpsDisabledWarning", false)) {
-                gpsSettings.openLocationSettings();
+                shareService.openLocationSettings();
             }
             else {
                 // Declining to enable location pops back to this screen and then leaves
@@ -560,13 +560,13 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
     }
 
     @Override
-    public void onRoutingError(RoutingState.Error.ErrorType errorType) {
+    public void onProgress(RoutingState.Error.ErrorType errorType) {
         setGpsPopupResult(false);
     }
 
     @Override
     public Observable<MapStyle> getEventsObservable() {
-        return Observable.b(
+        return Observable.just(
                 new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
                         .setNavigationStyle(true)
                         .setVisiblePois(MapStyle.PoiVisibility.CAR)

@@ -29,13 +29,13 @@ import java.util.List;
  * Parking list shown near the destination. The presenter delivers results to onResultsReady, and a
  * tap starts routing through the adapter delegate.
  */
-@nucleus5.factory.RequiresPresenter(a = NearbyParkingPresenter.class)
+@nucleus5.factory.RequiresPresenter(NearbyParkingPresenter.class)
 public class AutomotiveNearbyParkingFragment extends PresenterFragment<NearbyParkingPresenter> implements NearbyParkingPresenter.SearchResultsView {
 
-    @BindView AutomotiveRecyclerView recyclerView;
-    @BindView View nearbyParkingEmptyView;
-    @BindView View spinner;
-    @BindView AutomotiveToolbar toolbar;
+    @BindView(R.id.recycler_view) AutomotiveRecyclerView recyclerView;
+    @BindView(R.id.nearby_parking_empty_view) View nearbyParkingEmptyView;
+    @BindView(R.id.waiting_spinner) View spinner;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
 
     private DelegateAdapter2<SearchResult> adapter;
 
@@ -54,13 +54,13 @@ public class AutomotiveNearbyParkingFragment extends PresenterFragment<NearbyPar
         super.onViewCreated(view, savedInstanceState);
         toolbar.setMainMenuClickListener(this::onNavigationClick);
 
-        adapter = new DelegateAdapter2<>(new AutomotiveResultAdapterDelegate<SearchResult>(resultFormatter, resultManager, imageLoader) {
+        adapter = new DelegateAdapter2<>(new AutomotiveResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
             @Override
             protected void openItem(int position, SearchResult result) {
                 // The default open behavior runs first, and the position is then reported to
                 // analytics.
                 super.openItem(position, result);
-                analyticsManager.trackParkingSelection(position);
+                analyticsSink.trackParkingSelection(position);
             }
 
         });
@@ -90,7 +90,7 @@ public class AutomotiveNearbyParkingFragment extends PresenterFragment<NearbyPar
                 .setDrawOver(true)
                 .build();
         // Dividers are drawn over the items, using a 1 dp line in the theme's divider color.
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
 

@@ -32,7 +32,7 @@ public class AutomotiveCategoriesFragment extends NFragment {
     }
 
     private SearchResult searchResult;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     @Override
@@ -57,7 +57,7 @@ public class AutomotiveCategoriesFragment extends NFragment {
             protected void onItemClicked(int position, PoiCategoryLocation category) {
                 // The anonymous delegate captures the fragment, so searchResult is read at click
                 // time, after onCreate has set it.
-                navigator.openCategorySearch(searchResult, category);
+                navigationService.showCategorySearch(searchResult, category);
             }
         });
         // Column count is fixed when the view is created: 3 in landscape, 2 in portrait.
@@ -68,10 +68,10 @@ public class AutomotiveCategoriesFragment extends NFragment {
         // Categories are loaded with no parent (null) and ALL visibility, and the full list
         // replaces the adapter items.
         RxBridge.toObservable(searchService.getPoiCategories(null, SearchService.Visibility.ALL))
-                .t()
-                .a(RxUtils.traceChain())
-                .a(applyRxDefaults())
-                .c(adapter::setItems);
+                .toList()
+                .compose(RxUtils.traceChain())
+                .compose(applyRxDefaults())
+                .subscribe(adapter::setItems);
 
     }
 }

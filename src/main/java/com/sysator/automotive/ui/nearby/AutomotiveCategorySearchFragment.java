@@ -17,9 +17,9 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.automotive.ui.common.lists.adapter_delegate.AutomotiveResultAdapterDelegate;
 import com.sysator.automotive.ui.common.views.AutomotiveEmptyStateView;
 import com.sysator.automotive.ui.common.views.AutomotiveToolbar;
-import com.sysator.automotive.ui.nearby.presenters.AutomotiveNearbyPresenter;
-import com.sysator.automotive.ui.nearby.presenters.AutomotiveNearbyPresenter.CategorySearchView;
-import com.sysator.automotive.ui.nearby.presenters.AutomotiveNearbyPresenter.ResultState;
+import com.sysator.automotive.ui.nearby.search.AutomotiveNearbyPresenter;
+import com.sysator.automotive.ui.nearby.search.AutomotiveNearbyPresenter.NearbySearchView;
+import com.sysator.automotive.ui.nearby.search.AutomotiveNearbyPresenter.SearchResultState;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.common.services.cor3.PoiCategoryLocation;
 import com.sysator.common.services.model.SearchResult;
@@ -44,7 +44,7 @@ import rx.subjects.BehaviorSubject;
  * dialog whose pick comes back through restoreFragmentState.
  */
 public class AutomotiveCategorySearchFragment extends PresenterFragment<AutomotiveNearbyPresenter>
-        implements CategorySearchView {
+        implements NearbySearchView {
 
     @Override
     protected int getLayoutResId() {
@@ -62,27 +62,27 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
                 .getBundle();
     }
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     AutomotiveToolbar toolbar;
-    @BindView
+    @BindView(R.id.title_container)
     View titleContainer;
-    @BindView
+    @BindView(R.id.actionbar_title_text)
     TextView title;
-    @BindView
+    @BindView(R.id.actionbar_subtitle_text)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.search_edit_layout)
     View searchEditLayout;
-    @BindView
+    @BindView(R.id.waiting_spinner)
     View spinner;
-    @BindView
+    @BindView(R.id.search_filter_layout)
     View searchFilterLayout;
-    @BindView
+    @BindView(R.id.filter_btn)
     View filterBtn;
-    @BindView
+    @BindView(R.id.empty_view_container)
     View noResultsContainer;
-    @BindView
+    @BindView(R.id.empty_view)
     AutomotiveEmptyStateView noResultsView;
 
     /**
@@ -131,7 +131,7 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
         title.setText(poiCategory.getName());
 
         // setup list adapter
-        resultsAdapter = new DelegateAdapter2<>(new AutomotiveResultAdapterDelegate<SearchResult>(locationService, navigator, imageLoader) {
+        resultsAdapter = new DelegateAdapter2<>(new AutomotiveResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
             // Resolved once per adapter delegate instead of on every bind.
             private int highlightColor = ThemeUtils.resolveColor(getContext(), R.attr.automotive_primary_color);
 
@@ -163,23 +163,23 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
         // First stream mirrors every keystroke into query at once, with no debounce, so state
         // saving and highlighting see the latest text.
         RxTextView.textChangeEvents(toolbar.getSearchBox())
-                .j(b_ -> bindLifecycleAndSchedule(b_))
-                .a(bindToLifecycle())
-                .c(this::setQuery);
+                .map(b_ -> bindLifecycleAndSchedule(b_))
+                .compose(bindToLifecycle())
+                .subscribe(this::setQuery);
         // Second stream feeds the debounced text into queryPublisher, which drives the actual
         // searches.
         RxTextView.textChangeEvents(toolbar.getSearchBox())
-                .b(AndroidSchedulers.mainThread())
-                .j(b_ -> showDetails(b_))
-                .c(kQueryDelay, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .a((Observer<? super String>) queryPublisher);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(b_ -> showDetails(b_))
+                .debounce(kQueryDelay, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .subscribe((Observer<? super String>) queryPublisher);
         // Searches run from queryPublisher, so a value pushed directly (as on clear) also triggers
         // a search.
-        queryPublisher.m()
-                .g()
-                .a(applyRxDefaults())
-                .c(this::search);
+        queryPublisher.asObservable()
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
+                .subscribe(this::search);
     }
 
     private void onNavigationClick(View v) {
@@ -199,17 +199,17 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
     }
 
     private void search(String text) {
-        getPresenter().search(text);
+        getPresenter().setQuery(text);
     }
 
     @Override
-    public void setSubtitle(final PoiCategoryLocation selectedCategory) {
+    public void showPlace(final PoiCategoryLocation selectedCategory) {
         // Selecting the parent category itself shows the "all" label instead of its name.
         subtitle.setText(TextUtils.equals(poiCategory.getId(), selectedCategory.getId())
                 ? getString(R.string.places_filter_all_lbl) : selectedCategory.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     void onShowSearchClick() {
         isSearchBoxVisible = true;
         titleContainer.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
      * Pushes "" straight into queryPublisher so the unfiltered results come back without waiting
      * for the debounce.
      */
-    @OnClick
+    @OnClick(R.id.clear_text_btn)
     void onClearTextClick() {
         isSearchBoxVisible = false;
         titleContainer.setVisibility(View.VISIBLE);
@@ -236,23 +236,23 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
         hideKeyboard();
     }
 
-    @OnClick
+    @OnClick(R.id.filter_btn)
     void onFilterClick() {
         // Passes a copy-holding ArrayList and the presenter's current pick so the dialog can
         // highlight it.
         pushFragment(AutomotiveCategorySelectionDialog.class, AutomotiveCategorySelectionDialog.createArguments(categories,
-                getPresenter().getSelectedCategory()));
+                getPresenter().getSelectedPlace()));
     }
 
     @Override
-    public void setCategories(final List<PoiCategoryLocation> categories) {
+    public void showPlaces(final List<PoiCategoryLocation> categories) {
         this.categories.clear();
         this.categories.addAll(categories);
         filterBtn.setVisibility(categories.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showSpinner(final boolean show) {
+    public void showProgress(final boolean show) {
         spinner.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -262,13 +262,13 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
     }
 
     @Override
-    public void updateNoResults(ResultState state) {
+    public void showState(SearchResultState state) {
         // The empty-state wording depends on whether the user is typing a search or just browsing
         // the category.
         noResultsView.setFirstLine(isSearchBoxVisible ? R.string.search_no_results : R.string.places_no_results);
         noResultsView.setSecondLine(isSearchBoxVisible ? R.string.search_no_results_call_to_action :
                 R.string.places_categories_no_results_call_to_action);
-        noResultsContainer.setVisibility(state == ResultState.NO_RESULTS ? View.VISIBLE : View.GONE);
+        noResultsContainer.setVisibility(state == SearchResultState.NO_RESULTS ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -281,7 +281,7 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
         String result = savedState.getString("ResultFragmentName");
         if (AutomotiveCategorySelectionDialog.class.getName().equals(result) && savedState.containsKey("resultCategory")) {
             PoiCategoryLocation newCategory = (PoiCategoryLocation) savedState.getSerializable("resultCategory");
-            getPresenter().setSelectedCategory(newCategory);
+            getPresenter().setSelectedPlace(newCategory);
         }
     }
 }

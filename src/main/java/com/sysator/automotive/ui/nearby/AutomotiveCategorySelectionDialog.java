@@ -40,7 +40,7 @@ public class AutomotiveCategorySelectionDialog extends AutomotiveAbstractDialog 
 
     private ArrayList<PoiCategoryLocation> categories;
     private PoiCategoryLocation selectedCategory;
-    @BindView
+    @BindView(R.id.recycler_view)
     AutomotiveRecyclerView recyclerView;
 
     @Override

@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class AutomotiveDiscoverFragment extends PresenterFragment<DiscoverFragment2> implements DiscoverFragment2.DiscoverView {
 
-    @BindView AutomotiveRecyclerView recyclerView;
-    @BindView View spinner;
-    @BindView View noResultsContainer;
-    @BindView View noInternetContainer;
+    @BindView(R.id.recycler_view) AutomotiveRecyclerView recyclerView;
+    @BindView(R.id.spinner) View spinner;
+    @BindView(R.id.discover_empty_view) View noResultsContainer;
+    @BindView(R.id.discover_no_internet) View noInternetContainer;
     private DelegateAdapter2<AutomotiveDiscoverAdapterDelegate.DiscoverItem> adapter;
 
     private SearchResult searchResult;

@@ -38,13 +38,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFragment> implements SearchFragment.SearchView {
 
-    @BindView AutomotiveRecyclerView recyclerView;
-    @BindView AutomotiveToolbar toolbar;
-    @BindView View spinner;
-    @BindView View noResultsContainer;
-    @BindView View noInternetContainer;
-    @BindView View searchEditLayout;
-    @BindView View searchButton;
+    @BindView(R.id.recycler_view) AutomotiveRecyclerView recyclerView;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.waiting_spinner) View spinner;
+    @BindView(R.id.empty_view) View noResultsContainer;
+    @BindView(R.id.no_internet) View noInternetContainer;
+    @BindView(R.id.search_edit_layout) View searchEditLayout;
+    @BindView(R.id.search_btn) View searchButton;
 
     /**
      * Both fields survive recreation through the state saver and are applied to the views again in
@@ -114,29 +114,29 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
 
         // The subject starts with the restored query, so after recreation the presenter searches
         // the same text again without any typing.
-        querySubject = rx.subjects.BehaviorSubject.f(query);
+        querySubject = rx.subjects.BehaviorSubject.create(query);
 
         // Stores every change right away so the saved state holds the latest text even when the
         // debounced search has not fired yet.
         com.jakewharton.rxbinding.widget.RxTextView
-                .a(toolbar.getSearchBox())
-                .j(AutomotiveDiscoverSearchFragment::textOf)
-                .a(bindToLifecycle())
-                .c(this::setQuery);
+                .textChangeEvents(toolbar.getSearchBox())
+                .map(AutomotiveDiscoverSearchFragment::textOf)
+                .compose(bindToLifecycle())
+                .subscribe(this::setQuery);
 
         // Search box text reaches the query stream debounced by one second
         com.jakewharton.rxbinding.widget.RxTextView
-                .a(toolbar.getSearchBox())
-                .b(rx.android.schedulers.AndroidSchedulers.a())
-                .j(AutomotiveDiscoverSearchFragment::queryOf)
-                .c(1000L, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .a((rx.Observer) querySubject);
+                .textChangeEvents(toolbar.getSearchBox())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(AutomotiveDiscoverSearchFragment::queryOf)
+                .debounce(1000L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .subscribe((rx.Observer) querySubject);
 
         // Repeated equal queries are dropped before they reach the presenter, so clearing an
         // already empty box sends nothing new.
-        querySubject.m().g().a(applyRxDefaults())
-                .c(this::submitQuery);
+        querySubject.asObservable().distinctUntilChanged().compose(applyRxDefaults())
+                .subscribe(this::submitQuery);
     }
 
     private void onNavigationClick(View view) {
@@ -144,7 +144,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
     }
 
     private static String textOf(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        return event.b().toString();
+        return event.text().toString();
     }
 
     private void setQuery(String query) {
@@ -152,7 +152,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
     }
 
     private static String queryOf(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        return event.b().toString();
+        return event.text().toString();
     }
 
     private void submitQuery(String query) {
@@ -160,7 +160,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
     }
 
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     void onShowSearchClick() {
         isSearchBoxVisible = true;
         searchEditLayout.setVisibility(View.VISIBLE);
@@ -173,13 +173,13 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
      * Clearing sends the empty query straight to the subject instead of waiting for the one second
      * debounce, so the full list comes back at once.
      */
-    @OnClick
+    @OnClick(R.id.clear_text_btn)
     void onClearTextClick() {
         isSearchBoxVisible = false;
         query = "";
         toolbar.setSearchBoxText(query);
 
-        querySubject.a(query);
+        querySubject.onNext(query);
         toolbar.setSearchMode(false);
         searchEditLayout.setVisibility(View.GONE);
         searchButton.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
             String ratingStr = null;
             // A missing relevance leaves the rating text null, not empty.
             if (searchResult.getRelevance() != null) {
-                ratingStr = relevanceFormatter.format(searchResult.getRelevance());
+                ratingStr = distanceFormatter.format(searchResult.getRelevance());
             }
 
             searchResultItems.add(new AutomotiveDiscoverSearchAdapterDelegate.SearchResultItem(
@@ -224,7 +224,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
     }
 
     private void openResult(SearchResult searchResult, View view) {
-        navigator.openSearchResult(searchResult, FragmentNavigator.BackStackMode.ON_TOP);
+        navigationService.showDetails(searchResult, FragmentNavigator.BackStackMode.ON_TOP);
     }
 
     @Override

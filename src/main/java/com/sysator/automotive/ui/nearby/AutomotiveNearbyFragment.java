@@ -39,14 +39,14 @@ public class AutomotiveNearbyFragment extends NFragment {
         CATEGORIES
     }
 
-    @BindView TextView locationText;
-    @BindView TextView nameText;
-    @BindView ViewPager nearbyViewPager;
-    @BindView AutomotiveToolbar toolbar;
-    @BindView ViewGroup locationWarningsLayout;
-    @BindView ViewGroup fixedContent;
-    @BindView TabLayout tabLayout;
-    @BindView View reverseGeocodingContainer;
+    @BindView(R.id.actionbar_location_text) TextView locationText;
+    @BindView(R.id.actionbar_name_text) TextView nameText;
+    @BindView(R.id.nearby_view_pager) ViewPager nearbyViewPager;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.location_warnings_layout) ViewGroup locationWarningsLayout;
+    @BindView(R.id.fixed_content) ViewGroup fixedContent;
+    @BindView(R.id.tabs) TabLayout tabLayout;
+    @BindView(R.id.reverse_geocoding_container) View reverseGeocodingContainer;
 
     /**
      * Restored by the state saver, so the origin survives recreation even after it came from
@@ -103,12 +103,12 @@ public class AutomotiveNearbyFragment extends NFragment {
         // Without an origin, the current location is reverse geocoded; only the first result is
         // used.
         if (searchResult == null) {
-            locationService.observeLocation()
-                    .a(this::reverseGeocode)
-                    .h()
-                    .a(RxUtils.traceChain())
-                    .a(applyRxDefaults())
-                    .c(result -> onGeocodeResult(savedInstanceState, result));
+            mainSettings.observeLocation()
+                    .concatMap(this::reverseGeocode)
+                    .first()
+                    .compose(RxUtils.traceChain())
+                    .compose(applyRxDefaults())
+                    .subscribe(result -> onGeocodeResult(savedInstanceState, result));
         }
     }
 
@@ -119,8 +119,8 @@ public class AutomotiveNearbyFragment extends NFragment {
     // Falls back to a plain coordinate result when reverse geocoding fails
     private rx.Observable reverseGeocode(LocationSnapshot location) {
         return RxBridge.toV2Single2(geocoder.reverseGeocode(location.toLatLng(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.COORDINATE), true))
-                .b()
-                .l(e -> fallbackResult(location, e));
+                .toObservable()
+                .onErrorReturn(e -> fallbackResult(location, e));
     }
 
     private static SearchResult fallbackResult(LocationSnapshot location, Throwable e) {

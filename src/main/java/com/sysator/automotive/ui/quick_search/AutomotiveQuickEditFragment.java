@@ -22,9 +22,9 @@ public abstract class AutomotiveQuickEditFragment extends NFragment {
 
     protected final QuickSearchPresenter presenter = new QuickSearchPresenter(this);
 
-    @BindView AutomotiveToolbar toolbar;
-    @BindView View actionbarDelete;
-    @BindView AutomotiveRecyclerView recyclerView;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.actionbar_delete) View actionbarDelete;
+    @BindView(R.id.recycler_view) AutomotiveRecyclerView recyclerView;
 
     /**
      * Kept in saved state so the selection survives recreation. HashSet is Serializable, which the
@@ -32,8 +32,8 @@ public abstract class AutomotiveQuickEditFragment extends NFragment {
      */
     @State HashSet<String> selectedIds = new HashSet<>();
 
-    protected abstract void refreshSelection();
-    protected abstract void zoomIn();
+    protected abstract void updateTitle();
+    protected abstract void deleteSelected();
 
     @Override
     protected int getLayoutResId() {
@@ -53,7 +53,7 @@ public abstract class AutomotiveQuickEditFragment extends NFragment {
     }
 
     /**
-     * Flips one id in or out. The set never holds duplicates. It does not redraw; refreshSelection
+     * Flips one id in or out. The set never holds duplicates. It does not redraw; updateTitle
      * is separate.
      */
     protected void toggleSelection(String id) {

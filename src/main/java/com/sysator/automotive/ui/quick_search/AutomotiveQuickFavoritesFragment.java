@@ -28,13 +28,13 @@ import java.util.List;
 /**
  * List of favorite places. Loaded items arrive through onRecentItemsLoaded.
  */
-@nucleus5.factory.RequiresPresenter(a = RecentItemsFragment.class)
+@nucleus5.factory.RequiresPresenter(RecentItemsFragment.class)
 public class AutomotiveQuickFavoritesFragment extends PresenterFragment<RecentItemsFragment>
         implements RecentItemsFragment.RecentItemsCallback {
 
-    @BindView AutomotiveRecyclerView recyclerView;
-    @BindView AutomotiveToolbar toolbar;
-    @BindView View btnOpenEditMode;
+    @BindView(R.id.recycler_view) AutomotiveRecyclerView recyclerView;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.actionbar_edit) View btnOpenEditMode;
 
     private DelegateAdapter2<FavoritePlace> adapter;
     private boolean showMainMenu = true;
@@ -53,7 +53,7 @@ public class AutomotiveQuickFavoritesFragment extends PresenterFragment<RecentIt
             @Override
             public void onClick(View v) {
                 if (showMainMenu) {
-                    pushFragment(MainMenuFragment.class, MainMenuFragment.createArguments(MainMenuItem.FAVORITES));
+                    pushFragment(MainMenuFragment.class, MainMenuFragment.newArguments(MainMenuItem.FAVORITES));
                 } else {
                     requestDismiss();
                 }
@@ -70,7 +70,7 @@ public class AutomotiveQuickFavoritesFragment extends PresenterFragment<RecentIt
             }
         });
 
-        AutomotiveResultAdapterDelegate delegate = new AutomotiveResultAdapterDelegate<FavoritePlace>(formatter, dataManager, imageLoader) {
+        AutomotiveResultAdapterDelegate delegate = new AutomotiveResultAdapterDelegate<FavoritePlace>(distanceFormatter, navigationService, imageLoader) {
             @Override
             protected void openItem(int position, FavoritePlace item) {
 
@@ -104,7 +104,7 @@ public class AutomotiveQuickFavoritesFragment extends PresenterFragment<RecentIt
         final DrawerDecoration displayItemDecoration = new DrawerDecoration.Builder<>(adapter, divider)
                 .setDrawOver(true)
                 .build();
-        recyclerView.a(displayItemDecoration);
+        recyclerView.addItemDecoration(displayItemDecoration);
     }
 
     @Override

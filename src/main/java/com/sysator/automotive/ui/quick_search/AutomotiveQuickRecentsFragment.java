@@ -26,13 +26,13 @@ import java.util.List;
 /**
  * Recent places list. Results arrive through onResultsLoaded.
  */
-@nucleus5.factory.RequiresPresenter(a = SearchResultsFragment.class)
+@nucleus5.factory.RequiresPresenter(SearchResultsFragment.class)
 public class AutomotiveQuickRecentsFragment extends PresenterFragment<SearchResultsFragment> implements SearchResultsFragment.SearchResultsCallback {
 
-    @BindView AutomotiveRecyclerView recyclerView;
-    @BindView View quickRecentsEmptyView;
-    @BindView AutomotiveToolbar toolbar;
-    @BindView View btnOpenEditMode;
+    @BindView(R.id.recycler_view) AutomotiveRecyclerView recyclerView;
+    @BindView(R.id.quick_recents_empty_view) View quickRecentsEmptyView;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.actionbar_edit) View btnOpenEditMode;
 
     private DelegateAdapter2<HistoryItem> adapter;
     private boolean showMainMenu = true;
@@ -52,7 +52,7 @@ public class AutomotiveQuickRecentsFragment extends PresenterFragment<SearchResu
             @Override
             public void onClick(View v) {
                 if (showMainMenu) {
-                    pushFragment(MainMenuFragment.class, MainMenuFragment.createArguments(MainMenuItem.RECENT_PLACES));
+                    pushFragment(MainMenuFragment.class, MainMenuFragment.newArguments(MainMenuItem.RECENT_PLACES));
                 } else {
                     requestDismiss();
                 }
@@ -69,7 +69,7 @@ public class AutomotiveQuickRecentsFragment extends PresenterFragment<SearchResu
         });
 
         // Adapter
-        adapter = new DelegateAdapter2<>(new AutomotiveResultAdapterDelegate(formatter, dataManager, imageLoader));
+        adapter = new DelegateAdapter2<>(new AutomotiveResultAdapterDelegate(distanceFormatter, navigationService, imageLoader));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
@@ -83,7 +83,7 @@ public class AutomotiveQuickRecentsFragment extends PresenterFragment<SearchResu
         final DrawerDecoration displayItemDecoration = new DrawerDecoration.Builder<>(adapter, divider)
                 .setDrawOver(true)
                 .build();
-        recyclerView.a(displayItemDecoration);
+        recyclerView.addItemDecoration(displayItemDecoration);
     }
 
     @Override

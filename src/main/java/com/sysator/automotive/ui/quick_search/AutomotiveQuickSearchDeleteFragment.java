@@ -33,8 +33,8 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
     protected DelegateAdapter2<Selectable<FavoritePlace>> adapter;
 
     @Override
-    protected void onFragmentResult(Bundle result) {
-        super.onFragmentResult(result);
+    protected void restoreFragmentState(Bundle result) {
+        super.restoreFragmentState(result);
 
         // The key is set only by the positive button of the dialog opened in onDeleteClick, so
         // cancel deletes nothing.
@@ -48,7 +48,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
         super.onViewCreated(view, savedInstanceState);
         actionbarDelete.setOnClickListener(this::onDeleteClick);
 
-        adapter = new DelegateAdapter2<>(new CheckboxResultAdapter(new AutomotiveResultAdapterDelegate<FavoritePlace>(imageService, locationService, distanceFormatter) {
+        adapter = new DelegateAdapter2<>(new CheckboxResultAdapter(new AutomotiveResultAdapterDelegate<FavoritePlace>(distanceFormatter, navigationService, imageLoader) {
             @Override
             protected void openItem(int position, FavoritePlace favoritePlace) {
                 // Flips the row's checkbox in the adapter and keeps selectedIds in step, so the
@@ -67,7 +67,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
         final LineDivider divider = new LineDivider(ThemeUtils.getThemeColor(getContext(), R.attr.automotive_list_cell_divider_color),
             DimensionUtils.dpToPx(1.0F, getContext()));
         DrawerDecoration decor = new DrawerDecoration.Builder<>(adapter, divider).setDrawOver(true).build();
-        recyclerView.a(decor);
+        recyclerView.addItemDecoration(decor);
 
         listLoader.bind(adapter, this::loadItems).onLoaded(this::onItemsLoaded).start();
     }
@@ -85,8 +85,8 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
         // Concatenates both favourite fetches into one list; the 25 ms debounce collapses quick
         // successive emissions.
         return RxBridge.toOptionalV2Flowable(FavoritesRequests.fetch(false, LocationProvider2.currentLocation()))
-            .d(RxBridge.toOptionalV2Flowable(FavoritesRequests.fetch(null, LocationProvider2.currentLocation(), false, true)))
-            .a(RxUtils.collectToList()).g(25L, TimeUnit.MILLISECONDS).j(list -> buildItems(list));
+            .concatWith(RxBridge.toOptionalV2Flowable(FavoritesRequests.fetch(null, LocationProvider2.currentLocation(), false, true)))
+            .compose(RxUtils.collectToList()).debounce(25L, TimeUnit.MILLISECONDS).map(list -> buildItems(list));
     }
 
     private List<Selectable<FavoritePlace>> buildItems(List<FavoritePlace> list) {
@@ -135,13 +135,13 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
     protected void deleteSelected() {
         // An empty selection does nothing, so no delete or refresh request is made.
         if (!selectedIds.isEmpty()) {
-            rx.Observable.a(adapter.getItems())
-                .d(Selectable::isSelected)
-                .j(Selectable::getValue)
-                .t()
-                .g(rows -> deleteItems(rows))
-                .a(applyRxDefaults())
-                .a(AutomotiveQuickSearchDeleteFragment::ignoreResult, AutomotiveQuickSearchDeleteFragment::ignoreError, this::clearSelectionAndDismiss);
+            rx.Observable.from(adapter.getItems())
+                .filter(Selectable::isSelected)
+                .map(Selectable::getValue)
+                .toList()
+                .flatMapCompletable(rows -> deleteItems(rows))
+                .compose(applyRxDefaults())
+                .subscribe(AutomotiveQuickSearchDeleteFragment::ignoreResult, AutomotiveQuickSearchDeleteFragment::ignoreError, this::clearSelectionAndDismiss);
         }
     }
 

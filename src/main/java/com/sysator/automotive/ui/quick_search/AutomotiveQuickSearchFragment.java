@@ -25,16 +25,16 @@ public class AutomotiveQuickSearchFragment extends NFragment {
 
     private static final String LOG_TAG = "AutomotiveQuickSearchFragment";
 
-    @BindView
+    @BindView(R.id.toolbar)
     AutomotiveToolbar toolbar;
 
-    @BindView
+    @BindView(R.id.text_buttons)
     ViewGroup textButtons;
 
-    @BindView
+    @BindView(R.id.waiting_spinner)
     View waitingSpinner;
 
-    @BindView
+    @BindView(R.id.text_fragment)
     ViewGroup textFragmentContainer;
 
     @State
@@ -44,8 +44,8 @@ public class AutomotiveQuickSearchFragment extends NFragment {
     boolean keyboardFirstTime = true;
 
     @Override
-    protected AnalyticsConstants.AnalyticsScreen getAnalyticsScreen() {
-        return AnalyticsConstants.AnalyticsScreen.QUICK_SEARCH;
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.QUICK_SEARCH;
     }
 
     public static Bundle newArguments(boolean keyboardFirstTime) {
@@ -87,22 +87,22 @@ public class AutomotiveQuickSearchFragment extends NFragment {
         }
         // Seeded with the current query so observers get a value at once; must exist before
         // observeQuery() is used further down.
-        querySubject = rx.subjects.BehaviorSubject.f(query);
+        querySubject = rx.subjects.BehaviorSubject.create(query);
 
         // keeps the saved query in sync with the search box
-        com.jakewharton.rxbinding.widget.RxTextView.a(toolbar.getSearchBox()).j(AutomotiveQuickSearchFragment::toQueryText).a(this.bindToLifecycle()).c(this::setQuery);
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(toolbar.getSearchBox()).map(AutomotiveQuickSearchFragment::toQueryText).compose(this.bindToLifecycle()).subscribe(this::setQuery);
 
         // forwards the search box text to querySubject
-        com.jakewharton.rxbinding.widget.RxTextView.a(toolbar.getSearchBox()).b(rx.android.schedulers.AndroidSchedulers.a()).j(AutomotiveQuickSearchFragment::toForwardedText)
-                .c(1000L, TimeUnit.MILLISECONDS).a(this.bindToLifecycle()).a((rx.Observer) querySubject);
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(toolbar.getSearchBox()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).map(AutomotiveQuickSearchFragment::toForwardedText)
+                .debounce(1000L, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe((rx.Observer) querySubject);
 
         // Adds the text child only once; after recreation the manager already holds the restored
         // child, and a second add would duplicate it.
-        if (getChildFragmentManager().f().isEmpty()) {
-            getChildFragmentManager().a().a(R.id.text_fragment, new AutomotiveQuickSearchTextFragment(), "TEXT_SEARCH").c();
+        if (getChildFragmentManager().getFragments().isEmpty()) {
+            getChildFragmentManager().beginTransaction().add(R.id.text_fragment, new AutomotiveQuickSearchTextFragment(), "TEXT_SEARCH").commit();
             // Runs the pending transaction now so the text child is attached before the loading
             // sources are collected just below.
-            getChildFragmentManager().b();
+            getChildFragmentManager().executePendingTransactions();
         }
 
         List<rx.Observable<Boolean>> loadingStates = new ArrayList<>();
@@ -112,11 +112,11 @@ public class AutomotiveQuickSearchFragment extends NFragment {
 
         // Spinner shows while any child reports loading; the 25 ms debounce and the distinct
         // filter keep short flickers and repeated values from reaching the view.
-        RxUtils.applyAll(loadingStates, RxUtils.anyTrue).g(25L, TimeUnit.MILLISECONDS).g().a(applyRxDefaults()).a(this::updateWaitingSpinner, this::showError);
+        RxUtils.applyAll(loadingStates, RxUtils.anyTrue).debounce(25L, TimeUnit.MILLISECONDS).distinctUntilChanged().compose(applyRxDefaults()).subscribe(this::updateWaitingSpinner, this::showError);
 
         // The start value reflects the current query, so the buttons are right before the first
         // debounced emission arrives.
-        observeQuery().j(TextUtils::isEmpty).g().a(applyRxDefaults()).e(Boolean.valueOf(TextUtils.isEmpty(query))).c(this::updateTextButtons);
+        observeQuery().map(TextUtils::isEmpty).distinctUntilChanged().compose(applyRxDefaults()).startWith(Boolean.valueOf(TextUtils.isEmpty(query))).subscribe(this::updateTextButtons);
 
         // Applied last so the text-change streams above see the initial query; skipped on restore
         // so the user's edited text is kept.
@@ -130,7 +130,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
     }
 
     private static String toQueryText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
-        return textViewTextChangeEvent.b().toString();
+        return textViewTextChangeEvent.text().toString();
     }
 
     private void setQuery(String query) {
@@ -138,7 +138,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
     }
 
     private static String toForwardedText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
-        return textViewTextChangeEvent.b().toString();
+        return textViewTextChangeEvent.text().toString();
     }
 
     private void updateWaitingSpinner(Boolean isLoading) {
@@ -146,7 +146,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
     }
 
     private void showError(Throwable throwable) {
-        amManager.reportError(throwable, false);
+        analyticsSink.reportError(throwable, false);
     }
 
     private void updateTextButtons(Boolean isEmpty) {
@@ -167,17 +167,17 @@ public class AutomotiveQuickSearchFragment extends NFragment {
      * Read-only view of the query stream; callers cannot push values into it.
      */
     public rx.Observable<String> observeQuery() {
-        return querySubject.l();
+        return querySubject.asObservable();
     }
 
     /**
      * Pushes "" into the subject directly so listeners react at once instead of waiting for the
      * 1000 ms debounce.
      */
-    @OnClick
+    @OnClick(R.id.clear_text_btn)
     void onClearTextClick() {
         toolbar.setSearchBoxText("");
-        querySubject.a("");
+        querySubject.onNext("");
         showKeyboard(toolbar.getSearchBox(), true);
     }
 

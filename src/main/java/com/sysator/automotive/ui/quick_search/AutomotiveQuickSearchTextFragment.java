@@ -190,8 +190,8 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
     @BindView(R.id.empty_state_container) View emptyStateContainer;
     private final SparseArray<AutomotiveIconTab> tabViews = new SparseArray<>();
 
-    rx.subjects.BehaviorSubject<SearchState> searchResults = rx.subjects.BehaviorSubject.u();
-    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<SearchResult.SearchCategory> activeFilterGroup = rx.subjects.BehaviorSubject.u();
+    rx.subjects.BehaviorSubject<SearchState> searchResults = rx.subjects.BehaviorSubject.create();
+    @State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<SearchResult.SearchCategory> activeFilterGroup = rx.subjects.BehaviorSubject.create();
     @State SearchParams lastTabJumpSearchParams = null;
     @State Integer lastTabJumpIndex = null;
     @State SearchSnapshot savedState = null;
@@ -205,8 +205,8 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
     }
 
     private SearchParams createSearchParams(@NonNull final String query) {
-        return new SearchParams(query, connectivityService.isOnline(),
-                                locationService.isGpsEnabled(), locationService.getLocation());
+        return new SearchParams(query, connectivityMonitor.isOnline(),
+                                mainSettings.isGpsEnabled(), mainSettings.getLocation());
     }
 
     @Override public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
@@ -217,7 +217,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             adapter.addPage(AutomotiveQuickSearchTextTabFragment.class, AutomotiveQuickSearchTextTabFragment.newArguments(searchCategory), null);
         }
         viewPager.setAdapter(adapter);
-        tabLayout.a(viewPager, false);
+        tabLayout.setupWithViewPager(viewPager, false);
         viewPager.setOffscreenPageLimit(2);
 
         tabViews.clear();
@@ -226,9 +226,9 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             final AutomotiveIconTab tabView = new AutomotiveIconTab(getContext());
             tabView.setIcon(SearchTabIconsKt.searchTabIcon(searchCategory));
             tabViews.put(searchCategory.ordinal(), tabView);
-            final TabLayout.Tab tab = tabLayout.a(currentTabIndex);
+            final TabLayout.Tab tab = tabLayout.getTabAt(currentTabIndex);
             if (tab != null) {
-                tab.a(tabView);
+                tab.setCustomView(tabView);
             }
             currentTabIndex++;
         }
@@ -236,12 +236,12 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         // On a restore the saved active filter group is kept; the first tab is the default only
         // for a fresh fragment.
         if (savedInstanceState == null) {
-            activeFilterGroup.a(zoomIn().get(0));
+            activeFilterGroup.onNext(zoomIn().get(0));
         }
 
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
-            @Override public void b(final int i) {
-                activeFilterGroup.a(zoomIn().get(i));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override public void onPageSelected(final int i) {
+                activeFilterGroup.onNext(zoomIn().get(i));
             }
         });
 
@@ -250,7 +250,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         for (final SearchResult.SearchCategory searchCategory : zoomIn()) {
             ((View) tabViews.get(searchCategory.ordinal()).getParent()).setOnTouchListener(new View.OnTouchListener() {
                 @Override public boolean onTouch(final View v, final MotionEvent event) {
-                    final SearchState st = searchResults.x();
+                    final SearchState st = searchResults.getValue();
                     if (st != null) {
                         final SectionResult sectionResult = st.sectionResults.get(searchCategory.ordinal());
                         return sectionResult == null;
@@ -260,10 +260,10 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             });
         }
 
-        final rx.subjects.PublishSubject<SearchState> detailsSubject = rx.subjects.PublishSubject.u();
+        final rx.subjects.PublishSubject<SearchState> detailsSubject = rx.subjects.PublishSubject.create();
 
         final QuickSearchPresenter.RequestBuilder requestBuilder = presenter.request();
-        requestBuilder.setSource(quickSearchFragment.zoomIn().g())
+        requestBuilder.setSource(quickSearchFragment.zoomIn().distinctUntilChanged())
                       .setLoader(new rx.functions.Func1<String, rx.Observable<SearchState>>() {
                           @Override public rx.Observable<SearchState> call(final String query) {
                               final SearchParams searchParams = createSearchParams(query);
@@ -271,8 +271,8 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                               // state is built; the results are sorted in place before they are
                               // grouped, so each section keeps the comparator's order.
                               return showDetails(searchParams)
-                                      .c(300, TimeUnit.MILLISECONDS)
-                                      .j(new rx.functions.Func1<List<SearchResult>, SearchState>() {
+                                      .debounce(300, TimeUnit.MILLISECONDS)
+                                      .map(new rx.functions.Func1<List<SearchResult>, SearchState>() {
                                           @Override public SearchState call(final List<SearchResult> searchResults) {
                                               Collections.sort(searchResults, RowComparators.forSearchResults());
                                               return buildSearchState(searchParams, searchResults);
@@ -287,7 +287,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                            }
                        }).setOnError(new rx.functions.Action1<SearchState>() {
                            @Override public void call(final SearchState searchState) {
-                               searchResults.a(searchState);
+                               searchResults.onNext(searchState);
                                updateTabSelection(searchState);
                                updateEmptyState(searchState);
                            }
@@ -306,26 +306,26 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
 
         // refresh on connectivity / gps changes
 
-        final rx.Observable<Void> connectivityChanged = connectivityService.observeConnectivity().b(1).d(new rx.functions.Func1<Boolean, Boolean>() {
+        final rx.Observable<Void> connectivityChanged = connectivityMonitor.observeConnectivity().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
-        }).a(RxUtils.<Boolean>toVoidOperator());
-        final rx.Observable<Void> gpsChanged = serviceStatusMonitor.observeGpsStatus().g().b(1).d(new rx.functions.Func1<Boolean, Boolean>() {
+        }).lift(RxUtils.<Boolean>toVoidOperator());
+        final rx.Observable<Void> gpsChanged = serviceStatusMonitor.observeGpsStatus().distinctUntilChanged().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
-        }).a(RxUtils.<Boolean>toVoidOperator());
-        final rx.Observable<Void> networkChanged = serviceStatusMonitor.observeServiceStatus().g().b(1).d(new rx.functions.Func1<Boolean, Boolean>() {
+        }).lift(RxUtils.<Boolean>toVoidOperator());
+        final rx.Observable<Void> networkChanged = serviceStatusMonitor.observeServiceStatus().distinctUntilChanged().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
-        }).a(RxUtils.<Boolean>toVoidOperator());
+        }).lift(RxUtils.<Boolean>toVoidOperator());
 
-        rx.Observable.a(connectivityChanged, gpsChanged, networkChanged)
-                .a(RxUtils.<Void>traceChain())
-                .a(this.<Void>applyRxDefaults())
-                .c(new rx.functions.Action1<Void>() {
+        rx.Observable.merge(connectivityChanged, gpsChanged, networkChanged)
+                .compose(RxUtils.<Void>traceChain())
+                .compose(this.<Void>applyRxDefaults())
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override public void call(final Void aVoid) {
                         if (savedState == null) {
                             presenter.refresh();
@@ -343,7 +343,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                                     // params through the fallback subject, so the online-places
                                     // warning shows the current reason (no internet or no
                                     // location) and nothing is searched again.
-                                    detailsSubject.a(buildSearchState(newParams, savedState.results));
+                                    detailsSubject.onNext(buildSearchState(newParams, savedState.results));
                                 }
                             }
                         }
@@ -356,14 +356,14 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
 
         // show the empty state view once a non-empty query is no longer loading
         rx.Observable
-                .a(searchResults
-                        .j(new rx.functions.Func1<SearchState, Boolean>() {
+                .combineLatest(searchResults
+                        .map(new rx.functions.Func1<SearchState, Boolean>() {
                             @Override public Boolean call(final SearchState state) {
                                 // An empty query never shows the empty state view, even after
                                 // loading has finished.
                                 return !TextUtils.isEmpty(state.searchParams.query);
                             }
-                        }).g(),
+                        }).distinctUntilChanged(),
                         presenter.loadingState(),
                         new rx.functions.Func2<Boolean, Boolean, Boolean>() {
                             @Override public Boolean call(final Boolean hasQuery, final Boolean loading) {
@@ -371,8 +371,8 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                             }
 
                         })
-                .a(this.<Boolean>applyRxDefaults())
-                .c(new rx.functions.Action1<Boolean>() {
+                .compose(this.<Boolean>applyRxDefaults())
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override public void call(final Boolean aBoolean) {
                         emptyStateView.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                     }
@@ -384,7 +384,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         tabLayout.setSelectedTabIndicatorColor(
                 hasResults
                         ? ThemeUtils.resolveColor(getContext(), R.attr.automotive_primary_color)
-                        : android.support.v4.content.ContextCompat.c(getContext(), R.color.transparent));
+                        : android.support.v4.content.ContextCompat.getColor(getContext(), R.color.transparent));
 
         if (hasResults) {
             // The jump goes to the first tab with results only once per distinct search; later
@@ -393,7 +393,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                 // we have new result, jump to the first non-empty tab
                 lastTabJumpSearchParams = state.searchParams;
                 lastTabJumpIndex = findFirstResultTab(state);
-                viewPager.a(lastTabJumpIndex, false);
+                viewPager.setCurrentItem(lastTabJumpIndex, false);
             } else {
                 // we're still receiving results for the same query,
                 // we should never go to the tab to right to keep current view stable
@@ -403,7 +403,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                 // user sees from jumping ahead.
                 if ((lastTabJumpIndex == null) || (newIndex < lastTabJumpIndex)) {
                     lastTabJumpIndex = newIndex;
-                    viewPager.a(lastTabJumpIndex, true);
+                    viewPager.setCurrentItem(lastTabJumpIndex, true);
                 }
             }
         }
@@ -549,17 +549,17 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
      */
     protected rx.Observable<List<SearchResult>> showDetails(final SearchParams params) {
         if (TextUtils.isEmpty(params.query)) {
-            return rx.Observable.b(Collections.<SearchResult>emptyList());
+            return rx.Observable.just(Collections.<SearchResult>emptyList());
         } else {
             final GeoPoint searchCenter = params.location;
             // The same limit is passed for both the local and the online search, so each section
             // is capped at the same number.
-            final int maxSectionResults = resourceLookup.getInteger(R.integer.moca_search_quicksearch_max_section_results);
+            final int maxSectionResults = resourceReader.getInteger(R.integer.moca_search_quicksearch_max_section_results);
 
             final rx.Observable<List<SearchResult>> o1 = RxBridge.toV2Single2(searchRequestFactory.create(searchCenter, params.query, maxSectionResults, maxSectionResults));
             // When online places are off, the second source is just an empty list, so
             // concatIgnoringErrors always gets two sources.
-            rx.Observable<List<SearchResult>> o2 = rx.Observable.b(Collections.<SearchResult>emptyList());
+            rx.Observable<List<SearchResult>> o2 = rx.Observable.just(Collections.<SearchResult>emptyList());
 
             if (isOnlinePlacesEnabled()) {
                 final Query q = new Query.QueryBuilder()
@@ -571,7 +571,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
 
                 o2 = RxBridge
                         .toV2Single2(onlineSearchService.search(q, searchCenter))
-                        .a(RxUtils.<SearchResult>collectToList());
+                        .compose(RxUtils.<SearchResult>collectToList());
             }
 
             final List<rx.Observable<List<SearchResult>>> sources = Arrays.asList(o1, o2);
@@ -581,7 +581,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
     }
 
     private boolean isOnlinePlacesEnabled() {
-        return resourceLookup.getBoolean(R.bool.moca_search_quicksearch_show_online_places);
+        return resourceReader.getBoolean(R.bool.moca_search_quicksearch_show_online_places);
     }
 
     @Override public rx.Observable<Boolean> loadingState() {
@@ -618,12 +618,12 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             // inactive tabs receive their results delayed by their distance from the active tab
             final int position = indexOfFilterGroup(searchCategory);
             return activeFilterGroup
-                    .m()
-                    .g()
-                    .m(new rx.functions.Func1<SearchResult.SearchCategory, rx.Observable<SectionResult>>() {
+                    .asObservable()
+                    .distinctUntilChanged()
+                    .switchMap(new rx.functions.Func1<SearchResult.SearchCategory, rx.Observable<SectionResult>>() {
                         @Override public rx.Observable<SectionResult> call(final SearchResult.SearchCategory active) {
                             if (active == searchCategory) {
-                                return searchResults.m().j(new rx.functions.Func1<SearchState, SectionResult>() {
+                                return searchResults.asObservable().map(new rx.functions.Func1<SearchState, SectionResult>() {
                                     @Override public SectionResult call(final SearchState state) {
                                         return sectionOf(state);
                                     }
@@ -638,7 +638,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                                 // operand; with three tabs, position 0 and active 2 give -2, so
                                 // the delay is negative and that tab is not held back.
                                 final int delta = (position - indexOfFilterGroup(active)) % zoomIn().size();
-                                return searchResults.m().a(rx.schedulers.Schedulers.c()).j(new rx.functions.Func1<SearchState, SectionResult>() {
+                                return searchResults.asObservable().observeOn(rx.schedulers.Schedulers.io()).map(new rx.functions.Func1<SearchState, SectionResult>() {
                                     @Override public SectionResult call(final SearchState state) {
                                         return sectionOf(state);
                                     }
@@ -646,15 +646,15 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                                     private SectionResult sectionOf(final SearchState state) {
                                         return state.sectionResults.get(searchCategory.ordinal());
                                     }
-                                }).g().c(2000 * delta, TimeUnit.MILLISECONDS).g().a(rx.android.schedulers.AndroidSchedulers.a());
+                                }).distinctUntilChanged().debounce(2000 * delta, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                             }
                         }
                     })
-                    .g();
+                    .distinctUntilChanged();
         } else {
             return searchResults
-                    .m()
-                    .j(new rx.functions.Func1<SearchState, SectionResult>() {
+                    .asObservable()
+                    .map(new rx.functions.Func1<SearchState, SectionResult>() {
                         @Override public SectionResult call(final SearchState state) {
                             return sectionOf(state);
                         }
@@ -663,7 +663,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                             return state.sectionResults.get(searchCategory.ordinal());
                         }
                     })
-                    .g();
+                    .distinctUntilChanged();
         }
     }
 }

@@ -28,13 +28,13 @@ import java.util.Collections;
 public class AutomotiveQuickSearchTextTabFragment extends NFragment {
     private DelegateAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     AutomotiveRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.empty_state_container)
     View emptyStateContainer;
 
-    @BindView
+    @BindView(R.id.empty_state_view)
     AutomotiveEmptyStateView emptyStateView;
 
     private AutomotiveQuickSearchTextFragment.SectionResult currentResult;
@@ -58,7 +58,7 @@ public class AutomotiveQuickSearchTextTabFragment extends NFragment {
         super.onViewCreated(view, savedInstanceState);
         // Reset with each new view so the first result after recreation doesn't trigger a scroll.
         currentResult = null;
-        adapter = new DelegateAdapter.AdapterBuilder().add(new AutomotiveResultAdapterDelegate<SearchResult>(imageService, locationService, distanceFormatter) {
+        adapter = new DelegateAdapter.AdapterBuilder().add(new AutomotiveResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
             private int primaryColor = ThemeUtils.getThemeColor(AutomotiveQuickSearchTextTabFragment.this.getContext(),
                     R.attr.automotive_primary_color);
 
@@ -79,9 +79,9 @@ public class AutomotiveQuickSearchTextTabFragment extends NFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // 1dp item decoration between rows
-        recyclerView.a(new BottomSpacingDecoration(DimensionUtils.dpToPx(1.0F, getContext())));
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPx(1.0F, getContext())));
 
-        provider.observeResults(filterGroup).a(this.bindToLifecycle()).c(new rx.functions.Action1() {
+        provider.observeResults(filterGroup).compose(this.bindToLifecycle()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object param) {
                 render((AutomotiveQuickSearchTextFragment.SectionResult) param);
@@ -111,7 +111,7 @@ public class AutomotiveQuickSearchTextTabFragment extends NFragment {
                     adapter.setItems(result.results);
                 }
                 if (scroll) {
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         });

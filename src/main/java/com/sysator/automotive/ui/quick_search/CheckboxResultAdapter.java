@@ -18,7 +18,7 @@ public class CheckboxResultAdapter<E extends SearchResult>
     }
 
     @Override
-    protected void bindCheckState(AutomotiveResultAdapterDelegate.VH holder, E item, boolean selected) {
+    protected void bindWithSelection(AutomotiveResultAdapterDelegate.VH holder, E item, boolean selected) {
         if (selected) {
             holder.icon.setImageResource(R.drawable.ai_checkbox_marked);
         } else {

@@ -28,8 +28,8 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
     private DelegateAdapter2<Selectable<HistoryItem>> adapter;
 
     @Override
-    protected void restoreDeleteState(Bundle savedInstanceState) {
-        super.restoreDeleteState(savedInstanceState);
+    protected void restoreFragmentState(Bundle savedInstanceState) {
+        super.restoreFragmentState(savedInstanceState);
         // Set when the user confirmed the delete dialog
         if (savedInstanceState.containsKey("delete_confirm")) {
             deleteSelected();
@@ -44,7 +44,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
 
         // The row delegate is created inside onViewCreated because its openItem override refers
         // back to this adapter field.
-        adapter = new DelegateAdapter2<>(new CheckboxResultAdapter<>(new AutomotiveResultAdapterDelegate<HistoryItem>(imageLoader, distanceFormatter, resultFormatter) {
+        adapter = new DelegateAdapter2<>(new CheckboxResultAdapter<>(new AutomotiveResultAdapterDelegate<HistoryItem>(distanceFormatter, navigationService, imageLoader) {
             @Override
             protected void openItem(int pos, HistoryItem object) {
                 // Replacing the row with its toggled copy updates the checkbox; the identifier set
@@ -64,7 +64,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
         final LineDivider divider = new LineDivider(ThemeUtils.getColorFromAttr(getContext(), R.attr.automotive_list_cell_divider_color), DimensionUtils.dpToPixels(1.0F, getContext()));
         DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, divider).setDrawOnLast(true).build();
         // The divider is also drawn under the last row.
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // Each loaded row is marked from selectedIds, so picks made before a reload are kept.
         listLoader.bind(adapter, this::loadSelectedItems)
@@ -83,9 +83,9 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
     }
 
     private rx.Observable loadSelectedItems() {
-        return historyRepository.observeItems(null, accountProvider.getCurrentLocation())
-                .j(this::toSelectableItem)
-                .a(RxUtils.listTransformer());
+        return recentsRepository.observeItems(null, mainSettings.getCurrentLocation())
+                .map(this::toSelectableItem)
+                .compose(RxUtils.listTransformer());
     }
 
     private Selectable<HistoryItem> toSelectableItem(HistoryItem m) {
@@ -132,18 +132,18 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
         // With an empty selection nothing is deleted and the screen stays open.
         if (selectedIds.size() > 0) {
             // Delete the checked items, then close the screen
-            rx.Observable.a(adapter.getItems())
-                    .d((rx.functions.Func1<Selectable<HistoryItem>, Boolean>) Selectable::isSelected)
-                    .j(Selectable::getValue)
-                    .t()
-                    .g(this::deleteItems)
-                    .a(lifecycleTransformer())
-                    .a(QuickSearchSelectFragment::onDeleted, QuickSearchSelectFragment::propagateError, this::requestDismiss);
+            rx.Observable.from(adapter.getItems())
+                    .filter((rx.functions.Func1<Selectable<HistoryItem>, Boolean>) Selectable::isSelected)
+                    .map(Selectable::getValue)
+                    .toList()
+                    .flatMapCompletable(this::deleteItems)
+                    .compose(lifecycleTransformer())
+                    .subscribe(QuickSearchSelectFragment::onDeleted, QuickSearchSelectFragment::propagateError, this::requestDismiss);
         }
     }
 
     private rx.Completable deleteItems(List filter) {
-        return historyRepository.delete(filter);
+        return recentsRepository.delete(filter);
     }
 
     private static void propagateError(final Throwable t) {

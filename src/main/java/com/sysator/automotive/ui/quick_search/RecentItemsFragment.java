@@ -28,20 +28,20 @@ public class RecentItemsFragment extends BaseRxFragment<RecentItemsFragment.Rece
     LocationController accountProvider;
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         RxUtils.startTask(observeTask(), new rx.functions.Func0<rx.Observable<List<FavoritePlace>>>() {
             @Override
             public rx.Observable<List<FavoritePlace>> call() {
                 // Two favourite sources are combined into one list before sorting.
                 return RxBridge.toObservable(recentItemsService.observe(true, accountProvider.getCurrentLocation()))
-                    .d(RxBridge.toObservable(recentItemsService.search3(null, accountProvider.getCurrentLocation(),
+                    .concatWith(RxBridge.toObservable(recentItemsService.search3(null, accountProvider.getCurrentLocation(),
                         false, true)))
-                    .a(RxUtils.backgroundTransformer())
-                    .a(RxUtils.listTransformer())
-                    .g(25, TimeUnit.MILLISECONDS)
-                    .b(new rx.functions.Action1<List<FavoritePlace>>() {
+                    .compose(RxUtils.backgroundTransformer())
+                    .compose(RxUtils.listTransformer())
+                    .debounce(25, TimeUnit.MILLISECONDS)
+                    .doOnNext(new rx.functions.Action1<List<FavoritePlace>>() {
                         @Override
                         public void call(final List<FavoritePlace> events) {
                             // The list is sorted in place in a side effect before it is moved to
@@ -49,10 +49,10 @@ public class RecentItemsFragment extends BaseRxFragment<RecentItemsFragment.Rece
                             Collections.sort(events, RowComparators.getTypeComparator());
                         }
                     })
-                    .a(observeOnUi());
+                    .compose(observeOnUi());
             }
-        }).a(deliveryTransformer())
-            .c(deliveryAction(new rx.functions.Action2<RecentItemsCallback, List<FavoritePlace>>() {
+        }).compose(deliveryTransformer())
+            .subscribe(deliveryAction(new rx.functions.Action2<RecentItemsCallback, List<FavoritePlace>>() {
                 @Override
                 public void call(final RecentItemsCallback callback,
                                  final List<FavoritePlace> recentItems) {

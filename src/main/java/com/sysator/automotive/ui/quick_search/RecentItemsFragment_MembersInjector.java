@@ -62,8 +62,8 @@ public final class RecentItemsFragment_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each provider is asked for a fresh value on every injection, never cached here.
-    instance.scheduler = ioScheduler.get();
-    instance.settings = settings.get();
+    instance.mainScheduler = ioScheduler.get();
+    instance.serviceManager = settings.get();
     // The UI scheduler is set through the base class injector, not assigned directly here.
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, uiScheduler);
     instance.recentItemsService = recentItemsService.get();

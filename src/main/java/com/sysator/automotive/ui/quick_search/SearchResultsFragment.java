@@ -26,20 +26,20 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
     LocationController accountProvider;
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         RxUtils.startTask(observeTask(), new rx.functions.Func0<rx.Observable<ViewState<List<HistoryItem>>>>() {
             @Override
             public rx.Observable<ViewState<List<HistoryItem>>> call() {
                 return searchService
                     .searchItems(null, accountProvider.getCurrentLocation())
-                    .a(RxUtils.backgroundTransformer())
-                    .a(RxUtils.stateTransformer())
-                    .a(observeOnUi());
+                    .compose(RxUtils.backgroundTransformer())
+                    .compose(RxUtils.stateTransformer())
+                    .compose(observeOnUi());
             }
-        }).a(deliveryTransformer())
-            .c(deliveryAction(new rx.functions.Action2<SearchResultsCallback, ViewState<List<HistoryItem>>>() {
+        }).compose(deliveryTransformer())
+            .subscribe(deliveryAction(new rx.functions.Action2<SearchResultsCallback, ViewState<List<HistoryItem>>>() {
                 @Override
                 public void call(final SearchResultsCallback callback,
                                  final ViewState<List<HistoryItem>> o) {

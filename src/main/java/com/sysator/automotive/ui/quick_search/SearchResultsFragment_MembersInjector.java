@@ -61,8 +61,8 @@ public final class SearchResultsFragment_MembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Provider values are fetched at injection time, one get per field.
-    instance.scheduler = ioScheduler.get();
-    instance.settings = settings.get();
+    instance.mainScheduler = ioScheduler.get();
+    instance.serviceManager = settings.get();
     // The UI scheduler goes through the base class injector, so the base class decides how it is
     // set.
     BaseRxFragment_MembersInjector.injectUiScheduler(instance, uiScheduler);

@@ -28,10 +28,10 @@ import com.sysator.ui.common.lists.decoration.LineDivider;
  */
 public class AutomotiveChangeStartingPointFragment extends NFragment {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	AutomotiveToolbar toolbar;
 
-	@BindView
+	@BindView(R.id.recycler_view)
 	AutomotiveRecyclerView recyclerView;
 
 	@Override
@@ -65,7 +65,7 @@ public class AutomotiveChangeStartingPointFragment extends NFragment {
 					@Override
 					public void onClick(View v) {
 						// a null starting point means the current location
-						AutomotiveChangeStartingPointFragment.this.routePlannerService.setStartingPoint((SearchResult) null);
+						AutomotiveChangeStartingPointFragment.this.routeController.setOrigin((SearchResult) null);
 						// Dismiss only after the starting point is set, so the planner sees the
 						// change when it returns.
 						AutomotiveChangeStartingPointFragment.this.requestDismiss();

@@ -110,8 +110,8 @@ public class AutomotiveLocationWarningsPresenter {
 		// applyRxDefaults ties the stream to the fragment; views are shown or hidden as each
 		// Boolean arrives.
 		locationService.getHasLocationUpdates()
-				.a(fragment.applyRxDefaults())
-				.c(new Action1() {
+				.compose(fragment.applyRxDefaults())
+				.subscribe(new Action1() {
 					@Override
 					public void call(Object locationServiceState) {
 						updateWaitingVisibility((Boolean) locationServiceState);
@@ -124,8 +124,8 @@ public class AutomotiveLocationWarningsPresenter {
 				});
 
 		locationService.getUsableUpdates()
-				.a(fragment.applyRxDefaults())
-				.c(new Action1() {
+				.compose(fragment.applyRxDefaults())
+				.subscribe(new Action1() {
 					@Override
 					public void call(Object locationUsable) {
 						updateLocationServicesVisibility((Boolean) locationUsable);

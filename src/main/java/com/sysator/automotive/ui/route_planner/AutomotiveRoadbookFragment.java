@@ -26,14 +26,14 @@ import java.util.List;
 /**
  * The annotation names AlternativesPresenter as this fragment's presenter class.
  */
-@nucleus5.factory.RequiresPresenter(a = AlternativesPresenter.class)
+@nucleus5.factory.RequiresPresenter(AlternativesPresenter.class)
 public class AutomotiveRoadbookFragment extends PresenterFragment<AlternativesPresenter> implements AlternativesPresenter.AlternativesView {
 
 
-	@BindView
+	@BindView(R.id.recycler_view)
 	AutomotiveRecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.toolbar)
 	AutomotiveToolbar toolbar;
 
 	private DelegateAdapter2<AutomotiveManeuverAdapterDelegate.ManeuverItem> maneuverAdapter;

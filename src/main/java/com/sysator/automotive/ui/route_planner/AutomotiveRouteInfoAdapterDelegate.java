@@ -32,7 +32,7 @@ public class AutomotiveRouteInfoAdapterDelegate extends BaseDelegate<AutomotiveR
 	}
 
 	@Override
-	protected BaseViewHolder buildViewHolder(View inflatedView) {
+	protected VH buildViewHolder(View inflatedView) {
 		return newViewHolder(inflatedView);
 	}
 
@@ -54,13 +54,13 @@ public class AutomotiveRouteInfoAdapterDelegate extends BaseDelegate<AutomotiveR
 		// summary supplies them.
 		v.timeToDestination.setText(formatter.formatDuration(summary.getTotalDistance()));
 		v.distanceToDestination.setText(formatter.formatDistance(summary.getTotalTime()));
-		v.routeVia.setText(v.getContext2().getResources().getString(R.string.routeplanner_via_lbl, summary.getCurrentStreetName()));
-		v.expectedTimeArrival.setText(v.getContext2().getResources().getString(R.string.routeplanner_eta_lbl, formatter.formatTimeAfter(summary.getTotalDistance())));
+		v.routeVia.setText(v.getContext().getResources().getString(R.string.routeplanner_via_lbl, summary.getCurrentStreetName()));
+		v.expectedTimeArrival.setText(v.getContext().getResources().getString(R.string.routeplanner_eta_lbl, formatter.formatTimeAfter(summary.getTotalDistance())));
 		// A total cost above 0 shows the traffic line and lights the traffic icon; at 0 the line
 		// is hidden.
 		v.trafficInfo.setVisibility(summary.getTotalCost() > 0f ? View.VISIBLE : View.GONE);
 		String formattedDuration = formatter.formatDuration(summary.getTotalCost());
-		String string = v.getContext2().getResources().getString(R.string.routeplanner_traffic_info_lbl, formattedDuration);
+		String string = v.getContext().getResources().getString(R.string.routeplanner_traffic_info_lbl, formattedDuration);
 		// highlight the delay value inside the traffic label
 		SpannableString styled = new SpannableString(string);
 		// The span covers the first occurrence of the formatted duration. Example: in "Delay 5
@@ -69,7 +69,7 @@ public class AutomotiveRouteInfoAdapterDelegate extends BaseDelegate<AutomotiveR
 		// If the label did not contain the duration, startIndex would be -1 and setSpan would
 		// throw.
 		int endIndex = string.indexOf(formattedDuration, startIndex) + formattedDuration.length();
-		styled.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(v.getContext2(), R.attr.automotive_primary_line_text_color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		styled.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(v.getContext(), R.attr.automotive_primary_line_text_color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		v.trafficInfo.setText(styled);
 		// Each icon is colored active when its avoid option is set, and inactive otherwise.
 		setIconColor(v.iconTolls, summary.isAvoidTolls());
@@ -90,31 +90,31 @@ public class AutomotiveRouteInfoAdapterDelegate extends BaseDelegate<AutomotiveR
 	 */
 	public static class VH extends BaseDelegate.BaseViewHolder{
 
-		@BindView
+		@BindView(R.id.time_to_destination)
 		TextView timeToDestination;
 
-		@BindView
+		@BindView(R.id.distance_to_destination)
 		TextView distanceToDestination;
 
-		@BindView
+		@BindView(R.id.route_via)
 		TextView routeVia;
 
-		@BindView
+		@BindView(R.id.traffic_info)
 		TextView trafficInfo;
 
-		@BindView
+		@BindView(R.id.expected_time_arrival)
 		TextView expectedTimeArrival;
 
-		@BindView
+		@BindView(R.id.route_icon_tolls)
 		TintableImageView iconTolls;
 
-		@BindView
+		@BindView(R.id.route_icon_highway)
 		TintableImageView iconHighway;
 
-		@BindView
+		@BindView(R.id.route_icon_ferry)
 		TintableImageView iconFerry;
 
-		@BindView
+		@BindView(R.id.route_icon_traffic)
 		TintableImageView iconTraffic;
 
 		VH(View itemView) {

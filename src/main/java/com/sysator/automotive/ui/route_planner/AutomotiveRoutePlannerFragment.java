@@ -93,37 +93,37 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         DISABLED
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     AutomotiveToolbar toolbar;
 
-    @BindView
+    @BindView(R.id.actionbar_from_text)
     TextView actionBarFromText;
-    @BindView
+    @BindView(R.id.actionbar_to_text)
     TextView actionBarToText;
-    @BindView
+    @BindView(R.id.actionbar_buttons)
     ViewGroup actionBarButtonsContainer;
 
-    @BindView
+    @BindView(R.id.alternatives_view_pager)
     ViewPager alternativesViewPager;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.calculating_view)
     AutomotiveLoadingStateView calculatingView;
-    @BindView
+    @BindView(R.id.error_view)
     AutomotiveEmptyStateView errorView;
-    @BindView
+    @BindView(R.id.touch_detector)
     TouchThroughDetectorFrame throughDetectorFrame;
-    @BindView
+    @BindView(R.id.timeout_view)
     NCircularProgress timeoutView;
-    @BindView
+    @BindView(R.id.fab_roadbook)
     FloatingActionButton fabRoadbook;
-    @BindView
+    @BindView(R.id.fab_navigate_to)
     FloatingActionButton fab;
-    @BindView
+    @BindView(R.id.location_warnings_layout)
     ViewGroup locationWarningsLayout;
-    @BindView
+    @BindView(R.id.origin_destination_container)
     View originDestinationContainer;
-    @BindView
+    @BindView(R.id.map_box)
     View mapBox;
 
     /**
@@ -173,22 +173,22 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         // Any touch passing through the frame cancels the pending auto-navigation.
         throughDetectorFrame.setListener(this::cancelAutoNavigate);
 
-        routeInfoAdapter = new DelegateAdapter2<>(new AutomotiveRouteInfoAdapterDelegate(formatter));
+        routeInfoAdapter = new DelegateAdapter2<>(new AutomotiveRouteInfoAdapterDelegate(distanceFormatter));
         // The adapter is dropped when the view is destroyed. The callback removes itself so it
         // does not build up over repeated view creations.
-        addCallbacks(new NFragmentCallbacks() {
+        addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onViewDestroyed(NFragment fragment) {
+            public void onDestroyView2(NFragment fragment) {
                 routeInfoAdapter = null;
-                removeCallbacks(this);
+                removeLifecycleListener(this);
             }
         });
         alternativesViewPager.setAdapter(new PagerItemAdapter<>(routeInfoAdapter));
-        alternativesViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        alternativesViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 String itineraryId = routeInfoAdapter.getItem(position).summary.getItineraryId();
-                presenter.selectItinerary(itineraryId);
+                getPresenter().selectItinerary(itineraryId);
 
                 updateMapBounds(true);
             }
@@ -196,7 +196,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
 
         // In ROUTE_PLANNER mode the screen closes when clearRoute reports failure. The early
         // return skips the FAB setup for a view that is being dismissed.
-        if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER && !presenter.clearRoute()) {
+        if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER && !getPresenter().clearRoute()) {
             requestDismiss();
             return;
         }
@@ -214,7 +214,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
 
     @Override
     protected List<MapGestureListener> createTouchListeners() {
-        return Arrays.asList(gaService.getGestureListener(),
+        return Arrays.asList(searchListener.getGestureListener(),
                 new MapTouchHandler(stateTracker),
                 new MapGestureHandler(getContext(), new MapGestureHandler.GestureCallback() {
                     @Override
@@ -226,9 +226,9 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                         }
                         // The itinerary hit at the tap point is looked up, and errors are
                         // deliberately swallowed. A miss simply leaves the selection unchanged.
-                        RxBridge.toV1ObservableFromObservable(stateTracker.getItineraryAt(x, y)).h()
-                                .a(applyRxDefaults())
-                                .a(this::highlightRoute,
+                        RxBridge.toV1ObservableFromObservable(stateTracker.getItineraryAt(x, y)).first()
+                                .compose(applyRxDefaults())
+                                .subscribe(this::highlightRoute,
                                         error -> ignoreError(error)
                                 );
                     }
@@ -237,7 +237,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                     // Tapping a route with no matching page does nothing.
                     private void highlightRoute(String itineraryId) {
                         ItineraryController selected = null;
-                        for (ItineraryController itinerary : presenter.getItineraries()) {
+                        for (ItineraryController itinerary : getPresenter().getItineraries()) {
                             if (TextUtils.equals(itinerary.getItineraryName(), itineraryId)) {
                                 selected = itinerary;
                                 break;
@@ -248,7 +248,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                                 if (routeInfoAdapter.getItem(i).summary == selected) {
                                     // Moving the pager fires the page listener, which selects the
                                     // itinerary in the presenter and re-fits the map.
-                                    alternativesViewPager.a(i, true);
+                                    alternativesViewPager.setCurrentItem(i, true);
                                     return;
                                 }
                             }
@@ -282,10 +282,10 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         if (error) {
             if (state.getErrorType() == RoutePlannerState.RouteErrorType.SAME_POINT) {
                 errorView.setFirstLine(R.string.routeplanner_invalid_route);
-                amManager.trackInvalidRoute();
+                analyticsSink.trackInvalidRoute();
             } else {
                 errorView.setFirstLine(R.string.routeplanner_no_routes_found);
-                amManager.trackNoRoutesFound();
+                analyticsSink.trackNoRoutesFound();
             }
             errorView.setSecondLine(R.string.routeplanner_no_routes_found_call_to_action);
         } else if (success) {
@@ -296,7 +296,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
             }
             updateMapBounds(false);
 
-            List<ItineraryController> itineraries = presenter.getItineraries();
+            List<ItineraryController> itineraries = getPresenter().getItineraries();
             List<AutomotiveRouteInfoAdapterDelegate.RouteInfo> routesInfo = new ArrayList<>(itineraries.size());
             for (ItineraryController itinerary : itineraries) {
                 routesInfo.add(new AutomotiveRouteInfoAdapterDelegate.RouteInfo(state.getDisplayOptions(), itinerary));
@@ -309,14 +309,14 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         }
         calculatingView.setVisibility(state.isCalculating() ? View.VISIBLE : View.GONE);
         if (state.isCalculating()) {
-            amManager.trackRouteCalculation();
+            analyticsSink.trackRouteCalculation();
         }
     }
 
     private void zoomIn() {
         // Tabs are rebuilt from the pager after its items change, and the tab strip is hidden when
         // there is only one route.
-        tabLayout.a(alternativesViewPager, false);
+        tabLayout.setupWithViewPager(alternativesViewPager, false);
         tabLayout.setVisibility(tabLayout.getTabCount() > 1 ? View.VISIBLE : View.GONE);
 
         ColorStateList colors = ThemeUtils.getColorStateList(getContext(), R.attr.automotive_routeplanner_routeinfo_tab);
@@ -325,13 +325,13 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                 R.drawable.ai_route_alternative_3};
 
         for (int i=0; i<tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Only the first three tabs get custom icons. Any further tabs keep the default view.
             if (tab != null && i < resources.length) {
                 AutomotiveIconTab tabView = new AutomotiveIconTab(getContext());
                 tabView.setIcon(resources[i]);
                 tabView.setColors(colors);
-                tab.a(tabView);
+                tab.setCustomView(tabView);
             }
         }
     }
@@ -359,11 +359,11 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
             // the last 15 characters.
             spannable.setSpan(new StyleSpan(Typeface.BOLD),
                     spannable.length() - avoidsText.length(), spannable.length(), 0);
-            Snackbar snackbar = Snackbar.a(getView(), spannable, Snackbar.LENGTH_LONG);
-            ((TextView) ((Snackbar.SnackbarLayout) snackbar.a())
+            Snackbar snackbar = Snackbar.make(getView(), spannable, Snackbar.LENGTH_LONG);
+            ((TextView) ((Snackbar.SnackbarLayout) snackbar.getView())
                     .findViewById(R.id.snackbar_text))
                     .setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-            snackbar.b();
+            snackbar.show();
         }
     }
 
@@ -383,23 +383,23 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         actionBarButtonsContainer.setVisibility(overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.actionbar_avoids)
     public void onActionBarAvoidsClick() {
         pushFragment(AutomotiveAvoidsFragment.class,
-                AutomotiveAvoidsFragment.createArguments(presenter.getRouteOptions()));
+                AutomotiveAvoidsFragment.createArguments(getPresenter().getRouteOptions()));
     }
 
-    @OnClick
+    @OnClick(R.id.actionbar_options)
     public void onActionBarSettingsClick() {
         pushFragment(AutomotiveRoutePlannerOptionsDialog.class);
     }
 
-    @OnClick
+    @OnClick(R.id.fab_navigate_to)
     public void onFabClick() {
         confirmOriginThenCalculate();
     }
 
-    @OnClick
+    @OnClick(R.id.fab_roadbook)
     public void onFabRoadbookClick() {
         pushFragment(AutomotiveRoadbookFragment.class);
     }
@@ -440,21 +440,21 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         // The rect is skipped before layout gives mapBox a non-zero size. notifyReady calls this
         // method again later.
         if (rectWithMargins.height() > 0 && rectWithMargins.width() > 0) {
-            rx.Single.a(() -> applyMapRect(rectWithMargins, animate))
-                    .b(rx.schedulers.Schedulers.c())
-                    .a();
+            rx.Single.fromCallable(() -> applyMapRect(rectWithMargins, animate))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe();
         }
     }
 
     private Object applyMapRect(Rect rectWithMargins, boolean animate) throws Exception {
-        presenter.setMapBounds(rectWithMargins, animate);
+        getPresenter().setMapBounds(rectWithMargins, animate);
         return null;
     }
 
     private void confirmOriginThenCalculate() {
         // When a custom origin is set, the user must confirm it first. The positive button returns
         // "popup_origin_warning", which restoreFragmentState handles by calculating the route.
-        if (presenter.getCustomOrigin() != null) {
+        if (getPresenter().getCustomOrigin() != null) {
             pushFragment(AutomotiveDialogMessage.class,
                     AutomotiveDialogMessage.builder()
                             .setMessage(R.string.routeplanner_different_start_point_warning)
@@ -468,18 +468,18 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     }
 
     private void calculateRoute() {
-        RxBridge.toV2Single2(presenter.startNavigation())
-                .a(applyRxCompletable())
-                .a(this::showRouteScreen, this::reportNavigationError);
+        RxBridge.toV2Single2(getPresenter().startNavigation())
+                .compose(applyRxCompletable())
+                .subscribe(this::showRouteScreen, this::reportNavigationError);
     }
 
     private void showRouteScreen() {
         // REPLACE swaps this planner out of the back stack for the navigation screen.
-        pushFragment(screenFactory.getNavigationFragment(), null, FragmentNavigator.BackStackMode.REPLACE);
+        pushFragment(navigationService.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.REPLACE);
     }
 
     private void reportNavigationError(Throwable error) {
-        amManager.handleError(error, false);
+        analyticsSink.handleError(error, false);
     }
 
     @Override
@@ -529,25 +529,25 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
 
     private void startDemoMode() {
         Toast.makeText(getContext(), "Demo Mode", Toast.LENGTH_SHORT).show();
-        RxBridge.toV2Single2(presenter.startDemo())
-                .a(applyRxCompletable())
-                .a(this::openDemoRoute, this::reportError);
+        RxBridge.toV2Single2(getPresenter().startDemo())
+                .compose(applyRxCompletable())
+                .subscribe(this::openDemoRoute, this::reportError);
     }
 
     private void openDemoRoute() {
-        stateTracker.setCameraMode(cameraSettings.getNavigationCameraMode());
+        stateTracker.setCameraMode(cameraModePresets.getNavigationCameraMode());
         // A navigation screen already in the stack is reused by popping back to it rather than
         // pushing a second one.
-        NFragment existing = fragmentStack.findFragment(screenFactory.getNavigationFragment());
+        NFragment existing = fragmentStack.findFragment(navigationService.getNavigationFragmentClass());
         if (existing == null) {
-            pushFragment(screenFactory.getNavigationFragment(), null, FragmentNavigator.BackStackMode.REPLACE);
+            pushFragment(navigationService.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.REPLACE);
         } else {
             fragmentStack.popTo(existing);
         }
     }
 
     private void reportError(Throwable error) {
-        amManager.handleError(error, false);
+        analyticsSink.handleError(error, false);
     }
 
     /**
@@ -558,7 +558,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         autoNavigateStatus = NavigateStatus.DISABLED;
         timeoutView.animateProgress(0f, 0L);
         if (autoNavigateSubscription != null) {
-            autoNavigateSubscription.y_();
+            autoNavigateSubscription.unsubscribe();
             autoNavigateSubscription = null;
         }
     }
@@ -571,17 +571,17 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         autoNavigateStatus = NavigateStatus.COUNTDOWN;
         // The resource holds seconds, so a value of 10 gives 10000 ms. The multiplication is done
         // in int before it is widened to long.
-        long timeoutMs = resourceHelper.getInteger(R.integer.moca_route_planner_auto_navigate_timeout) * 1000;
+        long timeoutMs = resourceReader.getInteger(R.integer.moca_route_planner_auto_navigate_timeout) * 1000;
         // The ring is first set to full instantly, then animated down to empty over the same
         // timeout as the timer.
         timeoutView.animateProgress(1.0F, 0L);
         timeoutView.animateProgress(0.0F, timeoutMs);
         // The single event is delayed on the main thread and bound to the lifecycle, so no
         // navigation fires after the view is torn down.
-        autoNavigateSubscription = rx.Observable.b((Object) null)
-                .c(timeoutMs, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.a())
-                .a(bindToLifecycle())
-                .c(this::onAutoNavigateTimeout);
+        autoNavigateSubscription = rx.Observable.just((Object) null)
+                .delay(timeoutMs, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onAutoNavigateTimeout);
     }
 
     private void onAutoNavigateTimeout(Object o) {
@@ -593,7 +593,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
 
     @Override
     public rx.Observable<MapStyle> getEventsObservable() {
-        return rx.Observable.b(
+        return rx.Observable.just(
                 new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(false)
                         .setSmokeLayerColor(ThemeUtils.getColor(getContext(), R.attr.routeplanner_map_overlay_color))
                         .setVisiblePois(MapStyle.PoiVisibility.DEFAULT)

@@ -74,7 +74,7 @@ public class AutomotiveScreenRouter implements NavigationService {
         // Only null selects the query-less arguments; an empty string still counts as a query
         // here.
         boolean hasText = query != null;
-        Bundle b = hasText ? AutomotiveQuickSearchFragment.newArgumentsWithQuery(query, string) : AutomotiveQuickSearchFragment.newArguments(string);
+        Bundle b = hasText ? AutomotiveQuickSearchFragment.newArguments(query, string) : AutomotiveQuickSearchFragment.newArguments(string);
         navigator.showFragment(AutomotiveQuickSearchFragment.class, b, mode);
     }
 
@@ -86,7 +86,7 @@ public class AutomotiveScreenRouter implements NavigationService {
 
     @Override
     public void showNearbyCategories() {
-        Bundle b = AutomotiveNearbyFragment.createArgumentsWithTab(null, AutomotiveNearbyFragment.Tab.CATEGORIES);
+        Bundle b = AutomotiveNearbyFragment.createArgumentsWithTab(null, AutomotiveNearbyFragment.NearbyTab.CATEGORIES);
         navigator.showFragment(AutomotiveNearbyFragment.class, b, BackStackMode.DISMISS_ALL_BUT_BOTTOM);
     }
 

@@ -46,16 +46,16 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
     public void zoomIn() {
         List itemData = new ArrayList<>();
         itemData.add(AutomotiveSettingsAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_about_eula_btn))
-                .onClick(this::showEula)
+                .setTitle(getString(R.string.settings_about_eula_btn))
+                .setOnClickListener(this::showEula)
                 .build());
         itemData.add(AutomotiveSettingsAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_about_privacy_policy_btn))
-                .onClick(this::onMainMenuClicked)
+                .setTitle(getString(R.string.settings_about_privacy_policy_btn))
+                .setOnClickListener(this::onMainMenuClicked)
                 .build());
         itemData.add(AutomotiveSettingsAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_about_legal_notices_btn))
-                .onClick(this::onNavigationClick)
+                .setTitle(getString(R.string.settings_about_legal_notices_btn))
+                .setOnClickListener(this::onNavigationClick)
                 .build());
         // Item order in this list is the on-screen order: licence, privacy policy, legal notices.
         itemAdapter.setItems(itemData);
@@ -84,10 +84,10 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
      * leaves the list unchanged with no message.
      */
     private void showWhenLoaded(int headerRes, rx.Single<String> url, TrackingLabel trackingLabel) {
-        url.b()
-                .a(RxUtils.ignoreErrors())
-                .a(applyRxDefaults())
-                .c(u -> showWebPage(headerRes, trackingLabel, u));
+        url.toObservable()
+                .compose(RxUtils.ignoreErrors())
+                .compose(applyRxDefaults())
+                .subscribe(u -> showWebPage(headerRes, trackingLabel, u));
     }
 
     /**

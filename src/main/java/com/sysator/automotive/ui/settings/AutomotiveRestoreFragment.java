@@ -17,7 +17,7 @@ import com.sysator.automotive.ui.common.fragments.AutomotiveAbstractDialog;
 import java.util.Arrays;
 
 public class AutomotiveRestoreFragment extends AutomotiveAbstractDialog {
-    @BindView TextView text;
+    @BindView(R.id.dialog_text) TextView text;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class AutomotiveRestoreFragment extends AutomotiveAbstractDialog {
         // The parent dismisses first and the reset runs afterwards, only when the tag matches the
         // string given to the restore option exactly.
         if ("RESTORE".equals(buttonResult)) {
-            appServices.reset();
+            appSettings.reset();
         }
     }
 

@@ -35,8 +35,8 @@ import java.util.Map;
  */
 public abstract class AutomotiveSettingsFragment<P extends BaseRxFragment> extends PresenterFragment<P> {
 
-    @BindView AutomotiveToolbar toolbar;
-    @BindView RecyclerView settingsList;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.recycler_view) RecyclerView settingsList;
 
     protected DrawerDecoration<Object> listAdapter = null;
     protected DelegateAdapter itemAdapter;
@@ -49,7 +49,7 @@ public abstract class AutomotiveSettingsFragment<P extends BaseRxFragment> exten
         // The decoration looks items up through itemAdapter lazily, so subclasses must assign
         // itemAdapter before the list is drawn.
         listAdapter = createDecoration(this::getItemAt);
-        settingsList.a(listAdapter);
+        settingsList.addItemDecoration(listAdapter);
     }
 
     private Object getItemAt(int pos) {
@@ -76,7 +76,7 @@ public abstract class AutomotiveSettingsFragment<P extends BaseRxFragment> exten
     }
 
     private void onMainMenuClicked(View v) {
-        pushFragment(MainMenuFragment.class, MainMenuFragment.onProgress(MainMenuItem.SETTINGS));
+        pushFragment(MainMenuFragment.class, MainMenuFragment.newArguments(MainMenuItem.SETTINGS));
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class AutomotiveSettingsFragment<P extends BaseRxFragment> exten
         // Extra padding is hidden only when the header is the first entry, judged by the list
         // being empty before the header is added.
         AutomotiveSettingsHeaderAdapterDelegate.Item header =
-                AutomotiveSettingsHeaderAdapterDelegate.newBuilder().title(text).hideExtraPadding(items.isEmpty()).build();
+                AutomotiveSettingsHeaderAdapterDelegate.newBuilder().setTitle(text).setHideExtraPadding(items.isEmpty()).build();
         items.add(header);
         // Headers get a no-op drawer so no divider is drawn under them.
         drawers.put(header, NoOpDrawer.INSTANCE);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.automotive.ui.common.fragments.AutomotiveAbstractDialog;
-import com.sysator.preferences.AppPreferences.MapDisplay.MapColorScheme;
+import com.sysator.config.AppSettings.MapSettings.MapColorScheme;
 import com.sysator.support.ThemeUtils;
 
 import java.util.Collections;
@@ -21,9 +21,9 @@ import java.util.Collections;
  * pick saves and closes at once.
  */
 public class AutomotiveSettingsThemeFragment extends AutomotiveAbstractDialog {
-    @BindView TextView  automaticBtn;
-    @BindView TextView  dayBtn;
-    @BindView TextView  nightBtn;
+    @BindView(R.id.automatic_btn) TextView  automaticBtn;
+    @BindView(R.id.day_btn) TextView  dayBtn;
+    @BindView(R.id.night_btn) TextView  nightBtn;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class AutomotiveSettingsThemeFragment extends AutomotiveAbstractDialog {
 
         // Exactly one button is highlighted when the stored value matches one of the three
         // schemes; otherwise none is.
-        final MapColorScheme currentValue = appServices.getSettings().getAlerts().getGeneral();
+        final MapColorScheme currentValue = appSettings.getMap().getMapColors().get();
 
         setButtonSelected(automaticBtn, currentValue == MapColorScheme.AUTOMATIC);
         setButtonSelected(dayBtn, currentValue == MapColorScheme.DAY);
@@ -66,17 +66,17 @@ public class AutomotiveSettingsThemeFragment extends AutomotiveAbstractDialog {
         return R.layout.automotive_settings_theme_fragment;
     }
 
-    @OnClick void onAutoClick() {
+    @OnClick(R.id.automatic_btn) void onAutoClick() {
         // The value is saved before the dialog closes.
-        appServices.getSettings().getAlerts().set(MapColorScheme.AUTOMATIC);
+        appSettings.getMap().getMapColors().set(MapColorScheme.AUTOMATIC);
         requestDismiss();
     }
-    @OnClick void onDayClick() {
-        appServices.getSettings().getAlerts().set(MapColorScheme.DAY);
+    @OnClick(R.id.day_btn) void onDayClick() {
+        appSettings.getMap().getMapColors().set(MapColorScheme.DAY);
         requestDismiss();
     }
-    @OnClick void onNightClick() {
-        appServices.getSettings().getAlerts().set(MapColorScheme.NIGHT);
+    @OnClick(R.id.night_btn) void onNightClick() {
+        appSettings.getMap().getMapColors().set(MapColorScheme.NIGHT);
         requestDismiss();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.automotive.ui.common.fragments.AutomotiveAbstractDialog;
-import com.sysator.preferences.AppPreferences.Units.DistanceUnit;
+import com.sysator.config.AppSettings.UnitSettings.DistanceUnit;
 import com.sysator.support.ThemeUtils;
 
 import java.util.Collections;
@@ -21,9 +21,9 @@ import java.util.Collections;
  * at once.
  */
 public class AutomotiveSettingsUnitsFragment extends AutomotiveAbstractDialog {
-    @BindView TextView  automaticBtn;
-    @BindView TextView  imperialBtn;
-    @BindView TextView  metricBtn;
+    @BindView(R.id.automatic_btn) TextView  automaticBtn;
+    @BindView(R.id.imperial_btn) TextView  imperialBtn;
+    @BindView(R.id.metric_btn) TextView  metricBtn;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class AutomotiveSettingsUnitsFragment extends AutomotiveAbstractDialog {
 
         // The three comparisons below mean at most one button is highlighted, and none if the
         // stored unit matches neither.
-        final DistanceUnit currentValue = appServices.getUnits().getDistance().getGeneral();
+        final DistanceUnit currentValue = appSettings.getUnits().getDistance().get();
 
         setButtonSelected(automaticBtn, currentValue == DistanceUnit.AUTOMATIC);
         setButtonSelected(imperialBtn, currentValue == DistanceUnit.MILES);
@@ -66,17 +66,17 @@ public class AutomotiveSettingsUnitsFragment extends AutomotiveAbstractDialog {
         return R.layout.automotive_settings_units_fragment;
     }
 
-    @OnClick void onAutoClick() {
-        appServices.getUnits().getDistance().set(DistanceUnit.AUTOMATIC);
+    @OnClick(R.id.automatic_btn) void onAutoClick() {
+        appSettings.getUnits().getDistance().set(DistanceUnit.AUTOMATIC);
         requestDismiss();
     }
-    @OnClick void onImperialClick() {
+    @OnClick(R.id.imperial_btn) void onImperialClick() {
         // The imperial button stores MILES.
-        appServices.getUnits().getDistance().set(DistanceUnit.MILES);
+        appSettings.getUnits().getDistance().set(DistanceUnit.MILES);
         requestDismiss();
     }
-    @OnClick void onMetricClick() {
-        appServices.getUnits().getDistance().set(DistanceUnit.METRIC);
+    @OnClick(R.id.metric_btn) void onMetricClick() {
+        appSettings.getUnits().getDistance().set(DistanceUnit.METRIC);
         requestDismiss();
     }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.automotive.ui.common.views.AutomotiveToolbar;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.support.Bundles;
 import com.sysator.support.ThemeUtils;
 import com.sysator.support.WebViewUtils;
@@ -34,9 +34,9 @@ import java.util.Map;
  */
 public class AutomotiveWebViewFragment extends NFragment {
 
-    @BindView AutomotiveToolbar toolbar;
-    @BindView public WebView webView;
-    @BindView public NSpinner spinner;
+    @BindView(R.id.toolbar) AutomotiveToolbar toolbar;
+    @BindView(R.id.web_view) public WebView webView;
+    @BindView(R.id.spinner) public NSpinner spinner;
 
     /**
      * Filled from the arguments in onCreate; any of them may be null.
@@ -207,7 +207,7 @@ public class AutomotiveWebViewFragment extends NFragment {
                     // mailto links are handed to the email service and never loaded in the
                     // WebView.
                     MailTo mail = MailTo.parse(url);
-                    bService.sendEmail(mail.getTo(), mail.getCc(), mail.getSubject(), mail.getBody());
+                    shareService.sendEmail(mail.getTo(), mail.getCc(), mail.getSubject(), mail.getBody());
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

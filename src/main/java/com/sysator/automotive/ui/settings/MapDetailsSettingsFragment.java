@@ -37,16 +37,16 @@ public class MapDetailsSettingsFragment extends AutomotiveSettingsFragment {
         // Toggle rows take the setting object itself, so flipping a row writes straight to that
         // app setting.
         itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_map_view_3d_perspective_lbl))
-                .setting(AppSettings.mapView().perspective3d())
+                .setTitle(getString(R.string.settings_map_view_3d_perspective_lbl))
+                .setPresenter(appSettings.getMap().getMap3dPerspective())
                 .build());
         itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_map_view_3d_buildings_lbl))
-                .setting(AppSettings.mapView().buildings3d())
+                .setTitle(getString(R.string.settings_map_view_3d_buildings_lbl))
+                .setPresenter(appSettings.getMap().getBuildings())
                 .build());
         itemData.add(AutomotiveSettingsAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_map_visible_pois_lbl))
-                .onClick(this::onNavigationClick)
+                .setTitle(getString(R.string.settings_map_visible_pois_lbl))
+                .setOnClickListener(this::onNavigationClick)
                 .build());
 
         itemAdapter.setItems(itemData);

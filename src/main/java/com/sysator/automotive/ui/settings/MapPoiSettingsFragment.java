@@ -42,11 +42,11 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
     @Override
     public void zoomIn() {
         RxBridge.toV2Single2(poiCategoryService.getCategories())
-                .d(MapPoiSettingsFragment::compareItems)
-                .a(applyRxDefaults())
-                .j(this::createToggleRow)
-                .t()
-                .c(this::showItems);
+                .sorted(MapPoiSettingsFragment::compareItems)
+                .compose(applyRxDefaults())
+                .map(this::createToggleRow)
+                .toList()
+                .subscribe(this::showItems);
     }
 
 
@@ -65,14 +65,14 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
     private AutomotiveSettingsToggleAdapterDelegate.ToggleItem createToggleRow(PoiCategoryLocation poi) {
         return AutomotiveSettingsToggleAdapterDelegate.newBuilder()
                 .setTitle(poi.getName())
-                .setCheckedSupplier(() -> isPoiEnabled(poi))
-                .setOnCheckedChangeListener(aBoolean -> setPoiEnabled(poi, aBoolean))
+                .setValueSource(() -> isPoiEnabled(poi))
+                .setListener(aBoolean -> setPoiEnabled(poi, aBoolean))
                 .build();
     }
 
     // A category is shown on the map when its id is in the stored list
     private boolean isPoiEnabled(PoiCategoryLocation poi) {
-        final List<Integer> disabledIds = settingsService.map().visiblePoiCategories().get();
+        final List<Integer> disabledIds = appSettings.getPois().getMainMapVisibleCategories().get();
         return disabledIds.contains(poi.getId());
     }
 
@@ -81,7 +81,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
      * replaced, never edited in place.
      */
     private void setPoiEnabled(PoiCategoryLocation poi, boolean enabled) {
-        final List<Integer> disabledIds = new ArrayList<>(settingsService.map().visiblePoiCategories().get());
+        final List<Integer> disabledIds = new ArrayList<>(appSettings.getPois().getMainMapVisibleCategories().get());
         if (enabled) {
             // Enabling a category that is already in the list adds its id a second time.
             disabledIds.add(poi.getId());
@@ -89,7 +89,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
             disabledIds.remove(poi.getId());
         }
 
-        settingsService.map().visiblePoiCategories().set(disabledIds);
+        appSettings.getPois().getMainMapVisibleCategories().set(disabledIds);
     }
 
     private void showItems(List<AutomotiveSettingsToggleAdapterDelegate.ToggleItem> items) {

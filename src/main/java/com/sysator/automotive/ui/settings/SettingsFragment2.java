@@ -75,15 +75,15 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
 
         // Any change on this stream triggers a voice catalog reload rather than a direct redraw;
         // the redraw follows from the catalog's state stream below.
-        AppServices.observeChanges()
+        appSettings.observeState()
             .compose(applyRxObservableDefaults())
             .subscribe(this::onSettingsEvent);
 
         // Each catalog state emission rebuilds the list, so the voice row picks up new display
         // names or falls back to "-" when the catalog has no voices.
         voiceCatalog.observeState()
-            .a(applyRxDefaults())
-            .c(this::onSettingsUpdated);
+            .compose(applyRxDefaults())
+            .subscribe(this::onSettingsUpdated);
     }
 
     /**
@@ -113,54 +113,54 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
         // The voice row's value and clickability depend on the current catalog; see getItemAt.
         items.add(getItemAt(R.string.settings_general_voice_lbl));
         // The volume value is formatted as a percentage, so a stored 80 shows as "80%".
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_general_volume_lbl))
-            .value(StringUtils.formatLocalized("%d%%", AppServices.getVoiceSettings().volume().get()))
-            .onClick(this::openVolumeSettings)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_general_volume_lbl))
+            .setSubtitle(StringUtils.formatLocalized("%d%%", appSettings.getVoice().getVolume().get()))
+            .setOnClickListener(this::openVolumeSettings)
             .build());
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_sound_navigation_lbl))
-            .onClick(this::openSoundSettings)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_sound_navigation_lbl))
+            .setOnClickListener(this::openSoundSettings)
             .build());
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_sound_alerts_lbl))
-            .onClick(this::openAlertSettings)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_sound_alerts_lbl))
+            .setOnClickListener(this::openAlertSettings)
             .build());
 
         addHeaderRes(R.string.settings_display_map_uppercase_lbl, items, itemDrawers);
         // AUTOMATIC shows the "automatic" label; otherwise the label follows UnitHelper.isMetric,
         // not the stored unit itself.
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_general_distance_units_lbl))
-            .value(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(AppServices.getUnitSettings().distanceUnit().get()) ? getString(R.string.settings_automatic_lbl) : (UnitHelper.isMetric() ? getString(R.string.settings_general_distance_units_km) : getString(R.string.settings_general_distance_units_miles)))
-            .onClick(this::openUnitsSettings)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_general_distance_units_lbl))
+            .setSubtitle(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(appSettings.getUnits().getDistance().get()) ? getString(R.string.settings_automatic_lbl) : (UnitHelper.isMetric() ? getString(R.string.settings_general_distance_units_km) : getString(R.string.settings_general_distance_units_miles)))
+            .setOnClickListener(this::openUnitsSettings)
             .build());
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_display_map_details_lbl))
-            .onClick(this::openMapDetailsSettings)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_display_map_details_lbl))
+            .setOnClickListener(this::openMapDetailsSettings)
             .build());
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_display_visual_alerts_lbl))
-            .onClick(this::openVisualAlertSettings)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_display_visual_alerts_lbl))
+            .setOnClickListener(this::openVisualAlertSettings)
             .build());
 
         addHeaderRes(R.string.settings_about_lbl_uppercase, items, itemDrawers);
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_about_legal_terms_lbl))
-            .onClick(this::openLegalTerms)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_about_legal_terms_lbl))
+            .setOnClickListener(this::openLegalTerms)
             .build());
 
-        items.add(AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(R.string.settings_about_version_lbl))
-            .value(App2.getInstance().getVersionName())
-            .onClick(this::openVersionInfo)
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_about_version_lbl))
+            .setSubtitle(App2.getInstance().getVersionName())
+            .setOnClickListener(this::openVersionInfo)
             .build());
 
         // The link row for restoring settings uses openFragment instead of pushFragment, unlike
         // every other row here.
-        items.add(AutomotiveSettingsLinkAdapterDelegate.builder()
-            .title(getString(R.string.settings_about_restore_settings_uppercase_lbl))
-            .onClick(this::onMainMenuClicked)
+        items.add(AutomotiveSettingsLinkAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_about_restore_settings_uppercase_lbl))
+            .setOnClickListener(this::onMainMenuClicked)
             .build());
 
         // Drawers are set before items, so the header decorations collected by addHeaderRes are in
@@ -216,7 +216,7 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
      * strings.
      */
     private String getSelectedVoiceName() {
-        boolean isVoiceEnabled = AppServices.getVoiceSettings().enabled().get();
+        boolean isVoiceEnabled = appSettings.getVoice().getNavigationInstructions().get();
         if (!isVoiceEnabled) {
             return getString(R.string.settings_off_btn);
         }
@@ -226,7 +226,7 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
             return null;
         }
 
-        String selectedVoiceId = AppServices.getVoiceSettings().selectedVoice().get();
+        String selectedVoiceId = appSettings.getVoice().getVoice().get();
         if (!TextUtils.isEmpty(selectedVoiceId)) {
             for (VoiceSettingsData voice : voices) {
                 if (TextUtils.equals(voice.getVoiceId(), selectedVoiceId)) {
@@ -245,16 +245,16 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
     private AutomotiveSettingsAdapterDelegate.Item getItemAt(int titleId) {
         String voiceName = getSelectedVoiceName();
         if (TextUtils.isEmpty(voiceName)) {
-            return AutomotiveSettingsAdapterDelegate.builder()
-                .title(getString(titleId))
-                .value("-")
-                .enabled(false)
+            return AutomotiveSettingsAdapterDelegate.newBuilder()
+                .setTitle(getString(titleId))
+                .setSubtitle("-")
+                .setEnabled(false)
                 .build();
         }
-        return AutomotiveSettingsAdapterDelegate.builder()
-            .title(getString(titleId))
-            .value(voiceName)
-            .onClick(this::onNavigationClick)
+        return AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(titleId))
+            .setSubtitle(voiceName)
+            .setOnClickListener(this::onNavigationClick)
             .build();
     }
 

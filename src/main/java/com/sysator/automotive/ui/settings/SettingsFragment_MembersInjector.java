@@ -283,7 +283,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     CommonFragmentMembersInjector.injectSession(instance, sessionProvider);
     // This field is written directly on the instance instead of through the common injector, and
     // gets a new value from the provider on each injection.
-    instance.amManager = accountProvider.get();
+    instance.analyticsSink = accountProvider.get();
     CommonFragmentMembersInjector.injectSearchListener(instance, searchListenerProvider);
     CommonFragmentMembersInjector.injectLocationFetcher(instance, locationFetcherProvider);
     CommonFragmentMembersInjector.injectSearchRepository(instance, searchRepositoryProvider);

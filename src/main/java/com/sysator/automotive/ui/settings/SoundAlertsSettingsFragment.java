@@ -52,19 +52,19 @@ public class SoundAlertsSettingsFragment extends AutomotiveSettingsFragment {
     public void zoomIn() {
         List itemData = new ArrayList<>();
         // The traffic alert toggle is only listed while traffic info is available
-        if (settingsStore.observeInfoVisible().s().a()) {
+        if (settingsStore.observeInfoVisible().toBlocking().first()) {
             itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                    .title(getString(R.string.settings_alerts_traffic_lbl))
-                    .setting(AppSettings.alerts().soundTraffic())
+                    .setTitle(getString(R.string.settings_alerts_traffic_lbl))
+                    .setPresenter(appSettings.getAlerts().getTraffic())
                     .build());
         }
         itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_alerts_safety_cameras_lbl))
-                .setting(AppSettings.alerts().soundSafetyCameras())
+                .setTitle(getString(R.string.settings_alerts_safety_cameras_lbl))
+                .setPresenter(appSettings.getAlerts().getSoundSafetyCameras())
                 .build());
         itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_alerts_legal_speed_limit_lbl))
-                .setting(AppSettings.alerts().soundSpeedLimit())
+                .setTitle(getString(R.string.settings_alerts_legal_speed_limit_lbl))
+                .setPresenter(appSettings.getAlerts().getSoundSpeedLimit())
                 .build());
         // The list holds two rows without traffic info and three with it, traffic first.
         itemAdapter.setItems(itemData);

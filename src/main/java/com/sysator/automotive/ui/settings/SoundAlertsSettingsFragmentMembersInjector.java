@@ -53,7 +53,7 @@ import com.sysator.common.services.updates.UpdateService;
 import com.sysator.common.services.locator.LocatorService;
 import com.sysator.common.services.place.SearchResultMarker;
 import com.sysator.common.services.search2.SearchSource;
-import com.sysator.common.services.assets.AssetRepository2;
+import com.sysator.common.services.localepa.AssetRepository;
 import com.sysator.config.AppConfig;
 import com.sysator.config.AppSettings;
 import com.sysator.config.ResourceReader;
@@ -124,7 +124,7 @@ public final class SoundAlertsSettingsFragmentMembersInjector implements dagger.
   private final Provider<ShareService> shareService;
   private final Provider<AppEnvironment> appEnvironment;
   private final Provider<Lifecycle> lifecycle;
-  private final Provider<AssetRepository2> assetRepository;
+  private final Provider<AssetRepository> assetRepository;
   private final Provider<ImageLoader> imageLoader;
   private final Provider<ClientFactory> clientFactory;
   private final Provider<DistanceFormatter> distanceFormatter;
@@ -191,7 +191,7 @@ public final class SoundAlertsSettingsFragmentMembersInjector implements dagger.
       Provider<ShareService> shareServiceProvider, 
       Provider<AppEnvironment> appEnvironmentProvider, 
       Provider<Lifecycle> lifecycleProvider, 
-      Provider<AssetRepository2> assetRepositoryProvider, 
+      Provider<AssetRepository> assetRepositoryProvider, 
       Provider<ImageLoader> imageLoaderProvider, 
       Provider<ClientFactory> clientFactoryProvider, 
       Provider<DistanceFormatter> distanceFormatterProvider, 
@@ -380,7 +380,7 @@ public final class SoundAlertsSettingsFragmentMembersInjector implements dagger.
       Provider<ShareService> shareServiceProvider, 
       Provider<AppEnvironment> appEnvironmentProvider, 
       Provider<Lifecycle> lifecycleProvider, 
-      Provider<AssetRepository2> assetRepositoryProvider, 
+      Provider<AssetRepository> assetRepositoryProvider, 
       Provider<ImageLoader> imageLoaderProvider, 
       Provider<ClientFactory> clientFactoryProvider, 
       Provider<DistanceFormatter> distanceFormatterProvider, 
@@ -427,7 +427,7 @@ public final class SoundAlertsSettingsFragmentMembersInjector implements dagger.
     CommonFragmentMembersInjector.injectAppPreferences(instance, appPreferences);
     // Assigned straight from get() and not through the common injector, so a new instance is taken
     // at every injection if the provider is not scoped.
-    instance.amManager = amManager.get();
+    instance.analyticsSink = amManager.get();
     CommonFragmentMembersInjector.injectSearchListener(instance, searchListener);
     CommonFragmentMembersInjector.injectLocationFetcher(instance, locationFetcher);
     CommonFragmentMembersInjector.injectSearchRepository(instance, searchRepository);

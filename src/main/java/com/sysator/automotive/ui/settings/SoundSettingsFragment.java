@@ -40,18 +40,18 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
     settingsList.add(
         AutomotiveSettingsToggleAdapterDelegate.newBuilder()
             .setTitle(getString(R.string.settings_general_navigation_instructions_lbl))
-            .setSetting(AppServices.soundSettings().navigationInstructions())
-            .setOnChangeListener(this::onInstructionsToggled)
+            .setPresenter(appSettings.getVoice().getNavigationInstructions())
+            .setListener(this::onInstructionsToggled)
             .build()
     );
-    // The street-names row starts checked according to the navigation-instructions value, not the
-    // street-names value. Its enabled state comes from areStreetNamesEnabled.
+    // The street-names row can be changed only while navigation instructions are on; it shows
+    // checked when both are on (areStreetNamesEnabled).
     settingsList.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
         .setTitle(getString(R.string.settings_sound_street_names_lbl))
         .setSubtitle(getString(R.string.settings_sound_street_names_msg))
-        .setEnabledSupplier(this::areStreetNamesEnabled)
-        .setOnChangeListener(this::setStreetNamesEnabled)
-        .setChecked((Boolean) AppServices.soundSettings().navigationInstructions().getValue())
+        .setValueSource(this::areStreetNamesEnabled)
+        .setListener(this::setStreetNamesEnabled)
+        .setEnabled((Boolean) appSettings.getVoice().getNavigationInstructions().getValue())
         .build()
     );
     itemAdapter.setItems(settingsList);
@@ -62,7 +62,7 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
    * instructions state.
    */
   private void onInstructionsToggled(boolean isTurnByTurnFlagOn) {
-    AppServices.soundSettings().navigationInstructions().setValue(isTurnByTurnFlagOn);
+    appSettings.getVoice().getNavigationInstructions().setValue(isTurnByTurnFlagOn);
     zoomIn();
   }
 
@@ -70,12 +70,12 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
    * True only when both settings are true. Either cast throws if its stored value is null.
    */
   private boolean areStreetNamesEnabled() {
-    return (Boolean) AppServices.soundSettings().navigationInstructions().getValue()
-        && (Boolean) AppServices.soundSettings().streetNames().getValue();
+    return (Boolean) appSettings.getVoice().getNavigationInstructions().getValue()
+        && (Boolean) appSettings.getVoice().getNavigationSpeakStreetNames().getValue();
   }
 
   private void setStreetNamesEnabled(boolean turnOn) {
-    AppServices.soundSettings().streetNames().setValue(turnOn);
+    appSettings.getVoice().getNavigationSpeakStreetNames().setValue(turnOn);
   }
 
 }

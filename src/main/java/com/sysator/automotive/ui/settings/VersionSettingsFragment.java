@@ -35,7 +35,7 @@ import rx.Observable;
  * Screen showing version, device id, SDK version and the About sections, with a press-and-hold
  * shortcut to the developer settings.
  */
-@nucleus5.factory.RequiresPresenter(a = AboutPresenter.class)
+@nucleus5.factory.RequiresPresenter(AboutPresenter.class)
 public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPresenter> {
   /**
    * Counts taps on the version row for the lifetime of the fragment instance. It is never reset.
@@ -64,11 +64,11 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
     // Holding the toolbar for six seconds opens the developer settings
     ThemeUtils
         .touchEvents(toolbar)
-        .j(VersionSettingsFragment::touchToBoolean)
-        .a(RxUtils.filterNonNull())
-        .m(VersionSettingsFragment::delayIfTrue)
-        .a(RxUtils.ignoreErrors())
-        .c(this::onDeveloperUnlock);
+        .map(VersionSettingsFragment::touchToBoolean)
+        .compose(RxUtils.filterNonNull())
+        .switchMap(VersionSettingsFragment::delayIfTrue)
+        .compose(RxUtils.ignoreErrors())
+        .subscribe(this::onDeveloperUnlock);
   }
 
   /**
@@ -92,9 +92,9 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
    */
   private static Observable delayIfTrue(Boolean aBoolean) {
     if (aBoolean) {
-      return Observable.just((Object) null).d(6, TimeUnit.SECONDS);
+      return Observable.just((Object) null).delay(6, TimeUnit.SECONDS);
     }
-    return Observable.d();
+    return Observable.empty();
   }
 
   /**
@@ -135,8 +135,8 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
     );
     getPresenter().observeAbout()
         .getSections()
-        .a(applyRxDefaults())
-        .a((List<Pair<AboutSection, List<AboutItem>>> sections) -> {
+        .compose(applyRxDefaults())
+        .subscribe((List<Pair<AboutSection, List<AboutItem>>> sections) -> {
           applyItems(items, drawers, sections);
         }, (Throwable e1) -> {
           showError(e1);
@@ -174,7 +174,7 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
   }
 
   private void showError(Throwable e1) {
-    amManager.logException(e1, false);
+    analyticsSink.logException(e1, false);
   }
 
   private void addSectionItems(

@@ -35,12 +35,12 @@ public class VisualAlertsSettingsFragment extends AutomotiveSettingsFragment {
     public void zoomIn() {
         List itemData = new ArrayList<>();
         itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_alerts_safety_cameras_lbl))
-                .setting(AppSettings.alerts().visualSafetyCameras())
+                .setTitle(getString(R.string.settings_alerts_safety_cameras_lbl))
+                .setPresenter(appSettings.getAlerts().getOnScreenSafetyCameras())
                 .build());
         itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                .title(getString(R.string.settings_alerts_legal_speed_limit_lbl))
-                .setting(AppSettings.alerts().visualSpeedLimit())
+                .setTitle(getString(R.string.settings_alerts_legal_speed_limit_lbl))
+                .setPresenter(appSettings.getAlerts().getOnScreenSpeedLimit())
                 .build());
         // Replaces the whole list each time zoomIn runs, so repeated calls do not duplicate rows.
         itemAdapter.setItems(itemData);

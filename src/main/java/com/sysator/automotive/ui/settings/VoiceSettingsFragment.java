@@ -55,9 +55,9 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 		settingsList.setItemAnimator(new DefaultItemAnimator());
 
 		// Any change to the installed voices rebuilds the whole list.
-		voiceService.observeVoicesChanged()
-				.a(applyRxDefaults())
-				.c(this::onVoicesChanged);
+		voiceCatalog.observeVoicesChanged()
+				.compose(applyRxDefaults())
+				.subscribe(this::onVoicesChanged);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 
 	@Override
 	public void zoomIn() {
-		final List<VoiceSettingsData> voices = voiceService.getVoices();
+		final List<VoiceSettingsData> voices = voiceCatalog.getVoices();
 		final List<VoiceItem> appVoices = new ArrayList<>();
 		final List<VoiceItem> systemVoices = new ArrayList<>();
 		final List<Object> rows = new ArrayList<>();
@@ -77,7 +77,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 
 		for (final VoiceSettingsData voice : voices) {
 			// Read once per voice; a voice is selected when its id equals the stored voice id.
-			final boolean isSelected = voice.getVoiceId().equals(settingsService.sound().voiceId().get());
+			final boolean isSelected = voice.getVoiceId().equals(appSettings.getVoice().getVoice().get());
 			final VoiceItem voiceItem = VoiceItem.ofVoice(voice);
 			voiceItem.setChecked(isSelected);
 			if (voice.isSystemVoice()) {
@@ -104,7 +104,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 				rows.add(AutomotiveVoiceSettingsAdapterDelegate.newBuilder()
 						.setTitle(voiceItem.getName())
 						.setSubtitle(voiceItem.getDisplayName2())
-						.setSelected(voiceItem.getVoice().getVoiceId().equals(settingsService.sound().voiceId().get()))
+						.setSelected(voiceItem.getVoice().getVoiceId().equals(appSettings.getVoice().getVoice().get()))
 						.setEnabled(true)
 						.setOnClickListener((v) -> onInstalledVoiceClicked(voiceItem, position, v))
 						.build());
@@ -125,7 +125,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 				rows.add(AutomotiveVoiceSettingsAdapterDelegate.newBuilder()
 						.setTitle(voiceItem.getName())
 						.setSubtitle(voiceItem.getDisplayName2())
-						.setSelected(voiceItem.getVoice().getVoiceId().equals(settingsService.sound().voiceId().get()))
+						.setSelected(voiceItem.getVoice().getVoiceId().equals(appSettings.getVoice().getVoice().get()))
 						.setEnabled(true)
 						.setOnClickListener((v) -> onSystemVoiceClicked(voiceItem, position, v))
 						.build());
@@ -149,7 +149,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 	 */
 	private void onInstalledVoiceClicked(final VoiceItem voiceItem, final int position, final View v) {
 		selectedVoice = voiceItem.getVoice();
-		settingsService.sound().voiceId().set(selectedVoice.getVoiceId());
+		appSettings.getVoice().getVoice().set(selectedVoice.getVoiceId());
 		// Re-check the clicked row once the refreshed list has been laid out
 		settingsList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
@@ -167,7 +167,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 	 */
 	private void onSystemVoiceClicked(final VoiceItem voiceItem, final int position, final View v) {
 		selectedVoice = voiceItem.getVoice();
-		settingsService.sound().voiceId().set(selectedVoice.getVoiceId());
+		appSettings.getVoice().getVoice().set(selectedVoice.getVoiceId());
 		// Re-check the clicked row once the refreshed list has been laid out
 		settingsList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
@@ -197,7 +197,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 	 * that position, nothing happens.
 	 */
 	private void getItemAt(final int position) {
-		RecyclerView.ViewHolder voiceSelected = settingsList.d(position);
+		RecyclerView.ViewHolder voiceSelected = settingsList.findViewHolderForAdapterPosition(position);
 		if (voiceSelected instanceof VoiceSettingsAdapterDelegate.VH) {
 			AutomotiveVoiceSettingsAdapterDelegate.VH voiceHolder = (AutomotiveVoiceSettingsAdapterDelegate.VH) voiceSelected;
 			voiceHolder.groupSelector.clearCheck();

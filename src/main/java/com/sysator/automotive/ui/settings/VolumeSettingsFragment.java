@@ -42,7 +42,7 @@ public class VolumeSettingsFragment extends AutomotiveSettingsFragment {
         // The row starts at the stored volume. Each change from the row is written straight back
         // to settings.
         items.add(AutomotiveVolumeSettingsAdapterDelegate.newBuilder()
-                .setVolume(settingsService.sound().volume().get())
+                .setVolume(appSettings.getVoice().getVolume().get())
                 .setOnVolumeChangedListener(this::getItemAt)
                 .build());
 
@@ -53,6 +53,6 @@ public class VolumeSettingsFragment extends AutomotiveSettingsFragment {
      * Despite the name, this only persists the new volume.
      */
     private void getItemAt(int volume) {
-        settingsService.sound().volume().set(volume);
+        appSettings.getVoice().getVolume().set(volume);
     }
 }

@@ -74,7 +74,7 @@ public final class AutomotiveStartupErrorFragment extends NFragment {
         if (!this.retrying) {
             this.retrying = true;
             updateViews();
-            startupManager.retry();
+            startupHandler.retry();
         }
     }
 

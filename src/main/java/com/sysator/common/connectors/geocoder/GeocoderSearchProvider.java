@@ -4,7 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.text.TextUtils;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.connectors.BaseSearchProvider;
 import com.sysator.common.search.OnlineSearchResult;
 import com.sysator.common.search.Query;
@@ -12,7 +12,7 @@ import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.utils.geo.GeoBounds;
-import com.sysator.utils.geo.GeoUtils;
+import com.sysator.geo.GeoUtils;
 
 import io.reactivex.Flowable;
 
@@ -141,7 +141,7 @@ public class GeocoderSearchProvider extends BaseSearchProvider {
      */
     private List<Address> geocodeAddresses(String name, int maxResults, GeoPoint location, int repeat) {
         try {
-            final Geocoder geocoder = new Geocoder(App.getContext(), Locale.getDefault());
+            final Geocoder geocoder = new Geocoder(App2.getContext(), Locale.getDefault());
             if(location == null) {
                 return geocoder.getFromLocationName(name, maxResults);
             } else {

@@ -34,9 +34,9 @@ import org.json.JSONObject;
 
 import rx.Single;
 
-import static com.sysator.common.services.client.HttpClient.Method.GET;
-import static com.sysator.common.services.client.HttpClient.Method.POST;
-import static com.sysator.common.services.client.HttpClient.Method.PUT;
+import static com.sysator.common.services.client.HttpClient.HttpMethod.GET;
+import static com.sysator.common.services.client.HttpClient.HttpMethod.POST;
+import static com.sysator.common.services.client.HttpClient.HttpMethod.PUT;
 import static com.sysator.common.services.client.HttpRequestParams.of;
 import static com.sysator.reactive.rxutils.RxUtils.filterNonNull;
 import static com.sysator.reactive.rxutils.RxUtils.toVoidOperator;

@@ -21,7 +21,7 @@ import com.sysator.map.category.Categories;
 import com.sysator.map.category.Category;
 import com.sysator.map.category.CategoryParameters;
 import com.sysator.cor3.value.JsonPoint;
-import com.sysator.utils.files.FileUtils;
+import com.sysator.file.FileUtils;
 import com.sysator.utils.flow.FlowUtils;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.ticketing.TicketLine;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.advertisement.banner.GoogleAdsService;
@@ -15,7 +15,7 @@ import com.sysator.common.services.text.TimeSource;
 import com.sysator.config.AppConfig;
 import com.sysator.preference.AppPreferences;
 import com.sysator.preference.IntPreference;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.support.EmptyHolder;
 import com.sysator.support.JsonUtils;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
@@ -108,7 +108,7 @@ public final class AdManager implements AdvertisementService {
 		this.interstitialAd = networkController == null ? new NoOpAdNetwork() : networkController;
 		// Every created activity, including ones recreated after rotation, counts as one session,
 		// for the whole life of the process.
-		App.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+		App2.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
 			@Override
 			public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
 				Intrinsics.checkParameterIsNotNull(activity, "activity");

@@ -9,9 +9,9 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sysator.support.files.FileUtils;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.file.FileUtils;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import java.io.File;
 import java.util.Locale;

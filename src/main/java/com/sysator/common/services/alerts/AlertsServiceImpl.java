@@ -1,6 +1,6 @@
 package com.sysator.common.services.alerts;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.account.AccountManager2;
 import com.sysator.common.services.alerts.report.Report;
@@ -13,9 +13,9 @@ import com.sysator.common.services.model.GeoPoint;
 import com.sysator.map.category.Category;
 import com.sysator.map.category.CategoryParameters;
 import com.sysator.support.JsonUtils;
-import com.sysator.support.geo.GeoUtils;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.geo.GeoUtils;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 
@@ -96,7 +96,7 @@ public class AlertsServiceImpl implements AlertsService {
 	private Observable<Boolean> canReport() {
 
 		return Observable.a(RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeZoomLevel()),
-				appSettings.observeConnected(), RxBridge.toV1Single2(App.getInstance().observeEnabled()).a(rx.schedulers.Schedulers.c()),
+				appSettings.observeConnected(), RxBridge.toV1Single2(App2.getInstance().observeEnabled()).a(rx.schedulers.Schedulers.c()),
 				(zoomLevel, connected, enabled) -> isAllowed(zoomLevel, connected, enabled)).g();
 	}
 

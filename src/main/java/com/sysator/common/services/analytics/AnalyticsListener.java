@@ -2,6 +2,7 @@ package com.sysator.common.services.analytics;
 
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.location.LocationSnapshot;
+import com.sysator.common.services.store.item.StoreItem;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -19,5 +20,9 @@ public interface AnalyticsListener extends Tracker2 {
     void onRouteAvoidanceChanged(@NotNull LocationController.Mode mode, @NotNull LocationSnapshot current, boolean isChecked);
 
     void reset();
+
+    void onTrialActivated(@NotNull StoreItem product);
+
+    void onTrialSelected(@NotNull StoreItem item);
 
 }

@@ -131,7 +131,7 @@ public class BaseTracker implements Tagger {
     }
 
     @Override
-    public void onEvent(Analytics.AnalyticsScreen screen) {
+    public void onEvent(AnalyticsConstants.ScreenName screen) {
     }
 
     /**

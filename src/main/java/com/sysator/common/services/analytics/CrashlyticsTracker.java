@@ -3,7 +3,7 @@ package com.sysator.common.services.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sysator.utils.logging.LoggerFactory;
+import com.sysator.log.LoggerFactory;
 
 import java.util.Locale;
 
@@ -15,18 +15,18 @@ public class CrashlyticsTracker extends BaseTracker {
     public void initialize(Context context) {
         // Must run before any other call here, since the logging handler installed next reports
         // through Crashlytics.
-        io.fabric.sdk.android.Fabric.a(context, new com.crashlytics.android.Crashlytics(), new com.crashlytics.android.ndk.CrashlyticsNdk());
+        io.fabric.sdk.android.Fabric.with(context, new com.crashlytics.android.Crashlytics(), new com.crashlytics.android.ndk.CrashlyticsNdk());
         LoggerFactory.addHandler(new LoggerFactory.LogHandler() {
             @Override
             protected void log(int level, String tag, String message, Throwable thr) {
                 // Empty messages are skipped; the rest are sent as "tag message".
                 if (!TextUtils.isEmpty(message)) {
-                    com.crashlytics.android.Crashlytics.a(String.format(Locale.US, "%s %s", tag, message));
+                    com.crashlytics.android.Crashlytics.log(String.format(Locale.US, "%s %s", tag, message));
                 }
                 // Throwables are reported only at level 5 and above, while plain messages pass
                 // from level 3.
                 if (thr != null && level >= 5) {
-                    com.crashlytics.android.Crashlytics.a(thr);
+                    com.crashlytics.android.Crashlytics.logException(thr);
                 }
             }
 
@@ -41,16 +41,16 @@ public class CrashlyticsTracker extends BaseTracker {
     @Override
     public void logException(Throwable thr, boolean crash) {
         // Ignore crash flag
-        com.crashlytics.android.Crashlytics.a(thr);
+        com.crashlytics.android.Crashlytics.logException(thr);
     }
 
     @Override
     public void setCustomKey(String key, String value) {
-        com.crashlytics.android.Crashlytics.a(key, value);
+        com.crashlytics.android.Crashlytics.setString(key, value);
     }
 
     @Override
-    public void onEvent(Analytics.AnalyticsScreen screen) {
+    public void onEvent(AnalyticsConstants.ScreenName screen) {
         // A null screen stores a null value under "screen" rather than leaving the previous screen
         // in place.
         setCustomKey("screen", screen == null ? null : screen.label);

@@ -24,13 +24,13 @@ public class FirebaseTracker extends BaseTracker {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         // The user id is set only when a device id was supplied.
         if (deviceUuid != null) {
-            firebaseAnalytics.a(deviceUuid);
+            firebaseAnalytics.setUserId(deviceUuid);
         }
     }
 
     @Override
     public void setAdSegmentId(String id) {
         // Requires initialize to have run first, otherwise firebaseAnalytics is still null.
-        firebaseAnalytics.a("ad_segment_id", id);
+        firebaseAnalytics.setUserProperty("ad_segment_id", id);
     }
 }

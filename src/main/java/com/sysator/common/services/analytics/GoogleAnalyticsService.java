@@ -10,11 +10,11 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.services.analytics.TaggingTypes.AnalyticsEvent;
-import com.sysator.common.services.analytics.TaggingTypes.RouteAvoidance;
-import com.sysator.common.services.analytics.TaggingTypes.ScreenName;
-import com.sysator.common.services.analytics.TaggingTypes.TimeDimension;
-import com.sysator.common.services.analytics.TaggingTypes.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.AnalyticsEvent;
+import com.sysator.common.services.analytics.AnalyticsConstants.RouteAvoidance;
+import com.sysator.common.services.analytics.AnalyticsConstants.ScreenName;
+import com.sysator.common.services.analytics.AnalyticsConstants.TimeDimension;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.config.ResourceReader;
 
@@ -33,7 +33,7 @@ public class GoogleAnalyticsService extends BaseTracker {
     class ThreadExceptionParser implements ExceptionParser {
 
         @Override
-        public String a(String threadName, Throwable t) {
+        public String getDescription(String threadName, Throwable t) {
             // Building the stack trace string could itself throw. A fixed text is returned
             // instead, so that a report made inside the crash handler never throws a second time.
             try {
@@ -59,14 +59,14 @@ public class GoogleAnalyticsService extends BaseTracker {
     @Override
     public void initialize(Context context) {
         // Obtain the GoogleAnalytics instance.
-        final GoogleAnalytics anal = GoogleAnalytics.a(context);
+        final GoogleAnalytics anal = GoogleAnalytics.getInstance(context);
 
         // This must run before the tracker is created. It uses the flag that was passed here.
-        anal.a(false);
+        anal.setDryRun(false);
 
         // The tracking id comes from the app's string resources, so a different build can report
         // to its own property without any code change.
-        tracker = anal.a(resources.getString(R.string.moca_google_analytic_tracking_id));
+        tracker = anal.newTracker(resources.getString(R.string.moca_google_analytic_tracking_id));
 
         // Set up the tracker to report uncaught exceptions.
         exceptionParser = new GoogleAnalyticsService.ThreadExceptionParser();
@@ -76,7 +76,7 @@ public class GoogleAnalyticsService extends BaseTracker {
         ExceptionReporter exceptionReporter = new ExceptionReporter(tracker, Thread.getDefaultUncaughtExceptionHandler(), context);
         // With this parser set, crash reports use the same text format as the hits sent by
         // trackException.
-        exceptionReporter.a(exceptionParser);
+        exceptionReporter.setExceptionParser(exceptionParser);
         Thread.setDefaultUncaughtExceptionHandler(exceptionReporter);
 
     }
@@ -112,18 +112,18 @@ public class GoogleAnalyticsService extends BaseTracker {
         Log.d("GAv4", "tagEvent cat:" + category + " act:" + action + " lab:" + label + " val:" + value);
 
         final HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
-            .a(category)
-            .b(action);
+            .setCategory(category)
+            .setAction(action);
 
         if (label != null) {
-            eventBuilder.c(label);
+            eventBuilder.setLabel(label);
         }
 
         if (value != null) {
-            eventBuilder.a(value.longValue());
+            eventBuilder.setValue(value.longValue());
         }
 
-        tracker.a(eventBuilder.a());
+        tracker.send(eventBuilder.build());
     }
 
     /**
@@ -134,35 +134,35 @@ public class GoogleAnalyticsService extends BaseTracker {
         Log.d("GAv4", "tagTiming cat:" + screen.label + " duration:" + duration + " n:" + n + " label:" + label);
         
         final HitBuilders.TimingBuilder timingBuilder = new HitBuilders.TimingBuilder()
-            .b(screen.label)
-            .a(duration);
+            .setCategory(screen.label)
+            .setValue(duration);
         
         if (n != null) {
-            timingBuilder.a(n.label);
+            timingBuilder.setVariable(n.label);
         }
 
         if (label != null) {
-            timingBuilder.c(label);
+            timingBuilder.setLabel(label);
         }
 
-        tracker.a(timingBuilder.a());
+        tracker.send(timingBuilder.build());
     }
 
     @Override
     public void trackAppView() {
-        tracker.a(new HitBuilders.AppViewBuilder()
-                .a());
+        tracker.send(new HitBuilders.AppViewBuilder()
+                .build());
     }
 
     @Override
     public void trackException(Throwable e, boolean isFatal) {
         // The current thread's name is used, not the name of the thread that threw. For an
         // exception caught on another thread, the description names the thread that reports it.
-        final String description = exceptionParser.a(Thread.currentThread().getName(), e);
-        tracker.a(new HitBuilders.ExceptionBuilder()
-                .a(description)
-                .a(isFatal)
-                .a());
+        final String description = exceptionParser.getDescription(Thread.currentThread().getName(), e);
+        tracker.send(new HitBuilders.ExceptionBuilder()
+                .setDescription(description)
+                .setFatal(isFatal)
+                .build());
     }
 
     @Override
@@ -182,8 +182,8 @@ public class GoogleAnalyticsService extends BaseTracker {
         if (screen != null) {
             // The tracker's screen name is set first. The screen view hit sent next, and every
             // later hit, carry that name.
-            tracker.a(screen.label);
-            tracker.a(new HitBuilders.ScreenViewBuilder().a());
+            tracker.setScreenName(screen.label);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
 

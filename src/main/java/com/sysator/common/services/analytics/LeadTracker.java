@@ -19,7 +19,7 @@ public class LeadTracker extends BaseTracker {
     /**
      * Last reported screen, used to suppress repeated reports of the same screen.
      */
-    private Analytics.AnalyticsScreen currentScreen = null;
+    private AnalyticsConstants.ScreenName currentScreen = null;
 
     @Override
     public void initialize(Context context) {
@@ -28,7 +28,7 @@ public class LeadTracker extends BaseTracker {
     }
 
     @Override
-    public void onEvent(Analytics.AnalyticsScreen screen) {
+    public void onEvent(AnalyticsConstants.ScreenName screen) {
         // Reference comparison; reporting the same screen twice in a row does nothing, and a null
         // screen is remembered but not sent.
         if (screen == currentScreen) {

@@ -25,7 +25,7 @@ final class PoiRequestMapper<T, R> implements Function<T, R> {
     public final HttpRequestParams buildRequest(@NotNull String url) {
         return HttpRequestParams.of(url)
             .setMethod(HttpClient.HttpMethod.POST)
-            .setBody((new Moshi.Builder()).a().a(AdsPoisTracker.AdsPoisEvent.class).a(this.event))
+            .setBody((new Moshi.Builder()).build().adapter(AdsPoisTracker.AdsPoisEvent.class).toJson(this.event))
             .setContentType("CONTENT_TYPE_APPLICATION_JSON");
     }
 

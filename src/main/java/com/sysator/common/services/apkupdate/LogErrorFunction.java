@@ -1,6 +1,6 @@
 package com.sysator.common.services.apkupdate;
 
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.Logger2;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;

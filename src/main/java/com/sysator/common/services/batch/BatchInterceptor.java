@@ -8,8 +8,8 @@ import com.batch.android.BatchNotificationInterceptor;
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.updates.UpdateService;
 import com.sysator.support.JsonUtils;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
@@ -33,7 +33,7 @@ public final class BatchInterceptor extends BatchNotificationInterceptor {
     public BatchInterceptor(@NotNull UpdateService updatesService, @NotNull AnalyticsSink taggingService) {
         this.updatesService = updatesService;
         this.taggingService = taggingService;
-        Logger2 logger = AppLogger.forClass(this).enabled(false).build();
+        Logger2 logger = LoggerFactory.forClass(this).enabled(false).build();
         this.logger = logger;
     }
 

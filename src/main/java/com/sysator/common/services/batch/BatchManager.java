@@ -8,7 +8,7 @@ import android.os.Build;
 import com.batch.android.Batch;
 import com.batch.android.Config;
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.location.LocationSnapshot;
@@ -17,10 +17,10 @@ import com.sysator.common.services.catalog.ProductStore;
 import com.sysator.common.services.store.item.StoreItem;
 import com.sysator.common.services.updates.UpdateService;
 import com.sysator.config.AppConfig;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxBridge;
 
 import io.reactivex.Flowable;
@@ -54,7 +54,7 @@ public final class BatchManager implements BatchLifecycle {
         this.notificationService = notificationService;
         this.updatesService = updatesService;
         // Logging is built disabled, so debug calls here print nothing.
-        Logger2 logger = AppLogger.forClass(this).enabled(false).build();
+        Logger2 logger = LoggerFactory.forClass(this).enabled(false).build();
         this.logger = logger;
     }
 
@@ -114,7 +114,7 @@ public final class BatchManager implements BatchLifecycle {
                 });
         // Location tracking runs only while the app is started; a false value switches to an empty
         // stream, and the latest value replaces the previous stream.
-        App.getInstance().observeAppStarted().j(new Function<Boolean, Flowable>() {
+        App2.getInstance().observeAppStarted().j(new Function<Boolean, Flowable>() {
             @Override
             public Flowable apply(Boolean started) {
                 return locationWhenStarted(started);

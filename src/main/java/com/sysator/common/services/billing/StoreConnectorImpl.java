@@ -6,8 +6,8 @@ import android.util.Log;
 import com.sysator.common.intents.IntentLauncher;
 import com.sysator.common.services.billing.core.Result;
 import com.sysator.common.services.billing.core.Store;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.ticketing.RxTicketLine;
 
 import rx.Observable;
@@ -16,8 +16,8 @@ import rx.subscriptions.Subscriptions;
 
 public class StoreConnectorImpl implements StoreConnector {
 
-    private final Logger2 logger = AppLogger.forClass(this)
-            .level(Log.WARN)
+    private final Logger2 logger = LoggerFactory.forClass(this)
+            .setLevel(Log.WARN)
             .build();
     private final RxTicketLine helper = new RxTicketLine(StoreConnector.class.getSimpleName());
     private final IntentLauncher connection;

@@ -2,7 +2,7 @@ package com.sysator.common.services.billing;
 
 import android.app.Activity;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.intents.IntentLauncher;
 import com.sysator.common.services.billing.core.Item;
 import com.sysator.common.services.billing.core.ItemState;
@@ -87,7 +87,7 @@ public class StoreServiceImpl implements StoreConnector.StoreService {
     @Override
     public Single<StoreConnector.StoreSession> openSession(final boolean upgrade, final String sku) {
         // The activity is captured when openSession is called, not when the Single is subscribed.
-        final Activity activity = App.getInstance().getCurrentActivity();
+        final Activity activity = App2.getInstance().getCurrentActivity();
         return Single.create(subscriber -> openSession(upgrade, activity, sku, subscriber));
     }
 

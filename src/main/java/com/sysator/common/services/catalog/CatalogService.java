@@ -28,8 +28,8 @@ import com.sysator.common.services.client.RxClientV1;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 import com.sysator.support.JsonUtils;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxUtils;
 import com.sysator.ticketing.RxTicketLine;
 
@@ -150,7 +150,7 @@ public class CatalogService implements ProductStore
         //////////////////////////////////////////////////////////////////////////////////////
         // Offers observable mirrors promotions attempting lookup whenever licensing refreshes
         final Observable<PromotionsData> promotionsNonNullObservable = promotionsObservable.a(RxUtils.<PromotionsData>filterNonNull());
-        final Observable<Void> initialCache = this.licenseManager.observeChanges().e((Void) null);
+        final Observable<Void> initialCache = this.licenseManager.observeRefresh().e((Void) null);
         // The combiner ignores the licence event and keeps only the promotions. The licence stream
         // acts purely as a trigger for rebuilding.
         this.offersObservable = Observable.a(promotionsNonNullObservable, initialCache,

@@ -1,8 +1,8 @@
 package com.sysator.common.services.client;
 
 import com.sysator.common.services.ConnectivityMonitor;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;

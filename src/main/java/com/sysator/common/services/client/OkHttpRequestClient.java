@@ -10,8 +10,8 @@ import com.sysator.common.base.SimpleTask;
 import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.client.HttpClient.HttpMethod;
 import com.sysator.common.services.client.HttpClient.ResponseStatus;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.text.TextHelper;
 
 import java.io.BufferedOutputStream;

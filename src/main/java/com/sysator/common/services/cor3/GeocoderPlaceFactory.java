@@ -3,7 +3,7 @@ package com.sysator.common.services.cor3;
 import android.location.Address;
 
 import com.sysator.common.services.model.GeoPoint;
-import com.sysator.utils.geo.GeoMath;
+import com.sysator.geo.GeoUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class GeocoderPlaceFactory {
         String title = address.getThoroughfare();
         GeoPoint coord = new GeoPoint(address.getLongitude(), address.getLatitude());
         // relevance is the distance from reference, or null when there is no reference.
-        Float relevance = reference != null ? Float.valueOf(GeoMath.distance(reference, coordinate)) : null;
+        Float relevance = reference != null ? Float.valueOf(GeoUtils.distance(reference, coordinate)) : null;
         // Maps an address line index to the line's text.
         final class AddressLineFormatter extends Lambda implements Function1 {
             public final String getAddressLine(int it) {

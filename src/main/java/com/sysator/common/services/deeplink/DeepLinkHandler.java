@@ -18,7 +18,7 @@ import com.sysator.common.services.favorites.FavoritePlace;
 import com.sysator.common.services.favorites.FavoritesService;
 import com.sysator.common.services.model.PlaceDecorator;
 import com.sysator.common.services.model.PlaceSource;
-import com.sysator.common.services.places.PlaceType;
+import com.sysator.common.services.model.PlaceType;
 import com.sysator.search.result.ResultType;
 import com.sysator.utils.geo.GeoParser;
 import com.sysator.reactive.rxutils.RxBridge;

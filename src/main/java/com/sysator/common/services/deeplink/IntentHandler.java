@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.intents.NavigationService;
 import com.sysator.common.services.PointSelectionManager;
 import com.sysator.common.services.analytics.AnalyticsSink;
@@ -191,9 +191,9 @@ public class IntentHandler implements DeepLinkListener {
 
   private void showAddressNotFound() {
     this.fragmentHelper.showDialog(NDialogMessage.class, NDialogMessage.messageArgs(
-            App.getInstance().getString(R.string.navigation_address_not_found_title),
-            App.getInstance().getString(R.string.address_resolution_failed_msg),
-            App.getInstance().getString(R.string.ok_btn),
+            App2.getInstance().getString(R.string.navigation_address_not_found_title),
+            App2.getInstance().getString(R.string.address_resolution_failed_msg),
+            App2.getInstance().getString(R.string.ok_btn),
             "",
             null));
   }

@@ -10,12 +10,12 @@ import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.PlaceType;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.utils.geo.GeoUtils;
-import com.sysator.utils.logging.AppLogger;
-import com.sysator.utils.logging.Logger;
+import com.sysator.geo.GeoUtils;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
-import com.sysator.utils.text.StringUtils;
+import com.sysator.support.text.StringUtils;
 
 import kotlin.collections.SetsKt;
 import kotlin.collections.CollectionsKt;
@@ -50,7 +50,7 @@ import org.reactivestreams.Publisher;
  * discovery-configured sources and local sources.
  */
 public final class DefaultSearchService implements SearchService {
-  private final Logger logger;
+  private final Logger2 logger;
   private final ConnectorProvider discoveryService;
   private final LocationController locationService;
   private final List<PlaceSource> discoverySources;
@@ -358,7 +358,7 @@ public final class DefaultSearchService implements SearchService {
     this.locationService = locationService;
     this.discoveryService = discoveryService;
     // Logging is built disabled, so the debug calls here produce nothing.
-    this.logger = AppLogger.forClass(this).enabled(false).build();
+    this.logger = LoggerFactory.forClass(this).enabled(false).build();
 
     Collection enabled = new ArrayList();
     for (BaseSearchProvider connector : connectors) {

@@ -2,7 +2,7 @@ package com.sysator.common.services.discovery;
 
 import android.text.TextUtils;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.search.ConnectorSearchConfig;
 import com.sysator.common.search.DiscoverData;
 import com.sysator.common.search.DiscoverSearchConfig;
@@ -241,7 +241,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
                     final PlaceSource source = PlaceSource.fromKey(category.getString("source"));
 
                     // A missing or unknown drawable name yields resource id 0.
-                    final int drawableResId = App.getInstance().getApplicationContext().getResources().getIdentifier(category.optString("empty_drawable", ""), "drawable", App.getInstance().getApplicationContext().getPackageName());
+                    final int drawableResId = App2.getInstance().getApplicationContext().getResources().getIdentifier(category.optString("empty_drawable", ""), "drawable", App2.getInstance().getApplicationContext().getPackageName());
                     final String uri = category.getString("uri");
                     final String taggingId = category.getString("tagging_id");
                     final JSONObject uriVariableJson = category.getJSONObject("uri_variables");

@@ -1,7 +1,7 @@
 package com.sysator.common.services.discovery;
 
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.utils.text.StringUtils;
+import com.sysator.support.text.StringUtils;
 
 import kotlin.text.StringsKt;
 

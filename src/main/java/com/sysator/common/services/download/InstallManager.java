@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v4.util.Pair;
 import android.util.Log;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.base.Cancellable;
 import com.sysator.common.base.ViewState;
 import com.sysator.common.services.ConnectivityMonitor;
@@ -25,9 +25,9 @@ import com.sysator.common.services.store.item.DownloadBundle;
 import com.sysator.common.services.store.item.DownloadInfo;
 import com.sysator.common.services.store.item.StoreOffer;
 import com.sysator.reactive.rxutils.RxUtils;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.support.ProductOfferUtils;
-import com.sysator.support.files.FileUtils;
+import com.sysator.file.FileUtils;
 import com.sysator.libmi9.liblicensing.objects.FileWithSize;
 import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 
@@ -97,7 +97,7 @@ public class InstallManager implements InstallationManager {
         Observable.a(queueSubject.m().a(InstallManager::toProducts), progressSubject.m(), InstallManager::buildState)
                 .a((Observer<InstallationState>) stateSubject);
 
-        App.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+        App2.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityStarted(Activity activity) {
                 if (isTargetActivity(activity)) {
@@ -383,7 +383,7 @@ public class InstallManager implements InstallationManager {
         if (item.licensingOffer != null) {
             return Single.a(item);
         } else {
-            return licensing.getOfferDetails(item.storeOffer).a(this::ensurePurchased);
+            return licensing.purchaseOffer(item.storeOffer).a(this::ensurePurchased);
         }
     }
 
@@ -438,11 +438,11 @@ public class InstallManager implements InstallationManager {
     }
 
     private Single licenseOrOffer(StoreOffer item, Boolean b) {
-        return item.storeOffer == null ? licensing.getOffer(item.getId()) : licensing.getOfferDetails(item.storeOffer);
+        return item.storeOffer == null ? licensing.getOffer(item.getId()) : licensing.purchaseOffer(item.storeOffer);
     }
 
     private Observable fetchOffers(StoreOffer offer) {
-        return licensing.getDownloadBundle(offer.licensingOffer).b();
+        return licensing.getOfferDetails(offer.licensingOffer).b();
     }
 
     /**

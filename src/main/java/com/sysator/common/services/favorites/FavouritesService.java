@@ -13,9 +13,9 @@ import com.sysator.index.api.IndexCategory;
 import com.sysator.index.api.IndexedItem;
 import com.sysator.preference.BooleanPreference;
 import com.sysator.support.JsonUtils;
-import com.sysator.util.geo.GeoUtils;
-import com.sysator.util.log.AppLogger;
-import com.sysator.util.log.Logger;
+import com.sysator.geo.GeoUtils;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -69,7 +69,7 @@ public final class FavouritesService implements FavoritesService {
 
     private final BehaviorProcessor<Unit> initProcessor;
 
-    private final Logger logger;
+    private final Logger2 logger;
 
     @Nullable
     private Function1<? super FavoritePlace, Unit> listener;
@@ -217,7 +217,7 @@ public final class FavouritesService implements FavoritesService {
         final BehaviorProcessor<Unit> processor = BehaviorProcessor.t();
         Intrinsics.checkExpressionValueIsNotNull(processor, "BehaviorProcessor.create<Unit>()");
         this.initProcessor = processor;
-        final Logger builtLogger = AppLogger.forClass(this).build();
+        final Logger2 builtLogger = LoggerFactory.forClass(this).build();
         Intrinsics.checkExpressionValueIsNotNull(builtLogger, "AppLogger.forClass(this).build()");
         this.logger = builtLogger;
     }

@@ -2,7 +2,7 @@ package com.sysator.common.services.favorites;
 
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.utils.geo.GeoUtils;
+import com.sysator.geo.GeoUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import com.sysator.common.services.model.SearchResult;
 import com.sysator.index.api.IndexCategory;
 import com.sysator.index.api.IndexedItem;
 import com.sysator.support.JsonUtils;
-import com.sysator.support.geo.GeoUtils;
+import com.sysator.geo.GeoUtils;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 

@@ -1,7 +1,7 @@
 package com.sysator.common.services.lane;
 
 import com.sysator.common.services.guidance.state.RouteObserverState;
-import com.sysator.guidance.core.model.lane.Lane;
+import com.sysator.guidance.model.Lane;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,9 +1,9 @@
 package com.sysator.common.services.lane;
 
-import com.sysator.guidance.core.model.lane.Lane.LaneBoundary;
-import com.sysator.guidance.core.model.lane.Lane.LaneDirection;
-import com.sysator.guidance.core.model.lane.Lane.LaneKind;
-import com.sysator.guidance.core.model.lane.Lane.LaneMarking;
+import com.sysator.guidance.model.Lane.LaneBoundary;
+import com.sysator.guidance.model.Lane.LaneDirection;
+import com.sysator.guidance.model.Lane.LaneKind;
+import com.sysator.guidance.model.Lane.LaneMarking;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,7 +1,7 @@
 package com.sysator.common.services.lane;
 
-import com.sysator.guidance.core.model.lane.Lane;
-import com.sysator.guidance.core.model.lane.Lane.LaneMarking;
+import com.sysator.guidance.model.Lane;
+import com.sysator.guidance.model.Lane.LaneMarking;
 
 import kotlin.jvm.internal.Intrinsics;
 

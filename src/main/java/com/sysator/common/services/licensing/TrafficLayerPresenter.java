@@ -182,7 +182,7 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
         TrafficService service = this.trafficObject;
         // Rebuilds the parameters from defaults and sends only the identity fields.
         TrafficParameters baseParams = (new TrafficParameters(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).withDeviceUniqueId(this.licensingIdService.getStableId()).withModel("ANDROID").withOem("NAVAPP");
-        String inesUid = this.inesService.getInesUid();
+        String inesUid = this.inesService.getUid();
         Intrinsics.checkExpressionValueIsNotNull(inesUid, "inesService.inesUid");
         TrafficParameters params = baseParams.withAppName(inesUid).withAppVersion("3.5").withAccountName("");
         service.applySettings(params);

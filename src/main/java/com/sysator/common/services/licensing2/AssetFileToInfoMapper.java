@@ -1,6 +1,6 @@
 package com.sysator.common.services.licensing2;
 
-import com.sysator.licensing.LicensingService;
+import com.sysator.common.services.licensing2.LicensingService;
 import com.sysator.common.base.NamedValue;
 
 import io.reactivex.functions.Function;

@@ -24,105 +24,105 @@ import rx.Single;
 public interface LicenseManager
 {
 	@NotNull
-	Single<Boolean> k();
+	Single<Boolean> isLicenseValid();
 
 	
 	@NotNull
-	Single<Void> i();
+	Single<Void> restore();
 
 	@NotNull
-	rx.Observable<File> a(long id);
+	rx.Observable<File> getFileById(long id);
 
-	boolean Single();
-
-	@NotNull
-	Single<Void> g();
+	boolean isReady();
 
 	@NotNull
-	rx.Observable<Void> h();
+	Single<Void> refresh();
 
 	@NotNull
-	Single<Void> l();
+	rx.Observable<Void> observeRefresh();
 
 	@NotNull
-	rx.Observable<Void> m();
+	Single<Void> clearLicenses();
+
+	@NotNull
+	rx.Observable<Void> observeClear();
 
 	/**
 	 * The varargs form needs at least one offer type.
 	 */
 	@NotNull
-	rx.Observable<ProductOffer> a(@NotNull ProductOffer.OfferType offerType, @NotNull ProductOffer.OfferType... otherTypes);
+	rx.Observable<ProductOffer> getOffersByType(@NotNull ProductOffer.OfferType offerType, @NotNull ProductOffer.OfferType... otherTypes);
 
 	@NotNull
-	rx.Observable<StoreOffer> a(@NotNull List<? extends StoreOffer> list);
+	rx.Observable<StoreOffer> getOffers(@NotNull List<? extends StoreOffer> list);
 
 	/**
 	 * Accepts a null offer.
 	 */
 	@NotNull
-	Single<Void> a(@Nullable StoreOffer storeOffer);
+	Single<Void> activateOffer(@Nullable StoreOffer storeOffer);
 
 	@NotNull
-	Single<StoreOffer> a(@NotNull StoreItem storeItem);
+	Single<StoreOffer> purchaseOffer(@NotNull StoreItem storeItem);
 
 	@NotNull
-	Single<DownloadBundle> a(@NotNull ProductOffer productOffer);
+	Single<DownloadBundle> getOfferDetails(@NotNull ProductOffer productOffer);
 
 	/**
 	 * Accepts a null JSON object.
 	 */
-	void a(@Nullable JSONObject jsonObject);
+	void applyConfig(@Nullable JSONObject jsonObject);
 
-	void a(boolean offline);
+	void setOfflineMode(boolean offline);
 
-	boolean a(@NotNull String id);
-
-	@NotNull
-	Single<Map<Long, ProductOffer>> b();
+	boolean hasProduct(@NotNull String id);
 
 	@NotNull
-	Single<StoreOffer> b(long id);
+	Single<Map<Long, ProductOffer>> getOfferMap();
+
+	@NotNull
+	Single<StoreOffer> getOffer(long id);
 
 	/**
 	 * Accepts a null offer.
 	 */
 	@NotNull
-	Single<Boolean> b(@Nullable StoreOffer offer);
+	Single<Boolean> checkOffer(@Nullable StoreOffer offer);
 
 	@NotNull
-	Single<Boolean> b(@NotNull List<String> skus);
+	Single<Boolean> areProductsLicensed(@NotNull List<String> skus);
 
 	@NotNull
-	rx.Observable<java.io.File> c(@NotNull StoreOffer offer);
+	rx.Observable<java.io.File> getOfferFile(@NotNull StoreOffer offer);
 
 	@NotNull
-	rx.Observable<String> c(@NotNull List<? extends NamedValue> assets);
+	rx.Observable<String> getAssetUrls(@NotNull List<? extends NamedValue> assets);
 
 	@NotNull
-	Single<ProductOffer> c();
+	Single<ProductOffer> getActiveOffer();
 
 	@NotNull
-	rx.Observable<StoreOffer> d();
+	rx.Observable<StoreOffer> observeOffers();
 
 	/**
 	 * Each result pairs a flag with a count for the given offers.
 	 */
 	@NotNull
-	Single<android.support.v4.util.Pair<Boolean, Long>> d(@NotNull List<? extends StoreOffer> offers);
+	Single<android.support.v4.util.Pair<Boolean, Long>> estimateDownload(@NotNull List<? extends StoreOffer> offers);
 
 	@NotNull
-	rx.Observable<StoreOffer> e();
+	rx.Observable<StoreOffer> observeInstalledOffers();
 
 	@NotNull
-	rx.Observable<LicensedFile> f();
+	rx.Observable<LicensedFile> observeLicensedFiles();
 
-	long a();
+	long getStorageLimit();
 
 	/**
 	 * The set of states may be null.
 	 */
-	int a(@NotNull ProductOffer offer, @Nullable EnumSet<ProductOffer.InstallStatus> states);
+	int countFilesFor(@NotNull ProductOffer offer, @Nullable EnumSet<ProductOffer.InstallStatus> states);
 
 	@NotNull
-	Single<Void> n();
+	Single<Void> release();
 }

@@ -23,7 +23,7 @@ import com.sysator.common.services.speech.VoiceLocaleKt;
 import com.sysator.common.services.speech.VoiceSettingsData;
 import com.sysator.common.services.store.item.DownloadBundle;
 import com.sysator.common.services.store.item.DownloadInfo;
-import com.sysator.common.services.store.item.FullOffer;
+import com.sysator.common.services.store.item.StoreOffer;
 import com.sysator.common.services.store.item.StoreItem;
 import com.sysator.common.services.text.LocaleProvider;
 import com.sysator.lib.licensing.products.LicensingObject;
@@ -37,10 +37,10 @@ import com.sysator.libmi9.liblicensing.objects.ProductOffer;
 import com.sysator.preference.StringPreference;
 import com.sysator.signature.SignatureVerifier;
 import com.sysator.support.JsonUtils;
-import com.sysator.support.files.FileReader;
-import com.sysator.support.files.FileUtils;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.file.FileReader;
+import com.sysator.file.FileUtils;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.text.NonEmptyStrings;
@@ -179,7 +179,7 @@ public final class LicensingManager implements ProductOfferService {
         this.lastLicensedBundle = settingLastLicensedBundleId;
         this.supportedModels = supportedModels;
         this.inesUid = inesUid;
-        logger = AppLogger.forClass(this).build();
+        logger = LoggerFactory.forClass(this).build();
     }
 
     @Override
@@ -218,13 +218,13 @@ public final class LicensingManager implements ProductOfferService {
     @Override
     @NotNull
     public Completable restorePurchases() {
-        return RxBridge.Companion.toV2Flowable(ines.updateSessionIfNeeded())
+        return RxBridge.Companion.toV2Flowable(ines.activateAndRegister())
                 .b(Completable.a(new Callable<CompletableSource>() {
                     @Override
                     public CompletableSource call() {
                         // The revision is read when the deferred source is subscribed, after the
                         // session update, not when restorePurchases is called.
-                        return RxBridge.Companion.toV2Single(ines.getPurchases(getRevision()))
+                        return RxBridge.Companion.toV2Single(ines.fetchUserInfo(getRevision()))
                                 .b(new Consumer<JSONObject>() {
                                     @Override
                                     public void accept(JSONObject it) {
@@ -903,13 +903,13 @@ public final class LicensingManager implements ProductOfferService {
 
     @NotNull
     @Override
-    public Single<FullOffer> getItemById(long offerId) {
+    public Single<StoreOffer> getItemById(long offerId) {
         return getProductOffer(offerId).f(OfferStateWrapMapper.INSTANCE);
     }
 
     @NotNull
     @Override
-    public Single<FullOffer> getFullOfferFromStore(@NotNull StoreItem storeOffer) {
+    public Single<StoreOffer> getFullOfferFromStore(@NotNull StoreItem storeOffer) {
         return getProductOffer(storeOffer.getId())
                 .f(new PackageOfferWrapMapper(storeOffer))
                 .g(new ErrorOfferWrapMapper<>(storeOffer));
@@ -969,20 +969,20 @@ public final class LicensingManager implements ProductOfferService {
     }
 
     @NotNull
-    public Flowable<FullOffer> getOfferFiles(@NotNull final FullOffer fullOffer) {
+    public Flowable<StoreOffer> getOfferFiles(@NotNull final StoreOffer fullOffer) {
         return RxExtensionsKt.mapToOptional(getProductOffer(fullOffer.getId()), IdentityOfferMapper.INSTANCE)
                 .g(EmptyOnErrorMapper.INSTANCE)
                 .e()
-                .d(new Function<Optional<ProductOffer>, Flowable<FullOffer>>() {
+                .d(new Function<Optional<ProductOffer>, Flowable<StoreOffer>>() {
                     @NotNull
                     @Override
-                    public Flowable<FullOffer> apply(@NotNull Optional<ProductOffer> licensingOfferOpt) {
+                    public Flowable<StoreOffer> apply(@NotNull Optional<ProductOffer> licensingOfferOpt) {
                         final ProductOffer offer = licensingOfferOpt.orNull();
-                        final Flowable<FullOffer> licensingOfferFiles;
+                        final Flowable<StoreOffer> licensingOfferFiles;
                         // Offers with at most one child map, or none found, are returned as one
                         // entry. Otherwise each map child becomes its own entry.
                         if (offer == null || getOfferStatus(offer, null) <= 1) {
-                            licensingOfferFiles = Flowable.a(new FullOffer(fullOffer.storeOffer, offer));
+                            licensingOfferFiles = Flowable.a(new StoreOffer(fullOffer.storeOffer, offer));
                         } else {
                             licensingOfferFiles = io.reactivex.rxkotlin.FlowableKt.a(offer.children())
                                     .a(MapOfferFilter.INSTANCE)
@@ -996,10 +996,10 @@ public final class LicensingManager implements ProductOfferService {
     @Override
     @SuppressLint("UseSparseArrays")
     @NotNull
-    public Flowable<FullOffer> getProductsToManage(@NotNull List<? extends FullOffer> fullOffers) {
+    public Flowable<StoreOffer> getProductsToManage(@NotNull List<? extends StoreOffer> fullOffers) {
         // A later duplicate id replaces an earlier one, but keeps the first one's position.
-        final Map<Long, FullOffer> offerMap = new LinkedHashMap<>(fullOffers.size());
-        for (FullOffer fullOffer : fullOffers) {
+        final Map<Long, StoreOffer> offerMap = new LinkedHashMap<>(fullOffers.size());
+        for (StoreOffer fullOffer : fullOffers) {
             offerMap.put(fullOffer.getId(), fullOffer);
         }
         return getProductOffers(offerMap.keySet())
@@ -1059,7 +1059,7 @@ public final class LicensingManager implements ProductOfferService {
 
     @NotNull
     @Override
-    public Flowable<java.io.File> getOfferFile(@NotNull final FullOffer fullOffer) {
+    public Flowable<java.io.File> getOfferFile(@NotNull final StoreOffer fullOffer) {
         return Flowable.a(fullOffer)
                 .a(LicensedFilter.INSTANCE)
                 .a(NotFreeFilter.INSTANCE)
@@ -1099,14 +1099,14 @@ public final class LicensingManager implements ProductOfferService {
 
     @NotNull
     @Override
-    public Flowable<FullOffer> getAllLicensedTopOffers() {
+    public Flowable<StoreOffer> getAllLicensedTopOffers() {
         return getPackageOffers()
                 .g(PackageToOfferEntryMapper.INSTANCE);
     }
 
     @NotNull
     @Override
-    public Flowable<FullOffer> getPendingItems() {
+    public Flowable<StoreOffer> getPendingItems() {
         // Entries among the licensed top offers whose update filter passes. areLicensed reports
         // whether any exist.
         return getAllLicensedTopOffers().a(UpdateAvailableFilter.INSTANCE);
@@ -1148,35 +1148,35 @@ public final class LicensingManager implements ProductOfferService {
 
     @NotNull
     @Override
-    public Completable downloadOffer(@Nullable final FullOffer product) {
+    public Completable downloadOffer(@Nullable final StoreOffer product) {
         // A null product fails at once, before any reload event is sent.
         if (product == null) {
             return Completable.a((Throwable) new RuntimeException("Empty product to download"));
         }
         return Single.a(product)
-                .b(new Consumer<FullOffer>() {
+                .b(new Consumer<StoreOffer>() {
                     @Override
-                    public void accept(FullOffer it) {
+                    public void accept(StoreOffer it) {
                         markDownloading(it);
                     }
 
-                    private void markDownloading(FullOffer it) {
+                    private void markDownloading(StoreOffer it) {
                         // Sends a reload request before the download's files are opened, so voice
                         // lists and similar consumers refresh.
                         RxExtensionsKt.sendEvent(reloadRequested);
                     }
                 })
-                .e(new Function<FullOffer, CompletableSource>() {
+                .e(new Function<StoreOffer, CompletableSource>() {
                     @NotNull
                     @Override
-                    public Completable apply(@NotNull FullOffer fullOffer) {
+                    public Completable apply(@NotNull StoreOffer fullOffer) {
                         return Single.a(fullOffer)
                                 .b(FullOfferLicenseCheck.INSTANCE)
                                 .a(UnlicensedOfferFilter.INSTANCE)
-                                .a(new Function<FullOffer, Publisher<File>>() {
+                                .a(new Function<StoreOffer, Publisher<File>>() {
                                     @NotNull
                                     @Override
-                                    public Publisher<File> apply(@NotNull FullOffer it) {
+                                    public Publisher<File> apply(@NotNull StoreOffer it) {
                                         return libLicensingRx.getFilesForOffer(it.getId());
                                     }
                                 })
@@ -1194,7 +1194,7 @@ public final class LicensingManager implements ProductOfferService {
 
     @NotNull
     @Override
-    public Single<Boolean> installOffer(@Nullable final FullOffer offer) {
+    public Single<Boolean> installOffer(@Nullable final StoreOffer offer) {
         if (offer == null) {
             return Single.a((Throwable) new RuntimeException("Empty offer"));
         }
@@ -1202,13 +1202,13 @@ public final class LicensingManager implements ProductOfferService {
         // files whose SKU is owned are closed. The result is true only when every requested SKU
         // was removed.
         return Flowable.a(offer)
-                .d(new Function<FullOffer, Flowable<File>>() {
+                .d(new Function<StoreOffer, Flowable<File>>() {
                     @Override
-                    public Flowable<File> apply(@NotNull FullOffer fullOffer) {
-                        return getOfferFiles(fullOffer).d(new Function<FullOffer, Flowable<File>>() {
+                    public Flowable<File> apply(@NotNull StoreOffer fullOffer) {
+                        return getOfferFiles(fullOffer).d(new Function<StoreOffer, Flowable<File>>() {
                             @NotNull
                             @Override
-                            public Flowable<File> apply(@NotNull FullOffer it) {
+                            public Flowable<File> apply(@NotNull StoreOffer it) {
                                 return libLicensingRx.getFilesForOffer(it.getId());
                             }
                         });
@@ -1304,12 +1304,12 @@ public final class LicensingManager implements ProductOfferService {
 
     @NotNull
     @Override
-    public Single<android.support.v4.util.Pair<Boolean, Long>> checkUpdates(@NotNull List<? extends FullOffer> offersToDownload) {
+    public Single<android.support.v4.util.Pair<Boolean, Long>> checkUpdates(@NotNull List<? extends StoreOffer> offersToDownload) {
         return getProductsToManage(offersToDownload)
-                .f(new Function<FullOffer, Single<Long>>() {
+                .f(new Function<StoreOffer, Single<Long>>() {
                     @NotNull
                     @Override
-                    public Single<Long> apply(@NotNull FullOffer fullOffer) {
+                    public Single<Long> apply(@NotNull StoreOffer fullOffer) {
                         final Single<Long> sizeSingle;
                         if (fullOffer.licensingOffer != null) {
                             sizeSingle = getPurchase(fullOffer.licensingOffer)
@@ -1398,7 +1398,7 @@ public final class LicensingManager implements ProductOfferService {
     }
 
     private AuthenticatedJsonApi createHttpClient() {
-        return ines.createInesHttpClient(httpClientFactory);
+        return ines.createRequest(httpClientFactory);
     }
 
     public static final class Companion {

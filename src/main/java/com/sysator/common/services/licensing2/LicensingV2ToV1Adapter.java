@@ -47,7 +47,7 @@ implements LicenseManager {
    public long getStorageLimit() {
       // The value is handed back unchanged from the delegate's last update time; no conversion or
       // clamping happens here.
-      return this.delegate.getLastUpdateTime();
+      return this.delegate.getRevision();
    }
 
    @NotNull
@@ -69,7 +69,7 @@ implements LicenseManager {
    public rx.Observable<StoreOffer> observeOffers() {
       // Each call builds a new RxJava 1 Observable over the delegate's stream; subscription and
       // disposal pass through the bridge.
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getLicensedItems());
+      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getAllLicensedTopOffers());
    }
 
    @NotNull
@@ -88,7 +88,7 @@ implements LicenseManager {
    @Override
    public rx.Observable<StoreOffer> getOffers(@NotNull List<? extends StoreOffer> fullOffer) {
       Intrinsics.checkParameterIsNotNull(fullOffer, "fullOffer");
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.resolveItems(fullOffer));
+      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getProductsToManage(fullOffer));
    }
 
    @NotNull
@@ -144,7 +144,7 @@ implements LicenseManager {
    }
 
    @Override
-   public int countFilesFor(@NotNull ProductOffer packageOffer, @Nullable EnumSet<ProductOffer.State> states) {
+   public int countFilesFor(@NotNull ProductOffer packageOffer, @Nullable EnumSet<ProductOffer.InstallStatus> states) {
       Intrinsics.checkParameterIsNotNull(packageOffer, "packageOffer");
       // A null states set is passed through as is; how null is read is left to the delegate.
       return this.delegate.getOfferStatus(packageOffer, states);
@@ -156,7 +156,7 @@ implements LicenseManager {
       Intrinsics.checkParameterIsNotNull(first, "first");
       Intrinsics.checkParameterIsNotNull(rest, "rest");
       // The varargs array is copied so the delegate never sees or changes the caller's array.
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getOffersByType(first, Arrays.copyOf(rest, rest.length)));
+      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getAllChildOffersByType(first, Arrays.copyOf(rest, rest.length)));
    }
 
    @NotNull
@@ -192,7 +192,7 @@ implements LicenseManager {
    public Single<StoreOffer> purchaseOffer(@NotNull StoreItem storeOffer) {
       Intrinsics.checkParameterIsNotNull(storeOffer, "storeOffer");
       // The identity map narrows the delegate's result type to StoreOffer; no value is changed.
-      Single mapped = RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.loadLicensingDetails(storeOffer)).c((Func1) IdentityOfferMapper.INSTANCE);
+      Single mapped = RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getFullOfferFromStore(storeOffer)).c((Func1) IdentityOfferMapper.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(mapped, "v2.loadLicensingDetailsF…eOffer).toV1().map { it }");
       return mapped;
    }
@@ -200,14 +200,14 @@ implements LicenseManager {
    @NotNull
    @Override
    public Single<StoreOffer> getOffer(long id) {
-      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getOfferById(id));
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getItemById(id));
    }
 
    @NotNull
    @Override
    public rx.Observable<String> getAssetUrls(@NotNull List<? extends NamedValue> assetFiles) {
       Intrinsics.checkParameterIsNotNull(assetFiles, "assetFiles");
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getAssetUrls(assetFiles));
+      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.collectIds(assetFiles));
    }
 
    @NotNull
@@ -235,13 +235,13 @@ implements LicenseManager {
    @Override
    public Single<Boolean> checkOffer(@Nullable StoreOffer offer) {
       // A null offer is forwarded unchanged to the delegate.
-      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.checkOffer(offer));
+      return RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.installOffer(offer));
    }
 
    @NotNull
    @Override
-   public Single<Void> removeOffer(@Nullable StoreOffer offer) {
-      return RxBridge.INSTANCE.toV1Completable2(this.delegate.removeOffer(offer));
+   public Single<Void> activateOffer(@Nullable StoreOffer offer) {
+      return RxBridge.INSTANCE.toV1Completable2(this.delegate.downloadOffer(offer));
    }
 
    /**

@@ -27,21 +27,21 @@ import org.json.JSONObject;
 
 public interface ProductOfferService {
 
-    long getLastUpdateTime();
+    long getRevision();
 
     void setEnabled(boolean enabled);
 
     @NotNull
-    Single<StoreOffer> resolveItem(@NotNull StoreItem storeItem);
+    Single<StoreOffer> getFullOfferFromStore(@NotNull StoreItem storeItem);
 
     @NotNull
-    Flowable<StoreOffer> resolveItems(@NotNull List<? extends StoreOffer> items);
+    Flowable<StoreOffer> getProductsToManage(@NotNull List<? extends StoreOffer> items);
 
     @NotNull
     Single<Map<Long, ProductOffer>> getAllOffers();
 
     @NotNull
-    Flowable<StoreOffer> getLicensedItems();
+    Flowable<StoreOffer> getAllLicensedTopOffers();
 
     @NotNull
     Flowable<StoreOffer> getPendingItems();
@@ -53,7 +53,7 @@ public interface ProductOfferService {
      * The offer may be null; callers still get a Single back rather than a null result.
      */
     @NotNull
-    Single<Boolean> isLicensed(@Nullable StoreOffer offer);
+    Single<Boolean> installOffer(@Nullable StoreOffer offer);
 
     @NotNull
     Single<Boolean> areLicensed(@NotNull List<String> offerIds);
@@ -62,17 +62,17 @@ public interface ProductOfferService {
     Flowable<File> getFileById(long fileId);
 
     @NotNull
-    Flowable<java.io.File> downloadFile(@NotNull StoreOffer offer);
+    Flowable<java.io.File> getOfferFile(@NotNull StoreOffer offer);
 
     @NotNull
-    Single<Pair<Boolean, Long>> getDownloadInfo(@NotNull List<? extends StoreOffer> offers);
+    Single<Pair<Boolean, Long>> checkUpdates(@NotNull List<? extends StoreOffer> offers);
 
     /**
      * The first type is a separate parameter so that every call names at least one offer type; the
      * varargs may be empty.
      */
     @NotNull
-    Flowable<ProductOffer> getOffersByType(
+    Flowable<ProductOffer> getAllChildOffersByType(
         @NotNull ProductOffer.OfferType firstType, @NotNull ProductOffer.OfferType... otherTypes);
 
     @NotNull
@@ -100,7 +100,7 @@ public interface ProductOfferService {
      * The offer is nullable, so callers may activate without naming an offer.
      */
     @NotNull
-    Completable activate(@Nullable StoreOffer offer);
+    Completable downloadOffer(@Nullable StoreOffer offer);
 
     @NotNull
     Completable sync();
@@ -115,7 +115,7 @@ public interface ProductOfferService {
     Completable refresh();
 
     @NotNull
-    Flowable<Unit> observeResults();
+    Flowable<Unit> getPurchaseStates();
 
     @NotNull
     Flowable<Unit> getStateChanges();
@@ -124,7 +124,7 @@ public interface ProductOfferService {
      * The Optional wraps a Boolean that may be absent, since a Flowable cannot emit null.
      */
     @NotNull
-    Flowable<Optional<Boolean>> observeLastResult();
+    Flowable<Optional<Boolean>> observeResults();
 
     /**
      * Null here matches an empty Optional from observeLastResult.

@@ -7,8 +7,8 @@ import android.content.res.AssetManager;
 import com.sysator.app.App;
 import com.sysator.common.base.NamedValue;
 import com.sysator.common.services.aj.AppEnvironment;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.text.TextHelper;
 
 import kotlin.Lazy;

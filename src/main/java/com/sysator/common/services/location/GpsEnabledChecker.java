@@ -9,8 +9,8 @@ import com.sysator.app.App2;
 import com.sysator.common.base.Callback;
 import com.sysator.common.intents.IntentLauncher;
 import com.sysator.common.services.playservices.LocationClientFactory;
-import com.sysator.utils.logging.Logger2;
-import com.sysator.utils.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -43,7 +43,7 @@ class OrientationSensor(appContext: Context, private val sensorManager: SensorMa
 
     override fun observeEnabled(): Flowable<Boolean> {
         return enabledSubject
-                .m()
+                .hide()
                 .distinctUntilChanged()
     }
 

@@ -2,8 +2,8 @@ package com.sysator.common.services.location2;
 
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.location.LocationSnapshot;
-import com.sysator.support.log.Logger2;
-import com.sysator.support.log.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;

@@ -18,8 +18,8 @@ import com.google.android.gms.location.LocationServices;
 import com.sysator.app.App2;
 import com.sysator.common.services.location.LocationController.Mode;
 import com.sysator.common.services.location.LocationSnapshot;
-import com.sysator.support.log.Logger2;
-import com.sysator.support.log.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxUtils;
 
 import java.util.concurrent.TimeUnit;

@@ -13,8 +13,8 @@ import com.sysator.app.App;
 import com.sysator.common.base.DebugLog;
 import com.sysator.common.services.location.LocationController.Mode;
 import com.sysator.common.services.location.LocationSnapshot;
-import com.sysator.support.log.Logger2;
-import com.sysator.support.log.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import java.util.concurrent.TimeUnit;
 

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.camera.CameraAttributes;
 import com.sysator.camera.CameraFlightController;
-import com.sysator.cor3.sdk.map.Cor3Map;
+import com.sysator.camera.MapCameraController
 import com.sysator.camera.TrafficLayerApi;
 import com.sysator.map.category.Categories;
 import com.sysator.routing.Itinerary;
@@ -51,24 +51,24 @@ public interface CameraController {
     CameraModeHolder COMPANION = CameraModeHolder.INSTANCE;
 
     @NotNull
-    Cor3Map getCor3Map();
+    MapCameraController getCor3Map();
 
     @Nullable
     CameraFlightController findMapObject(@NotNull String id, @NotNull Itinerary itinerary);
 
     void setRotation(float rotation);
 
-    void animateCamera(float zoom, float tilt, float rotation, @NotNull Cor3Map.Animation animation, float duration);
+    void animateCamera(float zoom, float tilt, float rotation, @NotNull MapCameraController.Animation animation, float duration);
 
     void setZoomAt(float zoom, int x, int y);
 
-    void animateZoomAt(float zoom, int x, int y, @NotNull Cor3Map.Animation animation, float duration);
+    void animateZoomAt(float zoom, int x, int y, @NotNull MapCameraController.Animation animation, float duration);
 
-    void animateTilt(float tilt, @NotNull Cor3Map.Animation animation, float duration);
+    void animateTilt(float tilt, @NotNull MapCameraController.Animation animation, float duration);
 
     void setDisplayOffset(int x, int y);
 
-    void animateToPoint(int x, int y, float zoom, @NotNull Cor3Map.Animation animation, float duration);
+    void animateToPoint(int x, int y, float zoom, @NotNull MapCameraController.Animation animation, float duration);
 
     void setLayerVisible(@NotNull CameraAttributes layer, boolean visible);
 
@@ -94,11 +94,11 @@ public interface CameraController {
     void showLayers(@NotNull List<String> rect, @NotNull Rect visible, boolean animation);
 
     @NotNull
-    Single<Cor3Map> observeCor3Map();
+    Single<MapCameraController> observeCor3Map();
 
     void setElevation(float rotation);
 
-    void animateElevation(float direction, @NotNull Cor3Map.Animation rotation, float animation);
+    void animateElevation(float direction, @NotNull MapCameraController.Animation rotation, float animation);
 
     void setViewport(int width, int height);
 
@@ -139,7 +139,7 @@ public interface CameraController {
     void clearHighlights();
 
     @NotNull
-    Flowable<Cor3Map.StyleType> observeStyleType();
+    Flowable<MapCameraController.DayNightMode> observeStyleType();
 
     void pauseMap();
 

@@ -3,7 +3,7 @@ package com.sysator.common.services.map;
 import android.util.SparseIntArray;
 
 import com.sysator.common.services.model.WGS84;
-import com.sysator.cor3.sdk.map.Cor3Map;
+import com.sysator.camera.MapCameraController
 import com.sysator.camera.MapState;
 import com.sysator.cor3.value.JsonPoint;
 import com.sysator.reactive.rxutils.RxBridge;
@@ -51,7 +51,7 @@ public final class CameraStateSource implements CameraStateStream {
     private final BehaviorProcessor<Float> elevationSubject = BehaviorProcessor.create();
     private final BehaviorProcessor<Boolean> perspective3DSubject = BehaviorProcessor.create();
     private final BehaviorProcessor<Boolean> compassSubject = BehaviorProcessor.create();
-    private final BehaviorProcessor<Cor3Map.StyleType> styleTypeSubject = BehaviorProcessor.create();
+    private final BehaviorProcessor<MapCameraController.DayNightMode> styleTypeSubject = BehaviorProcessor.create();
     private final BehaviorProcessor<WGS84> positionSubject = BehaviorProcessor.create();
     private final BehaviorProcessor<String> debugInfoSubject = BehaviorProcessor.create();
     /**
@@ -67,7 +67,7 @@ public final class CameraStateSource implements CameraStateStream {
      * attach only raise counts; this method then turns on every property that already has
      * subscribers.
      */
-    public final void attach(@NotNull Cor3Map cor3Map) {
+    public final void attach(@NotNull MapCameraController cor3Map) {
         Intrinsics.checkParameterIsNotNull(cor3Map, "cor3Map");
         synchronized (observerCounts) {
             mapEventsObserver = cor3Map.getOverlay("events_observer");
@@ -118,7 +118,7 @@ public final class CameraStateSource implements CameraStateStream {
                         boolean v = animationsRunning.booleanValue();
                         compassSubject.onNext(Boolean.valueOf(v));
                     }
-                    Cor3Map.StyleType styleType = updates.getStyleType();
+                    MapCameraController.DayNightMode styleType = updates.getStyleType();
                     if (styleType != null) {
                         styleTypeSubject.onNext(styleType);
                     }
@@ -263,7 +263,7 @@ public final class CameraStateSource implements CameraStateStream {
     }
 
     @NotNull
-    public Flowable<Cor3Map.StyleType> getStyleTypeStream() {
+    public Flowable<MapCameraController.DayNightMode> getStyleTypeStream() {
         return createSubjectFlowable(MapState.MapProperty.STYLE_TYPE, styleTypeSubject);
     }
 

@@ -1,7 +1,7 @@
 package com.sysator.common.services.map;
 
 import com.sysator.common.services.model.WGS84;
-import com.sysator.cor3.sdk.map.Cor3Map;
+import com.sysator.camera.MapCameraController
 
 import io.reactivex.Flowable;
 
@@ -21,7 +21,7 @@ public interface CameraStateStream {
     Flowable<Boolean> getPerspective3DStream();
 
     @NotNull
-    Flowable<Cor3Map.StyleType> getStyleTypeStream();
+    Flowable<MapCameraController.DayNightMode> getStyleTypeStream();
 
     @NotNull
     Flowable<WGS84> getPositionStream();

@@ -2,7 +2,7 @@ package com.sysator.common.services.map;
 
 import java.io.Serializable;
 
-import com.sysator.cor3.sdk.map.Cor3Map;
+import com.sysator.camera.MapCameraController
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,14 +13,14 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class CameraZoom implements Serializable {
     @NotNull
-    private final Cor3Map.ShadowMode mode;
+    private final MapCameraController.ShadowMode mode;
 
-    private CameraZoom(Cor3Map.ShadowMode mode) {
+    private CameraZoom(MapCameraController.ShadowMode mode) {
         this.mode = mode;
     }
 
     @NotNull
-    public final Cor3Map.ShadowMode getMode() {
+    public final MapCameraController.ShadowMode getMode() {
         return this.mode;
     }
 
@@ -32,7 +32,7 @@ public abstract class CameraZoom implements Serializable {
         public static final DynamicZoom DYNAMIC = new DynamicZoom();
 
         private DynamicZoom() {
-            super(Cor3Map.ShadowMode.DYNAMIC);
+            super(MapCameraController.ShadowMode.DYNAMIC);
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class CameraZoom implements Serializable {
         public static final OffZoom OFF = new OffZoom();
 
         private OffZoom() {
-            super(Cor3Map.ShadowMode.OFF);
+            super(MapCameraController.ShadowMode.OFF);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class CameraZoom implements Serializable {
 
         public StaticZoom(float zoomLevel) {
             // Every StaticZoom reports STATIC shadow mode whatever its level.
-            super(Cor3Map.ShadowMode.STATIC);
+            super(MapCameraController.ShadowMode.STATIC);
             this.zoomLevel = zoomLevel;
         }
 

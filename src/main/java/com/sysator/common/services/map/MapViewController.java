@@ -15,7 +15,7 @@ import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.camera.CameraAttributes;
 import com.sysator.camera.CameraFlightController;
-import com.sysator.cor3.api.map.Cor3Map;
+import com.sysator.camera.MapCameraController
 import com.sysator.camera.LocatorLayerApi;
 import com.sysator.camera.NavigationFollower;
 import com.sysator.camera.SmokeLayerApi;
@@ -91,13 +91,13 @@ public final class MapViewController implements CameraController {
     private final float defaultLongitude;
     private final BehaviorProcessor<Unit> initializedSubject;
     private final CameraStateSource touchHandler;
-    private final BehaviorProcessor<Cor3Map.StyleType> themeProcessor;
+    private final BehaviorProcessor<MapCameraController.DayNightMode> themeProcessor;
     private final BehaviorProcessor<MapStyle> mapStyleProcessor;
     private final BehaviorProcessor<Flowable<MapStyle>> mapStyleObservableSubject;
     private final TicketLine ticketLineDisposer;
     private final BehaviorProcessor<MapBounds> mapBoundsProcessor;
     private final BehaviorProcessor<ViewCenterPoint> mapViewCenterProcessor;
-    private Cor3Map cor3Map;
+    private MapCameraController cor3Map;
     private NavigationMonitor navigationMonitorObject;
     private LocatorLayerApi navigationLayerObject;
     private NavigationFollower landmarksLayer;
@@ -231,7 +231,7 @@ public final class MapViewController implements CameraController {
     @Override
     public void resetMap() {
         MapBounds bounds = this.mapBoundsProcessor.getValue();
-        Cor3Map cor3MapResult = this.cor3Service.createMap("Map", 0, 0, bounds.getWidth(), bounds.getHeight());
+        MapCameraController cor3MapResult = this.cor3Service.createMap("Map", 0, 0, bounds.getWidth(), bounds.getHeight());
         this.cor3Map = cor3MapResult;
         this.navigationMonitorObject = this.monitorService.getNavigationMonitor().blockingGet();
         this.landmarksLayer = this.cor3Map.getLandmarksLayer();
@@ -260,21 +260,21 @@ public final class MapViewController implements CameraController {
             cor3Map.setScaleFactor(perspectiveScaleFactor);
         });
         this.cor3Map.animateBox(this.defaultLatitude, this.defaultLongitude, this.defaultRotation, this.defaultTilt,
-                Cor3Map.Animation.QUADRATIC_EASE_IN);
+                MapCameraController.Animation.QUADRATIC_EASE_IN);
         this.mapColorsSetting.invoke().observeOn(Schedulers.io())
                 .subscribe((Consumer<CameraController.MapTheme>) mode -> {
-                    Cor3Map.ThemeMode themeModeVal;
+                    MapCameraController.ThemeMode themeModeVal;
                     // An unknown theme value throws inside the subscriber instead of being
                     // ignored.
                     switch (mode) {
                         case AUTOMATIC:
-                            themeModeVal = Cor3Map.ThemeMode.AUTOMATIC;
+                            themeModeVal = MapCameraController.ThemeMode.AUTOMATIC;
                             break;
                         case DAY:
-                            themeModeVal = Cor3Map.ThemeMode.DAY;
+                            themeModeVal = MapCameraController.ThemeMode.DAY;
                             break;
                         case NIGHT:
-                            themeModeVal = Cor3Map.ThemeMode.NIGHT;
+                            themeModeVal = MapCameraController.ThemeMode.NIGHT;
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
@@ -324,7 +324,7 @@ public final class MapViewController implements CameraController {
 
         this.observeMapStyleProperty((Function1) NavigationStyleFunction.INSTANCE)
                 .map((Function) NavigationModeMapper.INSTANCE)
-                .subscribe((Consumer<Cor3Map.RouteStyle>) it -> cor3Map.setRouteStyle(it));
+                .subscribe((Consumer<MapCameraController.RouteStyle>) it -> cor3Map.setRouteStyle(it));
 
         // Combines the style's POI visibility with the user's visible categories and
         // pushes only the categories whose visibility changed to the static POI group.
@@ -406,13 +406,13 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void preloadFonts() {
+    public void clearHighlights() {
         this.cor3Service.preloadFonts();
     }
 
     @Override
     @NotNull
-    public Flowable<Cor3Map.StyleType> observeStyleType() {
+    public Flowable<MapCameraController.DayNightMode> observeStyleType() {
         return this.themeProcessor.onBackpressureLatest();
     }
 
@@ -454,7 +454,7 @@ public final class MapViewController implements CameraController {
         } else {
             Float zoom = this.defaultZoom;
             if (zoom == null) {
-                this.cor3Map.resetView(Cor3Map.Animation.NONE, 0.0F);
+                this.cor3Map.resetView(MapCameraController.Animation.NONE, 0.0F);
             } else {
                 setCameraAttributes(new CameraAttributes(null, null, null, zoom), false);
             }
@@ -463,13 +463,13 @@ public final class MapViewController implements CameraController {
 
     @Override
     @NotNull
-    public Cor3Map getCor3Map() {
+    public MapCameraController getCor3Map() {
         return this.cor3Map;
     }
 
     @Override
     @NotNull
-    public Single<Cor3Map> observeCor3Map() {
+    public Single<MapCameraController> observeCor3Map() {
         return this.observeInitialized().toSingle(() -> cor3Map);
     }
 
@@ -498,7 +498,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void setZoom(float zoom, @NotNull Cor3Map.Animation animation, float duration) {
+    public void animateTilt(float zoom, @NotNull MapCameraController.Animation animation, float duration) {
         if (!this.initialized) {
             return;
         }
@@ -507,11 +507,11 @@ public final class MapViewController implements CameraController {
 
     @Override
     public void setZoomAt(float zoom, int x, int y) {
-        this.setZoomAt(zoom, x, y, Cor3Map.Animation.NONE, 0.0F);
+        this.setZoomAt(zoom, x, y, MapCameraController.Animation.NONE, 0.0F);
     }
 
     @Override
-    public void setZoomAt(float zoom, int x, int y, @NotNull Cor3Map.Animation animation, float duration) {
+    public void animateZoomAt(float zoom, int x, int y, @NotNull MapCameraController.Animation animation, float duration) {
         if (!this.initialized) {
             return;
         }
@@ -519,7 +519,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void animateToPoint(int x, int y, float zoom, @NotNull Cor3Map.Animation animation, float duration) {
+    public void animateToPoint(int x, int y, float zoom, @NotNull MapCameraController.Animation animation, float duration) {
         if (!this.initialized) {
             return;
         }
@@ -545,7 +545,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void setElevation(float elevation, @NotNull Cor3Map.Animation animation, float duration) {
+    public void animateElevation(float elevation, @NotNull MapCameraController.Animation animation, float duration) {
         if (!this.initialized) {
             return;
         }
@@ -562,11 +562,11 @@ public final class MapViewController implements CameraController {
         // The rotation pivot is the view center in pixels. For example, width 1080 times 0.5 gives
         // x = 540.
         this.setRotationAt(rotation, bounds.getWidth() * viewCenterPoint.getCenterPercentageX(),
-                bounds.getHeight() * viewCenterPoint.getCenterPercentageY(), Cor3Map.Animation.NONE, 0.0F);
+                bounds.getHeight() * viewCenterPoint.getCenterPercentageY(), MapCameraController.Animation.NONE, 0.0F);
     }
 
     @Override
-    public void setRotationAt(float rotation, float x, float y, @NotNull Cor3Map.Animation animation, float duration) {
+    public void animateCamera(float rotation, float x, float y, @NotNull MapCameraController.Animation animation, float duration) {
         if (!this.initialized) {
             return;
         }
@@ -585,7 +585,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void showSearchResult(@Nullable SearchResult searchResult) {
+    public void setSearchResult(@Nullable SearchResult searchResult) {
         String id = searchResult != null ? searchResult.getId() : null;
         // An id takes precedence over the coordinate. A null result, or one with neither an id nor
         // a coordinate, shows nothing.
@@ -638,7 +638,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void stopCameraAnimation() {
+    public void refreshMap() {
         if (!this.initialized) {
             return;
         }
@@ -646,16 +646,16 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void fitItineraries(@NotNull List<String> itineraryIds, @NotNull Rect box, boolean animated) {
+    public void showLayers(@NotNull List<String> itineraryIds, @NotNull Rect box, boolean animated) {
         postWhenInitialized(() -> {
-            Cor3Map.Animation animation;
+            MapCameraController.Animation animation;
             float duration;
             // An animated fit uses an ORBIT animation of 0.5; an unanimated fit jumps at once.
             if (animated) {
-                animation = Cor3Map.Animation.ORBIT;
+                animation = MapCameraController.Animation.ORBIT;
                 duration = 0.5F;
             } else {
-                animation = Cor3Map.Animation.NONE;
+                animation = MapCameraController.Animation.NONE;
                 duration = 0.0F;
             }
             // While following, the map flies to the route only if it is visible. Otherwise
@@ -670,7 +670,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void refreshRouteFit() {
+    public void releaseMap() {
         postWhenInitialized(() -> {
             // Following only ever turns off here, once the camera has been moved. Only
             // fitItineraries turns it back on.
@@ -696,7 +696,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void setMapBounds(int width, int height) {
+    public void selectItemAt(int width, int height) {
         this.mapBoundsProcessor.onNext(new MapBounds(width, height));
     }
 
@@ -725,7 +725,7 @@ public final class MapViewController implements CameraController {
     @Override
     public void highlightRect(@NotNull String cor3Id, @NotNull Rect box, float duration) {
         this.postWhenInitialized(() -> {
-            cor3Map.fitMapObject(cor3Id, box, Cor3Map.Animation.QUADRATIC_EASE_OUT, duration);
+            cor3Map.fitMapObject(cor3Id, box, MapCameraController.Animation.QUADRATIC_EASE_OUT, duration);
             return Unit.INSTANCE;
         });
     }
@@ -737,7 +737,7 @@ public final class MapViewController implements CameraController {
         }
         this.postWhenInitialized(() -> {
             JsonPoint coordinatesGeoPl = coordinate.toCor3();
-            cor3Map.fitCoordinate(coordinatesGeoPl, box, Cor3Map.Animation.ORBIT, duration, zoom);
+            cor3Map.fitCoordinate(coordinatesGeoPl, box, MapCameraController.Animation.ORBIT, duration, zoom);
             return Unit.INSTANCE;
         });
     }
@@ -745,14 +745,14 @@ public final class MapViewController implements CameraController {
     public void fitIds(@NotNull final List<String> ids, @NotNull final Rect box, final float duration,
                        @Nullable final Float zoom) {
         this.postWhenInitialized(() -> {
-            cor3Map.fitIds(ids, box, Cor3Map.Animation.ORBIT, duration, zoom);
+            cor3Map.fitIds(ids, box, MapCameraController.Animation.ORBIT, duration, zoom);
             return Unit.INSTANCE;
         });
     }
 
     @Override
     @Nullable
-    public Categories getUserPoisGroup() {
+    public Categories getSelectedItem() {
         Categories userPoisGroup;
         // This returns null until the map is initialized. Use observeUserPoisGroup to wait for it.
         if (this.initialized) {
@@ -765,13 +765,13 @@ public final class MapViewController implements CameraController {
 
     @Override
     @NotNull
-    public Single<Categories> observeUserPoisGroup() {
+    public Single<Categories> observeSelectedItem() {
         return this.observeInitialized().toSingle(() -> poisLayerUserGroup);
     }
 
     @Override
     @Nullable
-    public CameraFlightController createFlight(@NotNull String name, @NotNull Itinerary itinerary) {
+    public CameraFlightController findMapObject(@NotNull String name, @NotNull Itinerary itinerary) {
         if (!this.initialized) {
             return null;
         }
@@ -780,7 +780,7 @@ public final class MapViewController implements CameraController {
 
     @Override
     @Nullable
-    public TrafficLayerApi getTrafficLayer() {
+    public TrafficLayerApi getCurrentRoute() {
         if (!this.initialized) {
             return null;
         }
@@ -802,7 +802,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void destroyIndexManagerGroup(@NotNull String indexId) {
+    public void loadStyle(@NotNull String indexId) {
         if (!this.initialized) {
             return;
         }
@@ -811,18 +811,18 @@ public final class MapViewController implements CameraController {
 
     @Override
     @NotNull
-    public Single<CameraAttributes> getCameraAttributes() {
+    public Single<CameraAttributes> observeMapEvents() {
         return this.observeInitialized().andThen(this.cor3Map.getCameraAttributes());
     }
 
     @Override
-    public void setCameraAttributes(@NotNull final CameraAttributes attributes, final boolean animated) {
+    public void setLayerVisible(@NotNull final CameraAttributes attributes, final boolean animated) {
         this.postWhenInitialized(() -> {
             // An animated change eases out over 0.2; otherwise it applies at once.
             if (animated) {
-                cor3Map.setCameraAttributes(attributes, Cor3Map.Animation.QUADRATIC_EASE_OUT, 0.2F);
+                cor3Map.setCameraAttributes(attributes, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.2F);
             } else {
-                cor3Map.setCameraAttributes(attributes, Cor3Map.Animation.NONE, 0.0F);
+                cor3Map.setCameraAttributes(attributes, MapCameraController.Animation.NONE, 0.0F);
             }
             return Unit.INSTANCE;
         });
@@ -840,7 +840,7 @@ public final class MapViewController implements CameraController {
             Function1<CameraMode, Unit> applyCameraMode = mode -> {
                 Boolean autoPosition = mode.getAutoPosition();
                 Boolean autoRotation = mode.getAutoRotation();
-                Cor3Map.ShadowMode zoomMode = mode.getCameraZoom().getMode();
+                MapCameraController.ShadowMode zoomMode = mode.getCameraZoom().getMode();
                 CameraZoom cameraZoom = mode.getCameraZoom();
                 CameraZoom.StaticZoom staticZoom =
                         cameraZoom instanceof CameraZoom.StaticZoom ? (CameraZoom.StaticZoom) cameraZoom : null;
@@ -881,12 +881,12 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void setMapStyleObservable(@NotNull Flowable<MapStyle> mapStyleObservable) {
+    public void observeEvents(@NotNull Flowable<MapStyle> mapStyleObservable) {
         this.mapStyleObservableSubject.onNext(mapStyleObservable);
     }
 
     @Override
-    public void setLocatorModel(@NotNull final String sku, @Nullable final String variant) {
+    public void setMapLayer(@NotNull final String sku, @Nullable final String variant) {
         this.postWhenInitialized(() -> {
             navigationLayerObject.setLocatorModel(sku, variant);
             return Unit.INSTANCE;
@@ -894,7 +894,7 @@ public final class MapViewController implements CameraController {
     }
 
     @Override
-    public void setLocatorScale(final float scale) {
+    public void setElevation(final float scale) {
         this.postWhenInitialized(() -> {
             navigationLayerObject.setScale(scale);
             return Unit.INSTANCE;

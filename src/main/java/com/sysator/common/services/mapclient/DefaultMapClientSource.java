@@ -63,7 +63,7 @@ public final class DefaultMapClientSource implements MapClientSource {
         @Override
         public Object apply(Object c) {
             applySettings((Categories)c);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void applySettings(@NotNull Categories it) {

@@ -13,8 +13,8 @@ import com.sysator.app.ApplicationComponent;
 import com.sysator.common.services.download.InstallationManager;
 import com.sysator.common.services.download.InstallationState;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.support.text.StringUtils;
@@ -46,7 +46,7 @@ import org.reactivestreams.Publisher;
  */
 public final class BackgroundDownloadsAndroidService extends Service {
 
-    private final Logger log = AppLogger.forClass(this).build();
+    private final Logger2 log = LoggerFactory.forClass(this).build();
     private Disposable downloadSubscription;
 
     @Inject

@@ -15,8 +15,8 @@ import com.sysator.common.services.model.SearchResult;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.support.IntentFlowKt;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.text.NonEmptyStrings;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -46,7 +46,7 @@ public final class BackgroundNavigationAndroidService extends Service {
 
     public static final Companion Companion = new Companion(null);
 
-    private final Logger log = AppLogger.forClass(this).build();
+    private final Logger2 log = LoggerFactory.forClass(this).build();
     /**
      * Action string is built from the class name so the stop broadcast matches only this service's
      * receiver.

@@ -12,8 +12,8 @@ import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.preference.BooleanPreference;
 import com.sysator.support.ActivityLifecycleAdapter;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
 import io.reactivex.Flowable;
@@ -41,7 +41,7 @@ public final class NavigationServiceController implements NavigationStopper {
     private final int delaySeconds;
     private final BooleanPreference powerSaveSetting;
 
-    private final Logger2 logger = AppLogger.forClass(this).build();
+    private final Logger2 logger = LoggerFactory.forClass(this).build();
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Starts false so the resumed stream has a background value before any service start; without

@@ -21,7 +21,7 @@ final class FetchTaskListener<TResult> implements OnCompleteListener<Void> {
 
         Intrinsics.checkParameterIsNotNull(task, "task");
         if (task.b()) {
-            this.emitter.a(Unit.a);
+            this.emitter.a(Unit.INSTANCE);
             this.emitter.a();
         } else {
             FlowableEmitter target = this.emitter;

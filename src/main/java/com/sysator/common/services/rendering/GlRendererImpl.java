@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import com.sysator.common.services.map.CameraController;
 import com.sysator.libmi9.cor3.Cor3Jni;
 import com.sysator.preference.BooleanPreference;
-import com.sysator.support.log.Logger2;
-import com.sysator.support.log.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.ui.gesture.MapGestureListener;
 import com.sysator.ui.gl.Cor3GLSurfaceView;
 
@@ -54,7 +54,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
     private final Function0 delayedRelease = new Function0() {
         public Object invoke() {
             release();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void release() {
@@ -122,7 +122,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
                 SubscribersKt.a(flowable, null, null, new Function1() {
                     public Object invoke(Object value) {
                         this.applyFrameRate((Boolean) value);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void applyFrameRate(boolean it) {
@@ -282,7 +282,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
         runOnGlThread(new Function0() {
             public Object invoke() {
                 release();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void release() {
@@ -321,7 +321,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
     @Override
     public void notifyFrameCallback() {
         logger.trace("callback called");
-        renderRequests.onNext(Unit.a);
+        renderRequests.onNext(Unit.INSTANCE);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.sysator.common.services.routing;
 
 import com.sysator.common.base.optional.Optional;
-import com.sysator.common.services.guidance.routing.state.DistanceMarkerState;
-import com.sysator.cor3sdk.objects.navigation.objects.DistanceMarkerObserverState;
+import com.sysator.common.services.guidance.state.DistanceMarkerState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,8 +20,8 @@ final class DistanceMarkerMapper extends Lambda implements Function1 {
     }
 
     @Nullable
-    public final DistanceMarkerState map(@NotNull Optional<DistanceMarkerObserverState> optional) {
-        DistanceMarkerObserverState value = optional.getValue();
+    public final DistanceMarkerState map(@NotNull Optional<com.sysator.guidance.model.DistanceMarkerState> optional) {
+        com.sysator.guidance.model.DistanceMarkerState value = optional.getValue();
         DistanceMarkerState state;
         if (value != null) {
             state = new DistanceMarkerState(value);

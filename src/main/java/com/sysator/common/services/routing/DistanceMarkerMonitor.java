@@ -1,7 +1,7 @@
 package com.sysator.common.services.routing;
 
 import com.sysator.common.base.optional.Optional;
-import com.sysator.common.services.guidance.routing.state.DistanceMarkerState;
+import com.sysator.common.services.guidance.state.DistanceMarkerState;
 import com.sysator.guidance.DistanceMarkerObserver;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import io.reactivex.Flowable;

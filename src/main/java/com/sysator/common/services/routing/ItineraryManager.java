@@ -17,14 +17,14 @@ import com.sysator.guidance.NavigationMonitor;
 import com.sysator.camera.CameraFlightController;
 import com.sysator.routing.Roadbook;
 import com.sysator.routing.RouteProfile;
-import com.sysator.sdk.cor3.routing.RoutingItinerary;
+import com.sysator.common.services.guidance.state.ItineraryController;
 import com.sysator.routing.RoutingModule;
 import com.sysator.routing.Suggestion;
 import com.sysator.routing.calculation.result.CalculationBase;
 import com.sysator.routing.calculation.result.RouteProfileParameters;
 import com.sysator.routing.calculation.result.SuggestionState;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.ticketing.TicketLine;
 
@@ -79,14 +79,14 @@ public final class ItineraryManager implements RouteController {
   private final Logger2 logger;
 
   @NotNull private final RouteOptions defaultRouteOptions;
-  private final Map<String, Itinerary> itineraries;
+  private final Map<String, ItineraryController> itineraries;
   // Holds a value once the navigation monitor has been set up.
   private final BehaviorProcessor<Unit> readySubject;
   private final BehaviorProcessor<RoutingState> routingStateSubject;
   private final BehaviorProcessor<Boolean> navigationMode;
   private final BehaviorProcessor<Boolean> dashboardMode;
   private final BehaviorProcessor<Boolean> simulationModeSubject;
-  private final BehaviorProcessor<Itinerary> activeItinerarySubject;
+  private final BehaviorProcessor<ItineraryController> activeItinerarySubject;
   private final BehaviorProcessor<RouteOptions> routeOptionsSubject;
   private final BehaviorProcessor<SuggestionState> suggestionStateSubject;
   private final TicketLine calculationLine;
@@ -94,8 +94,8 @@ public final class ItineraryManager implements RouteController {
   @Nullable private SearchResult endRoute;
   @Nullable private SearchResult intermediateRoute;
   private RouteProfile routeService;
-  private Itinerary mainItinerary;
-  @Nullable private Itinerary selectedItinerary;
+  private ItineraryController mainItinerary;
+  @Nullable private ItineraryController selectedItinerary;
   private NavigationMonitor navigationMonitorObject;
 
   public ItineraryManager(@NotNull LocationController locationService,
@@ -117,7 +117,7 @@ public final class ItineraryManager implements RouteController {
     this.alternativeCount = alternativeCount;
     this.defaultRadius = defaultRadius;
 
-    this.logger = AppLogger.forClass(ItineraryManager.class).setEnabled(DEBUG).build();
+    this.logger = LoggerFactory.forClass(ItineraryManager.class).setEnabled(DEBUG).build();
     this.defaultRouteOptions = new RouteOptions(
             RouteOptions.VehicleType.CAR,
             new RouteOptions.Allows(true, true, true, null, null, null, null, null, null, 504, null),
@@ -200,7 +200,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @Nullable
-  public Itinerary getCurrentInstruction() {
+  public ItineraryController getCurrentInstruction() {
     return selectedItinerary;
   }
 
@@ -257,16 +257,16 @@ public final class ItineraryManager implements RouteController {
 
   @NotNull
   @Override
-  public List<Itinerary> getRouteInstructions() {
+  public List<ItineraryController> getRouteInstructions() {
     // Only itineraries that are already calculated are returned, in insertion order, so main comes
     // first when it is calculated.
     Collection calculated = new ArrayList();
-    for (Itinerary itinerary : itineraries.values()) {
+    for (ItineraryController itinerary : itineraries.values()) {
       if (itinerary.isCalculated()) {
         calculated.add(itinerary);
       }
     }
-    return (List<Itinerary>) calculated;
+    return (List<ItineraryController>) calculated;
   }
 
   @Override
@@ -415,11 +415,11 @@ public final class ItineraryManager implements RouteController {
         // The waypoint list is built in the order origin, stop, destination, and the stop may be
         // null when no via point is set.
         List stops = CollectionsKt.e(new SearchResult[]{parameters.getOrigin(), parameters.getStop(), parameters.getDestination()});
-        Itinerary mainItin = getMainItinerary(ItineraryManager.this);
+        ItineraryController mainItin = getMainItinerary(ItineraryManager.this);
         if (mainItin == null) {
           Intrinsics.throwNpe();
         }
-        Itinerary itinerary = mainItin;
+        ItineraryController itinerary = mainItin;
         itinerary.setWaypoints(stops);
       }
     }).a(calculationLine.asOperator()).d((Function) new Function() {
@@ -442,11 +442,11 @@ public final class ItineraryManager implements RouteController {
         int alternatives = (parameters.getRouteOptions().isPedestrian() || parameters.isQuickRoute()) ? 0
                 : getRouteOptions2(ItineraryManager.this);
 
-        Itinerary mainItin = getMainItinerary(ItineraryManager.this);
+        ItineraryController mainItin = getMainItinerary(ItineraryManager.this);
         if (mainItin == null) {
           Intrinsics.throwNpe();
         }
-        Itinerary itinerary = mainItin;
+        ItineraryController itinerary = mainItin;
         RouteProfile profile = getRouteService(ItineraryManager.this);
         if (profile == null) {
           Intrinsics.throwNpe();
@@ -493,18 +493,18 @@ public final class ItineraryManager implements RouteController {
           getTaggingService(ItineraryManager.this).onRouteCalculationFinished();
         }
 
-        Itinerary mainItin = getMainItinerary(ItineraryManager.this);
+        ItineraryController mainItin = getMainItinerary(ItineraryManager.this);
         if (mainItin == null) {
           Intrinsics.throwNpe();
         }
-        Itinerary itinerary = mainItin;
+        ItineraryController itinerary = mainItin;
         itinerary.setVisible(true);
 
         // Alternatives are every itinerary except main, taken in map insertion order, so
         // "alternative_1" comes before "alternative_2".
         Collection others = new ArrayList();
         for (Object element : getItineraries(ItineraryManager.this).values()) {
-          Itinerary candidate = (Itinerary) element;
+          ItineraryController candidate = (ItineraryController) element;
           if (!Intrinsics.areEqual(candidate, getMainItinerary(ItineraryManager.this))) {
             others.add(element);
           }
@@ -519,8 +519,8 @@ public final class ItineraryManager implements RouteController {
           if (i < 0) {
             CollectionsKt.throwIndexOverflow();
           }
-          Itinerary alternative = (Itinerary) element;
-          Itinerary mainItin2 = getMainItinerary(ItineraryManager.this);
+          ItineraryController alternative = (ItineraryController) element;
+          ItineraryController mainItin2 = getMainItinerary(ItineraryManager.this);
           if (mainItin2 == null) {
             Intrinsics.throwNpe();
           }
@@ -575,19 +575,19 @@ public final class ItineraryManager implements RouteController {
       public final void run() throws Exception {
         // This requires a selected itinerary that is already calculated; otherwise the Completable
         // fails.
-        Itinerary current = getCurrentInstruction();
+        ItineraryController current = getCurrentInstruction();
         if (current == null) {
           Intrinsics.throwNpe();
         }
-        Itinerary itinerary = current;
+        ItineraryController itinerary = current;
         if (!itinerary.isCalculated()) throw new Exception("No active itinerary");
         navigating = true;
         NavigationMonitor monitor = getNavigationMonitor(ItineraryManager.this);
-        Itinerary current2 = getCurrentInstruction();
+        ItineraryController current2 = getCurrentInstruction();
         if (current2 == null) {
           Intrinsics.throwNpe();
         }
-        Itinerary itinerary2 = current2;
+        ItineraryController itinerary2 = current2;
         // The demonstration runs on the selected itinerary's mode id, with the given fuel
         // percentage and tank id.
         monitor.demonstrateItinerary(itinerary2.getMode().getId(), fuelPercentage, tankId);
@@ -622,7 +622,7 @@ public final class ItineraryManager implements RouteController {
       }
 
       public final void run() throws Exception {
-        Itinerary itinerary = getCurrentInstruction();
+        ItineraryController itinerary = getCurrentInstruction();
         // Navigation fails unless an itinerary is selected and has finished calculating.
         if (itinerary == null ||
                 !itinerary.isCalculated()) {
@@ -634,11 +634,11 @@ public final class ItineraryManager implements RouteController {
         // active route stays on the map.
         deactivateOthers(ItineraryManager.this);
         NavigationMonitor monitor = getNavigationMonitor(ItineraryManager.this);
-        Itinerary current = getCurrentInstruction();
+        ItineraryController current = getCurrentInstruction();
         if (current == null) {
           Intrinsics.throwNpe();
         }
-        Itinerary itinerary2 = current;
+        ItineraryController itinerary2 = current;
         monitor.navigateItinerary(itinerary2.getMode().getId());
         AnalyticsListener taggingService = getTaggingService(ItineraryManager.this);
         // Analytics gets the via point, or the origin when there is none; having neither throws.
@@ -657,8 +657,8 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public Flowable<Itinerary> observeRouteLoaded() {
-    Flowable<Itinerary> onBackpressureBuffer = activeItinerarySubject.onBackpressureBuffer();
+  public Flowable<ItineraryController> observeRouteLoaded() {
+    Flowable<ItineraryController> onBackpressureBuffer = activeItinerarySubject.onBackpressureBuffer();
     return onBackpressureBuffer;
   }
 
@@ -754,10 +754,10 @@ public final class ItineraryManager implements RouteController {
         logger.debug("clearItinerary e:%s", getRoutingStateSubject(ItineraryManager.this).getValue());
         pauseNavigation(ItineraryManager.this);
         stopNavigationStatic(ItineraryManager.this);
-        for (Itinerary itinerary : (Collection<Itinerary>) getItineraries(ItineraryManager.this).values()) {
+        for (ItineraryController itinerary : (Collection<ItineraryController>) getItineraries(ItineraryManager.this).values()) {
           itinerary.clear();
         }
-        Itinerary main = getMainItinerary(ItineraryManager.this);
+        ItineraryController main = getMainItinerary(ItineraryManager.this);
         if (main != null) {
           // Selecting main makes main the current instruction after a clear whenever it exists.
           setProfile(main.getId());
@@ -853,23 +853,23 @@ public final class ItineraryManager implements RouteController {
             all, null, null, null, null, null, null, null, null, null, null,
             4192224, null));
     mainItinerary = createItinerary("main");
-    Map<String, Itinerary> target = itineraries;
-    Itinerary main = mainItinerary;
+    Map<String, ItineraryController> target = itineraries;
+    ItineraryController main = mainItinerary;
     if (main == null) {
       Intrinsics.throwNpe();
     }
     String mainId = main.getId();
 
-    Itinerary main2 = mainItinerary;
+    ItineraryController main2 = mainItinerary;
     if (main2 == null) {
       Intrinsics.throwNpe();
     }
-    Itinerary itinerary = main2;
+    ItineraryController itinerary = main2;
     target.put(mainId, itinerary);
 
     // Exactly two alternatives are always created, whatever value alternativeCount holds.
     for (int i = 0; i < 2; ++i) {
-      Itinerary alternative = createItinerary("alternative_" + (i + 1));
+      ItineraryController alternative = createItinerary("alternative_" + (i + 1));
       itineraries.put(alternative.getId(), alternative);
     }
 
@@ -878,15 +878,15 @@ public final class ItineraryManager implements RouteController {
     selectedItinerary = mainItinerary;
     activeItinerarySubject.onNext(getCurrentInstruction());
 
-    for (Itinerary candidate : itineraries.values()) {
+    for (ItineraryController candidate : itineraries.values()) {
       candidate.setSelected(Intrinsics.areEqual(candidate, mainItinerary));
     }
 
     itinerariesReady = true;
 
-    Iterable<Itinerary> all2 = itineraries.values();
+    Iterable<ItineraryController> all2 = itineraries.values();
     List<Flowable<SuggestionState>> observations = new ArrayList(CollectionsKt.collectionSizeOrDefault(all2, 10));
-    for (Itinerary candidate : all2) {
+    for (ItineraryController candidate : all2) {
       // The suggestion state streams of all itineraries are merged into one subject that
       // observeCalculationStates() exposes.
       Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).c((Function) SuggestionMapper.INSTANCE);
@@ -897,8 +897,8 @@ public final class ItineraryManager implements RouteController {
     flowableList.subscribe((FlowableSubscriber) suggestionStateSubject);
   }
 
-  private final Itinerary createItinerary(String id) {
-    RoutingItinerary routingItinerary = cor3Routing.createItinerary("itinerary_" + id);
+  private final ItineraryController createItinerary(String id) {
+    Itinerary routingItinerary = cor3Routing.createItinerary("itinerary_" + id);
     CameraFlightController layer = mapObject.findMapObject("itinerary_layer_" + id, routingItinerary);
 
     // A null map layer throws an NPE, so "itinerary_layer_" + id must exist for each itinerary
@@ -914,7 +914,7 @@ public final class ItineraryManager implements RouteController {
     RouteController routeController = (RouteController) this;
     Suggestion suggestion = routingItinerary.createSuggestionObserver("suggestion_observer_" + id);
 
-    return new Itinerary(id,
+    return new ItineraryController(id,
             routingItinerary,
             layer, roadbook,
             observer,
@@ -926,11 +926,11 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   public void setProfile(@NotNull String id) {
-    Itinerary itinerary = getItineraryById(id);
+    ItineraryController itinerary = getItineraryById(id);
     // Unknown ids and the already selected itinerary are ignored, so observers are notified only
     // on a real change.
     if (itinerary != null && !Intrinsics.areEqual(itinerary, getCurrentInstruction())) {
-      Itinerary current = getCurrentInstruction();
+      ItineraryController current = getCurrentInstruction();
       if (current != null) {
         current.setSelected(false);
       }
@@ -942,20 +942,20 @@ public final class ItineraryManager implements RouteController {
     }
   }
 
-  private final Itinerary getItineraryById(String id) {
+  private final ItineraryController getItineraryById(String id) {
     return itineraries.get(id);
   }
 
   private synchronized void clearOtherItineraries() {
     Collection others = new ArrayList();
 
-    for (Itinerary itinerary : itineraries.values()) {
+    for (ItineraryController itinerary : itineraries.values()) {
       if (!Intrinsics.areEqual(itinerary, getCurrentInstruction())) {
         others.add(itinerary);
       }
     }
 
-    for (Itinerary itinerary : (List<Itinerary>) others) {
+    for (ItineraryController itinerary : (List<ItineraryController>) others) {
       itinerary.clear();
     }
   }
@@ -967,16 +967,16 @@ public final class ItineraryManager implements RouteController {
       return;
     }
 
-    List<Itinerary> instructions = getRouteInstructions();
+    List<ItineraryController> instructions = getRouteInstructions();
     if (instructions.isEmpty()) {
       return;
     }
     CameraController object = mapObject;
     Collection<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(instructions, 10));
-    for (Itinerary itinerary : instructions) {
+    for (ItineraryController itinerary : instructions) {
       ids.add(itinerary.getMode().getId());
     }
-    object.zoomToItineraries((List) ids, box, immediate);
+    object.showLayers((List) ids, box, immediate);
   }
 
   @NotNull
@@ -1096,11 +1096,11 @@ public final class ItineraryManager implements RouteController {
     routingStateSubject.onNext(new RoutingState.Calculating(routingParameters, 0.0f,
             RoutingState.Calculating.CalculatingPhase.CALCULATING_MAIN_ROUTE));
 
-    Itinerary current = getCurrentInstruction();
+    ItineraryController current = getCurrentInstruction();
     if (current == null) {
       Intrinsics.throwNpe();
     }
-    Itinerary itinerary = current;
+    ItineraryController itinerary = current;
 
     NavigationMonitor monitor = navigationMonitorObject;
     // This blocks the calling thread until the reroute stream emits its first CalculationBase.
@@ -1228,7 +1228,7 @@ public final class ItineraryManager implements RouteController {
     return $receiver.itineraries;
   }
 
-  public static final Itinerary getMainItinerary(ItineraryManager $receiver) {
+  public static final ItineraryController getMainItinerary(ItineraryManager $receiver) {
     return $receiver.mainItinerary;
   }
 

@@ -3,7 +3,7 @@ package com.sysator.common.services.routing;
 import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.speech.SpeechSynthesizer;
 import com.sysator.common.services.guidance.state.AlertState;
-import com.sysator.common.services.guidance.routing.state.DistanceMarkerState;
+import com.sysator.common.services.guidance.state.DistanceMarkerState;
 import com.sysator.common.services.guidance.state.RouteObserverState;
 import com.sysator.common.services.location.GpsState;
 import com.sysator.common.services.location.LocationController;
@@ -15,7 +15,7 @@ import com.sysator.guidance.DistanceMarkerObserver;
 import com.sysator.guidance.InstructionObserver;
 import com.sysator.guidance.NavigationMonitor;
 import com.sysator.guidance.NavigationMonitorFactory;
-import com.sysator.cor3sdk.objects.navigation.SunriseObserver;
+import com.sysator.guidance.SunriseSource;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
     private final BehaviorProcessor<RouteObserverState> routeStateSubject;
     private final BehaviorProcessor<AlertState> alertStateSubject;
     private final BehaviorProcessor<Optional<DistanceMarkerState>> distanceMarkerSubject;
-    private final BehaviorProcessor<SunriseObserver.SunriseInfo> sunriseSubject;
+    private final BehaviorProcessor<SunriseSource.SunriseInfo> sunriseSubject;
 
     @SuppressWarnings("unchecked")
     public NavigationObserverImpl(@NotNull NavigationMonitorFactory navigation,
@@ -102,7 +102,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
         DistanceMarkerObserver distanceMarkerSource = monitorObject.createDistanceMarkerObserver("distance_marker");
         distanceMarkerObserver = new DistanceMarkerMonitor(distanceMarkerSource);
 
-        SunriseObserver sunriseSource = monitorObject.createSunriseObserver("sunrise");
+        SunriseSource sunriseSource = monitorObject.createSunriseObserver("sunrise");
 
         // started is set before ready is signalled and before any stream subscriptions, so the
         // callbacks below can already forward to monitorObject.

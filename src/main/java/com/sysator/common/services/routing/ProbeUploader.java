@@ -13,8 +13,8 @@ import com.sysator.common.services.client.HttpClient;
 import com.sysator.common.services.client.HttpRequestParams;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.guidance.NavigationMonitor;
-import com.sysator.support.logging.Logger;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.text.NonEmptyStrings;
 
@@ -59,7 +59,7 @@ public final class ProbeUploader implements Lifecycle {
     private final ConnectivityMonitor connectivityService;
     private final ClientFactory httpClientFactory;
     private final Handler handler;
-    private final Logger logger;
+    private final Logger2 logger;
     private final XLogModule monitorService;
     private final Runnable retryRunnable;
     private final int retryDelaySeconds;

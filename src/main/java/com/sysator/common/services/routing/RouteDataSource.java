@@ -2,7 +2,7 @@ package com.sysator.common.services.routing;
 
 import android.graphics.Bitmap;
 
-import com.sysator.common.services.cor3.navigation.data_model.Maneuver;
+import com.sysator.common.services.guidance.state.Maneuver;
 import com.sysator.common.services.guidance.state.SignpostContents;
 
 import io.reactivex.Single;

@@ -2,12 +2,12 @@ package com.sysator.common.services.routing;
 
 import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.speech.SpeechSynthesizer;
-import com.sysator.common.services.cor3.navigation.data_model.Instruction;
-import com.sysator.common.services.cor3.navigation.data_model.Maneuver;
+import com.sysator.guidance.model.Instruction;
+import com.sysator.guidance.model.Maneuver;
 import com.sysator.common.services.guidance.state.RouteObserverState;
-import com.sysator.common.services.cor3.navigation.data_model.StreetInfo;
+import com.sysator.guidance.model.StreetInfo;
 import com.sysator.guidance.InstructionObserver;
-import com.sysator.cor3sdk.objects.navigation.objects.RouteObserverStateDeltas;
+import com.sysator.guidance.model.GuidanceState;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import io.reactivex.Flowable;
 import io.reactivex.functions.BiFunction;
@@ -66,7 +66,7 @@ public final class RouteStateHolder {
      * Static bridge so the function reference object inside updateState can reach the private
      * processDeltas.
      */
-    public static final RouteObserverState callProcessDeltas(RouteStateHolder holder, RouteObserverState current, RouteObserverStateDeltas deltas) {
+    public static final RouteObserverState callProcessDeltas(RouteStateHolder holder, RouteObserverState current, GuidanceState deltas) {
         return holder.processDeltas(current, deltas);
     }
 
@@ -88,14 +88,14 @@ public final class RouteStateHolder {
         // Same default as the constructor; keep the two in step, or the first folded state will
         // differ from what subscribers saw at start.
         final RouteObserverState defaultState = new RouteObserverState(null, false, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, null, null, false, 0L, 0L, 0L, null, null, -1, 7, null);
-        final class ProcessDeltas extends FunctionReference implements Function2<RouteObserverState, RouteObserverStateDeltas, RouteObserverState> {
+        final class ProcessDeltas extends FunctionReference implements Function2<RouteObserverState, GuidanceState, RouteObserverState> {
             ProcessDeltas(RouteStateHolder holder) {
                 super(2, holder);
             }
 
             @Override
             @NotNull
-            public final RouteObserverState invoke(@NotNull RouteObserverState state, @NotNull RouteObserverStateDeltas deltas) {
+            public final RouteObserverState invoke(@NotNull RouteObserverState state, @NotNull GuidanceState deltas) {
                 return RouteStateHolder.callProcessDeltas((RouteStateHolder)receiver, state, deltas);
             }
 
@@ -163,7 +163,7 @@ public final class RouteStateHolder {
      * sentinel value means "clear". The merge must build a new state and never change the current
      * one.
      */
-    private final RouteObserverState processDeltas(final RouteObserverState current, final RouteObserverStateDeltas deltas) {
+    private final RouteObserverState processDeltas(final RouteObserverState current, final GuidanceState deltas) {
         final Optional<com.sysator.cor3sdk.objects.navigation.objects.Maneuver> maneuverUpdate = deltas.getManeuver();
         Maneuver maneuver;
         // A null Optional keeps the old maneuver, while a present but empty Optional clears it.

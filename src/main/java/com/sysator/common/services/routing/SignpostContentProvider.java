@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.sysator.common.services.map.CameraController;
-import com.sysator.common.services.guidance.routing.state.Maneuver;
+import com.sysator.common.services.guidance.state.Maneuver;
 import com.sysator.common.services.guidance.state.SignpostContents;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.camera.MapCameraController;
-import com.sysator.core.engine.navigation.model.RouteManeuver;
+import com.sysator.guidance.model.Maneuver.Direction;
 import com.sysator.guidance.model.SignpostInfo;
 import com.sysator.util.files.FileUtils;
 import com.sysator.util.rx.ReactiveUtils;
@@ -254,7 +254,7 @@ public final class SignpostContentProvider implements RouteDataSource {
                 for (SignpostInfo.SignpostData data : sorted) {
                     shields.add(new SignpostContents.Shield(data.getRouteNumberShieldId(), data.getRouteNumber(), data.getRouteShieldNumber(), data.getDirectional(), null, 16, null));
                 }
-                RouteManeuver.Direction maneuverType = maneuver.getManeuverType();
+                Direction maneuverType = maneuver.getManeuverType();
                 return new SignpostContents(id, signColor, text, signpostText, (List) shields, maneuverType, towards);
             }
         });

@@ -16,8 +16,8 @@ import com.sysator.config.AppConfig.PowerSaveSettings;
 import com.sysator.config.AppSettings;
 import com.sysator.ui.main_activity.MainActivity;
 import com.sysator.support.ActivityLifecycleAdapter;
-import com.sysator.util.logging.Logger2;
-import com.sysator.util.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxBridge;
 
 import java.io.Serializable;

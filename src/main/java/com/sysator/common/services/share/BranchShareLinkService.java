@@ -16,8 +16,8 @@ import com.sysator.common.services.model.SearchResult;
 import com.sysator.common.services.startup.StartupFlowController;
 import com.sysator.config.ResourceReader;
 import com.sysator.support.ActivityLifecycleAdapter;
-import com.sysator.utils.logging.Logger;
-import com.sysator.utils.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
@@ -34,7 +34,7 @@ import rx.SingleSubscriber;
 
 public class BranchShareLinkService implements ShareLinkService {
 
-    private static final Logger logger = LoggerFactory.forClass(BranchShareLinkService.class).setEnabled(false).build();
+    private static final Logger2 logger = LoggerFactory.forClass(BranchShareLinkService.class).setEnabled(false).build();
 
     private final ResourceReader config;
     private final AnalyticsSink errorReporter;

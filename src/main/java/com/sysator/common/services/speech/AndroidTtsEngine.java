@@ -8,8 +8,8 @@ import android.speech.tts.UtteranceProgressListener;
 
 import com.sysator.common.base.Callback;
 import com.sysator.libmi9.commoncode.soundplayer.SpeechSynthesizerJni;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.text.TextHelper;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.sysator.common.services.text.UnitSystemSource
 import com.sysator.libmi9.commoncode.soundplayer.SoundManagerJni
 import com.sysator.preference.BooleanPreference
 import com.sysator.preference.IntPreference
-import com.sysator.support.logging.AppLogger
+import com.sysator.log.LoggerFactory
 import com.sysator.support.rx.emitUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.processors.BehaviorProcessor
@@ -38,7 +38,7 @@ open class NavigationSoundService constructor(
     private val speakFinishedProcessor = PublishProcessor.create<Unit>()
     private val announcementsProcessor = BehaviorProcessor.create<SpeechSynthesizer.AnnouncementsConfig>()
 
-    private val logger = AppLogger.forClass(this)
+    private val logger = LoggerFactory.forClass(this)
       .setEnabled(false)
         .build()
 

@@ -10,8 +10,8 @@ import com.sysator.common.services.localepa.AssetRepository;
 import com.sysator.libmi9.liblicensing.objects.File;
 import com.sysator.preference.StringPreference;
 import com.sysator.reactive.rxutils.RxUtils;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

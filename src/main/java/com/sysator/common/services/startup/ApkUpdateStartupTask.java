@@ -28,7 +28,7 @@ public final class ApkUpdateStartupTask implements StartupTask {
     public rx.Single<Boolean> execute(@NotNull FragmentNavigator fragmentService) {
         // isFinished() is read once when execute() is called, not when the Single is subscribed.
         return RxBridge.converter.toV1Single3(Single.just(this.apkUpdateService.isFinished())
-                .b(new Consumer<Boolean>() {
+                .doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean showPopup) {
                         // When true, the download is cancelled and the popup is shown; the task

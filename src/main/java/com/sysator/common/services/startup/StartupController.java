@@ -1,6 +1,8 @@
 package com.sysator.common.services.startup;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
+
+import io.reactivex.Flowable;
 
 public interface StartupController {
   enum StartupError {
@@ -46,7 +48,18 @@ public interface StartupController {
 
   boolean isReady();
 
-  void init(App app);
+  void init(App2 app);
 
   void retry();
+
+  /**
+   * Goes on with a start that could not finish (the expansion files were missing); does nothing
+   * once the start succeeded.
+   */
+  void proceed();
+
+  /**
+   * True once the navigation core is up; false before and after a failed start.
+   */
+  Flowable<Boolean> readyState();
 }

@@ -72,9 +72,9 @@ public class StartupFlowController {
     this.startupTasks = startupTasks;
 
     // Tracks whether the renderer has produced its first frame; finishStartup() waits for this.
-    RxBridge.toOptionalV2Flowable(updateService.observeFirstFrame())
-            .a(rx.android.schedulers.AndroidSchedulers.a())
-            .c(this::setLicenseReady);
+    RxBridge.toV1ObservableFromFlowable(updateService.observeFirstFrame())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::setLicenseReady);
   }
 
   private void setLicenseReady(Boolean aBoolean) {
@@ -110,21 +110,21 @@ public class StartupFlowController {
     Log.d("AppBoot", "init start up flow");
     // Fast path: with the license ready, region installed and onboarding done, no refresh is
     // needed.
-    if (licenseService.isReady() && regionService.isInstalled() && settingsService.getOnboarding().completed().get()) {
+    if (licenseService.isReady() && regionService.isInstalled() && settingsService.getOnboarding().done().get()) {
       onLicenseValid(true);
       return;
     }
-    if (appSettings.getAuthenticationSettings().isRequired() && !licenseService.isReady()) {
+    if (appSettings.getAuthenticationSettings().isEnabled() && !licenseService.isReady()) {
       // Authentication is required but there is no license, so the stack is cleared instead of
       // refreshing.
       startupNavigator.dismissAll();
     } else {
       licenseService.refresh()
-              .e(this::fallbackOnError)
-              .a(this::restoreLicense)
-              .b(rx.schedulers.Schedulers.c())
-              .a(rx.android.schedulers.AndroidSchedulers.a())
-              .a(this::onLicenseChecked, this::onStartupError);
+              .onErrorResumeNext(this::fallbackOnError)
+              .flatMap(this::restoreLicense)
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(this::onLicenseChecked, this::onStartupError);
     }
   }
 
@@ -134,9 +134,9 @@ public class StartupFlowController {
    */
   private rx.Single fallbackOnError(Throwable throwable) {
     if (licenseService.isReady()) {
-      return rx.Single.a((Void) null);
+      return rx.Single.just((Void) null);
     }
-    return rx.Single.a(throwable);
+    return rx.Single.error(throwable);
   }
 
   private rx.Single restoreLicense(Void aVoid) {
@@ -160,17 +160,17 @@ public class StartupFlowController {
     shouldShowSplash = false;
     licenseService.setOfflineMode(valid);
     licenseChecked = true;
-    if (startupMap.hasCustomScreen()) {
-      fragmentService.showFragment(startupMap.getCustomScreen(), null, BackStackMode.DISMISS_EVERY_FRAGMENT);
+    if (startupMap.isConsentRequired()) {
+      fragmentService.showFragment(startupMap.getConsentFragment(), null, BackStackMode.DISMISS_EVERY_FRAGMENT);
     } else {
       showOnboarding();
     }
   }
 
   public void showOnboarding() {
-    if ((appSettings.getOnboardSettings().isMapSelectorEnabled() || appSettings.getOnboardSettings().isSlidesEnabled())
-            && !settingsService.getOnboarding().completed().get()) {
-      if (appSettings.getOnboardSettings().isMapSelectorEnabled()) {
+    if ((appSettings.getOnboardSettings().isMapChooserEnabled() || appSettings.getOnboardSettings().isTutorialEnabled())
+            && !settingsService.getOnboarding().done().get()) {
+      if (appSettings.getOnboardSettings().isMapChooserEnabled()) {
         fragmentService.showFragment(OnboardMapSelectorFragment.class, null, BackStackMode.DISMISS_EVERY_FRAGMENT);
       } else {
         fragmentService.showFragment(OnboardSlidesFragment.class, OnboardSlidesFragment.defaultArguments(), BackStackMode.DISMISS_EVERY_FRAGMENT);
@@ -187,11 +187,11 @@ public class StartupFlowController {
   private void finishStartup() {
     if (!licenseReady) {
       // Wait for the first true value, then try again
-      RxBridge.toOptionalV2Flowable(updateService.observeFirstFrame())
-              .d(value -> value)
-              .h()
-              .a(rx.android.schedulers.AndroidSchedulers.a())
-              .c(this::onReady);
+      RxBridge.toV1ObservableFromFlowable(updateService.observeFirstFrame())
+              .filter(value -> value)
+              .first()
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(this::onReady);
       return;
     }
     Log.d("AppBoot", "start up flow finished");
@@ -201,7 +201,7 @@ public class StartupFlowController {
       startupNavigator.clearScreen();
     }
     // Task results are not used; the chain is subscribed only so the tasks run.
-    runTasks(startupTasks).a();
+    runTasks(startupTasks).subscribe();
   }
 
   private void onReady(Boolean aBoolean) {
@@ -211,14 +211,14 @@ public class StartupFlowController {
   // Runs the tasks in order until one of them reports true; the remaining ones are then reset
   private rx.Single<Boolean> runTasks(List<PermissionObserver> startupTasks) {
     if (startupTasks.isEmpty()) {
-      return rx.Single.a(false);
+      return rx.Single.just(false);
     }
     PermissionObserver task = startupTasks.get(0);
     List<PermissionObserver> rest = startupTasks.size() == 1 ? Collections.emptyList()
             : startupTasks.subList(1, startupTasks.size());
     return task.execute(this.fragmentService)
-            .d(error -> false)
-            .a(barrier -> continueTasks(rest, barrier));
+            .onErrorReturn(error -> false)
+            .flatMap(barrier -> continueTasks(rest, barrier));
   }
 
   private rx.Single continueTasks(List rest, Boolean success) {
@@ -226,7 +226,7 @@ public class StartupFlowController {
       for (PermissionObserver task : (List<PermissionObserver>) rest) {
         task.reset();
       }
-      return rx.Single.a(true);
+      return rx.Single.just(true);
     }
     return runTasks(rest);
   }
@@ -239,7 +239,7 @@ public class StartupFlowController {
    * Marks onboarding complete so later starts take the fast path in startFlow().
    */
   public void onLicenseAccepted() {
-    settingsService.getOnboarding().completed().set(true);
+    settingsService.getOnboarding().done().set(true);
     finishStartup();
   }
 

@@ -6,8 +6,8 @@ import android.os.Build;
 import com.fenronor.jedai.core.api.JedAI;
 import com.sysator.common.intents.IntentLauncher;
 import com.sysator.common.services.remoteconfig.RemoteConfigApi;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 

@@ -2,8 +2,8 @@ package com.sysator.common.services.updates;
 
 import com.evernote.android.job.Job;
 import com.sysator.app.App2;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxUtils;
 
 import javax.inject.Inject;

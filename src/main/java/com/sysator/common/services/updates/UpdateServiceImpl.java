@@ -17,8 +17,8 @@ import com.sysator.common.services.notification.NotificationHelper;
 import com.sysator.common.services.startup.StartupController;
 import com.sysator.preference.AppPreferences;
 import com.sysator.support.ThemeUtils;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxUtils;
 import com.sysator.ticketing.RxTicketLine;
 

@@ -42,7 +42,7 @@ public final class EnvironmentImpl extends ServiceObject implements Environment2
     @Override()
     public Single<CoreFiles> getVersions() {
         // A success status without data yields no item, so singleOrError then fails as well.
-        return send("GetVersions").a(
+        return send("GetVersions").flatMap(
                 VersionsMapper.INSTANCE).singleOrError();
     }
 

@@ -26,7 +26,7 @@ final class VersionsMapper<T, R> implements Function {
         // throws with the raw response.
         if (inMessage.isStatus()) {
             if (inMessage.isSuccess()) {
-                result = Flowable.b();
+                result = Flowable.empty();
                 return result;
             }
 
@@ -69,7 +69,7 @@ final class VersionsMapper<T, R> implements Function {
                 String secondFile = file;
                 // The pair keeps the order of the response: index 0 first, then index 1.
                 SerializablePair allFiles = new SerializablePair(firstFile, secondFile);
-                result = Flowable.a(new CoreFiles(version, (SerializablePair<String, String>) allFiles));
+                result = Flowable.just(new CoreFiles(version, (SerializablePair<String, String>) allFiles));
                 return result;
             }
         }

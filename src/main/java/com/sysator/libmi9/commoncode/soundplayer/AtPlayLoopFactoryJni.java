@@ -1,6 +1,6 @@
 package com.sysator.libmi9.commoncode.soundplayer;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.base.JniTarget;
 
 import javax.inject.Inject;
@@ -16,7 +16,7 @@ public class AtPlayLoopFactoryJni {
     AtPlayLoopJni.AtPlayLoopFactory factory;
 
     public AtPlayLoopFactoryJni() {
-        App.getAppComponent().inject(this);
+        App2.getAppComponent().inject(this);
     }
 
     /**

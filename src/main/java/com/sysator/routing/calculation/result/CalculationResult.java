@@ -149,6 +149,11 @@ public final class CalculationResult extends CalculationBase implements Serializ
 
    // Mask 0xFFFF sets all sixteen default bits, giving a result with no error, no routes, empty
    // maps and no violations.
+   /** A failed calculation: only the error is set. */
+   public CalculationResult(@Nullable CalculationResult.CalculationError error) {
+      this(error, (List)null, (Float)null, (Float)null, (Float)null, (Float)null, (Integer)null, (Float)null, false, (Map)null, (Map)null, (Integer)null, (Integer)null, (String)null, (List)null, (Set)null, '\ufffe', (DefaultConstructorMarker)null);
+   }
+
    public CalculationResult() {
       this((CalculationResult.CalculationError)null, (List)null, (Float)null, (Float)null, (Float)null, (Float)null, (Integer)null, (Float)null, false, (Map)null, (Map)null, (Integer)null, (Integer)null, (String)null, (List)null, (Set)null, '\uffff', (DefaultConstructorMarker)null);
    }

@@ -76,7 +76,7 @@ public final class LegalViolationKt {
             violations.add(match);
          }
 
-         return CollectionsKt.i((Iterable)((List)violations));
+         return CollectionsKt.toSet((Iterable)((List)violations));
       }
    }
 }

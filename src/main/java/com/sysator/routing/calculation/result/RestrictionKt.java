@@ -119,6 +119,6 @@ public final class RestrictionKt {
          }
       }
 
-      return MapsKt.a((Iterable)((List)pairs));
+      return MapsKt.toMap((Iterable)((List)pairs));
    }
 }

@@ -30,7 +30,7 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
     protected rx.Observable<Void> observeTask() {
         // The appear events carry booleans. Only the timing matters to callers, so the values are
         // dropped to Void.
-        return RxBridge.toV1ObservableFromObservable(appearEvents()).a(RxUtils.<Boolean>toVoidOperator());
+        return RxBridge.toV1ObservableFromObservable(appearEvents()).compose(RxUtils.<Boolean>toVoidOperator());
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
 
     private <E> rx.Observable applySchedulersUntilDestroyed (rx.Observable<E> input) {
         // The predicate picks false values, which are the moments the views are reported hidden.
-        return input.h(observeBoolean().e(aBoolean -> !aBoolean));
+        return input.takeUntil(observeBoolean().first(aBoolean -> !aBoolean));
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
     private <E> rx.Observable takeUntilDestroyed(rx.Observable<E> input) {
         // Rx.schedulers.Schedulers is used for the subscribe side, and uiScheduler for delivery,
         // matching the method's documented contract.
-        return input.b(rx.schedulers.Schedulers.c()).a(uiScheduler);
+        return input.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(uiScheduler);
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
     protected rx.Observable<View> valueStream() {
         // Each view event is an Optional. The unwrapped view may be null, so callers filter it, as
         // toCompletable does.
-        return RxBridge.toV1ObservableFromObservable(viewEvents()).j(optionalView -> optionalView.a);
+        return RxBridge.toV1ObservableFromObservable(view()).map(optionalView -> optionalView.view);
     }
 
     /**
@@ -134,15 +134,15 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
     private <E> rx.Observable applySchedulers(rx.Observable<E> In) {
         // The stream is turned into notifications. The filter removes one kind of notification, so
         // the completion signal is not passed as a delivery.
-        return In.k()
-                .d(in -> !in.h())
-                .m(in -> toCompletable(in));
+        return In.materialize()
+                .filter(in -> !in.isOnCompleted())
+                .switchMap(in -> toCompletable(in));
     }
 
     private <E> rx.Observable toCompletable(rx.Notification<E> in) {
         // Null views are filtered both before and after the middle step, so a Delivery is never
         // built with a null view.
-        return valueStream().a(RxUtils.filterNonNull()).c(null).a(RxUtils.filterNonNull()).j(view -> newDelivery(in, view));
+        return valueStream().compose(RxUtils.filterNonNull()).firstOrDefault(null).compose(RxUtils.filterNonNull()).map(view -> newDelivery(in, view));
     }
 
     private <E> Delivery<View, E> newDelivery(rx.Notification<E> notification, View value) {
@@ -185,10 +185,10 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
          * error action makes errors a silent no-op, which deliveryAction(next) relies on.
          */
         public void dispatch(rx.functions.Action2<View, T> next, rx.functions.Action2<View, Throwable> error) {
-            if (notification.f() == rx.Notification.Kind.OnNext)
-                next.call(view, notification.c());
-            else if (error != null && notification.f() == rx.Notification.Kind.OnError) {
-                error.call(view, notification.b());
+            if (notification.getKind() == rx.Notification.Kind.OnNext)
+                next.call(view, notification.getValue());
+            else if (error != null && notification.getKind() == rx.Notification.Kind.OnError) {
+                error.call(view, notification.getThrowable());
             }
         }
 
@@ -245,9 +245,9 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
             // This combines the latest view with each notification. A change in either side
             // produces a new pair, so the same notification can be delivered again when the view
             // changes.
-            return rx.Observable.a(source,
-                    In.k().d(in -> !in.h()),
-                    (view, in) -> newDelivery(view, in)).d(delivery -> hasValue(delivery));
+            return rx.Observable.combineLatest(source,
+                    In.materialize().filter(in -> !in.isOnCompleted()),
+                    (view, in) -> newDelivery(view, in)).filter(delivery -> hasValue(delivery));
         }
 
         private <V> Delivery<V, T> newDelivery(V view, rx.Notification<T> in) {
@@ -292,10 +292,10 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
         // When there is no error handler, the two-action overload is chosen, so error handling is
         // left to that overload.
         if (error == null)
-            loadAndDeliver(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservable(fetcher),
+            restartableLatestCache(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservable(fetcher),
                     (io.reactivex.functions.BiConsumer<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()));
         else {
-            loadAndDeliver(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservableChecked(fetcher),
+            restartableLatestCache(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservableChecked(fetcher),
                     (io.reactivex.functions.BiConsumer<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()),
                     (io.reactivex.functions.BiConsumer<View, Throwable>) (view, throwable) -> error.call(view, throwable));
         }
@@ -306,11 +306,11 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
      * supplier runs, not here.
      */
     private <T> io.reactivex.Observable supplyObservable(rx.functions.Func0<rx.Observable<T>> fetcher) {
-        return RxBridge.toOptionalV2Flowable(fetcher.call()).s();
+        return RxBridge.toOptionalV2Flowable(fetcher.call()).toObservable();
     }
 
     private <T> io.reactivex.Observable supplyObservableChecked(rx.functions.Func0<rx.Observable<T>> fetcher) {
-        return RxBridge.toOptionalV2Flowable(fetcher.call()).s();
+        return RxBridge.toOptionalV2Flowable(fetcher.call()).toObservable();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.appcontext.AppContextAware;
 import com.sysator.config.AppSettings;
 import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;

@@ -16,79 +16,303 @@ import java.util.List;
  */
 public interface FragmentNavigator {
 
-    /**
-     * A Transition is a value that pushTransaction accepts, so one can be kept in arguments and
-     * pushed later, as StopNavigationDialog does.
-     */
-    Transition addFragment(final Class<? extends NFragment> fragment, final Bundle args, final BackStackMode mode);
-
-    Transition addTransaction(final int flags, final Transition... transitions);
-
-    void dismissFragment(final NFragment fragment);
-
-    boolean canGoBack();
-
-    <T extends NFragment> T findFragment(final Class<T> clazz);
-
-    <T extends NFragment> T findFragmentOfType(final Class<T> clazz);
-
-    NFragment findFragmentByTag(final String tag);
-
-    Transition getTransactionFor(final Class<? extends NFragment> cls);
-
-    void setAnimationEnabled(boolean enabled);
-
-    /**
-     * Returns a boxed Integer. Check it for null before unboxing, or unboxing throws
-     * NullPointerException.
-     */
-    Integer getIndexOfTag(String tag);
-
-    String getTagAt(int index);
-
-    String getTagOf(final NFragment fragment);
-
-    boolean containsFragment(final NFragment fragment);
+    void addListener(final NavigationListener listener);
 
     void attachHost(final FragmentHost host);
 
     void detachHost(final FragmentHost host);
 
-    void pushFragment(final Class<? extends NFragment> fragment, final Bundle args);
+    void onContainerResumed();
 
-    void pushFragment(final Class<? extends NFragment> fragment, final Bundle args, final BackStackMode mode);
+    boolean handleBackPressed();
 
-    void setTransactions(final List<Transition> transactions, int currentIndex);
+    void onConfigurationChanged();
 
-    void clearStack();
+    /**
+     * A Transition is a value that perform accepts, so one can be kept in arguments and
+     * performed later, as StopNavigationDialog does.
+     */
+    void perform(final Transition transition);
 
-    void popToIndex(final int index, boolean exclusive);
+    void performAll(final List<Transition> transitions, int dismissToLevel);
 
-    void popToIndex(final int index);
+    Transition batchTransition(int dismissToLevel, final Transition... transitions);
 
-    void pushTransaction(final Transition transaction);
+    void show(final Class<? extends NFragment> fragmentClass);
 
-    void popBackStack();
+    void show(final Class<? extends NFragment> fragmentClass, final Bundle args);
 
-    void popToTag(final String tag, boolean exclusive);
+    void show(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode);
 
-    void popToTag(final String tag);
+    Transition showTransition(final Class<? extends NFragment> fragmentClass);
 
-    void popTo(final Class<? extends NFragment> fragment);
+    Transition showTransition(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode);
 
-    void addProgressListener(final NavigationListener listener);
+    Transition dismissToRootTransition();
 
-    void popAll();
+    void dismissFragment(final String tag);
 
-    NFragment getBottomFragment();
+    void dismissFragment(final String tag, boolean checkDismiss);
+
+    void dismissFragment(final NFragment fragment);
+
+    void dismissToLevel(int level);
+
+    void dismissToLevel(int level, boolean checkDismiss);
+
+    void popToRoot();
+
+    void popToRoot(boolean checkDismiss);
+
+    <T extends NFragment> T findFragment(final Class<T> clazz);
+
+    <T extends NFragment> T findFragmentFromTop(final Class<T> clazz);
+
+    NFragment findFragmentByTag(final String tag);
 
     NFragment getTopFragment();
 
-    boolean isStackEmpty();
+    NFragment getRootFragment();
+
+    String tagForLevel(int level);
+
+    /**
+     * Returns a boxed Integer. Check it for null before unboxing, or unboxing throws
+     * NullPointerException.
+     */
+    Integer levelFromTag(String tag);
+
+    String tagOf(final NFragment fragment);
+
+    boolean isTop(final NFragment fragment);
+
+    boolean isReadyForTransition();
+
+    boolean isLevelPending();
 
     boolean isTransitioning();
 
-    Transition getCurrentTransaction();
+    // The names callers use for the members above.
+
+    default void addNavigationListener(final NavigationListener listener) {
+        addListener(listener);
+    }
+
+    default boolean goBack() {
+        return handleBackPressed();
+    }
+
+    default void apply(final Transition transition) {
+        perform(transition);
+    }
+
+    default void applyTransition(final Transition transition) {
+        perform(transition);
+    }
+
+    default void runTransition(final Transition transition) {
+        perform(transition);
+    }
+
+    default void performTransition(final Transition transition) {
+        perform(transition);
+    }
+
+    default void execute(final Transition transition) {
+        perform(transition);
+    }
+
+    default void runSequence(final Transition transition) {
+        perform(transition);
+    }
+
+    default void pushTransaction(final Transition transition) {
+        perform(transition);
+    }
+
+    default void applyTransitions(final List<Transition> transitions, int dismissToLevel) {
+        performAll(transitions, dismissToLevel);
+    }
+
+    default Transition chain(int dismissToLevel, final Transition... transitions) {
+        return batchTransition(dismissToLevel, transitions);
+    }
+
+    default Transition buildSequence(int dismissToLevel, final Transition... transitions) {
+        return batchTransition(dismissToLevel, transitions);
+    }
+
+    default void showFragment(final Class<? extends NFragment> fragmentClass) {
+        show(fragmentClass);
+    }
+
+    default void showFragment(final Class<? extends NFragment> fragmentClass, final Bundle args) {
+        show(fragmentClass, args);
+    }
+
+    default void showFragment(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode) {
+        show(fragmentClass, args, mode);
+    }
+
+    default void open(final Class<? extends NFragment> fragmentClass) {
+        show(fragmentClass);
+    }
+
+    default void open(final Class<? extends NFragment> fragmentClass, final Bundle args) {
+        show(fragmentClass, args);
+    }
+
+    default void open(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode) {
+        show(fragmentClass, args, mode);
+    }
+
+    default void openFragment(final Class<? extends NFragment> fragmentClass) {
+        show(fragmentClass);
+    }
+
+    default void openFragment(final Class<? extends NFragment> fragmentClass, final Bundle args) {
+        show(fragmentClass, args);
+    }
+
+    default void openFragment(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode) {
+        show(fragmentClass, args, mode);
+    }
+
+    default void push(final Class<? extends NFragment> fragmentClass) {
+        show(fragmentClass);
+    }
+
+    default void push(final Class<? extends NFragment> fragmentClass, final Bundle args) {
+        show(fragmentClass, args);
+    }
+
+    default void push(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode) {
+        show(fragmentClass, args, mode);
+    }
+
+    default void pushFragment(final Class<? extends NFragment> fragmentClass) {
+        show(fragmentClass);
+    }
+
+    default void pushFragment(final Class<? extends NFragment> fragmentClass, final Bundle args) {
+        show(fragmentClass, args);
+    }
+
+    default void pushFragment(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode) {
+        show(fragmentClass, args, mode);
+    }
+
+    default void showDialog(final Class<? extends NFragment> fragmentClass, final Bundle args) {
+        show(fragmentClass, args);
+    }
+
+    default void showPopup(final Class<? extends NFragment> fragmentClass) {
+        show(fragmentClass);
+    }
+
+    default Transition buildEntry(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode) {
+        return showTransition(fragmentClass, args, mode);
+    }
+
+    default Transition buildShowFragment(final Class<? extends NFragment> fragmentClass, final Bundle args, final BackStackMode mode) {
+        return showTransition(fragmentClass, args, mode);
+    }
+
+    default Transition buildPushEntry(final Class<? extends NFragment> fragmentClass) {
+        return showTransition(fragmentClass);
+    }
+
+    default Transition buildPushFragment(final Class<? extends NFragment> fragmentClass) {
+        return showTransition(fragmentClass);
+    }
+
+    default void remove(final String tag, boolean checkDismiss) {
+        dismissFragment(tag, checkDismiss);
+    }
+
+    default void removeFragment(final String tag, boolean checkDismiss) {
+        dismissFragment(tag, checkDismiss);
+    }
+
+    default void dismiss(final String tag, boolean checkDismiss) {
+        dismissFragment(tag, checkDismiss);
+    }
+
+    default void popToTag(final String tag, boolean checkDismiss) {
+        dismissFragment(tag, checkDismiss);
+    }
+
+    default void remove(final NFragment fragment) {
+        dismissFragment(fragment);
+    }
+
+    default void popTo(final NFragment fragment) {
+        dismissFragment(fragment);
+    }
+
+    default void showExisting(final NFragment fragment) {
+        dismissFragment(fragment);
+    }
+
+    default void dismissAllButBottom(boolean checkDismiss) {
+        popToRoot(checkDismiss);
+    }
+
+    default void dismissAll() {
+        popToRoot();
+    }
+
+    default void clearToMap() {
+        popToRoot();
+    }
+
+    default void showMap() {
+        popToRoot();
+    }
+
+    default boolean isTopFragment(final NFragment fragment) {
+        return isTop(fragment);
+    }
+
+    default boolean isOnTop(final NFragment fragment) {
+        return isTop(fragment);
+    }
+
+    default Integer levelOf(final String tag) {
+        return levelFromTag(tag);
+    }
+
+    default Integer indexOf(final String tag) {
+        return levelFromTag(tag);
+    }
+
+    default Integer getDepth(final String tag) {
+        return levelFromTag(tag);
+    }
+
+    default String tagAt(int level) {
+        return tagForLevel(level);
+    }
+
+    default String getFragmentTagAt(int level) {
+        return tagForLevel(level);
+    }
+
+    default String getFragmentTag(final NFragment fragment) {
+        return tagOf(fragment);
+    }
+
+    default NFragment findByTag(final String tag) {
+        return findFragmentByTag(tag);
+    }
+
+    default boolean canNavigate() {
+        return isReadyForTransition();
+    }
+
+    default NFragment getBottomFragment() {
+        return getRootFragment();
+    }
 
     enum BackStackMode {
         ON_TOP,
@@ -98,36 +322,36 @@ public interface FragmentNavigator {
     }
 
     /**
-     * One overload per Transition subtype. A new subtype needs a new overload here and in every
+     * One method per Transition subtype. A new subtype needs a new method here and in every
      * implementation.
      */
     interface TransitionVisitor {
-        void handleEvent(final DismissToLevelTransition transition);
+        void executeDismissToLevel(final DismissToLevelTransition transition);
 
-        void handleEvent(final DismissTopTransition transition);
+        void executeDismissTop(final DismissTopTransition transition);
 
-        void handleEvent(final ShowTransition transition);
+        void executeShow(final ShowTransition transition);
 
-        void handleEvent(final DismissAndMoreTransition transition);
+        void executeDismissAndMore(final DismissAndMoreTransition transition);
     }
 
     interface NavigationListener {
 
-        void onProgress(int progress);
+        void onLevelChanged(int level);
 
-        void onDone();
+        void onStackSettled();
 
     }
 
     interface FragmentHost {
-        android.support.v4.app.FragmentManager getSupportFragmentManager();
+        android.support.v4.app.FragmentManager getChildManager();
 
         Activity getHostActivity();
 
-        void requestRefresh();
+        void restartForConfigurationChange();
 
         boolean isResumed();
 
-        boolean isHostActive();
+        boolean isRootLevel();
     }
 }

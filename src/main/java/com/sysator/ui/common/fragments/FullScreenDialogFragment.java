@@ -15,26 +15,26 @@ import com.sysator.androidtmndrive.R;
  * Base for full-screen result dialogs. A spinner shows until showContent() is called, then the
  * icon, title, subtitle and OK button appear. Subclasses supply the four resource ids.
  */
-public abstract class FullScreenDialogFragment<P extends FeatureGate> extends PresenterFragment<P> implements NFragment.Marker{
+public abstract class FullScreenDialogFragment<P extends ViewPresenter> extends PresenterFragment<P> implements NFragment.Marker{
 
-    @BindView
+    @BindView(R.id.fade_in_content)
     View fadeInContent;
 
-    @BindView
+    @BindView(R.id.result_image)
     ImageView resultImage;
 
-    @BindView
+    @BindView(R.id.title_text)
     TextView titleText;
 
-    @BindView
+    @BindView(R.id.subtitle_text)
     TextView subtitleText;
 
-    @BindView
+    @BindView(R.id.spinner)
     View spinner;
 
-    @BindView
+    @BindView(R.id.ok_button_container)
     View okButtonContainer;
-    @BindView
+    @BindView(R.id.ok_button)
     ImageView okButtonImage;
 
     private boolean contentShown = false;
@@ -72,13 +72,13 @@ public abstract class FullScreenDialogFragment<P extends FeatureGate> extends Pr
         spinner.setVisibility(contentShown ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.ok_button_container)
     void onOkClicked() {
         dismissDialog();
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         // Back dismisses only once content is shown, and the method returns false either way.
         if (contentShown) {
             dismissDialog();
@@ -99,7 +99,7 @@ public abstract class FullScreenDialogFragment<P extends FeatureGate> extends Pr
     protected abstract int getSubtitleRes();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.full_screen_dialog_fragment;
     }
 }

@@ -18,6 +18,6 @@ final class HasValuePredicate<T> implements Predicate {
   }
 
   public final boolean hasValue(@NotNull nucleus5.view.OptionalView it) {
-    return it.a != null;
+    return it.view != null;
   }
 }

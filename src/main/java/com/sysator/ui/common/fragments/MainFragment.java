@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 
 public class MainFragment extends NFragment implements FragmentNavigator.FragmentHost {
 
@@ -34,22 +34,22 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
         // After the host is recreated, restored level fragments that are not attached are attached
         // again before the navigator rebinds.
         zoomIn();
-        navigator.attachHost((FragmentNavigator.FragmentHost) this);
+        fragmentStack.attachHost((FragmentNavigator.FragmentHost) this);
     }
 
     private void zoomIn() {
         FragmentManager childManager = getChildFragmentManager();
-        final int levels = childManager.e();
+        final int levels = childManager.getBackStackEntryCount();
         // Zero or fewer levels means nothing is restored and no transaction is opened.
         if (levels <= 0) return;
 
-        final FragmentTransaction tr = childManager.a();
+        final FragmentTransaction tr = childManager.beginTransaction();
         int recreated = 0;
         for (int i = 1; i <= levels; i++) {
-            final Fragment fragment = childManager.a(navigator.tagForLevel(i));
+            final Fragment fragment = childManager.findFragmentByTag(fragmentStack.tagForLevel(i));
             if (fragment instanceof NFragment && !((NFragment)fragment).isAttached()) {
                 LOG.info("Recreating %s", fragment);
-                tr.c(fragment);
+                tr.attach(fragment);
                 recreated++;
             } else {
                 LOG.info("Recreating skipped at level %s", i);
@@ -58,7 +58,7 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
 
         // Commits only when at least one fragment was attached again.
         if (recreated > 0) {
-            tr.e();
+            tr.commitNow();
         }
     }
 
@@ -74,7 +74,7 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
 
     @Override
     public void onDestroy() {
-        navigator.detachHost((FragmentNavigator.FragmentHost) this);
+        fragmentStack.detachHost((FragmentNavigator.FragmentHost) this);
 
         super.onDestroy();
     }
@@ -87,7 +87,7 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
     @Override
     public void onResume() {
         super.onResume();
-        navigator.onContainerResumed();
+        fragmentStack.onContainerResumed();
     }
 
     @Override
@@ -116,11 +116,11 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
         mainFragment.setArguments(getArguments());
         // The replacement inherits this fragment's saved state, and with it the child back stack
         // that zoomIn attaches again.
-        mainFragment.setInitialSavedState(getFragmentManager().a(this));
+        mainFragment.setInitialSavedState(getFragmentManager().saveFragmentInstanceState(this));
         getFragmentManager()
-                .a()
-                .b(R.id.main_fragment_container, mainFragment, getTag())
-                .c();
+                .beginTransaction()
+                .replace(R.id.main_fragment_container, mainFragment, getTag())
+                .commit();
     }
 
     @Override

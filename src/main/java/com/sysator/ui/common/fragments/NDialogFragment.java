@@ -24,13 +24,13 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * unless overridden.
  */
 public abstract class NDialogFragment extends NFragment implements NFragment.Marker {
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.cancel_button)
     TextView cancelButton;
-    @BindView
+    @BindView(R.id.confirm_button)
     TextView confirmButton;
 
     protected View rootView;
@@ -41,11 +41,11 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
         // Only on first creation. After a restore, the child fragment manager brings the overlay
         // back itself, so adding it again would stack a second one.
         if (hasBlurBackground() && savedInstanceState == null) {
-            final android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().a();
+            final android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             final NFragment blurFragment = new BlurOverlayFragment();
             blurFragment.setArguments(BlurOverlayFragment.createArguments(getBlurRadius()));
-            transaction.a(R.id.blur_place_holder, blurFragment);
-            transaction.c();
+            transaction.add(R.id.blur_place_holder, blurFragment);
+            transaction.commit();
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.dialog_fragment, container, false);
-        final int zoomInLayout = zoomIn();
+        final int zoomInLayout = getLayoutId();
         final ViewGroup vg = (ViewGroup) rootView.findViewById(R.id.container);
         // The subclass layout goes into the frame before binding, so fields from both layouts
         // resolve in one pass.
@@ -74,7 +74,7 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
-            imageLoader.b(getContext()).h().b(resourceId).a(options, cornersTransformation).a(image);
+            imageLoader.getLoader(getContext()).asBitmap().load(resourceId).apply(new com.bumptech.glide.request.RequestOptions().transforms(options, cornersTransformation)).into(image);
         }
     }
 
@@ -127,17 +127,17 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
         }
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_root)
     protected void onDialogRootClick() {
         dismissDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button)
     protected void onCancel() {
         dismissDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.confirm_button)
     protected void onConfirm() {
 
     }
@@ -145,7 +145,7 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
     /**
      * Returns the layout id that is inflated inside the common dialog frame.
      */
-    protected abstract int zoomIn();
+    protected abstract int getLayoutId();
 
     protected boolean hasBlurBackground() {
         return false;

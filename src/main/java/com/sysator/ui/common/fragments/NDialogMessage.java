@@ -17,7 +17,7 @@ import com.sysator.support.Bundles;
  * A text dialog configured wholly from its arguments; see createArguments for the keys.
  */
 public class NDialogMessage extends NDialogFragment implements NFragment.Marker {
-    @BindView
+    @BindView(R.id.message)
     TextView messageView;
     private TrackingLabel screen;
 
@@ -68,7 +68,7 @@ public class NDialogMessage extends NDialogFragment implements NFragment.Marker 
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.confirm_button)
     public void onConfirm() {
         // The result is boolean true under the caller's key. Cancelling sends nothing.
         final String returnCode = getArguments().getString("ret_code");
@@ -87,7 +87,7 @@ public class NDialogMessage extends NDialogFragment implements NFragment.Marker 
     }
 
     @Override
-    protected int zoomIn() {
+    protected int getLayoutId() {
         return R.layout.dialog_message;
     }
 }

@@ -32,7 +32,7 @@ import com.sysator.common.intents.ShareService;
 import com.sysator.common.contact.ContactsSearchProvider;
 import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.PointSelectionManager;
-import com.sysator.common.services.account.AccountManager;
+import com.sysator.common.services.account.AccountManager2;
 import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.common.services.alerts.AlertsService;
@@ -45,7 +45,6 @@ import com.sysator.common.services.extension_files.ExtensionFilesManager;
 import com.sysator.common.services.favorites.FavoritesService;
 import com.sysator.common.services.download.InstallationManager;
 import com.sysator.common.services.licensing2.LicenseManager;
-import com.sysator.common.services.lifecycle.AppLifecycle;
 import com.sysator.common.services.location.GpsEnabledListener;
 import com.sysator.common.services.location.GpsState;
 import com.sysator.common.services.location.LocationController;
@@ -58,23 +57,17 @@ import com.sysator.common.services.map.CameraModePresets;
 import com.sysator.common.services.map.MapGestureHandler;
 import com.sysator.common.services.map.MapStyle;
 import com.sysator.common.services.cor3.search.SearchRepository;
-import com.sysator.common.services.map.guidance.GuidanceController;
 import com.sysator.common.services.routing.NavigationObserver;
-import com.sysator.common.services.map.layers.PointSelectionLayer;
-import com.sysator.common.services.map.layers.RecentsLayerController;
 import com.sysator.common.services.licensing.TrafficLayerController;
 import com.sysator.common.services.rendering.RendererController;
 import com.sysator.common.services.search.SearchListener;
 import com.sysator.common.services.place.SearchResultMarker;
 import com.sysator.common.services.client.ClientFactory;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.common.services.position.PositionProvider;
-import com.sysator.common.services.routing.RouteService;
 import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.search2.SearchSource;
 import com.sysator.common.services.startup.StartupController;
 import com.sysator.common.services.startup.StartupFlowController;
-import com.sysator.common.services.storage.StorageService;
 import com.sysator.common.services.catalog.ProductStore;
 import com.sysator.common.services.text.DistanceFormatter;
 import com.sysator.common.services.text.LocaleProvider;
@@ -95,6 +88,13 @@ import com.sysator.ui.gesture.AbstractTouchListener;
 import com.sysator.ui.gesture.MapGestureListener;
 import com.sysator.ui.gesture.TouchDispatcher;
 import com.sysator.ui.image_loader.ImageLoader;
+import com.sysator.common.services.history.RecentsRepository;
+import com.sysator.common.services.licensing.LicensingController;
+import com.sysator.common.services.listeners.LocationFetcher;
+import com.sysator.common.services.localepa.AssetRepository;
+import com.sysator.common.services.routing.Lifecycle;
+import com.sysator.common.services.routing.RouteController;
+import com.sysator.preference.AppPreferences;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -123,10 +123,9 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     @Inject protected SpeechSynthesizer speechSynthesizer;
     @Inject protected VoiceCatalog voiceCatalog;
     @Inject protected TrafficLayerController trafficLayerController;
-    @Inject protected GuidanceController guidanceController;
     @Inject protected NavigationObserver navigationObserver;
-    @Inject protected LocationController locationController;
-    @Inject @Deprecated protected LocationStatusProvider locationStatusProvider;
+    @Inject protected LocationController mainSettings;
+    @Inject @Deprecated protected LocationStatusProvider deprecatedSettings;
     @Inject protected GpsEnabledListener gpsEnabledListener;
     @Inject protected AdvertisementService adService;
     @Inject protected GpsState gpsState;
@@ -138,8 +137,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     @Inject protected NavigationService navigationService;
     @Inject protected ShareService shareService;
     @Inject protected FavoritesService favoritesService;
-    @Inject protected RecentsLayerController recentsLayerController;
-    @Inject protected AccountManager accountManager;
+    @Inject protected AccountManager2 accountManager;
     @Inject protected ImageLoader imageLoader;
     @Inject protected SearchService searchService;
     @Inject protected DistanceFormatter distanceFormatter;
@@ -163,7 +161,6 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     @Inject protected AppEnvironment appEnvironment;
     @Inject public AnalyticsSink analyticsSink;
     @Inject protected SearchListener searchListener;
-    @Inject protected PositionProvider positionProvider;
     @Inject protected SearchRepository searchRepository;
     @Inject protected CameraController stateTracker;
     @Inject protected CameraModePresets cameraModePresets;
@@ -171,14 +168,10 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     @Inject protected FragmentNavigator fragmentStack;
     @Inject protected StartupController startupHandler;
     @Inject protected ConnectivityMonitor connectivityMonitor;
-    @Inject protected AppLifecycle appLifecycle;
     @Inject protected ClientFactory clientFactory;
-    @Inject protected RouteService routeService;
     @Inject protected InstallationManager installationManager;
-    @Inject protected StorageService storageService;
     @Inject protected ContactsSearchProvider contactsSearchProvider;
     @Inject protected StartupFlowController startupFlowController;
-    @Inject protected PointSelectionLayer pointSelectionLayer;
 
     private boolean attached;
     private Boolean tabletCache = null;
@@ -188,6 +181,13 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     private final RxLifecycleCallbacks lifecycleCallbacks = new RxLifecycleCallbacks();
     private final LifecycleFragmentCallbacks rxCallbacks = new LifecycleFragmentCallbacks();
     @Inject protected DrawerView backPressHandler;
+    @Inject protected AppPreferences appPreferences;
+    @Inject protected LocationFetcher locationFetcher;
+    @Inject protected RecentsRepository recentsRepository;
+    @Inject protected RouteController routeController;
+    @Inject protected LicensingController licensingController;
+    @Inject protected Lifecycle lifecycle;
+    @Inject protected AssetRepository assetRepository;
 
     private Bundle pendingResult;
 
@@ -660,7 +660,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     protected final Observable<MotionEvent> getTouchObservable() {
         // An empty stream is returned when createTouchListeners produced no listeners, so
         // setupTouchHandler did not install a dispatcher.
-        return touchListener == null ? Observable.e() : touchListener.getEvents();
+        return touchListener == null ? Observable.never() : touchListener.getEvents();
     }
 
     protected List<MapGestureListener> createTouchListeners() {
@@ -753,7 +753,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     }
 
     @Deprecated public <T> Observable.Transformer<T, T> applyRxSchedulers() {
-        return observable -> observable.b(rx.schedulers.Schedulers.c()).a(rx.android.schedulers.AndroidSchedulers.a());
+        return observable -> observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Deprecated public <T> rx.Single.Transformer<T, T> applyRxTransformer() {
@@ -776,14 +776,14 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     // New Rx helpers
     //==========================================================================================
 
-    public <T> com.trello.rxlifecycle2.LifecycleProvider<T> getLifecycleProvider() {
+    public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> getLifecycleProvider() {
         return rxCallbacks.bindToLifecycle();
     }
 
     public <T> ObservableTransformer<T, T> rxObservableTransformer() {
         return observable -> observable
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public <T> ObservableTransformer<T, T> applyRxObservableDefaults() {
@@ -792,8 +792,8 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
 
     public <T> FlowableTransformer<T, T> rxFlowableTransformer() {
         return flowable -> flowable
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public <T> FlowableTransformer<T, T> applyRxFlowableDefaults() {
@@ -877,11 +877,19 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
 
     @Override public Flowable<Boolean> observeActive() {
         // New subscribers get the latest state at once, starting from false.
-        return activeSubject.f();
+        return activeSubject.distinctUntilChanged();
     }
 
     public Observable<MapStyle> getEventsObservable() {
-        return Observable.d();
+        return Observable.empty();
+    }
+
+    /**
+     * The orientation the activity takes while this fragment is on top; the navigator applies it
+     * when the stack settles.
+     */
+    public int getRequestedOrientation() {
+        return android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
     public boolean isAttached() {

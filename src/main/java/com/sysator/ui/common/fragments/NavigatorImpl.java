@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.App2;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.ui.startup.SplashFragment;
 
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
      */
     private int targetLevel = 0;
 
-    private final rx.subjects.BehaviorSubject<Boolean> readyState = rx.subjects.BehaviorSubject.f(false);
+    private final rx.subjects.BehaviorSubject<Boolean> readyState = rx.subjects.BehaviorSubject.create(false);
 
     @Override
     public void addListener(FragmentNavigator.NavigationListener listener) {
@@ -87,13 +87,13 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
         this.host = h;
         // Registers for back stack changes of the host's child manager, which is what ends each
         // transition.
-        h.getChildManager().a(this);
+        h.getChildManager().addOnBackStackChangedListener(this);
         updateReadyState();
     }
 
     @Override
     public void detachHost(FragmentNavigator.FragmentHost h) {
-        h.getChildManager().b(this);
+        h.getChildManager().removeOnBackStackChangedListener(this);
         if (h == host) {
             host = null;
         }
@@ -125,7 +125,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
     public boolean handleBackPressed() {
         // Returns true (back consumed) while a transition is running or the stack is empty, so
         // back presses never race a transition.
-        if (!isReadyForTransition() || getFragmentManager().e() == 0) {
+        if (!isReadyForTransition() || getFragmentManager().getBackStackEntryCount() == 0) {
             return true;
         }
 
@@ -133,7 +133,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
         if (top != null) {
             // At the last level, an unhandled back is reported as not consumed so the caller can
             // act on it itself.
-            if (getFragmentManager().e() == 1) {
+            if (getFragmentManager().getBackStackEntryCount() == 1) {
                 return !top.handleBackPressed();
             }
 
@@ -186,7 +186,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
             return;
         }
 
-        int level = getFragmentManager().e();
+        int level = getFragmentManager().getBackStackEntryCount();
         // The bottom level is never popped by this transition.
         if (level > 1) {
             transitioning = true;
@@ -196,7 +196,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
             // The check runs against the fragment being popped, before the pop, while it is still
             // the top.
             removeOnResume = NFragment.Marker.class.isAssignableFrom(top.getClass());
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             top.dismissAll();
         } else {
             runNextQueued();
@@ -238,8 +238,8 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
         final FragmentManager fragmentManager = getFragmentManager();
         // Levels run from 1 up to the back stack count, so this returns the lowest match and
         // findFragmentFromTop the highest.
-        for (int i = 1; i <= fragmentManager.e(); i++) {
-            NFragment fr = (NFragment)fragmentManager.a(tagForLevel(i));
+        for (int i = 1; i <= fragmentManager.getBackStackEntryCount(); i++) {
+            NFragment fr = (NFragment)fragmentManager.findFragmentByTag(tagForLevel(i));
             fr = castIfInstance(fr, tClass);
             if (fr != null) {
                 return (T)fr;
@@ -251,8 +251,8 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
     @Override
     public <T extends NFragment> T findFragmentFromTop(Class<T> tClass) {
         final FragmentManager fragmentManager = getFragmentManager();
-        for (int i = fragmentManager.e(); i > 0; i--) {
-            NFragment fr = (NFragment)fragmentManager.a(tagForLevel(i));
+        for (int i = fragmentManager.getBackStackEntryCount(); i > 0; i--) {
+            NFragment fr = (NFragment)fragmentManager.findFragmentByTag(tagForLevel(i));
             fr = castIfInstance(fr, tClass);
             if (fr != null) {
                 return (T)fr;
@@ -302,7 +302,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
         }
 
         final FragmentManager fragmentManager = getFragmentManager();
-        int level = getFragmentManager().e();
+        int level = getFragmentManager().getBackStackEntryCount();
 
         // Pops back to level 1, then adds the new fragment as level 2, or as level 1 on an empty
         // stack.
@@ -323,7 +323,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
 
                 expectedLevel = 1;
                 // Flag 0 keeps the entry named "T1" and pops only what lies above it.
-                fragmentManager.a(tagForLevel(1), 0);
+                fragmentManager.popBackStack(tagForLevel(1), 0);
 
                 //execute dismissAll for the topmost
                 getTopFragment().dismissAll();
@@ -368,7 +368,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
 
                 expectedLevel = 0;
                 // pop everything, inclusive; we start again from root level with a normal commit
-                fragmentManager.a(null, 1);
+                fragmentManager.popBackStack(null, 1);
             }
 
             // we build one level, so we always target level 1
@@ -392,10 +392,10 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
             expectedLevel = level - 1;
             targetLevel = level;
 
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         }
 
-        FragmentTransaction tr = fragmentManager.a();
+        FragmentTransaction tr = fragmentManager.beginTransaction();
 
         // From here on the new fragment takes the tag of targetLevel, which is what tag lookups
         // and onBackStackChanged count by.
@@ -411,26 +411,26 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
                 NFragment.Marker.class.isAssignableFrom(transition.fragmentClass);
 
         if (fragment instanceof SplashFragment) {
-            tr.a(0, 0, 0, R.anim.splash_out);
+            tr.setCustomAnimations(0, 0, 0, R.anim.splash_out);
         }
         // Marker fragments are added over the one below, leaving it in place; others replace the
         // container content.
         if (keepAtDismiss) {
-            tr.a(R.id.fragments_layer, fragment, tag);
+            tr.add(R.id.fragments_layer, fragment, tag);
         } else {
-            tr.b(R.id.fragments_layer, fragment, tag);
+            tr.replace(R.id.fragments_layer, fragment, tag);
         }
 
         // Each fragment gets its own back stack entry, named with its tag, so level counts and
         // named pops stay consistent.
-        tr.a(tag);
+        tr.addToBackStack(tag);
 
-        tr.c();
+        tr.commit();
     }
 
     @Override
     public void executeDismissAndMore(Transitions.DismissAndMoreTransition transition) {
-        int currentLevel = getFragmentManager().e();
+        int currentLevel = getFragmentManager().getBackStackEntryCount();
 
         // Checking to dismiss to appropriate level, if needed
         if (currentLevel > 0 &&
@@ -457,7 +457,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
 
     @Override
     public void executeDismissToLevel(Transitions.DismissToLevelTransition transition) {
-        int currentLevel = getFragmentManager().e();
+        int currentLevel = getFragmentManager().getBackStackEntryCount();
 
         // check first if we can dismiss
         if (currentLevel > 1 && transition.level > 0
@@ -481,7 +481,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
             notifyLevelChanged(targetLevel);
 
             // Keeps the entry named for the target level and pops everything above it.
-            getFragmentManager().a(tagForLevel(transition.level), 0);
+            getFragmentManager().popBackStack(tagForLevel(transition.level), 0);
 
             //execute dismissAll for the topmost
             top.dismissAll();
@@ -498,12 +498,12 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
     public NFragment getTopFragment() {
         FragmentManager fm = getFragmentManager();
         // With an empty stack this looks up "T0", which no entry has.
-        return (NFragment)fm.a(tagForLevel(fm.e()));
+        return (NFragment)fm.findFragmentByTag(tagForLevel(fm.getBackStackEntryCount()));
     }
 
     @Override
     public NFragment getRootFragment() {
-        return (NFragment)getFragmentManager().a(tagForLevel(1));
+        return (NFragment)getFragmentManager().findFragmentByTag(tagForLevel(1));
     }
 
     @Override
@@ -546,9 +546,9 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
         Fragment fragment = null;
         for (String level : levels) {
             if (fragment == null) {
-                fragment = getFragmentManager().a(level);
+                fragment = getFragmentManager().findFragmentByTag(level);
             } else {
-                fragment = fragment.getChildFragmentManager().a(level);
+                fragment = fragment.getChildFragmentManager().findFragmentByTag(level);
             }
         }
 
@@ -576,10 +576,10 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
             return;
         }
         int level;
-        if (getFragmentManager().f().isEmpty()) {
+        if (getFragmentManager().getFragments().isEmpty()) {
             level = 0;
         } else {
-            level = getFragmentManager().e();
+            level = getFragmentManager().getBackStackEntryCount();
         }
 
         // Reaching expectedLevel ends the pending state even if targetLevel has not been reached
@@ -651,7 +651,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
 
 
     private void updateReadyState() {
-        readyState.a(isReadyForTransition());
+        readyState.onNext(isReadyForTransition());
     }
 
     @Override
@@ -675,6 +675,11 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
                                           int dismissToLevel,
                                           final boolean checkDismiss) {
         perform(new Transitions.DismissAndMoreTransition(transitions, dismissToLevel, checkDismiss));
+    }
+
+    @Override
+    public boolean isTransitioning() {
+        return transitioning;
     }
 
     @Override

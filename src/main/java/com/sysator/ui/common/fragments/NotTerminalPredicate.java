@@ -19,6 +19,6 @@ final class NotTerminalPredicate<T> implements Predicate {
   }
 
   public final boolean isNotTerminal(@NotNull Notification it) {
-    return !it.a();
+    return !it.isOnComplete();
   }
 }

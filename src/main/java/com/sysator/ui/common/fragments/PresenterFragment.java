@@ -7,15 +7,19 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
    * The holder is built from this fragment's class, so the presenter it creates depends on the
    * concrete subclass.
    */
-  private final nucleus5.view.PresenterLifecycleDelegate<P> presenterHolder = new nucleus5.view.PresenterLifecycleDelegate<>(nucleus5.factory.ReflectionPresenterFactory.a(getClass()));
+  private final nucleus5.view.PresenterLifecycleDelegate<P> presenterHolder = new nucleus5.view.PresenterLifecycleDelegate<>(nucleus5.factory.ReflectionPresenterFactory.fromViewClass(getClass()));
 
   public nucleus5.factory.PresenterFactory<P> getPresenterFactory() {
-    return presenterHolder.a();
+    return presenterHolder.getPresenterFactory();
   }
 
   @Deprecated
   public void onProgress(final nucleus5.factory.PresenterFactory<P> action) {
-    presenterHolder.a(action);
+    presenterHolder.setPresenterFactory(action);
+  }
+
+  public void setPresenterFactory(final nucleus5.factory.PresenterFactory<P> factory) {
+    onProgress(factory);
   }
 
   public void showResults(final rx.functions.Func0<P> presenterCreator) {
@@ -28,7 +32,7 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
   }
 
   public P getPresenter() {
-    return presenterHolder.b();
+    return presenterHolder.getPresenter();
   }
 
   @Override
@@ -48,7 +52,7 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
 
     // State is only restored on re-creation; a first creation starts with an empty presenter.
     if (savedInstanceState != null) {
-      presenterHolder.a(savedInstanceState.getBundle("presenter_state"));
+      presenterHolder.onRestoreInstanceState(savedInstanceState.getBundle("presenter_state"));
     }
   }
 
@@ -57,24 +61,24 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
     super.onSaveInstanceState(outState);
 
     // Saved under the same "presenter_state" key that onCreate reads back.
-    outState.putBundle("presenter_state", presenterHolder.c());
+    outState.putBundle("presenter_state", presenterHolder.onSaveInstanceState());
   }
 
   @Override
   public void onResume() {
     super.onResume();
     // The view is handed to the presenter only while resumed and dropped again in onPause.
-    presenterHolder.a(this);
+    presenterHolder.onResume(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    presenterHolder.d();
+    presenterHolder.onDropView();
 
     // A root-level presenter keeps its state, so taking the view back is not a new appearance
-    if (isRootLevel() && presenterHolder.b() != null) {
-      presenterHolder.b().skipNextAppear();
+    if (isRootLevel() && presenterHolder.getPresenter() != null) {
+      presenterHolder.getPresenter().skipNextAppear();
     }
   }
 
@@ -82,6 +86,6 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
   public void onDestroy() {
     super.onDestroy();
     // A root-level presenter is kept past onDestroy; a nested one is released.
-    presenterHolder.a(!isRootLevel());
+    presenterHolder.onDestroy(!isRootLevel());
   }
 }

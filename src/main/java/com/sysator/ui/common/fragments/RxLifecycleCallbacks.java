@@ -9,69 +9,69 @@ import android.view.ViewGroup;
  * to the fragment's lifecycle.
  */
 public class RxLifecycleCallbacks extends NFragmentCallbacks {
-  private final rx.subjects.BehaviorSubject<com.trello.rxlifecycle.android.FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.u();
+  private final rx.subjects.BehaviorSubject<com.trello.rxlifecycle.android.FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
   /**
    * Ends the bound stream when the given event is published.
    */
   public <T> rx.Observable.Transformer<T, T> bindUntilEvent(final com.trello.rxlifecycle.android.FragmentEvent event) {
-    return com.trello.rxlifecycle.RxLifecycle.a(lifecycleSubject, event);
+    return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
   }
 
   /**
    * Ends the bound stream at the event that closes the stage current when binding happens.
    */
   public <T> rx.Observable.Transformer<T, T> bindToLifecycle() {
-    return com.trello.rxlifecycle.android.RxLifecycleAndroid.a(lifecycleSubject);
+    return com.trello.rxlifecycle.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
   }
 
   @Override
   public void onAttach2(final NFragment fragment, final Activity activity) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.ATTACH);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.ATTACH);
   }
 
   @Override
   public void onCreate2(final NFragment fragment, final Bundle savedInstanceState) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.CREATE);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.CREATE);
   }
 
   @Override
   public void onCreateView2(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.CREATE_VIEW);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.CREATE_VIEW);
   }
 
   @Override
   public void onStart2(final NFragment fragment) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.START);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.START);
   }
 
   @Override
   public void onResume2(final NFragment fragment) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.RESUME);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.RESUME);
   }
 
   @Override
   public void onPause2(final NFragment fragment) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.PAUSE);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.PAUSE);
   }
 
   @Override
   public void onStop2(final NFragment fragment) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.STOP);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.STOP);
   }
 
   @Override
   public void onDestroyView2(final NFragment fragment) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW);
   }
 
   @Override
   public void onDestroy2(final NFragment fragment) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
   }
 
   @Override
   public void onDetach2(final NFragment fragment) {
-    lifecycleSubject.a(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
+    lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
   }
 }

@@ -17,7 +17,7 @@ final class ValueExtractor<T, R> implements Function<T, R> {
   }
 
   public final Object extractValue(@NotNull nucleus5.view.OptionalView it) {
-    Object value = it.a;
+    Object value = it.view;
     return value;
   }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.evernote.android.state.StateSaver;
 import com.sysator.common.services.analytics.AnalyticsSink;
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 
 import io.reactivex.Flowable;
@@ -44,17 +44,12 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
    */
   private boolean skipNextAppear;
 
-  @Nullable
-  protected final V getView() {
-    return z();
-  }
-
   @Inject @NotNull public AnalyticsSink serviceManager;
 
   @Inject @NotNull public Scheduler mainScheduler;
 
   public ViewPresenter() {
-    logger = AppLogger.forTag("NPresenter " + getClass().getSimpleName()).build();
+    logger = LoggerFactory.forTag("NPresenter " + getClass().getSimpleName()).build();
     BehaviorSubject<Boolean> aSubject = BehaviorSubject.createDefault(false);
     aliveSubject = aSubject;
     BehaviorSubject<Unit> appearSubject = BehaviorSubject.create();
@@ -62,9 +57,9 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
   }
 
   @Override
-  protected void a(@Nullable Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     logger.debug(".onCreate");
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
 
     // Published before the saved state is restored, so aliveEvents subscribers see true as soon as
     // the presenter is created.
@@ -73,20 +68,20 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
   }
 
   @Override
-  protected void j() {
+  protected void onDestroy() {
     logger.debug(".onDestroy");
     // Appear events are completed before alive goes false, so no appearance is emitted after
     // destruction starts.
     appearSubject.onComplete();
     aliveSubject.onNext(false);
     aliveSubject.onComplete();
-    super.j();
+    super.onDestroy();
   }
 
   @Override
-  protected void a(@Nullable V view) {
+  protected void onTakeView(@Nullable V view) {
     logger.debug(".onTakeView");
-    super.a(view);
+    super.onTakeView(view);
 
     // A view taken back after skipNextAppear() does not count as a new appearance
     if (skipNextAppear) {
@@ -102,14 +97,14 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
   }
 
   @Override
-  protected void l() {
+  protected void onDropView() {
     logger.debug(".onDropView");
-    super.l();
+    super.onDropView();
   }
 
   @Override
-  protected void b(@NotNull Bundle state) {
-    super.b(state);
+  protected void onSave(@NotNull Bundle state) {
+    super.onSave(state);
     StateSaver.saveInstanceState(this, state);
   }
 
@@ -162,10 +157,10 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
   protected final <E> Flowable<nucleus5.presenter.delivery.Delivery<V, E>> materializeWithView(@NotNull Flowable<E> source) {
     // Terminal notifications are dropped, and each remaining item waits for the first non-empty
     // view before it is paired with that view.
-    Flowable flowable = source.materialize().a((Predicate) NotTerminalPredicate.INSTANCE).j((Function) new Function() {
+    Flowable flowable = source.materialize().filter((Predicate) NotTerminalPredicate.INSTANCE).concatMap((Function) new Function() {
       @Override
       public Object apply(Object notification) {
-        return ViewPresenter.this.C().filter((Predicate) HasValuePredicate.INSTANCE).map((Function) ValueExtractor.INSTANCE).firstElement().c().g((Function) new NotificationWrapper((Notification) notification));
+        return ViewPresenter.this.view().filter((Predicate) HasValuePredicate.INSTANCE).map((Function) ValueExtractor.INSTANCE).firstElement().toFlowable().map((Function) new NotificationWrapper((Notification) notification));
       }
     });
     return flowable;
@@ -173,7 +168,7 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
 
   protected final <E> void subscribeWithView(@NotNull Observable<E> source, @NotNull Function2<? super V, ? super E, Unit> action) {
     // Items are delivered together with the current view.
-    source.compose((ObservableTransformer) D()).subscribe(a((BiConsumer) new SubscribedActionAdapter(action)));
+    source.compose((ObservableTransformer) deliverLatestCache()).subscribe(split((BiConsumer) new SubscribedActionAdapter(action)));
   }
 
   protected final <E> void subscribeWithView(@NotNull Flowable<E> source, @NotNull Function2<? super V, ? super E, Unit> action) {
@@ -182,6 +177,6 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
   }
 
   protected final <E> void subscribeMaterialized(@NotNull Flowable<E> source, @NotNull Function2<? super V, ? super E, Unit> action) {
-    materializeWithView(source).d(a((BiConsumer) new ObservedActionAdapter(action)));
+    materializeWithView(source).subscribe(split((BiConsumer) new ObservedActionAdapter(action)));
   }
 }

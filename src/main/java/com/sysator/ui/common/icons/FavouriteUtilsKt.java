@@ -3,7 +3,7 @@ package com.sysator.ui.common.icons;
 import android.text.TextUtils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.cor3.PoiIconMapper;
 import com.sysator.common.services.model.FavoriteType;
 import com.sysator.common.services.model.PlaceDetails;
@@ -163,6 +163,6 @@ public final class FavouriteUtilsKt {
     }
 
     private static final String getAppString(int resId) {
-        return App.getContext().getString(resId);
+        return App2.getContext().getString(resId);
     }
 }

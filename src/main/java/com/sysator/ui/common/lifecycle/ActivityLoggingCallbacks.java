@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.sysator.support.logging.AppLogger;
-import com.sysator.support.logging.Logger2;
+import com.sysator.log.LoggerFactory;
+import com.sysator.log.Logger2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ActivityLoggingCallbacks implements ActivityLifecycleListener {
 
     @NotNull
-    private final Logger2 logger = AppLogger.forTag("NActivity").build();
+    private final Logger2 logger = LoggerFactory.forTag("NActivity").build();
 
     @Override
     public void onActivityCreated(@NotNull final Activity activity, @Nullable final Bundle savedState) {

@@ -128,7 +128,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
 
     @NotNull
     public final <U> rx.Observable.Transformer<U, U> lifecycleAndSchedulersTransformer() {
-        return RxBridge.converter.toV2Transformer2(new Function1<io.reactivex.Flowable<Optional<U>>, io.reactivex.Flowable<Optional<U>>>() {
+        return RxBridge.converter.toV1OptionalTransformer(new Function1<io.reactivex.Flowable<Optional<U>>, io.reactivex.Flowable<Optional<U>>>() {
             @NotNull
             @Override
             public final io.reactivex.Flowable<Optional<U>> invoke(@NotNull final io.reactivex.Flowable<Optional<U>> source) {
@@ -139,7 +139,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
 
     @NotNull
     public final <U> rx.Observable.Transformer<U, U> lifecycleTransformer() {
-        return RxBridge.converter.toV2Transformer2(new Function1<io.reactivex.Flowable<Optional<U>>, io.reactivex.Flowable<Optional<U>>>() {
+        return RxBridge.converter.toV1OptionalTransformer(new Function1<io.reactivex.Flowable<Optional<U>>, io.reactivex.Flowable<Optional<U>>>() {
             @NotNull
             @Override
             public final io.reactivex.Flowable<Optional<U>> invoke(@NotNull final io.reactivex.Flowable<Optional<U>> source) {

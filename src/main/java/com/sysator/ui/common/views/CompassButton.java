@@ -16,7 +16,7 @@ import com.sysator.androidtmndrive.R;
  */
 public class CompassButton extends FrameLayout {
 
-  @BindView View directionPointer;
+  @BindView(R.id.direction_pointer) View directionPointer;
 
   public CompassButton(Context context, AttributeSet attrs) {
     super(context, attrs);

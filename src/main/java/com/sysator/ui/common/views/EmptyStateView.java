@@ -16,7 +16,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sysator.androidtmndrive.R;
-import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.image_loader.ImageLoadListener;
 import com.sysator.ui.image_loader.glide.GlideHelper;
@@ -26,14 +25,14 @@ import com.sysator.ui.image_loader.glide.GlideHelper;
  */
 public class EmptyStateView extends TabIconWithWarning {
 
-  @BindView ImageView emptyStateImage;
-  @BindView TextView emptyStatePrimaryTextView;
-  @BindView TextView emptyStateSecondaryTextView;
-  @BindView View solidColorView;
-  @BindView View contentArea;
-  @BindView View otherArea;
-  @BindView Button emptyStateButton;
-  @BindView NSpinner spinner;
+  @BindView(R.id.empty_state_image) ImageView emptyStateImage;
+  @BindView(R.id.empty_state_primary_text) TextView emptyStatePrimaryTextView;
+  @BindView(R.id.empty_state_secondary_text) TextView emptyStateSecondaryTextView;
+  @BindView(R.id.solid_color_view) View solidColorView;
+  @BindView(R.id.content_area) View contentArea;
+  @BindView(R.id.other_area) View otherArea;
+  @BindView(R.id.empty_state_button) Button emptyStateButton;
+  @BindView(R.id.empty_state_spinner) NSpinner spinner;
 
   private boolean showImageWhenEmpty;
   private boolean showSolidColor;
@@ -50,7 +49,7 @@ public class EmptyStateView extends TabIconWithWarning {
     // defaults.
     if (attrs != null) {
       final TypedArray a =
-          getContext().obtainStyledAttributes(attrs, ScrollBarStyleable.EmptyStateView, defStyle, 0);
+          getContext().obtainStyledAttributes(attrs, R.styleable.EmptyStateView, defStyle, 0);
       final int emptyStateImage = a.getResourceId(7, 0);
       final String firstLine = a.getString(2);
       final String secondLine = a.getString(9);

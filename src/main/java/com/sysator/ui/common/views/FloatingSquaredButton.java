@@ -11,11 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
 
 public class FloatingSquaredButton extends FrameLayout {
 
-  @BindView AppCompatImageView iconView;
+  @BindView(R.id.icon) AppCompatImageView iconView;
 
   public FloatingSquaredButton(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -32,7 +31,7 @@ public class FloatingSquaredButton extends FrameLayout {
     // Attributes are ignored in the layout editor.
     if (attrs != null && !isInEditMode()) {
       final TypedArray a =
-          context.obtainStyledAttributes(attrs, ScrollBarStyleable.FloatingSquaredButton, defStyleAttr, 0);
+          context.obtainStyledAttributes(attrs, R.styleable.FloatingSquaredButton, defStyleAttr, 0);
       tint = a.getColor(1, 0);
       icon = a.getResourceId(0, 0);
       a.recycle();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.jakewharton.rxbinding.view.ViewGroupHierarchyChildViewAddEvent;
 import com.sysator.common.services.advertisement.NBanner;
-import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
+import com.sysator.androidtmndrive.R;
 import com.sysator.support.ThemeUtils;
 import com.sysator.reactive.rxutils.RxBridge;
 
@@ -39,7 +39,7 @@ public class InlineNBannerContainer extends TabIconWithWarning {
     }
     if (attrs != null) {
       TypedArray a = getContext().obtainStyledAttributes(attrs,
-         ScrollBarStyleable.InlineNBannerContainer, defStyle, defStyleRes);
+         R.styleable.InlineNBannerContainer, defStyle, defStyleRes);
       bannerHeight = a.getDimensionPixelSize(0, 0);
       a.recycle();
     }

@@ -12,14 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
 import com.sysator.support.ThemeUtils;
 
 public class LabelProgressView extends FrameLayout {
 
-  @BindView TextView leftLabelText;
-  @BindView TextView rightLabelText;
-  @BindView RoundedProgressView progressBar;
+  @BindView(R.id.left_label_text) TextView leftLabelText;
+  @BindView(R.id.right_label_text) TextView rightLabelText;
+  @BindView(R.id.progressbar) RoundedProgressView progressBar;
 
   public LabelProgressView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -35,7 +34,7 @@ public class LabelProgressView extends FrameLayout {
     int progressBarBackgroundColor = ThemeUtils.getThemeColor(context, R.attr.details_price_text_disabled_color);
 
     if (attrs != null) {
-      final TypedArray a = context.obtainStyledAttributes(attrs, ScrollBarStyleable.LabelProgressView, defStyleAttr, 0);
+      final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelProgressView, defStyleAttr, 0);
       progressBarColor = a.getColor(2, progressBarColor);
       progressBarBackgroundColor = a.getColor(1, progressBarBackgroundColor);
 

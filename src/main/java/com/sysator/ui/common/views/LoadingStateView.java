@@ -14,15 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.res.StyleableAttrs.ScrollBarStyleable;
 import com.sysator.support.ThemeUtils;
 
 public class LoadingStateView extends FrameLayout {
 
-  @BindView TextView emptyStatePrimaryTextView;
-  @BindView TextView emptyStateSecondaryTextView;
-  @BindView NSpinner spinner;
-  @BindView View textContainer;
+  @BindView(R.id.empty_state_primary_text) TextView emptyStatePrimaryTextView;
+  @BindView(R.id.empty_state_secondary_text) TextView emptyStateSecondaryTextView;
+  @BindView(R.id.spinner) NSpinner spinner;
+  @BindView(R.id.text_container) View textContainer;
 
   public LoadingStateView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -36,7 +35,7 @@ public class LoadingStateView extends FrameLayout {
     // Stays false when there are no attributes.
     boolean keepTextInLandscape = false;
     if (attrs != null) {
-      final TypedArray a = context.obtainStyledAttributes(attrs, ScrollBarStyleable.LoadingStateView, defStyleAttr, 0);
+      final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingStateView, defStyleAttr, 0);
 
       // The default is a theme attribute id, resolved by getThemeColor.
       final int spinnerColor = a.getResourceId(5, R.attr.primary_color);

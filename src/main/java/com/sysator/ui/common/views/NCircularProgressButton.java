@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.NCircularProgress;
 
@@ -56,7 +55,7 @@ public class NCircularProgressButton extends FrameLayout {
     // Without attrs, the colors and icon resources stay zero, so the ring is transparent, the
     // icons are unfiltered and no image is set.
     if (attrs != null) {
-      final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.NCircularProgressButton, defStyleAttr, 0);
+      final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NCircularProgressButton, defStyleAttr, 0);
       tintColor = a.getColor(2, ThemeUtils.getThemeColor(getContext(), R.attr.primary_color));
       iconColor = a.getColor(0, ThemeUtils.getThemeColor(getContext(), R.attr.primary_color));
       idleIconRes = a.getResourceId(1, 0);

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.support.ThemeUtils;
 
 /**
@@ -23,7 +22,7 @@ public class NSpinner extends ProgressBar {
 
   private void init(Context context, AttributeSet attrs, int defStyleAttr) {
     setIndeterminate(true);
-    final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.NSpinner, defStyleAttr, 0);
+    final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NSpinner, defStyleAttr, 0);
     // In the layout editor the spinner keeps its default drawable color.
     if (isInEditMode()) {
       return;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.ui.common.views.indicator.DotPageIndicator;
 import com.sysator.ui.common.views.indicator.PageIndicator;
 import com.sysator.ui.common.views.indicator.RingPageIndicator;
@@ -57,7 +56,7 @@ public class NViewPagerIndicator extends TabIconWithWarning {
   protected void init(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super.init(attrs, defStyleAttr, defStyleRes);
     if (attrs != null) {
-      final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
+      final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
       // If the attribute is missing or holds an unknown value, the dot indicator is used.
       if (a.hasValue(0)) {
         final int indicatorValue = a.getInt(0, 0);

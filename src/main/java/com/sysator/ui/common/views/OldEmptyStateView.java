@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.support.ThemeUtils;
 
 /**
@@ -45,7 +44,7 @@ public class OldEmptyStateView extends LinearLayout {
     ButterKnife.bind(this);
 
     if (attrs != null) {
-      final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.EmptyStateView, defStyleAttr, 0);
+      final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmptyStateView, defStyleAttr, 0);
       final int imageRes = a.getResourceId(7, 0);
       String primaryLine = a.getString(2);
       String secondaryLine = a.getString(9);

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import com.sysator.resources.StyleableAttrs;
+import com.sysator.androidtmndrive.R;
 
 /**
  * Layout that clips its own drawing to a rounded rectangle with a separate radius for each corner.
@@ -43,7 +43,7 @@ public class RoundCornersFrameLayout extends TabIconWithWarning {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
       }
 
-      final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.RoundCornersFrameLayout, defStyleAttr, defStyleRes);
+      final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundCornersFrameLayout, defStyleAttr, defStyleRes);
       setTopLeftCornerRadius(a.getDimensionPixelSize(2, 0));
       setTopRightCornerRadius(a.getDimensionPixelSize(3, 0));
       setBottomLeftCornerRadius(a.getDimensionPixelSize(0, 0));

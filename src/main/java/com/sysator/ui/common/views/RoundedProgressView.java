@@ -41,7 +41,7 @@ public class RoundedProgressView extends View {
     if (attrs != null) {
       // Index 0 is the track color, which defaults to 0 (transparent). Index 1 is the progress
       // color, which defaults to gray.
-      TypedArray a = context.obtainStyledAttributes(attrs, com.sysator.res.StyleableAttrs.ScrollBarStyleable.RoundedProgressView,
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedProgressView,
           defStyle, 0);
       backColor = a.getColor(0, 0);
       progressColor = a.getColor(1, Color.GRAY);

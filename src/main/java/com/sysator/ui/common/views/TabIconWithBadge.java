@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.TintableImageView;
 
 /**
  * Tab icon built from icon_tab. The base constructor inflates that layout through getLayout and

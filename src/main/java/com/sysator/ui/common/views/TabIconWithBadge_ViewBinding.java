@@ -7,7 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.TintableImageView;
 
 public class TabIconWithBadge_ViewBinding implements Unbinder {
   private TabIconWithBadge target;

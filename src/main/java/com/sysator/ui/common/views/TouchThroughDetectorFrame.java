@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.sysator.common.views.FitsSystemWindowsFrameLayout;
 
 /**
  * Layout that notifies a listener of every touch event dispatched through it.

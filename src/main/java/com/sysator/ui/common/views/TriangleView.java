@@ -30,7 +30,7 @@ public class TriangleView extends View {
         int fillColor = Color.WHITE;
         if (attrs != null) {
             // Index 0 is the fill color, which is white when the attribute is missing.
-            TypedArray a = context.obtainStyledAttributes(attrs, com.sysator.res.StyleableAttrs.ScrollBarStyleable.TriangleView, defStyle, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TriangleView, defStyle, 0);
             fillColor = a.getColor(0, Color.WHITE);
             a.recycle();
         }

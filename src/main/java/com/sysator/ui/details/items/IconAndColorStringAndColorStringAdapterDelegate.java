@@ -19,13 +19,13 @@ public class IconAndColorStringAndColorStringAdapterDelegate extends BaseDelegat
 
     static class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
 
-        @BindView
+        @BindView(R.id.second_title_text)
         TextView secondTitle;
 
         VH(View itemView) {

@@ -21,13 +21,13 @@ public class IconAndStringAdapterDelegate extends BaseDelegate {
 
     static class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
 
-        @BindView
+        @BindView(R.id.right_icon)
         ImageView rightIcon;
 
         VH(View itemView) {

@@ -19,12 +19,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CustomSizeUrlLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader {
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         return handlesCustomSizeUrl((CustomSizeUrl) model);
     }
 
     @Override
-    public String b(Object model, int width, int height, Options options) {
+    public String getUrl(Object model, int width, int height, Options options) {
         return buildSizedUrl((CustomSizeUrl) model, width, height, options);
     }
 
@@ -55,17 +55,17 @@ public final class CustomSizeUrlLoader extends com.bumptech.glide.load.model.str
             Intrinsics.checkParameterIsNotNull(multiFactory, "multiFactory");
             // This is the GlideUrl to InputStream loader that NlifeGlideModule replaced with the OkHttp
             // one, so sized URLs are downloaded by the same client.
-            ModelLoader glideUrlLoader = multiFactory.b(GlideUrl.class, InputStream.class);
+            ModelLoader glideUrlLoader = multiFactory.build(GlideUrl.class, InputStream.class);
             Intrinsics.checkExpressionValueIsNotNull(glideUrlLoader, "multiFactory.build(Glide\u2026 InputStream::class.java)");
             return new CustomSizeUrlLoader(glideUrlLoader);
         }
 
         @Override // com.bumptech.glide.load.model.ModelLoaderFactory
-        public void a() {
+        public void teardown() {
         }
 
         @Override // com.bumptech.glide.load.model.ModelLoaderFactory
-        public ModelLoader a(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return createLoader(multiFactory);
         }
     }

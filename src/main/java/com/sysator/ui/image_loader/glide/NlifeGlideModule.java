@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.sysator.app.ApplicationComponent;
+import com.sysator.app.App2;
 import com.sysator.common.services.client.OkHttpClientFactory;
 import com.sysator.ui.image_loader.CustomSizeUrl;
 
@@ -31,11 +31,11 @@ public class NlifeGlideModule extends com.bumptech.glide.module.AppGlideModule {
      * on this module.
      */
     public NlifeGlideModule() {
-        ApplicationComponent.inject(this);
+        App2.getAppComponent().inject(this);
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
@@ -44,18 +44,18 @@ public class NlifeGlideModule extends com.bumptech.glide.module.AppGlideModule {
         OkHttpClientFactory okHttpClientFactory = factoryOkHttp;
         if (okHttpClientFactory == null) {
             // reports the field as not yet injected
-            Intrinsics.b("factoryOkHttp");
+            Intrinsics.throwUninitializedPropertyAccessException("factoryOkHttp");
         }
         return okHttpClientFactory;
     }
 
     @Override
-    public void a(@NotNull Context context, @NotNull com.bumptech.glide.Glide glide, @NotNull Registry registry) {
+    public void registerComponents(@NotNull Context context, @NotNull com.bumptech.glide.Glide glide, @NotNull Registry registry) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(glide, "glide");
         Intrinsics.checkParameterIsNotNull(registry, "registry");
         // image downloads go through the app's own OkHttp client
-        registry.b(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(new Call.Factory() {
+        registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(new Call.Factory() {
             @Override // okhttp3.Call.Factory
             public final Call newCall(Request request) {
                 Call newCall;
@@ -65,6 +65,6 @@ public class NlifeGlideModule extends com.bumptech.glide.module.AppGlideModule {
         }));
         // Requires the GlideUrl registration above, because CustomSizeUrlLoader fetches through the GlideUrl
         // to InputStream loader.
-        registry.a(CustomSizeUrl.class, InputStream.class, new CustomSizeUrlLoader.Factory());
+        registry.append(CustomSizeUrl.class, InputStream.class, new CustomSizeUrlLoader.Factory());
     }
 }

@@ -19,102 +19,102 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     public NlifeRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         // Fast path: the options field already has the typed class, so the change is applied
         // directly.
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).diskCacheStrategyTyped(diskCacheStrategy);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).diskCacheStrategyTyped(diskCacheStrategy);
         } else {
             // Plain base options are copied into a new NlifeRequestOptions first. This keeps every
             // option already set and makes later casts of a() succeed.
-            b = new NlifeRequestOptions().applyOptionsTyped(b).diskCacheStrategyTyped(diskCacheStrategy);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).diskCacheStrategyTyped(diskCacheStrategy);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> thumbnailDrawable(Drawable drawable) {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).placeholderTyped(drawable);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).placeholderTyped(drawable);
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).placeholderTyped(drawable);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).placeholderTyped(drawable);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> placeholderId(int placeHolderId) {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).placeholderIdTyped(placeHolderId);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).placeholderIdTyped(placeHolderId);
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).placeholderIdTyped(placeHolderId);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).placeholderIdTyped(placeHolderId);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> errorId(int errorId) {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).errorIdTyped(errorId);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).errorIdTyped(errorId);
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).errorIdTyped(errorId);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).errorIdTyped(errorId);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> fallbackId(int fallbackId) {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).fallbackIdTyped(fallbackId);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).fallbackIdTyped(fallbackId);
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).fallbackIdTyped(fallbackId);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).fallbackIdTyped(fallbackId);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> decodeFormat(com.bumptech.glide.load.DecodeFormat decodeFormat) {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).decodeFormatTyped(decodeFormat);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).decodeFormatTyped(decodeFormat);
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).decodeFormatTyped(decodeFormat);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).decodeFormatTyped(decodeFormat);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> centerCropOption() {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).fitCenterTyped();
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).fitCenterTyped();
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).fitCenterTyped();
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).fitCenterTyped();
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> fitCenterOption() {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).circleCropTyped();
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).circleCropTyped();
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).circleCropTyped();
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).circleCropTyped();
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.Transformation<Bitmap> transformations) {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).transformationTyped(transformations);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).transformationTyped(transformations);
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).transformationTyped(transformations);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).transformationTyped(transformations);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> transformations(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).transformationsTyped(transformations);
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).transformationsTyped(transformations);
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).transformationsTyped(transformations);
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).transformationsTyped(transformations);
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> dontAnimateOption() {
-        if (a() instanceof NlifeRequestOptions) {
-            b = ((NlifeRequestOptions) a()).dontAnimateTyped();
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).dontAnimateTyped();
         } else {
-            b = new NlifeRequestOptions().applyOptionsTyped(b).dontAnimateTyped();
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).dontAnimateTyped();
         }
         return this;
     }
@@ -124,42 +124,42 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * The cast fails for any other return value.
      */
     public NlifeRequestBuilder<TranscodeType> applyTyped(com.bumptech.glide.request.RequestOptions requestOptions) {
-        return (NlifeRequestBuilder) super.a(requestOptions);
+        return (NlifeRequestBuilder) super.apply(requestOptions);
     }
 
     public NlifeRequestBuilder<TranscodeType> transitionTyped(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (NlifeRequestBuilder) super.a(transitionOptions);
+        return (NlifeRequestBuilder) super.transition(transitionOptions);
     }
 
     public NlifeRequestBuilder<TranscodeType> addListenerTyped(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (NlifeRequestBuilder) super.a(requestListener);
+        return (NlifeRequestBuilder) super.listener(requestListener);
     }
 
     public NlifeRequestBuilder<TranscodeType> loadObjectTyped(Object model) {
-        return (NlifeRequestBuilder) super.a(model);
+        return (NlifeRequestBuilder) super.load(model);
     }
 
     public NlifeRequestBuilder<TranscodeType> loadDrawableTyped(Drawable drawable) {
-        return (NlifeRequestBuilder) super.a(drawable);
+        return (NlifeRequestBuilder) super.load(drawable);
     }
 
     public NlifeRequestBuilder<TranscodeType> loadStringTyped(String string) {
-        return (NlifeRequestBuilder) super.a(string);
+        return (NlifeRequestBuilder) super.load(string);
     }
 
     public NlifeRequestBuilder<TranscodeType> loadUriTyped(Uri uri) {
-        return (NlifeRequestBuilder) super.a(uri);
+        return (NlifeRequestBuilder) super.load(uri);
     }
 
     public NlifeRequestBuilder<TranscodeType> loadResourceIdTyped(Integer resourceId) {
-        return (NlifeRequestBuilder) super.a(resourceId);
+        return (NlifeRequestBuilder) super.load(resourceId);
     }
 
     /**
      * The base copy must keep the runtime class for this cast to succeed.
      */
     public NlifeRequestBuilder<TranscodeType> copyTyped() {
-        return (NlifeRequestBuilder) super.b();
+        return (NlifeRequestBuilder) super.clone();
     }
 
     /**
@@ -167,57 +167,50 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * return NlifeRequestBuilder.
      */
     @Override
-    public RequestBuilder a(com.bumptech.glide.request.RequestOptions requestOptions) {
+    public RequestBuilder apply(com.bumptech.glide.request.RequestOptions requestOptions) {
         return applyTyped(requestOptions);
     }
 
     @Override
-    public RequestBuilder a(TransitionOptions transitionOptions) {
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
         return transitionTyped(transitionOptions);
     }
 
     @Override
-    public RequestBuilder a(com.bumptech.glide.request.RequestListener requestListener) {
+    public RequestBuilder listener(com.bumptech.glide.request.RequestListener requestListener) {
         return addListenerTyped(requestListener);
     }
 
     @Override
-    public RequestBuilder a(Object model) {
+    public RequestBuilder load(Object model) {
         return loadObjectTyped(model);
     }
 
     @Override
-    public RequestBuilder a(Drawable drawable) {
+    public RequestBuilder load(Drawable drawable) {
         return loadDrawableTyped(drawable);
     }
 
     @Override
-    public RequestBuilder a(String string) {
+    public RequestBuilder load(String string) {
         return loadStringTyped(string);
     }
 
     @Override
-    public RequestBuilder a(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         return loadUriTyped(uri);
     }
 
     @Override
-    public RequestBuilder a(Integer resourceId) {
+    public RequestBuilder load(Integer resourceId) {
         return loadResourceIdTyped(resourceId);
     }
 
     @Override
-    public RequestBuilder b() {
+    public RequestBuilder clone() {
         return copyTyped();
     }
 
-    /**
-     * Returns a typed copy and never throws CloneNotSupportedException itself.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copyTyped();
-    }
 
     /**
      * Package-private, so only code in this package, such as NlifeRequestManager, creates
@@ -225,5 +218,28 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     NlifeRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
+    }
+
+    // The option setters under the names callers use.
+
+    public NlifeRequestBuilder<TranscodeType> placeholder(int placeHolderId) {
+        return placeholderId(placeHolderId);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> error(int errorId) {
+        return errorId(errorId);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        return decodeFormat(decodeFormat);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> centerCrop() {
+        if (getMutableOptions() instanceof NlifeRequestOptions) {
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).centerCropTyped();
+        } else {
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).centerCropTyped();
+        }
+        return this;
     }
 }

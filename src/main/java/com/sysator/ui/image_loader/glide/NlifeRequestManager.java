@@ -16,13 +16,13 @@ public class NlifeRequestManager extends RequestManager {
     public <ResourceType> NlifeRequestBuilder<ResourceType> typedBuilder(Class<ResourceType> resourceClass) {
         // Passes the manager's own fields a and b, which the constructor fills through super, to
         // the new builder.
-        return new NlifeRequestBuilder<>(this.a, this, resourceClass, this.b);
+        return new NlifeRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     public NlifeRequestBuilder<Bitmap> bitmapBuilder() {
         // The cast holds because the base f() builds through a(Class), which is overridden below
         // to return typedBuilder.
-        return (NlifeRequestBuilder) super.f();
+        return (NlifeRequestBuilder) super.asBitmap();
     }
 
     public NlifeRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -31,23 +31,28 @@ public class NlifeRequestManager extends RequestManager {
 
     // default options are always kept as NlifeRequestOptions
     @Override // com.bumptech.glide.RequestManager
-    protected void a(com.bumptech.glide.request.RequestOptions options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options that are already typed are stored as they are. Any other options are copied into
         // a new NlifeRequestOptions, so the stored defaults always have that type.
         if (options instanceof NlifeRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new NlifeRequestOptions().applyOptionsTyped(options));
+            super.setRequestOptions(new NlifeRequestOptions().applyOptionsTyped(options));
         }
     }
 
     @Override // com.bumptech.glide.RequestManager
-    public RequestBuilder a(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return typedBuilder(resourceClass);
     }
 
     @Override // com.bumptech.glide.RequestManager
-    public RequestBuilder f() {
+    public RequestBuilder asBitmap() {
+        return bitmapBuilder();
+    }
+
+    /** A bitmap request, as the callers name it. */
+    public NlifeRequestBuilder<Bitmap> loader() {
         return bitmapBuilder();
     }
 }

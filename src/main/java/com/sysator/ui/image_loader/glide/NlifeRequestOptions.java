@@ -15,47 +15,47 @@ import com.bumptech.glide.load.Transformation;
  */
 public final class NlifeRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     public final NlifeRequestOptions sizeMultiplierTyped(float sizeMultiplier) {
-        return (NlifeRequestOptions) super.a(sizeMultiplier);
+        return (NlifeRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final NlifeRequestOptions useCacheTyped(boolean useCache) {
-        return (NlifeRequestOptions) super.a(useCache);
+        return (NlifeRequestOptions) super.useUnlimitedSourceGeneratorsPool(useCache);
     }
 
     public final NlifeRequestOptions diskCacheStrategyTyped(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
-        return (NlifeRequestOptions) super.b(diskCacheStrategy);
+        return (NlifeRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     public final NlifeRequestOptions priorityTyped(Priority priority) {
-        return (NlifeRequestOptions) super.a(priority);
+        return (NlifeRequestOptions) super.priority(priority);
     }
 
     public final NlifeRequestOptions placeholderTyped(Drawable drawable) {
-        return (NlifeRequestOptions) super.a(drawable);
+        return (NlifeRequestOptions) super.placeholder(drawable);
     }
 
     public final NlifeRequestOptions placeholderIdTyped(int resourceId) {
-        return (NlifeRequestOptions) super.a(resourceId);
+        return (NlifeRequestOptions) super.placeholder(resourceId);
     }
 
     public final NlifeRequestOptions errorIdTyped(int resourceId) {
-        return (NlifeRequestOptions) super.b(resourceId);
+        return (NlifeRequestOptions) super.error(resourceId);
     }
 
     public final NlifeRequestOptions fallbackIdTyped(int resourceId) {
-        return (NlifeRequestOptions) super.c(resourceId);
+        return (NlifeRequestOptions) super.fallback(resourceId);
     }
 
     public final NlifeRequestOptions onlyRetrieveFromCacheTyped(boolean onlyRetrieveFromCache) {
-        return (NlifeRequestOptions) super.b(onlyRetrieveFromCache);
+        return (NlifeRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     public final NlifeRequestOptions overrideSizeTyped(int width, int height) {
-        return (NlifeRequestOptions) super.a(width, height);
+        return (NlifeRequestOptions) super.override(width, height);
     }
 
     public final NlifeRequestOptions signatureTyped(Key signature) {
-        return (NlifeRequestOptions) super.b(signature);
+        return (NlifeRequestOptions) super.signature(signature);
     }
 
     /**
@@ -63,47 +63,47 @@ public final class NlifeRequestOptions extends com.bumptech.glide.request.Reques
      * class.
      */
     public final NlifeRequestOptions copyTyped() {
-        return (NlifeRequestOptions) super.a();
+        return (NlifeRequestOptions) super.clone();
     }
 
     public final <T> NlifeRequestOptions optionTyped(com.bumptech.glide.load.Option<T> option, T value) {
-        return (NlifeRequestOptions) super.a(option, value);
+        return (NlifeRequestOptions) super.set(option, value);
     }
 
     public final NlifeRequestOptions resourceClassTyped(Class<?> resourceClass) {
-        return (NlifeRequestOptions) super.b(resourceClass);
+        return (NlifeRequestOptions) super.decode(resourceClass);
     }
 
     public final NlifeRequestOptions decodeFormatTyped(com.bumptech.glide.load.DecodeFormat decodeFormat) {
-        return (NlifeRequestOptions) super.a(decodeFormat);
+        return (NlifeRequestOptions) super.format(decodeFormat);
     }
 
     public final NlifeRequestOptions downsampleStrategyTyped(DownsampleStrategy downsampleStrategy) {
-        return (NlifeRequestOptions) super.a(downsampleStrategy);
+        return (NlifeRequestOptions) super.downsample(downsampleStrategy);
     }
 
     public final NlifeRequestOptions centerCropTyped() {
-        return (NlifeRequestOptions) super.d();
+        return (NlifeRequestOptions) super.centerCrop();
     }
 
     public final NlifeRequestOptions fitCenterTyped() {
-        return (NlifeRequestOptions) super.e();
+        return (NlifeRequestOptions) super.fitCenter();
     }
 
     public final NlifeRequestOptions centerInsideTyped() {
-        return (NlifeRequestOptions) super.f();
+        return (NlifeRequestOptions) super.centerInside();
     }
 
     public final NlifeRequestOptions circleCropTyped() {
-        return (NlifeRequestOptions) super.g();
+        return (NlifeRequestOptions) super.circleCrop();
     }
 
     public final NlifeRequestOptions optionalCenterCropTyped() {
-        return (NlifeRequestOptions) super.h();
+        return (NlifeRequestOptions) super.optionalCenterCrop();
     }
 
     public final NlifeRequestOptions transformationTyped(Transformation<Bitmap> transformation) {
-        return (NlifeRequestOptions) super.a(transformation);
+        return (NlifeRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -112,23 +112,23 @@ public final class NlifeRequestOptions extends com.bumptech.glide.request.Reques
      */
     @SafeVarargs
     public final NlifeRequestOptions transformationsTyped(Transformation<Bitmap>... transformations) {
-        return (NlifeRequestOptions) super.a(transformations);
+        return (NlifeRequestOptions) super.transforms(transformations);
     }
 
     public final NlifeRequestOptions dontAnimateTyped() {
-        return (NlifeRequestOptions) super.i();
+        return (NlifeRequestOptions) super.dontAnimate();
     }
 
     public final NlifeRequestOptions applyOptionsTyped(com.bumptech.glide.request.RequestOptions options) {
-        return (NlifeRequestOptions) super.a(options);
+        return (NlifeRequestOptions) super.apply(options);
     }
 
     public final NlifeRequestOptions dontTransformTyped() {
-        return (NlifeRequestOptions) super.j();
+        return (NlifeRequestOptions) super.dontTransform();
     }
 
     public final NlifeRequestOptions optionalFitCenterTyped() {
-        return (NlifeRequestOptions) super.k();
+        return (NlifeRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -137,52 +137,52 @@ public final class NlifeRequestOptions extends com.bumptech.glide.request.Reques
      * directly, which keeps these two groups from calling each other forever.
      */
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a() {
+    public com.bumptech.glide.request.RequestOptions clone() {
         return copyTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(float sizeMultiplier) {
+    public com.bumptech.glide.request.RequestOptions sizeMultiplier(float sizeMultiplier) {
         return sizeMultiplierTyped(sizeMultiplier);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(int resourceId) {
+    public com.bumptech.glide.request.RequestOptions placeholder(int resourceId) {
         return placeholderIdTyped(resourceId);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(int width, int height) {
+    public com.bumptech.glide.request.RequestOptions override(int width, int height) {
         return overrideSizeTyped(width, height);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(Drawable drawable) {
+    public com.bumptech.glide.request.RequestOptions placeholder(Drawable drawable) {
         return placeholderTyped(drawable);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.request.RequestOptions options) {
+    public com.bumptech.glide.request.RequestOptions apply(com.bumptech.glide.request.RequestOptions options) {
         return applyOptionsTyped(options);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(Priority priority) {
+    public com.bumptech.glide.request.RequestOptions priority(Priority priority) {
         return priorityTyped(priority);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.load.DecodeFormat decodeFormat) {
+    public com.bumptech.glide.request.RequestOptions format(com.bumptech.glide.load.DecodeFormat decodeFormat) {
         return decodeFormatTyped(decodeFormat);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(boolean useCache) {
+    public com.bumptech.glide.request.RequestOptions useUnlimitedSourceGeneratorsPool(boolean useCache) {
         return useCacheTyped(useCache);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(DownsampleStrategy downsampleStrategy) {
+    public com.bumptech.glide.request.RequestOptions downsample(DownsampleStrategy downsampleStrategy) {
         return downsampleStrategyTyped(downsampleStrategy);
     }
 
@@ -191,95 +191,87 @@ public final class NlifeRequestOptions extends com.bumptech.glide.request.Reques
      * through unchecked.
      */
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.load.Option option, Object value) {
+    public com.bumptech.glide.request.RequestOptions set(com.bumptech.glide.load.Option option, Object value) {
         return optionTyped(option, value);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(Transformation transformation) {
+    public com.bumptech.glide.request.RequestOptions transform(Transformation transformation) {
         return transformationTyped(transformation);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions a(Transformation[] transformations) {
+    public com.bumptech.glide.request.RequestOptions transforms(Transformation[] transformations) {
         return transformationsTyped(transformations);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions b(int resourceId) {
+    public com.bumptech.glide.request.RequestOptions error(int resourceId) {
         return errorIdTyped(resourceId);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    public com.bumptech.glide.request.RequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return diskCacheStrategyTyped(diskCacheStrategy);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions b(Key signature) {
+    public com.bumptech.glide.request.RequestOptions signature(Key signature) {
         return signatureTyped(signature);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions b(Class resourceClass) {
+    public com.bumptech.glide.request.RequestOptions decode(Class resourceClass) {
         return resourceClassTyped(resourceClass);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions b(boolean onlyRetrieveFromCache) {
+    public com.bumptech.glide.request.RequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         return onlyRetrieveFromCacheTyped(onlyRetrieveFromCache);
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions c(int resourceId) {
+    public com.bumptech.glide.request.RequestOptions fallback(int resourceId) {
         return fallbackIdTyped(resourceId);
     }
 
-    /**
-     * Returns a typed copy and never throws CloneNotSupportedException itself.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copyTyped();
-    }
-
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions d() {
+    public com.bumptech.glide.request.RequestOptions centerCrop() {
         return centerCropTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions e() {
+    public com.bumptech.glide.request.RequestOptions fitCenter() {
         return fitCenterTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions f() {
+    public com.bumptech.glide.request.RequestOptions centerInside() {
         return centerInsideTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions g() {
+    public com.bumptech.glide.request.RequestOptions circleCrop() {
         return circleCropTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions h() {
+    public com.bumptech.glide.request.RequestOptions optionalCenterCrop() {
         return optionalCenterCropTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions Priority() {
+    public com.bumptech.glide.request.RequestOptions dontAnimate() {
         return dontAnimateTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions j() {
+    public com.bumptech.glide.request.RequestOptions dontTransform() {
         return dontTransformTyped();
     }
 
     @Override // com.bumptech.glide.request.RequestOptions
-    public com.bumptech.glide.request.RequestOptions DownsampleStrategy() {
+    public com.bumptech.glide.request.RequestOptions optionalFitCenter() {
         return optionalFitCenterTyped();
     }
 }

@@ -44,7 +44,7 @@ public class BlurTransformation extends SampledTransformation {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Both radius and sampleSize go into the key, so changing either yields a distinct cache
         // entry.
         messageDigest.update((BlurTransformation.class.getSimpleName() + radius + sampleSize).getBytes(a));

@@ -16,15 +16,15 @@ import java.security.MessageDigest;
  */
 public class LeftCropTransformation extends jp.wasabeef.glide.transformations.BitmapTransformation {
 
-    @Override protected Bitmap a(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    @Override protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The output-size bitmap is requested before cropping. cropToFill may return a different
         // bitmap, in which case this one is handed back.
-        Bitmap toReuse = pool.a(outWidth, outHeight,
+        Bitmap toReuse = pool.get(outWidth, outHeight,
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
         Bitmap transformed = cropToFill(toReuse, toTransform, outWidth, outHeight);
         if (toReuse != transformed) {
             // We did not use the toReuse Bitmap, return it to the pool.
-            pool.a(toReuse);
+            pool.put(toReuse);
         }
         return transformed;
     }
@@ -62,7 +62,7 @@ public class LeftCropTransformation extends jp.wasabeef.glide.transformations.Bi
             result = recycled;
         }
         // We don't add or remove alpha, so keep the alpha setting.
-        TransformationUtils.a(toCrop, result);
+        TransformationUtils.setAlpha(toCrop, result);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(toCrop, m, new Paint(6));
         return result;
@@ -78,7 +78,7 @@ public class LeftCropTransformation extends jp.wasabeef.glide.transformations.Bi
      */
     private static final byte[] ID_BYTES = ID.getBytes(a);
 
-    @Override public void a(MessageDigest messageDigest) {
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 

@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 public class NoTransformation extends jp.wasabeef.glide.transformations.BitmapTransformation {
 
     @Override
-    public void a(final MessageDigest messageDigest) {
+    public void updateDiskCacheKey(final MessageDigest messageDigest) {
         messageDigest.update("NoTransformation".getBytes(a));
     }
 
@@ -29,7 +29,7 @@ public class NoTransformation extends jp.wasabeef.glide.transformations.BitmapTr
     }
 
     @Override
-    protected Bitmap a(final Context context,
+    protected Bitmap transform(final Context context,
                        final BitmapPool pool,
                        final Bitmap toTransform,
                        final int outWidth,

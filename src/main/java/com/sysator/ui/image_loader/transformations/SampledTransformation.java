@@ -29,7 +29,7 @@ public abstract class SampledTransformation extends jp.wasabeef.glide.transforma
     }
 
     @Override
-    protected Bitmap a(final Context context, final BitmapPool pool, final Bitmap toTransform, final int outWidth, final int outHeight) {
+    protected Bitmap transform(final Context context, final BitmapPool pool, final Bitmap toTransform, final int outWidth, final int outHeight) {
         return transformScaled(context, pool, toTransform, outWidth, outHeight);
     }
 
@@ -42,7 +42,7 @@ public abstract class SampledTransformation extends jp.wasabeef.glide.transforma
 
         Bitmap out;
         if(pool != null) {
-            out = pool.a(width, height, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
+            out = pool.get(width, height, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
         } else {
             out = Bitmap.createBitmap(width, height, bitmap.getConfig());
         }

@@ -23,12 +23,12 @@ public class ZoomToTransformation extends jp.wasabeef.glide.transformations.Bitm
     }
 
     @Override
-    protected Bitmap a(final Context context,
+    protected Bitmap transform(final Context context,
                        final BitmapPool pool,
                        final Bitmap toTransform,
                        final int outWidth,
                        final int outHeight) {
-        final Bitmap bitmap = pool.a(outWidth, outHeight,
+        final Bitmap bitmap = pool.get(outWidth, outHeight,
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
 
         // For a 100x100 output: scale 0.8 gives an 80x80 target at (10,10), and scale 1.5 gives
@@ -50,7 +50,7 @@ public class ZoomToTransformation extends jp.wasabeef.glide.transformations.Bitm
     }
 
     @Override
-    public void a(final MessageDigest messageDigest) {
+    public void updateDiskCacheKey(final MessageDigest messageDigest) {
         messageDigest.update((ZoomToTransformation.class.getSimpleName() + scale).getBytes(a));
     }
 

@@ -19,13 +19,13 @@ import com.sysator.ui.common.views.NCircularProgressButton;
  */
 public class BetterRouteFragment extends PresenterFragment<BetterRoutePresenter> implements BetterRoutePresenter.BetterRouteView {
 
-    @BindView
+    @BindView(R.id.better_route_container)
     View betterRouteContainer;
-    @BindView
+    @BindView(R.id.better_route_time_txt)
     TextView saveTimeTxt;
-    @BindView
+    @BindView(R.id.better_route_detour_txt)
     TextView routeNameTxt;
-    @BindView
+    @BindView(R.id.better_route_cancel_pb)
     NCircularProgressButton betterRouteCountdown;
 
     @Override
@@ -49,12 +49,12 @@ public class BetterRouteFragment extends PresenterFragment<BetterRoutePresenter>
         return R.layout.better_route_fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.better_route_cancel_btn)
     void onCancelClicked() {
         getPresenter().dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.better_route_go_to_btn)
     void onNavigateClicked() {
         getPresenter().accept();
     }
@@ -63,7 +63,7 @@ public class BetterRouteFragment extends PresenterFragment<BetterRoutePresenter>
     public void setRouteState(SuggestionState state) {
         // A null or disabled state hides the whole container instead of showing stale text.
         if (state != null && state.isEnabled()) {
-            saveTimeTxt.setText(getString(R.string.new_route_suggestion_time_lbl,unitsFormatter.formatDuration(state.getTimeImprovement())));
+            saveTimeTxt.setText(getString(R.string.new_route_suggestion_time_lbl,distanceFormatter.formatDuration(state.getTimeImprovement())));
             routeNameTxt.setText(getString(R.string.new_route_suggestion_route_lbl, state.getItineraryName()));
             setContainerVisible(true);
         } else {

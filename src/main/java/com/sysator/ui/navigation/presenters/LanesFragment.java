@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the lane icons in a row. It slides the row in and out, and hides it if the row does not
  * fit its parent.
  */
-@nucleus5.factory.RequiresPresenter(a = LaneGuidancePresenter.class)
+@nucleus5.factory.RequiresPresenter(value = LaneGuidancePresenter.class)
 public class LanesFragment extends PresenterFragment<LaneGuidancePresenter> implements LaneGuidancePresenter.LanesCallback{
     private static final String TAG = "LanesFragment";
     /**
@@ -34,7 +34,7 @@ public class LanesFragment extends PresenterFragment<LaneGuidancePresenter> impl
      */
     @State
     float lanesShownPercentage = 0.0f;
-    @BindView
+    @BindView(R.id.lanes_container)
     ViewGroup lanesContainer;
 
     private int laneHeight;

@@ -35,32 +35,32 @@ import java.util.List;
  * them may be null.
  */
 public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter> implements NavigationCardPresenter.CardView {
-    @BindView
+    @BindView(R.id.maneuver_distance)
     TextView maneuverDistance;
-    @BindView
+    @BindView(R.id.maneuver_icon)
     ImageView maneuverIcon;
-    @BindView
+    @BindView(R.id.maneuver_turn_number)
     TextView maneuverTurnNumber;
-    @BindView
+    @BindView(R.id.signpost_text)
     TextView signpostText;
-    @BindView
+    @BindView(R.id.signpost_text_with_spaces)
     TextView signpostTextWithSpaces;
-    @BindView
+    @BindView(R.id.signpost_shield_container)
     ViewGroup signpostShieldContainer;
-    @BindView
+    @BindView(R.id.maneuver_exit_number_container)
     ViewGroup exitNumberContainer;
-    @BindView
+    @BindView(R.id.maneuver_exit_left_icon)
     ImageView exitLeftIcon;
-    @BindView
+    @BindView(R.id.maneuver_exit_right_icon)
     ImageView exitRightIcon;
-    @BindView
+    @BindView(R.id.maneuver_exit_number_text)
     TextView exitNumberText;
 
     /**
      * Card data is pushed here from onProgress and delivered to the views subscribed in
      * onViewCreated.
      */
-    private final rx.subjects.BehaviorSubject<NavigationCardPresenter.CardData> dataSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<NavigationCardPresenter.CardData> dataSubject = rx.subjects.BehaviorSubject.create();
     private ManeuverMode mode;
 
     public enum ManeuverMode {
@@ -326,6 +326,6 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
         // Shields are drawn right away. The text goes through dataSubject so it can wait for the
         // badge width.
         showSignpostShields(data.shields);
-        dataSubject.a(data);
+        dataSubject.onNext(data);
     }
 }

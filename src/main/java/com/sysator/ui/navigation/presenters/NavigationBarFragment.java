@@ -11,22 +11,22 @@ import butterknife.OnClick;
 import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.fragments.PresenterFragment;
 
-import mvp.factory.WithPresenter;
+import nucleus5.factory.RequiresPresenter;
 
-@WithPresenter(presenter = TripInfoPresenter.class)
+@RequiresPresenter(value = TripInfoPresenter.class)
 public class NavigationBarFragment extends PresenterFragment<TripInfoPresenter> implements TripInfoPresenter.TripInfoView {
     /**
      * Shown in place of a null or empty value so the bar never renders blank.
      */
     private static final String EMPTY_TEXT = "--";
 
-    @BindView
+    @BindView(R.id.current_time_to_destination)
     TextView currentTimeToDestination;
-    @BindView
+    @BindView(R.id.current_eta)
     TextView currentEta;
-    @BindView
+    @BindView(R.id.distance_to_destination)
     TextView distanceToDestination;
-    @BindView
+    @BindView(R.id.parking_navigation)
     View parkingNavigation;
 
     private OptionsListener listener;
@@ -44,12 +44,12 @@ public class NavigationBarFragment extends PresenterFragment<TripInfoPresenter> 
      * Bound to the options view, but it forwards to zoomIn rather than to a dedicated options
      * callback.
      */
-    @OnClick
+    @OnClick(R.id.navigation_options)
     void onMoreOptionsClicked() {
         listener.zoomIn();
     }
 
-    @OnClick
+    @OnClick(R.id.parking_navigation)
     void onParkingClicked() {
         listener.onParking();
     }

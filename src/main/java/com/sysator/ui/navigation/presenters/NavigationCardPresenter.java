@@ -76,8 +76,8 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 		// any signpost or shield image to load.
 		if (DisplayMode.MANEUVER == displayMode || DisplayMode.BOTH == displayMode) {
 			destinationTextStream()
-					.a(defaultTransformer())
-					.a(deliveryTransformer())
+					.compose(defaultTransformer())
+					.compose(deliveryTransformer())
 					.c(deliveryAction(CardView::showText));
 
 			maneuverIconStream()
@@ -244,7 +244,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 		if (signposts.isEmpty()) {
 			// Emits null when there is no signpost. toSignpostInfo passes that null through, so
 			// the combined stream still has a value.
-			return Observable.b(null);
+			return Observable.just(null);
 		}
 		return RxBridge.toV2Single2(shieldImageLoader.getRouteInfo(signposts.get(0), routeState.getManeuver(), routeState.getTowards(), shieldSize)).b()
 				.b(rx.schedulers.Schedulers.c())
@@ -302,7 +302,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 
 	private Observable toCompletable(final RouteShieldId routeShieldId) {
 		if (routeShieldId == null) {
-			return Observable.b(null);
+			return Observable.just(null);
 		}
 
 		RouteShieldInfo routeShieldInfo = new RouteShieldInfo();

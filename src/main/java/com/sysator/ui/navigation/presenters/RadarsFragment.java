@@ -11,34 +11,34 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.guidance.state.AlertState;
 import com.sysator.support.AnimationHelper;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.fragments.PresenterFragment;
 
-import mvp.factory.WithPresenter;
+import nucleus5.factory.RequiresPresenter;
 
 /**
  * Shows the radar alert widget, with its type, distance and ETA, and slides it in or out
  * horizontally.
  */
-@WithPresenter(presenter = DistancePresenter.class)
+@RequiresPresenter(value = DistancePresenter.class)
 public class RadarsFragment extends PresenterFragment<DistancePresenter> implements DistancePresenter.DistanceView {
     private static final String TAG = "RadarsFragment";
 
-    @BindView
+    @BindView(R.id.radars_container)
     View radarsContainer;
-    @BindView
+    @BindView(R.id.radars_distance)
     TextView radarsDistanceText;
-    @BindView
+    @BindView(R.id.radars_velocity)
     TextView radarsVelocityText;
-    @BindView
+    @BindView(R.id.radars_image)
     ImageView radarsImage;
-    @BindView
+    @BindView(R.id.zone_radars_image_start)
     View zoneRadarsImageStart;
-    @BindView
+    @BindView(R.id.zone_radars_image_end)
     View zoneRadarsImageEnd;
 
     /**
@@ -122,7 +122,7 @@ public class RadarsFragment extends PresenterFragment<DistancePresenter> impleme
 
         // The spinning icon is skipped in low-performance mode and for every type other than
         // FIXED.
-        if (!App.get().isLowPerformanceMode() && AlertState.AlertType.FIXED == alertType) {
+        if (!App2.get().isLowPerformanceMode() && AlertState.AlertType.FIXED == alertType) {
             radarsImage.startAnimation(radarAnimation);
         } else {
             radarsImage.clearAnimation();

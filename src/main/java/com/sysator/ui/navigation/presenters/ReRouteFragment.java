@@ -10,12 +10,12 @@ import com.evernote.android.state.State;
 import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.fragments.PresenterFragment;
 
-import mvp.factory.WithPresenter;
+import nucleus5.factory.RequiresPresenter;
 
-@WithPresenter(presenter = ArrivalPresenter.class)
+@RequiresPresenter(value = ArrivalPresenter.class)
 public class ReRouteFragment extends PresenterFragment<ArrivalPresenter> implements ArrivalPresenter.ArrivalView {
 
-    @BindView
+    @BindView(R.id.reroute_container)
     View reRouteContainer;
 
     CancelListener listener;
@@ -34,7 +34,7 @@ public class ReRouteFragment extends PresenterFragment<ArrivalPresenter> impleme
         listener = (CancelListener) getParentFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.reroute_cancel_btn)
     void onCancelClicked() {
         listener.onCancel();
     }

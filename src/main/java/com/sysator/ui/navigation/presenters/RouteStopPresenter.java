@@ -9,7 +9,7 @@ import com.sysator.common.services.guidance.state.RouteObserverState;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.config.ResourceReader;
 import com.sysator.ui.common.fragments.BaseRxFragment;
-import com.sysator.utils.Triple;
+import kotlin.Triple;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 
@@ -40,9 +40,9 @@ public class RouteStopPresenter extends BaseRxFragment<RouteStopPresenter.RouteS
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .c(deliveryAction((view, state) -> {
-                    boolean show = state.first;
-                    SearchResult stopStateVia = state.second;
-                    SearchResult skipStateVia = state.third;
+                    boolean show = state.getFirst();
+                    SearchResult stopStateVia = state.getSecond();
+                    SearchResult skipStateVia = state.getThird();
 
                     // Analytics is recorded every time a visible state is delivered.
                     if (show) {

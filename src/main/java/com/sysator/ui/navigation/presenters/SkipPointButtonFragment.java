@@ -20,16 +20,16 @@ import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.fragments.PresenterFragment;
 import com.sysator.ui.common.icons.FavouriteUtilsKt;
 
-import mvp.factory.WithPresenter;
+import nucleus5.factory.RequiresPresenter;
 
-@WithPresenter(presenter = RouteStopPresenter.class)
+@RequiresPresenter(value = RouteStopPresenter.class)
 public class SkipPointButtonFragment extends PresenterFragment<RouteStopPresenter> implements RouteStopPresenter.RouteStopView {
 
-    @BindView
+    @BindView(R.id.skip_point_image)
     ImageView buttonImage;
-    @BindView
+    @BindView(R.id.skip_point_text)
     TextView buttonText;
-    @BindView
+    @BindView(R.id.stop_navigation_container)
     ViewGroup buttonContainer;
 
     /**

@@ -14,14 +14,14 @@ import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.fragments.PresenterFragment;
 
-import mvp.factory.WithPresenter;
+import nucleus5.factory.RequiresPresenter;
 
-@WithPresenter(presenter = SpeedPresenter.class)
+@RequiresPresenter(value = SpeedPresenter.class)
 public class SpeedLimitFragment extends PresenterFragment<SpeedPresenter> implements SpeedPresenter.SpeedView {
 
-    @BindView
+    @BindView(R.id.speed_limit)
     View speedLimitContainer;
-    @BindView
+    @BindView(R.id.speed_limit_text)
     TextView speedLimitText;
 
     private Mode mode = Mode.NORMAL;

@@ -13,16 +13,16 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.fragments.PresenterFragment;
 
-import mvp.factory.WithPresenter;
+import nucleus5.factory.RequiresPresenter;
 
-@WithPresenter(presenter = SpeedLimitPresenter.class)
+@RequiresPresenter(value = SpeedLimitPresenter.class)
 public class SpeedometerFragment extends PresenterFragment<SpeedLimitPresenter> implements SpeedLimitPresenter.SpeedLimitView {
 
-    @BindView
+    @BindView(R.id.speed_text)
     TextView speedText;
-    @BindView
+    @BindView(R.id.speed_units_text)
     TextView speedUnitsText;
-    @BindView
+    @BindView(R.id.speedometer_image)
     ImageView speedometerImage;
 
     @Override
@@ -31,14 +31,14 @@ public class SpeedometerFragment extends PresenterFragment<SpeedLimitPresenter> 
         // The transaction is committed every time, but a child is added only on first creation;
         // after restore the fragment manager brings the existing child back, so adding again would
         // stack duplicates.
-        final FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (savedInstanceState == null) {
             final SpeedLimitFragment speedLimitFragment = new SpeedLimitFragment();
             // The nested limit widget uses the MINIMIZED mode, which gives it smaller text.
             speedLimitFragment.setArguments(SpeedLimitFragment.createArguments(SpeedLimitFragment.Mode.MINIMIZED));
-            fragmentTransaction.a(R.id.speed_limit_place_holder, speedLimitFragment);
+            fragmentTransaction.add(R.id.speed_limit_place_holder, speedLimitFragment);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override

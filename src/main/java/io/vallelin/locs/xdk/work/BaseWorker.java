@@ -63,7 +63,7 @@ public abstract class BaseWorker extends Worker {
         // it is read.
         resultRef.element = Result.failure(); //default value
 
-        BackgroundExecutor.execute(new Function0<Unit>() {
+        BackgroundExecutor.runSafely(new Function0<Unit>() {
             public void run() {
                 resultRef.element = doWorkForResult();
             }

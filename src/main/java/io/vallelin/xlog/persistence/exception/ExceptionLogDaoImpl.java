@@ -25,7 +25,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
         this.__db = __db;
         this.__insertionAdapterOfExceptionLog = new EntityInsertionAdapter<ExceptionLog>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a conflicting row is overwritten by the new values, not
                 // kept beside them. The fifteen placeholders follow the column list in order, and
                 // the bind indexes below depend on that order.
@@ -33,84 +33,84 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, ExceptionLog value) {
+            public void bind(SupportSQLiteStatement stmt, ExceptionLog value) {
                 // Nullable text fields use the one-argument form with only the position, and the
                 // two-argument form when a value is present. Each branch must keep the same index
                 // as its column.
                 if (value.getError() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getError());
+                    stmt.bindString(1, value.getError());
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0, and the read paths treat any nonzero value as
                 // true.
                 _tmp = value.isFatal() ? 1 : 0;
-                stmt.a(2, _tmp);
+                stmt.bindLong(2, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isUncaught() ? 1 : 0;
-                stmt.a(3, _tmp_1);
+                stmt.bindLong(3, _tmp_1);
                 if (value.getSdkVersion() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getSdkVersion());
+                    stmt.bindString(4, value.getSdkVersion());
                 }
                 if (value.getDeviceModel() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDeviceModel());
+                    stmt.bindString(5, value.getDeviceModel());
                 }
                 if (value.getManufacturer() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getManufacturer());
+                    stmt.bindString(6, value.getManufacturer());
                 }
                 // Primitive fields cannot be null, so they are bound directly with no null branch.
-                stmt.a(7, value.getLastSeenAt());
-                stmt.a(8, value.getTotal());
-                stmt.a(9, value.getFirstSeenAt());
+                stmt.bindLong(7, value.getLastSeenAt());
+                stmt.bindLong(8, value.getTotal());
+                stmt.bindLong(9, value.getFirstSeenAt());
                 if (value.getClassName() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getClassName());
+                    stmt.bindString(10, value.getClassName());
                 }
-                stmt.a(11, value.getLineNumber());
+                stmt.bindLong(11, value.getLineNumber());
                 if (value.getAppVersion() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getAppVersion());
+                    stmt.bindString(12, value.getAppVersion());
                 }
                 if (value.getOsVersion() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getOsVersion());
+                    stmt.bindString(13, value.getOsVersion());
                 }
                 if (value.getStackTrace() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getStackTrace());
+                    stmt.bindString(14, value.getStackTrace());
                 }
                 if (value.getInstallId() == null) {
-                    stmt.a(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.getInstallId());
+                    stmt.bindString(15, value.getInstallId());
                 }
             }
         };
         this.__deletionAdapterOfExceptionLog = new EntityDeletionOrUpdateAdapter<ExceptionLog>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Deletion matches on the error text alone, so every row sharing that text is
                 // removed, whatever its other columns hold.
                 return "DELETE FROM `exception_log` WHERE `error` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, ExceptionLog value) {
+            public void bind(SupportSQLiteStatement stmt, ExceptionLog value) {
                 if (value.getError() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getError());
+                    stmt.bindString(1, value.getError());
                 }
             }
         };
@@ -120,12 +120,12 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
     public void insert(ExceptionLog logBody) {
         // The call that follows is wrapped in f() and h(), with g() in finally, so g() runs even
         // when the write throws.
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfExceptionLog.a(logBody);
-            __db.h();
+            __insertionAdapterOfExceptionLog.insert(logBody);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -133,12 +133,12 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
     public void delete(List<ExceptionLog> logBodies) {
         // The whole list is passed at once inside a single f()/g() bracket instead of one bracket
         // per item.
-        __db.f();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfExceptionLog.a(logBodies);
-            __db.h();
+            __deletionAdapterOfExceptionLog.handleMultiple(logBodies);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -147,15 +147,15 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
         // LIKE treats % and _ in errorMessage as wildcards, so a message containing them can match
         // other rows. LIMIT 1 keeps only the first match SQLite returns.
         final String _sql = "SELECT * FROM exception_log WHERE error LIKE ? LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The interface declares errorMessage @NotNull, but a null still takes the one-argument
         // bind path instead of failing here.
         if (errorMessage == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, errorMessage);
+            _statement.bindString(1, errorMessage);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Column positions are looked up by name, so the table's physical column order does
             // not matter. A missing column throws before any row is read.
@@ -222,7 +222,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
             // The cursor is closed and the statement released on every path, including exceptions
             // thrown while reading.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -232,18 +232,18 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
         // The three placeholders are bound in the order fatal, uncaught, limit. In SQLite a
         // negative LIMIT means no limit, and 0 returns no rows.
         final String _sql = "SELECT * FROM exception_log WHERE fatal = ? AND uncaught = ? LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         final int _tmp;
         _tmp = fatal ? 1 : 0;
-        _statement.a(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         final int _tmp_1;
         _tmp_1 = uncaught ? 1 : 0;
-        _statement.a(_argIndex, _tmp_1);
+        _statement.bindLong(_argIndex, _tmp_1);
         _argIndex = 3;
-        _statement.a(_argIndex, limit);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, limit);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfError = _cursor.getColumnIndexOrThrow("error");
             final int _cursorIndexOfFatal = _cursor.getColumnIndexOrThrow("fatal");
@@ -305,7 +305,7 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -28,7 +28,7 @@ public class LogDaoImpl implements LogDao {
         this.__db = __db;
         this.__insertionAdapterOfLogBody = new EntityInsertionAdapter<LogBody>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL before insertion. INSERT OR IGNORE
                 // silently drops a row that conflicts with an existing one, so a duplicate insert
                 // leaves the stored row unchanged.
@@ -36,48 +36,48 @@ public class LogDaoImpl implements LogDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, LogBody value) {
-                stmt.a(1, value.getId());
-                stmt.a(2, value.getLevel());
+            public void bind(SupportSQLiteStatement stmt, LogBody value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getLevel());
                 if (value.getTag() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTag());
+                    stmt.bindString(3, value.getTag());
                 }
                 if (value.getMessage() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getMessage());
+                    stmt.bindString(4, value.getMessage());
                 }
-                stmt.a(5, value.getCreated());
+                stmt.bindLong(5, value.getCreated());
                 if (value.getInstallId() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getInstallId());
+                    stmt.bindString(6, value.getInstallId());
                 }
                 if (value.getStackTrace() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getStackTrace());
+                    stmt.bindString(7, value.getStackTrace());
                 }
             }
         };
         this.__deletionAdapterOfLogBody = new EntityDeletionOrUpdateAdapter<LogBody>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Rows are deleted by id alone. An id that matches no row is skipped without
                 // error.
                 return "DELETE FROM `log` WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, LogBody value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, LogBody value) {
+                stmt.bindLong(1, value.getId());
             }
         };
         this.__updateAdapterOfLogBody = new EntityDeletionOrUpdateAdapter<LogBody>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The id is bound twice, once as the new value at position 1 and once in the WHERE
                 // clause at position 8, so the row keeps its id. OR REPLACE lets a conflicting row
                 // be replaced.
@@ -85,56 +85,56 @@ public class LogDaoImpl implements LogDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, LogBody value) {
-                stmt.a(1, value.getId());
-                stmt.a(2, value.getLevel());
+            public void bind(SupportSQLiteStatement stmt, LogBody value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getLevel());
                 if (value.getTag() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTag());
+                    stmt.bindString(3, value.getTag());
                 }
                 if (value.getMessage() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getMessage());
+                    stmt.bindString(4, value.getMessage());
                 }
-                stmt.a(5, value.getCreated());
+                stmt.bindLong(5, value.getCreated());
                 if (value.getInstallId() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getInstallId());
+                    stmt.bindString(6, value.getInstallId());
                 }
                 if (value.getStackTrace() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getStackTrace());
+                    stmt.bindString(7, value.getStackTrace());
                 }
                 // This must be the same id as position 1, otherwise the statement would move the
                 // row to a different id.
-                stmt.a(8, value.getId());
+                stmt.bindLong(8, value.getId());
             }
         };
     }
 
     @Override
     public void insert(LogBody logBody) {
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLogBody.a(logBody);
-            __db.h();
+            __insertionAdapterOfLogBody.insert(logBody);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(List<LogBody> logBodies) {
-        __db.f();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfLogBody.a(logBodies);
-            __db.h();
+            __deletionAdapterOfLogBody.handleMultiple(logBodies);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -145,15 +145,15 @@ public class LogDaoImpl implements LogDao {
         final String _sql = "SELECT * FROM log LIMIT ?";
         // The limit is bound once, here, when the method is called. Every run of the Callable
         // reuses this same bound statement.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, limit);
-        return Single.c(new Callable<List<LogBody>>() {
+        _statement.bindLong(_argIndex, limit);
+        return Single.fromCallable(new Callable<List<LogBody>>() {
             @Override
             public List<LogBody> call() throws Exception {
                 // Each run of call() opens and closes its own cursor, so the query can run more
                 // than once against the same statement.
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfLevel = _cursor.getColumnIndexOrThrow("level");
@@ -192,7 +192,7 @@ public class LogDaoImpl implements LogDao {
             protected void finalize() {
                 // The statement is released only when the Callable is finalized, not after each
                 // query, because later runs still need it.
-                _statement.b();
+                _statement.release();
             }
         });
     }

@@ -17,7 +17,7 @@ import com.sysator.androidtmndrive.R;
  */
 public class AutomotiveCompassButton extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.direction_pointer)
     View directionPointer;
 
     public AutomotiveCompassButton(Context context, AttributeSet attrs) {

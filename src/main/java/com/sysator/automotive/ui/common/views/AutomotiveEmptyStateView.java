@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.views.TabIconWithWarning;
 
@@ -20,13 +19,13 @@ import com.sysator.ui.common.views.TabIconWithWarning;
  */
 public class AutomotiveEmptyStateView extends TabIconWithWarning {
 
-    @BindView
+    @BindView(R.id.empty_state_image)
     ImageView emptyStateImage;
 
-    @BindView
+    @BindView(R.id.empty_state_primary_text)
     TextView emptyStatePrimaryTextView;
 
-    @BindView
+    @BindView(R.id.empty_state_secondary_text)
     TextView emptyStateSecondaryTextView;
 
 
@@ -44,7 +43,7 @@ public class AutomotiveEmptyStateView extends TabIconWithWarning {
         if (attrs != null) {
 
             TypedArray ta = getContext().obtainStyledAttributes(
-                    attrs, StyleableAttrs.ScrollBarStyleable.AutomotiveEmptyStateView, defStyleAttr, 0);
+                    attrs, R.styleable.AutomotiveEmptyStateView, defStyleAttr, 0);
 
             // Styleable indices: 0 primary text, 1 primary colour, 2 image, 3 secondary text, 4
             // secondary colour.

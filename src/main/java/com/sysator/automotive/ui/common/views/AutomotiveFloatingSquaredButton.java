@@ -12,14 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 
 /**
  * Square floating button that shows one icon, optionally tinted through a colour filter.
  */
 public class AutomotiveFloatingSquaredButton extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.icon)
     AppCompatImageView iconView;
 
     public AutomotiveFloatingSquaredButton(Context context, AttributeSet attrs) {
@@ -41,7 +40,7 @@ public class AutomotiveFloatingSquaredButton extends FrameLayout {
         if (attrs != null && !isInEditMode()) {
 
             TypedArray a = context.obtainStyledAttributes(
-                    attrs, StyleableAttrs.ScrollBarStyleable.AutomotiveFloatingSquaredButton, defStyleAttr, 0);
+                    attrs, R.styleable.AutomotiveFloatingSquaredButton, defStyleAttr, 0);
 
             // Index 1 is the tint colour and index 0 the icon resource.
             tint = a.getColor(1, Color.TRANSPARENT);

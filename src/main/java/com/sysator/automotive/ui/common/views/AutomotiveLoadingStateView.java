@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.views.NSpinner;
 
@@ -23,16 +22,16 @@ import com.sysator.ui.common.views.NSpinner;
  */
 public class AutomotiveLoadingStateView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.empty_state_primary_text)
     TextView emptyStatePrimaryTextView;
 
-    @BindView
+    @BindView(R.id.empty_state_secondary_text)
     TextView emptyStateSecondaryTextView;
 
-    @BindView
+    @BindView(R.id.text_container)
     View textContainer;
 
-    @BindView
+    @BindView(R.id.spinner)
     NSpinner spinner;
 
 
@@ -54,7 +53,7 @@ public class AutomotiveLoadingStateView extends FrameLayout {
         }
 
         TypedArray ta = context.obtainStyledAttributes(
-                attrs, StyleableAttrs.ScrollBarStyleable.AutomotiveLoadingStateView, defStyleAttr, 0);
+                attrs, R.styleable.AutomotiveLoadingStateView, defStyleAttr, 0);
 
         // Indices: 4 spinner tint, 0 title, 2 message, 1 and 3 their colours. All colours are
         // theme attribute ids.

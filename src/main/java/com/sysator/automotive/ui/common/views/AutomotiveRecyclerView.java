@@ -41,9 +41,9 @@ public class AutomotiveRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             for (RecyclerView.AdapterDataObserver observer : adapterObservers) {
-                observer.a(positionStart, itemCount);
+                observer.onItemRangeChanged(positionStart, itemCount);
             }
         }
 
@@ -55,9 +55,9 @@ public class AutomotiveRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             for (RecyclerView.AdapterDataObserver observer : adapterObservers) {
-                observer.b(positionStart, itemCount);
+                observer.onItemRangeInserted(positionStart, itemCount);
             }
         }
     };
@@ -106,20 +106,20 @@ public class AutomotiveRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(final RecyclerView.Adapter adapter) {
         if (getAdapter() != null) {
-            getAdapter().b(forwardingObserver);
+            getAdapter().unregisterAdapterDataObserver(forwardingObserver);
         }
 
         super.setAdapter(adapter);
 
         if (getAdapter() != null) {
-            getAdapter().a(forwardingObserver);
+            getAdapter().registerAdapterDataObserver(forwardingObserver);
         }
     }
 
     @Override
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         // The layout manager is configured before it is attached; a null layout throws here.
-        layout.c(false);
+        layout.setMeasurementCacheEnabled(false);
         super.setLayoutManager(layout);
     }
 }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.ui.common.views.TabIconWithWarning;
 
 /**
@@ -23,22 +22,22 @@ import com.sysator.ui.common.views.TabIconWithWarning;
  */
 public class AutomotiveToolbar extends TabIconWithWarning {
 
-    @BindView
+    @BindView(R.id.toolbar_main_menu_icon)
     AutomotiveToolbarIcon mainMenuIcon;
 
-    @BindView
+    @BindView(R.id.toolbar_custom_buttons)
     ViewGroup customButtons;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.search_box)
     EditText searchBox;
 
-    @BindView
+    @BindView(R.id.toolbar_title_container)
     ViewGroup titleContainer;
 
-    @BindView
+    @BindView(R.id.toolbar_custom_title_container)
     ViewGroup customTitleContainer;
 
     private View.OnClickListener mainMenuClickListener;
@@ -61,7 +60,7 @@ public class AutomotiveToolbar extends TabIconWithWarning {
         if (attrs != null) {
 
             TypedArray ta = context.obtainStyledAttributes(
-                    attrs, StyleableAttrs.ScrollBarStyleable.AutomotiveToolbar, defStyleAttr, 0);
+                    attrs, R.styleable.AutomotiveToolbar, defStyleAttr, 0);
 
             // Indices: 2 search mode, 1 menu icon, 3 title, 0 search hint, 4 title colour.
             search = ta.getBoolean(2, false);
@@ -126,7 +125,7 @@ public class AutomotiveToolbar extends TabIconWithWarning {
      * Forwards the click with the icon view as its source; nothing happens when no listener is
      * set.
      */
-    @OnClick
+    @OnClick(R.id.toolbar_main_menu_icon)
     void onMainMenuClicked() {
 
         if (mainMenuClickListener != null) {
@@ -139,7 +138,7 @@ public class AutomotiveToolbar extends TabIconWithWarning {
      * Forwards the click with the title container as its source; nothing happens when no listener
      * is set.
      */
-    @OnClick
+    @OnClick(R.id.toolbar_title_container)
     void onTitleClicked() {
 
         if (titleClickListener != null) {
@@ -274,7 +273,7 @@ public class AutomotiveToolbar extends TabIconWithWarning {
 
             if (attrs != null) {
 
-                TypedArray a = c.obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.AutomotiveToolbar_Layout);
+                TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.AutomotiveToolbar_Layout);
 
                 customTitle = a.getBoolean(0, false);
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.ui.common.views.TabIconWithWarning;
 
 /**
@@ -16,7 +15,7 @@ import com.sysator.ui.common.views.TabIconWithWarning;
  */
 public class AutomotiveToolbarIcon extends TabIconWithWarning {
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
 
     public AutomotiveToolbarIcon(Context context, AttributeSet attrs) {
@@ -31,7 +30,7 @@ public class AutomotiveToolbarIcon extends TabIconWithWarning {
         if (attrs != null) {
 
             TypedArray ta = context.obtainStyledAttributes(
-                    attrs, StyleableAttrs.ScrollBarStyleable.AutomotiveToolbarIcon, defStyleAttr, 0);
+                    attrs, R.styleable.AutomotiveToolbarIcon, defStyleAttr, 0);
 
             // A missing icon attribute gives 0, which leaves the icon empty.
             setIcon(ta.getResourceId(0, 0));

@@ -19,9 +19,9 @@ public class AutomotiveIconAndColorStringAndColorStringAdapterDelegate extends B
 {
 	static class VH extends BaseDelegate.BaseViewHolder
 	{
-		@BindView ImageView icon;
-		@BindView TextView title;
-		@BindView TextView secondTitle;
+		@BindView(R.id.icon) ImageView icon;
+		@BindView(R.id.title_text) TextView title;
+		@BindView(R.id.second_title_text) TextView secondTitle;
 
 		VH(final View itemView)
 		{
@@ -125,13 +125,13 @@ public class AutomotiveIconAndColorStringAndColorStringAdapterDelegate extends B
     }
 
     @Override
-    protected VH createViewHolder(final View itemView)
+    protected VH buildViewHolder(final View itemView)
     {
         return new VH(itemView);
     }
 
     @Override
-    public void bind(final VH vh, final Model item)
+    public void bindViewHolder(final VH vh, final Model item)
     {
         // A resource id of 0 or below counts as no icon; the view is collapsed so the strings take
         // its space.

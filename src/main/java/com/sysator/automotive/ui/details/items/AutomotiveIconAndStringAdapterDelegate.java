@@ -22,9 +22,9 @@ public class AutomotiveIconAndStringAdapterDelegate extends BaseDelegate<Automot
 {
     static class VH extends BaseDelegate.BaseViewHolder
     {
-        @BindView ImageView icon;
-        @BindView TextView title;
-		@BindView ImageView rightIcon;
+        @BindView(R.id.icon) ImageView icon;
+        @BindView(R.id.title_text) TextView title;
+		@BindView(R.id.right_icon) ImageView rightIcon;
 
         VH(final View itemView)
         {
@@ -149,13 +149,13 @@ public class AutomotiveIconAndStringAdapterDelegate extends BaseDelegate<Automot
     }
 
     @Override
-    protected VH createViewHolder(final View itemView)
+    protected VH buildViewHolder(final View itemView)
     {
         return new VH(itemView);
     }
 
     @Override
-    public void bind(final VH vh, final Model item)
+    public void bindViewHolder(final VH vh, final Model item)
     {
         vh.icon.setVisibility(item.iconRes > 0 ? View.VISIBLE : View.GONE);
 
@@ -204,9 +204,9 @@ public class AutomotiveIconAndStringAdapterDelegate extends BaseDelegate<Automot
 		// Multi-line rows pin the icons and title to the top with fixed margins, for example 20dp
 		// above icons and 18dp above the title; single-line rows reset the margins to 0 and center
 		// everything, so recycled rows never keep the other mode.
-		final int spacing2 = DimensionUtils.dpToPx(20f, vh.getContext2());
-		final int spacing1 = DimensionUtils.dpToPx(18f, vh.getContext2());
-		final int spacing3 = DimensionUtils.dpToPx(20f, vh.getContext2());
+		final int spacing2 = DimensionUtils.dpToPx(20f, vh.getContext());
+		final int spacing1 = DimensionUtils.dpToPx(18f, vh.getContext());
+		final int spacing3 = DimensionUtils.dpToPx(20f, vh.getContext());
 
 		ThemeUtils.setMarginTop(vh.icon, item.multiLine ? spacing2 : 0);
 		ThemeUtils.setLayoutGravity(vh.icon, item.multiLine ? Gravity.TOP : Gravity.CENTER_VERTICAL);

@@ -18,7 +18,7 @@ import com.sysator.ui.navigation.presenters.BetterRoutePresenter;
 /**
  * The annotation names the presenter class that this fragment is paired with.
  */
-@nucleus5.factory.RequiresPresenter(a = BetterRoutePresenter.class)
+@nucleus5.factory.RequiresPresenter(BetterRoutePresenter.class)
 public class AutomotiveBetterRouteFragment extends PresenterFragment<BetterRoutePresenter> implements BetterRoutePresenter.BetterRouteView {
 
 	@BindView(R.id.better_route_container) View betterRouteContainer;
@@ -45,11 +45,11 @@ public class AutomotiveBetterRouteFragment extends PresenterFragment<BetterRoute
 		});
 	}
 
-	@OnClick void onCancelClicked() {
+	@OnClick(R.id.better_route_cancel_btn) void onCancelClicked() {
 		getPresenter().dismiss();
 	}
 
-	@OnClick void onNavigateClicked() {
+	@OnClick(R.id.better_route_go_to_btn) void onNavigateClicked() {
 		getPresenter().accept();
 	}
 
@@ -58,9 +58,9 @@ public class AutomotiveBetterRouteFragment extends PresenterFragment<BetterRoute
 		// A null or disabled suggestion hides the whole container, so no stale time or route name
 		// is left showing.
 		if (suggestion != null && suggestion.isEnabled()) {
-			// The time improvement is formatted by unitsFormatter before it is inserted into the
+			// The time improvement is formatted by distanceFormatter before it is inserted into the
 			// localized label.
-			saveTimeTxt.setText(getString(R.string.new_route_suggestion_time_lbl, unitsFormatter.formatDuration(suggestion.getTimeImprovement())));
+			saveTimeTxt.setText(getString(R.string.new_route_suggestion_time_lbl, distanceFormatter.formatDuration(suggestion.getTimeImprovement())));
 			routeNameTxt.setText(getString(R.string.new_route_suggestion_route_lbl, suggestion.getItineraryName()));
 			setRouteContainerVisible(true);
 		} else {

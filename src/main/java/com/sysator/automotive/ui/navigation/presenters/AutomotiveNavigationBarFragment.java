@@ -12,7 +12,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.fragments.PresenterFragment;
 import com.sysator.ui.navigation.presenters.TripInfoPresenter;
 
-@nucleus5.factory.RequiresPresenter(a = TripInfoPresenter.class)
+@nucleus5.factory.RequiresPresenter(TripInfoPresenter.class)
 public class AutomotiveNavigationBarFragment extends PresenterFragment<TripInfoPresenter> implements TripInfoPresenter.TripInfoView {
 
 	/**
@@ -47,15 +47,15 @@ public class AutomotiveNavigationBarFragment extends PresenterFragment<TripInfoP
 		listener = (NavigationBarListener) getParentFragment();
 	}
 
-	@OnClick void onMoreOptionsClicked() {
+	@OnClick(R.id.navigation_options) void onMoreOptionsClicked() {
 		listener.onMoreOptionsRequested();
 	}
 
-	@OnClick void onParkingClicked() {
+	@OnClick(R.id.parking_navigation) void onParkingClicked() {
 		listener.onParkingRequested();
 	}
 
-	@OnClick void onStopNavigationClick() {
+	@OnClick(R.id.stop_navigation) void onStopNavigationClick() {
 		listener.onStopNavigationRequested();
 	}
 

@@ -18,7 +18,7 @@ import com.sysator.ui.navigation.presenters.ArrivalPresenter;
  * The fragment is paired with ArrivalPresenter, and its showArrival callback drives the reroute
  * container.
  */
-@nucleus5.factory.RequiresPresenter(a = ArrivalPresenter.class)
+@nucleus5.factory.RequiresPresenter(ArrivalPresenter.class)
 public class AutomotiveReRouteFragment extends PresenterFragment<ArrivalPresenter> implements ArrivalPresenter.ArrivalView {
 
 	public interface ReRouteListener {
@@ -49,7 +49,7 @@ public class AutomotiveReRouteFragment extends PresenterFragment<ArrivalPresente
 		return rootView;
 	}
 
-	@OnClick
+	@OnClick(R.id.reroute_cancel_btn)
 	void onCancelClicked() {
 		listener.onReRouteCancelled();
 	}

@@ -53,9 +53,9 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 		// Results pass through the default and delivery transformers before deliverResults hands
 		// them to the view.
 		searchTask.resultStream()
-				.a(defaultTransformer())
-				.a(deliveryTransformer())
-				.c(deliveryAction(NearbyParkingPresenter::deliverResults));
+				.compose(defaultTransformer())
+				.compose(deliveryTransformer())
+				.subscribe(deliveryAction(NearbyParkingPresenter::deliverResults));
 	}
 
 	private Observable buildSearchObservable() {
@@ -83,11 +83,11 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 							resourceResolver.getInteger2(R.integer.moca_navigation_parking_search_radius),
 							locationService.getCurrentInstruction().getRoute(),
 							null))
-					.a(RxUtils.identityList())
+					.compose(RxUtils.identityList())
 					// sort the results
-					.b(NearbyParkingPresenter::sortParkingResults);
+					.doOnNext(NearbyParkingPresenter::sortParkingResults);
 			// Results are moved onto the UI thread before delivery to the view.
-			return onResults.a(observeOnUi());
+			return onResults.compose(observeOnUi());
 		} else {
 			// Without guidance the search uses the current location, with no radius and no route.
 			final Observable<List<SearchResult>> onResults = RxBridge.toLegacy(
@@ -98,10 +98,10 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 							resourceResolver.getInteger2(R.integer.moca_navigation_parking_search_max_results),
 							null,
 							null))
-					.a(RxUtils.identityList())
+					.compose(RxUtils.identityList())
 					// sort the results
-					.b(NearbyParkingPresenter::sortByDistance);
-			return onResults.a(observeOnUi());
+					.doOnNext(NearbyParkingPresenter::sortByDistance);
+			return onResults.compose(observeOnUi());
 		}
 	}
 

@@ -33,8 +33,8 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
      * Each query from setQuery, or a query re-sent by setSelectedPlace, feeds the category search
      * loader built in restoreFragmentState.
      */
-    private final rx.subjects.BehaviorSubject<String> querySubject = rx.subjects.BehaviorSubject.u();
-    private final rx.subjects.BehaviorSubject<PoiCategoryLocation> selectedSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<String> querySubject = rx.subjects.BehaviorSubject.create();
+    private final rx.subjects.BehaviorSubject<PoiCategoryLocation> selectedSubject = rx.subjects.BehaviorSubject.create();
 
     @Inject SearchRepository searchService;
     @Inject ResourceReader config;
@@ -52,13 +52,13 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
      */
     public AutomotiveNearbyPresenter(SearchResult position, PoiCategoryLocation defaultPlace) {
         this.defaultPlace = defaultPlace;
-        selectedSubject.a(defaultPlace);
+        selectedSubject.onNext(defaultPlace);
         this.position = position;
     }
 
     @Override
-    protected void restoreFragmentState(Bundle savedState) {
-        super.restoreFragmentState(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
         // The result cap is read from configuration once per restore. A change applies only to
         // loaders built later.
@@ -71,48 +71,48 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
                 .build();
 
         loader.loadingStream()
-                .a(this.defaultTransformer())
-                .a(this.deliveryTransformer())
-                .c(this.deliveryAction(NearbySearchView::showProgress));
+                .compose(this.defaultTransformer())
+                .compose(this.deliveryTransformer())
+                .subscribe(this.deliveryAction(NearbySearchView::showProgress));
 
         loader.resultStream()
-                .a(this.defaultTransformer())
-                .a(this.deliveryTransformer())
-                .a(this.deliveryAction(this::showResult), this.errorAction());
+                .compose(this.defaultTransformer())
+                .compose(this.deliveryTransformer())
+                .subscribe(this.deliveryAction(this::showResult), this.errorAction());
 
         // The place list is loaded for the default place, not for later selections.
-        Observable.b(defaultPlace)
-                .f(this::loadForPlace)
-                .t()
-                .a(this.defaultTransformer())
-                .a(this.deliveryTransformer())
-                .c(this.deliveryAction(NearbySearchView::showPlaces));
+        Observable.just(defaultPlace)
+                .flatMap(this::loadForPlace)
+                .toList()
+                .compose(this.defaultTransformer())
+                .compose(this.deliveryTransformer())
+                .subscribe(this.deliveryAction(NearbySearchView::showPlaces));
 
-        selectedSubject.g()
-                .m()
-                .a(this.defaultTransformer())
-                .a(this.deliveryTransformer())
-                .c(this.deliveryAction(NearbySearchView::showPlace));
+        selectedSubject.distinctUntilChanged()
+                .asObservable()
+                .compose(this.defaultTransformer())
+                .compose(this.deliveryTransformer())
+                .subscribe(this.deliveryAction(NearbySearchView::showPlace));
     }
 
     public PoiCategoryLocation getSelectedPlace() {
-        return selectedSubject.x();
+        return selectedSubject.getValue();
     }
 
     public void setSelectedPlace(PoiCategoryLocation selected) {
         // A null selection falls back to the default place.
-        selectedSubject.a(selected != null ? selected : defaultPlace);
+        selectedSubject.onNext(selected != null ? selected : defaultPlace);
         // re-emit the current query so the search runs again for the new place
-        querySubject.a(querySubject.x());
+        querySubject.onNext(querySubject.getValue());
     }
 
     public void setQuery(String query) {
-        querySubject.a(query);
+        querySubject.onNext(query);
     }
 
     private Observable loadForPlace(PoiCategoryLocation place) {
         if (!place.getIsVerified()) {
-            return Observable.d();
+            return Observable.empty();
         }
 
         return RxBridge.toV2Single2(searchService.searchAround(defaultPlace, SearchAround.Scope.ALL));
@@ -123,9 +123,9 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
      * then sorts them by score.
      */
     private Observable searchCategories(int maxCategoryResults, String query) {
-        return RxBridge.toV2Single2(searchService.search(position.getCoordinate(), Collections.singletonList(selectedSubject.x().getIdentifier()), query, maxCategoryResults, null, null))
-                .a(RxUtils.identityList())
-                .b((rx.functions.Action1<List<SearchResult>>) AutomotiveNearbyPresenter::sortResults);
+        return RxBridge.toV2Single2(searchService.search(position.getCoordinate(), Collections.singletonList(selectedSubject.getValue().getIdentifier()), query, maxCategoryResults, null, null))
+                .compose(RxUtils.identityList())
+                .doOnNext((rx.functions.Action1<List<SearchResult>>) AutomotiveNearbyPresenter::sortResults);
     }
 
     /**
@@ -143,8 +143,8 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
     private void showResult(NearbySearchView view, ViewState<List<SearchResult>> state) {
         if (!state.isLoading() && (!state.isContent() || state.getContent() == null || state.getContent().isEmpty())) {
 
-            if (querySubject.x() != null) {
-                TextUtils.isEmpty(querySubject.x());
+            if (querySubject.getValue() != null) {
+                TextUtils.isEmpty(querySubject.getValue());
             }
 
             view.showState(SearchResultState.NO_RESULTS);

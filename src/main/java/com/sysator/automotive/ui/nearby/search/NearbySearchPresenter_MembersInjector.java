@@ -64,8 +64,8 @@ public final class NearbySearchPresenter_MembersInjector implements MembersInjec
         if(instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.scheduler = scheduler.get();
-        instance.analytics = manager.get();
+        instance.mainScheduler = scheduler.get();
+        instance.serviceManager = manager.get();
         // The base class injector receives the provider itself, not a value from it.
         BaseRxFragment_MembersInjector.injectUiScheduler(instance, subscriptionProvider);
         instance.config = settingsProvider.get();

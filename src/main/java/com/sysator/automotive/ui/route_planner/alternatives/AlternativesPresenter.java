@@ -7,7 +7,7 @@ import com.sysator.common.services.routing.RoutingState;
 import com.sysator.common.services.guidance.state.ItineraryController;
 import com.sysator.common.services.guidance.state.RoadbookEntryOld;
 import com.sysator.common.services.guidance.state.RouteOptions;
-import com.sysator.support.Triple;
+import kotlin.Triple;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 import com.sysator.ui.common.fragments.BaseRxFragment;
@@ -34,33 +34,33 @@ public class AlternativesPresenter extends BaseRxFragment<AlternativesPresenter.
         super.onCreate(savedInstanceState);
 
         // Once routing succeeds, load the roadbook of the current itinerary; otherwise deliver an empty list.
-        Observable.a(RxBridge.toV1ObservableFromObservable(this.routeService.observeRoutingState()).j(RoutingState::isSuccess).g(),
+        Observable.combineLatest(RxBridge.toV1ObservableFromObservable(this.routeService.observeRoutingState()).map(RoutingState::isSuccess).distinctUntilChanged(),
                 RxBridge.toV1ObservableFromObservable(this.routeService.observeItinerary()),
                 RxBridge.toV1ObservableFromObservable(this.routeService.observeRouteOptions()),
-                Triple::new).m(triple -> {
+                Triple::new).switchMap(triple -> {
             // The flag can be false only if the routing-state filter allows it through. The check
             // below still guards against a null itinerary.
-            final Boolean routingSuccessful = triple.first;
-            final ItineraryController routes = triple.second;
-            final RouteOptions options = triple.third;
+            final Boolean routingSuccessful = triple.getFirst();
+            final ItineraryController routes = triple.getSecond();
+            final RouteOptions options = triple.getThird();
             if (routes != null && routingSuccessful) {
                 // Errors on the roadbook stream are logged. The entries are paired with the
                 // itinerary and options that produced them.
-                return RxBridge.toV1ObservableFromObservable(routes.getState().roadbookEntries()).a(RxUtils.logOnError(TAG)).t().j(roadbookEntries -> new Triple<>(routes, options, roadbookEntries));
+                return RxBridge.toV1ObservableFromObservable(routes.getState().roadbookEntries()).compose(RxUtils.logOnError(TAG)).toList().map(roadbookEntries -> new Triple<>(routes, options, roadbookEntries));
             }
             // When there is no itinerary or routing has not succeeded, an empty list is sent, so
             // the view clears stale routes.
-            return Observable.b(new Triple<>(null, null, Collections.<RoadbookEntryOld>emptyList()));
-        }).a(RxUtils.traceChain()).a(defaultTransformer()).a(deliveryTransformer()).c(deliveryAction((view, response) -> applyRoutes(view, response)));
+            return Observable.just(new Triple<>(null, null, Collections.<RoadbookEntryOld>emptyList()));
+        }).compose(RxUtils.traceChain()).compose(defaultTransformer()).compose(deliveryTransformer()).subscribe(deliveryAction((view, response) -> applyRoutes(view, response)));
     }
 
     /**
      * Only the entries reach the view. The itinerary and options are read but not used.
      */
     private void applyRoutes(final AlternativesView view, final Triple<ItineraryController, RouteOptions, List<RoadbookEntryOld>> response) {
-        final ItineraryController itinerary = response.first;
-        final RouteOptions options = response.second;
-        view.showRoutes(response.third);
+        final ItineraryController itinerary = response.getFirst();
+        final RouteOptions options = response.getSecond();
+        view.showRoutes(response.getThird());
     }
 
     public interface AlternativesView {

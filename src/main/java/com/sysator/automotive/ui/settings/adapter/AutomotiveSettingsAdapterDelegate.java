@@ -35,16 +35,16 @@ public class AutomotiveSettingsAdapterDelegate extends BaseDelegate {
 
     public static class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.root)
         View root;
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
 
-        @BindView
+        @BindView(R.id.subtitle_text)
         TextView subtitle;
 
-        @BindView
+        @BindView(R.id.disabled_view)
         View disabledView;
 
         VH(final View view) {
@@ -99,7 +99,7 @@ public class AutomotiveSettingsAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // Only Item instances reach this delegate, because it is registered for Item.class.
         bindItem((VH) holder, (Item) item);
     }

@@ -32,13 +32,13 @@ public class AutomotiveSettingsHeaderAdapterDelegate extends BaseDelegate {
 
     public static class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.root)
         View root;
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
 
-        @BindView
+        @BindView(R.id.extra_padding)
         View extraPadding;
 
         VH(final View view) {
@@ -88,7 +88,7 @@ public class AutomotiveSettingsHeaderAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((VH) holder, (Item) item);
     }
 

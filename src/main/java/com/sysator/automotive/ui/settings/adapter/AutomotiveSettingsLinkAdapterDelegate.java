@@ -32,13 +32,13 @@ public class AutomotiveSettingsLinkAdapterDelegate extends BaseDelegate {
 
     public static class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.root)
         View root;
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
 
-        @BindView
+        @BindView(R.id.disabled_view)
         View disabledView;
 
         VH(final View view) {
@@ -87,7 +87,7 @@ public class AutomotiveSettingsLinkAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((VH) holder, (Item) item);
     }
 

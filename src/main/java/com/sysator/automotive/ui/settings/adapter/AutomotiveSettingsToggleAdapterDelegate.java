@@ -24,7 +24,7 @@ public class AutomotiveSettingsToggleAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    protected BaseDelegate.BaseViewHolder onCreateViewHolder(View view) {
+    protected BaseDelegate.BaseViewHolder buildViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -88,11 +88,11 @@ public class AutomotiveSettingsToggleAdapterDelegate extends BaseDelegate {
     }
 
     public static class VH extends BaseViewHolder {
-        @BindView View root;
-        @BindView View disabledView;
-        @BindView TextView title;
-        @BindView TextView subtitle;
-        @BindView SwitchCompat toggle;
+        @BindView(R.id.root) View root;
+        @BindView(R.id.disabled_view) View disabledView;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.subtitle_text) TextView subtitle;
+        @BindView(R.id.setting_toggle) SwitchCompat toggle;
 
         VH(View itemView) {
             super(itemView);

@@ -22,7 +22,7 @@ public class AutomotiveVoiceSettingsAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    protected BaseDelegate.BaseViewHolder onCreateViewHolder(View view) {
+    protected BaseDelegate.BaseViewHolder buildViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -76,12 +76,12 @@ public class AutomotiveVoiceSettingsAdapterDelegate extends BaseDelegate {
     }
 
     public static class VH extends BaseViewHolder {
-        @BindView View root;
-        @BindView View disabledView;
-        @BindView TextView title;
-        @BindView TextView subtitle;
-        @BindView public RadioGroup groupSelector;
-        @BindView RadioButton voiceSelected;
+        @BindView(R.id.root) View root;
+        @BindView(R.id.disabled_view) View disabledView;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.subtitle_text) TextView subtitle;
+        @BindView(R.id.radiogroup_voice_selector) public RadioGroup groupSelector;
+        @BindView(R.id.voice_selected) RadioButton voiceSelected;
 
         VH(View itemView) {
             super(itemView);

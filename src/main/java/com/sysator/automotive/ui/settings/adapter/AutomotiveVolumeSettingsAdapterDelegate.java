@@ -20,7 +20,7 @@ public class AutomotiveVolumeSettingsAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    protected BaseDelegate.BaseViewHolder onCreateViewHolder(View view) {
+    protected BaseDelegate.BaseViewHolder buildViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -96,9 +96,9 @@ public class AutomotiveVolumeSettingsAdapterDelegate extends BaseDelegate {
     }
 
     public static class VH extends BaseViewHolder {
-        @BindView AppCompatSeekBar seekbar;
-        @BindView View iconUp;
-        @BindView View iconDown;
+        @BindView(R.id.seekbar) AppCompatSeekBar seekbar;
+        @BindView(R.id.icon_up) View iconUp;
+        @BindView(R.id.icon_down) View iconDown;
 
         VH(View itemView) {
             super(itemView);

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
-import com.sysator.app.ApplicationComponent;
+import com.sysator.app.App2;
 import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.advertisement.NBanner;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.ui.common.views.TabIconWithWarning;
 
 import io.reactivex.Flowable;
@@ -126,7 +126,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     protected void init(@Nullable AttributeSet attributeSet, int i, int i2) {
         // Injection is skipped in the layout editor, so the injected services stay null there.
         if (!isInEditMode()) {
-            ApplicationComponent.inject(this);
+            App2.getAppComponent().inject(this);
         }
         super.init(attributeSet, i, i2);
         // Below API 21 the view is drawn with a software layer.

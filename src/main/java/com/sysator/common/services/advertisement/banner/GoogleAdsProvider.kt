@@ -6,11 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import com.sysator.app.App
+import com.sysator.app.App2
 import com.sysator.common.services.advertisement.AdvertisementService
 import com.sysator.common.services.advertisement.NBanner
 import com.sysator.common.services.text.TimeSource
-import com.sysator.support.logging.LoggerFactory
+import com.sysator.log.LoggerFactory
 import com.sysator.support.rxutils.materializeRoundTrip
 import com.sysator.text.NonEmptyStrings
 import io.reactivex.Flowable
@@ -47,7 +47,7 @@ class GoogleAdsProvider(
     override fun setAdUnitId(adUnitId: String?) {
         // A null or empty id skips initialization entirely.
         if (NonEmptyStrings.isNotEmpty(adUnitId)) {
-            runOnMainThread { com.google.android.gms.ads.MobileAds.initialize(App.getInstance(), adUnitId) }
+            runOnMainThread { com.google.android.gms.ads.MobileAds.initialize(App2.getInstance(), adUnitId) }
         }
     }
 
@@ -189,7 +189,7 @@ class GoogleAdsProvider(
     @SuppressLint("HardwareIds")
     private fun getHashedDeviceId(): String {
         // The result is always 32 upper-case hex digits, because "%X" already prints upper case.
-        return md5Hex(Settings.Secure.getString(App.getInstance().contentResolver, Settings.Secure.ANDROID_ID)).toUpperCase()
+        return md5Hex(Settings.Secure.getString(App2.getInstance().contentResolver, Settings.Secure.ANDROID_ID)).toUpperCase()
     }
 
     private fun md5Hex(message: String): String {
@@ -205,9 +205,9 @@ class GoogleAdsProvider(
         // testMode selects the PublisherInterstitialAd wrapper; otherwise the plain InterstitialAd
         // wrapper is used.
         return if (testMode) {
-            InterstitialAdV2Wrapper(com.google.android.gms.ads.doubleclick.PublisherInterstitialAd(App.getInstance()))
+            InterstitialAdV2Wrapper(com.google.android.gms.ads.doubleclick.PublisherInterstitialAd(App2.getInstance()))
         } else {
-            InterstitialAdV1Wrapper(com.google.android.gms.ads.InterstitialAd(App.getInstance()))
+            InterstitialAdV1Wrapper(com.google.android.gms.ads.InterstitialAd(App2.getInstance()))
         }
     }
 }

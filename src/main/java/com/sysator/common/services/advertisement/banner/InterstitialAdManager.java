@@ -2,8 +2,8 @@ package com.sysator.common.services.advertisement.banner;
 
 import com.google.android.gms.ads.AdListener;
 import com.sysator.common.services.text.TimeSource;
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.functions.Action;

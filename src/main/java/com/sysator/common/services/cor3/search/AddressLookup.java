@@ -3,7 +3,7 @@ package com.sysator.common.services.cor3.search;
 import android.location.Address;
 import android.location.Geocoder;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.RowComparators;
 import com.sysator.common.services.cor3.GeocoderPlace;
 import com.sysator.common.services.cor3.GeocoderPlaceFactory;
@@ -74,7 +74,7 @@ public class AddressLookup {
     }
 
     private static Observable geocode(String query) {
-        Geocoder coder = new Geocoder(App.getAppContext(), Locale.getDefault());
+        Geocoder coder = new Geocoder(App2.getAppContext(), Locale.getDefault());
         try {
             // Asks for at most 5 matches.
             List<Address> addresses = coder.getFromLocationName(query, 5);

@@ -2,8 +2,8 @@ package com.sysator.common.services.store.item;
 
 import android.text.TextUtils;
 
-import com.sysator.support.logging.Logger2;
-import com.sysator.support.logging.LoggerFactory;
+import com.sysator.log.Logger2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.support.JsonUtils;
 
 import java.io.Serializable;

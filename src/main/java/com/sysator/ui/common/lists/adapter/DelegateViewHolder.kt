@@ -14,7 +14,7 @@ internal class DelegateViewHolder(itemView: View) : BaseDelegate.BaseViewHolder(
     fun <T : View> findView(id: Int): T {
         var view: View? = views[id]
         if (view == null) {
-            view = containerView.findViewById(id)
+            view = rootView.findViewById(id)
             views.put(id, view)
         }
 

@@ -24,6 +24,10 @@ public abstract class ItemListAdapter<M, VH extends RecyclerView.ViewHolder> ext
         this(null, null);
     }
 
+    public ItemListAdapter(@Nullable List<? extends M> items) {
+        this(items, null);
+    }
+
     public ItemListAdapter(@Nullable List<? extends M> items, @Nullable kotlin.jvm.functions.Function2<? super M, ? super M, Boolean> areItemsTheSame) {
         this.areItemsTheSame = areItemsTheSame;
         this.items = new ArrayList<>();
@@ -38,12 +42,12 @@ public abstract class ItemListAdapter<M, VH extends RecyclerView.ViewHolder> ext
         if (items != null) {
             this.items.addAll(items);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public final void clear() {
         items.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -55,9 +59,9 @@ public abstract class ItemListAdapter<M, VH extends RecyclerView.ViewHolder> ext
 
         items.add(i, item);
         if (prevSize > 0) {
-            d(i);
+            notifyItemInserted(i);
         } else {
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -66,9 +70,9 @@ public abstract class ItemListAdapter<M, VH extends RecyclerView.ViewHolder> ext
 
         items.add(item);
         if ( prevSize > 0) {
-            d(prevSize);
+            notifyItemInserted(prevSize);
         } else {
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -76,7 +80,7 @@ public abstract class ItemListAdapter<M, VH extends RecyclerView.ViewHolder> ext
         // Out-of-range positions are ignored silently. A negative position still throws.
         if (position < items.size()) {
             items.set(position, item);
-            c(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -88,14 +92,14 @@ public abstract class ItemListAdapter<M, VH extends RecyclerView.ViewHolder> ext
         if (this.items.size() == items.size()) {
             this.items.clear();
             this.items.addAll(items);
-            a(0, items.size());
+            notifyItemRangeChanged(0, items.size());
         } else {
             setItems(items);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

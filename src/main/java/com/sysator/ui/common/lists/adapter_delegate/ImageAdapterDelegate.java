@@ -57,7 +57,7 @@ public class ImageAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseViewHolder {
-        @BindView ImageView image;
+        @BindView(R.id.image) ImageView image;
 
         VH(View view) {
             super(view);

@@ -148,15 +148,15 @@ public class ManeuverAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseViewHolder {
-        @BindView ViewGroup layout;
-        @BindView ImageView maneuverIcon;
-        @BindView TextView firstTextLine;
-        @BindView TextView secondTextLine;
-        @BindView ViewGroup maneuverInfo;
-        @BindView TextView maneuverTrafficText;
-        @BindView TextView maneuverTollText;
-        @BindView TextView maneuverTurnNumber;
-        @BindView ImageView maneuverGoToIcon;
+        @BindView(R.id.maneuver_row_btn) ViewGroup layout;
+        @BindView(R.id.maneuver_icon) ImageView maneuverIcon;
+        @BindView(R.id.maneuver_first_line) TextView firstTextLine;
+        @BindView(R.id.maneuver_second_line) TextView secondTextLine;
+        @BindView(R.id.maneuver_info) ViewGroup maneuverInfo;
+        @BindView(R.id.maneuver_traffic_text) TextView maneuverTrafficText;
+        @BindView(R.id.maneuver_toll_text) TextView maneuverTollText;
+        @BindView(R.id.maneuver_turn_number) TextView maneuverTurnNumber;
+        @BindView(R.id.maneuver_go_to_icon) ImageView maneuverGoToIcon;
 
         VH(View view) {
             super(view);

@@ -59,8 +59,8 @@ public class NavigationOptionsAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseViewHolder {
-        @BindView ViewGroup layout;
-        @BindView TextView optionText;
+        @BindView(R.id.option_layout) ViewGroup layout;
+        @BindView(R.id.option_text) TextView optionText;
 
         VH(View view) {
             super(view);

@@ -56,9 +56,9 @@ public class PoiCategoryAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseViewHolder {
-        @BindView ImageView image;
-        @BindView TextView text;
-        @BindView View item;
+        @BindView(R.id.category_image) ImageView image;
+        @BindView(R.id.category_text) TextView text;
+        @BindView(R.id.category_item) View item;
 
         VH(View view) {
             super(view);

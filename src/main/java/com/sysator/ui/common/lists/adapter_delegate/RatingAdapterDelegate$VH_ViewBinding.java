@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.CustomYelpRatingView;
+import com.sysator.ui.common.views.CustomYelpRatingView;
 
 public class RatingAdapterDelegate$VH_ViewBinding implements Unbinder {
   private RatingAdapterDelegate.VH target;

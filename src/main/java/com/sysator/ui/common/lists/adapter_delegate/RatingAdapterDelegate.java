@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.Rating;
-import com.sysator.common.views.CustomYelpRatingView;
+import com.sysator.ui.common.views.CustomYelpRatingView;
 import com.sysator.ui.common.lists.adapter.BaseDelegate;
 
 /**
@@ -88,8 +88,8 @@ public class RatingAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseViewHolder {
-        @BindView CustomYelpRatingView customYelpRatingView;
-        @BindView TextView text;
+        @BindView(R.id.custom_rating_view) CustomYelpRatingView customYelpRatingView;
+        @BindView(R.id.rating_text) TextView text;
 
         VH(View view) {
             super(view);

@@ -124,11 +124,11 @@ public class ResultAdapterDelegate<E extends SearchResult> extends BaseDelegate 
     }
 
     public static class VH extends BaseViewHolder {
-        @BindView public View root;
-        @BindView public ImageView icon;
-        @BindView public TextView title;
-        @BindView public TextView subtitle;
-        @BindView public TextView rightText;
+        @BindView(R.id.root) public View root;
+        @BindView(R.id.icon) public ImageView icon;
+        @BindView(R.id.title_text) public TextView title;
+        @BindView(R.id.subtitle_text) public TextView subtitle;
+        @BindView(R.id.right_text) public TextView rightText;
 
         VH(View view) {
             super(view);

@@ -16,8 +16,8 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.Rating;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.SearchImage;
-import com.sysator.common.views.CustomYelpRatingView;
-import com.sysator.common.views.ResizableTextView;
+import com.sysator.ui.common.views.CustomYelpRatingView;
+import com.sysator.ui.common.views.ResizableTextView;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.icons.ProviderIconsKt;
@@ -31,28 +31,28 @@ public class DiscoverResultItem extends LinearLayout {
     private RoundedCornersTransformation imageTransform;
     private CenterCrop cropTransform;
 
-    @BindView
+    @BindView(R.id.source_icon)
     ImageView icon;
 
-    @BindView
+    @BindView(R.id.result_name)
     TextView name;
 
-    @BindView
+    @BindView(R.id.result_foursquare_rating)
     TextView rating;
 
-    @BindView
+    @BindView(R.id.result_yelp_rating_tv)
     ResizableTextView yelpRatingText;
 
-    @BindView
+    @BindView(R.id.result_yelp_rating_view)
     CustomYelpRatingView yelpRatingStars;
 
-    @BindView
+    @BindView(R.id.result_category)
     TextView category;
 
-    @BindView
+    @BindView(R.id.result_distance)
     TextView distance;
 
-    @BindView
+    @BindView(R.id.result_image)
     ImageView image;
 
     public DiscoverResultItem(final Context context) {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.CustomYelpRatingView;
-import com.sysator.common.views.ResizableTextView;
+import com.sysator.ui.common.views.CustomYelpRatingView;
+import com.sysator.ui.common.views.ResizableTextView;
 
 public class DiscoverResultItem_ViewBinding implements Unbinder {
   private DiscoverResultItem target;

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.TintableImageView;
-import com.sysator.resources.StyleableAttrs;
+import com.sysator.ui.common.views.TintableImageView;
 import com.sysator.support.DimensionUtils;
 
 /**
@@ -36,7 +35,7 @@ public class DotPageIndicator implements PageIndicator {
         container = wrapper;
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
             // Index 1 is the selected drawable and index 4 the unselected one; without attrs both
             // stay 0, which is not a valid resource id.
             selectedDrawable = ta.getResourceId(1, R.drawable.ic_circle_filled);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.resources.StyleableAttrs;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
 import com.sysator.support.AnimationHelper;
@@ -35,7 +34,7 @@ public class RingPageIndicator implements PageIndicator {
             ringSize = ta.getDimensionPixelSize(0, DimensionUtils.dpToPx(10, context));
             ta.recycle();
 
-            ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
+            ta = context.obtainStyledAttributes(attrs, R.styleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
             // Index 3 is the colour and index 2 the spacing within NViewPagerIndicator;
             // DotPageIndicator reads the same indices.
             ringColor = ta.getColor(3,

@@ -16,7 +16,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
  * Delegate that binds an AddressItem to the address row: title, formatted coordinates and an
  * optional crossings button.
  */
-public class AutomotiveAddressAdapterDelegate extends BaseDelegate<AutomotiveAddressAdapterDelegate.VH, AutomotiveAddressAdapterDelegate.AddressItem> {
+public class AutomotiveAddressAdapterDelegate extends BaseDelegate<AutomotiveAddressAdapterDelegate.AddressItem, AutomotiveAddressAdapterDelegate.VH> {
 
     public static class AddressItem {
         public final String title;
@@ -38,7 +38,7 @@ public class AutomotiveAddressAdapterDelegate extends BaseDelegate<AutomotiveAdd
     private final DistanceFormatter addressSource;
 
     @Override
-    protected VH createViewHolder(@NonNull View view) {
+    protected VH buildViewHolder(@NonNull View view) {
         return new VH(view);
     }
 

@@ -17,12 +17,12 @@ import com.sysator.ui.image_loader.ImageLoader;
 /**
  * Delegate that shows one thumbnail per ImageItem and reports taps with the adapter position.
  */
-public class AutomotiveBasicImageViewListAdapterDelegate extends BaseDelegate<AutomotiveBasicImageViewListAdapterDelegate.VH, AutomotiveBasicImageViewListAdapterDelegate.ImageItem> {
+public class AutomotiveBasicImageViewListAdapterDelegate extends BaseDelegate<AutomotiveBasicImageViewListAdapterDelegate.ImageItem, AutomotiveBasicImageViewListAdapterDelegate.VH> {
 
     private final ImageLoader imageLoader;
 
     @Override
-    protected VH createViewHolder(@NonNull View view) {
+    protected VH buildViewHolder(@NonNull View view) {
         return new VH(view);
     }
 
@@ -54,7 +54,7 @@ public class AutomotiveBasicImageViewListAdapterDelegate extends BaseDelegate<Au
      * its own.
      */
     private static void onThumbnailClick(ImageItem imageItem, VH holder, View view) {
-        imageItem.clickListener.onItemClick(holder.e(), imageItem);
+        imageItem.clickListener.onItemClick(holder.getAdapterPosition(), imageItem);
     }
 
     static class VH extends BaseViewHolder {

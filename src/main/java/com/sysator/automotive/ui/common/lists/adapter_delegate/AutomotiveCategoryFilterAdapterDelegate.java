@@ -15,7 +15,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * Delegate for a single-line category row with an optional text color override.
  */
-public class AutomotiveCategoryFilterAdapterDelegate extends BaseDelegate<AutomotiveCategoryFilterAdapterDelegate.VH, AutomotiveCategoryFilterAdapterDelegate.CategoryItem> {
+public class AutomotiveCategoryFilterAdapterDelegate extends BaseDelegate<AutomotiveCategoryFilterAdapterDelegate.CategoryItem, AutomotiveCategoryFilterAdapterDelegate.VH> {
 
     public static class CategoryItem {
         private final String text;
@@ -37,7 +37,7 @@ public class AutomotiveCategoryFilterAdapterDelegate extends BaseDelegate<Automo
     }
 
     @Override
-    protected VH createViewHolder(@NonNull View view) {
+    protected VH buildViewHolder(@NonNull View view) {
         return new VH(view);
     }
 

@@ -17,7 +17,7 @@ import com.sysator.ui.common.lists.views.EllipsizeTextView;
  * Delegate for a description row with icon, title, a description clipped to two lines and a
  * tappable other text.
  */
-public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<AutomotiveDescriptionAdapterDelegate.VH, AutomotiveDescriptionAdapterDelegate.DescriptionItem> {
+public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<AutomotiveDescriptionAdapterDelegate.DescriptionItem, AutomotiveDescriptionAdapterDelegate.VH> {
 
     public interface ClickListener {
         void onClick(int pos, DescriptionItem items);
@@ -58,7 +58,7 @@ public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<Automotiv
     }
 
     @Override
-    protected VH createViewHolder(@NonNull View view) {
+    protected VH buildViewHolder(@NonNull View view) {
         // The ellipsize listener is attached once per holder, not per bind, so the check runs only
         // on the first layout that reports.
         VH vh = new VH(view);
@@ -102,7 +102,7 @@ public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<Automotiv
     private static void onOtherTextClick(DescriptionItem item, VH holder, View view) {
         // A null listener makes taps on the other text do nothing.
         if (item.clickListener != null) {
-            item.clickListener.onClick(holder.e(), item);
+            item.clickListener.onClick(holder.getAdapterPosition(), item);
         }
     }
 

@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Delegate for a discover category card with a top-rounded image, title and subtitle.
  */
-public class AutomotiveDiscoverAdapterDelegate extends BaseDelegate<AutomotiveDiscoverAdapterDelegate.VH, AutomotiveDiscoverAdapterDelegate.DiscoverItem> {
+public class AutomotiveDiscoverAdapterDelegate extends BaseDelegate<AutomotiveDiscoverAdapterDelegate.DiscoverItem, AutomotiveDiscoverAdapterDelegate.VH> {
 
     private final ImageLoader imageLoader;
     /**
@@ -58,7 +58,7 @@ public class AutomotiveDiscoverAdapterDelegate extends BaseDelegate<AutomotiveDi
     }
 
     @Override
-    protected VH createViewHolder(@NonNull View view) {
+    protected VH buildViewHolder(@NonNull View view) {
         return new VH(view);
     }
 

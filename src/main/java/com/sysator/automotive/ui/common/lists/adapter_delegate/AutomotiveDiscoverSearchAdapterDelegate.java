@@ -148,52 +148,52 @@ public class AutomotiveDiscoverSearchAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseDelegate.BaseViewHolder {
-        @BindView
+        @BindView(R.id.discover_search_item)
         ViewGroup root;
 
-        @BindView
+        @BindView(R.id.result_image)
         ImageView image;
 
-        @BindView
+        @BindView(R.id.result_image_overlay)
         View image_overlay;
 
-        @BindView
+        @BindView(R.id.default_rating)
         ViewGroup defaultRatingContainer;
 
-        @BindView
+        @BindView(R.id.rating_with_text)
         ViewGroup ratingWithTextContainer;
 
-        @BindView
+        @BindView(R.id.rating_text)
         TextView rating;   // Rating shown together with icon
 
-        @BindView
+        @BindView(R.id.rating_icon_with_text)
         ImageView ratingIconWithText;   // Rating icon which is shown together with text
 
-        @BindView
+        @BindView(R.id.rating_without_text)
         ViewGroup ratingWithoutTextContainer;
 
-        @BindView
+        @BindView(R.id.rating_icon_without_text)
         ImageView ratingIconWithoutText;   // Rating icon which is shown without the rating text
 
-        @BindView
+        @BindView(R.id.result_distance)
         TextView distance;
 
-        @BindView
+        @BindView(R.id.result_name)
         TextView name;
 
-        @BindView
+        @BindView(R.id.result_address)
         TextView address;
 
-        @BindView
+        @BindView(R.id.result_category)
         TextView category;
 
-        @BindView
+        @BindView(R.id.card_star_rating)
         ViewGroup starRatingContainer;
 
-        @BindView
+        @BindView(R.id.card_star_rating_text)
         TextView starRatingText;
 
-        @BindView
+        @BindView(R.id.custom_rating_view)
         CustomYelpRatingView customYelpRatingView;
 
         VH(View itemView) {

@@ -46,7 +46,7 @@ public class AutomotiveExpandedDescriptionAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.description)
         TextView txtDescription;
 
         VH(View itemView) {

@@ -145,31 +145,31 @@ public class AutomotiveManeuverAdapterDelegate extends BaseDelegate {
     }
 
     static class VH extends BaseDelegate.BaseViewHolder {
-        @BindView
+        @BindView(R.id.maneuver_row_btn)
         ViewGroup layout;
 
-        @BindView
+        @BindView(R.id.maneuver_icon)
         ImageView maneuverIcon;
 
-        @BindView
+        @BindView(R.id.maneuver_first_line)
         TextView firstTextLine;
 
-        @BindView
+        @BindView(R.id.maneuver_second_line)
         TextView secondTextLine;
 
-        @BindView
+        @BindView(R.id.maneuver_info)
         ViewGroup maneuverInfo;
 
-        @BindView
+        @BindView(R.id.maneuver_traffic_text)
         TextView maneuverTrafficText;
 
-        @BindView
+        @BindView(R.id.maneuver_toll_text)
         TextView maneuverTollText;
 
-        @BindView
+        @BindView(R.id.maneuver_turn_number)
         TextView maneuverTurnNumber;
 
-        @BindView
+        @BindView(R.id.maneuver_go_to_icon)
         ImageView maneuverGoToIcon;
 
         VH(View itemView) {

@@ -45,19 +45,19 @@ public class AutomotivePoiCategoryAdapterDelegate extends BaseDelegate {
             public void onClick(View view) {
                 // The position is read when clicked rather than at bind time, so it follows rows
                 // moved after binding.
-                AutomotivePoiCategoryAdapterDelegate.this.onItemClicked(vh.e(), item);
+                AutomotivePoiCategoryAdapterDelegate.this.onItemClicked(vh.getAdapterPosition(), item);
             }
         });
     }
 
     static class VH extends BaseDelegate.BaseViewHolder {
-        @BindView
+        @BindView(R.id.category_image)
         ImageView image;
 
-        @BindView
+        @BindView(R.id.category_text)
         TextView text;
 
-        @BindView
+        @BindView(R.id.category_item)
         View item;
 
         VH(View itemView) {

@@ -44,12 +44,19 @@ public class AutomotiveResultAdapterDelegate<E extends SearchResult> extends Bas
     }
 
     @Override
-    protected VH newViewHolder(View root) {
+    protected VH buildViewHolder(View root) {
         return new VH(root);
     }
 
     @Override
-    public void bindItem(@NonNull VH vh, @NonNull E item) {
+    public void bindViewHolder(@NonNull VH vh, @NonNull E item) {
+        bindResult(vh, item);
+    }
+
+    /**
+     * Binds one result row; the lists override it to add their own marks to the row.
+     */
+    public void bindResult(@NonNull VH vh, @NonNull E item) {
         // The icon is tinted with the theme's list-cell icon colour, which is resolved against
         // this row's context on every bind.
         imageLoader.loadIcon(vh.icon, FavouriteUtilsKt.getFavouriteAltListIcon(item),
@@ -85,7 +92,7 @@ public class AutomotiveResultAdapterDelegate<E extends SearchResult> extends Bas
     }
 
     private void onRowClicked(VH vh, E item, View rootView) {
-        openItem(vh.e(), item);
+        openItem(vh.getAdapterPosition(), item);
     }
 
     /**
@@ -121,15 +128,15 @@ public class AutomotiveResultAdapterDelegate<E extends SearchResult> extends Bas
 
     public static class VH extends BaseDelegate.BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.root)
         public View root;
-        @BindView
+        @BindView(R.id.icon)
         public ImageView icon;
-        @BindView
+        @BindView(R.id.title_text)
         public TextView title;
-        @BindView
+        @BindView(R.id.subtitle_text)
         public TextView subtitle;
-        @BindView
+        @BindView(R.id.right_text)
         public TextView rightText;
 
         VH(View view) {

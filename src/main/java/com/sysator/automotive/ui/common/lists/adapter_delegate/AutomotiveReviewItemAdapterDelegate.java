@@ -27,12 +27,12 @@ public class AutomotiveReviewItemAdapterDelegate extends BaseDelegate<Review, Au
     }
 
     @Override
-    protected VH newViewHolder(View root) {
+    protected VH buildViewHolder(View root) {
         return new VH(root);
     }
 
     @Override
-    public void bindItem(@NonNull VH vh, @NonNull Review item) {
+    public void bindViewHolder(@NonNull VH vh, @NonNull Review item) {
         // The photo request is made only for a non-empty URL. Otherwise a recycled row keeps
         // whatever image it showed before.
         if (!TextUtils.isEmpty(item.userPhotoUrl)) {
@@ -44,9 +44,9 @@ public class AutomotiveReviewItemAdapterDelegate extends BaseDelegate<Review, Au
 
     public static class VH extends BaseViewHolder {
 
-        @BindView CircleImageView userPhoto;
-        @BindView TextView userName;
-        @BindView TextView review;
+        @BindView(R.id.user_photo) CircleImageView userPhoto;
+        @BindView(R.id.user_name) TextView userName;
+        @BindView(R.id.review_text) TextView review;
 
         VH(View itemView) {
             super(itemView);

@@ -22,12 +22,12 @@ public class AutomotiveReviewsHeaderAdapterDelegate extends BaseDelegate<Automot
     }
 
     @Override
-    protected VH newViewHolder(View root) {
+    protected VH buildViewHolder(View root) {
         return new AutomotiveReviewsHeaderAdapterDelegate.VH(root);
     }
 
     @Override
-    public void bindItem(@NonNull AutomotiveReviewsHeaderAdapterDelegate.VH vh, @NonNull HeaderItem item) {
+    public void bindViewHolder(@NonNull AutomotiveReviewsHeaderAdapterDelegate.VH vh, @NonNull HeaderItem item) {
         // Values of zero or less mean there is no icon, and the icon view is hidden.
         vh.icon.setVisibility(item.iconResId > 0 ? View.VISIBLE : View.GONE);
         if (item.iconResId > 0) {
@@ -86,10 +86,10 @@ public class AutomotiveReviewsHeaderAdapterDelegate extends BaseDelegate<Automot
 
     public static class VH extends BaseViewHolder {
 
-        @BindView ImageView icon;
-        @BindView TextView title;
-        @BindView TextView other;
-        @BindView LinearLayout header;
+        @BindView(R.id.icon) ImageView icon;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.other_text) TextView other;
+        @BindView(R.id.row_header) LinearLayout header;
 
         VH(View itemView) {
             super(itemView);

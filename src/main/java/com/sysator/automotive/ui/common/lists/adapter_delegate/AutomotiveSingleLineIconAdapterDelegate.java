@@ -24,12 +24,12 @@ public class AutomotiveSingleLineIconAdapterDelegate extends BaseDelegate<Automo
     }
 
     @Override
-    protected VH newViewHolder(View root) {
+    protected VH buildViewHolder(View root) {
         return new VH(root);
     }
 
     @Override
-    public void bindItem(@NonNull VH vh, @NonNull IconItem item) {
+    public void bindViewHolder(@NonNull VH vh, @NonNull IconItem item) {
         vh.icon.setImageResource(item.iconResId);
         // The tint is cleared when the colour is null, so a recycled row never keeps the previous
         // item's tint.
@@ -68,9 +68,9 @@ public class AutomotiveSingleLineIconAdapterDelegate extends BaseDelegate<Automo
     }
 
     static class VH extends BaseViewHolder {
-        @BindView ViewGroup dialogRoot;
-        @BindView ImageView icon;
-        @BindView TextView text;
+        @BindView(R.id.root) ViewGroup dialogRoot;
+        @BindView(R.id.icon) ImageView icon;
+        @BindView(R.id.title_text) TextView text;
 
         VH(View itemView) {
             super(itemView);

@@ -34,7 +34,7 @@ public class AutomotiveThumbnailsAdapterDelegate extends BaseDelegate<Automotive
     }
 
     @Override
-    protected VH newViewHolder(View root) {
+    protected VH buildViewHolder(View root) {
         // The nested list is set up once per holder and is reused by every item bound to it later.
         VH vh = new VH(root, imageLoader);
         vh.content.setLayoutManager(new LinearLayoutManager(vh.getRootView().getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -49,7 +49,7 @@ public class AutomotiveThumbnailsAdapterDelegate extends BaseDelegate<Automotive
     }
 
     @Override
-    public void bindItem(@NonNull VH vh, @NonNull ThumbnailsItem item) {
+    public void bindViewHolder(@NonNull VH vh, @NonNull ThumbnailsItem item) {
         // Values of zero or less mean there is no icon, and the icon view is hidden.
         vh.icon.setVisibility(item.iconResId > 0 ? View.VISIBLE : View.GONE);
         if (item.iconResId > 0) {
@@ -110,11 +110,11 @@ public class AutomotiveThumbnailsAdapterDelegate extends BaseDelegate<Automotive
 
     static class VH extends BaseViewHolder {
 
-        @BindView ImageView icon;
-        @BindView TextView title;
-        @BindView TextView other;
-        @BindView LinearLayout header;
-        @BindView RecyclerView content;
+        @BindView(R.id.icon) ImageView icon;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.other_text) TextView other;
+        @BindView(R.id.row_header) LinearLayout header;
+        @BindView(R.id.content_container) RecyclerView content;
         DelegateAdapter2<AutomotiveBasicImageViewListAdapterDelegate.ImageItem> thumbnailAdapter;
 
         VH(View itemView, ImageLoader imageLoader) {

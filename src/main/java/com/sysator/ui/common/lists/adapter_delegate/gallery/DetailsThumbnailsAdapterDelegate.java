@@ -107,11 +107,11 @@ public class DetailsThumbnailsAdapterDelegate extends BaseDelegate {
 
     static class VH extends BaseViewHolder {
 
-        @BindView ImageView icon;
-        @BindView TextView title;
-        @BindView TextView other;
-        @BindView RecyclerView content;
-        @BindView LinearLayout header;
+        @BindView(R.id.icon) ImageView icon;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.other_text) TextView other;
+        @BindView(R.id.content_container) RecyclerView content;
+        @BindView(R.id.row_header) LinearLayout header;
 
         DelegateAdapter2<BasicImageViewListAdapterDelegate.ImageItem> adapter;
 

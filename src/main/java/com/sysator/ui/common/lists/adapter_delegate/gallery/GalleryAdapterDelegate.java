@@ -96,7 +96,7 @@ public class GalleryAdapterDelegate extends BaseDelegate {
      */
     public static class VH extends BaseViewHolder {
 
-        @BindView RecyclerView recyclerView;
+        @BindView(R.id.gallery_thumbnails_recycler_view) RecyclerView recyclerView;
         DelegateAdapter2<GalleryImageAdapterDelegate.Item> adapter;
 
         public VH(View view, DelegateAdapter2<GalleryImageAdapterDelegate.Item> adapter) {

@@ -67,34 +67,34 @@ public abstract class StoreProductAD extends BaseDelegate {
 
     static public class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.title_text)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.promotion_icon)
         ImageView promotionIcon;
 
-        @BindView
+        @BindView(R.id.size)
         TextView sizeTextView;
 
-        @BindView
+        @BindView(R.id.status)
         OfferStatusView statusView;
 
-        @BindView
+        @BindView(R.id.install_btn)
         NCircularProgressButton circularProgressButton;
 
-        @BindView
+        @BindView(R.id.delete_btn)
         View deleteBtn;
 
-        @BindView
+        @BindView(R.id.retry_btn)
         View retryBtn;
 
-        @BindView
+        @BindView(R.id.updated)
         View updated;
 
-        @BindView
+        @BindView(R.id.price_tag)
         TextView priceTag;
 
         VH(final View itemView) {

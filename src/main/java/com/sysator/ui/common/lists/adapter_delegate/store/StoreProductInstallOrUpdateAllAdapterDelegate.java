@@ -46,10 +46,10 @@ public abstract class StoreProductInstallOrUpdateAllAdapterDelegate
 
   public static class VH extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.install_update_text)
     TextView sizeText;
 
-    @BindView
+    @BindView(R.id.install_update_button)
     Button installButton;
 
     VH(final View itemView) {

@@ -42,10 +42,10 @@ public class StorePromotionsRowAdapterDelegate extends BaseDelegate {
 
     public static class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.promotions_viewpager)
         ViewPager promotionsViewPager;
 
-        @BindView
+        @BindView(R.id.promotions_indicator)
         NViewPagerIndicator promotionsIndicator;
 
 

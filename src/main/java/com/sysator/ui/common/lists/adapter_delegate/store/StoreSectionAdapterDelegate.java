@@ -29,22 +29,22 @@ public class StoreSectionAdapterDelegate extends BaseDelegate {
 
     public static class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.row_header)
         ViewGroup header;
 
-        @BindView
+        @BindView(R.id.named_category)
         View namedCategory;
 
-        @BindView
+        @BindView(R.id.named_category_top_space)
         View namedCategoryTopMargin;
 
-        @BindView
+        @BindView(R.id.empty_name_category)
         View emptyNameCategory;
 
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
 
-        @BindView
+        @BindView(R.id.view_all)
         TextView viewAll;
 
         VH(final View itemView) {

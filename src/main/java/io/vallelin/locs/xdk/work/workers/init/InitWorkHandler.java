@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import io.vallelin.countries.BackgroundExecutor;
 import io.vallelin.sdk.SdkProvider;
 import io.vallelin.locs.xdk.builders.LocationRequests;
-import io.vallelin.locs.xdk.builders.PermissionUtils;
+import io.vallelin.countries.PermissionUtils;
 import io.vallelin.locs.xdk.builders.WorkRequestUtils;
 import io.vallelin.locs.xdk.core.WorkScheduler;
 import io.vallelin.locs.xdk.work.a.InitAction;
@@ -151,7 +151,7 @@ public final class InitWorkHandler {
         // Each name is cancelled as unique work and also as a tag, because requests may be
         // registered either way, as buildRequest does with addTag.
         for (final String tag : allNames) {
-          BackgroundExecutor.execute(new Function0<Unit>() {
+          BackgroundExecutor.runSafely(new Function0<Unit>() {
 
               @Override public Unit invoke() {
                   cancelByTag();

@@ -232,11 +232,11 @@ public class GalleryImageAdapterDelegate extends BaseDelegate {
 
     protected static class VH extends BaseViewHolder {
 
-        @BindView ImageView thumbnail;
-        @BindView TextView thumbnailSubtitle;
-        @BindView View thumbnailOverlay;
-        @BindView ImageView thumbnailActionBtn;
-        @BindView NSpinner spinner;
+        @BindView(R.id.gallery_with_voice_thumbnail) ImageView thumbnail;
+        @BindView(R.id.gallery_with_voice_subtitle) TextView thumbnailSubtitle;
+        @BindView(R.id.gallery_with_voice_thumbnail_overlay) View thumbnailOverlay;
+        @BindView(R.id.gallery_with_voice_action_btn) ImageView thumbnailActionBtn;
+        @BindView(R.id.gallery_with_voice_playing_spinner) NSpinner spinner;
 
         VH(View view) {
             super(view);

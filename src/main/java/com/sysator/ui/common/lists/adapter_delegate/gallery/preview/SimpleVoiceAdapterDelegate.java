@@ -131,9 +131,9 @@ public class SimpleVoiceAdapterDelegate extends BaseDelegate {
 
     protected static class VH extends BaseViewHolder {
 
-        @BindView TextView voiceTitle;
-        @BindView ImageView voicePlayStatusIcon;
-        @BindView NSpinner spinner;
+        @BindView(R.id.gallery_only_voice_title) TextView voiceTitle;
+        @BindView(R.id.gallery_only_voice_icon) ImageView voicePlayStatusIcon;
+        @BindView(R.id.gallery_only_voice_loading_spinner) NSpinner spinner;
 
         VH(View view) {
             super(view);

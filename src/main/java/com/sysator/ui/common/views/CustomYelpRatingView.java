@@ -1,0 +1,22 @@
+package com.sysator.ui.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RatingBar;
+
+/**
+ * Read-only stars for a place's rating (0 to 5, in half steps).
+ */
+public class CustomYelpRatingView extends RatingBar {
+
+    public CustomYelpRatingView(Context context) {
+        this(context, null);
+    }
+
+    public CustomYelpRatingView(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.ratingBarStyleSmall);
+        setIsIndicator(true);
+        setNumStars(5);
+        setStepSize(0.5f);
+    }
+}

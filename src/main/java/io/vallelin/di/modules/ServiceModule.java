@@ -1,0 +1,45 @@
+package io.vallelin.di.modules;
+
+import io.vallelin.b.config.AndroidConfig;
+import io.vallelin.c.c.config.MainConfigProvider;
+import io.vallelin.settings.SettingsApi;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Retrofit;
+
+/**
+ * Dagger module of the settings client: the settings headers and the config timeouts.
+ */
+public final class ServiceModule {
+
+  @NotNull
+  public final OkHttpClient provideOkHttpClient(@NotNull Map<String, String> headers,
+      @NotNull HttpLoggingInterceptor headerLoggingInterceptor,
+      @NotNull HttpLoggingInterceptor bodyLoggingInterceptor,
+      @NotNull MainConfigProvider mainConfigProvider) {
+    AndroidConfig androidConfig = mainConfigProvider.getMainConfig().getAndroid();
+    return new OkHttpClient.Builder()
+        .addInterceptor(new HeaderInterceptor(headers))
+        .addInterceptor(bodyLoggingInterceptor)
+        .addNetworkInterceptor(headerLoggingInterceptor)
+        .connectTimeout(androidConfig.getConnectTimeout(), TimeUnit.SECONDS)
+        .readTimeout(androidConfig.getReadTimeout(), TimeUnit.SECONDS)
+        .writeTimeout(androidConfig.getWriteTimeout(), TimeUnit.SECONDS)
+        .build();
+  }
+
+  @Singleton @NotNull
+  public final SettingsApi provideDataApi(@NotNull Retrofit.Builder retrofitBuilder,
+      @NotNull OkHttpClient okHttpClient) {
+    return retrofitBuilder.client(okHttpClient).build().create(SettingsApi.class);
+  }
+}
