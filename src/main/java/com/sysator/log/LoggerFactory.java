@@ -280,6 +280,13 @@ public final class LoggerFactory {
             return setEnabled(enabled);
         }
 
+        /**
+         * A logger that does not broadcast to the planted trees logs nothing.
+         */
+        public LoggerBuilder setBroadcast(boolean broadcast) {
+            return setEnabled(broadcast);
+        }
+
         public LoggerBuilder withLevel(int level) {
             return setLevel(level);
         }

@@ -46,6 +46,8 @@ final class StandInCore {
     private final Set<String> products = new TreeSet<>();
     private final List<String> fonts = new ArrayList<>();
     private final Map<String, double[]> cameras = new HashMap<>();
+    /** Objects placed in the map's categories, numbered. */
+    private int mapObjects;
     private boolean trafficEnabled;
     final StandInRoutes routes = new StandInRoutes(this);
     final StandInPlaces places = new StandInPlaces(this);
@@ -211,6 +213,11 @@ final class StandInCore {
             case "ZoomToWorldOverview":
                 moveCamera(c);
                 ok(c);
+                return;
+            case "CreateObject":
+            case "CreateObjectFromFile":
+                // A user POI placed in a category; its id is the map object id.
+                ok(c, new Word("U" + (++mapObjects)));
                 return;
             case "Pick":
             case "PickItineraries":

@@ -109,7 +109,21 @@ final class StandInRoutes {
                 // Asked of the itinerary or of its roadbook, whose parent it is.
                 Itinerary book = itineraries.get(Cor3Text.leaf(c.path));
                 if (book == null) book = itineraries.get(Cor3Text.leaf(c.path.substring(0, Math.max(0, c.path.lastIndexOf('.')))));
-                core.ok(c, book == null || book.points == null ? new ArrayList<>() : instructions(book, 0, Integer.MAX_VALUE));
+                // One data line per roadbook entry: from the route's start, or (FromManeuver) from
+                // the given instruction on; at most the count asked for.
+                if (book != null && book.points != null) {
+                    String fromId = Cor3Text.str(c.arg(1));
+                    int first = Cor3Text.str(c.arg(0)) != null && Cor3Text.str(c.arg(0)).equals("FromManeuver") && fromId != null
+                            ? Math.max(0, book.instructionIds.indexOf(fromId)) : 0;
+                    long count = (long) Cor3Text.num(c.arg(2), Integer.MAX_VALUE);
+                    for (int i = first + 1; i < book.points.size() && i - first <= count; i++) {
+                        double length = book.marks[i] - book.marks[i - 1];
+                        core.data(c.id, Cor3Text.map("route_instruction_id", book.instructionIds.get(i - 1),
+                                "instruction", maneuver(book, i), "distance", length, "time", length / SPEED,
+                                "destination_street_name", book.names.get(i)));
+                    }
+                }
+                core.ok(c);
                 return true;
             case "UpdateToLocation":
                 positions.put(c.path, Cor3Text.point(Cor3Text.list(c.arg(0)).isEmpty() ? null : Cor3Text.list(c.arg(0)).get(0)));

@@ -217,5 +217,5 @@ public interface AppComponent {
 	/**
 	 * This receiver has a single-letter package path and is used as it stands.
 	 */
-	void inject(@NotNull com.google.android.vending.a.a.a.f_2 receiver);
+	void inject(@NotNull com.google.android.vending.expansion.downloader.impl.DownloadNotification receiver);
 }

@@ -52,39 +52,39 @@ import rx.Scheduler;
  * services, receivers and jobs.
  */
 public final class AppComponent2 implements AppComponent {
-    private Provider<com.sysator.common.services.startup.BootService> bootService;
+    private Provider<com.sysator.common.services.startup.StartupController> bootService;
     private Provider<Context> appContext;
-    private Provider<com.sysator.common.services.text.PreferencesProvider> preferencesProvider;
+    private Provider<com.sysator.common.services.text.LocaleProvider> preferencesProvider;
     private MembersInjector<com.sysator.app.App> appInjector;
-    private Provider<com.sysator.config.Environment> environment;
-    private Provider<com.sysator.common.services.AppStateController> appState;
-    private Provider<com.sysator.common.services.features.BaseService> telemetryService;
-    private Provider<com.sysator.common.services.features.SimpleService> apiClient;
-    private Provider<com.sysator.common.services.features.ExtendedService> apiKeyProvider;
-    private Provider<com.sysator.app.App> appConfig;
-    private Provider<com.sysator.config.KeyValueStore> keyValueStore;
-    private Provider<com.sysator.common.services.cache.CacheManager> cacheManager;
-    private Provider<com.sysator.common.services.features.ConfiguredService> httpClient;
-    private Provider<com.sysator.common.services.features.CachedService> requestQueue;
-    private Provider<com.sysator.common.services.profile.ProvidedProfile> accountManager;
-    private Provider<com.sysator.common.services.storage.StorageLocations> mediaStore;
-    private Provider<com.sysator.common.services.storage.MapRepository> mapRepository;
-    private Provider<com.sysator.network.NetworkChecker> networkChecker;
-    private Provider<com.sysator.common.services.session.SessionManager> sessionManager;
-    private Provider<com.sysator.common.services.features.AccountService> syncService;
-    private Provider<com.sysator.common.services.features.ServiceManager> dispatcher;
-    private Provider<com.sysator.cor3.mux.Cor3Mux> cor3Multiplexer;
-    private Provider<com.sysator.cor3.client.Cor3Client> cor3Channel;
-    private Provider<com.sysator.common.services.cor3.Cor3Service> routeEngine;
+    private Provider<com.sysator.config.ResourceReader> environment;
+    private Provider<com.sysator.common.services.ConnectivityMonitor> appState;
+    private Provider<com.sysator.common.services.analytics.CrashlyticsTracker> telemetryService;
+    private Provider<com.sysator.common.services.analytics.GoogleAnalyticsService> apiClient;
+    private Provider<com.sysator.common.services.analytics.LeadTracker> apiKeyProvider;
+    private Provider<com.sysator.app.App2> appConfig;
+    private Provider<com.sysator.config.AppConfig> keyValueStore;
+    private Provider<com.sysator.common.services.identity.DeviceIdSource> cacheManager;
+    private Provider<com.sysator.common.services.analytics.ListingActionTagger> httpClient;
+    private Provider<com.sysator.common.services.analytics.FirebaseTracker> requestQueue;
+    private Provider<com.sysator.common.services.aj.AppEnvironment> accountManager;
+    private Provider<com.sysator.common.services.client.OkHttpClientFactory> mediaStore;
+    private Provider<com.sysator.common.services.client.ClientFactory> mapRepository;
+    private Provider<com.sysator.preference.AppPreferences> networkChecker;
+    private Provider<com.sysator.common.services.api.ApiService> sessionManager;
+    private Provider<com.sysator.common.services.analytics.AdsPoisTracker> syncService;
+    private Provider<com.sysator.common.services.analytics.AnalyticsSink> dispatcher;
+    private Provider<com.sysator.cor3.client.MessageSender> cor3Multiplexer;
+    private Provider<com.sysator.cor3.services.ServiceSet> cor3Channel;
+    private Provider<com.sysator.common.services.fonts.FontService> routeEngine;
     private Provider<SensorManager> sensorManager;
     private Provider<com.sysator.common.services.location.GpsState> gpsState;
     private Provider<com.sysator.config.AppSettings> settingsStore;
     private Provider<com.sysator.common.services.localepa.AssetRepository> locationService;
     private Provider<LocationManager> locationManager;
-    private Provider<com.sysator.common.services.location.providers.LocationProvider> connectivityMonitor;
+    private Provider<com.sysator.common.services.location2.LocationProvider2> connectivityMonitor;
     private Provider<com.sysator.common.services.location.LocationLog> networkStateMonitor;
-    private Provider<com.sysator.common.core.ResourceLoader.Cache> resourceCache;
-    private Provider<com.sysator.common.core.ResourceLoader> resourceLoader;
+    private Provider<com.sysator.common.intents.IntentLauncher.ActivityCallbacks> resourceCache;
+    private Provider<com.sysator.common.intents.IntentLauncher> resourceLoader;
     private Provider<com.sysator.common.services.location.LocationController> routeSettings;
     private Provider<com.sysator.common.services.routing.NavigationObserver> mapDataSource;
     private Provider<com.sysator.common.services.map.CameraController> routeGuidance;
@@ -99,11 +99,11 @@ public final class AppComponent2 implements AppComponent {
     private Provider<com.sysator.common.services.speech.SpeechSynthesizer> audioRouter;
     private Provider<com.sysator.common.services.rendering.RendererController> speedCameraService;
     private Provider<com.sysator.common.services.routing.RouteController> routeCalculationService;
-    private Provider<com.sysator.common.core.ImageCache> imageCache;
+    private Provider<com.sysator.common.intents.NavigationService> imageCache;
     private Provider<com.sysator.libmi9.liblicensing.LicensingApi> licenseManager;
     private Provider<com.sysator.common.services.licensing2.LicensingService> updateChecker;
     private Provider<com.sysator.common.services.push.PushTokenProvider> fileStorage;
-    private Provider<com.sysator.common.services.account.AccountManager> gpsTracker;
+    private Provider<com.sysator.common.services.account.AccountManager2> gpsTracker;
     private Provider<com.sysator.common.services.speech.VoiceCatalog> audioOutput;
     private Provider<com.sysator.signature.SignatureVerifier> analyticsTracker;
     private Provider<com.sysator.common.services.properties.PropertyReader> crashReporter;
@@ -120,42 +120,42 @@ public final class AppComponent2 implements AppComponent {
     private Provider<com.sysator.common.services.cor3.search.SearchRepository> searchService;
     private Provider<com.sysator.common.services.text.TimeSource> clockProvider;
     private Provider<com.sysator.common.services.favorites.FavoritesService> locationHistory;
-    private Provider<com.sysator.common.services.navigation.RouteStore> routeStore;
+    private Provider<com.sysator.common.services.deeplink.DeepLinkHandler> routeStore;
     private Provider<com.sysator.common.services.history.RecentsRepository> nearbyService;
     private Provider<com.sysator.common.services.search.SearchListener> mapViewState;
     private Provider<com.sysator.common.services.PointSelectionManager> navigationService;
     private Provider<Scheduler> schedulerProvider;
-    private Provider<com.sysator.common.services.navigation.NavigationController> navigationController;
-    private Provider<com.sysator.common.services.support.SupportApi> voiceCommands;
-    private Provider<com.sysator.common.services.support.SupportService> adsService;
-    private Provider<com.sysator.common.services.support.HelpCenterService> supportService;
-    private Provider<com.sysator.common.services.auth.AuthService> accountService;
+    private Provider<com.sysator.common.services.deeplink.DeepLinkListener> navigationController;
+    private Provider<com.sysator.common.services.support.HelpCenterService> voiceCommands;
+    private Provider<com.sysator.common.services.remoteconfig.RemoteConfigApi> adsService;
+    private Provider<com.sysator.common.services.support.SupportService> supportService;
+    private Provider<com.sysator.common.services.apkupdate.ApkUpdateRepository> accountService;
     private Provider<Class<? extends Activity>> mainActivityClass;
     private Provider<com.sysator.common.services.download.InstallationManager> bookmarkStore;
-    private Provider<com.sysator.common.services.auth.LoginService> favoritesService;
+    private Provider<com.sysator.common.services.apkupdate.ApkDownloadTask> favoritesService;
     private Provider<com.sysator.common.services.startup.StartupTask> startupController;
     private Provider<com.sysator.common.services.tracking.XModeManager> dialogFactory;
-    private Provider<List<com.sysator.common.core.ActivityCallbacksHolder>> appModules;
+    private Provider<java.util.List<com.sysator.common.intents.PermissionObserver>> appModules;
     private Provider<com.sysator.automotive.persistence.TripStore> carConnectivity;
     private Provider<StartupFlowController> startupFlowController;
     private Provider<com.sysator.ui.image_loader.ImageLoader> imageLoader;
-    private Provider<com.sysator.ui.common.fragments.DrawerController> fragmentNavigator;
-    private Provider<com.sysator.common.services.notification.NotificationStopper> notificationScheduler;
+    private Provider<com.sysator.ui.common.fragments.DrawerView> fragmentNavigator;
+    private Provider<com.sysator.common.services.notification.NavigationStopper> notificationScheduler;
     private Provider<com.sysator.common.services.screen.UserActionListener> trafficService;
     private Provider<com.sysator.common.services.notification.NotificationHelper> notificationBuilder;
     private Provider<com.evernote.android.job.JobManager> jobManager;
-    private Provider<com.sysator.common.services.updates.UpdatesManager> updateScheduler;
+    private Provider<com.sysator.common.services.updates.UpdateService> updateScheduler;
     private Provider<com.sysator.common.services.batch.BatchLifecycle> configService;
-    private Provider<com.sysator.common.intents.ActivityCallbacks> contactService;
+    private Provider<com.sysator.common.intents.ShareService> contactService;
     private MembersInjector<MainActivity> mainActivityInjector;
     private Provider<com.sysator.common.services.cor3.search.CountryCodeProvider> routeSearch;
     private Provider<com.sysator.common.services.discovery.ConnectorProvider> fileService;
     private Provider<com.sysator.common.contact.ContactsSearchProvider> geoCodeService;
-    private Provider<com.sysator.common.search.places.PlacesSearchProvider> placeService;
+    private Provider<com.sysator.common.venues.FoursquareProvider> placeService;
     private Provider<com.sysator.common.connectors.geocoder.GeocoderSearchProvider> cloudConfig;
     private Provider<com.sysator.common.yelp.YelpSearchProvider> cloudSync;
     private Provider<com.sysator.common.services.discovery.SearchService> mapService;
-    private Provider<com.sysator.common.services.poiads.CoreService> gpsTracker2;
+    private Provider<com.sysator.common.services.adspoi.AdsPoiService> gpsTracker2;
     private Provider<com.sysator.common.services.adspoi.AdsPoiCallback> audioOutput2;
     private Provider<com.sysator.common.services.listeners.LocationFetcher> locationFetcher;
     private Provider<com.sysator.common.services.map.CameraModePresets> cameraModePresets;
@@ -173,16 +173,16 @@ public final class AppComponent2 implements AppComponent {
     private Provider<com.sysator.common.services.locator.LocatorService> locatorService;
     private MembersInjector<com.sysator.ui.common.fragments.NFragment> nFragmentInjector;
     private Provider<ActivityManager> activityManager;
-    private Provider<com.sysator.common.services.analytics.AnalyticsService> appContextAware;
+    private Provider<com.sysator.common.services.appcontext.AppContextAware> appContextAware;
     private Provider<com.sysator.common.services.share.ShareLinkService> shareLinkService;
     private Provider<com.sysator.common.services.tracking.TrackingService> trackingService;
     private Provider<com.sysator.common.services.routing.RouteDataSource> routeDataSource;
-    private Provider<com.sysator.common.services.features.RouteObserver> analyticsHook;
+    private Provider<com.sysator.common.services.analytics.AnalyticsHook> analyticsHook;
     private Provider<com.sysator.common.services.routing.Startable> startable;
     private MembersInjector<com.sysator.common.services.startup.StartupService> startupServiceInjector;
     private MembersInjector<LocationWarningsPresenter> locationWarningsInjector;
     private MembersInjector<RoadbookPresenter> roadbookInjector;
-    private Provider<AtPlayLoopJni.LoopFactory> atPlayLoopFactory;
+    private Provider<com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopJni.AtPlayLoopFactory> atPlayLoopFactory;
     private MembersInjector<AtPlayLoopFactoryJni> atPlayLoopFactoryInjector;
     private MembersInjector<UpdateReceiver> updateReceiverInjector;
     private MembersInjector<com.sysator.common.services.updates.GuaranteeLicenseJob> guaranteeLicenseJobInjector;
@@ -275,193 +275,193 @@ public final class AppComponent2 implements AppComponent {
     private void initialize(final Builder builder) {
         // Has no dependencies, so it can go first. The App injector below and the activity and
         // fragment injectors reuse this same scoped instance.
-        this.bootService = DoubleCheck.provider(ProvideBootServiceFactory.create(builder.module));
+        this.bootService = DoubleCheck.provider(StartupFactory.create(builder.module));
         // The application Context is scoped once here. Every system-service factory below derives
         // from it, so it must stay ahead of them.
-        this.appContext = DoubleCheck.provider(ProvideContextFactory.create(builder.module));
-        this.preferencesProvider = DoubleCheck.provider(ProvidePreferencesProviderFactory.create(builder.module, appContext));
+        this.appContext = DoubleCheck.provider(ContextFactory.create(builder.module));
+        this.preferencesProvider = DoubleCheck.provider(LocaleProviderFactory.create(builder.module, appContext));
         // The App injector is created as soon as its two providers exist. Injecting the App
         // therefore only fetches the boot service and preferences and does not pull in the rest of
         // the graph.
         this.appInjector = com.sysator.app.AppMembersInjector.create(bootService, preferencesProvider);
-        this.environment = DoubleCheck.provider(ProvideEnvironmentFactory.create(builder.module));
-        this.appState = DoubleCheck.provider(ProvideAppStateControllerFactory.create(builder.module, appContext));
-        this.telemetryService = DoubleCheck.provider(ProvideBaseServiceFactory.create(builder.module));
-        this.apiClient = DoubleCheck.provider(ProvideSimpleServiceFactory.create(builder.module, environment));
-        this.apiKeyProvider = DoubleCheck.provider(ProvideExtendedServiceFactory.create(builder.module, environment));
-        this.appConfig = DoubleCheck.provider(ProvideAppFactory.create(builder.module));
-        this.keyValueStore = DoubleCheck.provider(ProvideKeyValueStoreFactory.create(builder.module, appContext));
-        this.cacheManager = DoubleCheck.provider(ProvideCacheManagerFactory.create(builder.module, appConfig, keyValueStore));
+        this.environment = DoubleCheck.provider(ProvidedDataFactory.create(builder.module));
+        this.appState = DoubleCheck.provider(ProvidedCommonFactory.create(builder.module, appContext));
+        this.telemetryService = DoubleCheck.provider(CrashlyticsTrackerFactory.create(builder.module));
+        this.apiClient = DoubleCheck.provider(SimpleServiceFactory.create(builder.module, environment));
+        this.apiKeyProvider = DoubleCheck.provider(LeadTrackerFactory.create(builder.module, environment));
+        this.appConfig = DoubleCheck.provider(ProvidedAppFactory.create(builder.module));
+        this.keyValueStore = DoubleCheck.provider(ProvidedCoreFactory.create(builder.module, appContext));
+        this.cacheManager = DoubleCheck.provider(LocationServiceFactory.create(builder.module, appConfig, keyValueStore));
         // Depends on environment, cacheManager and apiClient. All three must already be assigned,
         // which is why this line comes after the cache manager.
         this.httpClient = DoubleCheck.provider(
-                ProvideConfiguredServiceFactory.create(builder.module, environment, cacheManager, apiClient));
-        this.requestQueue = DoubleCheck.provider(ProvideCachedServiceFactory.create(builder.module, environment, cacheManager));
-        this.accountManager = DoubleCheck.provider(ProvideProfileFactory.create(builder.module, appContext, keyValueStore));
-        this.mediaStore = DoubleCheck.provider(ProvideStorageLocationsFactory.create(builder.module, accountManager));
-        this.mapRepository = DoubleCheck.provider(ProvideMapRepositoryFactory.create(builder.module, appState, mediaStore));
-        this.networkChecker = DoubleCheck.provider(ProvideNetworkCheckerFactory.create(builder.module));
+                ConfiguredServiceFactory.create(builder.module, environment, cacheManager, apiClient));
+        this.requestQueue = DoubleCheck.provider(ServiceFactory2.create(builder.module, environment, cacheManager));
+        this.accountManager = DoubleCheck.provider(ProvidedProfileFactory.create(builder.module, appContext, keyValueStore));
+        this.mediaStore = DoubleCheck.provider(HttpServiceFactory.create(builder.module, accountManager));
+        this.mapRepository = DoubleCheck.provider(ServiceFactory.create(builder.module, appState, mediaStore));
+        this.networkChecker = DoubleCheck.provider(StorageFactory.create(builder.module));
         this.sessionManager = DoubleCheck.provider(
-                ProvideSessionManagerFactory.create(builder.module, mapRepository, environment, networkChecker));
+                MapServiceFactory.create(builder.module, mapRepository, environment, networkChecker));
         this.syncService = DoubleCheck.provider(
-                ProvideAccountServiceFactory.create(builder.module, keyValueStore, sessionManager, mapRepository));
+                AccountServiceFactory.create(builder.module, keyValueStore, sessionManager, mapRepository));
         // Many presenters and fragments receive this dispatcher provider. It aggregates six
         // service providers plus the context, so those providers must all be assigned above this
         // line.
-        this.dispatcher = DoubleCheck.provider(ProvideServiceManagerFactory.create(builder.module, appContext,
+        this.dispatcher = DoubleCheck.provider(ServiceManagerFactory.create(builder.module, appContext,
                 telemetryService, apiClient, apiKeyProvider, httpClient, requestQueue, syncService));
         // The mux is scoped so that the client built on it, and the service built on the client,
         // share one connection. The startup injector also receives the mux directly.
-        this.cor3Multiplexer = DoubleCheck.provider(ProvideCor3MuxFactory.create(builder.module));
-        this.cor3Channel = DoubleCheck.provider(ProvideCor3ClientFactory.create(builder.module, cor3Multiplexer));
-        this.routeEngine = DoubleCheck.provider(ProvideCor3ServiceFactory.create(builder.module, cor3Channel));
+        this.cor3Multiplexer = DoubleCheck.provider(MessageSenderFactory.create(builder.module));
+        this.cor3Channel = DoubleCheck.provider(ProvidedAudioFactory.create(builder.module, cor3Multiplexer));
+        this.routeEngine = DoubleCheck.provider(ProvidedLocationFactory.create(builder.module, cor3Channel));
         // Not wrapped in DoubleCheck. Each get() asks the factory again for the system
         // SensorManager rather than caching it in this component. The same holds for the other
         // system-service providers below: location, notification, telephony, audio, vibrator and
         // activity manager.
-        this.sensorManager = ProvideSensorManagerFactory.create(builder.module, appContext);
-        this.gpsState = DoubleCheck.provider(ProvideGpsStateFactory.create(builder.module, appContext, sensorManager));
-        this.settingsStore = DoubleCheck.provider(ProvideAppSettingsFactory.create(builder.module));
+        this.sensorManager = SensorManagerFactory.create(builder.module, appContext);
+        this.gpsState = DoubleCheck.provider(SensorServiceFactory.create(builder.module, appContext, sensorManager));
+        this.settingsStore = DoubleCheck.provider(CoreDependencyFactory.create(builder.module));
         this.locationService = DoubleCheck.provider(
-                ProvideAssetRepositoryFactory.create(builder.module, appContext, keyValueStore, accountManager));
-        this.locationManager = ProvideLocationManagerFactory.create(builder.module, appContext);
+                ProvidedSyncFactory.create(builder.module, appContext, keyValueStore, accountManager));
+        this.locationManager = LocationManagerFactory.create(builder.module, appContext);
         this.connectivityMonitor = DoubleCheck.provider(
-                ProvideLocationProviderFactory.create(builder.module, appContext, locationManager));
-        this.networkStateMonitor = DoubleCheck.provider(ProvideLocationLogFactory.create(builder.module, accountManager));
-        this.resourceCache = DoubleCheck.provider(ProvideResourceCacheFactory.create(builder.module, appContext));
-        this.resourceLoader = DoubleCheck.provider(ProvideResourceLoaderFactory.create(builder.module, resourceCache));
+                LocationProviderFactory.create(builder.module, appContext, locationManager));
+        this.networkStateMonitor = DoubleCheck.provider(LocationLogFactory.create(builder.module, accountManager));
+        this.resourceCache = DoubleCheck.provider(PreferenceStoreFactory.create(builder.module, appContext));
+        this.resourceLoader = DoubleCheck.provider(PreferenceServiceFactory.create(builder.module, resourceCache));
         // Takes eight providers, including the location provider, the location log and the
         // resource loader. Those must all be initialised first, which fixes their position above
         // this line.
-        this.routeSettings = DoubleCheck.provider(ProvideLocationControllerFactory.create(builder.module, appContext,
+        this.routeSettings = DoubleCheck.provider(ServiceHubFactory.create(builder.module, appContext,
                 connectivityMonitor, networkStateMonitor, appState, networkChecker, resourceLoader, keyValueStore));
-        this.mapDataSource = DoubleCheck.provider(ProvideNavigationObserverFactory.create(builder.module, cor3Channel,
+        this.mapDataSource = DoubleCheck.provider(NavigationObserverFactory.create(builder.module, cor3Channel,
                 routeSettings, gpsState, keyValueStore));
-        this.routeGuidance = DoubleCheck.provider(ProvideCameraControllerFactory.create(builder.module, routeEngine,
+        this.routeGuidance = DoubleCheck.provider(CameraControllerFactory.create(builder.module, routeEngine,
                 gpsState, settingsStore, networkChecker, locationService, keyValueStore, mapDataSource));
-        this.notificationManager = ProvideNotificationManagerFactory.create(builder.module, appContext);
+        this.notificationManager = NotificationManagerFactory.create(builder.module, appContext);
         this.extensionFiles = DoubleCheck.provider(
-                ProvideExtensionFilesManagerFactory.create(builder.module, notificationManager));
-        this.fragmentFactory = DoubleCheck.provider(ProvideFragmentNavigatorFactory.create(builder.module));
-        this.telephonyManager = ProvideTelephonyManagerFactory.create(builder.module, appContext);
-        this.audioManager = ProvideAudioManagerFactory.create(builder.module, appContext);
-        this.audioFocusController = DoubleCheck.provider(ProvideAudioFocusHelperFactory.create(builder.module, audioManager));
-        this.ttsEngine = DoubleCheck.provider(ProvideTtsEngineFactory.create(builder.module, audioFocusController));
-        this.preferencesStore = DoubleCheck.provider(ProvideUnitSystemSourceFactory.create(builder.module, settingsStore));
-        this.audioRouter = DoubleCheck.provider(ProvideSpeechSynthesizerFactory.create(builder.module, telephonyManager,
+                ExtensionFilesServiceFactory.create(builder.module, notificationManager));
+        this.fragmentFactory = DoubleCheck.provider(FragmentFactory.create(builder.module));
+        this.telephonyManager = TelephonyManagerFactory.create(builder.module, appContext);
+        this.audioManager = AudioManagerFactory.create(builder.module, appContext);
+        this.audioFocusController = DoubleCheck.provider(AudioManagerServiceFactory.create(builder.module, audioManager));
+        this.ttsEngine = DoubleCheck.provider(TtsEngineFactory.create(builder.module, audioFocusController));
+        this.preferencesStore = DoubleCheck.provider(FileStorageServiceFactory.create(builder.module, settingsStore));
+        this.audioRouter = DoubleCheck.provider(SpeechSynthesizerFactory.create(builder.module, telephonyManager,
                 ttsEngine, settingsStore, preferencesStore, preferencesProvider));
-        this.speedCameraService = DoubleCheck.provider(ProvideRendererControllerFactory.create(builder.module));
+        this.speedCameraService = DoubleCheck.provider(SettingsServiceFactory.create(builder.module));
         // The route controller sits on top of location, dispatch, navigation, speech, camera, the
         // core client and the renderer. It must follow all of them and precede every provider that
         // takes it.
-        this.routeCalculationService = DoubleCheck.provider(ProvideRouteControllerFactory.create(builder.module,
+        this.routeCalculationService = DoubleCheck.provider(LocationFactory.create(builder.module,
                 routeSettings, dispatcher, mapDataSource, audioRouter, routeGuidance, cor3Channel, speedCameraService,
                 networkChecker, keyValueStore));
         this.imageCache = DoubleCheck.provider(
-                ProvideImageCacheFactory.create(builder.module, fragmentFactory, dispatcher, environment));
-        this.licenseManager = DoubleCheck.provider(ProvideLicensingApiFactory.create(builder.module));
-        this.updateChecker = DoubleCheck.provider(ProvideLicensingServiceFactory.create(builder.module, licenseManager));
-        this.fileStorage = DoubleCheck.provider(ProvidePushTokenProviderFactory.create(builder.module, environment));
-        this.gpsTracker = DoubleCheck.provider(ProvideAccountManagerFactory.create(builder.module, routeEngine,
+                FragmentLoaderFactory.create(builder.module, fragmentFactory, dispatcher, environment));
+        this.licenseManager = DoubleCheck.provider(LicensingFactory.create(builder.module));
+        this.updateChecker = DoubleCheck.provider(LicensedServiceFactory.create(builder.module, licenseManager));
+        this.fileStorage = DoubleCheck.provider(StorageAccessFactory.create(builder.module, environment));
+        this.gpsTracker = DoubleCheck.provider(RoutingServiceFactory.create(builder.module, routeEngine,
                 mapRepository, networkChecker, keyValueStore, sessionManager, cacheManager, preferencesProvider,
                 fileStorage));
-        this.audioOutput = DoubleCheck.provider(ProvideVoiceCatalogFactory.create(builder.module, appContext,
+        this.audioOutput = DoubleCheck.provider(AuthServiceFactory.create(builder.module, appContext,
                 audioRouter, ttsEngine, settingsStore, environment, locationService));
-        this.analyticsTracker = DoubleCheck.provider(ProvideSignatureVerifierFactory.create(builder.module));
-        this.crashReporter = DoubleCheck.provider(ProvidePropertyReaderFactory.create(builder.module));
+        this.analyticsTracker = DoubleCheck.provider(ProvidedNavFactory.create(builder.module));
+        this.crashReporter = DoubleCheck.provider(ReportStoreFactory.create(builder.module));
         // This provider has the widest direct dependency list in the graph, with sixteen
         // providers. The update service and everything derived from it must stay below this line.
-        this.downloadManager = DoubleCheck.provider(ProvideProductOfferServiceFactory.create(builder.module,
+        this.downloadManager = DoubleCheck.provider(ProductOfferServiceFactory.create(builder.module,
                 updateChecker, extensionFiles, gpsTracker, sessionManager, mapRepository, networkChecker,
                 accountManager, cor3Channel, audioOutput, locationService, appState, analyticsTracker, crashReporter,
                 preferencesProvider, cacheManager, keyValueStore));
-        this.updateService = DoubleCheck.provider(ProvideLicenseManagerFactory.create(builder.module, downloadManager));
-        this.offlineMapProvider = DoubleCheck.provider(ProvideTrafficLayerControllerFactory.create(builder.module,
+        this.updateService = DoubleCheck.provider(SubServiceFactory.create(builder.module, downloadManager));
+        this.offlineMapProvider = DoubleCheck.provider(GraphServiceFactory.create(builder.module,
                 routeEngine, routeGuidance, gpsTracker, mapDataSource, routeSettings, settingsStore, keyValueStore,
                 cacheManager));
-        this.discountService = DoubleCheck.provider(ProvideStoreConnectorFactory.create(builder.module, resourceLoader));
-        this.storeCatalog = DoubleCheck.provider(ProvideProductStoreFactory.create(builder.module, appContext,
+        this.discountService = DoubleCheck.provider(DownloadServiceFactory.create(builder.module, resourceLoader));
+        this.storeCatalog = DoubleCheck.provider(ProductStoreFactory.create(builder.module, appContext,
                 dispatcher, mapRepository, gpsTracker, sessionManager, updateService, discountService, appState));
-        this.mapDownloader = DoubleCheck.provider(ProvideLicensingControllerFactory.create(builder.module,
+        this.mapDownloader = DoubleCheck.provider(SessionServiceFactory.create(builder.module,
                 offlineMapProvider, updateService, settingsStore, keyValueStore, networkChecker, storeCatalog));
-        this.consentManager = DoubleCheck.provider(ProvideMeoAuthServiceFactory.create(builder.module, keyValueStore,
+        this.consentManager = DoubleCheck.provider(AccountAuthServiceFactory.create(builder.module, keyValueStore,
                 mapRepository, networkChecker, gpsTracker));
-        this.startupPresenter = DoubleCheck.provider(ProvideStartupFlowFactory.create(builder.module, consentManager));
-        this.placesClient = DoubleCheck.provider(ProvideMapClientSourceFactory.create(builder.module, routeGuidance));
-        this.poiRepository = DoubleCheck.provider(ProvideIndexApiFactory.create(builder.module, cor3Channel));
-        this.searchService = DoubleCheck.provider(ProvideSearchRepositoryFactory.create(builder.module, cor3Channel,
+        this.startupPresenter = DoubleCheck.provider(StartupServiceFactory.create(builder.module, consentManager));
+        this.placesClient = DoubleCheck.provider(MapClientSourceFactory.create(builder.module, routeGuidance));
+        this.poiRepository = DoubleCheck.provider(CacheServiceFactory.create(builder.module, cor3Channel));
+        this.searchService = DoubleCheck.provider(SearchRepositoryFactory.create(builder.module, cor3Channel,
                 placesClient, poiRepository, preferencesProvider));
-        this.clockProvider = DoubleCheck.provider(ProvideTimeSourceFactory.create(builder.module, appContext));
-        this.locationHistory = DoubleCheck.provider(ProvideFavoritesServiceFactory.create(builder.module,
+        this.clockProvider = DoubleCheck.provider(ContextServiceFactory.create(builder.module, appContext));
+        this.locationHistory = DoubleCheck.provider(SearchServiceFactory.create(builder.module,
                 poiRepository, routeGuidance, accountManager, settingsStore, clockProvider));
         // Unscoped: each get() runs the factory again and returns the factory's result rather than
         // a shared instance. The navigation controller below receives this provider, not a fixed
         // instance.
-        this.routeStore = ProvideRouteStoreFactory.create(builder.module, appContext, searchService, locationHistory);
-        this.nearbyService = DoubleCheck.provider(ProvideRecentsRepositoryFactory.create(builder.module, dispatcher,
+        this.routeStore = NetworkServiceFactory.create(builder.module, appContext, searchService, locationHistory);
+        this.nearbyService = DoubleCheck.provider(SyncServiceFactory.create(builder.module, dispatcher,
                 accountManager, poiRepository, environment));
-        this.mapViewState = DoubleCheck.provider(ProvideSearchListenerFactory.create(builder.module, routeGuidance,
+        this.mapViewState = DoubleCheck.provider(DownloadFactory.create(builder.module, routeGuidance,
                 searchService, fragmentFactory, dispatcher));
-        this.navigationService = DoubleCheck.provider(ProvidePointSelectionManagerFactory.create(builder.module,
+        this.navigationService = DoubleCheck.provider(ActionServiceFactory.create(builder.module,
                 imageCache, fragmentFactory, locationHistory, routeCalculationService, nearbyService, dispatcher,
                 routeSettings, mapViewState, environment));
         // Scheduler provider of the library type used by the presenter injectors below, passed as
         // their third argument. It is distinct from mainThreadScheduler.
-        this.schedulerProvider = DoubleCheck.provider(ProvideRxSchedulerFactory.create(builder.module));
-        this.navigationController = DoubleCheck.provider(ProvideNavigationControllerFactory.create(builder.module,
+        this.schedulerProvider = DoubleCheck.provider(RxFactory.create(builder.module));
+        this.navigationController = DoubleCheck.provider(MessagingServiceFactory.create(builder.module,
                 routeStore, routeCalculationService, navigationService, fragmentFactory, imageCache, dispatcher,
                 schedulerProvider));
-        this.voiceCommands = DoubleCheck.provider(ProvideSupportApiFactory.create(builder.module, environment,
+        this.voiceCommands = DoubleCheck.provider(LocationServiceFactory2.create(builder.module, environment,
                 gpsTracker, dispatcher, appState, sessionManager, mapRepository));
         this.adsService = DoubleCheck.provider(
-                ProvideSupportServiceFactory.create(builder.module, appState, keyValueStore, networkChecker));
-        this.supportService = DoubleCheck.provider(ProvideHelpCenterServiceFactory.create(builder.module, appConfig,
+                AdServiceFactory.create(builder.module, appState, keyValueStore, networkChecker));
+        this.supportService = DoubleCheck.provider(SupportServiceFactory.create(builder.module, appConfig,
                 voiceCommands, environment, networkChecker, gpsTracker, adsService, accountManager));
         this.accountService = DoubleCheck.provider(
-                ProvideAuthServiceFactory.create(builder.module, sessionManager, mediaStore));
+                ConnectionServiceFactory.create(builder.module, sessionManager, mediaStore));
         // Unscoped provider of an Activity class, not an instance. The installation manager and
         // notification stopper use it, and neither holds an activity reference through it.
-        this.mainActivityClass = ProvideMainActivityClassFactory.create(builder.module);
-        this.bookmarkStore = DoubleCheck.provider(ProvideInstallationManagerFactory.create(builder.module, appContext,
+        this.mainActivityClass = ActivityClassFactory.create(builder.module);
+        this.bookmarkStore = DoubleCheck.provider(ActivityLauncherFactory.create(builder.module, appContext,
                 appState, updateService, gpsTracker, mapRepository, storeCatalog, accountManager, dispatcher,
                 mainActivityClass));
-        this.favoritesService = DoubleCheck.provider(ProvideLoginServiceFactory.create(builder.module, appState,
+        this.favoritesService = DoubleCheck.provider(SyncServiceFactory2.create(builder.module, appState,
                 accountService, bookmarkStore, accountManager, networkChecker, keyValueStore));
-        this.startupController = DoubleCheck.provider(ProvideStartupTaskFactory.create(builder.module, favoritesService));
-        this.dialogFactory = DoubleCheck.provider(ProvideXModeManagerFactory.create(builder.module, appContext,
+        this.startupController = DoubleCheck.provider(StartupServiceFactory2.create(builder.module, favoritesService));
+        this.dialogFactory = DoubleCheck.provider(RoutingServiceFactory2.create(builder.module, appContext,
                 adsService, resourceLoader, networkChecker));
         // Builds one scoped list of activity-callback holders from six providers. Holders only
         // join that list when their provider is passed here.
-        this.appModules = DoubleCheck.provider(ProvideActivityCallbacksHoldersFactory.create(builder.module,
+        this.appModules = DoubleCheck.provider(ItemListFactory.create(builder.module,
                 navigationController, mapDownloader, supportService, consentManager, startupController,
                 dialogFactory));
-        this.carConnectivity = DoubleCheck.provider(ProvideTripStoreFactory.create(builder.module, networkChecker,
+        this.carConnectivity = DoubleCheck.provider(AutomotiveFactory.create(builder.module, networkChecker,
                 routeCalculationService, keyValueStore));
         // The startup flow controller depends on appModules and the trip store. Both must be
         // assigned first, so this line cannot move above them.
-        this.startupFlowController = DoubleCheck.provider(ProvideStartupFlowControllerFactory.create(builder.module,
+        this.startupFlowController = DoubleCheck.provider(StartupFlowControllerFactory.create(builder.module,
                 fragmentFactory, dispatcher, routeCalculationService, imageCache, updateService, networkChecker,
                 speedCameraService, keyValueStore, mapDownloader, startupPresenter, appModules, carConnectivity,
                 navigationService));
-        this.imageLoader = DoubleCheck.provider(ProvideImageLoaderFactory.create(builder.module));
-        this.fragmentNavigator = DoubleCheck.provider(ProvideDrawerControllerFactory.create(builder.module,
+        this.imageLoader = DoubleCheck.provider(ImageLoaderFactory.create(builder.module));
+        this.fragmentNavigator = DoubleCheck.provider(FragmentUiFactory.create(builder.module,
                 fragmentFactory, dispatcher, imageCache, imageLoader, updateService, storeCatalog, supportService,
                 environment, consentManager));
-        this.notificationScheduler = DoubleCheck.provider(ProvideNotificationStopperFactory.create(builder.module,
+        this.notificationScheduler = DoubleCheck.provider(NotificationFactory.create(builder.module,
                 appContext, routeSettings, routeCalculationService, settingsStore, networkChecker, keyValueStore,
                 mainActivityClass));
-        this.trafficService = DoubleCheck.provider(ProvideUserActionListenerFactory.create(builder.module, appConfig,
+        this.trafficService = DoubleCheck.provider(UserActionListenerFactory.create(builder.module, appConfig,
                 routeCalculationService, mapDataSource, settingsStore, keyValueStore));
         this.notificationBuilder = DoubleCheck.provider(
-                ProvideNotificationHelperFactory.create(builder.module, appContext, notificationManager));
-        this.jobManager = DoubleCheck.provider(ProvideJobManagerFactory.create(builder.module, appContext));
-        this.updateScheduler = DoubleCheck.provider(ProvideUpdatesManagerFactory.create(builder.module, appContext,
+                NotificationServiceFactory.create(builder.module, appContext, notificationManager));
+        this.jobManager = DoubleCheck.provider(JobManagerFactory.create(builder.module, appContext));
+        this.updateScheduler = DoubleCheck.provider(UpdatesServiceFactory.create(builder.module, appContext,
                 jobManager, bootService, networkChecker, appState, gpsTracker, updateService, dispatcher,
                 notificationManager, notificationBuilder));
-        this.configService = DoubleCheck.provider(ProvideBatchLifecycleFactory.create(builder.module, appConfig,
+        this.configService = DoubleCheck.provider(ActivityServiceFactory.create(builder.module, appConfig,
                 keyValueStore, dispatcher, storeCatalog, routeSettings, notificationBuilder, updateScheduler));
         this.contactService = DoubleCheck.provider(
-                ProvideActivityCallbacksFactory.create(builder.module, dispatcher, environment, resourceLoader));
+                ContentLoaderFactory.create(builder.module, dispatcher, environment, resourceLoader));
         // The argument order must match the parameter order of MainActivityMembersInjector.create.
         // Providers of the same declared type would be swapped silently if the order changed.
         this.mainActivityInjector = com.sysator.ui.main_activity.MainActivityMembersInjector.create(environment,
@@ -470,47 +470,47 @@ public final class AppComponent2 implements AppComponent {
                 offlineMapProvider, routeSettings, notificationManager, notificationScheduler, resourceCache,
                 trafficService, mapViewState, navigationController, configService, imageCache, contactService,
                 accountManager, speedCameraService, networkChecker);
-        this.routeSearch = DoubleCheck.provider(ProvideCountryCodeProviderFactory.create(builder.module, searchService));
-        this.fileService = DoubleCheck.provider(ProvideConnectorProviderFactory.create(builder.module, routeSearch,
+        this.routeSearch = DoubleCheck.provider(ProvidedSettingsFactory.create(builder.module, searchService));
+        this.fileService = DoubleCheck.provider(ProvidedTrackingFactory.create(builder.module, routeSearch,
                 preferencesProvider, mapRepository, sessionManager));
         this.geoCodeService = DoubleCheck.provider(
-                ProvideContactsSearchProviderFactory.create(builder.module, keyValueStore, appContext));
+                ProvidedStorageFactory.create(builder.module, keyValueStore, appContext));
         this.placeService = DoubleCheck.provider(
-                ProvidePlacesSearchProviderFactory.create(builder.module, mapRepository, environment, fileService));
-        this.cloudConfig = DoubleCheck.provider(ProvideGeocoderSearchProviderFactory.create(builder.module, environment));
+                AnalyticsServiceFactory.create(builder.module, mapRepository, environment, fileService));
+        this.cloudConfig = DoubleCheck.provider(DelegatingFactory.create(builder.module, environment));
         this.cloudSync = DoubleCheck.provider(
-                ProvideYelpSearchProviderFactory.create(builder.module, mapRepository, keyValueStore, fileService));
-        this.mapService = DoubleCheck.provider(ProvideSearchServiceFactory.create(builder.module, appState,
+                CacheServiceFactory2.create(builder.module, mapRepository, keyValueStore, fileService));
+        this.mapService = DoubleCheck.provider(MapFactory.create(builder.module, appState,
                 routeSettings, fileService, geoCodeService, placeService, cloudConfig, cloudSync));
         this.gpsTracker2 = DoubleCheck.provider(
-                ProvideCoreServiceFactory.create(builder.module, mediaStore, sessionManager, networkChecker));
-        this.audioOutput2 = DoubleCheck.provider(ProvideAdsPoiCallbackFactory.create(builder.module, gpsTracker2,
+                CoreServiceFactory.create(builder.module, mediaStore, sessionManager, networkChecker));
+        this.audioOutput2 = DoubleCheck.provider(ExtendedServiceFactory.create(builder.module, gpsTracker2,
                 routeGuidance, placesClient, keyValueStore, accountManager, mapRepository));
-        this.locationFetcher = DoubleCheck.provider(ProvideLocationFetcherFactory.create(builder.module, searchService,
+        this.locationFetcher = DoubleCheck.provider(CompositeServiceFactory.create(builder.module, searchService,
                 locationHistory, nearbyService, mapService, audioOutput2));
-        this.cameraModePresets = DoubleCheck.provider(ProvideCameraModePresetsFactory.create(builder.module, keyValueStore));
+        this.cameraModePresets = DoubleCheck.provider(BillingFactory.create(builder.module, keyValueStore));
         this.locationStatusProvider = DoubleCheck.provider(
-                ProvideLocationStatusProviderFactory.create(builder.module, routeSettings));
+                LocationStatusProviderFactory.create(builder.module, routeSettings));
         this.gpsEnabledListener = DoubleCheck.provider(
-                ProvideGpsEnabledListenerFactory.create(builder.module, routeSettings, resourceLoader));
-        this.adControllerFactory = DoubleCheck.provider(ProvideAdControllerFactoryFactory.create(builder.module));
-        this.advertisementService = DoubleCheck.provider(ProvideAdvertisementServiceFactory.create(builder.module,
+                GpsEnabledListenerFactory.create(builder.module, routeSettings, resourceLoader));
+        this.adControllerFactory = DoubleCheck.provider(AdvertisementServiceFactory.create(builder.module));
+        this.advertisementService = DoubleCheck.provider(AdvertisementServiceFactory2.create(builder.module,
                 keyValueStore, appState, networkChecker, downloadManager, adControllerFactory, adsService, dispatcher,
                 clockProvider));
-        this.eniroSearchService = DoubleCheck.provider(ProvideEniroSearchServiceFactory.create(builder.module,
+        this.eniroSearchService = DoubleCheck.provider(EniroServiceFactory.create(builder.module,
                 searchService, appState, mapRepository, environment));
-        this.searchResultMarker = DoubleCheck.provider(ProvideSearchResultMarkerFactory.create(builder.module,
+        this.searchResultMarker = DoubleCheck.provider(SearchResultMarkerFactory.create(builder.module,
                 mapDataSource, routeSettings, appState, mapRepository, environment, cacheManager));
-        this.searchSource = DoubleCheck.provider(ProvideSearchSourceFactory.create(builder.module, mapDataSource,
+        this.searchSource = DoubleCheck.provider(SearchSourceFactory.create(builder.module, mapDataSource,
                 routeSettings, appState, mapRepository, environment));
-        this.lifecycle = DoubleCheck.provider(ProvideLifecycleFactory.create(builder.module, mapDataSource, appState,
+        this.lifecycle = DoubleCheck.provider(MapRouteFactory.create(builder.module, mapDataSource, appState,
                 gpsTracker, mapRepository, accountManager, environment));
-        this.distanceFormatter = DoubleCheck.provider(ProvideDistanceFormatterFactory.create(builder.module, appContext,
+        this.distanceFormatter = DoubleCheck.provider(PlacesServiceFactory.create(builder.module, appContext,
                 audioRouter, preferencesStore, settingsStore));
-        this.vibrator = ProvideVibratorFactory.create(builder.module, appContext);
-        this.alertsService = DoubleCheck.provider(ProvideAlertsServiceFactory.create(builder.module, sessionManager,
+        this.vibrator = VibratorFactory.create(builder.module, appContext);
+        this.alertsService = DoubleCheck.provider(ConfigFactory.create(builder.module, sessionManager,
                 mapRepository, gpsTracker, routeGuidance, appState));
-        this.locatorService = DoubleCheck.provider(ProvideLocatorServiceFactory.create(builder.module, appContext,
+        this.locatorService = DoubleCheck.provider(LocatorServiceFactory.create(builder.module, appContext,
                 routeGuidance, environment, settingsStore, updateService));
         // Shared argument list for NFragment. The fragment injectors below repeat this list in the
         // same order and append one extra provider. A change to NFragment's injected members has
@@ -529,17 +529,17 @@ public final class AppComponent2 implements AppComponent {
                 updateScheduler);
         // Unscoped, like the other system-service providers. Only the startup service injector
         // uses it.
-        this.activityManager = ProvideActivityManagerFactory.create(builder.module, appContext);
-        this.appContextAware = DoubleCheck.provider(ProvideAnalyticsServiceFactory.create(builder.module, settingsStore));
-        this.shareLinkService = DoubleCheck.provider(ProvideShareLinkServiceFactory.create(builder.module, environment,
+        this.activityManager = ActivityManagerFactory.create(builder.module, appContext);
+        this.appContextAware = DoubleCheck.provider(AnalyticsServiceFactory2.create(builder.module, settingsStore));
+        this.shareLinkService = DoubleCheck.provider(StartupFlowFactory.create(builder.module, environment,
                 dispatcher, navigationController, startupFlowController));
-        this.trackingService = DoubleCheck.provider(ProvideTrackingServiceFactory.create(builder.module, appContext,
+        this.trackingService = DoubleCheck.provider(ContextServiceFactory2.create(builder.module, appContext,
                 adsService, resourceLoader, networkChecker));
-        this.routeDataSource = DoubleCheck.provider(ProvideRouteDataSourceFactory.create(builder.module, mapDataSource,
+        this.routeDataSource = DoubleCheck.provider(RouteDataSourceFactory.create(builder.module, mapDataSource,
                 routeGuidance, accountManager));
-        this.analyticsHook = DoubleCheck.provider(ProvideRouteObserverFactory.create(builder.module, routeSettings,
+        this.analyticsHook = DoubleCheck.provider(AnalyticsHookFactory.create(builder.module, routeSettings,
                 routeCalculationService, dispatcher));
-        this.startable = DoubleCheck.provider(ProvideStartableFactory.create(builder.module, routeCalculationService,
+        this.startable = DoubleCheck.provider(StartableFactory.create(builder.module, routeCalculationService,
                 mapDataSource, audioRouter));
         // StartupService receives this large set of scoped services. Injecting it is therefore the
         // point where most of the graph is first instantiated through get().
@@ -557,7 +557,7 @@ public final class AppComponent2 implements AppComponent {
                 distanceFormatter, routeCalculationService, dispatcher);
         // The loop factory is scoped so that native sound loops share one audio-focus helper
         // instance.
-        this.atPlayLoopFactory = DoubleCheck.provider(ProvideLoopFactoryFactory.create(builder.module, audioFocusController));
+        this.atPlayLoopFactory = DoubleCheck.provider(PlayLoopFactory.create(builder.module, audioFocusController));
         this.atPlayLoopFactoryInjector =
                 com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJniMembersInjector.create(atPlayLoopFactory);
         this.updateReceiverInjector =
@@ -659,7 +659,7 @@ public final class AppComponent2 implements AppComponent {
                 speedCameraService, networkStateMonitor, cacheManager, preferencesProvider, locatorService,
                 updateScheduler, dialogFactory);
         // Assigned only here, so every injector that takes it must come after this line.
-        this.mainThreadScheduler = DoubleCheck.provider(ProvideMainThreadSchedulerFactory.create(builder.module));
+        this.mainThreadScheduler = DoubleCheck.provider(SchedulerFactory.create(builder.module));
         // Presenter injectors take the main-thread scheduler and dispatcher first. Most of them
         // also take schedulerProvider third, followed by their own services.
         this.presenterInjector =
@@ -696,7 +696,7 @@ public final class AppComponent2 implements AppComponent {
                 advertisementService, routeCalculationService, searchService, environment, shareLinkService);
         this.onboardFragmentInjector = com.sysator.ui.onboard.OnboardFragmentMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, bookmarkStore);
-        this.laneProvider = DoubleCheck.provider(ProvideLaneProviderFactory.create(builder.module, mapDataSource));
+        this.laneProvider = DoubleCheck.provider(LaneProviderFactory.create(builder.module, mapDataSource));
         // Unlike most presenters, this injector takes no schedulerProvider; laneProvider directly
         // follows the dispatcher.
         this.laneGuidanceInjector = com.sysator.ui.navigation.presenters.LaneGuidancePresenterMembersInjector.create(

@@ -3,7 +3,7 @@ package com.sysator.app.di;
 import com.sysator.automotive.ui.apk_update.AutomotiveApkUpdateProgressPresenter;
 import com.sysator.automotive.ui.authentication.AutomotiveTokenVerifyFragment2;
 import com.sysator.automotive.ui.main.AutomotiveRadarsPresenter;
-import com.sysator.automotive.ui.nearby.presenters.AutomotiveNearbyPresenter;
+import com.sysator.automotive.ui.nearby.search.AutomotiveNearbyPresenter;
 import com.sysator.automotive.ui.quick_search.RecentItemsFragment;
 import com.sysator.automotive.ui.quick_search.SearchResultsFragment;
 import com.sysator.automotive.ui.route_planner.alternatives.AlternativesPresenter;

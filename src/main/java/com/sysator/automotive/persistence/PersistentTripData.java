@@ -9,7 +9,6 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.sysator.persistence.PersistentSearchResult;
 
 /**
  * JSON-serialized form of a saved trip: the destination plus which road types the route allowed.

@@ -7,7 +7,6 @@ import com.sysator.common.services.routing.RouteController;
 import com.sysator.common.services.guidance.state.RouteOptions;
 import com.sysator.common.services.model.CustomSearchResult;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.persistence.SearchResultMapperKt;
 import com.sysator.preference.AppPreferences;
 import com.sysator.preference.StringPreference;
 

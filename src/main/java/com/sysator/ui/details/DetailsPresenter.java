@@ -113,7 +113,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     detailsStateSubject
         .compose(RxUtils.filterNonNull())
         .compose(untilHidden())
-        .a(deliveryTransformer())
+        .compose(deliveryTransformer())
         .a(deliveryAction(DetailsView::showDetails, errorAction()));
 
     // The place is only added to recents when it was opened with selectOnLoad set.
@@ -136,7 +136,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
     RxBridge.toOptionalV2Flowable(favouriteSync.findNearby(place))
         .a(untilHidden())
-        .b(rx.schedulers.Schedulers.c())
+        .b(rx.schedulers.Schedulers.io())
         .c((this::toCompletable));
 
     // Combines the fetched (or fallback) place details with the favourite stream. The favourite

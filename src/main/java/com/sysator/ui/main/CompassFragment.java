@@ -190,7 +190,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 .combineLatest(
                         refreshSignal.onBackpressureLatest()
                                 .observeOn(rx.schedulers.Schedulers.io())
-                                .flatMap(observeTask()),
+                                .mergeWith(observeTask()),
                         observeFullscreen(),
                         CompassFragment::passThrough
                 )
@@ -288,7 +288,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Emits true only for LOCKED_WITH_COMPASS with compass lock off and route state a() not true.
      * Repeated values are dropped.
      */
-    private rx.Observable observeCompassLock() {
+    private rx.Observable<Boolean> observeCompassLock() {
         return rx.Observable.combineLatest(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
@@ -312,7 +312,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * dynamic zoom with static tilt. Without compass lock the mode follows the lock state, and
      * UNLOCKED falls back to DEFAULT.
      */
-    private rx.Observable observeNextMode() {
+    private rx.Observable<CameraMode> observeNextMode() {
         return rx.Observable.combineLatest(
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
@@ -347,7 +347,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * A false value gives an empty stream, so the timer only runs while fullscreen is on. The
      * timeout is read from resources in seconds.
      */
-    private rx.Observable delayIfEnabled(Boolean b1) {
+    private rx.Observable<Void> delayIfEnabled(Boolean b1) {
         if (!b1) {
             return rx.Observable.empty();
         } else {

@@ -370,80 +370,80 @@ public final class ConsentDialogInjector implements MembersInjector {
         // The order of the calls below follows the order of the constructor parameters. If one
         // provider throws, every field set before it stays set and every field after it stays
         // unset. The fragment is then left partly injected, and nothing rolls it back.
-        CommonFragmentMembersInjector.injectSettings(fragment, this.settingsProvider);
-        CommonFragmentMembersInjector.injectSession(fragment, this.sessionProvider);
-        CommonFragmentMembersInjector.injectPreference(fragment, this.preferenceProvider);
-        CommonFragmentMembersInjector.injectAccount(fragment, this.accountProvider);
+        CommonFragmentMembersInjector.injectResourceReader(fragment, this.settingsProvider);
+        CommonFragmentMembersInjector.injectAppConfig(fragment, this.sessionProvider);
+        CommonFragmentMembersInjector.injectAppSettings(fragment, this.preferenceProvider);
+        CommonFragmentMembersInjector.injectAppPreferences(fragment, this.accountProvider);
         // Only two fields are set directly with get() in this class: this one and xmodeSdkService
         // at the end. Both therefore take the instance the provider returns at injection time.
         // Every other field goes through a shared CommonFragmentMembersInjector helper that
         // receives the provider itself.
-        fragment.eventBus = this.eventBusProvider.get();
+        fragment.analyticsSink = this.eventBusProvider.get();
         // Like the shared calls around it, this passes the provider rather than an instance.
         // Whether the fragment ends up with one resolved object or a lazily read provider depends
         // on CommonFragmentMembersInjector and is not decided in this class.
-        CommonFragmentMembersInjector.injectRoute(fragment, this.routeProvider);
-        CommonFragmentMembersInjector.injectLocation(fragment, this.locationProvider);
-        CommonFragmentMembersInjector.injectNavigation(fragment, this.navigationProvider);
-        CommonFragmentMembersInjector.injectDialogHelper(fragment, this.dialogHelperProvider);
-        CommonFragmentMembersInjector.injectDialog(fragment, this.dialogProvider);
-        CommonFragmentMembersInjector.injectServiceRegistry(fragment, this.serviceRegistryProvider);
+        CommonFragmentMembersInjector.injectSearchListener(fragment, this.routeProvider);
+        CommonFragmentMembersInjector.injectLocationFetcher(fragment, this.locationProvider);
+        CommonFragmentMembersInjector.injectSearchRepository(fragment, this.navigationProvider);
+        CommonFragmentMembersInjector.injectCameraController(fragment, this.dialogHelperProvider);
+        CommonFragmentMembersInjector.injectCameraModePresets(fragment, this.dialogProvider);
+        CommonFragmentMembersInjector.injectPointSelectionManager(fragment, this.serviceRegistryProvider);
         CommonFragmentMembersInjector.injectFragmentNavigator(fragment, this.fragmentNavigatorProvider);
-        CommonFragmentMembersInjector.injectStartupState(fragment, this.startupStateProvider);
-        CommonFragmentMembersInjector.injectAppConfig(fragment, this.appConfigProvider);
-        CommonFragmentMembersInjector.injectUserProfile(fragment, this.userProfileProvider);
-        CommonFragmentMembersInjector.injectPurchase(fragment, this.purchaseProvider);
-        CommonFragmentMembersInjector.injectSync(fragment, this.syncProvider);
-        CommonFragmentMembersInjector.injectTheme(fragment, this.themeProvider);
-        CommonFragmentMembersInjector.injectDownload(fragment, this.downloadProvider);
-        CommonFragmentMembersInjector.injectAnalytics(fragment, this.analyticsProvider);
+        CommonFragmentMembersInjector.injectStartupController(fragment, this.startupStateProvider);
+        CommonFragmentMembersInjector.injectConnectivityMonitor(fragment, this.appConfigProvider);
+        CommonFragmentMembersInjector.injectFavoritesService(fragment, this.userProfileProvider);
+        CommonFragmentMembersInjector.injectRecentsRepository(fragment, this.purchaseProvider);
+        CommonFragmentMembersInjector.injectAccountManager(fragment, this.syncProvider);
+        CommonFragmentMembersInjector.injectInstallationManager(fragment, this.themeProvider);
+        CommonFragmentMembersInjector.injectSearchService(fragment, this.downloadProvider);
+        CommonFragmentMembersInjector.injectContactsSearchProvider(fragment, this.analyticsProvider);
         CommonFragmentMembersInjector.injectStartupFlowController(fragment, this.startupFlowProvider);
-        CommonFragmentMembersInjector.injectSpeech(fragment, this.speechProvider);
-        CommonFragmentMembersInjector.injectFragment(fragment, this.fragmentProvider);
-        CommonFragmentMembersInjector.injectVoice(fragment, this.voiceProvider);
-        CommonFragmentMembersInjector.injectVoiceCommand(fragment, this.voiceCommandProvider);
-        CommonFragmentMembersInjector.injectSearch(fragment, this.searchProvider);
-        CommonFragmentMembersInjector.injectMapData(fragment, this.mapDataProvider);
-        CommonFragmentMembersInjector.injectMapTile(fragment, this.mapTileProvider);
-        CommonFragmentMembersInjector.injectNetworkState(fragment, this.networkStateProvider);
-        CommonFragmentMembersInjector.injectConnectivity(fragment, this.connectivityProvider);
-        CommonFragmentMembersInjector.injectRequestQueue(fragment, this.requestQueueProvider);
-        CommonFragmentMembersInjector.injectAd(fragment, this.adProvider);
-        CommonFragmentMembersInjector.injectReachability(fragment, this.reachabilityProvider);
+        CommonFragmentMembersInjector.injectRouteController(fragment, this.speechProvider);
+        CommonFragmentMembersInjector.injectDrawerView(fragment, this.fragmentProvider);
+        CommonFragmentMembersInjector.injectSpeechSynthesizer(fragment, this.voiceProvider);
+        CommonFragmentMembersInjector.injectVoiceCatalog(fragment, this.voiceCommandProvider);
+        CommonFragmentMembersInjector.injectNavigationObserver(fragment, this.searchProvider);
+        CommonFragmentMembersInjector.injectTrafficLayerController(fragment, this.mapDataProvider);
+        CommonFragmentMembersInjector.injectLicensingController(fragment, this.mapTileProvider);
+        CommonFragmentMembersInjector.injectLocationController(fragment, this.networkStateProvider);
+        CommonFragmentMembersInjector.injectLocationStatusProvider(fragment, this.connectivityProvider);
+        CommonFragmentMembersInjector.injectGpsEnabledListener(fragment, this.requestQueueProvider);
+        CommonFragmentMembersInjector.injectAdvertisementService(fragment, this.adProvider);
+        CommonFragmentMembersInjector.injectGpsState(fragment, this.reachabilityProvider);
         // NotificationManager and Vibrator, injected further down, are Android system service
         // types. They come from the same provider graph as the app's own services and are handled
         // no differently here.
         CommonFragmentMembersInjector.injectNotificationManager(fragment, this.notificationManagerProvider);
-        CommonFragmentMembersInjector.injectFavorites(fragment, this.favoritesProvider);
-        CommonFragmentMembersInjector.injectEniro(fragment, this.eniroProvider);
-        CommonFragmentMembersInjector.injectRouteHistory(fragment, this.routeHistoryProvider);
-        CommonFragmentMembersInjector.injectTraffic(fragment, this.trafficProvider);
-        CommonFragmentMembersInjector.injectImageCache(fragment, this.imageCacheProvider);
-        CommonFragmentMembersInjector.injectImageLoaderConfig(fragment, this.imageLoaderConfigProvider);
-        CommonFragmentMembersInjector.injectPoi(fragment, this.poiProvider);
-        CommonFragmentMembersInjector.injectGeocoding(fragment, this.geocodingProvider);
-        CommonFragmentMembersInjector.injectAsset(fragment, this.assetProvider);
+        CommonFragmentMembersInjector.injectProductStore(fragment, this.favoritesProvider);
+        CommonFragmentMembersInjector.injectEniroSearchService(fragment, this.eniroProvider);
+        CommonFragmentMembersInjector.injectSearchResultMarker(fragment, this.routeHistoryProvider);
+        CommonFragmentMembersInjector.injectSearchSource(fragment, this.trafficProvider);
+        CommonFragmentMembersInjector.injectNavigationService(fragment, this.imageCacheProvider);
+        CommonFragmentMembersInjector.injectShareService(fragment, this.imageLoaderConfigProvider);
+        CommonFragmentMembersInjector.injectAppEnvironment(fragment, this.poiProvider);
+        CommonFragmentMembersInjector.injectLifecycle(fragment, this.geocodingProvider);
+        CommonFragmentMembersInjector.injectAssetRepository(fragment, this.assetProvider);
         CommonFragmentMembersInjector.injectImageLoader(fragment, this.imageLoaderProvider);
-        CommonFragmentMembersInjector.injectErrorReporter(fragment, this.errorReporterProvider);
-        CommonFragmentMembersInjector.injectContacts(fragment, this.contactsProvider);
-        CommonFragmentMembersInjector.injectContactsSource(fragment, this.contactsSourceProvider);
-        CommonFragmentMembersInjector.injectBackup(fragment, this.backupProvider);
-        CommonFragmentMembersInjector.injectExtensionFile(fragment, this.extensionFileProvider);
+        CommonFragmentMembersInjector.injectClientFactory(fragment, this.errorReporterProvider);
+        CommonFragmentMembersInjector.injectDistanceFormatter(fragment, this.contactsProvider);
+        CommonFragmentMembersInjector.injectUnitSystemSource(fragment, this.contactsSourceProvider);
+        CommonFragmentMembersInjector.injectApiService(fragment, this.backupProvider);
+        CommonFragmentMembersInjector.injectExtensionFilesManager(fragment, this.extensionFileProvider);
         // The field and provider names from here to the end also differ from their types. For
         // example, languageProvider carries AlertsService and permissionProvider carries
         // DeviceIdSource. Keep the existing names when editing so that the three parameter lists
         // stay aligned.
-        CommonFragmentMembersInjector.injectLicense(fragment, this.licenseProvider);
+        CommonFragmentMembersInjector.injectLicenseManager(fragment, this.licenseProvider);
         CommonFragmentMembersInjector.injectVibrator(fragment, this.vibratorProvider);
-        CommonFragmentMembersInjector.injectResourceConfig(fragment, this.resourceConfigProvider);
-        CommonFragmentMembersInjector.injectLanguage(fragment, this.languageProvider);
-        CommonFragmentMembersInjector.injectMapRender(fragment, this.mapRenderProvider);
-        CommonFragmentMembersInjector.injectMapOverlay(fragment, this.mapOverlayProvider);
-        CommonFragmentMembersInjector.injectNetworkRequest(fragment, this.networkRequestProvider);
-        CommonFragmentMembersInjector.injectPermission(fragment, this.permissionProvider);
-        CommonFragmentMembersInjector.injectContactsSync(fragment, this.contactsSyncProvider);
-        CommonFragmentMembersInjector.injectMessaging(fragment, this.messagingProvider);
-        CommonFragmentMembersInjector.injectUpdate(fragment, this.updateProvider);
+        CommonFragmentMembersInjector.injectIntentLauncher(fragment, this.resourceConfigProvider);
+        CommonFragmentMembersInjector.injectAlertsService(fragment, this.languageProvider);
+        CommonFragmentMembersInjector.injectFontService(fragment, this.mapRenderProvider);
+        CommonFragmentMembersInjector.injectRendererController(fragment, this.mapOverlayProvider);
+        CommonFragmentMembersInjector.injectLocationLog(fragment, this.networkRequestProvider);
+        CommonFragmentMembersInjector.injectDeviceIdSource(fragment, this.permissionProvider);
+        CommonFragmentMembersInjector.injectLocaleProvider(fragment, this.contactsSyncProvider);
+        CommonFragmentMembersInjector.injectLocatorService(fragment, this.messagingProvider);
+        CommonFragmentMembersInjector.injectUpdateService(fragment, this.updateProvider);
         // The reminderProvider field supplies an XModeManager, so its name does not match its
         // type. This is the last assignment, and the fragment is fully populated only after it
         // returns. Code that reads xmodeSdkService must run after injection, or it will see the

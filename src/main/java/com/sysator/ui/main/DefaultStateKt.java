@@ -11,6 +11,6 @@ public final class DefaultStateKt {
 	public static final MapStyle createDefaultState() {
 		// Starts with the flag off, the default POI visibility and no optional value; 8 and null
 		// go to a constructor form whose other values are not set here.
-		return new MapStyle(Boolean.valueOf(false), MapStyle.PoiVisibility.DEFAULT, Optional.absent(), null, 8, null);
+		return new MapStyle(Boolean.valueOf(false), MapStyle.PoiVisibility.DEFAULT, Optional.absent(), null);
 	}
 }

@@ -41,7 +41,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
     }
 
     @Override
-    protected TrackingLabel getDialogType() {
+    protected TrackingLabel getCurrentDialog() {
         // Statuses other than INFO, LAST_WEEK and EXPIRED fall back to the base tracking label.
         switch (warning) {
             case INFO:
@@ -51,7 +51,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
             case EXPIRED:
                 return TrackingLabel.TRAFFIC_TRIAL_EXPIRED;
             default:
-                return super.getDialogType();
+                return super.getCurrentDialog();
         }
     }
 
@@ -69,7 +69,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
         // it.
         trafficOffer = (ProductOffer) getArguments().getSerializable( "trafficOffer");
 
-        trafficWarningService.onWarningShown(warning);
+        licensingController.onWarningShown(warning);
     }
 
     @Override
@@ -90,26 +90,26 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
         // Any other status leaves the layout's default title, message and buttons.
         switch (warning) {
             case INFO:
-                setDialogTitle(getString(R.string.traffic_trial_info_title));
+                setTitle(getString(R.string.traffic_trial_info_title));
                 setMessage(getString(R.string.traffic_trial_info_msg, offerName, expirationDate));
-                setDialogIcon(R.drawable.ic_traffic_msg_info);
+                setImage(R.drawable.ic_traffic_msg_info);
                 // INFO has no cancel button; its only action dismisses the dialog.
-                setCancelButtonText((CharSequence) null);
-                setConfirmButtonText(getString(R.string.got_it_btn_uppercase));
+                setCancelText((CharSequence) null);
+                setConfirmText(getString(R.string.got_it_btn_uppercase));
                 break;
             case LAST_WEEK:
-                setDialogTitle(getString(R.string.traffic_trial_warning_title));
+                setTitle(getString(R.string.traffic_trial_warning_title));
                 setMessage(getString(R.string.traffic_trial_warning_msg, expirationDate));
-                setDialogIcon(R.drawable.ic_traffic_msg_warning);
-                setCancelButtonText(getString(R.string.cancel_btn_uppercase));
-                setConfirmButtonText(getString(R.string.ok_btn));
+                setImage(R.drawable.ic_traffic_msg_warning);
+                setCancelText(getString(R.string.cancel_btn_uppercase));
+                setConfirmText(getString(R.string.ok_btn));
                 break;
             case EXPIRED:
-                setDialogTitle(getString(R.string.traffic_trial_expired_title));
+                setTitle(getString(R.string.traffic_trial_expired_title));
                 setMessage(getString(R.string.traffic_trial_expired_msg));
-                setDialogIcon(R.drawable.ic_traffic_msg_expire);
-                setCancelButtonText(getString(R.string.cancel_btn_uppercase));
-                setConfirmButtonText(getString(R.string.ok_btn));
+                setImage(R.drawable.ic_traffic_msg_expire);
+                setCancelText(getString(R.string.cancel_btn_uppercase));
+                setConfirmText(getString(R.string.ok_btn));
                 break;
         }
     }
@@ -130,7 +130,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
             case NOT_INSTALLED:
                 // REPLACE swaps this dialog for the store offer screen instead of stacking on top
                 // of it.
-                fragmentNavigator.navigate(StoreOfferDetailsFragment.class, StoreOfferDetailsFragment.trafficOfferArguments(), FragmentNavigator.BackStackMode.REPLACE);
+                fragmentStack.showFragment(StoreOfferDetailsFragment.class, StoreOfferDetailsFragment.trafficOfferArguments(), FragmentNavigator.BackStackMode.REPLACE);
                 break;
             default:
                 requestDismiss();

@@ -52,10 +52,10 @@ public final class XModeConsentDialogFragment extends NDialogFragment {
 	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		setDialogTitle(getString(R.string.xmode_dialog_title));
-		setDialogIcon(R.drawable.gdpr_banner_dialog);
-		setCancelButtonText(getString(R.string.decline_btn));
-		setConfirmButtonText(getString(R.string.ok_btn));
+		setTitle(getString(R.string.xmode_dialog_title));
+		setImage(R.drawable.gdpr_banner_dialog);
+		setCancelText(getString(R.string.decline_btn));
+		setConfirmText(getString(R.string.ok_btn));
 		TextView messageView = message;
 		if(messageView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("message");
@@ -123,7 +123,7 @@ public final class XModeConsentDialogFragment extends NDialogFragment {
 		}
 		service.setUserConsent(true);
 		// Consent is stored before the dialog finishes.
-		finishDialog();
+		dismissDialog();
 	}
 
 	@Override

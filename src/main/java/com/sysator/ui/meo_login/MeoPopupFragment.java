@@ -30,11 +30,11 @@ public class MeoPopupFragment extends NDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // These run after super.onViewCreated, so the views the base dialog sets up already exist
         // when they are filled.
-        setIcon(R.drawable.ic_id_meo);
+        setImage(R.drawable.ic_id_meo);
         setTitle(R.string.meo_login_title);
         showMessage(getString(R.string.meo_login_msg));
-        setConfirmButtonText(getString(R.string.sign_in_btn_uppercase));
-        setCancelButtonText(R.string.later_btn_uppercase);
+        setConfirmText(getString(R.string.sign_in_btn_uppercase));
+        setCancelText(R.string.later_btn_uppercase);
     }
 
     /**
@@ -56,7 +56,7 @@ public class MeoPopupFragment extends NDialogFragment {
     public void onConfirm() {
         // The dialog is closed first, then the login page is pushed on top of the current back
         // stack.
-        closeDialog();
+        dismissDialog();
         pushFragment(MeoWebFragment.class, MeoWebFragment.createArguments(MeoWebFragment.MeoWebAction.LOGIN), FragmentNavigator.BackStackMode.ON_TOP);
     }
 

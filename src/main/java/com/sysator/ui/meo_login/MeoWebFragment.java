@@ -36,7 +36,9 @@ public class MeoWebFragment extends WebViewFragment {
      * page to load comes from AccountAuthService instead.
      */
     public static Bundle createArguments(MeoWebAction action) {
-        return new Bundles.BundleBuilder(createArgs("", "")).putSerializable("action", action).getBundle();
+        Bundle arguments = createArgs("", "");
+        arguments.putSerializable("action", action);
+        return arguments;
     }
 
     @Override

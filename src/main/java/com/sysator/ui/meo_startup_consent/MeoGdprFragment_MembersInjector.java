@@ -350,7 +350,7 @@ public final class MeoGdprFragment_MembersInjector implements MembersInjector<Me
     CommonFragmentMembersInjector.injectAppSettings(instance, networkProvider);
     CommonFragmentMembersInjector.injectAppPreferences(instance, analyticsProvider);
     // This field is assigned directly from a new get call, not through the common helper.
-    instance.amManager = locationProvider.get();
+    instance.analyticsSink = locationProvider.get();
     CommonFragmentMembersInjector.injectSearchListener(instance, mapProvider);
     CommonFragmentMembersInjector.injectLocationFetcher(instance, navigationProvider);
     CommonFragmentMembersInjector.injectSearchRepository(instance, routeProvider);

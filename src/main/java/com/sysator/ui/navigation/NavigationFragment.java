@@ -233,7 +233,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         // The null start item lets the pair emit before any touch. Each touch or full-screen
         // change restarts the exit timer through switchMap, so full screen ends only after a quiet
         // period.
-        Observable.a(getTouchObservable().startWith((MotionEvent) null).a(rx.schedulers.Schedulers.c()), fullScreenObservable(), (motionEvent, fullScreen) -> passThrough(motionEvent, fullScreen))
+        Observable.a(getTouchObservable().startWith((MotionEvent) null).observeOn(rx.schedulers.Schedulers.io()), fullScreenObservable(), (motionEvent, fullScreen) -> passThrough(motionEvent, fullScreen))
            .m(fullScreen -> delayFullScreenExit(fullScreen))
            .a(applyRxDefaults())
            .c(motionEvent -> exitFullScreen(motionEvent));
@@ -315,7 +315,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         observeActive()
                 .f()
                 .a((Predicate<Boolean>) isActive -> identity(isActive))
-                .b(Schedulers.b())
+                .b(Schedulers.computation())
                 .a(this.getLifecycleProvider())
                 .d((Consumer<Boolean>) v -> applyDefaultCameraMode(v));
     }

@@ -15,10 +15,10 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
  * Binds NavigationDrawerItem rows to the navigation_drawer_item layout; the row's selected state
  * also drives the indicator image.
  */
-public class NavigationDrawerItemAdapter extends BaseDelegate<NavigationDrawerItemAdapter.VH, NavigationDrawerItem> {
+public class NavigationDrawerItemAdapter extends BaseDelegate<NavigationDrawerItem, NavigationDrawerItemAdapter.VH> {
 
     @Override
-    protected VH newViewHolder(View v) {
+    protected VH buildViewHolder(View v) {
         return new VH(v);
     }
 

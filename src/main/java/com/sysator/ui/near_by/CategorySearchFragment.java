@@ -209,9 +209,9 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     getPresenter().observeQuery()
         .map(TextUtils::isEmpty)
         .distinctUntilChanged()
-        .a(applyRxDefaults())
-        .e(TextUtils.isEmpty(query))
-        .c(this::updateButtons);
+        .compose(applyRxDefaults())
+        .startWith(TextUtils.isEmpty(query))
+        .subscribe(this::updateButtons);
 
   }
 

@@ -184,10 +184,10 @@ public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
 
     // The text buttons are shown only while the query is not empty
     querySubject.onBackpressureBuffer().map(TextUtils::isEmpty)
-        .g()
-        .a(applyRxDefaults())
-        .e(TextUtils.isEmpty(query))
-        .c(this::updateTextButtons);
+        .distinctUntilChanged()
+        .compose(applyRxDefaults())
+        .startWith(TextUtils.isEmpty(query))
+        .subscribe(this::updateTextButtons);
   }
 
   private void onNavigationClick(View v) {

@@ -112,7 +112,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
 
         // Each page selection is tracked once, on the thread given by the scheduler, until the
         // view lifecycle ends.
-        currentPositionSubject.compose(bindToLifecycle()).b(rx.schedulers.Schedulers.c()).c(this::showTutorialAnalytics);
+        currentPositionSubject.compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(this::showTutorialAnalytics);
 
         imageLoader.b(getContext()).h().b(R.drawable.ic_onboard_city).c().a(new ImageTransformation()).a(backgroundCityBuildings);
         imageLoader.b(getContext()).h().b(R.drawable.ic_shadows).c().a(new ImageTransformation()).a(backgroundCityShadows);

@@ -145,7 +145,7 @@ public class PeoplesListFragment
         searchTextSubject
                 .distinctUntilChanged()
                 .compose(applyRxDefaults())
-                .c(text -> fragment.onSearchTextChanged(text));
+                .subscribe(text -> fragment.onSearchTextChanged(text));
 
         // Edits are debounced by 500 ms: typing "abc" quickly yields one update carrying "abc",
         // not three.
@@ -160,9 +160,9 @@ public class PeoplesListFragment
         searchTextSubject
                 .onBackpressureBuffer()
                 .map(TextUtils::isEmpty)
-                .g()
-                .a(applyRxDefaults())
-                .e(TextUtils.isEmpty(searchTextSubject.getValue())) // emptiness of the current text
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
+                .startWith(TextUtils.isEmpty(searchTextSubject.getValue())) // emptiness of the current text
                 .c(isEmpty -> fragment.updateTextButtons(isEmpty));
     }
 

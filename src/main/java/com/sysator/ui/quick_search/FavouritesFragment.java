@@ -156,7 +156,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         // commit can finish after the fragment is destroyed.
         RxBridge.toV1(favoritesService.commit())
                 .b()
-                .b(rx.schedulers.Schedulers.a())
+                .b(rx.schedulers.Schedulers.newThread())
                 .a(RxUtils.traceChain())
                 .q();
     }

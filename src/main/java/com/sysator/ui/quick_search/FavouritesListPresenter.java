@@ -41,9 +41,9 @@ public class FavouritesListPresenter extends ItemSelectionPresenter<FavoritePlac
 
         // Each refresh signal cancels any load still in flight and starts a new one on the
         // scheduler, which switchMap-style switching makes possible.
-        refreshSubject.a(rx.schedulers.Schedulers.c())
-                .m(this::loadFavourites)
-                .a(defaultTransformer())
+        refreshSubject.observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(this::loadFavourites)
+                .compose(defaultTransformer())
                 .a(deliveryTransformer())
                 .c(deliveryAction(FavouritesListPresenter.ItemsCallback::onItems));
     }

@@ -179,17 +179,17 @@ public class QuickSearchFragment extends NFragment {
                 .applyAll(l, RxUtils.anyTrue)
                 .throttleWithTimeout(25L, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .a(applyRxDefaults())
-                .a(this::updateSpinner, this::showError);
+                .compose(applyRxDefaults())
+                .subscribe(this::updateSpinner, this::showError);
 
         // The empty state is shown at once from the restored query, then follows whether the
         // debounced query is empty.
         zoomIn()
                 .map(TextUtils::isEmpty)
                 .distinctUntilChanged()
-                .a(applyRxDefaults())
-                .e(TextUtils.isEmpty(query))
-                .c(this::setEmptyState);
+                .compose(applyRxDefaults())
+                .startWith(TextUtils.isEmpty(query))
+                .subscribe(this::setEmptyState);
 
         // Pre-filling from the arguments only on a fresh start keeps a restored query from being
         // replaced.

@@ -209,7 +209,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
                         return inputSource
                                 .throttleWithTimeout(60L, TimeUnit.MILLISECONDS).onBackpressureBuffer()
                                 .compose(QuickSearchPresenter.<OUT>wrapResults())
-                                .b(rx.schedulers.Schedulers.a());
+                                .subscribeOn(rx.schedulers.Schedulers.newThread());
                     }
                 });
 
@@ -231,7 +231,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
         }
 
         finalStream = finalStream
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(fragment.<Outcome<OUT>>bindToLifecycle());
 
         if (builder.onSuccess != null) {

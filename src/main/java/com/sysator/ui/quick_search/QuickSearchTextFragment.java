@@ -170,7 +170,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         parentFragment.zoomIn()
             .distinctUntilChanged()
             .compose(applyRxDefaults())
-            .c(this::search);
+            .subscribe(this::search);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -481,8 +481,8 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         intentLauncher.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
             .toObservable()
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .a(RxUtils.traceChain())
-            .c(this::onLocationPermissionResult);
+            .compose(RxUtils.traceChain())
+            .subscribe(this::onLocationPermissionResult);
     }
 
     private void onLocationPermissionResult(IntentLauncher.PermissionResult result) {
@@ -509,8 +509,8 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         intentLauncher.requestPermissions(new String[]{"android.permission.READ_CONTACTS"})
             .toObservable()
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .a(RxUtils.traceChain())
-            .c(this::onContactsPermissionResult);
+            .compose(RxUtils.traceChain())
+            .subscribe(this::onContactsPermissionResult);
     }
 
     private void onContactsPermissionResult(IntentLauncher.PermissionResult result) {

@@ -155,7 +155,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
         // Runs on its own scheduler with no completion callback, so the list is not refreshed
         // afterwards.
         recentsRepository.clearHistory()
-                .b().b(rx.schedulers.Schedulers.a())
+                .b().b(rx.schedulers.Schedulers.newThread())
                 .a(RxUtils.traceChain())
                 .q();
     }

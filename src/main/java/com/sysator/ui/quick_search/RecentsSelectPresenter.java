@@ -31,8 +31,8 @@ public class RecentsSelectPresenter extends ItemSelectionPresenter<HistoryItem> 
         // Each refresh signal reloads the list off the UI thread, and the latest result is shared
         // and delivered to the view.
         refreshSubject
-                .a(rx.schedulers.Schedulers.c())
-                .m(v -> loadRecents(v))
+                .observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(v -> loadRecents(v))
                 .a(shareLatest())
                 .a(deliveryTransformer())
                 .c(deliveryAction((rx.functions.Action2<ItemsCallback<HistoryItem>, ViewState>) ItemsCallback::onItems));
@@ -44,7 +44,7 @@ public class RecentsSelectPresenter extends ItemSelectionPresenter<HistoryItem> 
         return listService.searchItems(null, recentsService.getFreshLocation())
                 .map(this::extractValue)
                 .compose(RxUtils.collectToList())
-                .a(RxUtils.wrapNothing());
+                .compose(RxUtils.wrapNothing());
     }
 
     /**

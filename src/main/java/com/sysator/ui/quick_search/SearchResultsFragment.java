@@ -40,7 +40,7 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
         rx.Observable loadResults = listService.searchItems(null, recentsService.getFreshLocation())
                 .compose(RxUtils.ignoreErrors())
                 .compose(RxUtils.collectResults())
-                .a(observeOnUi());
+                .compose(observeOnUi());
 
         return loadResults;
     }

@@ -139,8 +139,8 @@ public class LocationWarningsPresenter {
     // each state change only once, while the two layout streams above update on every emission.
     Observable.combineLatest(locationService.getHasLocationUpdates(), locationService.getUsableUpdates(), Pair::new)
       .distinctUntilChanged()
-      .a(fragment.applyRxDefaults())
-      .c(this::onCombinedState);
+      .compose(fragment.applyRxDefaults())
+      .subscribe(this::onCombinedState);
   }
 
   private void updateWaitingLayout(Boolean hasLocation) {

@@ -971,7 +971,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     // call runs on an Rx scheduler off the calling thread.
     if (null != fullBounds && fullBounds.height() > 0 && fullBounds.width() > 0) {
       rx.Single.fromCallable(() -> applyMapBounds(fullBounds, full))
-          .b(rx.schedulers.Schedulers.c())
+          .subscribeOn(rx.schedulers.Schedulers.io())
           .a();
     }
   }

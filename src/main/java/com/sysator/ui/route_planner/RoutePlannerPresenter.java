@@ -82,11 +82,11 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
             refreshSubject
                     .switchMap(this::loadRoute)
                     .distinctUntilChanged()
-                    .a(untilHidden()).c(this::isNotTerminal);
+                    .compose(untilHidden()).subscribe(this::isNotTerminal);
 
             stateObservable.map(this::toCompletable)
                     .compose(untilHidden())
-                    .a(toDeliveries())
+                    .compose(toDeliveries())
                     .c(deliver(PlannerView::showAvoidOptions));
 
             // Once a view is attached and the state lacks a position, this waits for location
@@ -122,7 +122,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
                 .j(routingState -> reduceRouteResult(initialState, routingState))
                 .g()
                 .l(e -> applyRouteError(initialState, e))
-                .b(rx.schedulers.Schedulers.a())
+                .b(rx.schedulers.Schedulers.newThread())
                 .a(uiScheduler)
                 .e(initialState);
     }

@@ -103,7 +103,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
         // area.
         ThemeUtils.observeVisibleRect(view).g()
                 .d(RouteSimulationFragment::hasVisibleArea)
-                .a(rx.schedulers.Schedulers.c())
+                .a(rx.schedulers.Schedulers.io())
                 .c(this::updateBounds);
         
         AppCompatActivity activity = (AppCompatActivity) getActivity();

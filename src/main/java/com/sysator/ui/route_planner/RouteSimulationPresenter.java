@@ -85,8 +85,8 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		demoRunningBehaviorSubject
 			.onBackpressureBuffer()
 			.distinctUntilChanged()
-			.a(untilHidden())
-			.b(rx.schedulers.Schedulers.c())
+			.compose(untilHidden())
+			.subscribeOn(rx.schedulers.Schedulers.io())
 			.c(demoRunning -> updateRouteState(srl, demoRunning));
 
 		// Re-emits whenever either the speed or the running state changes, so the view always gets
@@ -99,18 +99,18 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		multiplierEnumBehaviorSubject
 			.onBackpressureLatest()
 			.distinctUntilChanged()
-			.b(rx.schedulers.Schedulers.c())
-			.c(this::setSpeed);
+			.subscribeOn(rx.schedulers.Schedulers.io())
+			.subscribe(this::setSpeed);
 
 		// Start - stop the demo
 		demoRunningBehaviorSubject
 			.onBackpressureLatest()
 			.distinctUntilChanged()
-			.g(this::negate)
-			.a(RxUtils.traceChain())
-			.a(untilHidden())
-			.b(rx.schedulers.Schedulers.c())
-			.q();
+			.flatMapCompletable(this::negate)
+			.compose(RxUtils.traceChain())
+			.compose(untilHidden())
+			.subscribeOn(rx.schedulers.Schedulers.io())
+			.subscribe();
 
 		// Route states only pass through while the demo runs; selectIfRunning yields null
 		// otherwise, and the null filter drops it.
@@ -126,15 +126,15 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			.j(this::findIndexOfStep)
 			.a(RxUtils.filterNonNull())
 			.a(RxUtils.traceChain())
-			.b(rx.schedulers.Schedulers.c())
+			.b(rx.schedulers.Schedulers.io())
 			.c(this::setIndex);
 
 		indexSubject
 			.onBackpressureLatest()
 			.distinctUntilChanged()
-			.a(defaultTransformer())
-			.a(deliveryTransformer())
-			.c(deliveryAction(RouteSimulationView::selectStep));
+			.compose(defaultTransformer())
+			.compose(deliveryTransformer())
+			.subscribe(deliveryAction(RouteSimulationView::selectStep));
 
 		// Centers the map on the selected step as soon as the first map rect arrives.
 		requestMapUpdate();

@@ -216,7 +216,7 @@ public class DeveloperSettingsFragment extends NFragment {
             fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
 
             intentLauncher.startActivityForResult(Intent.createChooser(fileIntent, "Select a log file to replay"))
-                    .a(rx.schedulers.Schedulers.c())
+                    .observeOn(rx.schedulers.Schedulers.io())
                     .c(DeveloperSettingsFragment::extractUri)
                     .b()
                     .b((rx.functions.Action1<Uri>) uri -> replayLogFile(uri))

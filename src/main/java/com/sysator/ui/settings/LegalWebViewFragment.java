@@ -69,7 +69,7 @@ public class LegalWebViewFragment extends WebViewFragment
 		// path hands off to the web view.
 		setLoading(true);
 		// Resolve the document URL first, then load it in the web view
-		request.toObservable().compose(applyRxDefaults()).a(this::loadUrl2, this::showLoadError);
+		request.toObservable().compose(applyRxDefaults()).subscribe(this::loadUrl2, this::showLoadError);
 	}
 
 	private void loadUrl2(final String url) {

@@ -29,9 +29,9 @@ public class MemoryUsageFragment extends NFragment {
 
 		// Both download streams are turned into void signals. They only trigger a recomputation,
 		// and their values are ignored.
-		Observable.b(installationManager.observeState().sample(1, TimeUnit.SECONDS).m().a(RxUtils.toVoidOperator()), installationManager.observeRunning().compose(RxUtils.toVoidOperator()))
-				.m(o -> memoryUsage())
-				.g()
+		Observable.merge(installationManager.observeState().sample(1, TimeUnit.SECONDS).onBackpressureLatest().compose(RxUtils.toVoidOperator()), installationManager.observeRunning().compose(RxUtils.toVoidOperator()))
+				.switchMap(o -> memoryUsage())
+				.distinctUntilChanged()
                 .a(applyRxDefaults())
                 .g(memoryUsage())
                 .a(RxUtils.traceChainStrict("memory usage fragment"))

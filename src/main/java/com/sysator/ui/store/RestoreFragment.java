@@ -46,7 +46,7 @@ public class RestoreFragment extends PresenterFragment<StoreCatalogFragment>
 			getChildFragmentManager()
 					.beginTransaction()
 					.add(R.id.blur_place_holder, overlay)
-					.c();
+					.commit();
 		}
 	}
 

@@ -71,7 +71,7 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 				getChildFragmentManager()
 						.beginTransaction()
 						.replace(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
-                        .c();
+                        .commit();
 			}
         }
     }

@@ -32,7 +32,7 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
         LegacyLoader loader = LegacyLoader
                 .createFromCall(this::createUpdatesSource)
                 .until(untilHidden())
-                .scheduler(rx.schedulers.Schedulers.c())
+                .scheduler(rx.schedulers.Schedulers.io())
                 .tag("GetUpdates")
                 .build()
                 ;
@@ -41,14 +41,14 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
         loader.resultStream()
                 .switchMap(state -> toCompletable(state))
                 .compose(untilHidden())
-                .c(tick -> refreshLoader(loader, tick));
+                .subscribe(tick -> refreshLoader(loader, tick));
 
         // Results reach the view on the UI scheduler through the delivery transformer, so
         // showResults only runs while a view is attached.
         loader.resultStream()
                 .observeOn(uiScheduler)
                 .compose(deliveryTransformer())
-                .c(deliveryAction(StoreView::showResults));
+                .subscribe(deliveryAction(StoreView::showResults));
 
     }
 

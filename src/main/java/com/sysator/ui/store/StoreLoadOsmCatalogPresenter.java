@@ -69,7 +69,7 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
         .j(ViewState::withContent)
         .l(e -> reportError(e))
         .e(ViewState.emptyLoading())
-        .b(Schedulers.a());
+        .b(Schedulers.newThread());
   }
 
   private static Observable fromProducts(Listing listing) {

@@ -138,7 +138,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
             getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
-                .c();
+                .commit();
         }
     }
 
@@ -209,8 +209,8 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
             Pair::new
         )
             .map(this::mapItems)
-            .a(applyRxDefaults())
-            .c(this::applyItems);
+            .compose(applyRxDefaults())
+            .subscribe(this::applyItems);
     }
 
     /**

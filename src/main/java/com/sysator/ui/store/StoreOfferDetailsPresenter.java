@@ -122,7 +122,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
             playPreview(entry);
         }).doOnUnsubscribe(() -> {
             releasePlayer();
-        }).a(untilHidden()).q();
+        }).compose(untilHidden()).subscribe();
 
         // combine busy and pending flags into the loading flag
         rx.Observable.a(busySubject, pendingSubject, StoreOfferDetailsPresenter::orFlags)
@@ -149,9 +149,9 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // Switch-style mapping with m means a newer reload request replaces a fetch that is still
         // in flight.
         reloadSubject
-                .a(rx.schedulers.Schedulers.c())
-                .m(this::loadOffer)
-                .a(defaultTransformer())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(this::loadOffer)
+                .compose(defaultTransformer())
                 .c(this::toCompletable);
 
         // show offer
@@ -177,7 +177,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         offerSubject
                 .onBackpressureLatest()
                 .filter(this::isInstallPending)
-                .j(this::resolveMode)
+                .map(this::resolveMode)
                 .d(StoreOfferDetailsPresenter::isSourceActive)
                 .c(1)
                 .a(defaultTransformer())
@@ -277,7 +277,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // state, which ends the busy flag.
         return fetchOffer().toObservable()
                 .map(ViewState::content)
-                .e(ViewState.emptyLoading())
+                .startWith(ViewState.emptyLoading())
                 .l(StoreOfferDetailsPresenter::reportError);
     }
 
@@ -344,9 +344,9 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         rx.Observable.merge(
                 offerService.observeClear(),
                 offerService.observeRefresh()
-        ).e((Void) null)
-                .a(this.untilHidden())
-                .c(this::onReload);
+        ).startWith((Void) null)
+                .compose(this.untilHidden())
+                .subscribe(this::onReload);
     }
 
     private void onReload(final Void x) {
@@ -442,9 +442,9 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         }
         offerService.estimateDownload(Collections.singletonList(offer))
                 .toObservable()
-                .a(defaultTransformer())
-                .a(toDeliveries())
-                .c(deliveryAction(((v, status) -> {
+                .compose(defaultTransformer())
+                .compose(toDeliveries())
+                .subscribe(deliveryAction(((v, status) -> {
                     onInstallResult(offer, v, status);
                 })));
     }

@@ -131,7 +131,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         if (savedInstanceState == null && showMemoryUsage()) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.memory_usage_fragment, new MemoryUsageFragment(), "mem_usage")
-                    .c();
+                    .commit();
         }
     }
 
@@ -165,16 +165,16 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
 
                 com.jakewharton.rxbinding.widget.RxTextView
                         .textChangeEvents(searchBox)
-                        .b(rx.android.schedulers.AndroidSchedulers.a())
-                        .j(event -> extractText(event))
-                        .a(bindToLifecycle())
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(event -> extractText(event))
+                        .compose(bindToLifecycle())
                         .c(this::updateSearchText);
 
                 // The text buttons are shown only while the query is non-empty.
                 observeSearchQuery()
                         .map(TextUtils::isEmpty)
                         .compose(bindToLifecycle())
-                        .c(this::updateTextButtons);
+                        .subscribe(this::updateTextButtons);
             }
         }
 
@@ -218,7 +218,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         getPresenter().getResults()
                 .map(this::pairWithItems)
                 .compose(applyRxDefaults())
-                .c(this::applyPresenterState);
+                .subscribe(this::applyPresenterState);
     }
 
     private static String extractText(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {

@@ -32,9 +32,9 @@ public class ConnectionStatusFragment extends BaseRxFragment<ConnectionStatusFra
         // equal values are dropped, so the listener is only told about changes.
         supportService.canUseHelpCenter().startWith(false)
                 .distinctUntilChanged()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(StatusListener::onStatusChanged));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(StatusListener::onStatusChanged));
     }
 
     /**

@@ -80,7 +80,7 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
                 .c(UploadResponse::getToken)
                 .b()
                 .a(RxUtils.traceChain())
-                .b(rx.schedulers.Schedulers.c());
+                .b(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -89,7 +89,7 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
      */
     private rx.Single<CreateRequest> createRequest(final List<String> tokens) {
         return helpCenterService.createRequest2(subject, description, email, tokens)
-                .b(rx.schedulers.Schedulers.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

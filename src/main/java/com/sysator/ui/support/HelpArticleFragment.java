@@ -98,7 +98,7 @@ public class HelpArticleFragment extends WebViewFragment {
                 helpCenterService.getArticleBySlug(url)
                         .flatMap(this::loadArticle)
                         .compose(applyRxTransformer())
-                        .a(this::showArticle, this::reportError);
+                        .subscribe(this::showArticle, this::reportError);
 
                 // Returns true straight away so the web view never follows the zendesk link, even
                 // while the article is still loading.
@@ -116,7 +116,7 @@ public class HelpArticleFragment extends WebViewFragment {
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_link_text),
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_link_highlight))
                         .c(body -> new Pair<>(article, body))
-                        .b(rx.schedulers.Schedulers.c());
+                        .b(rx.schedulers.Schedulers.io());
             }
 
             private void showArticle(Pair<Article, String> helpCenterArticle) {

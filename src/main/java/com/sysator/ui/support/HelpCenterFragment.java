@@ -124,7 +124,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         searchTextSubject
                 .distinctUntilChanged()
                 .compose(applyRxDefaults())
-                .c(this::onSearchQuery);
+                .subscribe(this::onSearchQuery);
 
         // Typing is debounced by 500 ms, so a query is only sent after typing pauses.
         com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
@@ -138,10 +138,10 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         searchTextSubject
                 .onBackpressureBuffer()
                 .map(TextUtils::isEmpty)
-                .g()
-                .a(applyRxDefaults())
-                .e(TextUtils.isEmpty(searchTextSubject.getValue()))
-                .c(this::updateButtonsVisibility);
+                .distinctUntilChanged()
+                .compose(applyRxDefaults())
+                .startWith(TextUtils.isEmpty(searchTextSubject.getValue()))
+                .subscribe(this::updateButtonsVisibility);
     }
 
     private void onNavigationClick(final View view) {

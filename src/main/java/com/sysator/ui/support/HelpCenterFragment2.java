@@ -209,7 +209,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     @WorkerThread
     @NonNull
     private rx.Single<Pair<Article, String>> fetchArticle(int headerColor, int backgroundColor, int textColor, int accentColor, int linkColor, Article a) {
-        return articleService.renderArticle(a, headerColor, backgroundColor, textColor, accentColor, linkColor).map(s -> pairArticle(a, s)).b(rx.schedulers.Schedulers.c());
+        return articleService.renderArticle(a, headerColor, backgroundColor, textColor, accentColor, linkColor).map(s -> pairArticle(a, s)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private static Pair<Article, String> pairArticle(Article a, String s) {

@@ -138,8 +138,8 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
         getPresenter().getFileStream()
                 .first()
                 .compose(applyRxDefaults())
-                .a(RxUtils.applySchedulers())
-                .c(file -> sendSupportEmail(moca, file));
+                .compose(RxUtils.applySchedulers())
+                .subscribe(file -> sendSupportEmail(moca, file));
     }
 
     private void sendSupportEmail(final String moca, File file) {

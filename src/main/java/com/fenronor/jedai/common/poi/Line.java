@@ -21,10 +21,6 @@ public class Line implements Serializable {
         return mStart;
     }
 
-    public Point getEnd() {
-        return mEnd;
-    }
-
     /**
      * @return true when the side crosses the eastward ray from the point (latitude as y, longitude as x)
      */

@@ -58,13 +58,13 @@ public final class AutomotiveApkUpdatePopup extends AutomotiveAbstractDialog {
             Intrinsics.throwUninitializedPropertyAccessException("txtSubTitle");
         }
         // Shows the size of the update download
-        subTitleView.setText(getString(R.string.apk_update_download_warning_msg, Formatter.formatShortFileSize(getContext(), services.apkUpdateService().getLatestUpdate().getSize().longValue())));
+        subTitleView.setText(getString(R.string.apk_update_download_warning_msg, Formatter.formatShortFileSize(getContext(), appPreferences.getApkUpdate().apkUpdateSize().get().longValue())));
         LinearLayout linearLayout = this.containerForButtons;
         if (linearLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("containerForButtons");
         }
         // Cancel has no result key, so only Download leads on to the progress screen.
-        addOptionViews(linearLayout, CollectionsKt.b(new AutomotiveAbstractDialog.Option[]{new AutomotiveAbstractDialog.Option(getString(R.string.cancel_btn_uppercase)), new AutomotiveAbstractDialog.Option(getString(R.string.download_btn_uppercase), "ok_pressed")}));
+        addOptionViews(linearLayout, CollectionsKt.listOf(new AutomotiveAbstractDialog.Option[]{new AutomotiveAbstractDialog.Option(getString(R.string.cancel_btn_uppercase)), new AutomotiveAbstractDialog.Option(getString(R.string.download_btn_uppercase), "ok_pressed")}));
     }
 
     @Override

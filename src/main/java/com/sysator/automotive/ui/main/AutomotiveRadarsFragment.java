@@ -58,7 +58,7 @@ public class AutomotiveRadarsFragment extends PresenterFragment<DistancePresente
         }
 
         // 1. is radars active?
-        if (!(Boolean) settings.getRadarSettings().getEnabled().getValue()) {
+        if (!(Boolean) appSettings.getAlerts().getOnScreenSafetyCameras().getValue()) {
             radarsContainer.setVisibility(View.GONE);
             return;
         }

@@ -156,7 +156,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
     }
 
     private void onGpsStateChanged(Boolean gpsReady) {
-        locationSettingsChecker.checkLocationEnabled(this::handleGpsState);
+        gpsEnabledListener.requestEnabledState(this::handleGpsState);
     }
 
     /**
@@ -299,7 +299,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
     @OnClick(R.id.map_viewer_waiting_for_gps)
     void onWaitingForLocationClicked() {
-        locationSettingsChecker.checkLocationEnabled(null);
+        gpsEnabledListener.requestEnabledState(null);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class AutomotiveDiscoverFragment extends PresenterFragment<DiscoverFragme
      * the view argument is not used.
      */
     private void openSearch(SearchService.SearchCategoryData searchCategoryData, View v) {
-        showFragment(
+        pushFragment(
                 AutomotiveDiscoverSearchFragment.class,
                 AutomotiveDiscoverSearchFragment.createArguments(searchCategoryData.discoverData, new ArrayList<>(searchCategoryData.results), searchResult)
         );

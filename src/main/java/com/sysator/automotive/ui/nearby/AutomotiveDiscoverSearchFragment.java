@@ -82,10 +82,10 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
         setPresenterFactory(new PresenterFactory() {
             @Override
             protected ViewPresenter newPresenter() {
-                return createPresenter();
+                return buildPresenter();
             }
 
-            protected SearchFragment createPresenter() {
+            protected SearchFragment buildPresenter() {
                 return new SearchFragment(discoverData, originSearchResult, searchResults);
             }
         });

@@ -156,7 +156,7 @@ public class AutomotiveNearbyFragment extends NFragment {
 
                 // The Categories tab is index 1 only when Discover was added first; this is not
                 // applied when restoring state, so the page the user had open is kept.
-                if (adapter.getPageCount() > 1 && savedInstanceState == null && initialTab == NearbyTab.CATEGORIES) {
+                if (adapter.getCount() > 1 && savedInstanceState == null && initialTab == NearbyTab.CATEGORIES) {
                     nearbyViewPager.setCurrentItem(1);
                 }
             }
@@ -174,7 +174,7 @@ public class AutomotiveNearbyFragment extends NFragment {
     }
 
     private boolean isDiscoverEnabled() {
-        return appSettings.getBoolean(R.bool.moca_search_discover_enabled);
+        return resourceReader.getBoolean(R.bool.moca_search_discover_enabled);
     }
 
     @Override

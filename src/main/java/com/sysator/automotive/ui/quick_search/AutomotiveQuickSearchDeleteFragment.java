@@ -69,7 +69,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
         DrawerDecoration decor = new DrawerDecoration.Builder<>(adapter, divider).setDrawOver(true).build();
         recyclerView.addItemDecoration(decor);
 
-        listLoader.bind(adapter, this::loadItems).onLoaded(this::onItemsLoaded).start();
+        presenter.newList(adapter, this::loadItems).setOnResult(this::onItemsLoaded).load();
     }
 
     private void onDeleteClick(View v) {
@@ -84,8 +84,8 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
     private rx.Observable<List<Selectable<FavoritePlace>>> loadItems() {
         // Concatenates both favourite fetches into one list; the 25 ms debounce collapses quick
         // successive emissions.
-        return RxBridge.toOptionalV2Flowable(FavoritesRequests.fetch(false, LocationProvider2.currentLocation()))
-            .concatWith(RxBridge.toOptionalV2Flowable(FavoritesRequests.fetch(null, LocationProvider2.currentLocation(), false, true)))
+        return RxBridge.toOptionalV2Flowable(favoritesService.observe(false, mainSettings.getCurrentLocation()))
+            .concatWith(RxBridge.toOptionalV2Flowable(favoritesService.search(null, mainSettings.getCurrentLocation(), false, true)))
             .compose(RxUtils.collectToList()).debounce(25L, TimeUnit.MILLISECONDS).map(list -> buildItems(list));
     }
 
@@ -152,7 +152,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
 
     private void clearSelectionAndDismiss() {
         selectedIds.clear();
-        listLoader.reload();
+        presenter.refresh();
         requestDismiss();
     }
 

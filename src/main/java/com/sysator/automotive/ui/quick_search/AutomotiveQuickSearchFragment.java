@@ -74,7 +74,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setMainMenuClickListener(this::onNavigationClick);
         toolbar.setSearchBoxText(query);
-        switch (FavoriteKind.current()) {
+        switch (pointSelectionManager.getMode()) {
             case HOME:
                 toolbar.setSearchBoxHint(R.string.favourites_home_call_to_action);
                 break;

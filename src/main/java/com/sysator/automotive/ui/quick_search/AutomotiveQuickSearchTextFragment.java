@@ -263,7 +263,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         final rx.subjects.PublishSubject<SearchState> detailsSubject = rx.subjects.PublishSubject.create();
 
         final QuickSearchPresenter.RequestBuilder requestBuilder = presenter.request();
-        requestBuilder.setSource(quickSearchFragment.zoomIn().distinctUntilChanged())
+        requestBuilder.setSource(quickSearchFragment.observeQuery().distinctUntilChanged())
                       .setLoader(new rx.functions.Func1<String, rx.Observable<SearchState>>() {
                           @Override public rx.Observable<SearchState> call(final String query) {
                               final SearchParams searchParams = createSearchParams(query);
@@ -297,12 +297,12 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         // all still match the current ones; any change starts from an empty state and searches
         // again.
         if ((savedState != null) && (savedState.params.equals(createSearchParams(savedState.params.query)))) {
-            requestBuilder.setInitialResult(buildSearchState(savedState.params, savedState.results));
+            requestBuilder.setDefaultValue(buildSearchState(savedState.params, savedState.results));
         } else {
             updateTabSelection(null);
             updateEmptyState(null);
         }
-        requestBuilder.start();
+        requestBuilder.execute();
 
         // refresh on connectivity / gps changes
 
@@ -466,7 +466,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         final SparseArray<List<SearchResult>> sections = new SparseArray<>(SearchResult.SearchCategory.values().length);
         if (searchResults != null) {
             for (final SearchResult result : searchResults) {
-                final SearchResult.SearchCategory category = result.getKind();
+                final SearchResult.SearchCategory category = result.getSearchCategory();
                 if (category != null) {
                     List<SearchResult> section = sections.get(category.ordinal());
 

@@ -58,7 +58,7 @@ public class AutomotiveQuickSearchTextTabFragment extends NFragment {
         super.onViewCreated(view, savedInstanceState);
         // Reset with each new view so the first result after recreation doesn't trigger a scroll.
         currentResult = null;
-        adapter = new DelegateAdapter.AdapterBuilder().add(new AutomotiveResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
+        adapter = new DelegateAdapter.AdapterBuilder().addDelegate(new AutomotiveResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
             private int primaryColor = ThemeUtils.getThemeColor(AutomotiveQuickSearchTextTabFragment.this.getContext(),
                     R.attr.automotive_primary_color);
 

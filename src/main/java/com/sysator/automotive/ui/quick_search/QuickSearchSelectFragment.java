@@ -67,13 +67,13 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
         recyclerView.addItemDecoration(decoration);
 
         // Each loaded row is marked from selectedIds, so picks made before a reload are kept.
-        listLoader.bind(adapter, this::loadSelectedItems)
-                .onLoaded(this::onItemsLoaded)
-                .start();
+        presenter.newList(adapter, this::loadSelectedItems)
+                .setOnResult(this::onItemsLoaded)
+                .load();
     }
 
     private void onDeleteClicked(final View view) {
-        showDialog(AutomotiveDialogMessage.class,
+        pushFragment(AutomotiveDialogMessage.class,
                 AutomotiveDialogMessage.builder()
                         .setTitleResId(R.string.delete_items_confirmation_title)
                         .setSubtitleResId(R.string.delete_items_confirmation_msg)
@@ -82,7 +82,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
                         .build());
     }
 
-    private rx.Observable loadSelectedItems() {
+    private rx.Observable<List<Selectable<HistoryItem>>> loadSelectedItems() {
         return recentsRepository.observeItems(null, mainSettings.getCurrentLocation())
                 .map(this::toSelectableItem)
                 .compose(RxUtils.listTransformer());
@@ -93,7 +93,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
         return new Selectable<>(m, selectedIds.contains(m.getIdentifier()));
     }
 
-    private void onItemsLoaded(final List selectable) {
+    private void onItemsLoaded(final List<Selectable<HistoryItem>> selectable) {
         updateTitle();
     }
 
@@ -137,7 +137,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
                     .map(Selectable::getValue)
                     .toList()
                     .flatMapCompletable(this::deleteItems)
-                    .compose(lifecycleTransformer())
+                    .compose(bindToLifecycle())
                     .subscribe(QuickSearchSelectFragment::onDeleted, QuickSearchSelectFragment::propagateError, this::requestDismiss);
         }
     }

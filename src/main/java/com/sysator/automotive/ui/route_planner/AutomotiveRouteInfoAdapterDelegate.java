@@ -41,7 +41,7 @@ public class AutomotiveRouteInfoAdapterDelegate extends BaseDelegate<AutomotiveR
 	}
 
 	@Override
-	public void bindViewHolder(VH v, RouteInfo content) {
+	public void bindItem(VH v, RouteInfo content) {
 		bindRouteInfo(v, content);
 	}
 

@@ -31,7 +31,6 @@ import com.sysator.common.base.SimpleTask;
 import com.sysator.common.services.PointSelectionManager;
 import com.sysator.common.services.map.CameraMode;
 import com.sysator.common.services.map.MapStyle;
-import com.sysator.common.services.guidance.map.MapTouchHandler;
 import com.sysator.common.services.guidance.state.ItineraryController;
 import com.sysator.common.services.guidance.state.RouteOptions;
 import com.sysator.common.services.model.MyLocationPlace;
@@ -147,10 +146,10 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         setPresenterFactory(new PresenterFactory() {
             @Override
             protected ViewPresenter newPresenter() {
-                return createPresenter();
+                return buildPresenter();
             }
 
-            protected RoutePlannerPresenter createPresenter() {
+            protected RoutePlannerPresenter buildPresenter() {
                 return new RoutePlannerPresenter(overviewMode);
             }
         });
@@ -215,7 +214,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     @Override
     protected List<MapGestureListener> createTouchListeners() {
         return Arrays.asList(searchListener.getGestureListener(),
-                new MapTouchHandler(stateTracker),
+                new com.sysator.common.services.map.MapGestureHandler(stateTracker),
                 new MapGestureHandler(getContext(), new MapGestureHandler.GestureCallback() {
                     @Override
                     public void onSingleTap(int x, int y) {

@@ -72,7 +72,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
 
     // A category is shown on the map when its id is in the stored list
     private boolean isPoiEnabled(PoiCategoryLocation poi) {
-        final List<Integer> disabledIds = appSettings.getPois().getMainMapVisibleCategories().get();
+        final List<String> disabledIds = appSettings.getPois().getMainMapVisibleCategories().get();
         return disabledIds.contains(poi.getId());
     }
 
@@ -81,7 +81,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
      * replaced, never edited in place.
      */
     private void setPoiEnabled(PoiCategoryLocation poi, boolean enabled) {
-        final List<Integer> disabledIds = new ArrayList<>(appSettings.getPois().getMainMapVisibleCategories().get());
+        final List<String> disabledIds = new ArrayList<>(appSettings.getPois().getMainMapVisibleCategories().get());
         if (enabled) {
             // Enabling a category that is already in the list adds its id a second time.
             disabledIds.add(poi.getId());

@@ -19,7 +19,7 @@ import com.sysator.common.services.speech.VoiceSettingsData;
 import com.sysator.config.AppSettings;
 import com.sysator.ui.common.lists.adapter.DelegateAdapter;
 import com.sysator.ui.common.lists.decoration.ItemDrawer;
-import com.sysator.utils.text.StringUtils;
+import com.sysator.support.text.StringUtils;
 
 import kotlin.Unit;
 
@@ -64,10 +64,10 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
         // section headers and the link row. An item with no matching delegate here would have
         // nothing to render it.
         itemAdapter = new DelegateAdapter.AdapterBuilder()
-            .add(new AutomotiveSettingsAdapterDelegate())
-            .add(new UpdateDelegate())
-            .add(new AutomotiveSettingsHeaderAdapterDelegate())
-            .add(new AutomotiveSettingsLinkAdapterDelegate())
+            .addDelegate(new AutomotiveSettingsAdapterDelegate())
+            .addDelegate(new UpdateDelegate())
+            .addDelegate(new AutomotiveSettingsHeaderAdapterDelegate())
+            .addDelegate(new AutomotiveSettingsLinkAdapterDelegate())
             .build();
 
         settingsList.setAdapter(itemAdapter);

@@ -106,7 +106,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 						.setSubtitle(voiceItem.getDisplayName2())
 						.setSelected(voiceItem.getVoice().getVoiceId().equals(appSettings.getVoice().getVoice().get()))
 						.setEnabled(true)
-						.setOnClickListener((v) -> onInstalledVoiceClicked(voiceItem, position, v))
+						.setListener((v) -> onInstalledVoiceClicked(voiceItem, position, v))
 						.build());
 			}
 		}
@@ -127,7 +127,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 						.setSubtitle(voiceItem.getDisplayName2())
 						.setSelected(voiceItem.getVoice().getVoiceId().equals(appSettings.getVoice().getVoice().get()))
 						.setEnabled(true)
-						.setOnClickListener((v) -> onSystemVoiceClicked(voiceItem, position, v))
+						.setListener((v) -> onSystemVoiceClicked(voiceItem, position, v))
 						.build());
 			}
 		}
@@ -185,7 +185,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 		final Intent checkIntent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
 		if (checkIntent.resolveActivity(App2.getContext().getPackageManager()) != null) {
 			startActivity(checkIntent);
-		} else if (!storeService.openAppInStore("com.google.android.tts")) {
+		} else if (!shareService.openMarket("com.google.android.tts")) {
 			Toast.makeText(getContext(), "[Please install a TTS service]", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -42,8 +42,8 @@ public class VolumeSettingsFragment extends AutomotiveSettingsFragment {
         // The row starts at the stored volume. Each change from the row is written straight back
         // to settings.
         items.add(AutomotiveVolumeSettingsAdapterDelegate.newBuilder()
-                .setVolume(appSettings.getVoice().getVolume().get())
-                .setOnVolumeChangedListener(this::getItemAt)
+                .setProgress(appSettings.getVoice().getVolume().get())
+                .setListener(this::getItemAt)
                 .build());
 
         itemAdapter.setItems(items);

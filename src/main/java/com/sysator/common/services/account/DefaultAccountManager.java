@@ -97,7 +97,7 @@ public class DefaultAccountManager implements AccountManager2 {
 
         // Fills pushTokenStore from the font name stream. getGpuExtension waits on this store, so
         // getDeviceInfo blocks until a non-empty value has arrived.
-        fileVersionRepository.observeFontName().b(pushTokenStore::set);
+        fileVersionRepository.observeFontName().subscribe(pushTokenStore::set);
     }
 
     @Override
@@ -111,21 +111,21 @@ public class DefaultAccountManager implements AccountManager2 {
         }
 
         if (credentials != null && credentials.getName() != null) {
-            userNameStore.writeString(credentials.getName());
+            userNameStore.set(credentials.getName());
         } else {
-            userNameStore.writeString("");
+            userNameStore.set("");
         }
         if (credentials != null && credentials.getEmail() != null) {
-            userEmailStore.writeString(credentials.getEmail());
+            userEmailStore.set(credentials.getEmail());
         } else {
-            userEmailStore.writeString("");
+            userEmailStore.set("");
         }
         // Fire and forget. Errors map to null so that a failed sync never reaches the caller, and
         // the call does not block.
         activateAndRegister()
-                .d(DefaultAccountManager::ignoreError)
-                .b(rx.schedulers.Schedulers.c())
-                .a();
+                .onErrorReturn(DefaultAccountManager::ignoreError)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     private UserCredentials getCredentials() {
@@ -141,13 +141,13 @@ public class DefaultAccountManager implements AccountManager2 {
     public Single<Void> activate() {
         // Deferred, so the check for a stored activation code runs at subscribe time and not when
         // activate() is called.
-        return Single.b(this::activateIfNeeded);
+        return Single.defer(this::activateIfNeeded);
     }
 
     private Single activateIfNeeded() throws Exception {
 
         if (hasActivationCode()) {
-            return Single.a(null);
+            return Single.just(null);
         } else {
             return requestActivation();
         }
@@ -156,7 +156,7 @@ public class DefaultAccountManager implements AccountManager2 {
 
     @Override
     public Single<Void> activateAndRegister() {
-        return activate().a(this::syncDeviceInfo);
+        return activate().flatMap(this::syncDeviceInfo);
     }
 
 
@@ -166,17 +166,17 @@ public class DefaultAccountManager implements AccountManager2 {
         // order or in a field such as the push token or credentials makes the two differ and
         // triggers a PUT.
         if (TextUtils.equals(getDeviceInfo().toString(), deviceInfoStore.get())) {
-            return Single.a(null);
+            return Single.just(null);
         }
 
         // The session update gives the request target. The PUT follows, and only after it succeeds
         // is the sent JSON saved, so a failed PUT is retried on the next call.
         return apiClient.updateSession()
-                .a(this::putDeviceInfo)
-                .b()
-                .b(this::saveDeviceInfo)
-                .b()
-                .a(toVoidSingleOperator());
+                .flatMap(this::putDeviceInfo)
+                .toObservable()
+                .doOnNext(this::saveDeviceInfo)
+                .toSingle()
+                .compose(toVoidSingleOperator());
     }
 
     @SuppressWarnings("unused")
@@ -184,10 +184,10 @@ public class DefaultAccountManager implements AccountManager2 {
 
         JSONObject deviceInfo = getDeviceInfo();
         return createService()
-                .fetchObject(of(request)
+                .getJsonRx(of(request)
                         .setJsonBody(deviceInfo)
                         .setMethod(PUT))
-                .c(response -> firstObject(deviceInfo, response));
+                .map(response -> firstObject(deviceInfo, response));
     }
 
     @SuppressWarnings("unused")
@@ -198,23 +198,23 @@ public class DefaultAccountManager implements AccountManager2 {
 
     @Override
     public Single<JSONObject> fetchUserInfo(long accountId) {
-        return apiClient.getPurchases(accountId).a(this::getUserInfoRequest);
+        return apiClient.getPurchases(accountId).flatMap(this::getUserInfoRequest);
     }
 
     @SuppressWarnings("unused")
     private Single getUserInfoRequest(String request) {
-        return createService().fetchObject(of(request)
+        return createService().getJsonRx(of(request)
                 .setMethod(GET));
     }
 
     private Single<Void> requestActivation() {
-        return apiClient.signIn().a(this::postActivation);
+        return apiClient.signIn().flatMap(this::postActivation);
     }
 
     private Single postActivation(String request) {
         // With activationRequired set, activating without a stored serial fails at once with no
         // network call.
-        if (activationRequired && TextUtils.isEmpty(serialStore.readString())) {
+        if (activationRequired && TextUtils.isEmpty(serialStore.get())) {
             throw new RuntimeException("No activation code found");
         }
 
@@ -224,17 +224,17 @@ public class DefaultAccountManager implements AccountManager2 {
         final HttpRequestParams params = of(request)
                 .setJsonBody(deviceInfo)
                 .setMethod(POST)
-                .setResponseCodeHolder(responseCodeHolder);
+                .setRetryPolicy(responseCodeHolder);
         // The responseCodeHolder is attached but never read here. A response without a session
         // becomes null and is filtered out, so the stream completes without storing anything.
         return createService()
-                .fetchObject(params)
-                .c(DefaultAccountManager::extractSession)
-                .b()
-                .a(filterNonNull())
-                .b(session -> storeActivation(deviceInfo, session))
-                .a(toVoidOperator())
-                .b();
+                .getJsonRx(params)
+                .map(DefaultAccountManager::extractSession)
+                .toObservable()
+                .compose(filterNonNull())
+                .doOnNext(session -> storeActivation(deviceInfo, session))
+                .compose(toVoidOperator())
+                .toSingle();
     }
 
     @SuppressWarnings("unused")
@@ -281,17 +281,17 @@ public class DefaultAccountManager implements AccountManager2 {
     @Override
     public Single<ProductKey> getCountry() {
         return apiClient.getCountryByIp()
-                .a(this::getCountryRequest)
-                .c(DefaultAccountManager::parseCountry)
-                .b()
-                .a(RxUtils.filterNonNull())
-                .b();
+                .flatMap(this::getCountryRequest)
+                .map(DefaultAccountManager::parseCountry)
+                .toObservable()
+                .compose(RxUtils.filterNonNull())
+                .toSingle();
     }
 
     @SuppressWarnings("unused")
     private Single getCountryRequest(String request) {
         return createService()
-                .fetchObject(of(request)
+                .getJsonRx(of(request)
                         .setMethod(GET)
                         .setAnonymous(true));
     }
@@ -334,24 +334,24 @@ public class DefaultAccountManager implements AccountManager2 {
         // null, and gathers the rest into a single emission.
         return apiClient
                 .getFirstProductOffers(productKey)
-                .a(this::fetchRegions)
-                .b(DefaultAccountManager::parseRegions)
-                .j(StoreItem::parse)
-                .a(RxUtils.filterNonNull())
-                .h()
-                .b();
+                .flatMap(this::fetchRegions)
+                .flatMapObservable(DefaultAccountManager::parseRegions)
+                .map(StoreItem::parse)
+                .compose(RxUtils.filterNonNull())
+                .first()
+                .toSingle();
     }
 
     @SuppressWarnings("unused")
     private Single fetchRegions(String request) {
         return createService()
-                .fetchArray(of(request)
+                .getJsonArrayRx(of(request)
                         .setMethod(GET));
     }
 
     @SuppressWarnings("unused")
     private static rx.Observable parseRegions(JSONArray errorResp) {
-        return rx.Observable.a(JsonUtils.iterateObjects(errorResp));
+        return rx.Observable.from(JsonUtils.iterateObjects(errorResp));
     }
 
     @Override
@@ -368,8 +368,8 @@ public class DefaultAccountManager implements AccountManager2 {
         // null, that is treated as an error.
         String v = RxUtils.awaitSingleOrNull(pushTokenStore
                 .observe()
-                .d(DefaultAccountManager::isNonEmpty)
-                .h());
+                .filter(DefaultAccountManager::isNonEmpty)
+                .first());
         if (v == null) {
             throw new RuntimeException("Unable to get the current gpu extension");
         }
@@ -396,8 +396,8 @@ public class DefaultAccountManager implements AccountManager2 {
                 device.put("old_identifier", oldIdentifier);
             }
 
-            if (serialStore != null && !TextUtils.isEmpty(serialStore.readString())) {
-                device.put("serial", serialStore.readString());
+            if (serialStore != null && !TextUtils.isEmpty(serialStore.get())) {
+                device.put("serial", serialStore.get());
             }
 
             JSONObject os = new JSONObject();
@@ -482,7 +482,7 @@ public class DefaultAccountManager implements AccountManager2 {
     public String getImageUrl(String filename) {
         final Map<String, Object> variables = new HashMap<>(1);
         variables.put("bucket", getDensityName(getDensity()));
-        return com.damnhandy.uri.template.UriTemplate.a(filename).a(variables).b();
+        return com.damnhandy.uri.template.UriTemplate.fromTemplate(filename).set(variables).expand();
     }
 
     private float getDensity() {

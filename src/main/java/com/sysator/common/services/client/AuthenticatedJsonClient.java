@@ -76,6 +76,9 @@ public class AuthenticatedJsonClient implements AuthenticatedJsonApi {
     }
 
     private void addAuthHeaders(HttpRequestParams params) {
+        if (params.isAnonymous()) {
+            return;
+        }
         // A retry policy already set by the caller is kept and no auth retry handler is installed.
         if(params.getRetryPolicy() == null) {
             params.setRetryPolicy(new AuthRetryHandler());

@@ -59,6 +59,10 @@ public class HttpRequestParams {
      * No setter exists here, so this stays null unless something else sets it.
      */
     private Authenticator authenticator = null;
+    /**
+     * An anonymous request goes out without the app's authentication headers.
+     */
+    private boolean anonymous = false;
 
     private HttpRequestParams(String url) {
         this.url = url;
@@ -122,6 +126,15 @@ public class HttpRequestParams {
     public HttpRequestParams setRetryPolicy(ResponseCodeHolder retryPolicy) {
         this.retryPolicy = retryPolicy;
         return this;
+    }
+
+    public HttpRequestParams setAnonymous(boolean anonymous) {
+        this.anonymous = anonymous;
+        return this;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
     }
 
     public HttpMethod getMethod() {

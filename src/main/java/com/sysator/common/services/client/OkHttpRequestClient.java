@@ -141,10 +141,10 @@ public class OkHttpRequestClient implements HttpClient {
     @Override
     public Single<ResponseStatus> executeAsync(HttpRequestParams requestParams) {
         if (!networkStatus.isConnected()) {
-            return Single.a(ResponseStatus.NETWORK_ERROR);
+            return Single.just(ResponseStatus.NETWORK_ERROR);
         }
-        return Single.<ResponseStatus>a(emitter -> executeDownloadRx(requestParams, emitter))
-            .b(ResponseStatus.UNKNOWN_ERROR);
+        return Single.<ResponseStatus>create(emitter -> executeDownloadRx(requestParams, emitter))
+            .onErrorReturnItem(ResponseStatus.UNKNOWN_ERROR);
     }
 
     /**
@@ -153,16 +153,16 @@ public class OkHttpRequestClient implements HttpClient {
      */
     private void executeDownloadRx(HttpRequestParams requestParams, SingleEmitter<ResponseStatus> emitter) throws Exception {
         final Call call = getJson(requestParams).newCall(getJsonAsync(requestParams));
-        emitter.a(call::cancel);
+        emitter.setCancellable(call::cancel);
         Response response = call.execute();
         if (isSuccessCode(response.code())) {
-            final okio.BufferedSink sink = okio.Okio.a(okio.Okio.b(requestParams.getDestinationFile()));
-            long totalWrittenBytes = sink.a(response.body().source());
+            final okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(requestParams.getDestinationFile()));
+            long totalWrittenBytes = sink.writeAll(response.body().source());
             LOG.debug("downloadFileRx complete, size " + totalWrittenBytes);
             sink.close();
-            emitter.a(ResponseStatus.SUCCESS);
+            emitter.onSuccess(ResponseStatus.SUCCESS);
         } else {
-            emitter.a(ResponseStatus.UNKNOWN_ERROR);
+            emitter.onSuccess(ResponseStatus.UNKNOWN_ERROR);
         }
     }
 
@@ -170,7 +170,7 @@ public class OkHttpRequestClient implements HttpClient {
     public Single<String> getStringAsync(HttpRequestParams requestParams) {
         // Runs the blocking getString through fetchString, which turns a null result into an
         // error.
-        return Single.c(() -> fetchString(requestParams)).a(io.reactivex.schedulers.Schedulers.b());
+        return Single.fromCallable(() -> fetchString(requestParams)).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private String fetchString(HttpRequestParams requestParams) throws Exception {
@@ -419,7 +419,7 @@ public class OkHttpRequestClient implements HttpClient {
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(requestParams.getDestinationFile(), rangeStart > 0));
             while (true) {
-                int size = body.source().a(buffer);
+                int size = body.source().read(buffer);
                 if (size == -1) {
                     break;
                 }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.client;
 
-import com.sysator.support.rxutils.V1Converters;
+import com.sysator.reactive.rxutils.RxBridge;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,12 +35,12 @@ import rx.Single;
         public Single<JSONObject> getJsonRx(@NotNull HttpRequestParams params) {
             // Wraps the RxJava 2 Single from the client in an rx v1 Single, so work still runs
             // where the client schedules it.
-            return V1Converters.INSTANCE.toV1Single2(jsonClient.getJsonAsync(params));
+            return RxBridge.INSTANCE.toV1Single2(jsonClient.getJsonAsync(params));
         }
 
         @NotNull
         @Override
         public Single<JSONArray> getJsonArrayRx(@NotNull HttpRequestParams params) {
-            return V1Converters.INSTANCE.toV1Single2(jsonClient.getJsonArrayAsync(params));
+            return RxBridge.INSTANCE.toV1Single2(jsonClient.getJsonArrayAsync(params));
         }
     }

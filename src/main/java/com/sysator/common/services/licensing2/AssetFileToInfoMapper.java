@@ -20,7 +20,7 @@ final class AssetFileToInfoMapper<T, R> implements Function<NamedValue, Licensin
 
     @NotNull
     public final LicensingService.Product toAssetInfo(@NotNull NamedValue assetFile) {
-        String name = assetFile.getSku();
+        String name = assetFile.getName();
         // The description depends on how the asset implements its string form.
         String description = assetFile.toString();
         return new LicensingService.Product(name, description);

@@ -30,10 +30,10 @@ final class ChildOfferExpander<T, R> implements Function<StoreOffer, io.reactive
             List list = fullOffer.licensingOffer.getChildren();
             // Children are wrapped without their store item, so the returned offers lose the
             // parent's store data.
-            result = io.reactivex.rxkotlin.FlowableKt.a(list)
+            result = io.reactivex.rxkotlin.FlowableKt.toFlowable(list)
                     .g((Function) OfferWrapMapper.INSTANCE);
         } else {
-            result = io.reactivex.Flowable.a(fullOffer);
+            result = io.reactivex.Flowable.just(fullOffer);
         }
         return result;
     }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Identity mapper for a device
  */
-final class DeviceIdentityMapper extends Lambda implements Function1<Device, Device> {
+final class DeviceIdentityMapper extends Lambda<Device> implements Function1<Device, Device> {
     /**
      * Shared identity function; it returns the very device it receives, unchanged.
      */

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Identity mapper for a device
  */
-final class IdentityDeviceMapper extends Lambda implements Function1<Device, Device> {
+final class IdentityDeviceMapper extends Lambda<Device> implements Function1<Device, Device> {
 
     /**
      * Shared identity function; it returns the very device it receives, unchanged.

@@ -13,7 +13,7 @@ import rx.functions.Func1;
 /**
  * Identity mapper for an offer
  */
-final class IdentityOfferMapper extends Lambda implements Function1<ProductOffer, ProductOffer>, Func1<StoreOffer, StoreOffer> {
+final class IdentityOfferMapper extends Lambda<ProductOffer> implements Function1<ProductOffer, ProductOffer>, Func1<StoreOffer, StoreOffer> {
 
     /**
      * Shared identity function; it returns the very offer it receives, unchanged.

@@ -112,14 +112,14 @@ public final class LicensingManager implements ProductOfferService {
      */
     private final Set<String> ownedSkus = new LinkedHashSet<>();
     private final List<String> supportedModels;
-    private final PublishProcessor<Unit> licensingChangedSubject = PublishProcessor.t();
-    private final PublishProcessor<Unit> reloadRequested = PublishProcessor.t();
-    private final PublishProcessor<Unit> installStatusReloaded = PublishProcessor.t();
+    private final PublishProcessor<Unit> licensingChangedSubject = PublishProcessor.create();
+    private final PublishProcessor<Unit> reloadRequested = PublishProcessor.create();
+    private final PublishProcessor<Unit> installStatusReloaded = PublishProcessor.create();
     /**
      * A behavior processor, so a subscriber to sync() that arrives after the event was sent still
      * receives it and completes.
      */
-    private final BehaviorProcessor<Unit> onlineLicenseRequested = BehaviorProcessor.t();
+    private final BehaviorProcessor<Unit> onlineLicenseRequested = BehaviorProcessor.create();
     private final ReadySignal binfoCache = new ReadySignal();
     /**
      * True only after addBinfo has accepted the merged file list. It is reset whenever the license
@@ -194,17 +194,17 @@ public final class LicensingManager implements ProductOfferService {
         binfoCache.markReady();
         // Reloads voices on every purchase-state change or refresh request. The licensed flag is
         // read once, here at setup, and chooses the extra source for this pipeline.
-        Flowable.b(getPurchaseStates(), reloadRequested)
-                .f(licensed ? Flowable.a(Unit.a) : Flowable.<Unit>b())
-                .a(Schedulers.b()) // Load voices
-                .f(new Function<Unit, SingleSource<List<VoiceSettingsData>>>() {
+        Flowable.merge(getPurchaseStates(), reloadRequested)
+                .startWith(licensed ? Flowable.just(Unit.INSTANCE) : Flowable.<Unit>empty())
+                .observeOn(Schedulers.io()) // Load voices
+                .flatMapSingle(new Function<Unit, SingleSource<List<VoiceSettingsData>>>() {
                     @NotNull
                     @Override
                     public Single<List<VoiceSettingsData>> apply(@NotNull Unit it) {
-                        return getVoiceFiles().r();
+                        return getVoiceFiles().toList();
                     }
                 })
-                .d(new Consumer<List<VoiceSettingsData>>() {
+                .subscribe(new Consumer<List<VoiceSettingsData>>() {
                     @Override
                     public void accept(List<VoiceSettingsData> it) {
                         // Replaces the voice list with the full result of each reload rather than
@@ -218,14 +218,14 @@ public final class LicensingManager implements ProductOfferService {
     @Override
     @NotNull
     public Completable restorePurchases() {
-        return RxBridge.Companion.toV2Flowable(ines.activateAndRegister())
-                .b(Completable.a(new Callable<CompletableSource>() {
+        return RxBridge.Companion.toV2Completable(ines.activateAndRegister())
+                .andThen(Completable.defer(new Callable<CompletableSource>() {
                     @Override
                     public CompletableSource call() {
                         // The revision is read when the deferred source is subscribed, after the
                         // session update, not when restorePurchases is called.
                         return RxBridge.Companion.toV2Single(ines.fetchUserInfo(getRevision()))
-                                .b(new Consumer<JSONObject>() {
+                                .doOnSuccess(new Consumer<JSONObject>() {
                                     @Override
                                     public void accept(JSONObject it) {
                                         loadPurchase(it);
@@ -234,12 +234,12 @@ public final class LicensingManager implements ProductOfferService {
                                     private void loadPurchase(JSONObject it) {
                                         loadFromJson(it);
                                     }
-                                }).d();
+                                }).ignoreElement();
                     }
                 }))
-                .c(new Action() {
+                .doOnComplete(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         RxExtensionsKt.sendEvent(onlineLicenseRequested);
                     }
                 });
@@ -255,33 +255,33 @@ public final class LicensingManager implements ProductOfferService {
             licenseChecked = true;
             logger.debug("onLicenseChecked");
             RxBridge.Companion.toV2Flowable(localeService.observeLocale())
-                    .j(new Function<String, Flowable<Boolean>>() {
+                    .switchMap(new Function<String, Flowable<Boolean>>() {
                         @Override
                         @NotNull
                         public Flowable<Boolean> apply(@NotNull String it) {
                             return RxBridge.Companion.toV2Flowable(connectivity.observeConnected())
-                                    .k(new Function<Boolean, SingleSource<Boolean>>() {
+                                    .switchMapSingle(new Function<Boolean, SingleSource<Boolean>>() {
                                         @NotNull
                                         @Override
                                         public final Single<Boolean> apply(@NotNull final Boolean hasConnectivity) {
                                             if (!hasConnectivity) {
                                                 RxExtensionsKt.sendEvent(onlineLicenseRequested);
-                                                return Single.a(false);
+                                                return Single.just(false);
                                             } else {
                                                 // A failed restore is turned into false, so one
                                                 // failure does not end the outer locale/connectivity
                                                 // pipeline.
                                                 return restorePurchases()
-                                                        .a(true)
-                                                        .b(false)
-                                                        .b(Schedulers.b());
+                                                        .toSingleDefault(true)
+                                                        .onErrorReturnItem(false)
+                                                        .subscribeOn(Schedulers.io());
                                             }
                                         }
                                     })
-                                    .c(SuccessFilter.INSTANCE);
+                                    .takeUntil(SuccessFilter.INSTANCE);
                         }
                     })
-                    .b(new Consumer<Boolean>() {
+                    .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean it) {
                             // The emitted value is not used. Any emission that passes the filter
@@ -293,7 +293,7 @@ public final class LicensingManager implements ProductOfferService {
                             checkConnectivity();
                         }
                     })
-                    .q();
+                    .subscribe();
         }
     }
 
@@ -307,8 +307,8 @@ public final class LicensingManager implements ProductOfferService {
         }
         connectivityRequested = true;
         RxBridge.Companion.toV2Flowable(connectivity.observeConnected())
-                .a(Schedulers.b())
-                .a(new Predicate<Boolean>() {
+                .observeOn(Schedulers.io())
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(@NotNull Boolean hasConnectivity) {
                         // Both parts are needed: offline there is nothing to fetch, and once
@@ -316,20 +316,20 @@ public final class LicensingManager implements ProductOfferService {
                         return hasConnectivity && !binfoLoaded;
                     }
                 })
-                .e(new Function<Boolean, CompletableSource>() {
+                .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                     @NotNull
                     @Override
                     public Completable apply(@NotNull Boolean it) {
                         return loadBinfo();
                     }
                 })
-                .d();
+                .subscribe();
     }
 
     @Override
     @NotNull
     public Flowable<Unit> getPurchaseStates() {
-        return licensingChangedSubject.m();
+        return licensingChangedSubject.hide();
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class LicensingManager implements ProductOfferService {
     public Completable sync() {
         // Completes on the first onlineLicenseRequested event. Because it is a behavior processor,
         // an event sent before this call also completes it.
-        return onlineLicenseRequested.m().h().d();
+        return onlineLicenseRequested.hide().firstOrError().ignoreElement();
     }
 
     /**
@@ -381,14 +381,14 @@ public final class LicensingManager implements ProductOfferService {
                 if (licensed) {
                     // applyLicense has cleared b-info, so a fresh load is started here, only when
                     // the new license applied.
-                    loadBinfo().b();
+                    loadBinfo().blockingAwait();
                 }
                 return;
             }
         }
         // When no new license was saved, b-info is still loaded if it never succeeded.
         if (!binfoLoaded) {
-            loadBinfo().b();
+            loadBinfo().blockingAwait();
         }
     }
 
@@ -404,8 +404,8 @@ public final class LicensingManager implements ProductOfferService {
         final Device device = (Device) ((Optional) RxExtensionsKt.mapToOptional(
                         libLicensingRx.getDeviceInformation(licensingIdService.getStableId()),
                         DeviceIdentityMapper.INSTANCE)
-                .b(Optional.absent())
-                .a()).orNull();
+                .onErrorReturnItem(Optional.absent())
+                .blockingGet()).orNull();
         // Reports 0 when unlicensed or when the device is unknown. That value is sent with
         // getPurchases in restorePurchases.
         final long revision = licensed && device != null ? device.revision : 0;
@@ -414,7 +414,7 @@ public final class LicensingManager implements ProductOfferService {
     }
 
     private Flowable<PackageOffer> getPackageOffers() {
-        return libLicensingRx.getPackageOffers().a(NonResourceOfferFilter.INSTANCE);
+        return libLicensingRx.getPackageOffers().filter(NonResourceOfferFilter.INSTANCE);
     }
 
     @NotNull
@@ -422,10 +422,10 @@ public final class LicensingManager implements ProductOfferService {
     public Flowable<ProductOffer> getAllChildOffersByType(@NotNull final ProductOffer.OfferType first, @NotNull final ProductOffer.OfferType... rest) {
         // EnumSet.of(first, rest) needs at least one type. Duplicates in rest collapse into a
         // single entry.
-        final Set<ProductOffer.OfferType> types = EnumSet.of(first, rest);
+        final EnumSet<ProductOffer.OfferType> types = EnumSet.of(first, rest);
         return getPackageOffers()
-                .d(PackageToChildrenMapper.INSTANCE)
-                .a(new EnumSetFilter(types));
+                .flatMap(PackageToChildrenMapper.INSTANCE)
+                .filter(new EnumSetFilter(types));
     }
 
     private boolean saveLicenseFile(JSONObject json, String file) {
@@ -436,7 +436,7 @@ public final class LicensingManager implements ProductOfferService {
             return false;
         }
         final String jsonString = json.toString();
-        if (!FileUtils.write(file, jsonString)) {
+        if (!FileUtils.writeText(file, jsonString)) {
             logger.debug("Error saving licenseFile");
             return false;
         }

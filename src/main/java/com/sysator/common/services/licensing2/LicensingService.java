@@ -21,6 +21,16 @@ import org.json.JSONObject;
  * methods answer at once.
  */
 public abstract interface LicensingService {
+   /**
+    * A product handed to the engine's media API: its name and description.
+    */
+   final class Product extends java.util.LinkedHashMap<String, String> {
+      public Product(String name, String description) {
+         put("name", name);
+         put("description", description);
+      }
+   }
+
    @NotNull
    Single<Boolean> addBinfo(@NotNull JSONObject binfo);
 

@@ -54,7 +54,7 @@ implements LicensingService {
       Intrinsics.checkParameterIsNotNull(readOnlyFiles, "readOnlyFiles");
       Intrinsics.checkParameterIsNotNull(writableFiles, "writableFiles");
       // fromCallable delays parsing until subscription and turns any exception into an onError.
-      Single result = Single.c((Callable)(new Callable() {
+      Single result = Single.fromCallable((Callable)(new Callable() {
          @Override
          public Object call() {
             return Boolean.valueOf(this.invoke());
@@ -78,7 +78,7 @@ implements LicensingService {
       Intrinsics.checkParameterIsNotNull(binfo, "binfo");
       // Waits for the first init signal, then calls the library once; until initialize succeeds
       // the Single never completes.
-      Single result = this.serviceInitiatedSubject.h().f((Function)(new Function() {
+      Single result = this.serviceInitiatedSubject.firstOrError().map((Function)(new Function() {
          @Override
          public Object apply(Object o) {
             return this.addBinfoWhenReady((Unit) o);
@@ -98,8 +98,8 @@ implements LicensingService {
    public Flowable<File> getAllAvailableFiles() {
       // Gated on init like the other queries; the list is read at subscription time, not when this
       // method is called.
-      Flowable result = this.serviceInitiatedSubject.h()
-                          .c((Function)(new Function() {
+      Flowable result = this.serviceInitiatedSubject.firstOrError()
+                          .flatMapPublisher((Function)(new Function() {
                              @Override
                              public Object apply(Object o) {
                                 return this.allFiles((Unit) o);
@@ -117,7 +117,7 @@ implements LicensingService {
 
                                 Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.allAvailableFiles!!");
                                 // An empty list gives a Flowable that completes without emitting.
-                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
+                                return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) files);
                              }
                           }));
       Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
@@ -127,8 +127,8 @@ implements LicensingService {
    @NotNull
    @Override
    public Flowable<File> getFilesForOffer(final long offerId) {
-      Flowable result = this.serviceInitiatedSubject.h()
-                          .c((Function)(new Function() {
+      Flowable result = this.serviceInitiatedSubject.firstOrError()
+                          .flatMapPublisher((Function)(new Function() {
                              @Override
                              public Object apply(Object o) {
                                 return this.filesForOffer((Unit) o);
@@ -143,7 +143,7 @@ implements LicensingService {
                                 }
 
                                 Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.getAvailableFiles(offerId)!!");
-                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
+                                return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) files);
                              }
                           }));
       Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
@@ -153,8 +153,8 @@ implements LicensingService {
    @NotNull
    @Override
    public Flowable<LicensedFile> getLicensedFileList() {
-      Flowable result = this.serviceInitiatedSubject.h()
-                          .c((Function)(new Function() {
+      Flowable result = this.serviceInitiatedSubject.firstOrError()
+                          .flatMapPublisher((Function)(new Function() {
                              @Override
                              public Object apply(Object o) {
                                 return this.licensedFiles((Unit) o);
@@ -169,7 +169,7 @@ implements LicensingService {
                                 }
 
                                 Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.licensedFiles!!");
-                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
+                                return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) files);
                              }
                           }));
       Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
@@ -179,8 +179,8 @@ implements LicensingService {
    @NotNull
    @Override
    public Flowable<String> getRemovableFiles() {
-      Flowable result = this.serviceInitiatedSubject.h()
-                          .c((Function)(new Function() {
+      Flowable result = this.serviceInitiatedSubject.firstOrError()
+                          .flatMapPublisher((Function)(new Function() {
                              @Override
                              public Object apply(Object o) {
                                 return this.removableFiles((Unit) o);
@@ -195,7 +195,7 @@ implements LicensingService {
                                 }
 
                                 Intrinsics.checkExpressionValueIsNotNull(files, "libLicensing.removableFiles!!");
-                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) files);
+                                return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) files);
                              }
                           }));
       Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
@@ -205,8 +205,8 @@ implements LicensingService {
    @NotNull
    @Override
    public Single<List<String>> getUrlsForBinfo() {
-      Single result = this.serviceInitiatedSubject.h()
-                      .a((Function)(new Function() {
+      Single result = this.serviceInitiatedSubject.firstOrError()
+                      .flatMap((Function)(new Function() {
                          @Override
                          public Object apply(Object o) {
                             return this.urlsForBinfo((Unit) o);
@@ -218,7 +218,7 @@ implements LicensingService {
                             List urls = LicensingServiceImpl.this.libLicensing.getUrls();
                             // No null check here; RxJava 2 rejects a null item, so a null url list
                             // ends in an error.
-                            return Single.a(urls);
+                            return Single.just(urls);
                          }
                       }));
       Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…g.urlsForBinfo)\n        }");
@@ -228,8 +228,8 @@ implements LicensingService {
    @NotNull
    @Override
    public Flowable<PackageOffer> getPackageOffers() {
-      Flowable result = this.serviceInitiatedSubject.h()
-                          .c((Function)(new Function() {
+      Flowable result = this.serviceInitiatedSubject.firstOrError()
+                          .flatMapPublisher((Function)(new Function() {
                              @Override
                              public Object apply(Object o) {
                                 return this.packageOffers((Unit) o);
@@ -244,7 +244,7 @@ implements LicensingService {
                                 }
 
                                 Intrinsics.checkExpressionValueIsNotNull(offers, "libLicensing.packageOffers!!");
-                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) offers);
+                                return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) offers);
                              }
                           }));
       Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
@@ -254,8 +254,8 @@ implements LicensingService {
    @NotNull
    @Override
    public Flowable<DownloadPackage> getFilesToDownload(final long offerId) {
-      Flowable result = this.serviceInitiatedSubject.h()
-                          .c((Function)(new Function() {
+      Flowable result = this.serviceInitiatedSubject.firstOrError()
+                          .flatMapPublisher((Function)(new Function() {
                              @Override
                              public Object apply(Object o) {
                                 return this.filesToDownload((Unit) o);
@@ -270,7 +270,7 @@ implements LicensingService {
                                 }
 
                                 Intrinsics.checkExpressionValueIsNotNull(packages, "libLicensing.getFilesToDownload(offerId)!!");
-                                return io.reactivex.rxkotlin.FlowableKt.a((Iterable) packages);
+                                return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) packages);
                              }
                           }));
       Intrinsics.checkExpressionValueIsNotNull(result, "serviceInitiatedSubject.…!!.toFlowable()\n        }");
@@ -281,8 +281,8 @@ implements LicensingService {
    @Override
    public Single<Device> getDeviceInformation(@NotNull final String deviceId) {
       Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
-      Single result = this.serviceInitiatedSubject.h()
-                      .f((Function)(new Function() {
+      Single result = this.serviceInitiatedSubject.firstOrError()
+                      .map((Function)(new Function() {
                          @Override
                          public Object apply(Object o) {
                             return this.deviceInformation((Unit) o);
@@ -305,8 +305,8 @@ implements LicensingService {
    public Single<Boolean> updateFilePermissions(@NotNull final List<String> readOnlyFiles, @NotNull final List<String> writableFiles) {
       Intrinsics.checkParameterIsNotNull(readOnlyFiles, "readOnlyFiles");
       Intrinsics.checkParameterIsNotNull(writableFiles, "writableFiles");
-      Single result = this.serviceInitiatedSubject.h()
-                      .f((Function)(new Function() {
+      Single result = this.serviceInitiatedSubject.firstOrError()
+                      .map((Function)(new Function() {
                          @Override
                          public Object apply(Object o) {
                             return this.updatePermissions((Unit) o);
@@ -325,7 +325,7 @@ implements LicensingService {
    @Override
    public Boolean getRemovedAdsStatus() {
       // The processor is seeded with absent, so v() is never null and the check should not fire.
-      Object current = this.removedAdsSubject.v();
+      Object current = this.removedAdsSubject.getValue();
       if (current == null) {
          Intrinsics.throwNpe();
       }
@@ -338,7 +338,7 @@ implements LicensingService {
    public Flowable<Optional<Boolean>> observeRemovedAds() {
       // onBackpressureLatest keeps only the newest state for slow consumers, and
       // distinctUntilChanged drops repeats.
-      Flowable<Optional<Boolean>> result = this.removedAdsSubject.o().f();
+      Flowable<Optional<Boolean>> result = this.removedAdsSubject.onBackpressureLatest().distinctUntilChanged();
       Intrinsics.checkExpressionValueIsNotNull(result, "hasRemovedAds.onBackpres…().distinctUntilChanged()");
       return result;
    }
@@ -363,12 +363,12 @@ implements LicensingService {
       this.libLicensing = libLicensing;
       // Seeding with absent gives observeRemovedAds an item right away and keeps
       // getRemovedAdsStatus clear of null.
-      BehaviorProcessor removedAds = BehaviorProcessor.c(Optional.absent());
+      BehaviorProcessor removedAds = BehaviorProcessor.createDefault(Optional.absent());
       Intrinsics.checkExpressionValueIsNotNull(removedAds, "BehaviorProcessor.create…tional.absent<Boolean>())");
       this.removedAdsSubject = removedAds;
       // Created with no seed, so queries stay blocked until isLicenseValid sees a successful
       // initialize.
-      BehaviorProcessor<Unit> initiated = BehaviorProcessor.t();
+      BehaviorProcessor<Unit> initiated = BehaviorProcessor.create();
       Intrinsics.checkExpressionValueIsNotNull(initiated, "BehaviorProcessor.create<Unit>()");
       this.serviceInitiatedSubject = initiated;
    }

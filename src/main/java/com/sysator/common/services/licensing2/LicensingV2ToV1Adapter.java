@@ -69,33 +69,33 @@ implements LicenseManager {
    public rx.Observable<StoreOffer> observeOffers() {
       // Each call builds a new RxJava 1 Observable over the delegate's stream; subscription and
       // disposal pass through the bridge.
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getAllLicensedTopOffers());
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getAllLicensedTopOffers());
    }
 
    @NotNull
    @Override
    public rx.Observable<StoreOffer> observeInstalledOffers() {
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getPendingItems());
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getPendingItems());
    }
 
    @NotNull
    @Override
    public rx.Observable<LicensedFile> observeLicensedFiles() {
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getLicensedFiles());
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getLicensedFiles());
    }
 
    @NotNull
    @Override
    public rx.Observable<StoreOffer> getOffers(@NotNull List<? extends StoreOffer> fullOffer) {
       Intrinsics.checkParameterIsNotNull(fullOffer, "fullOffer");
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getProductsToManage(fullOffer));
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getProductsToManage(fullOffer));
    }
 
    @NotNull
    @Override
    public Single<Void> refresh() {
       // The delegate's Completable becomes a Single<Void> for RxJava 1 callers.
-      return RxBridge.INSTANCE.toV1Completable2(this.delegate.restorePurchases());
+      return RxBridge.INSTANCE.toV1VoidSingle(this.delegate.restorePurchases());
    }
 
    @Override
@@ -108,7 +108,7 @@ implements LicenseManager {
    public rx.Observable<Void> observeRefresh() {
       // RxJava 1 callers only need to know that something changed, so each Unit is mapped to a
       // null Void.
-      rx.Observable mapped = RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getPurchaseStates()).j((Func1) LicenseChangeToNull.INSTANCE);
+      rx.Observable mapped = RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getPurchaseStates()).map((Func1) LicenseChangeToNull.INSTANCE);
       // Fails fast if the bridge or map returned null, keeping the NotNull return contract.
       Intrinsics.checkExpressionValueIsNotNull(mapped, "v2.observeLicenseChanged().toV1().map { null }");
       return mapped;
@@ -117,7 +117,7 @@ implements LicenseManager {
    @NotNull
    @Override
    public Single<Void> restore() {
-      return RxBridge.INSTANCE.toV1Completable2(this.delegate.sync());
+      return RxBridge.INSTANCE.toV1VoidSingle(this.delegate.sync());
    }
 
    @Override
@@ -134,13 +134,13 @@ implements LicenseManager {
    @Override
    public rx.Observable<File> getOfferFile(@NotNull StoreOffer fullOffer) {
       Intrinsics.checkParameterIsNotNull(fullOffer, "fullOffer");
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getOfferFile(fullOffer));
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getOfferFile(fullOffer));
    }
 
    @NotNull
    @Override
    public rx.Observable<com.sysator.libmi9.liblicensing.objects.File> getFileById(long id) {
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getFileById(id));
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getFileById(id));
    }
 
    @Override
@@ -156,7 +156,7 @@ implements LicenseManager {
       Intrinsics.checkParameterIsNotNull(first, "first");
       Intrinsics.checkParameterIsNotNull(rest, "rest");
       // The varargs array is copied so the delegate never sees or changes the caller's array.
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getAllChildOffersByType(first, Arrays.copyOf(rest, rest.length)));
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getAllChildOffersByType(first, Arrays.copyOf(rest, rest.length)));
    }
 
    @NotNull
@@ -175,14 +175,14 @@ implements LicenseManager {
    @NotNull
    @Override
    public Single<Void> clearLicenses() {
-      return RxBridge.INSTANCE.toV1Completable2(this.delegate.clearCache());
+      return RxBridge.INSTANCE.toV1VoidSingle(this.delegate.clearCache());
    }
 
    @NotNull
    @Override
    public rx.Observable<Void> observeClear() {
       // As with observeRefresh, each Unit becomes a null Void so only the signal reaches callers.
-      rx.Observable mapped = RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.getStateChanges()).j((Func1) InstallStatusToNull.INSTANCE);
+      rx.Observable mapped = RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.getStateChanges()).map((Func1) InstallStatusToNull.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(mapped, "v2.observeInstallStatusC…ges().toV1().map { null }");
       return mapped;
    }
@@ -192,7 +192,7 @@ implements LicenseManager {
    public Single<StoreOffer> purchaseOffer(@NotNull StoreItem storeOffer) {
       Intrinsics.checkParameterIsNotNull(storeOffer, "storeOffer");
       // The identity map narrows the delegate's result type to StoreOffer; no value is changed.
-      Single mapped = RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getFullOfferFromStore(storeOffer)).c((Func1) IdentityOfferMapper.INSTANCE);
+      Single mapped = RxBridge.INSTANCE.toV1Single2((SingleSource) this.delegate.getFullOfferFromStore(storeOffer)).map((Func1) IdentityOfferMapper.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(mapped, "v2.loadLicensingDetailsF…eOffer).toV1().map { it }");
       return mapped;
    }
@@ -207,7 +207,7 @@ implements LicenseManager {
    @Override
    public rx.Observable<String> getAssetUrls(@NotNull List<? extends NamedValue> assetFiles) {
       Intrinsics.checkParameterIsNotNull(assetFiles, "assetFiles");
-      return RxBridge.INSTANCE.toV1ObservableFromObservable(this.delegate.collectIds(assetFiles));
+      return RxBridge.INSTANCE.toV1ObservableFromFlowable(this.delegate.collectIds(assetFiles));
    }
 
    @NotNull
@@ -228,7 +228,7 @@ implements LicenseManager {
    @Override
    public Single<Void> release() {
       // Completes when the delegate's refresh completes, seen as a Single<Void>.
-      return RxBridge.INSTANCE.toV1Completable2(this.delegate.refresh());
+      return RxBridge.INSTANCE.toV1VoidSingle(this.delegate.refresh());
    }
 
    @NotNull
@@ -241,7 +241,7 @@ implements LicenseManager {
    @NotNull
    @Override
    public Single<Void> activateOffer(@Nullable StoreOffer offer) {
-      return RxBridge.INSTANCE.toV1Completable2(this.delegate.downloadOffer(offer));
+      return RxBridge.INSTANCE.toV1VoidSingle(this.delegate.downloadOffer(offer));
    }
 
    /**

@@ -26,6 +26,6 @@ final class ListToSetMapper<T, R> implements Function<List<String>, Set<String>>
     @NotNull
     public final Set<String> toSet(@NotNull final List<String> it) {
         // Duplicate names collapse to one entry; an empty list gives an empty set.
-        return CollectionsKt.i(it);
+        return CollectionsKt.toSet(it);
     }
 }

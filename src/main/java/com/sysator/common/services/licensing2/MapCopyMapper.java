@@ -26,6 +26,6 @@ final class MapCopyMapper<T, R> implements Function<Map<Long, ProductOffer>, Map
     @NotNull
     public final Map<Long, ProductOffer> copy(@NotNull final Map<Long, ProductOffer> it) {
         // The copy holds the same offer objects; only the map itself is new.
-        return MapsKt.b(it);
+        return MapsKt.toMutableMap(it);
     }
 }

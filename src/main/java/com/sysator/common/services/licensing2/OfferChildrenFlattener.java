@@ -25,6 +25,6 @@ final class OfferChildrenFlattener<T, R> implements Function<StoreOffer, Flowabl
     public final Flowable<ProductOffer> getChildren(@NotNull StoreOffer offer) {
         List children = offer.licensingOffer.getChildren();
         // the offer itself is emitted together with its children
-        return io.reactivex.rxkotlin.FlowableKt.a(children).b(offer.licensingOffer);
+        return io.reactivex.rxkotlin.FlowableKt.toFlowable(children).startWith(offer.licensingOffer);
     }
 }

@@ -25,6 +25,6 @@ final class PackageToChildrenMapper<T, R> implements Function<PackageOffer, Flow
     public final Flowable<ProductOffer> getChildOffers(@NotNull PackageOffer it) {
         List<ProductOffer> children = it.getChildren();
         // An empty child list gives an empty stream, so the package adds nothing downstream.
-        return io.reactivex.rxkotlin.FlowableKt.a(children);
+        return io.reactivex.rxkotlin.FlowableKt.toFlowable(children);
     }
 }

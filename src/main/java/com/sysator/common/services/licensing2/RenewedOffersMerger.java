@@ -64,6 +64,6 @@ final class RenewedOffersMerger<T, R> implements Function<List<StoreOffer>, io.r
         // Renewed offers keep their order and come first; missing ones follow in the map's key
         // order.
         final List<StoreOffer> fullList = CollectionsKt.plus(renewedOffers, missing);
-        return io.reactivex.rxkotlin.FlowableKt.a(fullList);
+        return io.reactivex.rxkotlin.FlowableKt.toFlowable(fullList);
     }
 }

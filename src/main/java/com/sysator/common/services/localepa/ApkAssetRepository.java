@@ -140,7 +140,7 @@ public final class ApkAssetRepository implements AssetRepository {
         for (final String file : files) {
             Pair pair = null;
             try {
-                pair = TuplesKt.a(file, getAssetUri("fonts/" + file));
+                pair = TuplesKt.to(file, getAssetUri("fonts/" + file));
             } catch (Throwable ignored) {
                 // entries whose asset URI can't be built are skipped
             }
@@ -150,7 +150,7 @@ public final class ApkAssetRepository implements AssetRepository {
             }
         }
 
-        return MapsKt.a((List) destination);
+        return MapsKt.toMap((List) destination);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class ApkAssetRepository implements AssetRepository {
     @Override
     public boolean isApkUri(@NotNull String uri) {
         // Case-sensitive prefix test.
-        return StringsKt.a(uri, "apk://", false, 2, null);
+        return StringsKt.startsWith(uri, "apk://", false);
     }
 
     @NotNull
@@ -201,7 +201,7 @@ public final class ApkAssetRepository implements AssetRepository {
         // Returns the text before the first "/", or the whole uri if it has none. For
         // "fonts/a.ttf" this gives "fonts".
         return (String) CollectionsKt.e(
-                StringsKt.b(uri, new String[]{"/"}, false, 0, 6, null)
+                StringsKt.split(uri, new String[]{"/"}, false, 0)
         );
     }
 
@@ -267,19 +267,19 @@ public final class ApkAssetRepository implements AssetRepository {
             Intrinsics.checkParameterIsNotNull(assetPath, "assetPath");
             final InputStream stream = assets.open(assetPath);
             Intrinsics.checkExpressionValueIsNotNull(stream, "androidAssetManager.open(assetPath)");
-            final Charset charset = Charsets.a;
+            final Charset charset = Charsets.UTF_8;
             final Reader reader = (Reader) (new InputStreamReader(stream, charset));
             final Closeable closeable = (Closeable) (reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192));
             Throwable failure = (Throwable) null;
 
             try {
-                final String text = TextStreamsKt.a((Reader) ((BufferedReader) closeable));
+                final String text = TextStreamsKt.readText((Reader) ((BufferedReader) closeable));
                 return text;
             } catch (Throwable error) {
                 failure = error;
                 throw error;
             } finally {
-                CloseableKt.a(closeable, (Throwable) failure);
+                CloseableKt.closeFinally(closeable, (Throwable) failure);
             }
         } catch (IOException error) {
             throw sneakyThrow(error);
@@ -289,7 +289,7 @@ public final class ApkAssetRepository implements AssetRepository {
     private Logger2 getLogger() {
         final Lazy lazy = this.logger$delegate;
         KProperty property = ApkAssetRepository.delegates[0];
-        return (Logger2) lazy.a();
+        return (Logger2) lazy.getValue();
     }
 
     // Rethrows a checked exception without declaring it.

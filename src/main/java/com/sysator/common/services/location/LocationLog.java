@@ -2,7 +2,7 @@ package com.sysator.common.services.location;
 
 import android.location.Location;
 
-import com.sysator.common.services.location.provider.LocationProvider2;
+import com.sysator.common.services.location2.LocationProvider2;
 
 /**
  * Location provider backed by a recorded log, with paths for reading and saving logs.

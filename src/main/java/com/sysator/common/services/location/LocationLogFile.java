@@ -10,7 +10,7 @@ import android.util.Log;
 import com.sysator.common.base.Callback;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.preference.BooleanPreference;
-import com.sysator.utils.io.FileUtils;
+import com.sysator.file.FileUtils;
 import com.sysator.text.TextHelper;
 
 import java.io.BufferedOutputStream;
@@ -46,7 +46,7 @@ public class LocationLogFile implements LocationLog {
         this.mode = LocationController.Mode.NONE;
         this.frameCount = 0;
         this.handler = new Handler(Looper.getMainLooper());
-        this.locationSubject = rx.subjects.PublishSubject.u();
+        this.locationSubject = rx.subjects.PublishSubject.create();
         this.environment = environment;
         // With no preference given, it records only when a save log already exists; otherwise
         // recording follows the preference.
@@ -297,7 +297,7 @@ public class LocationLogFile implements LocationLog {
 
     @Override
     public Observable<LocationSnapshot> getLocations() {
-        return this.locationSubject.l();
+        return this.locationSubject.asObservable();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class LocationLogFile implements LocationLog {
             if(mode != LocationController.Mode.NONE) {
                 this.handler.removeCallbacksAndMessages((Object)null);
                 this.resetFrameCount();
-                this.startReplay(this.locationSubject::a);
+                this.startReplay(this.locationSubject::onNext);
             }
 
         }

@@ -22,7 +22,7 @@ public class DefaultLocatorService implements LocatorService {
      * Holds the latest immutable locator list; every observer of locators and of the selection
      * reads from this subject.
      */
-    private final rx.subjects.BehaviorSubject<List<Locator>> locatorsSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<List<Locator>> locatorsSubject = rx.subjects.BehaviorSubject.create();
 
     private final Context context;
 
@@ -64,13 +64,13 @@ public class DefaultLocatorService implements LocatorService {
                 offerRepository.observeClear().e((Void)null),
                 fileRepository.observe(),
                 (v, s) -> s)
-                .a(rx.schedulers.Schedulers.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .m(s -> loadLocators(s))
                 .g()
-                .c(locatorsSubject::a);
+                .subscribe(locatorsSubject::onNext);
 
         // Observe active map observable, and apply to Camera when it changes.
-        observeSelected().c(locator -> {
+        observeSelected().subscribe(locator -> {
             applyLocator(locator);
         });
     }
@@ -168,6 +168,6 @@ public class DefaultLocatorService implements LocatorService {
 
     @Override
     public Observable<List<Locator>> observeLocators() {
-        return locatorsSubject.l();
+        return locatorsSubject.asObservable();
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.camera.CameraAttributes;
 import com.sysator.camera.CameraFlightController;
-import com.sysator.camera.MapCameraController
+import com.sysator.camera.MapCameraController;
 import com.sysator.camera.TrafficLayerApi;
 import com.sysator.map.category.Categories;
 import com.sysator.routing.Itinerary;

@@ -2,8 +2,8 @@ package com.sysator.common.services.map;
 
 import android.util.SparseIntArray;
 
-import com.sysator.common.services.model.WGS84;
-import com.sysator.camera.MapCameraController
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.camera.MapCameraController;
 import com.sysator.camera.MapState;
 import com.sysator.cor3.value.JsonPoint;
 import com.sysator.reactive.rxutils.RxBridge;
@@ -52,7 +52,7 @@ public final class CameraStateSource implements CameraStateStream {
     private final BehaviorProcessor<Boolean> perspective3DSubject = BehaviorProcessor.create();
     private final BehaviorProcessor<Boolean> compassSubject = BehaviorProcessor.create();
     private final BehaviorProcessor<MapCameraController.DayNightMode> styleTypeSubject = BehaviorProcessor.create();
-    private final BehaviorProcessor<WGS84> positionSubject = BehaviorProcessor.create();
+    private final BehaviorProcessor<GeoPoint> positionSubject = BehaviorProcessor.create();
     private final BehaviorProcessor<String> debugInfoSubject = BehaviorProcessor.create();
     /**
      * BehaviorProcessors replay the last value, so a late subscriber gets the current state
@@ -124,7 +124,7 @@ public final class CameraStateSource implements CameraStateStream {
                     }
                     JsonPoint position = updates.getPosition();
                     if (position != null) {
-                        positionSubject.onNext(new WGS84(position));
+                        positionSubject.onNext(new GeoPoint(position));
                     }
                     Float metersPerPixelScale = updates.getMetersPerPixelScale();
                     if (metersPerPixelScale != null) {
@@ -153,7 +153,7 @@ public final class CameraStateSource implements CameraStateStream {
             Iterator iterator = collection1.iterator();
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                if ((Boolean) ((Pair) element).d()) {
+                if ((Boolean) ((Pair) element).component2()) {
                     destination.add(element);
                 }
             }
@@ -268,7 +268,7 @@ public final class CameraStateSource implements CameraStateStream {
     }
 
     @NotNull
-    public Flowable<WGS84> getPositionStream() {
+    public Flowable<GeoPoint> getPositionStream() {
         return createSubjectFlowable(MapState.MapProperty.POSITION, positionSubject);
     }
 

@@ -1,7 +1,7 @@
 package com.sysator.common.services.map;
 
-import com.sysator.common.services.model.WGS84;
-import com.sysator.camera.MapCameraController
+import com.sysator.common.services.model.GeoPoint;
+import com.sysator.camera.MapCameraController;
 
 import io.reactivex.Flowable;
 
@@ -24,7 +24,7 @@ public interface CameraStateStream {
     Flowable<MapCameraController.DayNightMode> getStyleTypeStream();
 
     @NotNull
-    Flowable<WGS84> getPositionStream();
+    Flowable<GeoPoint> getPositionStream();
 
     @NotNull
     Flowable<String> getDebugInfoStream();

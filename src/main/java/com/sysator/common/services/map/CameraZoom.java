@@ -2,7 +2,7 @@ package com.sysator.common.services.map;
 
 import java.io.Serializable;
 
-import com.sysator.camera.MapCameraController
+import com.sysator.camera.MapCameraController;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

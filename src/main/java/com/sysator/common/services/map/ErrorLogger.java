@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Logs a stream error under the map controller's tag with an empty message and the full throwable.
  */
-final class ErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class ErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {

@@ -30,7 +30,7 @@ final class IoSubscribeOnFunction<T, R> implements Function<T, R> {
         Intrinsics.checkParameterIsNotNull(flowable, "it");
         // subscribeOn affects only where subscription happens, not the thread that downstream
         // operators observe on.
-        Flowable<MapStyle> subscribed = flowable.b(Schedulers.io());
+        Flowable<MapStyle> subscribed = flowable.subscribeOn(Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull(subscribed, "it.subscribeOn(Schedulers.io())");
         return RxExtensionsKt.resumeWithChainedStackTrace$default(subscribed, "MapStyleProvider error", null, false, false, 14, null);
     }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Selects the smoke layer colour from a style; the result is null when the style leaves it unset.
  */
-final class MapStyleSmokeLayerColorFunction extends Lambda implements Function1<MapStyle, Optional<Integer>> {
+final class MapStyleSmokeLayerColorFunction extends Lambda<Optional<Integer>> implements Function1<MapStyle, Optional<Integer>> {
     public static final MapStyleSmokeLayerColorFunction INSTANCE = new MapStyleSmokeLayerColorFunction();
 
     MapStyleSmokeLayerColorFunction() {

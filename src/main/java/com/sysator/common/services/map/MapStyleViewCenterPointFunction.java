@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Selects the view centre point from a style; the result is null when the style leaves it unset.
  */
-final class MapStyleViewCenterPointFunction extends Lambda implements Function1<MapStyle, ViewCenterPoint> {
+final class MapStyleViewCenterPointFunction extends Lambda<ViewCenterPoint> implements Function1<MapStyle, ViewCenterPoint> {
     public static final MapStyleViewCenterPointFunction INSTANCE = new MapStyleViewCenterPointFunction();
 
     MapStyleViewCenterPointFunction() {

@@ -15,7 +15,7 @@ import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.camera.CameraAttributes;
 import com.sysator.camera.CameraFlightController;
-import com.sysator.camera.MapCameraController
+import com.sysator.camera.MapCameraController;
 import com.sysator.camera.LocatorLayerApi;
 import com.sysator.camera.NavigationFollower;
 import com.sysator.camera.SmokeLayerApi;
@@ -30,7 +30,7 @@ import com.sysator.cor3.value.JsonPoint;
 import com.sysator.preference.BooleanPreference;
 import com.sysator.preference.FloatPreference;
 import com.sysator.preference.NullableFloatPreference;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.support.DimensionUtils;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.ticketing.TicketLine;
@@ -424,7 +424,7 @@ public final class MapViewController implements CameraController {
         if (!this.initialized) {
             return;
         }
-        Single<CameraAttributes> cameraAttributes = this.getCameraAttributes().subscribeOn(Schedulers.io());
+        Single<CameraAttributes> cameraAttributes = this.observeMapEvents().subscribeOn(Schedulers.io());
         Function1<CameraAttributes, Unit> onSuccess = attributes -> {
             JsonPoint latlon = attributes.getCoordinate();
             if (latlon != null) {
@@ -449,14 +449,14 @@ public final class MapViewController implements CameraController {
             // JsonPoint takes longitude as x and latitude as y, matching how saveCameraAttributes
             // stores getY() as latitude and getX() as longitude.
             JsonPoint coordinates = new JsonPoint(lon, lat);
-            setCameraAttributes(new CameraAttributes(coordinates, this.lastRotation.get(), this.lastTilt.get(),
+            setLayerVisible(new CameraAttributes(coordinates, this.lastRotation.get(), this.lastTilt.get(),
                     this.lastZoom.get()), false);
         } else {
             Float zoom = this.defaultZoom;
             if (zoom == null) {
                 this.cor3Map.resetView(MapCameraController.Animation.NONE, 0.0F);
             } else {
-                setCameraAttributes(new CameraAttributes(null, null, null, zoom), false);
+                setLayerVisible(new CameraAttributes(null, null, null, zoom), false);
             }
         }
     }
@@ -507,7 +507,7 @@ public final class MapViewController implements CameraController {
 
     @Override
     public void setZoomAt(float zoom, int x, int y) {
-        this.setZoomAt(zoom, x, y, MapCameraController.Animation.NONE, 0.0F);
+        this.animateZoomAt(zoom, x, y, MapCameraController.Animation.NONE, 0.0F);
     }
 
     @Override
@@ -561,7 +561,7 @@ public final class MapViewController implements CameraController {
         ViewCenterPoint viewCenterPoint = this.mapViewCenterProcessor.getValue();
         // The rotation pivot is the view center in pixels. For example, width 1080 times 0.5 gives
         // x = 540.
-        this.setRotationAt(rotation, bounds.getWidth() * viewCenterPoint.getCenterPercentageX(),
+        this.animateCamera(rotation, bounds.getWidth() * viewCenterPoint.getCenterPercentageX(),
                 bounds.getHeight() * viewCenterPoint.getCenterPercentageY(), MapCameraController.Animation.NONE, 0.0F);
     }
 
@@ -911,7 +911,7 @@ public final class MapViewController implements CameraController {
      * Completes once the map has been initialized.
      */
     private Completable observeInitialized() {
-        return this.initializedSubject.h().toCompletable();
+        return this.initializedSubject.firstOrError().toCompletable();
     }
 
     /**

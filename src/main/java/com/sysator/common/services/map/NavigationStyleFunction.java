@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Selects the navigation flag from a style; the result is null when the style leaves it unset.
  */
-final class NavigationStyleFunction extends Lambda implements Function1<MapStyle, Boolean> {
+final class NavigationStyleFunction extends Lambda<Boolean> implements Function1<MapStyle, Boolean> {
     public static final NavigationStyleFunction INSTANCE = new NavigationStyleFunction();
 
     NavigationStyleFunction() {

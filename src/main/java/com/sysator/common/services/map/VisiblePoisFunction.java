@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Selects the POI visibility from a style; the result is null when the style leaves it unset.
  */
-final class VisiblePoisFunction extends Lambda implements Function1<MapStyle, MapStyle.PoiVisibility> {
+final class VisiblePoisFunction extends Lambda<MapStyle.PoiVisibility> implements Function1<MapStyle, MapStyle.PoiVisibility> {
     public static final VisiblePoisFunction INSTANCE = new VisiblePoisFunction();
 
     VisiblePoisFunction() {

@@ -129,7 +129,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
         Flowable notifications = RxExtensionsKt.unwrapOptional(RxExtensionsKt.mapToOptional(
                 RxExtensionsKt.combineLatest(installationStates, newFailures),
                 (Function1<Pair<? extends InstallationState, ? extends Set<Long>>, Notification>) pair ->
-                        buildNotification(builder, pair.c(), pair.d())))
+                        buildNotification(builder, pair.component1(), pair.component2())))
                 .c(150L, TimeUnit.MILLISECONDS)
                 .o()
                 .b(Schedulers.b())

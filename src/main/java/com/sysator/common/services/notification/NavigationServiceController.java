@@ -11,7 +11,7 @@ import com.sysator.app.App;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.preference.BooleanPreference;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.log.LoggerFactory;
 import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxExtensionsKt;

@@ -26,9 +26,9 @@ final class NewFailuresFilter<T,R> implements Function<T, R> {
 
     @NotNull
     public final Set<Long> subtractOriginalFailures(@NotNull Pair<? extends Set<Long>, ? extends Set<Long>> failures) {
-        Set<Long> originalFailIds = failures.c();
-        Set<Long> newFailures = failures.d();
-        return SetsKt.a(newFailures, (Iterable) originalFailIds);
+        Set<Long> originalFailIds = failures.component1();
+        Set<Long> newFailures = failures.component2();
+        return SetsKt.minus(newFailures, (Iterable) originalFailIds);
     }
 
 

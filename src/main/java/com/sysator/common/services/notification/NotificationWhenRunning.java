@@ -20,8 +20,8 @@ import org.jetbrains.annotations.Nullable;
 
    @Nullable
    public final Notification notificationIfRunning(@NotNull Pair<? extends Notification, Boolean> state) {
-      Notification notification = state.c();
-      Boolean running = state.d();
+      Notification notification = state.component1();
+      Boolean running = state.component2();
       return !running.booleanValue() ? null : notification;
    }
 

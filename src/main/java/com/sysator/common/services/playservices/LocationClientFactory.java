@@ -9,6 +9,6 @@ import rx.Observable;
  */
 public class LocationClientFactory {
     public static Observable<com.google.android.gms.common.api.GoogleApiClient> connect(Context context, com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions> api) {
-        return Observable.a(new ClientConnectOnSubscribe(context, api));
+        return Observable.create(new ClientConnectOnSubscribe(context, api));
     }
 }

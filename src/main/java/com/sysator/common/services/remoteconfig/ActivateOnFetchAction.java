@@ -16,7 +16,7 @@ final class ActivateOnFetchAction<T> implements Consumer {
     }
 
     public final void activateFetched(Unit it) {
-        this.firebaseRemoteConfig.b();
+        this.firebaseRemoteConfig.activateFetched();
     }
 
     ActivateOnFetchAction(com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig) {

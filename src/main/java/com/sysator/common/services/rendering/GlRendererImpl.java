@@ -40,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
 public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererController {
     private final BooleanPreference renderListener;
     private final Logger2 logger = LoggerFactory.forClass(this).build();
-    private final BehaviorProcessor<Unit> renderRequests = BehaviorProcessor.t();
+    private final BehaviorProcessor<Unit> renderRequests = BehaviorProcessor.create();
     private final Object graphicsLock = new Object();
     private RendererController.FrameRateMode frameRateMode = RendererController.FrameRateMode.DEFAULT;
     /**
@@ -76,7 +76,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
 
     public GlRendererImpl(@Nullable BooleanPreference renderListener) {
         this.renderListener = renderListener;
-        this.firstFrameSubject = BehaviorProcessor.c(false);
+        this.firstFrameSubject = BehaviorProcessor.createDefault(false);
     }
 
     public GlRendererImpl() {
@@ -249,12 +249,12 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
         lastFrameTime = SystemClock.elapsedRealtime();
 
         Cor3Jni.nativeRender();
-        if(firstFrameSubject.v() == null) {
+        if(firstFrameSubject.getValue() == null) {
             Intrinsics.throwNpe();
         }
 
         // Emits true once per graphics lifetime; releaseGraphics resets it to false.
-        if(!(boolean)firstFrameSubject.v()) {
+        if(!(boolean)firstFrameSubject.getValue()) {
             logger.debug("first frame done");
             firstFrameSubject.onNext(true);
         }

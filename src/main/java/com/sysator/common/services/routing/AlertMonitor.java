@@ -34,7 +34,7 @@ public final class AlertMonitor {
     public final AlertState getCurrentState() {
         // Never null here, since the processor is created with a default and only ever receives
         // non-null copies.
-        return stateProcessor.v();
+        return stateProcessor.getValue();
     }
 
     public final void subscribe() {
@@ -48,7 +48,7 @@ public final class AlertMonitor {
             onObserverUpdate(update);
             return Unit.INSTANCE;
         };
-        disposable = observer.observeAlerts().d(new AlertUpdateConsumer(onUpdate));
+        disposable = observer.observeAlerts().subscribe(new AlertUpdateConsumer(onUpdate));
     }
 
     private void onObserverUpdate(AlertObserverState observer) {

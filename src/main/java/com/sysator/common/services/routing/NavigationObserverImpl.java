@@ -119,11 +119,11 @@ public final class NavigationObserverImpl implements NavigationObserver {
         alertObserver.getStates().subscribe(alertStateSubject);
 
         distanceMarkerObserver.getDistanceMarkers()
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(distanceMarkerSubject);
 
         sunriseSource.observeSunrise()
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(sunriseSubject);
 
         GeoPoint lastKnownLocation = locationService.getLastKnownLocation();
@@ -137,9 +137,9 @@ public final class NavigationObserverImpl implements NavigationObserver {
             setGpsTimeout(timeout);
             return Unit.INSTANCE;
         };
-        locationService.getTimeoutUpdates().d(new GpsTimeoutConsumer(onTimeout));
+        locationService.getTimeoutUpdates().subscribe(new GpsTimeoutConsumer(onTimeout));
 
-        locationService.getLocationUpdates().d(new Consumer<LocationSnapshot>() {
+        locationService.getLocationUpdates().subscribe(new Consumer<LocationSnapshot>() {
             @Override
             public void accept(LocationSnapshot it) {
                 onLocationUpdate(it);
@@ -155,8 +155,8 @@ public final class NavigationObserverImpl implements NavigationObserver {
         });
 
         // send (invalid) angle and count if compass is unavailable
-        Flowable<Boolean> compassEnabled = compassService.observeEnabled().a(Schedulers.computation());
-        RxExtensionsKt.filterFalse(compassEnabled).d(new Consumer<Unit>() {
+        Flowable<Boolean> compassEnabled = compassService.observeEnabled().observeOn(Schedulers.computation());
+        RxExtensionsKt.filterFalse(compassEnabled).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit it) {
                 onCompassDisabled(it);
@@ -169,7 +169,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
         });
 
         RxExtensionsKt.zipPair(compassService.observeAccuracy(), compassService.observeCount())
-                .a(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .d(new Consumer<Pair<Float, Integer>>() {
                     @Override
                     public void accept(Pair<Float, Integer> t) {
@@ -177,8 +177,8 @@ public final class NavigationObserverImpl implements NavigationObserver {
                     }
 
                     public final void onSpeedAndAngle(Pair<Float, Integer> it) {
-                        float speed = ((Number) it.c()).floatValue();
-                        int count = ((Number) it.d()).intValue();
+                        float speed = ((Number) it.component1()).floatValue();
+                        int count = ((Number) it.component2()).intValue();
                         updateSpeed(speed, count);
                     }
                 });
@@ -187,7 +187,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
     private Completable observeInitialized() {
         // Completes on the first ready signal; because the subject is a BehaviorProcessor, later
         // callers complete at once.
-        return readySubject.h().ignoreElement();
+        return readySubject.firstOrError().ignoreElement();
     }
 
     @Override

@@ -125,7 +125,7 @@ public final class ProbeUploader implements Lifecycle {
             }
         });
         // Each emitted value triggers an upload attempt on an RxJava background scheduler.
-        RxExtensionsKt.fromOptional(flowableMap).b(Schedulers.b()).d((Consumer) new Consumer() {
+        RxExtensionsKt.fromOptional(flowableMap).subscribeOn(Schedulers.io()).subscribe((Consumer) new Consumer() {
             @Override
             public void accept(@Nullable Object o) {
                 startUploadTask();
@@ -192,7 +192,7 @@ public final class ProbeUploader implements Lifecycle {
                     Pair[] pairs = new Pair[2];
                     pairs[0] = TuplesKt.to("uid", this.inesService.getUid());
                     pairs[1] = TuplesKt.to("filename", file.getName());
-                    Map arguments = MapsKt.a(pairs);
+                    Map arguments = MapsKt.mapOf(pairs);
                     HttpRequestParams request = HttpRequestParams.of(uploadUrl + "/index.php").withParameters(arguments).withFile(file).withContentType("text/plain").withMethod(HttpClient.HttpMethod.POST);
                     String response = httpClient.getString(request);
 
@@ -220,12 +220,12 @@ public final class ProbeUploader implements Lifecycle {
         if (files != null && files.length > this.keepCount) {
             // Oldest first, so only the newest keepCount files survive
             if (files.length > 1) {
-                ArraysKt.a(files, (Comparator) new FileAgeComparator());
+                ArraysKt.sortWith(files, (Comparator) new FileAgeComparator());
             }
 
             // Indices 0 up to but not including length - keepCount are the oldest; for example, 12
             // files with keepCount 10 removes indices 0 and 1.
-            Iterator iterator = ((Iterable) RangesKt.b(0, files.length - this.keepCount)).iterator();
+            Iterator iterator = ((Iterable) RangesKt.until(0, files.length - this.keepCount)).iterator();
             while (iterator.hasNext()) {
                 int i = ((IntIterator) iterator).nextInt();
                 files[i].delete();

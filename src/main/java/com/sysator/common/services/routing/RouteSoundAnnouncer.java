@@ -43,7 +43,7 @@ public final class RouteSoundAnnouncer implements Startable {
     public void start() {
         monitorService
                 .getAlertStates()
-                .a((Predicate) new Predicate() {
+                .filter((Predicate) new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         return shouldAnnounce((AlertState) o);
@@ -55,7 +55,7 @@ public final class RouteSoundAnnouncer implements Startable {
                         return routeService.isRecalculating();
                     }
                 })
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .d((Consumer) new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -70,7 +70,7 @@ public final class RouteSoundAnnouncer implements Startable {
                     }
                 });
         monitorService.getRouteStates()
-                .a((Predicate) new Predicate() {
+                .filter((Predicate) new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         return shouldAnnounce((RouteObserverState) o);
@@ -82,7 +82,7 @@ public final class RouteSoundAnnouncer implements Startable {
                         return routeService.isRecalculating();
                     }
                 })
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .d((Consumer) new Consumer() {
                     @Override
                     public void accept(Object o) {

@@ -24,7 +24,7 @@ final class RouteStateForwarder extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(io.reactivex.processors.BehaviorProcessor.class);
+        return Reflection.getOrCreateKotlinClass(io.reactivex.processors.BehaviorProcessor.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.camera.MapCameraController;
 import com.sysator.guidance.model.Maneuver.Direction;
 import com.sysator.guidance.model.SignpostInfo;
-import com.sysator.util.files.FileUtils;
+import com.sysator.file.FileUtils;
 import com.sysator.util.rx.ReactiveUtils;
 import com.sysator.text.NonEmptyStrings;
 
@@ -73,7 +73,7 @@ public final class SignpostContentProvider implements RouteDataSource {
         this.mapObject = mapObject;
         this.diskManager = diskManager;
         this.cacheDirPath = cacheDirPath;
-        BehaviorProcessor<Unit> t = BehaviorProcessor.t();
+        BehaviorProcessor<Unit> t = BehaviorProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(t, "BehaviorProcessor.create<Unit>()");
         this.initializedProcessor = t;
     }
@@ -92,7 +92,7 @@ public final class SignpostContentProvider implements RouteDataSource {
      * Completes on the first emitted value and errors if the processor completes without one.
      */
     private final Completable awaitInitialized() {
-        Completable completable = initializedProcessor.h().d();
+        Completable completable = initializedProcessor.firstOrError().ignoreElement();
         Intrinsics.checkExpressionValueIsNotNull(completable, "initializedProcessor.fir…OrError().ignoreElement()");
         return completable;
     }
@@ -227,7 +227,7 @@ public final class SignpostContentProvider implements RouteDataSource {
                     for (String element : list) {
                         // Case-insensitive match against towards; if several lines match, only the
                         // last one is kept in first place.
-                        if (StringsKt.a(element, towards, true)) {
+                        if (StringsKt.equals(element, towards, true)) {
                             towardsLine = element + "\n";
                             continue;
                         }
@@ -267,7 +267,7 @@ public final class SignpostContentProvider implements RouteDataSource {
         Iterable<Pair<String, SignpostInfo.SignpostData>> pairs = splitSignTexts(signPostInfo, useRouteNumber);
         Collection<String> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (Pair<String, SignpostInfo.SignpostData> pair : pairs) {
-            texts.add(pair.c());
+            texts.add(pair.component1());
         }
         return (List) texts;
     }

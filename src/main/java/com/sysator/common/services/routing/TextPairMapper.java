@@ -34,13 +34,13 @@ final class TextPairMapper extends Lambda implements Function1 {
                     SignpostInfo.SignpostData.TextType.STREET_NAME,
                     SignpostInfo.SignpostData.TextType.EXIT_NAME
             };
-            if (!CollectionsKt.b(textTypes).contains(data.getTextType())) {
+            if (!CollectionsKt.listOf(textTypes).contains(data.getTextType())) {
                 text = null;
             }
         }
 
         // Never yields null, so the following blank filter only has to check emptiness.
-        return TuplesKt.a(text == null ? "" : text, data);
+        return TuplesKt.to(text == null ? "" : text, data);
     }
 
     @Override

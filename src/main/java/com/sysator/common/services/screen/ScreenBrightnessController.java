@@ -15,7 +15,7 @@ import com.sysator.common.services.guidance.state.RouteObserverState;
 import com.sysator.config.AppConfig.PowerSaveSettings;
 import com.sysator.config.AppSettings;
 import com.sysator.ui.main_activity.MainActivity;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.log.Logger2;
 import com.sysator.log.LoggerFactory;
 import com.sysator.reactive.rxutils.RxBridge;

@@ -103,8 +103,8 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
         // Only fragments that allow closing receive a map result.
         if (fragment.canClose()) {
             subscription = buildSearch(x, y, isLongPressDecorated)
-                    .b(rx.schedulers.Schedulers.c())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(result -> showResult(fragment, result), SearchPresenter::logError);
         }
     }
@@ -166,7 +166,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
                         .d(error -> keepOnError(poi, error))
                         .b();
         }
-        return Observable.b(result);
+        return Observable.just(result);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
      */
     private Observable pickResult(boolean isLongPressDecorated, List list) {
         if (list.isEmpty()) {
-            return Observable.d();
+            return Observable.empty();
         }
         if (isLongPressDecorated) {
             recentStore.trackMapLongPress();
@@ -199,16 +199,16 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
             }
             // No coordinate means no long-press result even when a place was found.
             if (coordinate == null) {
-                return Observable.d();
+                return Observable.empty();
             } else if (place == null) {
                 return Observable.b(coordinate);
             } else {
-                return Observable.b(new PlaceDecorator.AliasedPlace(place, coordinate));
+                return Observable.just(new PlaceDecorator.AliasedPlace(place, coordinate));
             }
         } else {
             // A plain tap always takes the first result in list order.
             recentStore.trackMapTap((SearchResult) list.get(0));
-            return Observable.b((SearchResult) list.get(0));
+            return Observable.just((SearchResult) list.get(0));
         }
     }
 

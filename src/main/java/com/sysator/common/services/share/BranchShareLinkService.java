@@ -15,7 +15,7 @@ import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.common.services.startup.StartupFlowController;
 import com.sysator.config.ResourceReader;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.log.Logger2;
 import com.sysator.log.LoggerFactory;
 

@@ -39,7 +39,7 @@ public class AndroidTtsEngine implements TtsEngine {
      */
     private int initStatus = TextToSpeech.ERROR; // not available
     private Locale selectedLocale = null;
-    private final rx.subjects.BehaviorSubject<Boolean> speakingSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Boolean> speakingSubject = rx.subjects.BehaviorSubject.create();
 
     public AndroidTtsEngine(AudioFocusHelper audioFocusHelper) {
         audioFocus = audioFocusHelper;
@@ -180,7 +180,7 @@ public class AndroidTtsEngine implements TtsEngine {
             logger.debug("Failed to enqueue new utterance for %s", prompt);
         } else {
             // Speaking is flagged true only when the enqueue succeeds.
-            speakingSubject.a(/* isSpeaking */true);
+            speakingSubject.onNext(/* isSpeaking */true);
         }
 
         // Returns true even when the enqueue fails, once init and voice checks pass.
@@ -294,7 +294,7 @@ public class AndroidTtsEngine implements TtsEngine {
     private void onUtteranceFinished(boolean status) { // status is only logged
         logger.debug("onUtteranceFinished %s", status);
         audioFocus.abandonFocus();
-        speakingSubject.a(/* isSpeaking */false);
+        speakingSubject.onNext(/* isSpeaking */false);
         SpeechSynthesizerJni.audioLoopDidStop();
     }
 

@@ -15,7 +15,7 @@ public final class VoiceLocaleKt {
     @NotNull
     public static final Locale parseLocale(@NotNull String voiceLocale) {
         Intrinsics.checkParameterIsNotNull(voiceLocale, "voiceLocale");
-        List parts = kotlin.text.StringsKt.b((CharSequence) voiceLocale, new String[]{"-"}, false, 0, 6, (Object) null);
+        List parts = kotlin.text.StringsKt.split((CharSequence) voiceLocale, new String[]{"-"}, false, 0);
         String language = (String) parts.get(0);
         Locale locale;
         if (parts.size() >= 2) {

@@ -27,7 +27,7 @@ public class VoiceManager implements VoiceCatalog {
             .enabled(false)
             .build();
 
-    private final rx.subjects.BehaviorSubject<Void> reloadSignal = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Void> reloadSignal = rx.subjects.BehaviorSubject.create();
 
     /**
      * Guarded by its own monitor so getVoices can copy it while applyVoices, which runs on a
@@ -70,7 +70,7 @@ public class VoiceManager implements VoiceCatalog {
         this.configStore = configStore;
 
         // Installing new TTS data can add system voices, so the list is rebuilt.
-        RxUtils.broadcastsOf(context, new IntentFilter("android.speech.tts.engine.TTS_DATA_INSTALLED")).c(this::onNewTtsInstalled);
+        RxUtils.broadcastsOf(context, new IntentFilter("android.speech.tts.engine.TTS_DATA_INSTALLED")).subscribe(this::onNewTtsInstalled);
     }
 
     private void onNewTtsInstalled(Intent intent) {
@@ -95,9 +95,9 @@ public class VoiceManager implements VoiceCatalog {
 
         // Skips the first emission, the current value, so only later changes trigger a reload.
         configStore.observe()
-                .b(1)
-                .g()
-                .c(this::onVoiceSelected);
+                .skip(1)
+                .distinctUntilChanged()
+                .subscribe(this::onVoiceSelected);
 
         return true;
     }
@@ -119,7 +119,7 @@ public class VoiceManager implements VoiceCatalog {
     }
 
     private void emitReloaded() {
-        reloadSignal.a(null);
+        reloadSignal.onNext(null);
     }
 
     /**

@@ -132,14 +132,14 @@ public class StartupFlowController {
    * A refresh error is ignored when a license is already ready; otherwise it reaches
    * onStartupError.
    */
-  private rx.Single fallbackOnError(Throwable throwable) {
+  private rx.Single<Void> fallbackOnError(Throwable throwable) {
     if (licenseService.isReady()) {
       return rx.Single.just((Void) null);
     }
     return rx.Single.error(throwable);
   }
 
-  private rx.Single restoreLicense(Void aVoid) {
+  private rx.Single<Void> restoreLicense(Void aVoid) {
     return regionService.observeRestore();
   }
 

@@ -11,11 +11,11 @@ import com.sysator.common.services.account.AccountManager2;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.common.services.remoteconfig.RemoteConfigApi;
 import com.sysator.config.ResourceReader;
-import com.sysator.support.files.FileUtils;
+import com.sysator.file.FileUtils;
 import com.sysator.preference.AppPreferences.SupportPreferences;
 import com.sysator.preference.AppPreferences.SupportPreferences.SupportActionType;
 import com.sysator.reactive.rxutils.RxBridge;
-import com.sysator.support.ActivityLifecycleAdapter;
+import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.support.RateMyAppDialogFragment;
 
@@ -269,7 +269,7 @@ public class SupportServiceImpl implements SupportService {
     }
 
     @Override
-    public Single<Boolean> showRateDialog(FragmentNavigator fragmentNavigator) {
+    public Single<Boolean> execute(FragmentNavigator fragmentNavigator) {
         return Single
                 .a(shouldShowRateDialog())
                 .b(rx.schedulers.Schedulers.c())
@@ -295,7 +295,7 @@ public class SupportServiceImpl implements SupportService {
     /**
      * Never lets the count go below 0.
      */
-    @Override public void decrementSessions() {
+    @Override public void reset() {
         final int sessions = preferences.getSessions().get();
         if (sessions > 0) {
             preferences.getSessions().set(sessions - 1);

@@ -44,7 +44,7 @@ public final class SingleFormattedValue extends StringResourceFormatter {
     public List<String> getValues() {
         // Exposed as a one-element list so code working on the base type can treat single and
         // multiple values alike.
-        return kotlin.collections.CollectionsKt.a(this.value);
+        return kotlin.collections.CollectionsKt.listOf(this.value);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * A string resource together with the values that fill its format placeholders.
  */
-sealed class StringResourceFormatter {
+abstract class StringResourceFormatter {
 
     /**
      * Values pass in list order, so they must match the resource's positional placeholders.

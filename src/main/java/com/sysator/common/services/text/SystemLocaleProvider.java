@@ -27,8 +27,8 @@ public class SystemLocaleProvider implements LocaleProvider {
 
     public SystemLocaleProvider(Context context, int localeNameResId) {
         this.listeners = new HashSet();
-        this.localeNameSubject = BehaviorSubject.u();
-        this.localeSubject = BehaviorSubject.u();
+        this.localeNameSubject = BehaviorSubject.create();
+        this.localeSubject = BehaviorSubject.create();
         this.context = context;
         this.localeNameResId = localeNameResId;
         // Runs once at construction so both subjects hold a value before any getter reads the
@@ -55,27 +55,27 @@ public class SystemLocaleProvider implements LocaleProvider {
             for (LocaleListener listener : this.listeners) {
                 listener.onLocaleChanged(locale, string);
             }
-            this.localeNameSubject.a(string);
+            this.localeNameSubject.onNext(string);
             this.currentLocale = locale;
-            this.localeSubject.a(this.currentLocale);
+            this.localeSubject.onNext(this.currentLocale);
         }
     }
 
     @Override
     public Observable<String> getLocaleNameStream() {
-        return this.localeNameSubject.l();
+        return this.localeNameSubject.asObservable();
     }
 
     @Override
     @NotNull
     public String getLocaleName() {
-        return (String) this.localeNameSubject.x();
+        return (String) this.localeNameSubject.getValue();
     }
 
     @Override
     @NotNull
     public Locale getLocale() {
-        String str = (String) this.localeNameSubject.x();
+        String str = (String) this.localeNameSubject.getValue();
         // Splits at the first underscore, so "pt_BR" gives language "pt" and country "BR". A name
         // with no underscore gives a language-only locale.
         if (str.contains("_")) {
@@ -87,7 +87,7 @@ public class SystemLocaleProvider implements LocaleProvider {
     @Override
     @NotNull
     public Locale getCurrentLocale() {
-        return (Locale) this.localeSubject.x();
+        return (Locale) this.localeSubject.getValue();
     }
 
     @Override

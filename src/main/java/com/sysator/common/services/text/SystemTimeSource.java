@@ -25,7 +25,7 @@ public final class SystemTimeSource implements TimeSource {
     public SystemTimeSource(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "appContext");
         // Emits on every minute tick broadcast by the system
-        RxUtils.broadcastsOf(context, new IntentFilter("android.intent.action.TIME_TICK")).c(new rx.functions.Action1<Intent>() {
+        RxUtils.broadcastsOf(context, new IntentFilter("android.intent.action.TIME_TICK")).subscribe(new rx.functions.Action1<Intent>() {
             @Override
             public final void call(Intent intent) {
                 RxExtensionsKt.emitUnit(SystemTimeSource.this.tickSubject);

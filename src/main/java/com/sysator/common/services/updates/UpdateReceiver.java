@@ -25,6 +25,6 @@ public class UpdateReceiver extends BroadcastReceiver {
         // goAsync keeps the broadcast alive after onReceive returns; the pending result is
         // finished when the license chain completes.
         final PendingResult result = goAsync();
-        updateService.scheduleGuaranteeLicense().a(result::finish).a();
+        updateService.scheduleGuaranteeLicense().doAfterTerminate(result::finish).subscribe();
     }
 }

@@ -23,7 +23,7 @@ public class VerifyUpdatesJob extends Job {
     protected Job.Result a(Job.Params params) {
         App2.getComponent().inject(this);
         logger.debug("onStartJob");
-        String[] files = params.d().a("files");
+        String[] files = params.getExtras().getStringArray("files");
         // The result means the check completed, not that updates exist; false, including errors,
         // reschedules the job.
         boolean hasUpdates = RxUtils.awaitSingleOr(updateService.verifyUpdates(Arrays.asList(files)), false);

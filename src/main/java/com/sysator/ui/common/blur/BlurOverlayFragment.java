@@ -44,7 +44,7 @@ public class BlurOverlayFragment extends NFragment {
     /**
      * Receives fresh backdrop captures pushed from onLayoutChange.
      */
-    private rx.subjects.PublishSubject<Bitmap> bitmapSubject = rx.subjects.PublishSubject.u();
+    private rx.subjects.PublishSubject<Bitmap> bitmapSubject = rx.subjects.PublishSubject.create();
 
     // View of the screen below, captured and blurred as this screen's background
     private View backdropView;
@@ -73,14 +73,14 @@ public class BlurOverlayFragment extends NFragment {
         // bitmapSubject, fed by layout changes of the backdrop. Null captures are dropped here and
         // in onLayoutChange, so blurTransform never sees null.
         this.bitmapSubject
-            .m((Bitmap bitmap) -> blurObservable(view, bitmap))
-            .a(applyRxDefaults())
-            .g(Observable.just(captureBackdrop())
-                .d(BlurOverlayFragment::isNotNull)
+            .switchMap((Bitmap bitmap) -> blurObservable(view, bitmap))
+            .compose(applyRxDefaults())
+            .startWith(Observable.just(captureBackdrop())
+                .filter(BlurOverlayFragment::isNotNull)
                 .compose(blurTransform(tintColor, view.getContext()))
             )
-            .a(RxUtils.traceChain())
-            .c(this::showBlurredBackground);
+            .compose(RxUtils.traceChain())
+            .subscribe(this::showBlurredBackground);
     }
 
     private Observable<Bitmap> blurObservable(final View view, Bitmap bitmap) {
@@ -142,14 +142,14 @@ public class BlurOverlayFragment extends NFragment {
      */
     private void onLayoutChange(View v2, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
         Bitmap bitmap = captureBackdrop();
-        if (bitmap != null) bitmapSubject.a(bitmap);
+        if (bitmap != null) bitmapSubject.onNext(bitmap);
     }
 
     private void zoomIn() {
         Fragment parent = getParentFragment();
         if (parent == null) return;
 
-        final int parentScreen = FragmentNavigator.screenIndexOf(parent.getTag());
+        final int parentScreen = fragmentStack.levelFromTag(parent.getTag());
         // Screens at index 1 or lower have no screen beneath the parent, so no backdrop is tracked
         // and captureBackdrop returns null.
         if (parentScreen <= 1) return;
@@ -158,7 +158,7 @@ public class BlurOverlayFragment extends NFragment {
         final int gotoIndex = parentScreen - 1;
         // gotoIndex is the parent's index minus one: a parent at index 3 takes its backdrop from
         // the screen at index 2.
-        backdropView = FragmentNavigator.findScreen(FragmentNavigator.screenTagAt(gotoIndex)).getView();
+        backdropView = fragmentStack.findFragmentByTag(fragmentStack.tagForLevel(gotoIndex)).getView();
         if (backdropView == null) return;
         backdropView.addOnLayoutChangeListener(layoutChangeListener);
     }
@@ -210,8 +210,8 @@ public class BlurOverlayFragment extends NFragment {
      */
     private Observable<Bitmap> applyBlurAndTint(Context context, int color, Observable<Bitmap> source) {
         return source
-                .j(b -> blurBitmap(context, b))
-                .j(b -> tintBitmap(color, b))
+                .map(b -> blurBitmap(context, b))
+                .map(b -> tintBitmap(color, b))
         ;
     }
 

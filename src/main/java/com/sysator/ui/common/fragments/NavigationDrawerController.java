@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.App2;
 import com.sysator.common.intents.NavigationService;
-import com.sysator.common.services.account.AccountService;
+import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.licensing2.LicenseManager;
@@ -55,7 +55,7 @@ public class NavigationDrawerController implements DrawerView {
 
     private final NavigationService appNavigator;
 
-    private final AccountService loginManager;
+    private final AccountAuthService loginManager;
 
     private final SupportService networkState;
 
@@ -95,14 +95,14 @@ public class NavigationDrawerController implements DrawerView {
      * This holds the latest support flag. buildMenuItems reads it synchronously, so the value may
      * be null before the first emission.
      */
-    private rx.subjects.BehaviorSubject<Boolean> drawerOpen = rx.subjects.BehaviorSubject.u();
+    private rx.subjects.BehaviorSubject<Boolean> drawerOpen = rx.subjects.BehaviorSubject.create();
 
     private final NavigationDrawerController.CloseClickListener closeListener = new NavigationDrawerController.CloseClickListener();
 
     public NavigationDrawerController(final FragmentNavigator navigator, AnalyticsSink userManager,
                                       final NavigationService naviService, ImageLoader downloadImage,
                                       LicenseManager licenseManager, ProductStore productStore,
-                                      SupportService networkState, ResourceReader featureFlags, AccountService loginManager) {
+                                      SupportService networkState, ResourceReader featureFlags, AccountAuthService loginManager) {
         this.navigator = navigator;
         this.userManager = userManager;
         this.appNavigator = naviService;
@@ -112,9 +112,9 @@ public class NavigationDrawerController implements DrawerView {
         // keep this controller alive.
         productStore
                 .fetchCurrentOffer()
-                .b(rx.schedulers.Schedulers.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new rx.functions.Action1<StoreOffer>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<StoreOffer>() {
                     @Override
                     public void call(StoreOffer storeOffer) {
                         onProductChanged(storeOffer);
@@ -123,9 +123,9 @@ public class NavigationDrawerController implements DrawerView {
 
         loginManager
                 .logout()
-                .b(rx.schedulers.Schedulers.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new rx.functions.Action1<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         onRefresh(aVoid);
@@ -136,10 +136,10 @@ public class NavigationDrawerController implements DrawerView {
         // receives the total.
         productStore
                 .fetchOfferList()
-                .j(storeOffers -> countDownloads(storeOffers))
-                .b(rx.schedulers.Schedulers.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new rx.functions.Action1<Integer>() {
+                .map(storeOffers -> countDownloads(storeOffers))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         onDownloadCountChanged(integer);
@@ -149,12 +149,12 @@ public class NavigationDrawerController implements DrawerView {
         // The support flag is pushed into drawerOpen, whose subscriber below refreshes the menu.
         networkState
                 .hasSupportOptions()
-                .c((rx.functions.Action1<Boolean>) drawerOpen::a);
+                .subscribe((rx.functions.Action1<Boolean>) drawerOpen::onNext);
 
         drawerOpen
-                .b(rx.schedulers.Schedulers.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new rx.functions.Action1<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         onDrawerOpenChanged(aBoolean);
@@ -171,7 +171,7 @@ public class NavigationDrawerController implements DrawerView {
             @Override
             public void bindProduct(VH vh, ProductItem item) {
                 super.bindProduct(vh, item);
-                android.support.v4.view.ViewCompat.a(vh.getRootView(),
+                android.support.v4.view.ViewCompat.setBackground(vh.getRootView(),
                         ThemeUtils.getSelectorDrawable(vh.getContext2(), R.attr.selector_menu_offer));
             }
         };
@@ -237,7 +237,7 @@ public class NavigationDrawerController implements DrawerView {
 
         drawerLayout.setDrawerListener(new android.support.v4.widget.DrawerLayout.DrawerListener() {
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 // A drag, state 1, cancels a queued click action, because the user is reopening
                 // the menu.
                 if (newState == 1)
@@ -245,11 +245,11 @@ public class NavigationDrawerController implements DrawerView {
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // Track the main menu screen when the drawer opens
                 userManager.trackScreen(AnalyticsConstants.TrackingLabel.MAIN_MENU);
 
@@ -263,7 +263,7 @@ public class NavigationDrawerController implements DrawerView {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Closing by a menu click runs the queued action once. Otherwise the screen under
                 // the drawer is tracked again.
                 if (pendingAction != null) {
@@ -277,7 +277,7 @@ public class NavigationDrawerController implements DrawerView {
                 }
 
                 // The list is reset to the top, so the next opening starts at the first item.
-                recyclerView.a(0);  // scroll to top
+                recyclerView.scrollToPosition(0);  // scroll to top
             }
         });
 
@@ -326,7 +326,7 @@ public class NavigationDrawerController implements DrawerView {
 
         if (drawerOpen) {
             // The drawer is reopened without animation, so it appears unchanged after the rebuild.
-            drawerLayout.a(Gravity.START, false);
+            drawerLayout.openDrawer(Gravity.START, false);
         }
     }
 
@@ -382,7 +382,7 @@ public class NavigationDrawerController implements DrawerView {
         bottomOfferContainer.removeAllViews();
 
         if (showBottomOffer) {
-            StoreProductAD.VH holder = storeProductAdapter.inflateViewHolder2(bottomOfferContainer);
+            StoreProductAD.VH holder = storeProductAdapter.inflateViewHolder(bottomOfferContainer);
             // The bottom offer title is capped at two lines to fit the footer.
             holder.title.setMaxLines(2);
             storeProductAdapter.bindProduct(holder, new StoreProductAD.ProductItem(selectedProduct));
@@ -392,17 +392,17 @@ public class NavigationDrawerController implements DrawerView {
 
     @Override
     public boolean isDrawerOpen() {
-        return drawerLayout.e(Gravity.START);
+        return drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     @Override
     public void closeDrawer() {
         // When animations are disabled, for example in tests, the drawer is closed instantly.
         if (App2.getInstance().isAnimationDisabled()) {
-            drawerLayout.b(Gravity.START, false);
+            drawerLayout.closeDrawer(Gravity.START, false);
 
         } else {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -410,10 +410,10 @@ public class NavigationDrawerController implements DrawerView {
         // A locked drawer is never opened.
         if (!isLocked()) {
             if (App2.getInstance().isAnimationDisabled()) {
-                drawerLayout.a(Gravity.START, false);
+                drawerLayout.openDrawer(Gravity.START, false);
 
             } else {
-                drawerLayout.a(Gravity.START, true);
+                drawerLayout.openDrawer(Gravity.START, true);
             }
         }
     }
@@ -427,7 +427,7 @@ public class NavigationDrawerController implements DrawerView {
     }
 
     private boolean isLocked() {
-        return drawerLayout.a(Gravity.START) == android.support.v4.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
+        return drawerLayout.getDrawerLockMode(Gravity.START) == android.support.v4.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
     }
 
     private List<NavigationDrawerItem> buildMenuItems(Class currentFragment) {
@@ -513,7 +513,7 @@ public class NavigationDrawerController implements DrawerView {
         items.add(item);
 
         // -- Support
-        Boolean networkAvailable = drawerOpen.x();
+        Boolean networkAvailable = drawerOpen.getValue();
         // Support is listed only once the flag has been reported as true. A null flag, meaning not
         // yet known, hides it.
         if (networkAvailable != null && networkAvailable.booleanValue()) {

@@ -23,13 +23,13 @@ public class StopNavigationDialog extends NDialogMessage {
 
     @Override
     public void onConfirm() {
-        navigator.popToTag(getTag(), false);
+        fragmentStack.popToTag(getTag(), false);
         // The transition stored in the arguments is replayed after the pop. Without one,
         // confirming only pops and clears the ad event.
         final Transitions.Transition transition = getArguments().getParcelable("transition");
         if (transition != null) {
             transition.setCheckDismiss(false);
-            navigator.pushTransaction(transition);
+            fragmentStack.pushTransaction(transition);
         }
         adService.clearNavigationEvent(AdvertisementService.NavigationEvent.STOP_NAVIGATION);
     }

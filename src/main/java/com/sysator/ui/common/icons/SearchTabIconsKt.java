@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Maps search result categories to the icon and title resource ids of their tabs.
  */
 public final class SearchTabIconsKt {
-    public static final int searchTabIcon(@NotNull SearchResult.Category category) {
+    public static final int searchTabIcon(@NotNull SearchResult.SearchCategory category) {
         Intrinsics.checkParameterIsNotNull(category, "receiver$0");
         // FAVOURITE and NOT_SET return 0, meaning no resource, so callers must check for 0 before
         // loading it.
@@ -41,7 +41,7 @@ public final class SearchTabIconsKt {
         return i;
     }
 
-    public static final int searchTabTitle(@NotNull SearchResult.Category category) {
+    public static final int searchTabTitle(@NotNull SearchResult.SearchCategory category) {
         Intrinsics.checkParameterIsNotNull(category, "receiver$0");
         // Same rule as searchTabIcon: FAVOURITE and NOT_SET yield 0 instead of a string id.
         int i = 0;

@@ -60,34 +60,34 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The span count is computed once per column width. It is not recomputed on later size
         // changes unless setColumnWidth changes the width.
         if (!sizeResolved && columnWidth > 0) {
             int widthSpace;
-            if (g() == LinearLayoutManager.VERTICAL) {
-                widthSpace = A() - E() - C();
+            if (getOrientation() == LinearLayoutManager.VERTICAL) {
+                widthSpace = getWidth() - getPaddingRight() - getPaddingLeft();
             } else {
-                widthSpace = B() - D() - F();
+                widthSpace = getHeight() - getPaddingTop() - getPaddingBottom();
             }
             // Example: 1000 px free and a 300 px column gives 3 spans. A column wider than the
             // space still gives 1.
             int spanCount = Math.max(1, widthSpace / columnWidth);
-            a(spanCount);
+            setSpanCount(spanCount);
             sizeResolved = true;
         }
-        super.c(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if (sizeResolved && stretch) {
             // Stretch mode measures the width as exactly the columns plus padding, e.g. 3 × 300 +
             // 16 + 16 = 932.
-            widthSpec = View.MeasureSpec.makeMeasureSpec(columnWidth * b() + C() + E(), View.MeasureSpec.EXACTLY);
-            super.a(recycler, state, widthSpec, heightSpec);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(columnWidth * getSpanCount() + getPaddingLeft() + getPaddingRight(), View.MeasureSpec.EXACTLY);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         } else {
-            super.a(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
     }
 }

@@ -116,7 +116,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
         // Work subscribes on the io scheduler; results are delivered on the Android main thread.
         return source
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -41,7 +41,7 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         PageInfo pageInfo = pages.get(position);
         Fragment fragment;
         try {
@@ -60,12 +60,12 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages.get(position).title;
     }
 

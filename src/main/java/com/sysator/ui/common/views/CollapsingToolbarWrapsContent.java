@@ -19,7 +19,7 @@ public class CollapsingToolbarWrapsContent extends CollapsingToolbarLayout {
   public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
     // Stores the insets only while ViewCompat.s(this) is true; otherwise null, so onMeasure makes no
     // correction.
-    lastWindowInsets = ViewCompat.s(this) ? insets : null;
+    lastWindowInsets = ViewCompat.getFitsSystemWindows(this) ? insets : null;
     return super.dispatchApplyWindowInsets(insets);
   }
 

@@ -19,7 +19,7 @@ class DelegatingPagerAdapter extends PagerAdapter {
         this.delegate = delegate;
         // Relays delegate changes to observers registered on this wrapper, which keeps its own
         // observable instead of registering them on the delegate.
-        this.delegate.a(new DataSetObserver() {
+        this.delegate.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 // Calls PagerAdapter's own notify, not this class's override. The override
@@ -70,13 +70,13 @@ class DelegatingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        delegate.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        delegate.destroyItem(container, position, object);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        delegate.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        delegate.setPrimaryItem(container, position, object);
     }
 
     @Override
@@ -86,13 +86,13 @@ class DelegatingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(DataSetObserver observer) {
+    public void registerDataSetObserver(DataSetObserver observer) {
         // Observers are held only by this wrapper, never by the delegate.
         observable.registerObserver(observer);
     }
 
     @Override
-    public void b(DataSetObserver observer) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
         observable.unregisterObserver(observer);
     }
 
@@ -107,12 +107,12 @@ class DelegatingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container) {
-        delegate.a(container);
+    public void startUpdate(ViewGroup container) {
+        delegate.startUpdate(container);
     }
 
     @Override
-    public void b(ViewGroup container) {
-        delegate.b(container);
+    public void finishUpdate(ViewGroup container) {
+        delegate.finishUpdate(container);
     }
 }

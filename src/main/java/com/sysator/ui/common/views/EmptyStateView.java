@@ -140,12 +140,12 @@ public class EmptyStateView extends TabIconWithWarning {
     }
     if (showImage) {
       GlideHelper.with(getContext())
-          .h()
-          .b(imageId)
-          .a(new jp.wasabeef.glide.transformations.ColorFilterTransformation(ThemeUtils.getThemeColor(getContext(), R.attr.edge_case_image_color)))
-          .a(DiskCacheStrategy.b)
-          .e()
-          .b(new ImageLoadListener<Bitmap>() {
+          .asBitmap()
+          .load(imageId)
+          .transform(new jp.wasabeef.glide.transformations.ColorFilterTransformation(ThemeUtils.getThemeColor(getContext(), R.attr.edge_case_image_color)))
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .dontAnimate()
+          .listener(new ImageLoadListener<Bitmap>() {
             @Override
             public void onLoadFinished(boolean success) {
               // The solid colour stays only when the load succeeded and the attribute asked for
@@ -153,9 +153,9 @@ public class EmptyStateView extends TabIconWithWarning {
               setSolidColorVisible(success && showSolidColor);
             }
           })
-          .a(emptyStateImage);
+          .into(emptyStateImage);
     } else {
-      Glide.b(getContext()).a(emptyStateImage);
+      Glide.with(getContext()).clear(emptyStateImage);
     }
   }
 

@@ -17,13 +17,13 @@ public class FitBelowAppbarBehavior extends CoordinatorLayout.Behavior {
   }
 
   @Override
-  public boolean a(CoordinatorLayout parent, View child, View dependency) {
+  public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
     // Only AppBarLayout siblings are dependencies.
     return dependency instanceof AppBarLayout;
   }
 
   @Override
-  public boolean b(CoordinatorLayout parent, View child, View dependency) {
+  public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
     if (dependency instanceof AppBarLayout) {
       // true only when the margin actually changed.
       return updateTopMargin(child, (AppBarLayout) dependency);
@@ -33,7 +33,7 @@ public class FitBelowAppbarBehavior extends CoordinatorLayout.Behavior {
   }
 
   @Override
-  public boolean a(CoordinatorLayout parent, View child, int layoutDirection) {
+  public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
     // need to manually update the margin
     updateTopMargin(child, appBarLayout);
     return false;
@@ -42,10 +42,10 @@ public class FitBelowAppbarBehavior extends CoordinatorLayout.Behavior {
   private boolean updateTopMargin(View view, AppBarLayout appbar) {
     int actualHeight = appbar.getHeight();
     // Assumes the app bar sits in a CoordinatorLayout; another behaviour type adds nothing.
-    final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).b();
+    final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).getBehavior();
     if (behavior instanceof AppBarLayout.Behavior) {
       // E.g. height 200 and b() returning -56 give a margin of 144.
-      actualHeight += ((AppBarLayout.Behavior) behavior).b();
+      actualHeight += ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset();
     }
     final CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
     // setLayoutParams requests a layout, so it runs only on a change.

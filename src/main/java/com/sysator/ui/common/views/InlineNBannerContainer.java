@@ -54,17 +54,17 @@ public class InlineNBannerContainer extends TabIconWithWarning {
         // For each NBanner, any state except COLLAPSED gives bannerHeight and COLLAPSED gives
         // WRAP_CONTENT; the height is applied here, and the subscription follows
         // lifecycleTransformer().
-        com.jakewharton.rxbinding.view.RxViewGroup.a(this)
-              .b(ViewGroupHierarchyChildViewAddEvent.class)
-              .j(event -> event.b())
-              .b(ThemeUtils.getViewBounds(container))
-              .b(NBanner.class)
-              .m(nBanner -> getBannerFlow(nBanner))
-              .j(nBannerState -> isNotCollapsed(nBannerState))
-              .j(visible -> container.heightFor(visible))
-              .g()
-              .a(container.lifecycleTransformer())
-              .c(integer -> container.applyBannerHeight(integer));
+        com.jakewharton.rxbinding.view.RxViewGroup.changeEvents(this)
+              .ofType(ViewGroupHierarchyChildViewAddEvent.class)
+              .map(event -> event.child())
+              .startWith(ThemeUtils.getChildViews(container))
+              .ofType(NBanner.class)
+              .switchMap(nBanner -> getBannerFlow(nBanner))
+              .map(nBannerState -> isNotCollapsed(nBannerState))
+              .map(visible -> container.heightFor(visible))
+              .distinctUntilChanged()
+              .compose(container.lifecycleTransformer())
+              .subscribe(integer -> container.applyBannerHeight(integer));
   }
 
   private static Observable<NBanner.BannerState> getBannerFlow(final NBanner b) {

@@ -33,17 +33,17 @@ public class NViewPagerIndicator extends TabIconWithWarning {
   private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
       // Passes a fractional page on. For example, position 2 with an offset of 0.25 gives 2.25.
       indicator.setScrollProgress(position + positionOffset);
     }
 
     @Override
-    public void a(final int position) {
+    public void onPageScrollStateChanged(final int position) {
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
       indicator.setCurrentPage(position);
     }
   };
@@ -102,7 +102,7 @@ public class NViewPagerIndicator extends TabIconWithWarning {
     }
 
     this.viewPager = viewPager;
-    this.viewPager.a(pageChangeListener);
+    this.viewPager.addOnPageChangeListener(pageChangeListener);
     PagerAdapter adapter = viewPager.getAdapter();
     if (adapter == null) {
       throw new RuntimeException("No adapter set");
@@ -110,7 +110,7 @@ public class NViewPagerIndicator extends TabIconWithWarning {
 
     // Sets the page count from the current adapter before handing it adapterObserver.
     onDataSetChanged();
-    adapter.a(adapterObserver);
+    adapter.registerDataSetObserver(adapterObserver);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.sysator.ui.common.views;
 
+import com.sysator.androidtmndrive.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;

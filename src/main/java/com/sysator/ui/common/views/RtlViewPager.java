@@ -52,7 +52,7 @@ public class RtlViewPager extends ViewPager {
         if (adapter instanceof RtlPagerAdapter && adapterObserver == null) {
             final RtlPagerAdapter rtlAdapter = (RtlPagerAdapter) adapter;
             adapterObserver = new AdapterDataObserver(rtlAdapter);
-            adapter.a(adapterObserver);
+            adapter.registerDataSetObserver(adapterObserver);
             rtlAdapter.restoreCurrentItem();
         }
     }
@@ -60,7 +60,7 @@ public class RtlViewPager extends ViewPager {
     private void unregisterAdapterObserver() {
         PagerAdapter adapter = super.getAdapter();
         if (adapter instanceof RtlPagerAdapter && adapterObserver != null) {
-            adapter.b(adapterObserver);
+            adapter.unregisterDataSetObserver(adapterObserver);
             adapterObserver = null;
         }
     }
@@ -157,22 +157,22 @@ public class RtlViewPager extends ViewPager {
         }
     }
 
-    private boolean isLayoutRtl() {
+    public boolean isLayoutRtl() {
         return ThemeUtils.isLayoutRtl(this);
     }
 
     @Override
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         // Wraps the listener so it receives logical positions. The map lets b() remove the same
         // wrapper later.
         RtlPageChangeListener rtlListener = new RtlPageChangeListener(listener, isRtl, getCurrentItem());
         pageListeners.put(listener, rtlListener);
-        super.a(rtlListener);
+        super.addOnPageChangeListener(rtlListener);
     }
 
     @Override
-    public void b(ViewPager.OnPageChangeListener listener) {
-        super.b(pageListeners.remove(listener));
+    public void removeOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        super.removeOnPageChangeListener(pageListeners.remove(listener));
     }
 
     @Override
@@ -246,13 +246,13 @@ public class RtlViewPager extends ViewPager {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, mirrorPosition(position), object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, mirrorPosition(position), object);
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, itemCount - position - 1, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, itemCount - position - 1, object);
         }
 
         private int mirrorPosition(int position) {
@@ -310,18 +310,18 @@ public class RtlViewPager extends ViewPager {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             if (!ignoreCallbacks) {
                 // lastPosition is kept in logical terms.
                 lastPosition = mapPosition(position);
-                delegate.b(lastPosition);
+                delegate.onPageSelected(lastPosition);
             }
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             if (!ignoreCallbacks) {
-                delegate.a(state);
+                delegate.onPageScrollStateChanged(state);
             }
         }
 

@@ -128,7 +128,7 @@ public class TabIconWithWarning extends FrameLayout {
     }
 
     public <T> Observable.Transformer<T, T> lifecycleTransformer() {
-        return RxLifecycleAndroid.a(this);
+        return RxLifecycleAndroid.bindView(this);
     }
 
     public <T> Observable.Transformer<T, T> schedulerTransformer() {
@@ -136,7 +136,7 @@ public class TabIconWithWarning extends FrameLayout {
     }
 
     private static Observable ioMainTransform(Observable observable) {
-        return observable.b(Schedulers.c()).a(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public <T> Observable.Transformer<T, T> composeAll() {

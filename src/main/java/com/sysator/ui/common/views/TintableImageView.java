@@ -20,6 +20,11 @@ public class TintableImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
+    /** Tints the image with the colours, replacing its own. */
+    public void setColorFilter(ColorStateList colors) {
+        setTint(colors, PorterDuff.Mode.SRC_IN);
+    }
+
     public void setTint(ColorStateList colors, PorterDuff.Mode mode) {
         ImageViewCompat.setImageTintList(this, colors);
         ImageViewCompat.setImageTintMode(this, mode);

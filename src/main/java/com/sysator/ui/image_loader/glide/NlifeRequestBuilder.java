@@ -167,47 +167,47 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * return NlifeRequestBuilder.
      */
     @Override
-    public RequestBuilder apply(com.bumptech.glide.request.RequestOptions requestOptions) {
+    public NlifeRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions requestOptions) {
         return applyTyped(requestOptions);
     }
 
     @Override
-    public RequestBuilder transition(TransitionOptions transitionOptions) {
+    public NlifeRequestBuilder<TranscodeType> transition(TransitionOptions transitionOptions) {
         return transitionTyped(transitionOptions);
     }
 
     @Override
-    public RequestBuilder listener(com.bumptech.glide.request.RequestListener requestListener) {
+    public NlifeRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener requestListener) {
         return addListenerTyped(requestListener);
     }
 
     @Override
-    public RequestBuilder load(Object model) {
+    public NlifeRequestBuilder<TranscodeType> load(Object model) {
         return loadObjectTyped(model);
     }
 
     @Override
-    public RequestBuilder load(Drawable drawable) {
+    public NlifeRequestBuilder<TranscodeType> load(Drawable drawable) {
         return loadDrawableTyped(drawable);
     }
 
     @Override
-    public RequestBuilder load(String string) {
+    public NlifeRequestBuilder<TranscodeType> load(String string) {
         return loadStringTyped(string);
     }
 
     @Override
-    public RequestBuilder load(Uri uri) {
+    public NlifeRequestBuilder<TranscodeType> load(Uri uri) {
         return loadUriTyped(uri);
     }
 
     @Override
-    public RequestBuilder load(Integer resourceId) {
+    public NlifeRequestBuilder<TranscodeType> load(Integer resourceId) {
         return loadResourceIdTyped(resourceId);
     }
 
     @Override
-    public RequestBuilder clone() {
+    public NlifeRequestBuilder<TranscodeType> clone() {
         return copyTyped();
     }
 
@@ -232,6 +232,35 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     public NlifeRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat decodeFormat) {
         return decodeFormat(decodeFormat);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> loadUrl(String url) {
+        return loadStringTyped(url);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> loadResource(int resourceId) {
+        return loadResourceIdTyped(resourceId);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> fallbackDrawable(Drawable drawable) {
+        return applyTyped(new com.bumptech.glide.request.RequestOptions().fallback(drawable));
+    }
+
+    public NlifeRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return thumbnailDrawable(drawable);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return transformations(transformation);
+    }
+
+    @SafeVarargs
+    public final NlifeRequestBuilder<TranscodeType> transforms(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return transformations(transformations);
+    }
+
+    public NlifeRequestBuilder<TranscodeType> dontAnimate() {
+        return dontAnimateOption();
     }
 
     public NlifeRequestBuilder<TranscodeType> centerCrop() {

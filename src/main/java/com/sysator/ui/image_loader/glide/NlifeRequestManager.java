@@ -42,12 +42,12 @@ public class NlifeRequestManager extends RequestManager {
     }
 
     @Override // com.bumptech.glide.RequestManager
-    public RequestBuilder as(Class resourceClass) {
+    public <ResourceType> NlifeRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         return typedBuilder(resourceClass);
     }
 
     @Override // com.bumptech.glide.RequestManager
-    public RequestBuilder asBitmap() {
+    public NlifeRequestBuilder<Bitmap> asBitmap() {
         return bitmapBuilder();
     }
 

@@ -47,7 +47,14 @@ public class BlurTransformation extends SampledTransformation {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Both radius and sampleSize go into the key, so changing either yields a distinct cache
         // entry.
-        messageDigest.update((BlurTransformation.class.getSimpleName() + radius + sampleSize).getBytes(a));
+        messageDigest.update((BlurTransformation.class.getSimpleName() + radius + sampleSize).getBytes(CHARSET));
+    }
+
+    /**
+     * Blurs a bitmap outside Glide: the result is a new, downsampled bitmap.
+     */
+    public Bitmap blur(final Bitmap bitmap, final Context context) {
+        return transform(context, null, bitmap, bitmap.getWidth(), bitmap.getHeight());
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LeftCropTransformation extends jp.wasabeef.glide.transformations.Bi
     /**
      * The transformation has no parameters, so its key bytes are constant and computed once.
      */
-    private static final byte[] ID_BYTES = ID.getBytes(a);
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);

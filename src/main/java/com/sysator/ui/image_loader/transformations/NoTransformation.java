@@ -15,7 +15,7 @@ public class NoTransformation extends jp.wasabeef.glide.transformations.BitmapTr
 
     @Override
     public void updateDiskCacheKey(final MessageDigest messageDigest) {
-        messageDigest.update("NoTransformation".getBytes(a));
+        messageDigest.update("NoTransformation".getBytes(CHARSET));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ZoomToTransformation extends jp.wasabeef.glide.transformations.Bitm
 
     @Override
     public void updateDiskCacheKey(final MessageDigest messageDigest) {
-        messageDigest.update((ZoomToTransformation.class.getSimpleName() + scale).getBytes(a));
+        messageDigest.update((ZoomToTransformation.class.getSimpleName() + scale).getBytes(CHARSET));
     }
 
     @Override

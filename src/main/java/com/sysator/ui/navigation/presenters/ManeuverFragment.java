@@ -123,9 +123,9 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
         // Each stream is subscribed only when its view exists in the current layout.
         if (signpostText != null) {
             dataSubject
-                .a(rx.schedulers.Schedulers.c())
-                .g()
-                .m()
+                .observeOn(rx.schedulers.Schedulers.io())
+                .distinctUntilChanged()
+                .onBackpressureLatest()
                 .a(applyRxDefaults())
                 .c(this::showSignpost)
             ;
@@ -137,11 +137,11 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
             rx.Observable
                 .a(
                     dataSubject
-                        .a(rx.schedulers.Schedulers.c())
-                        .g()
-                        .m(),
+                        .observeOn(rx.schedulers.Schedulers.io())
+                        .distinctUntilChanged()
+                        .onBackpressureLatest(),
                     onNavigationClick(exitNumberContainer)
-                        .a(rx.schedulers.Schedulers.c()),
+                        .observeOn(rx.schedulers.Schedulers.io()),
                     Pair::new
                 )
                 .a(applyRxDefaults())

@@ -78,7 +78,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 			destinationTextStream()
 					.compose(defaultTransformer())
 					.compose(deliveryTransformer())
-					.c(deliveryAction(CardView::showText));
+					.subscribe(deliveryAction(CardView::showText));
 
 			maneuverIconStream()
 					.a(defaultTransformer())
@@ -247,7 +247,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 			return Observable.just(null);
 		}
 		return RxBridge.toV2Single2(shieldImageLoader.getRouteInfo(signposts.get(0), routeState.getManeuver(), routeState.getTowards(), shieldSize)).b()
-				.b(rx.schedulers.Schedulers.c())
+				.b(rx.schedulers.Schedulers.io())
 				.a(RxUtils.traceChainNamed("Error on loading Signpost Data"));
 	}
 
@@ -311,7 +311,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 		return RxBridge.toV2Single2(shieldImageLoader.getRouteImage(routeShieldId.routeType, routeShieldId.destinationStreet, routeShieldId.shieldNumber, shieldSize))
 				.b()
 				.j(bitmap -> withBitmap(routeShieldInfo, bitmap))
-				.b(rx.schedulers.Schedulers.c())
+				.b(rx.schedulers.Schedulers.io())
 				.l(error -> keepOnError(routeShieldInfo, error));
 	}
 

@@ -125,13 +125,13 @@ public class AutomotiveIconAndColorStringAndColorStringAdapterDelegate extends B
     }
 
     @Override
-    protected VH buildViewHolder(final View itemView)
+    protected VH createViewHolder(final View itemView)
     {
         return new VH(itemView);
     }
 
     @Override
-    public void bindViewHolder(final VH vh, final Model item)
+    public void bind(final VH vh, final Model item)
     {
         // A resource id of 0 or below counts as no icon; the view is collapsed so the strings take
         // its space.

@@ -149,13 +149,13 @@ public class AutomotiveIconAndStringAdapterDelegate extends BaseDelegate<Automot
     }
 
     @Override
-    protected VH buildViewHolder(final View itemView)
+    protected VH createViewHolder(final View itemView)
     {
         return new VH(itemView);
     }
 
     @Override
-    public void bindViewHolder(final VH vh, final Model item)
+    public void bind(final VH vh, final Model item)
     {
         vh.icon.setVisibility(item.iconRes > 0 ? View.VISIBLE : View.GONE);
 

@@ -28,7 +28,7 @@ public class NearbyPlacesAdapterDelegate extends ViewDelegate<NearbyPlacesAdapte
 	}
 
 	@Override
-	public void bindViewHolder(final DelegateViewHolder vh, final Item item)
+	public void bind(final DelegateViewHolder vh, final Item item)
 	{
 		// The listener goes on the button only, not the whole row; a null listener leaves the
 		// button without a handler.

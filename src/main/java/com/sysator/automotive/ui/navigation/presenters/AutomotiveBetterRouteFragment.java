@@ -34,12 +34,12 @@ public class AutomotiveBetterRouteFragment extends PresenterFragment<BetterRoute
 		setPresenterFactory(new PresenterFactory() {
 			@Override
 			protected ViewPresenter newPresenter() {
-				return createPresenter();
+				return buildPresenter();
 			}
 
-			// createPresenter is reached only through newPresenter, which lets the factory return
+			// buildPresenter is reached only through newPresenter, which lets the factory return
 			// the concrete presenter type.
-			protected BetterRoutePresenter createPresenter() {
+			protected BetterRoutePresenter buildPresenter() {
 				return new BetterRoutePresenter(BetterRoutePresenter.DismissMode.AUTO_ACCEPT);
 			}
 		});

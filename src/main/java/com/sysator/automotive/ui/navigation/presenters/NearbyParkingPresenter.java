@@ -47,8 +47,8 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 		// The search runs as a named loader that is cut off by untilHidden, so it stops once the
 		// presenter is hidden.
 		searchTask = LegacyLoader.createFromCall(this::buildSearchObservable)
-				.withTransformer(untilHidden())
-				.withName("NearbyParkingSearchTask")
+				.setResultTransform(untilHidden())
+				.setTag("NearbyParkingSearchTask")
 				.build();
 		// Results pass through the default and delivery transformers before deliverResults hands
 		// them to the view.
@@ -79,8 +79,8 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 							destination == null ? defaultPlaceSource.getFreshLocation() : destination.getCoordinate(),
 							typeIds,
 							"",
-							resourceResolver.getInteger2(R.integer.moca_navigation_parking_search_max_results),
-							resourceResolver.getInteger2(R.integer.moca_navigation_parking_search_radius),
+							resourceResolver.getInteger(R.integer.moca_navigation_parking_search_max_results),
+							resourceResolver.getInteger(R.integer.moca_navigation_parking_search_radius),
 							locationService.getCurrentInstruction().getRoute(),
 							null))
 					.compose(RxUtils.identityList())
@@ -95,7 +95,7 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 							defaultPlaceSource.getFreshLocation(),
 							typeIds,
 							"",
-							resourceResolver.getInteger2(R.integer.moca_navigation_parking_search_max_results),
+							resourceResolver.getInteger(R.integer.moca_navigation_parking_search_max_results),
 							null,
 							null))
 					.compose(RxUtils.identityList())

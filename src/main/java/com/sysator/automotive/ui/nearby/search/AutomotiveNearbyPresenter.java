@@ -62,12 +62,12 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
 
         // The result cap is read from configuration once per restore. A change applies only to
         // loaders built later.
-        final int maxCategoryResults = config.getInteger2(R.integer.moca_search_nearbysearch_max_category_results);
+        final int maxCategoryResults = config.getInteger(R.integer.moca_search_nearbysearch_max_category_results);
         // Each query runs searchCategories on the work scheduler. Progress and results arrive on
         // the two streams subscribed below.
         final LegacyLoader<String, List<SearchResult>> loader = LegacyLoader.create(querySubject, query -> searchCategories(maxCategoryResults, query))
-                .runOn(workScheduler())
-                .named("Category Search Task")
+                .setScheduler(rx.schedulers.Schedulers.io())
+                .setTag("Category Search Task")
                 .build();
 
         loader.loadingStream()

@@ -19,7 +19,7 @@ public final class UpdateDelegate extends ViewDelegate<UpdateDelegate.UpdateItem
     }
 
     @Override
-    public void bindViewHolder(@NotNull DelegateViewHolder viewHolder, @NotNull UpdateDelegate.UpdateItem model) {
+    public void bindItem(@NotNull DelegateViewHolder viewHolder, @NotNull UpdateDelegate.UpdateItem model) {
         // Every bind re-attaches the handler, so a recycled row always triggers the current item's
         // action.
         viewHolder.findView(R.id.root).setOnClickListener(model.getOnClickListener());

@@ -15,7 +15,7 @@ public class VersionDelegate extends ViewDelegate<VersionDelegate.VersionItem> {
     }
 
     @Override
-    public void bindViewHolder(DelegateViewHolder viewHolder, VersionItem model) {
+    public void bindItem(DelegateViewHolder viewHolder, VersionItem model) {
     }
 
     /**

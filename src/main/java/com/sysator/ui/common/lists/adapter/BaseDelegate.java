@@ -47,8 +47,32 @@ public abstract class BaseDelegate<M, MY_VH extends BaseDelegate.BaseViewHolder>
         return buildViewHolder(view);
     }
 
+    /**
+     * Builds the holder for an inflated row; subclasses override this or createViewHolder(View).
+     */
     @NotNull
-    protected abstract MY_VH buildViewHolder(@NotNull View view);
+    protected MY_VH buildViewHolder(@NotNull View view) {
+        return createViewHolder(view);
+    }
+
+    protected MY_VH createViewHolder(@NotNull View view) {
+        return buildViewHolder(view);
+    }
+
+    /**
+     * Binds through bindItem, which subclasses override, or bind, which bindItem calls.
+     */
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        bindItem((MY_VH) holder, (M) item);
+    }
+
+    public void bindItem(MY_VH holder, M item) {
+        bind(holder, item);
+    }
+
+    public void bind(MY_VH holder, M item) {
+    }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -67,6 +91,11 @@ public abstract class BaseDelegate<M, MY_VH extends BaseDelegate.BaseViewHolder>
         @NotNull
         public final View getRootView() {
             return rootView;
+        }
+
+        @NotNull
+        public final Context getContext2() {
+            return getContext();
         }
 
         @NotNull

@@ -27,29 +27,29 @@ public class PagerItemAdapter<M> extends PagerAdapter {
         this.adapter = adapter;
         // Each data change calls notifyDataSetChanged on the pager, so item positions are
         // re-queried through a(Object).
-        this.adapter.a(new RecyclerView.AdapterDataObserver() {
+        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                super.a();
-                PagerItemAdapter.this.c();
+            public void onChanged() {
+                super.onChanged();
+                PagerItemAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void a(int positionStart, int itemCount) {
-                super.a(positionStart, itemCount);
-                PagerItemAdapter.this.c();
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                super.onItemRangeChanged(positionStart, itemCount);
+                PagerItemAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void a(int positionStart, int itemCount, Object payload) {
-                super.a(positionStart, itemCount, payload);
-                PagerItemAdapter.this.c();
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                super.onItemRangeChanged(positionStart, itemCount, payload);
+                PagerItemAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
-                super.b(positionStart, itemCount);
-                PagerItemAdapter.this.c();
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
+                PagerItemAdapter.this.notifyDataSetChanged();
             }
         });
     }
@@ -59,34 +59,34 @@ public class PagerItemAdapter<M> extends PagerAdapter {
     }
 
     @Override
-    public int b() {
-        return adapter.a();
+    public int getCount() {
+        return adapter.getItemCount();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == getHolder(object).view;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Creates a fresh holder per page every time. Holders are never recycled.
-        RecyclerView.ViewHolder viewHolder = adapter.b(container, adapter.a(position));
-        adapter.b(viewHolder, position);
+        RecyclerView.ViewHolder viewHolder = adapter.createViewHolder(container, adapter.getItemViewType(position));
+        adapter.bindViewHolder(viewHolder, position);
         // Tag lets callers find a page's view by position.
-        viewHolder.a.setTag("_page_" + position);
-        container.addView(viewHolder.a);
+        viewHolder.itemView.setTag("_page_" + position);
+        container.addView(viewHolder.itemView);
         // Keeps the item with the page so its new position can be found after data changes.
-        return new PageHolder<M>(viewHolder.a, adapter.getItem(position));
+        return new PageHolder<M>(viewHolder.itemView, adapter.getItem(position));
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(getHolder(object).view);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Lookup uses equals on a copy of the list. With duplicate items the first match wins.
         int index = adapter.getItems().indexOf(getHolder(object).data);
         // -2: the page's item is no longer in the list

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Delegate whose view holder just wraps the inflated view. Override wrapView for a custom holder.
  */
-public abstract class ViewDelegate<M> extends BaseDelegate {
+public abstract class ViewDelegate<M> extends BaseDelegate<M, DelegateViewHolder> {
 
     public static final Companion Companion = new Companion();
 
@@ -18,9 +18,18 @@ public abstract class ViewDelegate<M> extends BaseDelegate {
     }
 
     @Override
-    public BaseDelegate.BaseViewHolder buildViewHolder(View view) {
+    public DelegateViewHolder buildViewHolder(View view) {
         // Any override of wrapView must still return a BaseViewHolder.
-        return (BaseDelegate.BaseViewHolder) wrapView(view);
+        return wrapView(view);
+    }
+
+    @Override
+    public void bindItem(DelegateViewHolder holder, M item) {
+        bindViewHolder(holder, item);
+    }
+
+    public void bindViewHolder(DelegateViewHolder holder, M item) {
+        bind(holder, item);
     }
 
     public ViewDelegate(@NotNull Class clazz, int layoutRes) {

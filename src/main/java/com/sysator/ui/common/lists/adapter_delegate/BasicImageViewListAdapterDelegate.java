@@ -42,16 +42,16 @@ public class BasicImageViewListAdapterDelegate extends BaseDelegate {
         // The fallback ColorDrawable uses the theme's detail icon color, resolved per bind from
         // the holder's context.
         imageLoader.getRequestManager()
-                .h()
-                .b(item.image.getThumbnailLoader())
-                .b(new ColorDrawable(ThemeUtils.resolveColorAttr(holder.getContext(), R.attr.detail_screen_icons_color)))
-                .a(new CenterCrop())
-                .a(holder.thumbnail);
+                .asBitmap()
+                .load(item.image.getThumbnailLoader())
+                .placeholder(new ColorDrawable(ThemeUtils.resolveColorAttr(holder.getContext(), R.attr.detail_screen_icons_color)))
+                .transform(new CenterCrop())
+                .into(holder.thumbnail);
 
         // The listener is always attached but only reached when clickable; the position comes from
         // the holder at click time, not at bind time.
         holder.thumbnail.setOnClickListener(v -> {
-            item.listener.onItemClick(holder.e(), item);
+            item.listener.onItemClick(holder.getAdapterPosition(), item);
         });
 
         // A null listener makes the thumbnail non-clickable, which keeps the lambda above from

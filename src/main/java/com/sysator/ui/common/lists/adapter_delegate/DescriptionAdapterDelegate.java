@@ -102,7 +102,7 @@ public class DescriptionAdapterDelegate extends BaseDelegate {
         if (item.listener == null || vh.other.getVisibility() != View.VISIBLE) {
             return;
         }
-        item.listener.onClick(vh.e(), item);
+        item.listener.onClick(vh.getAdapterPosition(), item);
     }
 
     /**

@@ -72,9 +72,9 @@ public class DiscoverAdapterDelegate extends BaseDelegate {
         // tint, and the filter is cleared so a recycled row loses its old tint.
         if (ProviderIconsKt.isYelpSponsored(item.category.source)) {
             vh.icon.setVisibility(View.VISIBLE);
-            vh.icon.setImageResource(ProviderIconsKt.getMenuIcons(item.category.source).iconRes);
-            if (ProviderIconsKt.getMenuIcons(item.category.source).colorAttr != 0) {
-                vh.icon.setColorFilter(ThemeUtils.resolveColorAttr(vh.getContext(), ProviderIconsKt.getMenuIcons(item.category.source).colorAttr));
+            vh.icon.setImageResource(ProviderIconsKt.getMenuIcons(item.category.source).first);
+            if (ProviderIconsKt.getMenuIcons(item.category.source).second != 0) {
+                vh.icon.setColorFilter(ThemeUtils.resolveColorAttr(vh.getContext(), ProviderIconsKt.getMenuIcons(item.category.source).second));
             } else {
                 vh.icon.clearColorFilter();
             }

@@ -50,7 +50,7 @@ public class PoiCategoryAdapterDelegate extends BaseDelegate {
         vh.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClicked(vh.e(), location);
+                onItemClicked(vh.getAdapterPosition(), location);
             }
         });
     }

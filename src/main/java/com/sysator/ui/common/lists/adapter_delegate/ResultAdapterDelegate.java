@@ -69,7 +69,7 @@ public class ResultAdapterDelegate<E extends SearchResult> extends BaseDelegate 
         if (item.getRelevance() != null) {
             vh.rightText.setText(distanceFormatter.formatDistance(item.getRelevance()));
         }
-        ViewCompat.a(vh.root, ThemeUtils.resolveDrawable(vh.getContext2(), R.attr.selector_default_row));
+        ViewCompat.setBackground(vh.root, ThemeUtils.resolveDrawable(vh.getContext2(), R.attr.selector_default_row));
         // Only home or work favorites recolor the subtitle, with the highlight color used when the
         // coordinate is null. Other rows keep whatever subtitle color the view already had.
         if (item instanceof FavoritePlace && ((FavoritePlace) item).isHomeOrWork()) {
@@ -83,11 +83,11 @@ public class ResultAdapterDelegate<E extends SearchResult> extends BaseDelegate 
     }
 
     private void onItemClicked(VH vh, SearchResult item, View v) {
-        showOnTop(vh.e(), (E) item);
+        showOnTop(vh.getAdapterPosition(), (E) item);
     }
 
     private boolean onItemLongClicked(VH vh, SearchResult item, View v) {
-        isSelectable(vh.e(), (E) item);
+        isSelectable(vh.getAdapterPosition(), (E) item);
         // Returning false means the long click is not consumed, so it carries on to the normal
         // long-click handling.
         return false;

@@ -44,7 +44,7 @@ public class DrawerDecoration<E> extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         // drawOver picks the pass: below items when false, above them when true, never both.
         if (!drawOver) {
             drawDecorations(c, parent);
@@ -52,7 +52,7 @@ public class DrawerDecoration<E> extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+    public void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         if (drawOver) {
             drawDecorations(c, parent);
         }
@@ -63,10 +63,10 @@ public class DrawerDecoration<E> extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
 
             final View view = parent.getChildAt(i);
-            final RecyclerView.ViewHolder holder = parent.b(view);
+            final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // Children that are animating out can have no adapter position; they are skipped
             // rather than asked of the provider.
-            final int position = holder.e();
+            final int position = holder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 continue;
             }

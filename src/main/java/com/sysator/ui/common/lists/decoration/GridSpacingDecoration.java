@@ -21,7 +21,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        final int position = parent.f(view); // item position
+        final int position = parent.getChildAdapterPosition(view); // item position
         // Assumes each item takes exactly one span.
         final int column = position % spanCount; // item column
 

@@ -119,13 +119,13 @@ public class DiscoverResultItem extends LinearLayout {
             if (PlaceSource.FOURSQUARE == source) {
                 iconRes = R.drawable.ic_foursquare;
             } else {
-                iconRes = ProviderIconsKt.getMenuIcons(source).iconRes;
+                iconRes = ProviderIconsKt.getMenuIcons(source).first;
             }
             icon.setImageResource(iconRes);
 
             // A nonzero tint resource means the icon is tinted with the theme color; otherwise any
             // earlier filter is cleared for reuse.
-            if (ProviderIconsKt.getMenuIcons(source).tintRes != 0) {
+            if (ProviderIconsKt.getMenuIcons(source).second != 0) {
                 icon.setColorFilter(ThemeUtils.getThemeColor(getContext(), R.attr.detail_screen_view_photo_text_color));
             } else {
                 icon.clearColorFilter();
@@ -138,12 +138,12 @@ public class DiscoverResultItem extends LinearLayout {
         // something.
         final Object imageUrlOrRes = searchImage != null ? searchImage.image.getUrl() : placeholderResId;
         imageLoader.getRequestManager()
-                .h()
-                .b(imageUrlOrRes)
-                .c(placeholderResId)
-                .a(cropTransform, imageTransform)
-                .b(imageLoader.getOptions())
-                .a(image);
+                .asBitmap()
+                .load(imageUrlOrRes)
+                .error(placeholderResId)
+                .transforms(cropTransform, imageTransform)
+                .transition(imageLoader.getOptions())
+                .into(image);
     }
 
     private void init() {

@@ -40,7 +40,7 @@ public class EllipsizeTextView extends AppCompatTextView {
             if (lines > 0) {
                 // Truncated when the last line has an ellipsis or there are more lines than the
                 // maximum allowed.
-                ellipsized = layout.getEllipsisCount(lines - 1) > 0 || lines > TextViewCompat.a(this);
+                ellipsized = layout.getEllipsisCount(lines - 1) > 0 || lines > TextViewCompat.getMaxLines(this);
             } else {
                 ellipsized = false;
             }

@@ -48,7 +48,7 @@ public class AutomotiveAddressAdapterDelegate extends BaseDelegate<AutomotiveAdd
     }
 
     @Override
-    public void bindViewHolder(VH holder, AddressItem item) {
+    public void bindItem(VH holder, AddressItem item) {
         holder.title.setText(item.title);
         // A null coordinate clears the text, so a recycled row never keeps the previous item's
         // coordinates.

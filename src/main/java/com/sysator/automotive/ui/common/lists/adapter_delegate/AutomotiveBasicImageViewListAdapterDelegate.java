@@ -32,15 +32,15 @@ public class AutomotiveBasicImageViewListAdapterDelegate extends BaseDelegate<Au
     }
 
     @Override
-    public void bindViewHolder(VH holder, ImageItem imageItem) {
+    public void bindItem(VH holder, ImageItem imageItem) {
         // The color drawable is the placeholder while the thumbnail loads, tinted from the theme
         // attribute so it matches the list cell icons.
         imageLoader.getRequests()
-                .h()
-                .b(imageItem.item.getThumbnailLoader())
-                .b(new ColorDrawable(ThemeUtils.getColorFromAttr(holder.getContext(), R.attr.automotive_details_list_cell_icon_color)))
-                .a(new CenterCrop())
-                .a(holder.thumbnail);
+                .asBitmap()
+                .load(imageItem.item.getThumbnailLoader())
+                .placeholder(new ColorDrawable(ThemeUtils.getColorFromAttr(holder.getContext(), R.attr.automotive_details_list_cell_icon_color)))
+                .transformations(new CenterCrop())
+                .into(holder.thumbnail);
 
         // The lambda reads clickListener only on a tap, so an item without one must stay
         // non-clickable, or the tap would dereference null.

@@ -42,7 +42,7 @@ public class AutomotiveCategoryFilterAdapterDelegate extends BaseDelegate<Automo
     }
 
     @Override
-    public void bindViewHolder(VH holder, CategoryItem item) {
+    public void bindItem(VH holder, CategoryItem item) {
         holder.text.setText(item.text);
         // Color is set on every bind, so a recycled row never keeps a previous override.
         holder.text.setTextColor(item.textColor != null

@@ -77,7 +77,7 @@ public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<Automotiv
     }
 
     @Override
-    public void bindViewHolder(VH holder, DescriptionItem item) {
+    public void bindItem(VH holder, DescriptionItem item) {
         // Zero or a negative resource id hides the icon; the tint is applied only when an icon is
         // shown.
         holder.icon.setVisibility(item.iconResId > 0 ? View.VISIBLE : View.GONE);

@@ -63,15 +63,15 @@ public class AutomotiveDiscoverAdapterDelegate extends BaseDelegate<AutomotiveDi
     }
 
     @Override
-    public void bindViewHolder(VH holder, DiscoverItem item) {
+    public void bindItem(VH holder, DiscoverItem item) {
         // Center crop runs before the corner rounding, so corners are cut from the already cropped
         // image.
         imageLoader.getRequests()
-                .h()
-                .b(item.imageRes)
-                .a(centerCrop, cornerTransform)
-                .b(imageLoader.getDefaultOptions())
-                .a(holder.image);
+                .asBitmap()
+                .load(item.imageRes)
+                .transformations(centerCrop, cornerTransform)
+                .transition(imageLoader.getDefaultOptions())
+                .into(holder.image);
 
         holder.title.setText(item.title);
         holder.subtitle.setText(item.subtitle);

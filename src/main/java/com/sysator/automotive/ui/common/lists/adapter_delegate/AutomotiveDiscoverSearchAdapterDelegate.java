@@ -130,18 +130,18 @@ public class AutomotiveDiscoverSearchAdapterDelegate extends BaseDelegate {
         vh.image_overlay.setVisibility(View.GONE);
 
         // Loads the search image, or the placeholder resource when there is none
-        this.imageLoader.getRequestManager().h()
-                .b(item.image != null ? (Object) item.image.image.getUrl() : (Object) Integer.valueOf(item.placeholderRes))
-                .c(item.placeholderRes)
-                .a(this.centerCrop, this.cornerTransformation)
-                .b(this.imageLoader.getDefaultOptions())
-                .b(new ImageLoadListener<Bitmap>() {
+        this.imageLoader.getRequestManager().asBitmap()
+                .load(item.image != null ? (Object) item.image.image.getUrl() : (Object) Integer.valueOf(item.placeholderRes))
+                .placeholder(item.placeholderRes)
+                .transformations(this.centerCrop, this.cornerTransformation)
+                .transition(this.imageLoader.getDefaultOptions())
+                .listener(new ImageLoadListener<Bitmap>() {
                     @Override
                     public void onLoadFinished(boolean isDefaultImage) {
                         vh.image_overlay.setVisibility(isDefaultImage ? View.VISIBLE : View.GONE);
                     }
                 })
-                .a(vh.image);
+                .into(vh.image);
 
         // A null listener clears any click handler left from a previous bind.
         vh.root.setOnClickListener(item.onClickListener);

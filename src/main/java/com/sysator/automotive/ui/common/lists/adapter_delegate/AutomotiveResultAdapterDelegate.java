@@ -49,7 +49,7 @@ public class AutomotiveResultAdapterDelegate<E extends SearchResult> extends Bas
     }
 
     @Override
-    public void bindViewHolder(@NonNull VH vh, @NonNull E item) {
+    public void bindItem(@NonNull VH vh, @NonNull E item) {
         bindResult(vh, item);
     }
 

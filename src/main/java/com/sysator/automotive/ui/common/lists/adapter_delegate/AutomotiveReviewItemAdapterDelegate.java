@@ -32,11 +32,11 @@ public class AutomotiveReviewItemAdapterDelegate extends BaseDelegate<Review, Au
     }
 
     @Override
-    public void bindViewHolder(@NonNull VH vh, @NonNull Review item) {
+    public void bindItem(@NonNull VH vh, @NonNull Review item) {
         // The photo request is made only for a non-empty URL. Otherwise a recycled row keeps
         // whatever image it showed before.
         if (!TextUtils.isEmpty(item.userPhotoUrl)) {
-            imageLoader.getRequestManager().h().b(item.userPhotoUrl).c().a(vh.userPhoto);
+            imageLoader.getRequestManager().asBitmap().load(item.userPhotoUrl).dontAnimate().into(vh.userPhoto);
         }
         vh.userName.setText(item.userName);
         vh.review.setText(item.text);

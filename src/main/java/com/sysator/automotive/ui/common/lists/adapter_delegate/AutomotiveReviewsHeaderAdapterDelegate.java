@@ -27,7 +27,7 @@ public class AutomotiveReviewsHeaderAdapterDelegate extends BaseDelegate<Automot
     }
 
     @Override
-    public void bindViewHolder(@NonNull AutomotiveReviewsHeaderAdapterDelegate.VH vh, @NonNull HeaderItem item) {
+    public void bindItem(@NonNull AutomotiveReviewsHeaderAdapterDelegate.VH vh, @NonNull HeaderItem item) {
         // Values of zero or less mean there is no icon, and the icon view is hidden.
         vh.icon.setVisibility(item.iconResId > 0 ? View.VISIBLE : View.GONE);
         if (item.iconResId > 0) {

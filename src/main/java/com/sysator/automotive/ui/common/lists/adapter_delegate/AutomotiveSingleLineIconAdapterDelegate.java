@@ -29,7 +29,7 @@ public class AutomotiveSingleLineIconAdapterDelegate extends BaseDelegate<Automo
     }
 
     @Override
-    public void bindViewHolder(@NonNull VH vh, @NonNull IconItem item) {
+    public void bindItem(@NonNull VH vh, @NonNull IconItem item) {
         vh.icon.setImageResource(item.iconResId);
         // The tint is cleared when the colour is null, so a recycled row never keeps the previous
         // item's tint.

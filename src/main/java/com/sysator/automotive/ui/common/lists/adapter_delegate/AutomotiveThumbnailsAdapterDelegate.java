@@ -49,7 +49,7 @@ public class AutomotiveThumbnailsAdapterDelegate extends BaseDelegate<Automotive
     }
 
     @Override
-    public void bindViewHolder(@NonNull VH vh, @NonNull ThumbnailsItem item) {
+    public void bindItem(@NonNull VH vh, @NonNull ThumbnailsItem item) {
         // Values of zero or less mean there is no icon, and the icon view is hidden.
         vh.icon.setVisibility(item.iconResId > 0 ? View.VISIBLE : View.GONE);
         if (item.iconResId > 0) {

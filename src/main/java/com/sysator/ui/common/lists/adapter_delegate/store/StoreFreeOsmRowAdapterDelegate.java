@@ -9,7 +9,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * Single-row delegate for a store Section; its layout is static, so binding only wires the click.
  */
-public class StoreFreeOsmRowAdapterDelegate extends BaseDelegate<StoreFreeOsmRowAdapterDelegate.FreeOsmViewHolder, StoreFreeOsmRowAdapterDelegate.FreeOsmItem> {
+public class StoreFreeOsmRowAdapterDelegate extends BaseDelegate<StoreFreeOsmRowAdapterDelegate.FreeOsmItem, StoreFreeOsmRowAdapterDelegate.FreeOsmViewHolder> {
 
     public static class FreeOsmViewHolder extends BaseViewHolder {
 

@@ -164,14 +164,14 @@ public abstract class StoreProductAD extends BaseDelegate {
             Map<String, Object> params = new HashMap<>(1);
             params.put("direction", ThemeUtils.isRtl(vh.getContext()) ? "rtl" : "ltr");
 
-            final String icon_url = com.damnhandy.uri.template.UriTemplate.a(product.storeOffer.getPromotionIconTemplate()).a(params).b();
+            final String icon_url = com.damnhandy.uri.template.UriTemplate.fromTemplate(product.storeOffer.getPromotionIconTemplate()).set(params).expand();
 
             imageLoader.with().loader()
                     .load(icon_url)
                     .centerCrop()
                     .listener(new ImageLoadListener<Bitmap>() {
                         @Override
-                        public void onLoaded(boolean success) {
+                        public void onLoadFinished(boolean success) {
                             // INVISIBLE rather than GONE keeps the badge's space while the load
                             // fails, so the row layout does not shift.
                             vh.promotionIcon.setVisibility(success ? View.VISIBLE : View.INVISIBLE);

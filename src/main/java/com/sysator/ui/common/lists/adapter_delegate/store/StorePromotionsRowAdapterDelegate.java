@@ -114,7 +114,7 @@ public class StorePromotionsRowAdapterDelegate extends BaseDelegate {
                         .format(MemoryUtils.isVeryLowMemoryDevice(vh.getContext()) ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
                         .listener(new ImageLoadListener<Bitmap>() {
                             @Override
-                            public void onLoaded(boolean ok) {
+                            public void onLoadFinished(boolean ok) {
                                 spinner.setVisibility(View.GONE);
                             }
                         })
@@ -130,10 +130,10 @@ public class StorePromotionsRowAdapterDelegate extends BaseDelegate {
         });
 
         // The page listener is registered once per holder, so rebinds do not stack listeners.
-        vh.promotionsViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        vh.promotionsViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(final int position) {
-                super.b(position);
+            public void onPageSelected(final int position) {
+                super.onPageSelected(position);
                 currentPage = position;
                 pageListener.setCurrentPage(position);
             }

@@ -20,8 +20,8 @@ public class StoreUpdateAdapterDelegate extends StoreProductAD {
     }
 
     @Override
-    public VH inflateViewHolder2(ViewGroup parent) {
-        VH vh = super.inflateViewHolder2(parent);
+    public VH inflateViewHolder(ViewGroup parent) {
+        VH vh = super.inflateViewHolder(parent);
         // Both button colors come from the same theme attribute, so the progress button stays one
         // color in every state.
         vh.circularProgressButton.setColors(ThemeUtils.getColor(vh.getContext2(), R.attr.store_update_color),

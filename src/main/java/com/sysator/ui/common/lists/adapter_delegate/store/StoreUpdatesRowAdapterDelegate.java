@@ -15,7 +15,7 @@ import java.util.List;
  * Row that totals the pending updates of several offers into one count and hands the whole offer
  * list to the click listener.
  */
-public class StoreUpdatesRowAdapterDelegate extends BaseDelegate<StoreUpdatesRowAdapterDelegate.VH, StoreUpdatesRowAdapterDelegate.UpdatesItem> {
+public class StoreUpdatesRowAdapterDelegate extends BaseDelegate<StoreUpdatesRowAdapterDelegate.UpdatesItem, StoreUpdatesRowAdapterDelegate.VH> {
 
     public static class VH extends BaseViewHolder {
 

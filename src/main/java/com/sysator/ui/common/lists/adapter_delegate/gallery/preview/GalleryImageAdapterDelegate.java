@@ -21,7 +21,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 import com.sysator.ui.common.lists.model.ListEntry;
 import com.sysator.ui.common.views.NSpinner;
 import com.sysator.ui.image_loader.ImageLoader;
-import com.sysator.ui.image_loader.glide.ImageRequestBuilder;
+import com.sysator.ui.image_loader.glide.NlifeRequestBuilder;
 import com.sysator.ui.store.playback.PlaybackState;
 
 /**
@@ -63,7 +63,7 @@ public class GalleryImageAdapterDelegate extends BaseDelegate {
         PlaybackState state = element.pair.second;
 
         //build image request
-        ImageRequestBuilder<Bitmap> glideRequest = imageLoader.getDefaultLoader().asBitmap();
+        NlifeRequestBuilder<Bitmap> glideRequest = imageLoader.getDefaultLoader().asBitmap();
 
         // Image source order: first a non-empty detail, resolved to a URL. Next a non-zero
         // resource id from getFirstCount. Otherwise only a theme-coloured fallback, plus an error
@@ -84,7 +84,7 @@ public class GalleryImageAdapterDelegate extends BaseDelegate {
         // if loading fails.
         glideRequest.thumbnailDrawable(new ColorDrawable(ThemeUtils.getThemeColor(holder.getContext2(), entry.getRank())))
                 .errorId(entry.getSecondCount())
-                .transition(new CenterCrop())
+                .transform(new CenterCrop())
                 .into(holder.thumbnail);
 
         //title

@@ -89,10 +89,10 @@ public class OfferHeaderAdapterDelegate extends BaseDelegate {
 
 		// Without a package name only the placeholder resource is loaded.
 		if (TextUtils.isEmpty(product.getPackageName())) {
-			imageLoader.getRequests().h().b(Integer.valueOf(placeHolderRes)).d().a(h.offerImage);
+			imageLoader.getRequests().asBitmap().load(Integer.valueOf(placeHolderRes)).centerCrop().into(h.offerImage);
 		} else {
 			// load the big variant of the image
-			imageLoader.getRequests().h().b(product.getPackageName().replace("/##/", "/big/")).a(placeHolderRes).d().a(h.offerImage);
+			imageLoader.getRequests().asBitmap().load(product.getPackageName().replace("/##/", "/big/")).placeholder(placeHolderRes).centerCrop().into(h.offerImage);
 		}
 
 		h.offerTitle.setText(product.getTitle());

@@ -1,0 +1,431 @@
+// Stand-in for the app's own backend (the server behind moca_ines_api_url): a loopback HTTP server holding its own
+// countries, offers and catalogue, activating devices into sessions and keeping what each session owns. It never
+// makes a licence valid: it holds no signing key, so the licence files it hands out carry no signature and the app's
+// signature check (and the licensing library's stand-in) refuse them.
+package com.sysator.stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Index: GET applications/{uid} gives {"links":{name:uri template}} for the links the client
+ * (common.services.api.ApiServiceImpl) expands. Served: POST sessions (activation), PUT sessions/current,
+ * GET countries/by-ip, GET countries/{alpha3}/offers, GET catalog, GET offers/{id}, POST purchases (one sale
+ * option), PUT purchases (restore), GET licences, POST licences/files (licence-file info). Everything but the index,
+ * activation and the country needs X-Authentication: a session code from activation.
+ */
+public final class BackendServer {
+
+    private static final Gson GSON = new Gson();
+    private static final Pattern INDEX = Pattern.compile("/applications/([^/]+)");
+    private static final Pattern COUNTRY_OFFERS = Pattern.compile("/countries/([A-Z]{3})/offers");
+    private static final Pattern OFFER = Pattern.compile("/offers/(\\d+)");
+
+    private static final class Country {
+        final String name;
+        final String alpha3;
+        final long code;
+        final String ipPrefix;
+
+        Country(String name, String alpha3, long code, String ipPrefix) {
+            this.name = name;
+            this.alpha3 = alpha3;
+            this.code = code;
+            this.ipPrefix = ipPrefix;
+        }
+    }
+
+    private static final class Offer {
+        final long id;
+        final String type;
+        final String name;
+        final long size;
+        final long[] countries;
+        final boolean free;
+        final String file;
+
+        Offer(long id, String type, String name, long size, boolean free, String file, long... countries) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.size = size;
+            this.free = free;
+            this.file = file;
+            this.countries = countries;
+        }
+    }
+
+    private final List<Country> countries = new ArrayList<>();
+    private final List<Offer> offers = new ArrayList<>();
+    /** Activation of the loopback address: the country the device is in. */
+    private final Country home;
+    private final String uid;
+    private final HttpServer server;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, Set<Long>> owned = new HashMap<>();
+    private int revision;
+
+    private BackendServer(InetSocketAddress address, String uid) throws IOException {
+        this.uid = uid;
+        countries.add(new Country("Sweden", "SWE", 752, "10.46."));
+        countries.add(new Country("Portugal", "PRT", 620, "10.35."));
+        countries.add(new Country("Norway", "NOR", 578, "10.47."));
+        home = countries.get(0);
+        offers.add(new Offer(1001, "map", "Sweden", 412_000_000L, false, "maps/swe.m9", 752));
+        offers.add(new Offer(1002, "map", "Norway", 298_000_000L, false, "maps/nor.m9", 578, 752));
+        offers.add(new Offer(1003, "map", "Portugal", 255_000_000L, false, "maps/prt.m9", 620));
+        offers.add(new Offer(2001, "voice", "Swedish voice", 12_000_000L, true, "voices/sv.m9", 752));
+        offers.add(new Offer(2002, "voice", "Portuguese voice", 11_000_000L, true, "voices/pt.m9", 620));
+        offers.add(new Offer(3001, "service", "Traffic", 0L, false, "services/traffic.m9", 752, 620, 578));
+        server = HttpServer.create(address, 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    /**
+     * baseUrl: moca_ines_api_url; uid: moca_ines_uid_android. Only 127.0.0.1 is accepted.
+     */
+    public static BackendServer start(String baseUrl, String uid) throws IOException {
+        final URI uri = URI.create(baseUrl);
+        if (!"127.0.0.1".equals(uri.getHost())) {
+            throw new IllegalArgumentException("the backend stand-in listens on 127.0.0.1 only: " + baseUrl);
+        }
+        final BackendServer backend = new BackendServer(new InetSocketAddress("127.0.0.1", uri.getPort()), uid);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** A test's own call: the session now owns the offer (as after a store purchase the server accepted). */
+    public synchronized void grant(String session, long offerId) {
+        owned.computeIfAbsent(session, s -> new LinkedHashSet<>()).add(offerId);
+        revision++;
+    }
+
+    public synchronized Set<String> sessions() {
+        return new LinkedHashSet<>(sessions.keySet());
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        final String method = exchange.getRequestMethod();
+        final String path = exchange.getRequestURI().getPath();
+        final JsonObject body = readBody(exchange);
+        Matcher m;
+        if ("GET".equals(method) && (m = INDEX.matcher(path)).matches()) {
+            if (!uid.equals(m.group(1))) {
+                send(exchange, 404, error("unknown application"));
+            } else {
+                send(exchange, 200, index());
+            }
+            return;
+        }
+        if ("POST".equals(method) && "/sessions".equals(path)) {
+            activate(exchange, body);
+            return;
+        }
+        if ("GET".equals(method) && "/countries/by-ip".equals(path)) {
+            final Country country = countryOf(exchange.getRemoteAddress().getAddress());
+            final JsonObject c = new JsonObject();
+            c.addProperty("name", country.name);
+            c.addProperty("alpha3", country.alpha3);
+            send(exchange, 200, wrap("data", wrap("country", c)));
+            return;
+        }
+        final String session = exchange.getRequestHeaders().getFirst("X-Authentication");
+        if (session == null || !sessions.containsKey(session)) {
+            send(exchange, 401, error("not activated"));
+            return;
+        }
+        if ("PUT".equals(method) && "/sessions/current".equals(path)) {
+            if (body == null || !body.has("device")) {
+                send(exchange, 400, error("no device"));
+            } else {
+                sessions.put(session, body);
+                send(exchange, 200, wrap("device", body.get("device")));
+            }
+        } else if ("GET".equals(method) && (m = COUNTRY_OFFERS.matcher(path)).matches()) {
+            final JsonArray list = new JsonArray();
+            final Country country = byAlpha3(m.group(1));
+            for (Offer offer : offers) {
+                if (country != null && sells(offer, country.code)) {
+                    list.add(toJson(offer));
+                }
+            }
+            send(exchange, 200, list);
+        } else if ("GET".equals(method) && "/catalog".equals(path)) {
+            send(exchange, 200, catalog());
+        } else if ("GET".equals(method) && (m = OFFER.matcher(path)).matches()) {
+            final Offer offer = byId(Long.parseLong(m.group(1)));
+            send(exchange, offer == null ? 404 : 200, offer == null ? error("no such offer") : toJson(offer));
+        } else if ("POST".equals(method) && "/purchases".equals(path)) {
+            purchase(exchange, session, body);
+        } else if ("PUT".equals(method) && "/purchases".equals(path)) {
+            // Store receipts cannot be checked here (no store key): restoring gives back what the session owns.
+            send(exchange, 200, wrap("data", wrap("licensing", licence(session))));
+        } else if ("GET".equals(method) && "/licences".equals(path)) {
+            send(exchange, 200, licence(session));
+        } else if ("POST".equals(method) && "/licences/files".equals(path)) {
+            send(exchange, 200, files(body));
+        } else {
+            send(exchange, 404, error("not found"));
+        }
+    }
+
+    private JsonObject index() {
+        final String[][] links = {
+            {"sign_in", "sessions"}, {"session", "sessions/current"}, {"purchases", "licences{?account}"},
+            {"country", "countries/by-ip"}, {"country_offers", "countries/{country}/offers"}, {"catalog", "catalog"},
+            {"offer", "offers/{id}"}, {"purchase", "purchases"}, {"restore", "purchases"}, {"files", "licences/files"}};
+        final JsonObject map = new JsonObject();
+        for (String[] link : links) {
+            map.addProperty(link[0], link[1]);
+        }
+        return wrap("links", map);
+    }
+
+    private void activate(HttpExchange exchange, JsonObject body) throws IOException {
+        final JsonObject device = body == null ? null : body.getAsJsonObject("device");
+        final JsonObject application = body == null ? null : body.getAsJsonObject("application");
+        if (device == null || !device.has("identifier") || application == null
+                || !uid.equals(application.has("uid") ? application.get("uid").getAsString() : null)) {
+            send(exchange, 400, error("device identifier and application uid required"));
+            return;
+        }
+        final String code = UUID.randomUUID().toString();
+        sessions.put(code, body);
+        final JsonObject user = body.has("account") && body.get("account").isJsonObject()
+                ? body.getAsJsonObject("account") : new JsonObject();
+        final JsonObject answer = wrap("user", user);
+        answer.addProperty("session", code);
+        send(exchange, 200, answer);
+    }
+
+    /** Only a free sale option is granted here; a paid one needs the store, whose receipts this server cannot check. */
+    private void purchase(HttpExchange exchange, String session, JsonObject body) throws IOException {
+        final JsonObject order = body == null ? null : body.getAsJsonObject("purchase_order");
+        final String saleOption = order != null && order.has("sale_option") ? order.get("sale_option").getAsString() : null;
+        final Offer offer = saleOption == null ? null : byId(parseLong(saleOption.replaceAll("-.*", "")));
+        if (offer == null) {
+            send(exchange, 404, error("no such sale option"));
+        } else if (!offer.free) {
+            send(exchange, 402, error("payment required"));
+        } else {
+            grant(session, offer.id);
+            final JsonObject done = new JsonObject();
+            done.addProperty("product_offer_id", offer.id);
+            final JsonObject data = wrap("purchase_order", done);
+            data.add("licensing", licence(session));
+            send(exchange, 200, wrap("data", data));
+        }
+    }
+
+    /** The licence of a session: what it owns, for its device, unsigned. */
+    private JsonObject licence(String session) {
+        final JsonObject content = new JsonObject();
+        content.addProperty("revision", revision);
+        final JsonObject device = sessions.get(session).getAsJsonObject("device");
+        content.add("device", device == null ? null : device.get("identifier"));
+        final JsonArray products = new JsonArray();
+        for (long id : owned.getOrDefault(session, Collections.emptySet())) {
+            products.add(id);
+        }
+        content.add("products", products);
+        final JsonObject licence = new JsonObject();
+        licence.addProperty("licensing", Base64.getEncoder().encodeToString(GSON.toJson(content).getBytes(StandardCharsets.UTF_8)));
+        licence.addProperty("signature", "");
+        return licence;
+    }
+
+    private JsonObject files(JsonObject body) {
+        final JsonArray answer = new JsonArray();
+        final JsonArray asked = body == null ? null : body.getAsJsonArray("files");
+        for (int i = 0; asked != null && i < asked.size(); i++) {
+            final String uri = asked.get(i).getAsString();
+            for (Offer offer : offers) {
+                if (uri.endsWith(offer.file)) {
+                    final JsonObject file = new JsonObject();
+                    file.addProperty("canonical_url", "http://127.0.0.1/files/" + offer.file);
+                    file.addProperty("size", offer.size);
+                    file.addProperty("product_offer_id", offer.id);
+                    answer.add(file);
+                }
+            }
+        }
+        return wrap("files", answer);
+    }
+
+    private JsonObject catalog() {
+        final JsonObject promotions = new JsonObject();
+        promotions.addProperty("card_count", 2);
+        final JsonArray spots = new JsonArray();
+        final JsonArray categories = new JsonArray();
+        final Map<String, JsonArray> byType = new LinkedHashMap<>();
+        for (Offer offer : offers) {
+            byType.computeIfAbsent(offer.type, t -> new JsonArray()).add(toJson(offer));
+            if (spots.size() < 2) {
+                final JsonObject spot = new JsonObject();
+                spot.addProperty("id", offer.id);
+                spot.addProperty("icon", "http://127.0.0.1/icons/" + offer.id + ".png");
+                spot.addProperty("banner", "http://127.0.0.1/banners/" + offer.id + ".png");
+                spots.add(spot);
+            }
+        }
+        long id = 1;
+        for (Map.Entry<String, JsonArray> entry : byType.entrySet()) {
+            final JsonObject category = new JsonObject();
+            category.addProperty("id", id++);
+            category.addProperty("name", entry.getKey());
+            category.add("product_offers", entry.getValue());
+            final JsonArray suggestions = new JsonArray();
+            final JsonObject first = new JsonObject();
+            first.add("product_offer_id", entry.getValue().get(0).getAsJsonObject().getAsJsonObject("info").get("id"));
+            suggestions.add(first);
+            category.add("suggestions", suggestions);
+            categories.add(category);
+        }
+        promotions.add("items", spots);
+        final JsonObject root = wrap("promotions", promotions);
+        root.add("categories", categories);
+        final JsonObject menu = new JsonObject();
+        menu.addProperty("card_count", 1);
+        menu.add("items", spots);
+        root.add("menu_offers", menu);
+        return root;
+    }
+
+    private static JsonObject toJson(Offer offer) {
+        final JsonObject info = new JsonObject();
+        info.addProperty("type", offer.type);
+        info.addProperty("id", offer.id);
+        info.addProperty("name", offer.name);
+        info.addProperty("size", offer.size);
+        final JsonArray codes = new JsonArray();
+        for (long code : offer.countries) {
+            codes.add(code);
+        }
+        info.add("country_codes", codes);
+        final JsonObject sale = new JsonObject();
+        sale.addProperty("type", "LIFE_TIME");
+        sale.addProperty("id", offer.id + "-lt");
+        sale.addProperty("install_type", offer.free ? "FREE" : "PAID");
+        if (!offer.free) {
+            sale.addProperty("inapp_product_id", "offer." + offer.id);
+        }
+        final JsonArray sales = new JsonArray();
+        sales.add(sale);
+        final JsonObject json = wrap("info", info);
+        json.add("sale_options", sales);
+        return json;
+    }
+
+    private Country countryOf(InetAddress address) {
+        final String ip = address.getHostAddress();
+        for (Country country : countries) {
+            if (ip.startsWith(country.ipPrefix)) {
+                return country;
+            }
+        }
+        return home;
+    }
+
+    private Country byAlpha3(String alpha3) {
+        for (Country country : countries) {
+            if (country.alpha3.equals(alpha3)) {
+                return country;
+            }
+        }
+        return null;
+    }
+
+    private Offer byId(long id) {
+        for (Offer offer : offers) {
+            if (offer.id == id) {
+                return offer;
+            }
+        }
+        return null;
+    }
+
+    private static boolean sells(Offer offer, long country) {
+        for (long code : offer.countries) {
+            if (code == country) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long parseLong(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static JsonObject wrap(String name, JsonElement value) {
+        final JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    private static JsonObject error(String message) {
+        final JsonObject object = new JsonObject();
+        object.addProperty("error", message);
+        return object;
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            final byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        final String text = new String(out.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (!text.startsWith("{")) {
+            return null;
+        }
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        final byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
