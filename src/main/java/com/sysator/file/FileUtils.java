@@ -193,4 +193,74 @@ public class FileUtils {
         }
         return sb.toString();
     }
+
+    // The names callers use for the members above.
+
+    public static String appendPath(String path, String name) {
+        return joinPaths(path, name);
+    }
+
+    public static String joinPath(String path, String name) {
+        return joinPaths(path, name);
+    }
+
+    public static String combine(String path, String name) {
+        return joinPaths(path, name);
+    }
+
+    public static String appendPaths(String[] paths) {
+        return joinPaths(paths);
+    }
+
+    public static boolean delete(String path) {
+        return deleteFile(path);
+    }
+
+    public static boolean delete(File file) {
+        return deleteFile(file);
+    }
+
+    public static boolean deleteQuietly(String path) {
+        return deleteFile(path);
+    }
+
+    public static boolean deleteQuietly(File file) {
+        return deleteFile(file);
+    }
+
+    public static boolean deletePath(String path) {
+        return deleteFile(path);
+    }
+
+    public static boolean deleteDirectory(File directory) {
+        return deleteRecursively(directory);
+    }
+
+    public static boolean clearDirectory(File directory) {
+        return deleteContents(directory);
+    }
+
+    public static String makeDir(String path) {
+        return makeDirs(path);
+    }
+
+    public static String makeDir(File file) {
+        return makeDirs(file);
+    }
+
+    public static String makeDir(String path, String name) {
+        return makeDirs(path, name);
+    }
+
+    public static boolean writeString(String path, String text) {
+        return writeText(path, text);
+    }
+
+    public static boolean move(File from, File to) {
+        return renameFile(from, to);
+    }
+
+    public static boolean moveFile(File from, File to) {
+        return renameFile(from, to);
+    }
 }

@@ -45,4 +45,24 @@ public final class GeoUtils {
         Location.distanceBetween(origin.getLatitude(), origin.getLongitude(), destination.getLatitude(), destination.getLongitude(), results);
         return TuplesKt.to(results[0], results[1]);
     }
+
+    // The names callers use for the members above.
+
+    public static final float distance(@NotNull GeoPoint pointA, @NotNull GeoPoint pointB) {
+        return distanceMeters(pointA, pointB);
+    }
+
+    public static final float distanceBetween(@NotNull GeoPoint pointA, @NotNull GeoPoint pointB) {
+        return distanceMeters(pointA, pointB);
+    }
+
+    @NotNull
+    public static final Pair<Float, Float> relevanceAndDistance(@NotNull GeoPoint origin, @NotNull GeoPoint destination) {
+        return distanceAndBearing(origin, destination);
+    }
+
+    @NotNull
+    public static final GeoBounding boundsAround(@NotNull GeoPoint center, int radius) {
+        return boundingBox(center, radius);
+    }
 }

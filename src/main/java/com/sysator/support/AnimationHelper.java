@@ -111,7 +111,7 @@ public class AnimationHelper {
      * (positive towards 1); a shorter one by the progress reached.
      */
     public static Pair<Boolean, Long> computeSwipeDismiss(Context context, float dy, long duration, float progress) {
-        final float dyDp = DimensionUtils.pxToDp(dy, context);
+        final float dyDp = dy / context.getResources().getDisplayMetrics().density;
         final boolean toEnd;
         if (dyDp > SWIPE_THRESHOLD_DP) {
             toEnd = true;

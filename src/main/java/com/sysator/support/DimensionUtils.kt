@@ -65,7 +65,7 @@ fun toPixels(dp: Float, context: Context): Int = dpToPx(dp, context).toInt()
 
 fun getDisplaySize(): Point = screenSize
 
-fun getDensity(): Float = App2.getInstance().resources.displayMetrics.density
+fun getDensity(): Float = android.content.res.Resources.getSystem().displayMetrics.density
 
 /** The screen's physical dpi against the dpi its resources are picked for. */
 private class DisplayInfo(val dpi: Int, val densityDpi: Int) {

@@ -217,4 +217,30 @@ public class JsonUtils {
         // A null or missing field reads as false.
         return !json.isNull(field) && json.optBoolean(field, false);
     }
+
+    // The names callers use for the members above.
+
+    public static Iterable<JSONObject> asObjects(final JSONArray input) {
+        return iterateObjects(input);
+    }
+
+    public static Iterable<JSONObject> fromJsonObjects(final JSONArray input) {
+        return iterateObjects(input);
+    }
+
+    public static Iterable<JSONObject> fromJsonObjectArray(final JSONArray input) {
+        return iterateObjects(input);
+    }
+
+    public static List<String> parseStringArray(JSONArray jsonArray) {
+        return toStringList(jsonArray);
+    }
+
+    public static String optString(JSONObject json, String key) {
+        return optStringOrNull(json, key);
+    }
+
+    public static JSONArray getJsonArrayRecursive(JSONObject parent, String... keys) {
+        return getNestedArray(parent, keys);
+    }
 }

@@ -355,7 +355,7 @@ fun Context.getThemeColorOrNull(attr: Int): Int? {
 fun isRtl(): Boolean = isAppRtl()
 
 /** Phones are the screens under 600dp at their smallest width. */
-fun isPhone(): Boolean = App2.getInstance().resources.configuration.smallestScreenWidthDp < 600
+fun isPhone(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp < 600
 
 fun resolveColor(context: Context, attr: Int): Int = context.getThemeColor(attr)
 

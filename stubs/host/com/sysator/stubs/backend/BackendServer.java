@@ -191,9 +191,9 @@ public final class BackendServer {
             purchase(exchange, session, body);
         } else if ("PUT".equals(method) && "/purchases".equals(path)) {
             // Store receipts cannot be checked here (no store key): restoring gives back what the session owns.
-            send(exchange, 200, wrap("data", wrap("licensing", licence(session))));
+            send(exchange, 200, wrap("data", licence(session)));
         } else if ("GET".equals(method) && "/licences".equals(path)) {
-            send(exchange, 200, licence(session));
+            send(exchange, 200, wrap("data", licence(session)));
         } else if ("POST".equals(method) && "/licences/files".equals(path)) {
             send(exchange, 200, files(body));
         } else {
@@ -243,13 +243,13 @@ public final class BackendServer {
             grant(session, offer.id);
             final JsonObject done = new JsonObject();
             done.addProperty("product_offer_id", offer.id);
-            final JsonObject data = wrap("purchase_order", done);
-            data.add("licensing", licence(session));
+            final JsonObject data = licence(session);
+            data.add("purchase_order", done);
             send(exchange, 200, wrap("data", data));
         }
     }
 
-    /** The licence of a session: what it owns, for its device, unsigned. */
+    /** The licence file of a session, {licensing, signature}: what it owns, for its device, unsigned. */
     private JsonObject licence(String session) {
         final JsonObject content = new JsonObject();
         content.addProperty("revision", revision);

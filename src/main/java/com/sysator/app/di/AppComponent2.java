@@ -55,7 +55,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<com.sysator.common.services.startup.StartupController> bootService;
     private Provider<Context> appContext;
     private Provider<com.sysator.common.services.text.LocaleProvider> preferencesProvider;
-    private MembersInjector<com.sysator.app.App> appInjector;
+    private MembersInjector<com.sysator.app.App2> appInjector;
     private Provider<com.sysator.config.ResourceReader> environment;
     private Provider<com.sysator.common.services.ConnectivityMonitor> appState;
     private Provider<com.sysator.common.services.analytics.CrashlyticsTracker> telemetryService;
@@ -223,7 +223,7 @@ public final class AppComponent2 implements AppComponent {
     private MembersInjector<com.sysator.ui.navigation.presenters.SpeedLimitPresenter> speedLimitInjector;
     private MembersInjector<com.sysator.ui.store.ProductInstallFragment> productInstallInjector;
     private MembersInjector<com.sysator.ui.navigation.presenters.ArrivalPresenter> arrivalInjector;
-    private MembersInjector<com.sysator.ui.support.HelpCenterFragment> helpCenterInjector;
+    private MembersInjector<com.sysator.ui.support.HelpCenterFragment2> helpCenterInjector;
     private MembersInjector<com.sysator.ui.support.ConnectionStatusFragment> connectionStatusInjector;
     private MembersInjector<com.sysator.ui.support.SupportFilesFragment> supportFilesInjector;
     private MembersInjector<com.sysator.ui.settings.AboutPresenter> aboutPresenterInjector;
@@ -233,8 +233,8 @@ public final class AppComponent2 implements AppComponent {
     private MembersInjector<com.sysator.ui.quick_search.YellowPagesQuickSearchPresenter> yellowPagesInjector;
     private MembersInjector<com.sysator.ui.people.PeoplesListPresenter> peoplesListInjector;
     private MembersInjector<RoutePlannerPresenter> routePlannerInjector;
-    private MembersInjector<com.sysator.ui.navigation.NavigationFragment> navigationFragmentInjector;
-    private MembersInjector<com.sysator.ui.near_by.DiscoverFragment> discoverFragmentInjector;
+    private MembersInjector<com.sysator.ui.navigation.NavigationFragment2> navigationFragmentInjector;
+    private MembersInjector<com.sysator.ui.near_by.DiscoverFragment2> discoverFragmentInjector;
     private MembersInjector<com.sysator.ui.near_by.SearchFragment> searchFragmentInjector;
     private MembersInjector<com.sysator.ui.store.StoreFrontPageFragment> storeFrontPageInjector;
     private MembersInjector<com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenter> nearbyParkingInjector;
@@ -244,8 +244,8 @@ public final class AppComponent2 implements AppComponent {
     private MembersInjector<com.sysator.ui.near_by.NearBySearchPresenter> nearBySearchInjector;
     private MembersInjector<com.sysator.ui.settings.LocatorsSelectionPresenter> locatorsSelectionInjector;
     private MembersInjector<LocatorsPreviewPresenter> locatorsPreviewInjector;
-    private MembersInjector<com.sysator.ui.store.StoreFragment> storeFragmentInjector;
-    private MembersInjector<com.google.android.vending.a.a.a.f_2> licensingInjector;
+    private MembersInjector<com.sysator.ui.store.StoreFragment2> storeFragmentInjector;
+    private MembersInjector<com.google.android.vending.expansion.downloader.impl.DownloadNotification> licensingInjector;
 
     /**
      * Only Builder.build() calls this, and it has already rejected a missing module. The assert
@@ -283,7 +283,7 @@ public final class AppComponent2 implements AppComponent {
         // The App injector is created as soon as its two providers exist. Injecting the App
         // therefore only fetches the boot service and preferences and does not pull in the rest of
         // the graph.
-        this.appInjector = com.sysator.app.AppMembersInjector.create(bootService, preferencesProvider);
+        this.appInjector = com.sysator.app.App2_MembersInjector.create(bootService, preferencesProvider);
         this.environment = DoubleCheck.provider(ProvidedDataFactory.create(builder.module));
         this.appState = DoubleCheck.provider(ProvidedCommonFactory.create(builder.module, appContext));
         this.telemetryService = DoubleCheck.provider(CrashlyticsTrackerFactory.create(builder.module));
@@ -464,7 +464,7 @@ public final class AppComponent2 implements AppComponent {
                 ContentLoaderFactory.create(builder.module, dispatcher, environment, resourceLoader));
         // The argument order must match the parameter order of MainActivityMembersInjector.create.
         // Providers of the same declared type would be swapped silently if the order changed.
-        this.mainActivityInjector = com.sysator.ui.main_activity.MainActivityMembersInjector.create(environment,
+        this.mainActivityInjector = com.sysator.ui.main_activity.MainActivity_MembersInjector.create(environment,
                 appState, dispatcher, routeGuidance, extensionFiles, fragmentFactory, bootService,
                 startupFlowController, routeCalculationService, fragmentNavigator, audioOutput, audioRouter,
                 offlineMapProvider, routeSettings, notificationManager, notificationScheduler, resourceCache,
@@ -515,7 +515,7 @@ public final class AppComponent2 implements AppComponent {
         // Shared argument list for NFragment. The fragment injectors below repeat this list in the
         // same order and append one extra provider. A change to NFragment's injected members has
         // to be mirrored in each of those lists.
-        this.nFragmentInjector = com.sysator.ui.common.fragments.NFragmentMembersInjector.create(environment,
+        this.nFragmentInjector = com.sysator.ui.common.fragments.CommonFragmentMembersInjector.create(environment,
                 keyValueStore, settingsStore, networkChecker, dispatcher, mapViewState, locationFetcher, searchService,
                 routeGuidance, cameraModePresets, navigationService, fragmentFactory, bootService, appState,
                 locationHistory, nearbyService, gpsTracker, bookmarkStore, mapService, geoCodeService,
@@ -543,7 +543,7 @@ public final class AppComponent2 implements AppComponent {
                 mapDataSource, audioRouter));
         // StartupService receives this large set of scoped services. Injecting it is therefore the
         // point where most of the graph is first instantiated through get().
-        this.startupServiceInjector = com.sysator.common.services.startup.StartupServiceMembersInjector.create(
+        this.startupServiceInjector = com.sysator.common.services.startup.StartupService_MembersInjector.create(
                 dispatcher, cor3Multiplexer, searchService, routeGuidance, placesClient, appContext, locationHistory,
                 nearbyService, alertsService, mapService, routeCalculationService, audioOutput, routeEngine,
                 offlineMapProvider, routeSettings, activityManager, speedCameraService, accountManager, lifecycle,
@@ -569,18 +569,18 @@ public final class AppComponent2 implements AppComponent {
         this.filesUpdateReceiverInjector =
                 com.sysator.common.services.updates.FilesUpdateReceiverMembersInjector.create(updateScheduler);
         this.bannerInjector =
-                com.sysator.common.services.advertisement.NBannerMembersInjector.create(advertisementService);
+                com.sysator.common.services.advertisement.BannerMembersInjector.create(advertisementService);
         this.baseBannerViewInjector =
-                com.sysator.common.services.advertisement.banner.BaseBannerViewMembersInjector.create(advertisementService);
+                com.sysator.common.services.advertisement.banner.BannerViewMembersInjector.create(advertisementService);
         this.glideModuleInjector = com.sysator.ui.image_loader.glide.NlifeGlideModuleMembersInjector.create(mediaStore);
         this.backgroundNavigationInjector =
-                com.sysator.common.services.notification.BackgroundNavigationAndroidServiceMembersInjector.create(
+                com.sysator.common.services.notification.BackgroundNavigationInjector.create(
                         appContext, routeCalculationService, routeSettings, notificationScheduler, notificationBuilder);
         this.backgroundDownloadsInjector =
-                com.sysator.common.services.notification.BackgroundDownloadsAndroidServiceMembersInjector.create(
+                com.sysator.common.services.notification.BackgroundDownloadsInjector.create(
                         appContext, bookmarkStore, notificationManager, notificationBuilder);
         // Same prefix as the NFragment list, plus voiceCommands as the last argument.
-        this.helpArticleInjector = com.sysator.ui.support.HelpArticleFragmentMembersInjector.create(environment,
+        this.helpArticleInjector = com.sysator.ui.support.HelpArticleFragment_MembersInjector.create(environment,
                 keyValueStore, settingsStore, networkChecker, dispatcher, mapViewState, locationFetcher, searchService,
                 routeGuidance, cameraModePresets, navigationService, fragmentFactory, bootService, appState,
                 locationHistory, nearbyService, gpsTracker, bookmarkStore, mapService, geoCodeService,
@@ -606,7 +606,7 @@ public final class AppComponent2 implements AppComponent {
                 speedCameraService, networkStateMonitor, cacheManager, preferencesProvider, locatorService,
                 updateScheduler, adsService);
         // Same prefix as the NFragment list, plus dialogFactory as the last argument.
-        this.legalSettingsInjector = com.sysator.ui.settings.LegalSettingsFragmentMembersInjector.create(environment,
+        this.legalSettingsInjector = com.sysator.ui.settings.SettingsMembersInjector.create(environment,
                 keyValueStore, settingsStore, networkChecker, dispatcher, mapViewState, locationFetcher, searchService,
                 routeGuidance, cameraModePresets, navigationService, fragmentFactory, bootService, appState,
                 locationHistory, nearbyService, gpsTracker, bookmarkStore, mapService, geoCodeService,
@@ -619,7 +619,7 @@ public final class AppComponent2 implements AppComponent {
                 speedCameraService, networkStateMonitor, cacheManager, preferencesProvider, locatorService,
                 updateScheduler, dialogFactory);
         // Same prefix as the NFragment list, plus consentManager as the last argument.
-        this.meoWebInjector = com.sysator.ui.meo_login.MeoWebFragmentMembersInjector.create(environment,
+        this.meoWebInjector = com.sysator.ui.meo_login.MeoWebFragment_MembersInjector.create(environment,
                 keyValueStore, settingsStore, networkChecker, dispatcher, mapViewState, locationFetcher, searchService,
                 routeGuidance, cameraModePresets, navigationService, fragmentFactory, bootService, appState,
                 locationHistory, nearbyService, gpsTracker, bookmarkStore, mapService, geoCodeService,
@@ -632,7 +632,7 @@ public final class AppComponent2 implements AppComponent {
                 speedCameraService, networkStateMonitor, cacheManager, preferencesProvider, locatorService,
                 updateScheduler, consentManager);
         // Same prefix as the NFragment list, plus consentManager, matching the injector above.
-        this.meoGdprInjector = com.sysator.ui.meo_startup_consent.MeoGdprFragmentMembersInjector.create(environment,
+        this.meoGdprInjector = com.sysator.ui.meo_startup_consent.MeoGdprFragment_MembersInjector.create(environment,
                 keyValueStore, settingsStore, networkChecker, dispatcher, mapViewState, locationFetcher, searchService,
                 routeGuidance, cameraModePresets, navigationService, fragmentFactory, bootService, appState,
                 locationHistory, nearbyService, gpsTracker, bookmarkStore, mapService, geoCodeService,
@@ -646,7 +646,7 @@ public final class AppComponent2 implements AppComponent {
                 updateScheduler, consentManager);
         // Same prefix as the NFragment list, plus dialogFactory, matching the legal settings
         // injector.
-        this.xModeConsentInjector = com.sysator.ui.main.XModeConsentDialogFragmentMembersInjector.create(environment,
+        this.xModeConsentInjector = com.sysator.ui.main.ConsentDialogInjector.create(environment,
                 keyValueStore, settingsStore, networkChecker, dispatcher, mapViewState, locationFetcher, searchService,
                 routeGuidance, cameraModePresets, navigationService, fragmentFactory, bootService, appState,
                 locationHistory, nearbyService, gpsTracker, bookmarkStore, mapService, geoCodeService,
@@ -663,12 +663,12 @@ public final class AppComponent2 implements AppComponent {
         // Presenter injectors take the main-thread scheduler and dispatcher first. Most of them
         // also take schedulerProvider third, followed by their own services.
         this.presenterInjector =
-                com.sysator.ui.common.fragments.ViewPresenterMembersInjector.create(mainThreadScheduler, dispatcher);
+                com.sysator.ui.common.fragments.BasePresenter_MembersInjector.create(mainThreadScheduler, dispatcher);
         this.sortedResultsInjector = com.sysator.ui.quick_search.SortedResultsFragmentMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, locationHistory, routeSettings);
         this.searchResultsInjector = com.sysator.ui.quick_search.SearchResultsFragmentMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, nearbyService, routeSettings);
-        this.storeInjector = com.sysator.ui.store.StoreCatalogFragmentMembersInjector.create(
+        this.storeInjector = com.sysator.ui.store.StoreCatalogFragment_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, storeCatalog);
         this.mainInjector = com.sysator.ui.main.CompassFragmentMembersInjector.create(mainThreadScheduler, dispatcher,
                 schedulerProvider, environment, networkChecker, locationStatusProvider, gpsEnabledListener,
@@ -677,31 +677,27 @@ public final class AppComponent2 implements AppComponent {
         this.storeOfferInjector = com.sysator.ui.store.StoreOfferDetailsPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, updateService, storeCatalog, appState,
                 bookmarkStore, advertisementService, networkChecker);
-        this.storeProductInjector = com.sysator.ui.store.StoreProductsPresenterMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, storeCatalog, updateService, accountManager,
-                bookmarkStore, advertisementService);
-        this.navigationCardInjector = com.sysator.ui.navigation.presenters.NavigationCardPresenterMembersInjector.create(
+        this.storeProductInjector = com.sysator.ui.store.StoreProductsPresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, bookmarkStore, advertisementService);
+        this.navigationCardInjector = com.sysator.ui.navigation.presenters.CardPresenterInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, mapDataSource, routeCalculationService,
                 routeDataSource, distanceFormatter);
-        this.betterRouteInjector = com.sysator.ui.navigation.presenters.BetterRoutePresenterMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService, environment);
+        this.betterRouteInjector = com.sysator.ui.navigation.presenters.BetterRoutePresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService);
         this.onboardMapSelectorInjector = com.sysator.ui.onboard.OnboardMapSelectorPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, startupFlowController, mapRepository, gpsTracker,
                 updateService, storeCatalog);
         this.storeLoadOsmInjector = com.sysator.ui.store.StoreLoadOsmCatalogPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, storeCatalog, appState);
-        this.detailsPresenterInjector = com.sysator.ui.details.DetailsPresenterMembersInjector.create(
+        this.detailsPresenterInjector = com.sysator.ui.details.DetailsPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, locationFetcher, locationStatusProvider,
                 navigationService, distanceFormatter, nearbyService, locationHistory, contactService, routeGuidance,
                 advertisementService, routeCalculationService, searchService, environment, shareLinkService);
-        this.onboardFragmentInjector = com.sysator.ui.onboard.OnboardFragmentMembersInjector.create(
+        this.onboardFragmentInjector = com.sysator.ui.onboard.OnboardFragment_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, bookmarkStore);
         this.laneProvider = DoubleCheck.provider(LaneProviderFactory.create(builder.module, mapDataSource));
         // Unlike most presenters, this injector takes no schedulerProvider; laneProvider directly
         // follows the dispatcher.
-        this.laneGuidanceInjector = com.sysator.ui.navigation.presenters.LaneGuidancePresenterMembersInjector.create(
-                mainThreadScheduler, dispatcher, laneProvider);
-        this.tripInfoInjector = com.sysator.ui.navigation.presenters.TripInfoPresenterMembersInjector.create(
+        this.laneGuidanceInjector = com.sysator.ui.navigation.presenters.LaneGuidancePresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, laneProvider);
+        this.tripInfoInjector = com.sysator.ui.navigation.presenters.TripInfoPresenterInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, mapDataSource, distanceFormatter, environment,
                 routeCalculationService);
         this.distanceInjector = com.sysator.ui.navigation.presenters.DistancePresenterMembersInjector.create(
@@ -716,8 +712,8 @@ public final class AppComponent2 implements AppComponent {
                 mainThreadScheduler, dispatcher, schedulerProvider, mapDataSource, settingsStore, distanceFormatter);
         this.speedLimitInjector = com.sysator.ui.navigation.presenters.SpeedLimitPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, mapDataSource, distanceFormatter);
-        this.productInstallInjector = com.sysator.ui.store.ProductInstallFragmentMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, updateService, storeCatalog);
+        this.productInstallInjector = com.sysator.ui.store.ProductInstallFragment_MembersInjector.create(
+                mainThreadScheduler, fragmentFactory, schedulerProvider, updateService, storeCatalog);
         this.arrivalInjector = com.sysator.ui.navigation.presenters.ArrivalPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService);
         this.helpCenterInjector = com.sysator.ui.support.HelpCenterFragmentMembersInjector.create(
@@ -726,12 +722,10 @@ public final class AppComponent2 implements AppComponent {
                 mainThreadScheduler, dispatcher, schedulerProvider, supportService);
         this.supportFilesInjector = com.sysator.ui.support.SupportFilesFragmentMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, supportService);
-        this.aboutPresenterInjector = com.sysator.ui.settings.AboutPresenterMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, updateService, locationService, routeEngine,
-                cacheManager, environment, lifecycle);
+        this.aboutPresenterInjector = com.sysator.ui.settings.AboutPresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, storeCatalog, cacheManager);
         this.supportPreferencesInjector = com.sysator.ui.support.SupportPreferencesFragmentMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, networkChecker);
-        this.feedbackInjector = com.sysator.ui.support.FeedbackPresenterMembersInjector.create(
+        this.feedbackInjector = com.sysator.ui.support.SubmitRequestFragmentMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, supportService, voiceCommands);
         this.quickSearchTextInjector = com.sysator.ui.quick_search.QuickSearchTextPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, environment, searchService, mapService,
@@ -739,33 +733,29 @@ public final class AppComponent2 implements AppComponent {
         this.yellowPagesInjector = com.sysator.ui.quick_search.YellowPagesQuickSearchPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, environment, searchService, mapService,
                 geoCodeService, appState, locationStatusProvider, eniroSearchService);
-        this.peoplesListInjector = com.sysator.ui.people.PeoplesListPresenterMembersInjector.create(
+        this.peoplesListInjector = com.sysator.ui.people.PeoplesListPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeSettings, mapService);
         this.routePlannerInjector = com.sysator.ui.route_planner.RoutePlannerPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService, routeSettings,
                 locationStatusProvider);
-        this.navigationFragmentInjector = com.sysator.ui.navigation.NavigationFragmentMembersInjector.create(
+        this.navigationFragmentInjector = com.sysator.ui.navigation.NavigationFragmentInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService);
-        this.discoverFragmentInjector = com.sysator.ui.near_by.DiscoverFragmentMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, environment, appState, mapService);
-        this.searchFragmentInjector = com.sysator.ui.near_by.SearchFragmentMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, environment, appState, mapService);
-        this.storeFrontPageInjector = com.sysator.ui.store.StoreFrontPageFragmentMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, storeCatalog, appState, updateService);
+        this.discoverFragmentInjector = com.sysator.ui.near_by.DiscoverFragment2_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, mapService, appState);
+        this.searchFragmentInjector = com.sysator.ui.near_by.SearchFragment_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, mapService, appState);
+        this.storeFrontPageInjector = com.sysator.ui.store.StoreFrontPageFragment_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, storeCatalog, appState);
         this.nearbyParkingInjector =
-                com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenterMembersInjector.create(
+                com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenter_MembersInjector.create(
                         mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService, searchService,
                         routeSettings, environment);
         // Also omits schedulerProvider and takes the search service directly after the dispatcher.
-        this.nearByPresenterInjector = com.sysator.ui.near_by.NearByPresenterMembersInjector.create(
-                mainThreadScheduler, dispatcher, searchService);
+        this.nearByPresenterInjector = com.sysator.ui.near_by.NearByPresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, searchService);
         this.recentsSelectInjector = com.sysator.ui.quick_search.RecentsSelectPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeSettings, nearbyService);
-        this.favouritesListInjector = com.sysator.ui.quick_search.FavouritesListPresenterMembersInjector.create(
+        this.favouritesListInjector = com.sysator.ui.quick_search.FavouritesListPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeSettings, locationHistory);
-        this.nearBySearchInjector = com.sysator.ui.near_by.NearBySearchPresenterMembersInjector.create(
-                mainThreadScheduler, dispatcher, schedulerProvider, environment, searchService);
-        this.locatorsSelectionInjector = com.sysator.ui.settings.LocatorsSelectionPresenterMembersInjector.create(
+        this.nearBySearchInjector = com.sysator.ui.near_by.NearBySearchPresenter_MembersInjector.create(
+                mainThreadScheduler, dispatcher, schedulerProvider, searchService, routeSettings);
+        this.locatorsSelectionInjector = com.sysator.ui.settings.LocatorsSelectionPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, locatorService);
         this.locatorsPreviewInjector = com.sysator.ui.settings.LocatorsPreviewPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeGuidance, locatorService, routeSettings,
@@ -773,7 +763,7 @@ public final class AppComponent2 implements AppComponent {
         this.storeFragmentInjector = com.sysator.ui.store.StoreFragmentMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, appState, storeCatalog);
         // Created through a static factory with the notification helper as its only dependency.
-        this.licensingInjector = com.google.android.vending.a.a.a.g_2.a(notificationBuilder);
+        this.licensingInjector = com.google.android.vending.expansion.downloader.impl.DownloadNotification_MembersInjector.create(notificationBuilder);
     }
 
     /**
@@ -781,7 +771,7 @@ public final class AppComponent2 implements AppComponent {
      * re-injects, but scoped providers still hand back the same instances.
      */
     @Override
-    public void inject(com.sysator.app.App app) {
+    public void inject(com.sysator.app.App2 app) {
         appInjector.injectMembers(app);
     }
 
@@ -1009,7 +999,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(com.sysator.ui.support.HelpCenterFragment helpCenterFragment) {
+    public void inject(com.sysator.ui.support.HelpCenterFragment2 helpCenterFragment) {
         helpCenterInjector.injectMembers(helpCenterFragment);
     }
 
@@ -1059,12 +1049,12 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(com.sysator.ui.navigation.NavigationFragment navigationFragment) {
+    public void inject(com.sysator.ui.navigation.NavigationFragment2 navigationFragment) {
         navigationFragmentInjector.injectMembers(navigationFragment);
     }
 
     @Override
-    public void inject(com.sysator.ui.near_by.DiscoverFragment discoverFragment) {
+    public void inject(com.sysator.ui.near_by.DiscoverFragment2 discoverFragment) {
         discoverFragmentInjector.injectMembers(discoverFragment);
     }
 
@@ -1114,12 +1104,12 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(com.sysator.ui.store.StoreFragment storeFragment) {
+    public void inject(com.sysator.ui.store.StoreFragment2 storeFragment) {
         storeFragmentInjector.injectMembers(storeFragment);
     }
 
     @Override
-    public void inject(com.google.android.vending.a.a.a.f_2 instance) {
+    public void inject(com.google.android.vending.expansion.downloader.impl.DownloadNotification instance) {
         licensingInjector.injectMembers(instance);
     }
 
@@ -1136,7 +1126,7 @@ public final class AppComponent2 implements AppComponent {
      * Test hook returning the shared scoped boot service.
      */
     @Override
-    public com.sysator.common.services.startup.BootService testBootService() {
+    public com.sysator.common.services.startup.StartupController testBootService() {
         return bootService.get();
     }
 
@@ -1144,7 +1134,7 @@ public final class AppComponent2 implements AppComponent {
      * Test hook returning the shared scoped mux, the same one the startup service receives.
      */
     @Override
-    public com.sysator.cor3.mux.Cor3Mux testCor3Mux() {
+    public com.sysator.cor3.client.MessageSender testCor3Mux() {
         return cor3Multiplexer.get();
     }
 

@@ -362,24 +362,24 @@ public final class AppComponentImpl implements VendorAppComponent {
     private Provider<TripStore> tripStoreProvider;
     private Provider<StartupFlowController> startupFlowControllerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
-    private Provider<FragmentCoordinator> fragmentCoordinatorProvider;
-    private Provider<NavigationNotificationService> navigationNotificationServiceProvider;
-    private Provider<NavigationRestorer> navigationRestorerProvider;
-    private Provider<NotificationService> notificationServiceProvider;
+    private Provider<com.sysator.ui.common.fragments.DrawerView> fragmentCoordinatorProvider;
+    private Provider<com.sysator.common.services.notification.NavigationStopper> navigationNotificationServiceProvider;
+    private Provider<com.sysator.common.services.screen.UserActionListener> navigationRestorerProvider;
+    private Provider<com.sysator.common.services.notification.NotificationHelper> notificationServiceProvider;
     private Provider<com.evernote.android.job.JobManager> jobManagerProvider;
-    private Provider<UpdatesService> updatesServiceProvider;
-    private Provider<BackgroundTaskScheduler> backgroundTaskSchedulerProvider;
-    private Provider<ExternalAppLauncher> externalAppLauncherProvider;
+    private Provider<com.sysator.common.services.updates.UpdateService> updatesServiceProvider;
+    private Provider<com.sysator.common.services.batch.BatchLifecycle> backgroundTaskSchedulerProvider;
+    private Provider<com.sysator.common.intents.ShareService> externalAppLauncherProvider;
     private MembersInjector<MainActivity> mainActivityInjector;
-    private Provider<SearchEngine> searchEngineProvider;
-    private Provider<SearchProviderRegistry> searchProviderRegistryProvider;
-    private Provider<LocalSearchProvider> localSearchProviderProvider;
-    private Provider<OnlineSearchProvider> onlineSearchProviderProvider;
-    private Provider<OfflineSearchProvider> offlineSearchProviderProvider;
-    private Provider<RemoteSearchProvider> remoteSearchProviderProvider;
+    private Provider<com.sysator.common.services.cor3.search.CountryCodeProvider> searchEngineProvider;
+    private Provider<com.sysator.common.services.discovery.ConnectorProvider> searchProviderRegistryProvider;
+    private Provider<com.sysator.common.contact.ContactsSearchProvider> localSearchProviderProvider;
+    private Provider<com.sysator.common.venues.FoursquareProvider> onlineSearchProviderProvider;
+    private Provider<com.sysator.common.connectors.geocoder.GeocoderSearchProvider> offlineSearchProviderProvider;
+    private Provider<com.sysator.common.yelp.YelpSearchProvider> remoteSearchProviderProvider;
     private Provider<SearchService> searchServiceProvider;
-    private Provider<OnlineContentApi> onlineContentApiProvider;
-    private Provider<OnlineContentService> onlineContentServiceProvider;
+    private Provider<com.sysator.common.services.adspoi.AdsPoiService> onlineContentApiProvider;
+    private Provider<com.sysator.common.services.adspoi.AdsPoiCallback> onlineContentServiceProvider;
     private Provider<LocationFetcher> locationFetcherProvider;
     private Provider<CameraModePresets> cameraModePresetsProvider;
     private Provider<LocationStatusProvider> locationStatusProvider;
@@ -396,16 +396,16 @@ public final class AppComponentImpl implements VendorAppComponent {
     private Provider<LocatorService> locatorServiceProvider;
     private MembersInjector<NFragment> commonFragmentInjector;
     private Provider<ActivityManager> activityManagerProvider;
-    private Provider<DebugSettings> debugSettingsProvider;
-    private Provider<LaunchActionsService> launchActionsServiceProvider;
-    private Provider<XModeConsentService> xModeConsentServiceProvider;
-    private Provider<RouteCameraController> routeCameraControllerProvider;
-    private Provider<NavigationTracker> navigationTrackerProvider;
-    private Provider<RouteAnnouncer> routeAnnouncerProvider;
+    private Provider<com.sysator.common.services.appcontext.AppContextAware> debugSettingsProvider;
+    private Provider<com.sysator.common.services.share.ShareLinkService> launchActionsServiceProvider;
+    private Provider<com.sysator.common.services.tracking.TrackingService> xModeConsentServiceProvider;
+    private Provider<com.sysator.common.services.routing.RouteDataSource> routeCameraControllerProvider;
+    private Provider<com.sysator.common.services.analytics.AnalyticsHook> navigationTrackerProvider;
+    private Provider<com.sysator.common.services.routing.Startable> routeAnnouncerProvider;
     private MembersInjector<StartupService> startupInjector;
     private MembersInjector<LocationWarningsPresenter> locationWarningsInjector;
     private MembersInjector<RoadbookPresenter> roadbookInjector;
-    private Provider<AtPlayLoopJni.Callbacks> atPlayLoopCallbacksProvider;
+    private Provider<com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopJni.AtPlayLoopFactory> atPlayLoopCallbacksProvider;
     private MembersInjector<AtPlayLoopFactoryJni> atPlayLoopFactoryInjector;
     private MembersInjector<UpdateReceiver> updateReceiverInjector;
     private MembersInjector<GuaranteeLicenseJob> guaranteeLicenseJobInjector;
@@ -436,7 +436,7 @@ public final class AppComponentImpl implements VendorAppComponent {
     private MembersInjector<StoreLoadOsmCatalogPresenter> storeLoadOsmCatalogInjector;
     private MembersInjector<DetailsPresenter> detailsInjector;
     private MembersInjector<OnboardInstallPresenter> onboardInstallInjector;
-    private Provider<NavigationInfoSource> navigationInfoSourceProvider;
+    private Provider<com.sysator.common.services.lane.LaneProvider> navigationInfoSourceProvider;
     private MembersInjector<NavigationInfoPresenter> navigationInfoInjector;
     private MembersInjector<ManeuverPresenter> maneuverInjector;
     private MembersInjector<NextManeuverPresenter> nextManeuverInjector;
@@ -503,69 +503,69 @@ public final class AppComponentImpl implements VendorAppComponent {
         // A single instance shared by App2, VendorApplication, MainActivity, every NFragment
         // injector and UpdatesService. Because of DoubleCheck they all see the same object.
         this.startupServiceDep = DoubleCheck.provider(
-                ApplicationModule_ProvideStartupControllerFactory.create(builder.applicationModule));
+                StartupFactory.create(builder.applicationModule));
         this.contextProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideContextFactory.create(builder.applicationModule));
+                ContextFactory.create(builder.applicationModule));
         // This field is named sharedPreferencesProvider but holds the LocaleProvider. Several
         // later factories and injectors take it under that name, so renaming it means updating
         // each of those call sites.
         this.sharedPreferencesProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocaleProviderFactory.create(builder.applicationModule, this.contextProvider));
+                LocaleProviderFactory.create(builder.applicationModule, this.contextProvider));
         // A MembersInjector does nothing until inject(App2) is called. It fills the target's
         // fields from these two providers at that moment.
         this.appInjector = App2_MembersInjector.create(this.startupServiceDep, this.sharedPreferencesProvider);
         this.resourcesProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideResourceReaderFactory.create(builder.applicationModule));
+                ProvidedDataFactory.create(builder.applicationModule));
         // settingsProvider holds the ConnectivityMonitor. Many network-facing services below take
         // it under that name.
         this.settingsProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideConnectivityMonitorFactory.create(builder.applicationModule, this.contextProvider));
+                ProvidedCommonFactory.create(builder.applicationModule, this.contextProvider));
         this.crashlyticsTrackerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideCrashlyticsTrackerFactory.create(builder.applicationModule));
+                CrashlyticsTrackerFactory.create(builder.applicationModule));
         this.googleAnalyticsProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideGoogleAnalyticsServiceFactory.create(
+                SimpleServiceFactory.create(
                         builder.applicationModule, this.resourcesProvider));
         this.leadTrackerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLeadTrackerFactory.create(builder.applicationModule, this.resourcesProvider));
+                LeadTrackerFactory.create(builder.applicationModule, this.resourcesProvider));
         // The App instance comes from the module. deviceIdSource, supportService,
         // navigationRestorer and backgroundTaskScheduler depend on it, so it must stay above them.
         this.appProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAppFactory.create(builder.applicationModule));
+                ProvidedAppFactory.create(builder.applicationModule));
         this.appConfigProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAppConfigFactory.create(builder.applicationModule, this.contextProvider));
+                ProvidedCoreFactory.create(builder.applicationModule, this.contextProvider));
         // Depends on both appProvider and appConfigProvider. Both are assigned just above, which
         // keeps the captured references non-null.
         this.deviceIdSourceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideDeviceIdSourceFactory.create(
+                LocationServiceFactory.create(
                         builder.applicationModule, this.appProvider, this.appConfigProvider));
         this.listingActionTaggerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideListingActionTaggerFactory.create(
+                ConfiguredServiceFactory.create(
                         builder.applicationModule,
                         this.resourcesProvider,
                         this.deviceIdSourceProvider,
                         this.googleAnalyticsProvider));
         this.firebaseTrackerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideFirebaseTrackerFactory.create(
+                ServiceFactory2.create(
                         builder.applicationModule, this.resourcesProvider, this.deviceIdSourceProvider));
         this.appEnvironmentProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAppEnvironmentFactory.create(
+                ProvidedProfileFactory.create(
                         builder.applicationModule, this.contextProvider, this.appConfigProvider));
         this.okHttpClientProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideOkHttpClientFactoryFactory.create(
+                HttpServiceFactory.create(
                         builder.applicationModule, this.appEnvironmentProvider));
         this.clientFactoryProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideClientFactoryFactory.create(
+                ServiceFactory.create(
                         builder.applicationModule, this.settingsProvider, this.okHttpClientProvider));
         this.appPreferencesProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAppPreferencesFactory.create(builder.applicationModule));
+                StorageFactory.create(builder.applicationModule));
         this.apiServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideApiServiceFactory.create(
+                MapServiceFactory.create(
                         builder.applicationModule,
                         this.clientFactoryProvider,
                         this.resourcesProvider,
                         this.appPreferencesProvider));
         this.adsPoisTrackerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAdsPoisTrackerFactory.create(
+                AccountServiceFactory.create(
                         builder.applicationModule,
                         this.appConfigProvider,
                         this.apiServiceProvider,
@@ -573,7 +573,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // The analytics sink fans out to six trackers, and every one must be assigned above it.
         // Adding a tracker means creating its provider before this line.
         this.analyticsSinkProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAnalyticsSinkFactory.create(
+                ServiceManagerFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.crashlyticsTrackerProvider,
@@ -583,52 +583,52 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.firebaseTrackerProvider,
                         this.adsPoisTrackerProvider));
         this.messageSenderProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideMessageSenderFactory.create(builder.applicationModule));
+                MessageSenderFactory.create(builder.applicationModule));
         // serviceSet is built on the single MessageSender. fontService, indexApi,
         // searchRepository, navigationObserver, routeController and productOfferService all reach
         // the engine through this one shared set.
         this.serviceSetProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideServiceSetFactory.create(builder.applicationModule, this.messageSenderProvider));
+                ProvidedAudioFactory.create(builder.applicationModule, this.messageSenderProvider));
         this.fontServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideFontServiceFactory.create(builder.applicationModule, this.serviceSetProvider));
+                ProvidedLocationFactory.create(builder.applicationModule, this.serviceSetProvider));
         // Not wrapped in DoubleCheck, so each get() asks the factory again. The same holds for the
         // other system-service providers below: location, notification, telephony, audio, activity
         // and vibrator.
-        this.sensorManagerProvider = ApplicationModule_ProvideSensorManagerFactory.create(
+        this.sensorManagerProvider = SensorManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
         // routeCalculationProvider holds the GpsState, despite its name. The camera controller,
         // navigation observer, MainPresenter and NFragment injectors take it under this name.
         this.routeCalculationProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideGpsStateFactory.create(
+                SensorServiceFactory.create(
                         builder.applicationModule, this.contextProvider, this.sensorManagerProvider));
         this.appSettingsProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAppSettingsFactory.create(builder.applicationModule));
+                CoreDependencyFactory.create(builder.applicationModule));
         this.assetRepositoryProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAssetRepositoryFactory.create(
+                ProvidedSyncFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.appConfigProvider,
                         this.appEnvironmentProvider));
         // Per-call like the sensor manager. Only locationProvider2 consumes it, and that one is
         // cached, so in practice it is read once.
-        this.locationManagerProvider = ApplicationModule_ProvideLocationManagerFactory.create(
+        this.locationManagerProvider = LocationManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
         this.locationProvider2Provider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocationProvider2Factory.create(
+                LocationProviderFactory.create(
                         builder.applicationModule, this.contextProvider, this.locationManagerProvider));
         this.locationLogProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocationLogFactory.create(builder.applicationModule, this.appEnvironmentProvider));
+                LocationLogFactory.create(builder.applicationModule, this.appEnvironmentProvider));
         this.activityCallbacksProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideActivityCallbacksFactory.create(builder.applicationModule, this.contextProvider));
+                PreferenceStoreFactory.create(builder.applicationModule, this.contextProvider));
         // intentLauncher depends on activityCallbacks. Both are singletons, so the launcher and
         // MainActivity share one callbacks object.
         this.intentLauncherProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideIntentLauncherFactory.create(
+                PreferenceServiceFactory.create(
                         builder.applicationModule, this.activityCallbacksProvider));
         // The location controller has eight dependencies, all assigned above. navigationObserver,
         // routeController and many UI injectors rely on this one instance.
         this.locationControllerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocationControllerFactory.create(
+                ServiceHubFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.locationProvider2Provider,
@@ -640,7 +640,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // navigationStateProvider holds the NavigationObserver. The name is kept because later
         // factories and injectors refer to it this way.
         this.navigationStateProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideNavigationObserverFactory.create(
+                NavigationObserverFactory.create(
                         builder.applicationModule,
                         this.serviceSetProvider,
                         this.locationControllerProvider,
@@ -649,7 +649,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // routePlannerProvider holds the CameraController. It needs navigationStateProvider, which
         // is why it comes after line 588.
         this.routePlannerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideCameraControllerFactory.create(
+                CameraControllerFactory.create(
                         builder.applicationModule,
                         this.fontServiceProvider,
                         this.routeCalculationProvider,
@@ -658,31 +658,31 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.assetRepositoryProvider,
                         this.appConfigProvider,
                         this.navigationStateProvider));
-        this.notificationManagerProvider = ApplicationModule_ProvideNotificationManagerFactory.create(
+        this.notificationManagerProvider = NotificationManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
         this.extensionFilesProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideExtensionFilesManagerFactory.create(
+                ExtensionFilesServiceFactory.create(
                         builder.applicationModule, this.notificationManagerProvider));
         this.fragmentsProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideFragmentNavigatorFactory.create(builder.applicationModule));
-        this.telephonyManagerProvider = ApplicationModule_ProvideTelephonyManagerFactory.create(
+                FragmentFactory.create(builder.applicationModule));
+        this.telephonyManagerProvider = TelephonyManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
-        this.audioManagerProvider = ApplicationModule_ProvideAudioManagerFactory.create(
+        this.audioManagerProvider = AudioManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
         // httpClientProvider holds the AudioFocusHelper. The TTS engine and the play-loop
         // callbacks both take this same instance.
         this.httpClientProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAudioFocusHelperFactory.create(
+                AudioManagerServiceFactory.create(
                         builder.applicationModule, this.audioManagerProvider));
         this.ttsEngineProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideTtsEngineFactory.create(builder.applicationModule, this.httpClientProvider));
+                TtsEngineFactory.create(builder.applicationModule, this.httpClientProvider));
         this.unitSystemSourceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideUnitSystemSourceFactory.create(
+                FileStorageServiceFactory.create(
                         builder.applicationModule, this.appSettingsProvider));
         // The speech synthesizer needs the telephony manager, TTS engine, settings, unit system
         // and locale provider, all assigned above.
         this.speechSynthesizerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSpeechSynthesizerFactory.create(
+                SpeechSynthesizerFactory.create(
                         builder.applicationModule,
                         this.telephonyManagerProvider,
                         this.ttsEngineProvider,
@@ -690,11 +690,11 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.unitSystemSourceProvider,
                         this.sharedPreferencesProvider));
         this.rendererControllerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRendererControllerFactory.create(builder.applicationModule));
+                SettingsServiceFactory.create(builder.applicationModule));
         // routeCalculationServiceProvider holds the RouteController. It draws on location,
         // analytics, navigation state, speech and camera, so it has to follow all of those.
         this.routeCalculationServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRouteControllerFactory.create(
+                LocationFactory.create(
                         builder.applicationModule,
                         this.locationControllerProvider,
                         this.analyticsSinkProvider,
@@ -706,22 +706,22 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appPreferencesProvider,
                         this.appConfigProvider));
         this.navigationProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideNavigationServiceFactory.create(
+                FragmentLoaderFactory.create(
                         builder.applicationModule,
                         this.fragmentsProvider,
                         this.analyticsSinkProvider,
                         this.resourcesProvider));
         this.licensingApiProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLicensingApiFactory.create(builder.applicationModule));
+                LicensingFactory.create(builder.applicationModule));
         // licensingService wraps the single LicensingApi instance.
         this.licensingServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLicensingServiceFactory.create(
+                LicensedServiceFactory.create(
                         builder.applicationModule, this.licensingApiProvider));
         this.pushTokenProvider = DoubleCheck.provider(
-                ApplicationModule_ProvidePushTokenProviderFactory.create(
+                StorageAccessFactory.create(
                         builder.applicationModule, this.resourcesProvider));
         this.accountManagerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAccountManager2Factory.create(
+                RoutingServiceFactory.create(
                         builder.applicationModule,
                         this.fontServiceProvider,
                         this.clientFactoryProvider,
@@ -732,7 +732,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.sharedPreferencesProvider,
                         this.pushTokenProvider));
         this.voiceCatalogProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideVoiceCatalogFactory.create(
+                AuthServiceFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.speechSynthesizerProvider,
@@ -741,14 +741,14 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.resourcesProvider,
                         this.assetRepositoryProvider));
         this.signatureVerifierProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSignatureVerifierFactory.create(builder.applicationModule));
+                ProvidedNavFactory.create(builder.applicationModule));
         this.propertyReaderProvider = DoubleCheck.provider(
-                ApplicationModule_ProvidePropertyReaderFactory.create(builder.applicationModule));
+                ReportStoreFactory.create(builder.applicationModule));
         // The product offer service has the widest fan-in in this method. voiceCatalog,
         // signatureVerifier and propertyReader must be assigned before it, which is why they sit
         // directly above.
         this.productOfferServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideProductOfferServiceFactory.create(
+                ProductOfferServiceFactory.create(
                         builder.applicationModule,
                         this.licensingServiceProvider,
                         this.extensionFilesProvider,
@@ -769,10 +769,10 @@ public final class AppComponentImpl implements VendorAppComponent {
         // licenseManager is built only from productOfferService. Anything that needs licensing
         // state has to come after this line.
         this.licenseManagerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLicenseManagerFactory.create(
+                SubServiceFactory.create(
                         builder.applicationModule, this.productOfferServiceProvider));
         this.trafficLayerControllerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideTrafficLayerControllerFactory.create(
+                GraphServiceFactory.create(
                         builder.applicationModule,
                         this.fontServiceProvider,
                         this.routePlannerProvider,
@@ -783,12 +783,12 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appConfigProvider,
                         this.deviceIdSourceProvider));
         this.storeConnectorProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideStoreConnectorFactory.create(
+                DownloadServiceFactory.create(
                         builder.applicationModule, this.intentLauncherProvider));
         // The product store depends on licenseManager and storeConnector. licensingController,
         // installationManager and the store presenters come after it for that reason.
         this.productStoreProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideProductStoreFactory.create(
+                ProductStoreFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.analyticsSinkProvider,
@@ -799,7 +799,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.storeConnectorProvider,
                         this.settingsProvider));
         this.licensingControllerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLicensingControllerFactory.create(
+                SessionServiceFactory.create(
                         builder.applicationModule,
                         this.trafficLayerControllerProvider,
                         this.licenseManagerProvider,
@@ -808,7 +808,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appPreferencesProvider,
                         this.productStoreProvider));
         this.meoAuthServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideMeoAuthServiceFactory.create(
+                AccountAuthServiceFactory.create(
                         builder.applicationModule,
                         this.appConfigProvider,
                         this.clientFactoryProvider,
@@ -816,24 +816,24 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.accountManagerProvider));
         // The startup flow depends only on the Meo auth service.
         this.startupFlowProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideStartupFlowFactory.create(
+                StartupServiceFactory.create(
                         builder.applicationModule, this.meoAuthServiceProvider));
         this.mapClientSourceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideMapClientSourceFactory.create(
+                MapClientSourceFactory.create(
                         builder.applicationModule, this.routePlannerProvider));
         this.indexApiProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideIndexApiFactory.create(builder.applicationModule, this.serviceSetProvider));
+                CacheServiceFactory.create(builder.applicationModule, this.serviceSetProvider));
         this.searchRepositoryProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSearchRepositoryFactory.create(
+                SearchRepositoryFactory.create(
                         builder.applicationModule,
                         this.serviceSetProvider,
                         this.mapClientSourceProvider,
                         this.indexApiProvider,
                         this.sharedPreferencesProvider));
         this.timeSourceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideTimeSourceFactory.create(builder.applicationModule, this.contextProvider));
+                ContextServiceFactory.create(builder.applicationModule, this.contextProvider));
         this.favoritesServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideFavoritesServiceFactory.create(
+                SearchServiceFactory.create(
                         builder.applicationModule,
                         this.indexApiProvider,
                         this.routePlannerProvider,
@@ -842,27 +842,27 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.timeSourceProvider));
         // Not wrapped in DoubleCheck, so each get() yields a fresh handler. deepLinkListener below
         // is cached, however, so it keeps the single handler it first obtains.
-        this.deepLinkHandlerProvider = ApplicationModule_ProvideDeepLinkHandlerFactory.create(
+        this.deepLinkHandlerProvider = NetworkServiceFactory.create(
                 builder.applicationModule,
                 this.contextProvider,
                 this.searchRepositoryProvider,
                 this.favoritesServiceProvider);
         this.recentsRepositoryProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRecentsRepositoryFactory.create(
+                SyncServiceFactory.create(
                         builder.applicationModule,
                         this.analyticsSinkProvider,
                         this.appEnvironmentProvider,
                         this.indexApiProvider,
                         this.resourcesProvider));
         this.searchListenerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSearchListenerFactory.create(
+                DownloadFactory.create(
                         builder.applicationModule,
                         this.routePlannerProvider,
                         this.searchRepositoryProvider,
                         this.fragmentsProvider,
                         this.analyticsSinkProvider));
         this.pointSelectionManagerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvidePointSelectionManagerFactory.create(
+                ActionServiceFactory.create(
                         builder.applicationModule,
                         this.navigationProvider,
                         this.fragmentsProvider,
@@ -876,9 +876,9 @@ public final class AppComponentImpl implements VendorAppComponent {
         // rxSchedulersProvider is a single shared instance. Nearly every presenter injector in
         // initialize2 passes it on.
         this.rxSchedulersProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRxSchedulerFactory.create(builder.applicationModule));
+                RxFactory.create(builder.applicationModule));
         this.deepLinkListenerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideDeepLinkListenerFactory.create(
+                MessagingServiceFactory.create(
                         builder.applicationModule,
                         this.deepLinkHandlerProvider,
                         this.routeCalculationServiceProvider,
@@ -888,7 +888,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.analyticsSinkProvider,
                         this.rxSchedulersProvider));
         this.helpCenterServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideHelpCenterServiceFactory.create(
+                LocationServiceFactory2.create(
                         builder.applicationModule,
                         this.resourcesProvider,
                         this.accountManagerProvider,
@@ -897,13 +897,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.apiServiceProvider,
                         this.clientFactoryProvider));
         this.remoteConfigApiProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRemoteConfigApiFactory.create(
+                AdServiceFactory.create(
                         builder.applicationModule,
                         this.settingsProvider,
                         this.appConfigProvider,
                         this.appPreferencesProvider));
         this.supportServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSupportServiceFactory.create(
+                SupportServiceFactory.create(
                         builder.applicationModule,
                         this.appProvider,
                         this.helpCenterServiceProvider,
@@ -913,13 +913,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.remoteConfigApiProvider,
                         this.appEnvironmentProvider));
         this.apkUpdateRepositoryProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideApkUpdateRepositoryFactory.create(
+                ConnectionServiceFactory.create(
                         builder.applicationModule, this.apiServiceProvider, this.okHttpClientProvider));
         // Not cached, so each get() asks the module again for the activity class.
         // installationManager and navigationNotificationService receive it.
-        this.activityClassProvider = ApplicationModule_ProvideActivityClassFactory.create(builder.applicationModule);
+        this.activityClassProvider = ActivityClassFactory.create(builder.applicationModule);
         this.installationManagerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideInstallationManagerFactory.create(
+                ActivityLauncherFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.settingsProvider,
@@ -933,7 +933,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // servicesProvider holds the ApkDownloadTask. The startup task and the StartupService
         // injector both take it under that name.
         this.servicesProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideApkDownloadTaskFactory.create(
+                SyncServiceFactory2.create(
                         builder.applicationModule,
                         this.settingsProvider,
                         this.apkUpdateRepositoryProvider,
@@ -942,9 +942,9 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appPreferencesProvider,
                         this.appConfigProvider));
         this.startupTaskProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideStartupTaskFactory.create(builder.applicationModule, this.servicesProvider));
+                StartupServiceFactory2.create(builder.applicationModule, this.servicesProvider));
         this.xModeManagerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideXModeManagerFactory.create(
+                RoutingServiceFactory2.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.remoteConfigApiProvider,
@@ -953,7 +953,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // maneuverTypesProvider holds a single shared List of PermissionObserver, built from six
         // services. The startup flow controller receives this same list.
         this.maneuverTypesProvider = DoubleCheck.provider(
-                ApplicationModule_ProvidePermissionObserversFactory.create(
+                ItemListFactory.create(
                         builder.applicationModule,
                         this.deepLinkListenerProvider,
                         this.licensingControllerProvider,
@@ -962,7 +962,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.startupTaskProvider,
                         this.xModeManagerProvider));
         this.tripStoreProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideTripStoreFactory.create(
+                AutomotiveFactory.create(
                         builder.applicationModule,
                         this.appPreferencesProvider,
                         this.routeCalculationServiceProvider,
@@ -970,7 +970,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // The startup flow controller is the widest consumer here. It must come after tripStore
         // and the permission observer list.
         this.startupFlowControllerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideStartupFlowControllerFactory.create(
+                StartupFlowControllerFactory.create(
                         builder.applicationModule,
                         this.fragmentsProvider,
                         this.analyticsSinkProvider,
@@ -986,9 +986,9 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.tripStoreProvider,
                         this.pointSelectionManagerProvider));
         this.imageLoaderProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideImageLoaderFactory.create(builder.applicationModule));
+                ImageLoaderFactory.create(builder.applicationModule));
         this.fragmentCoordinatorProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideFragmentCoordinatorFactory.create(
+                FragmentUiFactory.create(
                         builder.applicationModule,
                         this.fragmentsProvider,
                         this.analyticsSinkProvider,
@@ -1000,7 +1000,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.resourcesProvider,
                         this.meoAuthServiceProvider));
         this.navigationNotificationServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideNavigationNotificationServiceFactory.create(
+                NotificationFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.locationControllerProvider,
@@ -1010,7 +1010,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appConfigProvider,
                         this.activityClassProvider));
         this.navigationRestorerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideNavigationRestorerFactory.create(
+                UserActionListenerFactory.create(
                         builder.applicationModule,
                         this.appProvider,
                         this.routeCalculationServiceProvider,
@@ -1018,16 +1018,16 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appSettingsProvider,
                         this.appConfigProvider));
         this.notificationServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideNotificationServiceFactory.create(
+                NotificationServiceFactory.create(
                         builder.applicationModule, this.contextProvider, this.notificationManagerProvider));
         // jobManagerProvider is one shared instance. updatesService and the StartupService
         // injector both use it.
         this.jobManagerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideJobManagerFactory.create(builder.applicationModule, this.contextProvider));
+                JobManagerFactory.create(builder.applicationModule, this.contextProvider));
         // updatesService also takes startupServiceDep, so it shares the same StartupController
         // that App2 receives.
         this.updatesServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideUpdatesServiceFactory.create(
+                UpdatesServiceFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.jobManagerProvider,
@@ -1040,7 +1040,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.notificationManagerProvider,
                         this.notificationServiceProvider));
         this.backgroundTaskSchedulerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideBackgroundTaskSchedulerFactory.create(
+                ActivityServiceFactory.create(
                         builder.applicationModule,
                         this.appProvider,
                         this.appConfigProvider,
@@ -1050,7 +1050,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.notificationServiceProvider,
                         this.updatesServiceProvider));
         this.externalAppLauncherProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideExternalAppLauncherFactory.create(
+                ContentLoaderFactory.create(
                         builder.applicationModule,
                         this.analyticsSinkProvider,
                         this.resourcesProvider,
@@ -1067,22 +1067,22 @@ public final class AppComponentImpl implements VendorAppComponent {
                 backgroundTaskSchedulerProvider, navigationProvider, externalAppLauncherProvider,
                 appEnvironmentProvider, rendererControllerProvider, appPreferencesProvider);
         this.searchEngineProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSearchEngineFactory.create(
+                ProvidedSettingsFactory.create(
                         builder.applicationModule, this.searchRepositoryProvider));
         // The search provider registry depends on the search engine, so searchEngine must be
         // assigned first. The online and remote providers in turn depend on the registry.
         this.searchProviderRegistryProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSearchProviderRegistryFactory.create(
+                ProvidedTrackingFactory.create(
                         builder.applicationModule,
                         this.searchEngineProvider,
                         this.sharedPreferencesProvider,
                         this.clientFactoryProvider,
                         this.apiServiceProvider));
         this.localSearchProviderProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocalSearchProviderFactory.create(
+                ProvidedStorageFactory.create(
                         builder.applicationModule, this.appConfigProvider, this.contextProvider));
         this.onlineSearchProviderProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideOnlineSearchProviderFactory.create(
+                AnalyticsServiceFactory.create(
                         builder.applicationModule,
                         this.clientFactoryProvider,
                         this.resourcesProvider,
@@ -1095,10 +1095,10 @@ public final class AppComponentImpl implements VendorAppComponent {
      */
     private void initialize2(final Builder builder) {
         this.offlineSearchProviderProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideOfflineSearchProviderFactory.create(
+                DelegatingFactory.create(
                         builder.applicationModule, this.resourcesProvider));
         this.remoteSearchProviderProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRemoteSearchProviderFactory.create(
+                CacheServiceFactory2.create(
                         builder.applicationModule,
                         this.clientFactoryProvider,
                         this.appConfigProvider,
@@ -1106,7 +1106,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // The search service combines the registry with all four search providers. Each of them
         // must be assigned above, including onlineSearchProvider from initialize.
         this.searchServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSearchServiceFactory.create(
+                MapFactory.create(
                         builder.applicationModule,
                         this.settingsProvider,
                         this.locationControllerProvider,
@@ -1116,13 +1116,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.offlineSearchProviderProvider,
                         this.remoteSearchProviderProvider));
         this.onlineContentApiProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideOnlineContentApiFactory.create(
+                CoreServiceFactory.create(
                         builder.applicationModule,
                         this.okHttpClientProvider,
                         this.apiServiceProvider,
                         this.appPreferencesProvider));
         this.onlineContentServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideOnlineContentServiceFactory.create(
+                ExtendedServiceFactory.create(
                         builder.applicationModule,
                         this.onlineContentApiProvider,
                         this.routePlannerProvider,
@@ -1133,7 +1133,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // locationFetcher needs searchService and onlineContentService. That is why it comes after
         // them.
         this.locationFetcherProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocationFetcherFactory.create(
+                CompositeServiceFactory.create(
                         builder.applicationModule,
                         this.searchRepositoryProvider,
                         this.favoritesServiceProvider,
@@ -1141,20 +1141,20 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.searchServiceProvider,
                         this.onlineContentServiceProvider));
         this.cameraModePresetsProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideCameraModePresetsFactory.create(
+                BillingFactory.create(
                         builder.applicationModule, this.appConfigProvider));
         this.locationStatusProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocationStatusProviderFactory.create(
+                LocationStatusProviderFactory.create(
                         builder.applicationModule, this.locationControllerProvider));
         this.gpsEnabledListenerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideGpsEnabledListenerFactory.create(
+                GpsEnabledListenerFactory.create(
                         builder.applicationModule, this.locationControllerProvider, this.intentLauncherProvider));
         this.adControllerFactoryProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAdControllerFactoryFactory.create(builder.applicationModule));
+                AdvertisementServiceFactory.create(builder.applicationModule));
         // The advertisement service depends on productOfferService, remoteConfig and timeSource
         // from the first method, and on adControllerFactory just above.
         this.advertisementServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAdvertisementServiceFactory.create(
+                AdvertisementServiceFactory2.create(
                         builder.applicationModule,
                         this.appConfigProvider,
                         this.settingsProvider,
@@ -1165,14 +1165,14 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.analyticsSinkProvider,
                         this.timeSourceProvider));
         this.eniroSearchServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideEniroSearchServiceFactory.create(
+                EniroServiceFactory.create(
                         builder.applicationModule,
                         this.searchRepositoryProvider,
                         this.settingsProvider,
                         this.clientFactoryProvider,
                         this.resourcesProvider));
         this.searchResultMarkerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSearchResultMarkerFactory.create(
+                SearchResultMarkerFactory.create(
                         builder.applicationModule,
                         this.navigationStateProvider,
                         this.locationControllerProvider,
@@ -1181,7 +1181,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.resourcesProvider,
                         this.deviceIdSourceProvider));
         this.searchSourceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideSearchSourceFactory.create(
+                SearchSourceFactory.create(
                         builder.applicationModule,
                         this.navigationStateProvider,
                         this.locationControllerProvider,
@@ -1189,7 +1189,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.clientFactoryProvider,
                         this.resourcesProvider));
         this.lifecycleProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLifecycleFactory.create(
+                MapRouteFactory.create(
                         builder.applicationModule,
                         this.navigationStateProvider,
                         this.settingsProvider,
@@ -1198,16 +1198,16 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appEnvironmentProvider,
                         this.resourcesProvider));
         this.distanceFormatterProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideDistanceFormatterFactory.create(
+                PlacesServiceFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.speechSynthesizerProvider,
                         this.unitSystemSourceProvider,
                         this.appSettingsProvider));
-        this.vibratorProvider = ApplicationModule_ProvideVibratorFactory.create(
+        this.vibratorProvider = VibratorFactory.create(
                 builder.applicationModule, this.contextProvider);
         this.alertsServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAlertsServiceFactory.create(
+                ConfigFactory.create(
                         builder.applicationModule,
                         this.apiServiceProvider,
                         this.clientFactoryProvider,
@@ -1215,7 +1215,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.routePlannerProvider,
                         this.settingsProvider));
         this.locatorServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLocatorServiceFactory.create(
+                LocatorServiceFactory.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.routePlannerProvider,
@@ -1244,38 +1244,38 @@ public final class AppComponentImpl implements VendorAppComponent {
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
                 rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
                 locatorServiceProvider, updatesServiceProvider);
-        this.activityManagerProvider = ApplicationModule_ProvideActivityManagerFactory.create(
+        this.activityManagerProvider = ActivityManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
         this.debugSettingsProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideDebugSettingsFactory.create(builder.applicationModule, this.appSettingsProvider));
+                AnalyticsServiceFactory2.create(builder.applicationModule, this.appSettingsProvider));
         this.launchActionsServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideLaunchActionsServiceFactory.create(
+                StartupFlowFactory.create(
                         builder.applicationModule,
                         this.resourcesProvider,
                         this.analyticsSinkProvider,
                         this.deepLinkListenerProvider,
                         this.startupFlowControllerProvider));
         this.xModeConsentServiceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideXModeConsentServiceFactory.create(
+                ContextServiceFactory2.create(
                         builder.applicationModule,
                         this.contextProvider,
                         this.remoteConfigApiProvider,
                         this.intentLauncherProvider,
                         this.appPreferencesProvider));
         this.routeCameraControllerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRouteCameraControllerFactory.create(
+                RouteDataSourceFactory.create(
                         builder.applicationModule,
                         this.navigationStateProvider,
                         this.routePlannerProvider,
                         this.appEnvironmentProvider));
         this.navigationTrackerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideNavigationTrackerFactory.create(
+                AnalyticsHookFactory.create(
                         builder.applicationModule,
                         this.locationControllerProvider,
                         this.routeCalculationServiceProvider,
                         this.analyticsSinkProvider));
         this.routeAnnouncerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideRouteAnnouncerFactory.create(
+                StartableFactory.create(
                         builder.applicationModule,
                         this.routeCalculationServiceProvider,
                         this.navigationStateProvider,
@@ -1302,7 +1302,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                 distanceFormatterProvider, routeCalculationServiceProvider, analyticsSinkProvider);
         // The play-loop callbacks use the same AudioFocusHelper singleton as the TTS engine.
         this.atPlayLoopCallbacksProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideAtPlayLoopCallbacksFactory.create(
+                PlayLoopFactory.create(
                         builder.applicationModule, this.httpClientProvider));
         this.atPlayLoopFactoryInjector = AtPlayLoopFactoryJni_MembersInjector.create(atPlayLoopCallbacksProvider);
         // Four update entry points share the single UpdatesService instance.
@@ -1438,7 +1438,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // ioSchedulerProvider must be set before any presenter injector, since each one takes it
         // as its first argument.
         this.ioSchedulerProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideIoSchedulerFactory.create(builder.applicationModule));
+                SchedulerFactory.create(builder.applicationModule));
         // The base presenter injector takes only the io scheduler and analytics. Subclass
         // injectors below start with the same two providers and then add their own.
         this.presenterInjector = NPresenter_MembersInjector.create(ioSchedulerProvider, analyticsSinkProvider);
@@ -1487,7 +1487,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // The navigation info source is built on the shared NavigationObserver. It must be
         // assigned before the NavigationInfoPresenter injector that uses it.
         this.navigationInfoSourceProvider = DoubleCheck.provider(
-                ApplicationModule_ProvideNavigationInfoSourceFactory.create(
+                LaneProviderFactory.create(
                         builder.applicationModule, this.navigationStateProvider));
         this.navigationInfoInjector = NavigationInfoPresenter_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, navigationInfoSourceProvider);

@@ -211,27 +211,27 @@ import rx.Scheduler;
  * Dagger component that builds the application's providers and members injectors.
  */
 public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent {
-  private Provider<CompassService> compassServiceProvider;
+  private Provider<com.sysator.common.services.location.GpsState> compassServiceProvider;
 
-  private Provider<DeviceInfo> deviceInfoProvider;
+  private Provider<com.sysator.config.AppSettings> deviceInfoProvider;
 
-  private Provider<ConnectivityService> connectivityServiceProvider;
+  private Provider<com.sysator.common.services.localepa.AssetRepository> connectivityServiceProvider;
 
   private Provider<LocationManager> locationManagerProvider;
 
-  private Provider<AndroidLocationProvider> androidLocationProviderProvider;
+  private Provider<com.sysator.common.services.location2.LocationProvider2> androidLocationProviderProvider;
 
   private Provider<LocationLog> locationLogProvider;
 
-  private Provider<IntentLauncher.Starter> intentStarterProvider;
+  private Provider<com.sysator.common.intents.IntentLauncher.ActivityCallbacks> intentStarterProvider;
 
   private Provider<IntentLauncher> intentLauncherProvider;
 
-  private Provider<LocationService> locationServiceProvider;
+  private Provider<com.sysator.common.services.location.LocationController> locationServiceProvider;
 
-  private Provider<GuidanceService> guidanceServiceProvider;
+  private Provider<com.sysator.common.services.routing.NavigationObserver> guidanceServiceProvider;
 
-  private Provider<MapService> mapServiceProvider;
+  private Provider<com.sysator.common.services.map.CameraController> mapServiceProvider;
 
   private Provider<NotificationManager> notificationManagerProvider;
 
@@ -251,17 +251,17 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<SpeechSynthesizer> speechSynthesizerProvider;
 
-  private Provider<Cor3Config> cor3ConfigProvider;
+  private Provider<com.sysator.common.services.rendering.RendererController> cor3ConfigProvider;
 
-  private Provider<RouteCalculationService> routeCalculationServiceProvider;
+  private Provider<com.sysator.common.services.routing.RouteController> routeCalculationServiceProvider;
 
   private Provider<NavigationService> navigationServiceProvider;
 
   private Provider<LicensingApi> licensingApiProvider;
 
-  private Provider<LicensingController> licensingControllerProvider;
+  private Provider<com.sysator.common.services.licensing2.LicensingService> licensingControllerProvider;
 
-  private Provider<ServerEndpoints> serverEndpointsProvider;
+  private Provider<com.sysator.common.services.push.PushTokenProvider> serverEndpointsProvider;
 
   private Provider<ApkUpdateRepository> apkUpdateRepositoryProvider;
 
@@ -301,21 +301,21 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private MembersInjector<MainActivity> mainActivityMembersInjector;
 
-  private Provider<SearchSuggestionService> searchSuggestionServiceProvider;
+  private Provider<com.sysator.common.services.cor3.search.CountryCodeProvider> searchSuggestionServiceProvider;
 
   private Provider<ConnectorProvider> connectorProviderProvider;
 
   private Provider<ContactsSearchProvider> contactsSearchProviderProvider;
 
-  private Provider<PlacesSearchProvider> placesSearchProviderProvider;
+  private Provider<com.sysator.common.venues.FoursquareProvider> placesSearchProviderProvider;
 
   private Provider<GeocoderSearchProvider> geocoderSearchProviderProvider;
 
-  private Provider<BusinessSearchProvider> businessSearchProviderProvider;
+  private Provider<com.sysator.common.yelp.YelpSearchProvider> businessSearchProviderProvider;
 
   private Provider<SearchService> searchServiceProvider;
 
-  private Provider<ContentCatalog> contentCatalogProvider;
+  private Provider<com.sysator.common.services.account.AccountManager2> contentCatalogProvider;
 
   private Provider<VoiceCatalog> voiceCatalogProvider;
 
@@ -323,17 +323,17 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<PropertyReader> propertyReaderProvider;
 
-  private Provider<LicenseManager> licenseManagerProvider;
+  private Provider<com.sysator.common.services.licensing2.ProductOfferService> licenseManagerProvider;
 
-  private Provider<LicensingService> licensingServiceProvider;
+  private Provider<com.sysator.common.services.licensing2.LicenseManager> licensingServiceProvider;
 
-  private Provider<MapDataService> mapDataServiceProvider;
+  private Provider<com.sysator.common.services.licensing.TrafficLayerController> mapDataServiceProvider;
 
   private Provider<StoreConnector> storeConnectorProvider;
 
-  private Provider<StoreService> storeServiceProvider;
+  private Provider<com.sysator.common.services.catalog.ProductStore> storeServiceProvider;
 
-  private Provider<MapDataManager> mapDataManagerProvider;
+  private Provider<com.sysator.common.services.licensing.LicensingController> mapDataManagerProvider;
 
   private Provider<AccountAuthService> meoAuthServiceProvider;
 
@@ -341,29 +341,29 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<MapClientSource> mapClientSourceProvider;
 
-  private Provider<ReverseGeocoder> reverseGeocoderProvider;
+  private Provider<com.sysator.common.services.index.IndexApi> reverseGeocoderProvider;
 
-  private Provider<Cor3SearchService> cor3SearchServiceProvider;
+  private Provider<com.sysator.common.services.cor3.search.SearchRepository> cor3SearchServiceProvider;
 
   private Provider<TimeSource> timeSourceProvider;
 
   private Provider<FavoritesService> favoritesServiceProvider;
 
-  private Provider<DeepLinkParser> deepLinkParserProvider;
+  private Provider<com.sysator.common.services.deeplink.DeepLinkHandler> deepLinkParserProvider;
 
   private Provider<RecentsRepository> recentsRepositoryProvider;
 
-  private Provider<PoiService> poiServiceProvider;
+  private Provider<com.sysator.common.services.search.SearchListener> poiServiceProvider;
 
-  private Provider<PlaceActionService> placeActionServiceProvider;
+  private Provider<com.sysator.common.services.PointSelectionManager> placeActionServiceProvider;
 
   private Provider<Scheduler> rxSchedulerProvider;
 
-  private Provider<DeepLinkHandler> deepLinkHandlerProvider;
+  private Provider<com.sysator.common.services.deeplink.DeepLinkListener> deepLinkHandlerProvider;
 
   private Provider<HelpCenterService> helpCenterServiceProvider;
 
-  private Provider<RemoteConfigApi2> remoteConfigApi2Provider;
+  private Provider<com.sysator.common.services.remoteconfig.RemoteConfigApi> remoteConfigApi2Provider;
 
   private Provider<SupportService> supportServiceProvider;
 
@@ -371,7 +371,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private MembersInjector<RoadbookPresenter> roadbookPresenterMembersInjector;
 
-  private Provider<AtPlayLoopJni.Config> atPlayLoopConfigProvider;
+  private Provider<com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopJni.AtPlayLoopFactory> atPlayLoopConfigProvider;
 
   private MembersInjector<AtPlayLoopFactoryJni> atPlayLoopFactoryJniMembersInjector;
 
@@ -421,17 +421,17 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private MembersInjector<StoreProductsPresenter> storeProductsPresenterMembersInjector;
 
-  private Provider<StyleRepository> styleRepositoryProvider;
+  private Provider<com.sysator.common.services.adspoi.AdsPoiService> styleRepositoryProvider;
 
-  private Provider<StyleService> styleServiceProvider;
+  private Provider<com.sysator.common.services.adspoi.AdsPoiCallback> styleServiceProvider;
 
-  private Provider<LookupService> lookupServiceProvider;
+  private Provider<com.sysator.common.services.listeners.LocationFetcher> lookupServiceProvider;
 
-  private Provider<MapViewSettings> mapViewSettingsProvider;
+  private Provider<com.sysator.common.services.map.CameraModePresets> mapViewSettingsProvider;
 
   private Provider<LocationStatusProvider> locationStatusProviderProvider;
 
-  private Provider<LocationSettingsService> locationSettingsServiceProvider;
+  private Provider<com.sysator.common.services.location.GpsEnabledListener> locationSettingsServiceProvider;
 
   private Provider<AdControllerFactory> adControllerFactoryProvider;
 
@@ -443,7 +443,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<SearchSource> searchSourceProvider;
 
-  private Provider<RouteOptionsService> routeOptionsServiceProvider;
+  private Provider<com.sysator.common.services.routing.Lifecycle> routeOptionsServiceProvider;
 
   private Provider<DistanceFormatter> distanceFormatterProvider;
 
@@ -457,17 +457,17 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private Provider<ActivityManager> activityManagerProvider;
 
-  private Provider<DeviceCapabilities> deviceCapabilitiesProvider;
+  private Provider<com.sysator.common.services.appcontext.AppContextAware> deviceCapabilitiesProvider;
 
   private Provider<ShareLinkService> shareLinkServiceProvider;
 
   private Provider<TrackingService> trackingServiceProvider;
 
-  private Provider<RouteDisplayService> routeDisplayServiceProvider;
+  private Provider<com.sysator.common.services.routing.RouteDataSource> routeDisplayServiceProvider;
 
-  private Provider<NavigationTracker> navigationTrackerProvider;
+  private Provider<com.sysator.common.services.analytics.AnalyticsHook> navigationTrackerProvider;
 
-  private Provider<VoiceGuidanceService> voiceGuidanceServiceProvider;
+  private Provider<com.sysator.common.services.routing.Startable> voiceGuidanceServiceProvider;
 
   private MembersInjector<StartupService> startupServiceMembersInjector;
 
@@ -533,7 +533,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private MembersInjector<OnboardFragment> onboardFragmentMembersInjector;
 
-  private Provider<LaneInfoService> laneInfoServiceProvider;
+  private Provider<com.sysator.common.services.lane.LaneProvider> laneInfoServiceProvider;
 
   private MembersInjector<LaneGuidancePresenter> laneGuidancePresenterMembersInjector;
 
@@ -573,49 +573,49 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private MembersInjector<RoutePlannerPresenter> routePlannerPresenterMembersInjector;
 
-  private Provider<LocaleService> localeServiceProvider;
+  private Provider<com.sysator.common.services.text.LocaleProvider> localeServiceProvider;
 
   private MembersInjector<App2> app2MembersInjector;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<com.sysator.config.ResourceReader> appConfigProvider;
 
-  private Provider<AppInfoService> appInfoServiceProvider;
+  private Provider<com.sysator.common.services.ConnectivityMonitor> appInfoServiceProvider;
 
-  private Provider<ConsoleTracker> consoleTrackerProvider;
+  private Provider<com.sysator.common.services.analytics.CrashlyticsTracker> consoleTrackerProvider;
 
-  private Provider<EventTracker> eventTrackerProvider;
+  private Provider<com.sysator.common.services.analytics.GoogleAnalyticsService> eventTrackerProvider;
 
-  private Provider<SessionTracker> sessionTrackerProvider;
+  private Provider<com.sysator.common.services.analytics.LeadTracker> sessionTrackerProvider;
 
   private Provider<App2> applicationProvider;
 
-  private Provider<AppSettings> appSettingsProvider;
+  private Provider<com.sysator.config.AppConfig> appSettingsProvider;
 
-  private Provider<AppStateService> appStateServiceProvider;
+  private Provider<com.sysator.common.services.identity.DeviceIdSource> appStateServiceProvider;
 
-  private Provider<UserPropertiesTracker> userPropertiesTrackerProvider;
+  private Provider<com.sysator.common.services.analytics.ListingActionTagger> userPropertiesTrackerProvider;
 
-  private Provider<ScreenTracker> screenTrackerProvider;
+  private Provider<com.sysator.common.services.analytics.FirebaseTracker> screenTrackerProvider;
 
   private Provider<AppEnvironment> appEnvironmentProvider;
 
-  private Provider<StorageLocations> storageLocationsProvider;
+  private Provider<com.sysator.common.services.client.OkHttpClientFactory> storageLocationsProvider;
 
-  private Provider<StorageManager> storageManagerProvider;
+  private Provider<com.sysator.common.services.client.ClientFactory> storageManagerProvider;
 
-  private Provider<BackgroundExecutor> backgroundExecutorProvider;
+  private Provider<com.sysator.preference.AppPreferences> backgroundExecutorProvider;
 
-  private Provider<FileDownloader> fileDownloaderProvider;
+  private Provider<com.sysator.common.services.api.ApiService> fileDownloaderProvider;
 
-  private Provider<ProductTracker> productTrackerProvider;
+  private Provider<com.sysator.common.services.analytics.AdsPoisTracker> productTrackerProvider;
 
-  private Provider<AnalyticsService> analyticsServiceProvider;
+  private Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsServiceProvider;
 
-  private Provider<Cor3Mux> cor3MuxProvider;
+  private Provider<com.sysator.cor3.client.MessageSender> cor3MuxProvider;
 
-  private Provider<Cor3Client> cor3ClientProvider;
+  private Provider<com.sysator.cor3.services.ServiceSet> cor3ClientProvider;
 
-  private Provider<Cor3Service> cor3ServiceProvider;
+  private Provider<com.sysator.common.services.fonts.FontService> cor3ServiceProvider;
 
   private Provider<SensorManager> sensorManagerProvider;
 
@@ -650,245 +650,245 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
   private void initialize(Builder builder) {
     // Assigned first because app2MembersInjector, updateServiceProvider and many fragment
     // injectors capture it.
-    startupControllerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupControllerFactory.create(builder.appModule));
+    startupControllerProvider = dagger.internal.DoubleCheck.provider(StartupFactory.create(builder.appModule));
     // Nearly every Android-bound provider below captures this field. Moving it lower would hand
     // them null.
-    contextProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(builder.appModule));
-    localeServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocaleServiceFactory.create(builder.appModule, contextProvider));
+    contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
+    localeServiceProvider = dagger.internal.DoubleCheck.provider(LocaleProviderFactory.create(builder.appModule, contextProvider));
     // App2 gets only the startup controller and the locale service. Both providers must already be
     // assigned on the lines above.
     app2MembersInjector = com.sysator.app.App2_MembersInjector.create(startupControllerProvider, localeServiceProvider);
-    appConfigProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppConfigFactory.create(builder.appModule));
-    appInfoServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppInfoServiceFactory.create(builder.appModule, contextProvider));
-    consoleTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideConsoleTrackerFactory.create(builder.appModule));
-    eventTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideEventTrackerFactory.create(builder.appModule, appConfigProvider));
-    sessionTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSessionTrackerFactory.create(builder.appModule, appConfigProvider));
+    appConfigProvider = dagger.internal.DoubleCheck.provider(ProvidedDataFactory.create(builder.appModule));
+    appInfoServiceProvider = dagger.internal.DoubleCheck.provider(ProvidedCommonFactory.create(builder.appModule, contextProvider));
+    consoleTrackerProvider = dagger.internal.DoubleCheck.provider(CrashlyticsTrackerFactory.create(builder.appModule));
+    eventTrackerProvider = dagger.internal.DoubleCheck.provider(SimpleServiceFactory.create(builder.appModule, appConfigProvider));
+    sessionTrackerProvider = dagger.internal.DoubleCheck.provider(LeadTrackerFactory.create(builder.appModule, appConfigProvider));
     // Distinct from contextProvider. The app state, support, user action and batch lifecycle
     // providers take this one.
-    applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApplicationFactory.create(builder.appModule));
-    appSettingsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppSettingsFactory.create(builder.appModule, contextProvider));
+    applicationProvider = dagger.internal.DoubleCheck.provider(ProvidedAppFactory.create(builder.appModule));
+    appSettingsProvider = dagger.internal.DoubleCheck.provider(ProvidedCoreFactory.create(builder.appModule, contextProvider));
     // Needs both applicationProvider and appSettingsProvider, which are assigned just above.
-    appStateServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppStateServiceFactory.create(builder.appModule,
+    appStateServiceProvider = dagger.internal.DoubleCheck.provider(LocationServiceFactory.create(builder.appModule,
         applicationProvider, appSettingsProvider));
-    userPropertiesTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUserPropertiesTrackerFactory.create(
+    userPropertiesTrackerProvider = dagger.internal.DoubleCheck.provider(ConfiguredServiceFactory.create(
         builder.appModule, appConfigProvider, appStateServiceProvider, eventTrackerProvider));
-    screenTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideScreenTrackerFactory.create(builder.appModule,
+    screenTrackerProvider = dagger.internal.DoubleCheck.provider(ServiceFactory2.create(builder.appModule,
         appConfigProvider, appStateServiceProvider));
-    appEnvironmentProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAppEnvironmentFactory.create(builder.appModule,
+    appEnvironmentProvider = dagger.internal.DoubleCheck.provider(ProvidedProfileFactory.create(builder.appModule,
         contextProvider, appSettingsProvider));
-    storageLocationsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStorageLocationsFactory.create(builder.appModule,
+    storageLocationsProvider = dagger.internal.DoubleCheck.provider(HttpServiceFactory.create(builder.appModule,
         appEnvironmentProvider));
-    storageManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStorageManagerFactory.create(builder.appModule,
+    storageManagerProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(builder.appModule,
         appInfoServiceProvider, storageLocationsProvider));
-    backgroundExecutorProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideBackgroundExecutorFactory.create(builder.appModule));
-    fileDownloaderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideFileDownloaderFactory.create(builder.appModule,
+    backgroundExecutorProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(builder.appModule));
+    fileDownloaderProvider = dagger.internal.DoubleCheck.provider(MapServiceFactory.create(builder.appModule,
         storageManagerProvider, appConfigProvider, backgroundExecutorProvider));
-    productTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideProductTrackerFactory.create(builder.appModule,
+    productTrackerProvider = dagger.internal.DoubleCheck.provider(AccountServiceFactory.create(builder.appModule,
         appSettingsProvider, fileDownloaderProvider, storageManagerProvider));
     // The analytics service gathers all six trackers. Each tracker provider must already be set
     // above, and many later factories take analyticsServiceProvider in turn.
-    analyticsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAnalyticsServiceFactory.create(builder.appModule,
+    analyticsServiceProvider = dagger.internal.DoubleCheck.provider(ServiceManagerFactory.create(builder.appModule,
         contextProvider, consoleTrackerProvider, eventTrackerProvider, sessionTrackerProvider,
         userPropertiesTrackerProvider, screenTrackerProvider, productTrackerProvider));
     // The Cor3 chain must be built in this order: mux, then client, then service. Each factory
     // takes the one assigned on the line before it.
-    cor3MuxProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3MuxFactory.create(builder.appModule));
-    cor3ClientProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3ClientFactory.create(builder.appModule, cor3MuxProvider));
-    cor3ServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3ServiceFactory.create(builder.appModule, cor3ClientProvider));
+    cor3MuxProvider = dagger.internal.DoubleCheck.provider(MessageSenderFactory.create(builder.appModule));
+    cor3ClientProvider = dagger.internal.DoubleCheck.provider(ProvidedAudioFactory.create(builder.appModule, cor3MuxProvider));
+    cor3ServiceProvider = dagger.internal.DoubleCheck.provider(ProvidedLocationFactory.create(builder.appModule, cor3ClientProvider));
     // Passed to its factory without the dagger.internal.DoubleCheck.a wrapper that most other providers here use.
     // The location, notification, telephony, audio, vibrator, activity manager, main activity
     // class and deep link parser providers are passed the same way. Keep that difference if these
     // lines are moved.
-    sensorManagerProvider = ApplicationModule_ProvideSensorManagerFactory.create(builder.appModule, contextProvider);
-    compassServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCompassServiceFactory.create(builder.appModule,
+    sensorManagerProvider = SensorManagerFactory.create(builder.appModule, contextProvider);
+    compassServiceProvider = dagger.internal.DoubleCheck.provider(SensorServiceFactory.create(builder.appModule,
         contextProvider, sensorManagerProvider));
-    deviceInfoProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDeviceInfoFactory.create(builder.appModule));
-    connectivityServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideConnectivityServiceFactory.create(
+    deviceInfoProvider = dagger.internal.DoubleCheck.provider(CoreDependencyFactory.create(builder.appModule));
+    connectivityServiceProvider = dagger.internal.DoubleCheck.provider(ProvidedSyncFactory.create(
         builder.appModule, contextProvider, appSettingsProvider, appEnvironmentProvider));
-    locationManagerProvider = ApplicationModule_ProvideLocationManagerFactory.create(builder.appModule, contextProvider);
-    androidLocationProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAndroidLocationProviderFactory.create(
+    locationManagerProvider = LocationManagerFactory.create(builder.appModule, contextProvider);
+    androidLocationProviderProvider = dagger.internal.DoubleCheck.provider(LocationProviderFactory.create(
         builder.appModule, contextProvider, locationManagerProvider));
-    locationLogProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationLogFactory.create(builder.appModule,
+    locationLogProvider = dagger.internal.DoubleCheck.provider(LocationLogFactory.create(builder.appModule,
         appEnvironmentProvider));
-    intentStarterProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideIntentStarterFactory.create(builder.appModule,
+    intentStarterProvider = dagger.internal.DoubleCheck.provider(PreferenceStoreFactory.create(builder.appModule,
         contextProvider));
-    intentLauncherProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideIntentLauncherFactory.create(builder.appModule,
+    intentLauncherProvider = dagger.internal.DoubleCheck.provider(PreferenceServiceFactory.create(builder.appModule,
         intentStarterProvider));
     // The location service needs the Android location provider, the location log, the intent
     // launcher and the background executor, all set above. Many navigation, search and store
     // providers later depend on it.
-    locationServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationServiceFactory.create(builder.appModule,
+    locationServiceProvider = dagger.internal.DoubleCheck.provider(ServiceHubFactory.create(builder.appModule,
         contextProvider, androidLocationProviderProvider, locationLogProvider, appInfoServiceProvider,
         backgroundExecutorProvider, intentLauncherProvider, appSettingsProvider));
     // The guidance service is created before the map service because mapServiceProvider takes
     // guidanceServiceProvider as its last argument.
-    guidanceServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideGuidanceServiceFactory.create(builder.appModule,
+    guidanceServiceProvider = dagger.internal.DoubleCheck.provider(NavigationObserverFactory.create(builder.appModule,
         cor3ClientProvider, locationServiceProvider, compassServiceProvider, appSettingsProvider));
-    mapServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapServiceFactory.create(builder.appModule,
+    mapServiceProvider = dagger.internal.DoubleCheck.provider(CameraControllerFactory.create(builder.appModule,
         cor3ServiceProvider, compassServiceProvider, deviceInfoProvider, backgroundExecutorProvider,
         connectivityServiceProvider, appSettingsProvider, guidanceServiceProvider));
-    notificationManagerProvider = ApplicationModule_ProvideNotificationManagerFactory.create(builder.appModule,
+    notificationManagerProvider = NotificationManagerFactory.create(builder.appModule,
         contextProvider);
-    extensionFilesManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideExtensionFilesManagerFactory.create(
+    extensionFilesManagerProvider = dagger.internal.DoubleCheck.provider(ExtensionFilesServiceFactory.create(
         builder.appModule, notificationManagerProvider));
-    fragmentNavigatorProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideFragmentNavigatorFactory.create(builder.appModule));
-    telephonyManagerProvider = ApplicationModule_ProvideTelephonyManagerFactory.create(builder.appModule, contextProvider);
-    audioManagerProvider = ApplicationModule_ProvideAudioManagerFactory.create(builder.appModule, contextProvider);
-    audioFocusHelperProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAudioFocusHelperFactory.create(builder.appModule,
+    fragmentNavigatorProvider = dagger.internal.DoubleCheck.provider(FragmentFactory.create(builder.appModule));
+    telephonyManagerProvider = TelephonyManagerFactory.create(builder.appModule, contextProvider);
+    audioManagerProvider = AudioManagerFactory.create(builder.appModule, contextProvider);
+    audioFocusHelperProvider = dagger.internal.DoubleCheck.provider(AudioManagerServiceFactory.create(builder.appModule,
         audioManagerProvider));
-    ttsEngineProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTtsEngineFactory.create(builder.appModule,
+    ttsEngineProvider = dagger.internal.DoubleCheck.provider(TtsEngineFactory.create(builder.appModule,
         audioFocusHelperProvider));
-    unitSystemSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUnitSystemSourceFactory.create(builder.appModule,
+    unitSystemSourceProvider = dagger.internal.DoubleCheck.provider(FileStorageServiceFactory.create(builder.appModule,
         deviceInfoProvider));
-    speechSynthesizerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSpeechSynthesizerFactory.create(
+    speechSynthesizerProvider = dagger.internal.DoubleCheck.provider(SpeechSynthesizerFactory.create(
         builder.appModule, telephonyManagerProvider, ttsEngineProvider, deviceInfoProvider, unitSystemSourceProvider,
         localeServiceProvider));
-    cor3ConfigProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3ConfigFactory.create(builder.appModule));
+    cor3ConfigProvider = dagger.internal.DoubleCheck.provider(SettingsServiceFactory.create(builder.appModule));
     // Route calculation depends on location, analytics, guidance, speech, map and Cor3 providers.
     // It must follow all of them. Many later providers and presenters take it.
-    routeCalculationServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRouteCalculationServiceFactory.create(
+    routeCalculationServiceProvider = dagger.internal.DoubleCheck.provider(LocationFactory.create(
         builder.appModule, locationServiceProvider, analyticsServiceProvider, guidanceServiceProvider,
         speechSynthesizerProvider, mapServiceProvider, cor3ClientProvider, cor3ConfigProvider,
         backgroundExecutorProvider, appSettingsProvider));
-    navigationServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNavigationServiceFactory.create(
+    navigationServiceProvider = dagger.internal.DoubleCheck.provider(FragmentLoaderFactory.create(
         builder.appModule, fragmentNavigatorProvider, analyticsServiceProvider, appConfigProvider));
-    licensingApiProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicensingApiFactory.create(builder.appModule));
-    licensingControllerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicensingControllerFactory.create(
+    licensingApiProvider = dagger.internal.DoubleCheck.provider(LicensingFactory.create(builder.appModule));
+    licensingControllerProvider = dagger.internal.DoubleCheck.provider(LicensedServiceFactory.create(
         builder.appModule, licensingApiProvider));
-    serverEndpointsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideServerEndpointsFactory.create(builder.appModule,
+    serverEndpointsProvider = dagger.internal.DoubleCheck.provider(StorageAccessFactory.create(builder.appModule,
         appConfigProvider));
-    contentCatalogProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideContentCatalogFactory.create(builder.appModule,
+    contentCatalogProvider = dagger.internal.DoubleCheck.provider(RoutingServiceFactory.create(builder.appModule,
         cor3ServiceProvider, storageManagerProvider, backgroundExecutorProvider, appSettingsProvider,
         fileDownloaderProvider, appStateServiceProvider, localeServiceProvider, serverEndpointsProvider));
-    voiceCatalogProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideVoiceCatalogFactory.create(builder.appModule,
+    voiceCatalogProvider = dagger.internal.DoubleCheck.provider(AuthServiceFactory.create(builder.appModule,
         contextProvider, speechSynthesizerProvider, ttsEngineProvider, deviceInfoProvider, appConfigProvider,
         connectivityServiceProvider));
-    signatureVerifierProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSignatureVerifierFactory.create(builder.appModule));
-    propertyReaderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePropertyReaderFactory.create(builder.appModule));
+    signatureVerifierProvider = dagger.internal.DoubleCheck.provider(ProvidedNavFactory.create(builder.appModule));
+    propertyReaderProvider = dagger.internal.DoubleCheck.provider(ReportStoreFactory.create(builder.appModule));
     // The license manager has the longest dependency list in this step. Content catalog, voice
     // catalog, signature verifier and property reader must be assigned before it, and
     // licensingServiceProvider directly below depends on it.
-    licenseManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicenseManagerFactory.create(builder.appModule,
+    licenseManagerProvider = dagger.internal.DoubleCheck.provider(ProductOfferServiceFactory.create(builder.appModule,
         licensingControllerProvider, extensionFilesManagerProvider, contentCatalogProvider, fileDownloaderProvider,
         storageManagerProvider, backgroundExecutorProvider, appEnvironmentProvider, cor3ClientProvider,
         voiceCatalogProvider, connectivityServiceProvider, appInfoServiceProvider, signatureVerifierProvider,
         propertyReaderProvider, localeServiceProvider, appStateServiceProvider, appSettingsProvider));
-    licensingServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLicensingServiceFactory.create(builder.appModule,
+    licensingServiceProvider = dagger.internal.DoubleCheck.provider(SubServiceFactory.create(builder.appModule,
         licenseManagerProvider));
-    mapDataServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapDataServiceFactory.create(builder.appModule,
+    mapDataServiceProvider = dagger.internal.DoubleCheck.provider(GraphServiceFactory.create(builder.appModule,
         cor3ServiceProvider, mapServiceProvider, contentCatalogProvider, guidanceServiceProvider,
         locationServiceProvider, deviceInfoProvider, appSettingsProvider, appStateServiceProvider));
-    storeConnectorProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStoreConnectorFactory.create(builder.appModule,
+    storeConnectorProvider = dagger.internal.DoubleCheck.provider(DownloadServiceFactory.create(builder.appModule,
         intentLauncherProvider));
     // The store service needs licensingServiceProvider. That is why it comes after the license
     // manager and licensing service.
-    storeServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStoreServiceFactory.create(builder.appModule,
+    storeServiceProvider = dagger.internal.DoubleCheck.provider(ProductStoreFactory.create(builder.appModule,
         contextProvider, analyticsServiceProvider, storageManagerProvider, contentCatalogProvider,
         fileDownloaderProvider, licensingServiceProvider, storeConnectorProvider, appInfoServiceProvider));
     // Needs both the map data service and the store service. It must stay below both of them.
-    mapDataManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapDataManagerFactory.create(builder.appModule,
+    mapDataManagerProvider = dagger.internal.DoubleCheck.provider(SessionServiceFactory.create(builder.appModule,
         mapDataServiceProvider, licensingServiceProvider, deviceInfoProvider, appSettingsProvider,
         backgroundExecutorProvider, storeServiceProvider));
-    meoAuthServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMeoAuthServiceFactory.create(builder.appModule,
+    meoAuthServiceProvider = dagger.internal.DoubleCheck.provider(AccountAuthServiceFactory.create(builder.appModule,
         appSettingsProvider, storageManagerProvider, backgroundExecutorProvider, contentCatalogProvider));
     // The startup flow depends only on the auth service assigned just above.
-    startupFlowProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupFlowFactory.create(builder.appModule,
+    startupFlowProvider = dagger.internal.DoubleCheck.provider(StartupServiceFactory.create(builder.appModule,
         meoAuthServiceProvider));
-    mapClientSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapClientSourceFactory.create(builder.appModule,
+    mapClientSourceProvider = dagger.internal.DoubleCheck.provider(MapClientSourceFactory.create(builder.appModule,
         mapServiceProvider));
-    reverseGeocoderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideReverseGeocoderFactory.create(builder.appModule,
+    reverseGeocoderProvider = dagger.internal.DoubleCheck.provider(CacheServiceFactory.create(builder.appModule,
         cor3ClientProvider));
-    cor3SearchServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideCor3SearchServiceFactory.create(
+    cor3SearchServiceProvider = dagger.internal.DoubleCheck.provider(SearchRepositoryFactory.create(
         builder.appModule, cor3ClientProvider, mapClientSourceProvider, reverseGeocoderProvider,
         localeServiceProvider));
-    timeSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTimeSourceFactory.create(builder.appModule,
+    timeSourceProvider = dagger.internal.DoubleCheck.provider(ContextServiceFactory.create(builder.appModule,
         contextProvider));
-    favoritesServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideFavoritesServiceFactory.create(builder.appModule,
+    favoritesServiceProvider = dagger.internal.DoubleCheck.provider(SearchServiceFactory.create(builder.appModule,
         reverseGeocoderProvider, mapServiceProvider, appEnvironmentProvider, deviceInfoProvider, timeSourceProvider));
     // Unwrapped like the system service providers. It captures the Cor3 search and favorites
     // providers, so both must be assigned first.
-    deepLinkParserProvider = ApplicationModule_ProvideDeepLinkParserFactory.create(builder.appModule, contextProvider,
+    deepLinkParserProvider = NetworkServiceFactory.create(builder.appModule, contextProvider,
         cor3SearchServiceProvider, favoritesServiceProvider);
-    recentsRepositoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRecentsRepositoryFactory.create(
+    recentsRepositoryProvider = dagger.internal.DoubleCheck.provider(SyncServiceFactory.create(
         builder.appModule, analyticsServiceProvider, appEnvironmentProvider, reverseGeocoderProvider,
         appConfigProvider));
-    poiServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePoiServiceFactory.create(builder.appModule,
+    poiServiceProvider = dagger.internal.DoubleCheck.provider(DownloadFactory.create(builder.appModule,
         mapServiceProvider, cor3SearchServiceProvider, fragmentNavigatorProvider, analyticsServiceProvider));
-    placeActionServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePlaceActionServiceFactory.create(
+    placeActionServiceProvider = dagger.internal.DoubleCheck.provider(ActionServiceFactory.create(
         builder.appModule, navigationServiceProvider, fragmentNavigatorProvider, favoritesServiceProvider,
         routeCalculationServiceProvider, recentsRepositoryProvider, analyticsServiceProvider,
         locationServiceProvider, poiServiceProvider, appConfigProvider));
-    rxSchedulerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRxSchedulerFactory.create(builder.appModule));
+    rxSchedulerProvider = dagger.internal.DoubleCheck.provider(RxFactory.create(builder.appModule));
     // Takes rxSchedulerProvider, assigned on the line above, along with the deep link parser and
     // place action providers.
-    deepLinkHandlerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDeepLinkHandlerFactory.create(builder.appModule,
+    deepLinkHandlerProvider = dagger.internal.DoubleCheck.provider(MessagingServiceFactory.create(builder.appModule,
         deepLinkParserProvider, routeCalculationServiceProvider, placeActionServiceProvider,
         fragmentNavigatorProvider, navigationServiceProvider, analyticsServiceProvider, rxSchedulerProvider));
-    helpCenterServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideHelpCenterServiceFactory.create(
+    helpCenterServiceProvider = dagger.internal.DoubleCheck.provider(LocationServiceFactory2.create(
         builder.appModule, appConfigProvider, contentCatalogProvider, analyticsServiceProvider,
         appInfoServiceProvider, fileDownloaderProvider, storageManagerProvider));
-    remoteConfigApi2Provider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRemoteConfigApi2Factory.create(builder.appModule,
+    remoteConfigApi2Provider = dagger.internal.DoubleCheck.provider(AdServiceFactory.create(builder.appModule,
         appInfoServiceProvider, appSettingsProvider, backgroundExecutorProvider));
-    supportServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSupportServiceFactory.create(builder.appModule,
+    supportServiceProvider = dagger.internal.DoubleCheck.provider(SupportServiceFactory.create(builder.appModule,
         applicationProvider, helpCenterServiceProvider, appConfigProvider, backgroundExecutorProvider,
         contentCatalogProvider, remoteConfigApi2Provider, appEnvironmentProvider));
-    apkUpdateRepositoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApkUpdateRepositoryFactory.create(
+    apkUpdateRepositoryProvider = dagger.internal.DoubleCheck.provider(ConnectionServiceFactory.create(
         builder.appModule, fileDownloaderProvider, storageLocationsProvider));
     // Unwrapped. Both the installation manager and the navigation stopper capture it, so it must
     // precede them.
-    mainActivityClassProvider = ApplicationModule_ProvideMainActivityClassFactory.create(builder.appModule);
-    installationManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideInstallationManagerFactory.create(
+    mainActivityClassProvider = ActivityClassFactory.create(builder.appModule);
+    installationManagerProvider = dagger.internal.DoubleCheck.provider(ActivityLauncherFactory.create(
         builder.appModule, contextProvider, appInfoServiceProvider, licensingServiceProvider, contentCatalogProvider,
         storageManagerProvider, storeServiceProvider, appEnvironmentProvider, analyticsServiceProvider,
         mainActivityClassProvider));
     // Also feeds startupTaskProvider, the settings fragment injector and the APK update presenter
     // injector in initialize3.
-    apkDownloadTaskProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApkDownloadTaskFactory.create(builder.appModule,
+    apkDownloadTaskProvider = dagger.internal.DoubleCheck.provider(SyncServiceFactory2.create(builder.appModule,
         appInfoServiceProvider, apkUpdateRepositoryProvider, installationManagerProvider, appEnvironmentProvider,
         backgroundExecutorProvider, appSettingsProvider));
-    startupTaskProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupTaskFactory.create(builder.appModule,
+    startupTaskProvider = dagger.internal.DoubleCheck.provider(StartupServiceFactory2.create(builder.appModule,
         apkDownloadTaskProvider));
-    xModeManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideXModeManagerFactory.create(builder.appModule,
+    xModeManagerProvider = dagger.internal.DoubleCheck.provider(RoutingServiceFactory2.create(builder.appModule,
         contextProvider, remoteConfigApi2Provider, intentLauncherProvider, backgroundExecutorProvider));
     // Builds the permission observer list from six providers. Each one must already be set, or the
     // list factory captures null for it.
-    permissionObserversProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePermissionObserversFactory.create(
+    permissionObserversProvider = dagger.internal.DoubleCheck.provider(ItemListFactory.create(
         builder.appModule, deepLinkHandlerProvider, mapDataManagerProvider, supportServiceProvider,
         meoAuthServiceProvider, startupTaskProvider, xModeManagerProvider));
-    tripStoreProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTripStoreFactory.create(builder.appModule,
+    tripStoreProvider = dagger.internal.DoubleCheck.provider(AutomotiveFactory.create(builder.appModule,
         backgroundExecutorProvider, routeCalculationServiceProvider, appSettingsProvider));
     // The startup flow controller depends on the permission observers, trip store and place action
     // service. It must stay below all of them.
-    startupFlowControllerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStartupFlowControllerFactory.create(
+    startupFlowControllerProvider = dagger.internal.DoubleCheck.provider(StartupFlowControllerFactory.create(
         builder.appModule, fragmentNavigatorProvider, analyticsServiceProvider, routeCalculationServiceProvider,
         navigationServiceProvider, licensingServiceProvider, backgroundExecutorProvider, cor3ConfigProvider,
         appSettingsProvider, mapDataManagerProvider, startupFlowProvider, permissionObserversProvider,
         tripStoreProvider, placeActionServiceProvider));
-    imageLoaderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideImageLoaderFactory.create(builder.appModule));
-    drawerViewProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDrawerViewFactory.create(builder.appModule,
+    imageLoaderProvider = dagger.internal.DoubleCheck.provider(ImageLoaderFactory.create(builder.appModule));
+    drawerViewProvider = dagger.internal.DoubleCheck.provider(FragmentUiFactory.create(builder.appModule,
         fragmentNavigatorProvider, analyticsServiceProvider, navigationServiceProvider, imageLoaderProvider,
         licensingServiceProvider, storeServiceProvider, supportServiceProvider, appConfigProvider,
         meoAuthServiceProvider));
-    navigationStopperProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNavigationStopperFactory.create(
+    navigationStopperProvider = dagger.internal.DoubleCheck.provider(NotificationFactory.create(
         builder.appModule, contextProvider, locationServiceProvider, routeCalculationServiceProvider,
         deviceInfoProvider, backgroundExecutorProvider, appSettingsProvider, mainActivityClassProvider));
-    userActionListenerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUserActionListenerFactory.create(
+    userActionListenerProvider = dagger.internal.DoubleCheck.provider(UserActionListenerFactory.create(
         builder.appModule, applicationProvider, routeCalculationServiceProvider, guidanceServiceProvider,
         deviceInfoProvider, appSettingsProvider));
-    notificationHelperProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNotificationHelperFactory.create(
+    notificationHelperProvider = dagger.internal.DoubleCheck.provider(NotificationServiceFactory.create(
         builder.appModule, contextProvider, notificationManagerProvider));
-    jobManagerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideJobManagerFactory.create(builder.appModule,
+    jobManagerProvider = dagger.internal.DoubleCheck.provider(JobManagerFactory.create(builder.appModule,
         contextProvider));
     // Needs the job manager and notification helper assigned just above. The update receivers and
     // jobs in initialize2 take this provider.
-    updateServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideUpdateServiceFactory.create(builder.appModule,
+    updateServiceProvider = dagger.internal.DoubleCheck.provider(UpdatesServiceFactory.create(builder.appModule,
         contextProvider, jobManagerProvider, startupControllerProvider, backgroundExecutorProvider,
         appInfoServiceProvider, contentCatalogProvider, licensingServiceProvider, analyticsServiceProvider,
         notificationManagerProvider, notificationHelperProvider));
-    batchLifecycleProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideBatchLifecycleFactory.create(builder.appModule,
+    batchLifecycleProvider = dagger.internal.DoubleCheck.provider(ActivityServiceFactory.create(builder.appModule,
         applicationProvider, appSettingsProvider, analyticsServiceProvider, storeServiceProvider,
         locationServiceProvider, notificationHelperProvider, updateServiceProvider));
-    shareServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideShareServiceFactory.create(builder.appModule,
+    shareServiceProvider = dagger.internal.DoubleCheck.provider(ContentLoaderFactory.create(builder.appModule,
         analyticsServiceProvider, appConfigProvider, intentLauncherProvider));
     // The main activity injector captures 26 providers. All of them are assigned above, including
     // drawer view, batch lifecycle and share service.
@@ -900,14 +900,14 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         intentStarterProvider, userActionListenerProvider, poiServiceProvider, deepLinkHandlerProvider,
         batchLifecycleProvider, navigationServiceProvider, shareServiceProvider, appEnvironmentProvider,
         cor3ConfigProvider, backgroundExecutorProvider);
-    searchSuggestionServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchSuggestionServiceFactory.create(
+    searchSuggestionServiceProvider = dagger.internal.DoubleCheck.provider(ProvidedSettingsFactory.create(
         builder.appModule, cor3SearchServiceProvider));
-    connectorProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideConnectorProviderFactory.create(
+    connectorProviderProvider = dagger.internal.DoubleCheck.provider(ProvidedTrackingFactory.create(
         builder.appModule, searchSuggestionServiceProvider, localeServiceProvider, storageManagerProvider,
         fileDownloaderProvider));
-    contactsSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideContactsSearchProviderFactory.create(
+    contactsSearchProviderProvider = dagger.internal.DoubleCheck.provider(ProvidedStorageFactory.create(
         builder.appModule, appSettingsProvider, contextProvider));
-    placesSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvidePlacesSearchProviderFactory.create(
+    placesSearchProviderProvider = dagger.internal.DoubleCheck.provider(AnalyticsServiceFactory.create(
         builder.appModule, storageManagerProvider, appConfigProvider, connectorProviderProvider));
   }
 
@@ -916,62 +916,62 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
    * connectorProviderProvider and contactsSearchProviderProvider, so it must run second.
    */
   private void initialize2(Builder builder) {
-    geocoderSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideGeocoderSearchProviderFactory.create(
+    geocoderSearchProviderProvider = dagger.internal.DoubleCheck.provider(DelegatingFactory.create(
         builder.appModule, appConfigProvider));
-    businessSearchProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideBusinessSearchProviderFactory.create(
+    businessSearchProviderProvider = dagger.internal.DoubleCheck.provider(CacheServiceFactory2.create(
         builder.appModule, storageManagerProvider, appSettingsProvider, connectorProviderProvider));
     // The search service needs all four search providers. Two of them are assigned in initialize,
     // so initialize must already have run.
-    searchServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchServiceFactory.create(builder.appModule,
+    searchServiceProvider = dagger.internal.DoubleCheck.provider(MapFactory.create(builder.appModule,
         appInfoServiceProvider, locationServiceProvider, connectorProviderProvider, contactsSearchProviderProvider,
         placesSearchProviderProvider, geocoderSearchProviderProvider, businessSearchProviderProvider));
-    styleRepositoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStyleRepositoryFactory.create(builder.appModule,
+    styleRepositoryProvider = dagger.internal.DoubleCheck.provider(CoreServiceFactory.create(builder.appModule,
         storageLocationsProvider, fileDownloaderProvider, backgroundExecutorProvider));
-    styleServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideStyleServiceFactory.create(builder.appModule,
+    styleServiceProvider = dagger.internal.DoubleCheck.provider(ExtendedServiceFactory.create(builder.appModule,
         styleRepositoryProvider, mapServiceProvider, mapClientSourceProvider, appSettingsProvider,
         appEnvironmentProvider, storageManagerProvider));
     // The lookup service needs the style service, so the style repository and style service must
     // be built just above it.
-    lookupServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLookupServiceFactory.create(builder.appModule,
+    lookupServiceProvider = dagger.internal.DoubleCheck.provider(CompositeServiceFactory.create(builder.appModule,
         cor3SearchServiceProvider, favoritesServiceProvider, recentsRepositoryProvider, searchServiceProvider,
         styleServiceProvider));
-    mapViewSettingsProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideMapViewSettingsFactory.create(builder.appModule,
+    mapViewSettingsProvider = dagger.internal.DoubleCheck.provider(BillingFactory.create(builder.appModule,
         appSettingsProvider));
-    locationStatusProviderProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationStatusProviderFactory.create(
+    locationStatusProviderProvider = dagger.internal.DoubleCheck.provider(LocationStatusProviderFactory.create(
         builder.appModule, locationServiceProvider));
-    locationSettingsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocationSettingsServiceFactory.create(
+    locationSettingsServiceProvider = dagger.internal.DoubleCheck.provider(GpsEnabledListenerFactory.create(
         builder.appModule, locationServiceProvider, intentLauncherProvider));
-    adControllerFactoryProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAdControllerFactoryFactory.create(
+    adControllerFactoryProvider = dagger.internal.DoubleCheck.provider(AdvertisementServiceFactory.create(
         builder.appModule));
-    advertisementServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAdvertisementServiceFactory.create(
+    advertisementServiceProvider = dagger.internal.DoubleCheck.provider(AdvertisementServiceFactory2.create(
         builder.appModule, appSettingsProvider, appInfoServiceProvider, backgroundExecutorProvider,
         licenseManagerProvider, adControllerFactoryProvider, remoteConfigApi2Provider, analyticsServiceProvider,
         timeSourceProvider));
-    eniroSearchServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideEniroSearchServiceFactory.create(
+    eniroSearchServiceProvider = dagger.internal.DoubleCheck.provider(EniroServiceFactory.create(
         builder.appModule, cor3SearchServiceProvider, appInfoServiceProvider, storageManagerProvider,
         appConfigProvider));
-    searchResultMarkerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchResultMarkerFactory.create(
+    searchResultMarkerProvider = dagger.internal.DoubleCheck.provider(SearchResultMarkerFactory.create(
         builder.appModule, guidanceServiceProvider, locationServiceProvider, appInfoServiceProvider,
         storageManagerProvider, appConfigProvider, appStateServiceProvider));
-    searchSourceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSearchSourceFactory.create(builder.appModule,
+    searchSourceProvider = dagger.internal.DoubleCheck.provider(SearchSourceFactory.create(builder.appModule,
         guidanceServiceProvider, locationServiceProvider, appInfoServiceProvider, storageManagerProvider,
         appConfigProvider));
-    routeOptionsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRouteOptionsServiceFactory.create(
+    routeOptionsServiceProvider = dagger.internal.DoubleCheck.provider(MapRouteFactory.create(
         builder.appModule, guidanceServiceProvider, appInfoServiceProvider, contentCatalogProvider,
         storageManagerProvider, appEnvironmentProvider, appConfigProvider));
-    distanceFormatterProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDistanceFormatterFactory.create(
+    distanceFormatterProvider = dagger.internal.DoubleCheck.provider(PlacesServiceFactory.create(
         builder.appModule, contextProvider, speechSynthesizerProvider, unitSystemSourceProvider, deviceInfoProvider));
-    vibratorProvider = ApplicationModule_ProvideVibratorFactory.create(builder.appModule, contextProvider);
-    alertsServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAlertsServiceFactory.create(builder.appModule,
+    vibratorProvider = VibratorFactory.create(builder.appModule, contextProvider);
+    alertsServiceProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create(builder.appModule,
         fileDownloaderProvider, storageManagerProvider, contentCatalogProvider, mapServiceProvider,
         appInfoServiceProvider));
-    locatorServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLocatorServiceFactory.create(builder.appModule,
+    locatorServiceProvider = dagger.internal.DoubleCheck.provider(LocatorServiceFactory.create(builder.appModule,
         contextProvider, mapServiceProvider, appConfigProvider, deviceInfoProvider, licensingServiceProvider));
     // The fragment base injector lists the shared fragment dependencies in a fixed positional
     // order. The fragment injectors below repeat this same list and add one extra provider at the
     // end. If a provider is added to the base list, every such list must be updated in the same
     // position.
-    nFragmentMembersInjector = com.sysator.ui.common.fragments.NFragment_MembersInjector.create(appConfigProvider,
+    nFragmentMembersInjector = com.sysator.ui.common.fragments.CommonFragmentMembersInjector.create(appConfigProvider,
         appSettingsProvider, deviceInfoProvider, backgroundExecutorProvider, analyticsServiceProvider,
         poiServiceProvider, lookupServiceProvider, cor3SearchServiceProvider, mapServiceProvider,
         mapViewSettingsProvider, placeActionServiceProvider, fragmentNavigatorProvider, startupControllerProvider,
@@ -987,19 +987,19 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         fileDownloaderProvider, extensionFilesManagerProvider, licensingServiceProvider, vibratorProvider,
         intentLauncherProvider, alertsServiceProvider, cor3ServiceProvider, cor3ConfigProvider, locationLogProvider,
         appStateServiceProvider, localeServiceProvider, locatorServiceProvider, updateServiceProvider);
-    activityManagerProvider = ApplicationModule_ProvideActivityManagerFactory.create(builder.appModule, contextProvider);
-    deviceCapabilitiesProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideDeviceCapabilitiesFactory.create(
+    activityManagerProvider = ActivityManagerFactory.create(builder.appModule, contextProvider);
+    deviceCapabilitiesProvider = dagger.internal.DoubleCheck.provider(AnalyticsServiceFactory2.create(
         builder.appModule, deviceInfoProvider));
-    shareLinkServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideShareLinkServiceFactory.create(
+    shareLinkServiceProvider = dagger.internal.DoubleCheck.provider(StartupFlowFactory.create(
         builder.appModule, appConfigProvider, analyticsServiceProvider, deepLinkHandlerProvider,
         startupFlowControllerProvider));
-    trackingServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideTrackingServiceFactory.create(builder.appModule,
+    trackingServiceProvider = dagger.internal.DoubleCheck.provider(ContextServiceFactory2.create(builder.appModule,
         contextProvider, remoteConfigApi2Provider, intentLauncherProvider, backgroundExecutorProvider));
-    routeDisplayServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideRouteDisplayServiceFactory.create(
+    routeDisplayServiceProvider = dagger.internal.DoubleCheck.provider(RouteDataSourceFactory.create(
         builder.appModule, guidanceServiceProvider, mapServiceProvider, appEnvironmentProvider));
-    navigationTrackerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideNavigationTrackerFactory.create(
+    navigationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsHookFactory.create(
         builder.appModule, locationServiceProvider, routeCalculationServiceProvider, analyticsServiceProvider));
-    voiceGuidanceServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideVoiceGuidanceServiceFactory.create(
+    voiceGuidanceServiceProvider = dagger.internal.DoubleCheck.provider(StartableFactory.create(
         builder.appModule, routeCalculationServiceProvider, guidanceServiceProvider, speechSynthesizerProvider));
     // The startup service injector captures providers from both initialize steps. Every one of
     // them must be non-null by this point, including style service, trip store and APK download
@@ -1016,36 +1016,36 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         trackingServiceProvider, xModeManagerProvider, apkDownloadTaskProvider, routeDisplayServiceProvider,
         navigationTrackerProvider, voiceGuidanceServiceProvider, notificationHelperProvider, tripStoreProvider,
         speechSynthesizerProvider, styleServiceProvider);
-    locationWarningsPresenterMembersInjector = com.sysator.ui.route_planner.LocationWarningsPresenter_MembersInjector.create(
+    locationWarningsPresenterMembersInjector = com.sysator.ui.route_planner.LocationWarningsPresenterMembersInjector.create(
         locationStatusProviderProvider, locationSettingsServiceProvider, shareServiceProvider);
-    roadbookPresenterMembersInjector = com.sysator.ui.route_planner.RoadbookPresenter_MembersInjector.create(
+    roadbookPresenterMembersInjector = com.sysator.ui.route_planner.RoadbookPresenterMembersInjector.create(
         distanceFormatterProvider, routeCalculationServiceProvider, analyticsServiceProvider);
     // The audio loop config reuses the audio focus helper assigned in initialize.
-    atPlayLoopConfigProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideAtPlayLoopConfigFactory.create(builder.appModule,
+    atPlayLoopConfigProvider = dagger.internal.DoubleCheck.provider(PlayLoopFactory.create(builder.appModule,
         audioFocusHelperProvider));
     atPlayLoopFactoryJniMembersInjector =
-        com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJni_MembersInjector.create(atPlayLoopConfigProvider);
-    updateReceiverMembersInjector = com.sysator.common.services.updates.UpdateReceiver_MembersInjector.create(
+        com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJniMembersInjector.create(atPlayLoopConfigProvider);
+    updateReceiverMembersInjector = com.sysator.common.services.updates.UpdateReceiverMembersInjector.create(
         updateServiceProvider);
-    guaranteeLicenseJobMembersInjector = com.sysator.common.services.updates.GuaranteeLicenseJob_MembersInjector.create(
+    guaranteeLicenseJobMembersInjector = com.sysator.common.services.updates.GuaranteeLicenseJobMembersInjector.create(
         updateServiceProvider);
-    verifyUpdatesJobMembersInjector = com.sysator.common.services.updates.VerifyUpdatesJob_MembersInjector.create(
+    verifyUpdatesJobMembersInjector = com.sysator.common.services.updates.VerifyUpdatesJobMembersInjector.create(
         updateServiceProvider);
-    filesUpdateReceiverMembersInjector = com.sysator.common.services.updates.FilesUpdateReceiver_MembersInjector.create(
+    filesUpdateReceiverMembersInjector = com.sysator.common.services.updates.FilesUpdateReceiverMembersInjector.create(
         updateServiceProvider);
-    nBannerMembersInjector = com.sysator.common.services.advertisement.NBanner_MembersInjector.create(
+    nBannerMembersInjector = com.sysator.common.services.advertisement.BannerMembersInjector.create(
         advertisementServiceProvider);
     baseBannerViewMembersInjector =
-        com.sysator.common.services.advertisement.banner.BaseBannerView_MembersInjector.create(
+        com.sysator.common.services.advertisement.banner.BannerViewMembersInjector.create(
             advertisementServiceProvider);
-    nlifeGlideModuleMembersInjector = com.sysator.ui.image_loader.glide.NlifeGlideModule_MembersInjector.create(
+    nlifeGlideModuleMembersInjector = com.sysator.ui.image_loader.glide.NlifeGlideModuleMembersInjector.create(
         storageLocationsProvider);
     backgroundNavigationAndroidServiceMembersInjector =
-        com.sysator.common.services.notification.BackgroundNavigationAndroidService_MembersInjector.create(
+        com.sysator.common.services.notification.BackgroundNavigationInjector.create(
             contextProvider, routeCalculationServiceProvider, locationServiceProvider, navigationStopperProvider,
             notificationHelperProvider);
     backgroundDownloadsAndroidServiceMembersInjector =
-        com.sysator.common.services.notification.BackgroundDownloadsAndroidService_MembersInjector.create(
+        com.sysator.common.services.notification.BackgroundDownloadsInjector.create(
             contextProvider, installationManagerProvider, notificationManagerProvider, notificationHelperProvider);
     // Same list as the fragment base injector, plus the help center service as the extra last
     // argument.
@@ -1067,7 +1067,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         appStateServiceProvider, localeServiceProvider, locatorServiceProvider, updateServiceProvider,
         helpCenterServiceProvider);
     // Same list as the fragment base injector, plus the remote config provider at the end.
-    developerSettingsFragmentMembersInjector = com.sysator.ui.settings.DeveloperSettingsFragment_MembersInjector.create(
+    developerSettingsFragmentMembersInjector = com.sysator.ui.settings.DeveloperSettingsFragmentMembersInjector.create(
         appConfigProvider, appSettingsProvider, deviceInfoProvider, backgroundExecutorProvider,
         analyticsServiceProvider, poiServiceProvider, lookupServiceProvider, cor3SearchServiceProvider,
         mapServiceProvider, mapViewSettingsProvider, placeActionServiceProvider, fragmentNavigatorProvider,
@@ -1085,7 +1085,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         appStateServiceProvider, localeServiceProvider, locatorServiceProvider, updateServiceProvider,
         remoteConfigApi2Provider);
     // Same list as the fragment base injector, plus the X mode manager at the end.
-    legalSettingsFragmentMembersInjector = com.sysator.ui.settings.LegalSettingsFragment_MembersInjector.create(
+    legalSettingsFragmentMembersInjector = com.sysator.ui.settings.SettingsMembersInjector.create(
         appConfigProvider, appSettingsProvider, deviceInfoProvider, backgroundExecutorProvider,
         analyticsServiceProvider, poiServiceProvider, lookupServiceProvider, cor3SearchServiceProvider,
         mapServiceProvider, mapViewSettingsProvider, placeActionServiceProvider, fragmentNavigatorProvider,
@@ -1139,7 +1139,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         appStateServiceProvider, localeServiceProvider, locatorServiceProvider, updateServiceProvider,
         meoAuthServiceProvider);
     // Same list as the fragment base injector, plus the X mode manager at the end.
-    xModeConsentDialogFragmentMembersInjector = com.sysator.ui.main.XModeConsentDialogFragment_MembersInjector.create(
+    xModeConsentDialogFragmentMembersInjector = com.sysator.ui.main.ConsentDialogInjector.create(
         appConfigProvider, appSettingsProvider, deviceInfoProvider, backgroundExecutorProvider,
         analyticsServiceProvider, poiServiceProvider, lookupServiceProvider, cor3SearchServiceProvider,
         mapServiceProvider, mapViewSettingsProvider, placeActionServiceProvider, fragmentNavigatorProvider,
@@ -1158,12 +1158,12 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         xModeManagerProvider);
     // Every presenter and results fragment injector below takes this provider as its first
     // argument. It must be assigned before all of them.
-    schedulerProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideSchedulerFactory.create(builder.appModule));
+    schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerFactory.create(builder.appModule));
     // The base presenter injector takes only the scheduler and analytics. The presenter injectors
     // below begin with these same two providers.
-    viewPresenterMembersInjector = com.sysator.ui.common.fragments.ViewPresenter_MembersInjector.create(schedulerProvider,
+    viewPresenterMembersInjector = com.sysator.ui.common.fragments.BasePresenter_MembersInjector.create(schedulerProvider,
         analyticsServiceProvider);
-    sortedResultsFragmentMembersInjector = com.sysator.ui.quick_search.SortedResultsFragment_MembersInjector.create(
+    sortedResultsFragmentMembersInjector = com.sysator.ui.quick_search.SortedResultsFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, favoritesServiceProvider,
         locationServiceProvider);
     searchResultsFragmentMembersInjector = com.sysator.automotive.ui.quick_search.SearchResultsFragment_MembersInjector.create(
@@ -1171,7 +1171,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         locationServiceProvider);
     storeCatalogFragmentMembersInjector = com.sysator.ui.store.StoreCatalogFragment_MembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, storeServiceProvider);
-    compassFragmentMembersInjector = com.sysator.ui.main.CompassFragment_MembersInjector.create(schedulerProvider,
+    compassFragmentMembersInjector = com.sysator.ui.main.CompassFragmentMembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, appConfigProvider, backgroundExecutorProvider,
         locationStatusProviderProvider, locationSettingsServiceProvider, intentLauncherProvider,
         compassServiceProvider, mapServiceProvider, mapViewSettingsProvider, licensingServiceProvider,
@@ -1185,7 +1185,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, storeServiceProvider,
         licensingServiceProvider, appEnvironmentProvider, installationManagerProvider, advertisementServiceProvider);
     navigationCardPresenterMembersInjector =
-        com.sysator.ui.navigation.presenters.NavigationCardPresenter_MembersInjector.create(schedulerProvider,
+        com.sysator.ui.navigation.presenters.CardPresenterInjector.create(schedulerProvider,
             analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider, routeCalculationServiceProvider,
             routeDisplayServiceProvider, distanceFormatterProvider);
     betterRoutePresenterMembersInjector = com.sysator.ui.navigation.presenters.BetterRoutePresenter_MembersInjector.create(
@@ -1205,64 +1205,64 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     onboardFragmentMembersInjector = com.sysator.ui.onboard.OnboardFragment_MembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, installationManagerProvider);
     // Assigned here, just before the only injector in this step that uses it.
-    laneInfoServiceProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideLaneInfoServiceFactory.create(builder.appModule,
+    laneInfoServiceProvider = dagger.internal.DoubleCheck.provider(LaneProviderFactory.create(builder.appModule,
         guidanceServiceProvider));
     laneGuidancePresenterMembersInjector =
         com.sysator.ui.navigation.presenters.LaneGuidancePresenter_MembersInjector.create(schedulerProvider,
             analyticsServiceProvider, laneInfoServiceProvider);
-    tripInfoPresenterMembersInjector = com.sysator.ui.navigation.presenters.TripInfoPresenter_MembersInjector.create(
+    tripInfoPresenterMembersInjector = com.sysator.ui.navigation.presenters.TripInfoPresenterInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider,
         distanceFormatterProvider, appConfigProvider, routeCalculationServiceProvider);
-    distancePresenterMembersInjector = com.sysator.ui.navigation.presenters.DistancePresenter_MembersInjector.create(
+    distancePresenterMembersInjector = com.sysator.ui.navigation.presenters.DistancePresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider,
         distanceFormatterProvider);
-    routeStopPresenterMembersInjector = com.sysator.ui.navigation.presenters.RouteStopPresenter_MembersInjector.create(
+    routeStopPresenterMembersInjector = com.sysator.ui.navigation.presenters.RouteStopPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider,
         guidanceServiceProvider, appConfigProvider);
-    routeSimulationPresenterMembersInjector = com.sysator.ui.route_planner.RouteSimulationPresenter_MembersInjector.create(
+    routeSimulationPresenterMembersInjector = com.sysator.ui.route_planner.RouteSimulationPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider,
         routeCalculationServiceProvider, mapServiceProvider, mapViewSettingsProvider);
-    speedPresenterMembersInjector = com.sysator.ui.navigation.presenters.SpeedPresenter_MembersInjector.create(
+    speedPresenterMembersInjector = com.sysator.ui.navigation.presenters.SpeedPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider,
         deviceInfoProvider, distanceFormatterProvider);
-    speedLimitPresenterMembersInjector = com.sysator.ui.navigation.presenters.SpeedLimitPresenter_MembersInjector.create(
+    speedLimitPresenterMembersInjector = com.sysator.ui.navigation.presenters.SpeedLimitPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider,
         distanceFormatterProvider);
     productInstallFragmentMembersInjector = com.sysator.ui.store.ProductInstallFragment_MembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, licensingServiceProvider,
         storeServiceProvider);
-    arrivalPresenterMembersInjector = com.sysator.ui.navigation.presenters.ArrivalPresenter_MembersInjector.create(
+    arrivalPresenterMembersInjector = com.sysator.ui.navigation.presenters.ArrivalPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider);
-    helpCenterFragment2MembersInjector = com.sysator.ui.support.HelpCenterFragment2_MembersInjector.create(
+    helpCenterFragment2MembersInjector = com.sysator.ui.support.HelpCenterFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, appInfoServiceProvider,
         helpCenterServiceProvider);
-    connectionStatusFragmentMembersInjector = com.sysator.ui.support.ConnectionStatusFragment_MembersInjector.create(
+    connectionStatusFragmentMembersInjector = com.sysator.ui.support.ConnectionStatusFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, supportServiceProvider);
-    supportFilesFragmentMembersInjector = com.sysator.ui.support.SupportFilesFragment_MembersInjector.create(
+    supportFilesFragmentMembersInjector = com.sysator.ui.support.SupportFilesFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, supportServiceProvider);
     aboutPresenterMembersInjector = com.sysator.ui.settings.AboutPresenter_MembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, licensingServiceProvider, connectivityServiceProvider,
         cor3ServiceProvider, appStateServiceProvider, appConfigProvider, routeOptionsServiceProvider);
-    supportPreferencesFragmentMembersInjector = com.sysator.ui.support.SupportPreferencesFragment_MembersInjector.create(
+    supportPreferencesFragmentMembersInjector = com.sysator.ui.support.SupportPreferencesFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, backgroundExecutorProvider);
-    feedbackPresenterMembersInjector = com.sysator.ui.support.FeedbackPresenter_MembersInjector.create(schedulerProvider,
+    feedbackPresenterMembersInjector = com.sysator.ui.support.SubmitRequestFragmentMembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, supportServiceProvider, helpCenterServiceProvider);
-    quickSearchTextPresenterMembersInjector = com.sysator.ui.quick_search.QuickSearchTextPresenter_MembersInjector.create(
+    quickSearchTextPresenterMembersInjector = com.sysator.ui.quick_search.QuickSearchTextPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, appConfigProvider,
         cor3SearchServiceProvider, searchServiceProvider, contactsSearchProviderProvider, appInfoServiceProvider,
         locationStatusProviderProvider);
     yellowPagesQuickSearchPresenterMembersInjector =
-        com.sysator.ui.quick_search.YellowPagesQuickSearchPresenter_MembersInjector.create(schedulerProvider,
+        com.sysator.ui.quick_search.YellowPagesQuickSearchPresenterMembersInjector.create(schedulerProvider,
             analyticsServiceProvider, rxSchedulerProvider, appConfigProvider, cor3SearchServiceProvider,
             searchServiceProvider, contactsSearchProviderProvider, appInfoServiceProvider,
             locationStatusProviderProvider, eniroSearchServiceProvider);
     peoplesListPresenterMembersInjector = com.sysator.ui.people.PeoplesListPresenter_MembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, locationServiceProvider,
         searchServiceProvider);
-    routePlannerPresenterMembersInjector = com.sysator.ui.route_planner.RoutePlannerPresenter_MembersInjector.create(
+    routePlannerPresenterMembersInjector = com.sysator.ui.route_planner.RoutePlannerPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider,
         locationServiceProvider, locationStatusProviderProvider);
-    navigationFragment2MembersInjector = com.sysator.ui.navigation.NavigationFragment2_MembersInjector.create(
+    navigationFragment2MembersInjector = com.sysator.ui.navigation.NavigationFragmentInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider);
     discoverFragment2MembersInjector = com.sysator.ui.near_by.DiscoverFragment2_MembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, appConfigProvider, appInfoServiceProvider,
@@ -1279,7 +1279,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
             locationServiceProvider, appConfigProvider);
     nearByPresenterMembersInjector = com.sysator.ui.near_by.NearByPresenter_MembersInjector.create(schedulerProvider,
         analyticsServiceProvider, cor3SearchServiceProvider);
-    recentsSelectPresenterMembersInjector = com.sysator.ui.quick_search.RecentsSelectPresenter_MembersInjector.create(
+    recentsSelectPresenterMembersInjector = com.sysator.ui.quick_search.RecentsSelectPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, locationServiceProvider,
         recentsRepositoryProvider);
     favouritesListPresenterMembersInjector = com.sysator.ui.quick_search.FavouritesListPresenter_MembersInjector.create(
@@ -1293,12 +1293,12 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     locatorsPreviewPresenterMembersInjector = com.sysator.ui.settings.LocatorsPreviewPresenter_MembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, mapServiceProvider, locatorServiceProvider,
         locationServiceProvider, mapViewSettingsProvider, appConfigProvider);
-    storeFragment2MembersInjector = com.sysator.ui.store.StoreFragment2_MembersInjector.create(schedulerProvider,
+    storeFragment2MembersInjector = com.sysator.ui.store.StoreFragmentMembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, appInfoServiceProvider, storeServiceProvider);
     // Captures only the notification helper, which is assigned in initialize.
     licenseCheckerMembersInjector = com.google.android.vending.a.a.a.g_2.a(notificationHelperProvider);
     // Same list as the fragment base injector, plus the APK download task at the end.
-    settingsFragment2MembersInjector = com.sysator.automotive.ui.settings.SettingsFragment2_MembersInjector.create(
+    settingsFragment2MembersInjector = com.sysator.automotive.ui.settings.SettingsFragment_MembersInjector.create(
         appConfigProvider, appSettingsProvider, deviceInfoProvider, backgroundExecutorProvider,
         analyticsServiceProvider, poiServiceProvider, lookupServiceProvider, cor3SearchServiceProvider,
         mapServiceProvider, mapViewSettingsProvider, placeActionServiceProvider, fragmentNavigatorProvider,
@@ -1317,7 +1317,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         apkDownloadTaskProvider);
     // Same list as the fragment base injector, with no extra argument.
     soundAlertsSettingsFragmentMembersInjector =
-        com.sysator.automotive.ui.settings.SoundAlertsSettingsFragment_MembersInjector.create(appConfigProvider,
+        com.sysator.automotive.ui.settings.SoundAlertsSettingsFragmentMembersInjector.create(appConfigProvider,
             appSettingsProvider, deviceInfoProvider, backgroundExecutorProvider, analyticsServiceProvider,
             poiServiceProvider, lookupServiceProvider, cor3SearchServiceProvider, mapServiceProvider,
             mapViewSettingsProvider, placeActionServiceProvider, fragmentNavigatorProvider, startupControllerProvider,
@@ -1361,7 +1361,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         com.sysator.automotive.ui.route_planner.alternatives.AlternativesPresenter_MembersInjector.create(
             schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider);
     automotiveNearbyPresenterMembersInjector =
-        com.sysator.automotive.ui.nearby.list.AutomotiveNearbyPresenter_MembersInjector.create(schedulerProvider,
+        com.sysator.automotive.ui.nearby.search.NearbySearchPresenter_MembersInjector.create(schedulerProvider,
             analyticsServiceProvider, rxSchedulerProvider, appConfigProvider, cor3SearchServiceProvider);
     automotiveApkUpdateProgressPresenterMembersInjector =
         com.sysator.automotive.ui.apk_update.AutomotiveApkUpdateProgressPresenter_MembersInjector.create(

@@ -224,7 +224,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
             reviewData = Rating(rating.toString(), true, reviewCount)
         }
 
-        val extraImages = JsonUtils.parseStringArray(business.optJSONArray("photos"))
+        val extraImages = JsonUtils.toStringList(business.optJSONArray("photos"))
         val images = ArrayList<DefaultImage>(extraImages.size)
         for (url in extraImages) {
             if (NonEmptyStrings.isNotEmpty(url)) {

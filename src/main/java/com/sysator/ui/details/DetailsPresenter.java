@@ -125,11 +125,11 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     // repeated formatted strings, so the text is pushed again only when the visible value changes.
     positionProvider
         .getLocationUpdates()
-        .j(LocationSnapshot::toLatLng)
-        .g()
-        .j(this::distanceTo)
-        .j(this::formatDistance)
-        .g()
+        .map(LocationSnapshot::toLatLng)
+        .distinctUntilChanged()
+        .map(this::distanceTo)
+        .map(this::formatDistance)
+        .distinctUntilChanged()
         .a(defaultTransformer())
         .a(deliveryTransformer())
         .a(deliveryAction(DetailsView::showShareText, errorAction()));
@@ -142,13 +142,13 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     // Combines the fetched (or fallback) place details with the favourite stream. The favourite
     // stream starts with null, so details appear before any favourite is known; combineState
     // ignores the favourite value.
-    Observable.a(
+    Observable.combineLatest(
         favouriteRepository.fetch(place).startWith(this.place)
             .switchMap(this::loadStreetDetails),
         favouriteSubject.distinctUntilChanged().startWith((FavoritePlace) null),
         DetailsPresenter::combineState
-    ).a(defaultTransformer())
-        .c(this::publishState);
+    ).compose(defaultTransformer())
+        .subscribe(this::publishState);
   }
 
   private Float distanceTo(final GeoPoint last) {
@@ -314,10 +314,10 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     adTracker.trackNavigationEvent(AdvertisementService.NavigationEvent.SHARE_DETAILS);
     // If creating the link fails, a fixed link string is used, so the share still goes ahead.
     shareService.createShareLink(App2.getContext(), getDisplayName(result), result)
-        .d(ignored -> getShareLink(ignored))
-        .c(s -> buildShareText(result, s))
-        .a(s2 -> buildShareEmail(emailAddress, s2))
-        .b(this::trackShareDone);
+        .onErrorReturn(ignored -> getShareLink(ignored))
+        .map(s -> buildShareText(result, s))
+        .flatMap(s2 -> buildShareEmail(emailAddress, s2))
+        .flatMapObservable(this::trackShareDone);
   }
 
   private static String getShareLink(Throwable e) {

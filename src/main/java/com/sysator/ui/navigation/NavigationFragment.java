@@ -233,10 +233,10 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         // The null start item lets the pair emit before any touch. Each touch or full-screen
         // change restarts the exit timer through switchMap, so full screen ends only after a quiet
         // period.
-        Observable.a(getTouchObservable().startWith((MotionEvent) null).observeOn(rx.schedulers.Schedulers.io()), fullScreenObservable(), (motionEvent, fullScreen) -> passThrough(motionEvent, fullScreen))
-           .m(fullScreen -> delayFullScreenExit(fullScreen))
-           .a(applyRxDefaults())
-           .c(motionEvent -> exitFullScreen(motionEvent));
+        Observable.combineLatest(getTouchObservable().startWith((MotionEvent) null).observeOn(rx.schedulers.Schedulers.io()), fullScreenObservable(), (motionEvent, fullScreen) -> passThrough(motionEvent, fullScreen))
+           .switchMap(fullScreen -> delayFullScreenExit(fullScreen))
+           .compose(applyRxDefaults())
+           .subscribe(motionEvent -> exitFullScreen(motionEvent));
     }
 
     private boolean handleKey(final View v, final int keyCode, final KeyEvent event) {
@@ -291,9 +291,9 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
            .a(applyRxDefaults())
            .c(show -> animateMapComponents(show));
         // Show bottom bar when not in full screen mode
-        fullScreenObservable().j(fullScreen -> negate(fullScreen))
-                              .a(applyRxDefaults())
-                              .c(show -> animateBottomBar(show));
+        fullScreenObservable().map(fullScreen -> negate(fullScreen))
+                              .compose(applyRxDefaults())
+                              .subscribe(show -> animateBottomBar(show));
 
         // The full-screen value is passed straight through here: the RTML control shows exactly
         // when full screen is on, the reverse of the bottom bar.
@@ -305,11 +305,11 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
                 .c(c -> setDirection(c));
 
         // Camera mode depends on full screen state and travel mode
-        fullScreenObservable().j(fullScreen -> resolveCameraMode(fullScreen))
-                              .g()
-                              .b((Action1<CameraMode>) mode -> setCameraMode(mode))
-                              .a(applyRxDefaults())
-                              .q();
+        fullScreenObservable().map(fullScreen -> resolveCameraMode(fullScreen))
+                              .distinctUntilChanged()
+                              .doOnNext((Action1<CameraMode>) mode -> setCameraMode(mode))
+                              .compose(applyRxDefaults())
+                              .subscribe();
 
         // Restore the camera mode when becoming active
         observeActive()

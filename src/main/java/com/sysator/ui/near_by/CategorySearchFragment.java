@@ -199,10 +199,10 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     // pauses.
     com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
         .subscribeOn(AndroidSchedulers.mainThread())
-        .j(CategorySearchFragment::eventText)
-        .c(250, TimeUnit.MILLISECONDS)
-        .a(bindToLifecycle())
-        .c(this::search);
+        .map(CategorySearchFragment::eventText)
+        .debounce(250, TimeUnit.MILLISECONDS)
+        .compose(bindToLifecycle())
+        .subscribe(this::search);
 
     // Starts from the current query's emptiness so the buttons are right before the presenter
     // emits, and repeats are skipped.

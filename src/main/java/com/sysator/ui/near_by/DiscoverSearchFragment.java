@@ -165,21 +165,21 @@ public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
     querySubject
         .distinctUntilChanged()
         .compose(applyRxDefaults())
-        .c(searchString -> updateQuery(searchString));
+        .subscribe(searchString -> updateQuery(searchString));
 
     // Every text change is stored in query without delay, so a recreation keeps even text not yet
     // searched.
     com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
-        .j(DiscoverSearchFragment::toSavedQuery)
-        .a(bindToLifecycle())
-        .c(this::setQuery);
+        .map(DiscoverSearchFragment::toSavedQuery)
+        .compose(bindToLifecycle())
+        .subscribe(this::setQuery);
 
     // Typed text reaches the query subject only after a 500 ms pause
     com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
         .subscribeOn(AndroidSchedulers.mainThread())
-        .j(DiscoverSearchFragment::toSearchQuery)
-        .c(500, TimeUnit.MILLISECONDS)
-        .a(bindToLifecycle())
+        .map(DiscoverSearchFragment::toSearchQuery)
+        .debounce(500, TimeUnit.MILLISECONDS)
+        .compose(bindToLifecycle())
         .a(querySubject);
 
     // The text buttons are shown only while the query is not empty

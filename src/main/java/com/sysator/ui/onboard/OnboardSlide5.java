@@ -116,11 +116,11 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 			// are dropped before reaching the UI thread.
 			installationManager.observeState()
 					.filter(this::matchesOffer)
-					.j(OnboardSlide5::getProgress)
-					.j(OnboardSlide5::toProgressFraction)
-					.m()
-					.a(applyRxDefaults())
-					.c(this::updateProgress);
+					.map(OnboardSlide5::getProgress)
+					.map(OnboardSlide5::toProgressFraction)
+					.onBackpressureLatest()
+					.compose(applyRxDefaults())
+					.subscribe(this::updateProgress);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 		// Store changes start with one null so offers load immediately, then reload on each
 		// change; each result pairs with the latest installation availability.
 		return Observable.a(storeService.observeStoreChanges().e((Void) null).m(this::loadOffers),
-								  installationManager.observeState().j(OnboardSlide5::isInstallationAvailable), OnboardSlide5::combineStates);
+								  installationManager.observeState().map(OnboardSlide5::isInstallationAvailable), OnboardSlide5::combineStates);
 	}
 
 	private Observable loadOffers(Void ignored)

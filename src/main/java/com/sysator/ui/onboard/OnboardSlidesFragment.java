@@ -143,7 +143,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
 
             @Override
             public void onPageSelected(int position) {
-                currentPositionSubject.a(position);
+                currentPositionSubject.onNext(position);
             }
 
             @Override

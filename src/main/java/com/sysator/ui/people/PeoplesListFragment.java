@@ -150,10 +150,10 @@ public class PeoplesListFragment
         // Edits are debounced by 500 ms: typing "abc" quickly yields one update carrying "abc",
         // not three.
         com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
-                .j(PeoplesListFragment::toText)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .c(text -> fragment.updateSearchText(text));
+                .map(PeoplesListFragment::toText)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .subscribe(text -> fragment.updateSearchText(text));
 
         // Maps each text to its emptiness and drops repeats, so the buttons toggle only when the
         // box goes between empty and non-empty; the current state is emitted first.
@@ -163,7 +163,7 @@ public class PeoplesListFragment
                 .distinctUntilChanged()
                 .compose(applyRxDefaults())
                 .startWith(TextUtils.isEmpty(searchTextSubject.getValue())) // emptiness of the current text
-                .c(isEmpty -> fragment.updateTextButtons(isEmpty));
+                .subscribe(isEmpty -> fragment.updateTextButtons(isEmpty));
     }
 
     private void onSearchTextChanged(String text) {

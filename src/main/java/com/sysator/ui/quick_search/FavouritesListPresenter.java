@@ -44,8 +44,8 @@ public class FavouritesListPresenter extends ItemSelectionPresenter<FavoritePlac
         refreshSubject.observeOn(rx.schedulers.Schedulers.io())
                 .switchMap(this::loadFavourites)
                 .compose(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(FavouritesListPresenter.ItemsCallback::onItems));
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(FavouritesListPresenter.ItemsCallback::onItems));
     }
 
     private rx.Observable<ViewState<List<Selectable<FavoritePlace>>>> loadFavourites(Void nothing) {

@@ -128,9 +128,9 @@ public class QuickSearchFragment extends NFragment {
         // Send the query text upon change in the text field
         com.jakewharton.rxbinding.widget.RxTextView
                 .textChangeEvents(searchBox)
-                .j(QuickSearchFragment::eventText)
-                .a(bindToLifecycle())
-                .c(query -> {
+                .map(QuickSearchFragment::eventText)
+                .compose(bindToLifecycle())
+                .subscribe(query -> {
                     setQuery(query);
                 });
         // Text changes reach the subject only after 500 ms without typing, while the query field
@@ -138,9 +138,9 @@ public class QuickSearchFragment extends NFragment {
         com.jakewharton.rxbinding.widget.RxTextView
                 .textChangeEvents(searchBox)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .j(QuickSearchFragment::searchTextOf)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
+                .map(QuickSearchFragment::searchTextOf)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
                 .a(querySubject);
 
         // Child fragments are added only once; after a restore the fragment manager already holds

@@ -145,11 +145,11 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         // channel all possible restart reason to search task
         rx.Observable.a(
                 connectivity.observeConnectivity().b(1).d(QuickSearchTextPresenter::combineReload).a(RxUtils.toVoidOperator()),
-                locationServices.getHasLocationUpdates().distinctUntilChanged().skip(1).d(QuickSearchTextPresenter::combineSoftReload).a(RxUtils.toVoidOperator()),
-                locationServices.getUsableUpdates().distinctUntilChanged().skip(1).d(QuickSearchTextPresenter::combineUsableReload).a(RxUtils.toVoidOperator())
+                locationServices.getHasLocationUpdates().distinctUntilChanged().skip(1).filter(QuickSearchTextPresenter::combineSoftReload).compose(RxUtils.toVoidOperator()),
+                locationServices.getUsableUpdates().distinctUntilChanged().skip(1).filter(QuickSearchTextPresenter::combineUsableReload).compose(RxUtils.toVoidOperator())
         ).e((Void) null)
                 .a(searchTask.resultStream(), QuickSearchTextPresenter::passThrough)
-                .h(valueStream().d(QuickSearchTextPresenter::isNull))
+                .h(valueStream().filter(QuickSearchTextPresenter::isNull))
                 .a(RxUtils.traceChain())
                 .a(defaultTransformer())
                 .c(new rx.functions.Action1() {

@@ -40,7 +40,7 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
 
         // Falls back to the local repository when the yellow pages search is empty or fails
         final rx.Observable eniroSearch = eniroService.search(query.query, location, location, EniroSearchService.EniroIndex.YELLOW_PAGES, maxSectionResults, null)
-                .a((rx.functions.Func1<EniroSearchService.EniroSearchResult, rx.Single>) YellowPagesQuickSearchPresenter::extractValue)
+                .flatMap((rx.functions.Func1<EniroSearchService.EniroSearchResult, rx.Single>) YellowPagesQuickSearchPresenter::extractValue)
                 .a(RxUtils.identityOperator())
                 .b(list -> fallbackWhenEmpty(location, query, maxSectionResults, list))
                 .k(error -> fallbackOnError(location, query, maxSectionResults, error))

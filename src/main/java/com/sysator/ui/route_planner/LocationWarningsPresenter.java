@@ -129,11 +129,11 @@ public class LocationWarningsPresenter {
   private void observeLocationState() {
     locationService.getHasLocationUpdates()
       .compose(fragment.applyRxDefaults())
-      .c(LocationWarningsPresenter.this::updateWaitingLayout);
+      .subscribe(LocationWarningsPresenter.this::updateWaitingLayout);
 
     locationService.getUsableUpdates()
       .compose(fragment.applyRxDefaults())
-      .c(LocationWarningsPresenter.this::updateServicesLayout);
+      .subscribe(LocationWarningsPresenter.this::updateServicesLayout);
 
     // The combined stream uses distinct-until-changed on the pair, so the listener hears about
     // each state change only once, while the two layout streams above update on every emission.

@@ -198,7 +198,7 @@ public class RoadbookPresenter {
       .toV1Observable(itinerary.getState().getRoadbook())
       .compose(RxUtils.logOnError(TAG))
       .toList()
-      .j(roadbookEntries -> combineRouteData(itinerary, routeOptions, roadbookEntries));
+      .map(roadbookEntries -> combineRouteData(itinerary, routeOptions, roadbookEntries));
   }
 
   private static Triple<ItineraryController, RouteOptions, List<RoadbookEntryOld>> combineRouteData(ItineraryController itinerary, RouteOptions routeOptions, List<RoadbookEntryOld> roadbookEntries) {

@@ -175,9 +175,9 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
         if (v == null) return rx.Observable.never();
 
         return stateObservable
-                .j(RoutePlannerState::hasUserLocation)
-                .g()
-                .m(this::observeDeviceState);
+                .map(RoutePlannerState::hasUserLocation)
+                .distinctUntilChanged()
+                .switchMap(this::observeDeviceState);
     }
 
     // Without a position, waits until location updates become available

@@ -51,7 +51,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 		this.routeItems = new ArrayList<>(routeItems);
 		// Seeded here so index and running state exist before onCreate subscribes; a restored
 		// bundle replaces these subjects.
-		indexSubject.a(position);
+		indexSubject.onNext(position);
 		demoRunningBehaviorSubject.onNext(demoRunning);
 	}
 
@@ -87,14 +87,14 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			.distinctUntilChanged()
 			.compose(untilHidden())
 			.subscribeOn(rx.schedulers.Schedulers.io())
-			.c(demoRunning -> updateRouteState(srl, demoRunning));
+			.subscribe(demoRunning -> updateRouteState(srl, demoRunning));
 
 		// Re-emits whenever either the speed or the running state changes, so the view always gets
 		// both together.
-		rx.Observable.a(multiplierEnumBehaviorSubject.onBackpressureBuffer().distinctUntilChanged(), demoRunningBehaviorSubject.onBackpressureBuffer().distinctUntilChanged(), RouteSimulationPresenter::pairSpeedWithRunning)
-			.a(defaultTransformer())
-			.a(deliveryTransformer())
-			.c(deliveryAction(RouteSimulationPresenter::applySpeed));
+		rx.Observable.combineLatest(multiplierEnumBehaviorSubject.onBackpressureBuffer().distinctUntilChanged(), demoRunningBehaviorSubject.onBackpressureBuffer().distinctUntilChanged(), RouteSimulationPresenter::pairSpeedWithRunning)
+			.compose(defaultTransformer())
+			.compose(deliveryTransformer())
+			.subscribe(deliveryAction(RouteSimulationPresenter::applySpeed));
 
 		multiplierEnumBehaviorSubject
 			.onBackpressureLatest()
@@ -184,7 +184,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			// empty.
 			return RxBridge
 				.toV1Completable2(routePlanService.requestRoute(multiplierEnumBehaviorSubject.getValue().multiplier, routeItems.get(indexSubject.getValue()).getRouteInstructionId()))
-				.a(this::trackDemoFinished);
+				.doOnCompleted(this::trackDemoFinished);
 		}
 		else {
 			// set default camera mode when the demo stops
@@ -192,7 +192,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 
 			return RxBridge
 				.toV1Completable2(routePlanService.observeRecalculation())
-				.a(this::requestMapUpdate);
+				.doOnCompleted(this::requestMapUpdate);
 		}
 	}
 
@@ -277,7 +277,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	}
 
 	public void onStepSelected(int position) {
-		indexSubject.a(position);
+		indexSubject.onNext(position);
 		requestMapUpdate();
 	}
 

@@ -104,7 +104,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
                 .value(getPresenter().getSdkVersion()).build());
 
         getPresenter().getVersionInfo().toObservable().compose(applyRxDefaults())
-                .a(categories -> applyLoadedItems(items, itemDrawers, categories),
+                .subscribe(categories -> applyLoadedItems(items, itemDrawers, categories),
                         this::onLoadError);
     }
 

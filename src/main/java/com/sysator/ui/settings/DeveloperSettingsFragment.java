@@ -217,11 +217,11 @@ public class DeveloperSettingsFragment extends NFragment {
 
             intentLauncher.startActivityForResult(Intent.createChooser(fileIntent, "Select a log file to replay"))
                     .observeOn(rx.schedulers.Schedulers.io())
-                    .c(DeveloperSettingsFragment::extractUri)
-                    .b()
-                    .b((rx.functions.Action1<Uri>) uri -> replayLogFile(uri))
-                    .a(applyRxSchedulers())
-                    .a(this::onReplayLogLoaded, this::onReplayLogFailed);
+                    .map(DeveloperSettingsFragment::extractUri)
+                    .toObservable()
+                    .doOnNext((rx.functions.Action1<Uri>) uri -> replayLogFile(uri))
+                    .compose(applyRxSchedulers())
+                    .subscribe(this::onReplayLogLoaded, this::onReplayLogFailed);
         }
     }
 

@@ -100,10 +100,10 @@ public class LocatorsPreviewPresenter extends BaseRxFragment<LocatorsPreviewPres
 
         // Every emitted locator, including the first, is selected in the service and then its name
         // is sent to the view.
-        currentLocator.distinctUntilChanged().b(locatorService::select)
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(LocatorsPreviewPresenter::showLocatorName));
+        currentLocator.distinctUntilChanged().doOnNext(locatorService::select)
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(LocatorsPreviewPresenter::showLocatorName));
     }
 
     private void setOriginalCameraAttributes(CameraAttributes cameraAttributes) throws Exception {

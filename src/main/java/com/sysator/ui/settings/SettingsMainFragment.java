@@ -60,8 +60,8 @@ public class SettingsMainFragment extends SettingsFragment {
         // below.
         locatorService.selectedLocator().a(applyRxDefaults()).c(this::onProgress);
         // Rebuild the list whenever the voices load or the selected locator changes
-        rx.Observable.a(voiceCatalog.observeState(), settingsSubject, SettingsMainFragment::ignoreState)
-                .a(applyRxDefaults()).c(this::refreshItems);
+        rx.Observable.combineLatest(voiceCatalog.observeState(), settingsSubject, SettingsMainFragment::ignoreState)
+                .compose(applyRxDefaults()).subscribe(this::refreshItems);
 
     }
 

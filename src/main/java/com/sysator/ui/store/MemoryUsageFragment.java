@@ -32,7 +32,7 @@ public class MemoryUsageFragment extends NFragment {
 		Observable.merge(installationManager.observeState().sample(1, TimeUnit.SECONDS).onBackpressureLatest().compose(RxUtils.toVoidOperator()), installationManager.observeRunning().compose(RxUtils.toVoidOperator()))
 				.switchMap(o -> memoryUsage())
 				.distinctUntilChanged()
-                .a(applyRxDefaults())
+                .compose(applyRxDefaults())
                 .g(memoryUsage())
                 .a(RxUtils.traceChainStrict("memory usage fragment"))
                 .c(this::showMemoryUsage);

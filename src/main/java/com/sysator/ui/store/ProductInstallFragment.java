@@ -48,8 +48,8 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
     private rx.Observable purchaseResults() {
         return purchase(product)
                 .toObservable()
-                .l(ProductInstallFragment::errorResult)
-                .a(observeOnUi());
+                .onErrorReturn(ProductInstallFragment::errorResult)
+                .compose(observeOnUi());
     }
 
     private static ProductStore.Result errorResult(Throwable throwable) {

@@ -62,7 +62,7 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
      */
     private rx.Observable<Void> toCompletable(ViewState state) {
         return state.isError()
-            ? playerService.observeConnected().skip(1).d(StoreFragment2::isTrue).a(RxUtils.toVoidOperator())
+            ? playerService.observeConnected().skip(1).filter(StoreFragment2::isTrue).compose(RxUtils.toVoidOperator())
             : rx.Observable.empty()
             ;
     }

@@ -83,7 +83,7 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
     // Subscribed on resume and bound to the lifecycle, so a category is only pushed while the
     // fragment is in the foreground.
     categoryLoaded.compose(bindToLifecycle())
-        .c(category -> openCategoriesScreen(category));
+        .subscribe(category -> openCategoriesScreen(category));
   }
 
   /**

@@ -41,11 +41,11 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
       // Emits once now and once more on the next connection, loading per emission, and stops as
       // soon as a content state is stored.
       Observable.just((Object) null)
-          .f(appService.observeConnected().skip(1)
-              .d(connected -> isTrue(connected))
-              .a(RxUtils.toVoid()))
-          .m(v -> loadCategory(v))
-          .h(mapsCategorySubject.d((Func1<ViewState<ProductNode>, Boolean>) ViewState::isContent))
+          .mergeWith(appService.observeConnected().skip(1)
+              .filter(connected -> isTrue(connected))
+              .compose(RxUtils.toVoid()))
+          .switchMap(v -> loadCategory(v))
+          .takeUntil(mapsCategorySubject.filter((Func1<ViewState<ProductNode>, Boolean>) ViewState::isContent))
           .a(defaultTransformer())
           .c(state -> publishState(state));
     }
@@ -62,10 +62,10 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
    */
   private Observable loadCategory(Void v) {
     return catalogService.observeListing()
-        .b(listing -> fromProducts(listing))
-        .j(section -> extractValue(section))
-        .d(node -> node.isVisible())
-        .h()
+        .flatMapObservable(listing -> fromProducts(listing))
+        .map(section -> extractValue(section))
+        .filter(node -> node.isVisible())
+        .first()
         .j(ViewState::withContent)
         .l(e -> reportError(e))
         .e(ViewState.emptyLoading())

@@ -125,22 +125,22 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         }).compose(untilHidden()).subscribe();
 
         // combine busy and pending flags into the loading flag
-        rx.Observable.a(busySubject, pendingSubject, StoreOfferDetailsPresenter::orFlags)
-                .g()
-                .a(this.untilHidden())
-                .c((rx.functions.Action1<Boolean>) loadingSubject::a);
+        rx.Observable.combineLatest(busySubject, pendingSubject, StoreOfferDetailsPresenter::orFlags)
+                .distinctUntilChanged()
+                .compose(this.untilHidden())
+                .subscribe((rx.functions.Action1<Boolean>) loadingSubject::a);
 
         // show load status
-        rx.Observable.a(offerSubject, busySubject, StoreOfferDetailsPresenter::toLoadStatus)
-                .g()
-                .a(this.untilHidden())
-                .a(deliveryTransformer())
-                .a(deliveryAction(View2::showLoadStatus), errorAction());
+        rx.Observable.combineLatest(offerSubject, busySubject, StoreOfferDetailsPresenter::toLoadStatus)
+                .distinctUntilChanged()
+                .compose(this.untilHidden())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(View2::showLoadStatus), errorAction());
 
         // trigger reload
         profileService.observeConnected().skip(1)
                 .a(
-                        rx.Observable.a(offerSubject, busySubject, StoreOfferDetailsPresenter::isOfferMissing),
+                        rx.Observable.combineLatest(offerSubject, busySubject, StoreOfferDetailsPresenter::isOfferMissing),
                         StoreOfferDetailsPresenter::andFlags
                 )
                 .d(StoreOfferDetailsPresenter::passThrough)
@@ -152,12 +152,12 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 .observeOn(rx.schedulers.Schedulers.io())
                 .switchMap(this::loadOffer)
                 .compose(defaultTransformer())
-                .c(this::toCompletable);
+                .subscribe(this::toCompletable);
 
         // show offer
         offerSubject
                 .distinctUntilChanged()
-                .a(pendingSubject.skip(1).distinctUntilChanged().d(StoreOfferDetailsPresenter::negate), StoreOfferDetailsPresenter::keepOffer)
+                .a(pendingSubject.skip(1).distinctUntilChanged().filter(StoreOfferDetailsPresenter::negate), StoreOfferDetailsPresenter::keepOffer)
                 .h()
                 .a(defaultTransformer())
                 .a(toDeliveries())
@@ -167,18 +167,18 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // the offer changes.
         offerSubject
                 .onBackpressureLatest()
-                .j(StoreOfferDetailsPresenter::toOfferPair)
-                .m(this::combineState)
-                .m()
-                .a(defaultTransformer())
-                .c((rx.functions.Action1<PlaybackStatus>) contentSubject::a);
+                .map(StoreOfferDetailsPresenter::toOfferPair)
+                .switchMap(this::combineState)
+                .onBackpressureLatest()
+                .compose(defaultTransformer())
+                .subscribe((rx.functions.Action1<PlaybackStatus>) contentSubject::a);
 
         // after an installation was requested, show the installed mode once
         offerSubject
                 .onBackpressureLatest()
                 .filter(this::isInstallPending)
                 .map(this::resolveMode)
-                .d(StoreOfferDetailsPresenter::isSourceActive)
+                .filter(StoreOfferDetailsPresenter::isSourceActive)
                 .c(1)
                 .a(defaultTransformer())
                 .a(toDeliveries())
@@ -278,7 +278,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         return fetchOffer().toObservable()
                 .map(ViewState::content)
                 .startWith(ViewState.emptyLoading())
-                .l(StoreOfferDetailsPresenter::reportError);
+                .onErrorReturn(StoreOfferDetailsPresenter::reportError);
     }
 
     private static ViewState reportError(Throwable error) {
@@ -303,7 +303,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     private rx.Observable<PlaybackStatus> combineState(final android.support.v4.util.Pair offerData) {
-        return rx.Observable.a(
+        return rx.Observable.combineLatest(
                 loadingSubject.onBackpressureLatest(),
                 playbackSubject.onBackpressureLatest(),
                 downloadManager.observeState()
@@ -372,7 +372,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         if (offerId != -1L) {
             return offerRepository.observeOffer(offerId);
         } else if (loadTraffic) {
-            return offerRepository.observeResponse().c((rx.functions.Func1<Optional<StoreOffer>, StoreOffer>) Optional::orNull);
+            return offerRepository.observeResponse().map((rx.functions.Func1<Optional<StoreOffer>, StoreOffer>) Optional::orNull);
         }
         // Thrown while a reload subscribes, so it is reported as an error view state rather than a
         // crash.

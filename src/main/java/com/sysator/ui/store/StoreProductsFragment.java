@@ -168,7 +168,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
                         .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .map(event -> extractText(event))
                         .compose(bindToLifecycle())
-                        .c(this::updateSearchText);
+                        .subscribe(this::updateSearchText);
 
                 // The text buttons are shown only while the query is non-empty.
                 observeSearchQuery()

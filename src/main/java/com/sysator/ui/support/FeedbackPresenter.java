@@ -77,10 +77,10 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
     @NonNull
     private rx.Observable<String> uploadFile(final File file) {
         return helpCenterService.uploadAttachment2(file)
-                .c(UploadResponse::getToken)
-                .b()
-                .a(RxUtils.traceChain())
-                .b(rx.schedulers.Schedulers.io());
+                .map(UploadResponse::getToken)
+                .toObservable()
+                .compose(RxUtils.traceChain())
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

@@ -128,10 +128,10 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
 
         // Typing is debounced by 500 ms, so a query is only sent after typing pauses.
         com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchBox)
-                .j(HelpCenterFragment::extractText)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .c(this::setSearchText);
+                .map(HelpCenterFragment::extractText)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .subscribe(this::setSearchText);
 
         // The start value comes from the current text, so the clear buttons show the right state
         // right away. Later, only a change between empty and non-empty updates them.

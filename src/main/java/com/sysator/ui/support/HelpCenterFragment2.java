@@ -60,7 +60,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
 
         // A non-empty query switches to search mode (true) and an empty one back to the structure
         // (false); consecutive repeats are dropped.
-        queryRelay.j(HelpCenterFragment2::isNotEmpty).g().a((rx.Observer) refreshRelay);
+        queryRelay.map(HelpCenterFragment2::isNotEmpty).distinctUntilChanged().subscribe((rx.Observer) refreshRelay);
 
         structureLoader.loadingStream()
                 .a(defaultTransformer())
@@ -199,11 +199,11 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     public void loadArticle(Long id, int headerColor, int backgroundColor, int textColor, int accentColor, int linkColor) {
         final HelpCenterFragment2 instance = this;
         articleService.getArticle2(id)
-                .a(article -> instance.fetchArticle(headerColor, backgroundColor, textColor, accentColor, linkColor, article))
-                .b()
-                .a(defaultTransformer())
-                .a(toDeliveries())
-                .c(deliveryAction(HelpCenterView::showArticle, (view, e) -> instance.showArticleError(view, e)));
+                .flatMap(article -> instance.fetchArticle(headerColor, backgroundColor, textColor, accentColor, linkColor, article))
+                .toObservable()
+                .compose(defaultTransformer())
+                .compose(toDeliveries())
+                .subscribe(deliveryAction(HelpCenterView::showArticle, (view, e) -> instance.showArticleError(view, e)));
     }
 
     @WorkerThread

@@ -95,7 +95,7 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
         // Every new value invalidates the menu, so onCreateOptionsMenu reads the current flag
         // again.
         canSendSubject.onBackpressureLatest().compose(bindToLifecycle())
-                .c(canSend -> refreshOptionsMenu(actionBar, canSend));
+                .subscribe(canSend -> refreshOptionsMenu(actionBar, canSend));
     }
 
     private void onNavigationClick(View view) {

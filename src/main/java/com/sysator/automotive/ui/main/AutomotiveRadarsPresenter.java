@@ -71,7 +71,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
                 .compose(toDeliveries())
                 .subscribe(deliveryAction((RadarsView view, Pair<TrafficStatus, ProductOffer> offer) -> view.showOffer(offer.first, offer.second)));
 
-        productOffers.observeProductOffer()
+        productOffers.observeAvailable()
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(RadarsView::setOfferVisible));
@@ -89,7 +89,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
 
         // Speed updates flow only while the radars are active and are read off the UI thread.
         toCompletable(() -> RxBridge.toV1Observable(mapCamera.getCameraState()
-                .a())
+                .getRotationStream())
                 .subscribeOn(Schedulers.io()))
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
@@ -186,7 +186,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
 
     public void subscribeOffers() {
         // Errors from the offer request are dropped, so a failed request shows nothing.
-        productOffers.requestOffer().subscribe(offer -> selectedOffer.onNext(offer), e -> { /* ignore */ });
+        productOffers.observeProductOffer().subscribe(offer -> selectedOffer.onNext(offer), e -> { /* ignore */ });
     }
 
     public void showFullscreen() {

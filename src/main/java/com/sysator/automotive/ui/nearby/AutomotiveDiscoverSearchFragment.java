@@ -201,7 +201,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
             String ratingStr = null;
             // A missing relevance leaves the rating text null, not empty.
             if (searchResult.getRelevance() != null) {
-                ratingStr = distanceFormatter.format(searchResult.getRelevance());
+                ratingStr = distanceFormatter.formatDistance(searchResult.getRelevance());
             }
 
             searchResultItems.add(new AutomotiveDiscoverSearchAdapterDelegate.SearchResultItem(

@@ -118,7 +118,7 @@ public class AutomotiveNearbyFragment extends NFragment {
 
     // Falls back to a plain coordinate result when reverse geocoding fails
     private rx.Observable reverseGeocode(LocationSnapshot location) {
-        return RxBridge.toV2Single2(geocoder.reverseGeocode(location.toLatLng(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.COORDINATE), true))
+        return RxBridge.toV1(searchRepository.reverseGeocodingSingle(location.toLatLng(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.COORDINATE), true))
                 .toObservable()
                 .onErrorReturn(e -> fallbackResult(location, e));
     }

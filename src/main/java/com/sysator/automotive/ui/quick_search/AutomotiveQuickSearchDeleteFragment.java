@@ -84,8 +84,8 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
     private rx.Observable<List<Selectable<FavoritePlace>>> loadItems() {
         // Concatenates both favourite fetches into one list; the 25 ms debounce collapses quick
         // successive emissions.
-        return RxBridge.toOptionalV2Flowable(favoritesService.observe(false, mainSettings.getCurrentLocation()))
-            .concatWith(RxBridge.toOptionalV2Flowable(favoritesService.search(null, mainSettings.getCurrentLocation(), false, true)))
+        return RxBridge.toV1(favoritesService.observe(false, mainSettings.getCurrentLocation()))
+            .concatWith(RxBridge.toV1(favoritesService.search(null, mainSettings.getCurrentLocation(), false, true)))
             .compose(RxUtils.collectToList()).debounce(25L, TimeUnit.MILLISECONDS).map(list -> buildItems(list));
     }
 

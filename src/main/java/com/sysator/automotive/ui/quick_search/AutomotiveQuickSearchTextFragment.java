@@ -310,17 +310,17 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
-        }).lift(RxUtils.<Boolean>toVoidOperator());
-        final rx.Observable<Void> gpsChanged = serviceStatusMonitor.observeGpsStatus().distinctUntilChanged().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
+        }).compose(RxUtils.<Boolean>toVoidOperator());
+        final rx.Observable<Void> gpsChanged = deprecatedSettings.getHasLocationUpdates().distinctUntilChanged().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
-        }).lift(RxUtils.<Boolean>toVoidOperator());
-        final rx.Observable<Void> networkChanged = serviceStatusMonitor.observeServiceStatus().distinctUntilChanged().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
+        }).compose(RxUtils.<Boolean>toVoidOperator());
+        final rx.Observable<Void> networkChanged = deprecatedSettings.getUsableUpdates().distinctUntilChanged().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }
-        }).lift(RxUtils.<Boolean>toVoidOperator());
+        }).compose(RxUtils.<Boolean>toVoidOperator());
 
         rx.Observable.merge(connectivityChanged, gpsChanged, networkChanged)
                 .compose(RxUtils.<Void>traceChain())
@@ -556,7 +556,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             // is capped at the same number.
             final int maxSectionResults = resourceReader.getInteger(R.integer.moca_search_quicksearch_max_section_results);
 
-            final rx.Observable<List<SearchResult>> o1 = RxBridge.toV2Single2(searchRequestFactory.create(searchCenter, params.query, maxSectionResults, maxSectionResults));
+            final rx.Observable<List<SearchResult>> o1 = RxBridge.toV1(searchRepository.search(searchCenter, params.query, maxSectionResults, maxSectionResults));
             // When online places are off, the second source is just an empty list, so
             // concatIgnoringErrors always gets two sources.
             rx.Observable<List<SearchResult>> o2 = rx.Observable.just(Collections.<SearchResult>emptyList());
@@ -570,7 +570,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                         .build();
 
                 o2 = RxBridge
-                        .toV2Single2(onlineSearchService.search(q, searchCenter))
+                        .toV1(searchService.search(q, searchCenter))
                         .compose(RxUtils.<SearchResult>collectToList());
             }
 

@@ -467,7 +467,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     }
 
     private void calculateRoute() {
-        RxBridge.toV2Single2(getPresenter().startNavigation())
+        RxBridge.toV1(getPresenter().startNavigation())
                 .compose(applyRxCompletable())
                 .subscribe(this::showRouteScreen, this::reportNavigationError);
     }
@@ -528,7 +528,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
 
     private void startDemoMode() {
         Toast.makeText(getContext(), "Demo Mode", Toast.LENGTH_SHORT).show();
-        RxBridge.toV2Single2(getPresenter().startDemo())
+        RxBridge.toV1(getPresenter().startDemo())
                 .compose(applyRxCompletable())
                 .subscribe(this::openDemoRoute, this::reportError);
     }

@@ -41,7 +41,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
 
     @Override
     public void zoomIn() {
-        RxBridge.toV2Single2(poiCategoryService.getCategories())
+        RxBridge.toV1(searchRepository.getRootCategories())
                 .sorted(MapPoiSettingsFragment::compareItems)
                 .compose(applyRxDefaults())
                 .map(this::createToggleRow)

@@ -132,7 +132,7 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
         // not the stored unit itself.
         items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
             .setTitle(getString(R.string.settings_general_distance_units_lbl))
-            .setSubtitle(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(appSettings.getUnits().getDistance().get()) ? getString(R.string.settings_automatic_lbl) : (UnitHelper.isMetric() ? getString(R.string.settings_general_distance_units_km) : getString(R.string.settings_general_distance_units_miles)))
+            .setSubtitle(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(appSettings.getUnits().getDistance().get()) ? getString(R.string.settings_automatic_lbl) : (AppSettings.UnitSettings.DistanceUnit.METRIC.equals(appSettings.getUnits().getDistance().get()) ? getString(R.string.settings_general_distance_units_km) : getString(R.string.settings_general_distance_units_miles)))
             .setOnClickListener(this::openUnitsSettings)
             .build());
         items.add(AutomotiveSettingsAdapterDelegate.newBuilder()

@@ -277,10 +277,10 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    CommonFragmentMembersInjector.injectSettings(instance, settingsProvider);
-    CommonFragmentMembersInjector.injectPreferences(instance, preferencesProvider);
-    CommonFragmentMembersInjector.injectCache(instance, cacheProvider);
-    CommonFragmentMembersInjector.injectSession(instance, sessionProvider);
+    CommonFragmentMembersInjector.injectResourceReader(instance, settingsProvider);
+    CommonFragmentMembersInjector.injectAppConfig(instance, preferencesProvider);
+    CommonFragmentMembersInjector.injectAppSettings(instance, cacheProvider);
+    CommonFragmentMembersInjector.injectAppPreferences(instance, sessionProvider);
     // This field is written directly on the instance instead of through the common injector, and
     // gets a new value from the provider on each injection.
     instance.analyticsSink = accountProvider.get();

@@ -180,7 +180,7 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @SuppressWarnings("unused")
-    private Single putDeviceInfo(String request) {
+    private Single<JSONObject> putDeviceInfo(String request) {
 
         JSONObject deviceInfo = getDeviceInfo();
         return createService()
@@ -289,7 +289,7 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @SuppressWarnings("unused")
-    private Single getCountryRequest(String request) {
+    private Single<JSONObject> getCountryRequest(String request) {
         return createService()
                 .getJsonRx(of(request)
                         .setMethod(GET)
@@ -343,14 +343,14 @@ public class DefaultAccountManager implements AccountManager2 {
     }
 
     @SuppressWarnings("unused")
-    private Single fetchRegions(String request) {
+    private Single<JSONArray> fetchRegions(String request) {
         return createService()
                 .getJsonArrayRx(of(request)
                         .setMethod(GET));
     }
 
     @SuppressWarnings("unused")
-    private static rx.Observable parseRegions(JSONArray errorResp) {
+    private static rx.Observable<JSONObject> parseRegions(JSONArray errorResp) {
         return rx.Observable.from(JsonUtils.iterateObjects(errorResp));
     }
 
@@ -367,9 +367,9 @@ public class DefaultAccountManager implements AccountManager2 {
         // Blocks the calling thread until the store holds a non-empty value. If the wait gives
         // null, that is treated as an error.
         String v = RxUtils.awaitSingleOrNull(pushTokenStore
-                .observe()
+                .observeRxJava1()
                 .filter(DefaultAccountManager::isNonEmpty)
-                .first());
+                .first().toSingle());
         if (v == null) {
             throw new RuntimeException("Unable to get the current gpu extension");
         }

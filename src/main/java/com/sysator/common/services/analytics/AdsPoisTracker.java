@@ -42,7 +42,7 @@ public final class AdsPoisTracker extends BaseTracker {
         // with an empty id list.
         if (id != null) {
             // Each event carries the single key wrapped in a one-element list under "ids".
-            trackPoiEvent(new AdsPoisEvent("POI_NAVIGATED", kotlin.collections.CollectionsKt.a(id)));
+            trackPoiEvent(new AdsPoisEvent("POI_NAVIGATED", kotlin.collections.CollectionsKt.listOf(id)));
         }
     }
 
@@ -53,7 +53,7 @@ public final class AdsPoisTracker extends BaseTracker {
         }
         String id = searchResult.getKey();
         if (id != null) {
-            trackPoiEvent(new AdsPoisEvent("POI_CLICKED", kotlin.collections.CollectionsKt.a(id)));
+            trackPoiEvent(new AdsPoisEvent("POI_CLICKED", kotlin.collections.CollectionsKt.listOf(id)));
         }
     }
 
@@ -65,8 +65,8 @@ public final class AdsPoisTracker extends BaseTracker {
     private final void trackPoiEvent(final AdsPoisEvent event) {
         // Posts the event as JSON to the event POI url in the background
         RxExtensionsKt.resumeWithChainedStackTrace(RxBridge.Companion.toV2(urlService.getEventPoiUrl())
-            .f((Function) new PoiRequestMapper(event))
-            .a((Function) new Function() {
+            .map((Function) new PoiRequestMapper(event))
+            .flatMap((Function) new Function() {
                 @Override
                 public Object apply(Object o) {
                     return sendRequest((HttpRequestParams) o);
@@ -77,7 +77,7 @@ public final class AdsPoisTracker extends BaseTracker {
                     return httpClientFactory.getHttpClient().getStringAsync(nHttpRequest);
                 }
             })
-            .e(), null, null, false, false, 15, null).b(io.reactivex.schedulers.Schedulers.b()).q();
+            .toFlowable(), null, null, false, false, 15, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     /**
@@ -85,10 +85,10 @@ public final class AdsPoisTracker extends BaseTracker {
      * "ids".
      */
     static final class AdsPoisEvent {
-        @com.squareup.moshi.Json(a = "name")
+        @com.squareup.moshi.Json(name = "name")
         @NotNull
         private final String name;
-        @com.squareup.moshi.Json(a = "ids")
+        @com.squareup.moshi.Json(name = "ids")
         @NotNull
         private final List<String> ids;
 

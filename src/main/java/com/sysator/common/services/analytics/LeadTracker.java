@@ -23,8 +23,8 @@ public class LeadTracker extends BaseTracker {
 
     @Override
     public void initialize(Context context) {
-        com.adobe.mobile.Config.a(context);
-        com.adobe.mobile.Config.a(Boolean.valueOf(false));
+        com.adobe.mobile.Config.setContext(context);
+        com.adobe.mobile.Config.setDebugLogging(Boolean.valueOf(false));
     }
 
     @Override
@@ -37,18 +37,18 @@ public class LeadTracker extends BaseTracker {
         currentScreen = screen;
 
         if (screen != null) {
-            com.adobe.mobile.Analytics.a(screen.label, null);
+            com.adobe.mobile.Analytics.trackState(screen.label, null);
         }
     }
 
     @Override
     public void onCrash() {
-        com.adobe.mobile.Config.c();
+        com.adobe.mobile.Config.collectLifecycleData();
     }
 
     @Override
     public void onResumeSession() {
-        com.adobe.mobile.Config.d();
+        com.adobe.mobile.Config.pauseCollectingLifecycleData();
     }
 
     @Override

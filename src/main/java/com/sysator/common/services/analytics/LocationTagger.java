@@ -39,11 +39,11 @@ public final class LocationTagger implements AnalyticsHook {
         // Each call starts a new subscription, and the returned handle is discarded. Calling this
         // repeatedly adds more listeners and never removes the earlier ones. Pairs are zipped, so
         // a tag is sent only once both streams have emitted.
-        RxExtensionsKt.zipPair(locationService.getModeUpdates(), locationService.getLocationUpdates()).d(new Consumer<Pair<? extends LocationController.Mode, ? extends LocationSnapshot>>() {
+        RxExtensionsKt.zipPair(locationService.getModeUpdates(), locationService.getLocationUpdates()).subscribe(new Consumer<Pair<? extends LocationController.Mode, ? extends LocationSnapshot>>() {
             @Override
             public void accept(Pair<? extends LocationController.Mode, ? extends LocationSnapshot> pair) {
-                LocationController.Mode mode = pair.c();
-                LocationSnapshot location = pair.d();
+                LocationController.Mode mode = pair.getFirst();
+                LocationSnapshot location = pair.getSecond();
                 // isRouting is read when each pair arrives, not when the subscription starts.
                 taggingService.onRouteAvoidanceChanged(mode, location, routeCalculationService.isRouting());
             }

@@ -58,7 +58,7 @@ public final class BatchInterceptor extends BatchNotificationInterceptor {
                         logger.debug("update intent");
                         // A "new-files" event needs a "files" array; if it is missing, the
                         // JSONException below still marks the push handled.
-                        final List<String> files = JsonUtils.parseStringArray(root.getJSONArray("files"));
+                        final List<String> files = JsonUtils.toStringList(root.getJSONArray("files"));
                         final Completable completable = RxBridge.converter.toV2(updatesService.verifyUpdates(files)).ignoreElement();
                         // Fire-and-forget: verification errors are only logged, and the push is
                         // suppressed whether or not verification succeeds.

@@ -12,8 +12,8 @@ import com.sysator.common.services.account.AccountManager2;
 import com.sysator.common.services.analytics.AnalyticsListener;
 import com.sysator.common.services.api.ApiService;
 import com.sysator.common.services.billing.StoreConnector;
-import com.sysator.common.services.billing.model.ProductInfo;
-import com.sysator.common.services.billing.model.Receipt;
+import com.sysator.common.services.billing.core.ItemState;
+import com.sysator.common.services.billing.core.Item;
 import com.sysator.common.services.store.item.Listing;
 import com.sysator.common.services.store.item.Product;
 import com.sysator.common.services.store.item.ProductNode;
@@ -77,13 +77,13 @@ public class CatalogService implements ProductStore
      * Starts empty (null), which means no promotions are loaded yet. Subscribers that need data
      * filter out the null, and clearCaches pushes null again to force a reload.
      */
-    private final BehaviorSubject<PromotionsData> promotionsSubject = BehaviorSubject.f((PromotionsData) null);
-    private final rx.subjects.PublishSubject<StoreItem> offerSubject = rx.subjects.PublishSubject.u();
+    private final BehaviorSubject<PromotionsData> promotionsSubject = BehaviorSubject.create((PromotionsData) null);
+    private final rx.subjects.PublishSubject<StoreItem> offerSubject = rx.subjects.PublishSubject.create();
     /**
      * Holds an immutable snapshot of fetched offers. Writers replace the whole map instead of
      * mutating it, so readers holding an earlier map never see it change.
      */
-    private final BehaviorSubject<Map<Long, StoreItem>> offersByIdSubject = BehaviorSubject.f(Collections.<Long, StoreItem>emptyMap());
+    private final BehaviorSubject<Map<Long, StoreItem>> offersByIdSubject = BehaviorSubject.create(Collections.<Long, StoreItem>emptyMap());
 
     private final Context context;
     private final AnalyticsListener analytics;
@@ -115,7 +115,7 @@ public class CatalogService implements ProductStore
         this.accountService = accountService;
 
         // Clear caches when licensing server data is refreshed
-        licenseManager.observeRefresh().c(new Action1<Void>()
+        licenseManager.observeRefresh().subscribe(new Action1<Void>()
         {
             public void call(final Void aVoid)
             {
@@ -126,17 +126,17 @@ public class CatalogService implements ProductStore
         // Promotions observable mirrors the promotions subject,
         // loading promotions once connected while none are cached,
         // and shares published results
-        promotionsObservable = promotionsSubject.m(new Func1<PromotionsData, Observable<PromotionsData>>()
+        promotionsObservable = promotionsSubject.switchMap(new Func1<PromotionsData, Observable<PromotionsData>>()
         {
             @Override
             public Observable<PromotionsData> call(final PromotionsData promotionsData)
             {
                 return CatalogService.this.promotionsFor(accountService, promotionsData);
             }
-        }).g().a(com.jakewharton.rx.transformer.ReplayingShare.a());
+        }).distinctUntilChanged().compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
         // Top offer observable mirrors promotions observable, and maps those to the first menu offer
-        topOfferObservable = promotionsObservable.a(RxUtils.filterNonNull()).m(new Func1<PromotionsData, Observable<StoreOffer>>()
+        topOfferObservable = promotionsObservable.compose(RxUtils.filterNonNull()).switchMap(new Func1<PromotionsData, Observable<StoreOffer>>()
             {
                 @Override
                 public Observable<StoreOffer> call(final PromotionsData promotionsData)
@@ -144,18 +144,18 @@ public class CatalogService implements ProductStore
                     return CatalogService.this.offersForPromotions(promotionsData);
                 }
             })
-            .e((StoreOffer) null).g().a(com.jakewharton.rx.transformer.ReplayingShare.a());
+            .startWith((StoreOffer) null).distinctUntilChanged().compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
 
         //////////////////////////////////////////////////////////////////////////////////////
         // Offers observable mirrors promotions attempting lookup whenever licensing refreshes
-        final Observable<PromotionsData> promotionsNonNullObservable = promotionsObservable.a(RxUtils.<PromotionsData>filterNonNull());
-        final Observable<Void> initialCache = this.licenseManager.observeRefresh().e((Void) null);
+        final Observable<PromotionsData> promotionsNonNullObservable = promotionsObservable.compose(RxUtils.<PromotionsData>filterNonNull());
+        final Observable<Void> initialCache = this.licenseManager.observeRefresh().startWith((Void) null);
         // The combiner ignores the licence event and keeps only the promotions. The licence stream
         // acts purely as a trigger for rebuilding.
-        this.offersObservable = Observable.a(promotionsNonNullObservable, initialCache,
+        this.offersObservable = Observable.combineLatest(promotionsNonNullObservable, initialCache,
                 (catalog, aVoid) -> keepPromotions(catalog, aVoid))
-            .m(new Func1<PromotionsData, Observable<CatalogSnapshot>>()
+            .switchMap(new Func1<PromotionsData, Observable<CatalogSnapshot>>()
             {
                 @Override
                 public Observable<CatalogSnapshot> call(final PromotionsData promotionsData)
@@ -163,7 +163,7 @@ public class CatalogService implements ProductStore
                     return CatalogService.this.buildCatalogFor(promotionsData);
                 }
             })
-            .m(new Func1<CatalogSnapshot, Observable<List<StoreOffer>>>()
+            .switchMap(new Func1<CatalogSnapshot, Observable<List<StoreOffer>>>()
             {
                 @Override
                 public Observable<List<StoreOffer>> call(final CatalogSnapshot catalog)
@@ -171,9 +171,9 @@ public class CatalogService implements ProductStore
                     return CatalogService.this.offersOf(catalog);
                 }
             })
-            .e(Collections.<StoreOffer>emptyList())
-            .b(Schedulers.c())
-            .a(com.jakewharton.rx.transformer.ReplayingShare.a());
+            .startWith(Collections.<StoreOffer>emptyList())
+            .subscribeOn(Schedulers.io())
+            .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
     }
 
 
@@ -181,8 +181,8 @@ public class CatalogService implements ProductStore
     // Handler triggered by LicenseManager.observeRefresh()
     private void clearCaches(final Void aVoid)
     {
-        this.promotionsSubject.a((PromotionsData) null);
-        this.offersByIdSubject.a(Collections.<Long, StoreItem>emptyMap());
+        this.promotionsSubject.onNext((PromotionsData) null);
+        this.offersByIdSubject.onNext(Collections.<Long, StoreItem>emptyMap());
     }
 
 
@@ -191,11 +191,11 @@ public class CatalogService implements ProductStore
     private Observable<PromotionsData> promotionsFor(final ConnectivityMonitor accountService, final PromotionsData promotions)
     {
         // If available, use the current promotions
-        if (promotions != null) return Observable.b(promotions);
+        if (promotions != null) return Observable.just(promotions);
 
         // Otherwise wait for connectivity before loading them
         return accountService.observeConnected()
-            .d(new Func1<Boolean, Boolean>()
+            .filter(new Func1<Boolean, Boolean>()
             {
                 @Override
                 public Boolean call(final Boolean connected)
@@ -203,7 +203,7 @@ public class CatalogService implements ProductStore
                     return CatalogService.identityBoolean(connected);
                 }
             })
-            .m(new Func1<Boolean, Observable<PromotionsData>>()
+            .switchMap(new Func1<Boolean, Observable<PromotionsData>>()
             {
                 @Override
                 public Observable<PromotionsData> call(final Boolean connected)
@@ -211,8 +211,8 @@ public class CatalogService implements ProductStore
                     return CatalogService.this.promotionsIfReady(connected);
                 }
             })
-            .c(1)
-            .e((PromotionsData) null);
+            .take(1)
+            .startWith((PromotionsData) null);
     }
 
     /**
@@ -221,9 +221,9 @@ public class CatalogService implements ProductStore
      */
     private Observable<PromotionsData> promotionsIfReady(final Boolean connected)
     {
-        return loadCachedPromotions().b()
-            .a(RxUtils.<PromotionsData>ignoreErrors())
-            .b(Schedulers.c());
+        return loadCachedPromotions().toObservable()
+            .compose(RxUtils.<PromotionsData>ignoreErrors())
+            .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -232,8 +232,8 @@ public class CatalogService implements ProductStore
      */
     private Observable<StoreOffer> offersForPromotions(final PromotionsData promotions)
     {
-        return fetchCategoryList().b()
-            .l(new Func1<Throwable, List<StoreOffer>>()
+        return fetchCategoryList().toObservable()
+            .onErrorReturn(new Func1<Throwable, List<StoreOffer>>()
             {
                 @Override
                 public List<StoreOffer> call(final Throwable throwable)
@@ -241,7 +241,7 @@ public class CatalogService implements ProductStore
                     return CatalogService.nullListOnError(throwable);
                 }
             })
-            .j(new Func1<List<StoreOffer>, StoreOffer>()
+            .map(new Func1<List<StoreOffer>, StoreOffer>()
             {
                 @Override
                 public StoreOffer call(final List<StoreOffer> items)
@@ -249,7 +249,7 @@ public class CatalogService implements ProductStore
                     return CatalogService.firstOrNull(items);
                 }
             })
-            .b(Schedulers.c());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -263,7 +263,7 @@ public class CatalogService implements ProductStore
 
     private Observable<List<StoreOffer>> offersOf(final CatalogSnapshot catalog)
     {
-        return loadPromotionsFor(catalog).t();
+        return loadPromotionsFor(catalog).toList();
     }
 
     /**
@@ -272,24 +272,24 @@ public class CatalogService implements ProductStore
      */
     private Single<List<StoreOffer>> fetchCategoryList()
     {
-        return loadCatalog().b(new Func1<CatalogSnapshot, Observable<StoreOffer>>()
+        return loadCatalog().flatMapObservable(new Func1<CatalogSnapshot, Observable<StoreOffer>>()
         {
             @Override
             public Observable<StoreOffer> call(final CatalogSnapshot catalogSnapshot)
             {
                 return toObservable(catalogSnapshot);
             }
-        }).t().b();
+        }).toList().toSingle();
     }
 
     private static Observable<StoreOffer> toObservable(final CatalogSnapshot catalogSnapshot)
     {
-        return Observable.a(catalogSnapshot.menuOffers);
+        return Observable.from(catalogSnapshot.menuOffers);
     }
 
     private Single fetchOffersFor(final CatalogSnapshot catalog)
     {
-        return loadPromotionsFor(catalog).t().b();
+        return loadPromotionsFor(catalog).toList().toSingle();
     }
 
 
@@ -300,7 +300,7 @@ public class CatalogService implements ProductStore
     {
         // Installed licence offers are listed, each one replaced by the catalog's entry when that
         // entry also carries a licensing offer.
-        return loadCatalog().a(new Func1<CatalogSnapshot, Single<List<StoreOffer>>>()
+        return loadCatalog().flatMap(new Func1<CatalogSnapshot, Single<List<StoreOffer>>>()
         {
             @Override
             public Single<List<StoreOffer>> call(final CatalogSnapshot catalogSnapshot)
@@ -318,7 +318,7 @@ public class CatalogService implements ProductStore
     private Single<Optional<StoreItem>> fetchStoreOffer(final long offerId)
     {
         return remoteApi.getProductOffer(offerId)
-            .a(new Func1<String, Single<JSONObject>>()
+            .flatMap(new Func1<String, Single<JSONObject>>()
             {
                 @Override
                 public Single<JSONObject> call(final String s1)
@@ -326,14 +326,14 @@ public class CatalogService implements ProductStore
                     return fetchOfferJson(offerId, s1);
                 }
             })
-            .c(new Func1<JSONObject, StoreItem>()
+            .map(new Func1<JSONObject, StoreItem>()
             {
                 @Override
                 public StoreItem call(final JSONObject jsonObject)
                 {
                     return parseOffer(jsonObject);
                 }
-            }).c(new Func1<StoreItem, Optional<StoreItem>>()
+            }).map(new Func1<StoreItem, Optional<StoreItem>>()
             {
                 @Override
                 public Optional<StoreItem> call(final StoreItem storeItem)
@@ -341,7 +341,7 @@ public class CatalogService implements ProductStore
                     return Optional.fromNullable(storeItem);
                 }
             })
-            .b().b();
+            .toObservable().toSingle();
     }
 
     /**
@@ -355,18 +355,18 @@ public class CatalogService implements ProductStore
         final ResponseCodeHolder responseCode = new ResponseCodeHolder();
         final JSONObject object = client.getJson(HttpRequestParams.of(s1)
             .setMethod(HttpClient.HttpMethod.GET)
-            .setResponseCode(responseCode));
+            .setRetryPolicy(responseCode));
 
         switch (responseCode.getCode())
         {
             // Code 0 is the success value reported through the holder here; callers treat it as
             // "body available".
             case 0:
-                return Single.a(object);
+                return Single.just(object);
             // A missing resource is not treated as an error; the null is later wrapped as an
             // absent Optional.
             case 404:
-                return Single.a((Object) null);
+                return Single.just((Object) null);
             default:
                 throw new RuntimeException(String.format("Resource (%s) retrieval returned error code" +
                     " : %s", Long.toString(offerId), responseCode.getCode()));
@@ -382,7 +382,7 @@ public class CatalogService implements ProductStore
 
     private Observable<StoreOffer> loadPromotionsFor(final CatalogSnapshot catalog)
     {
-        return licenseManager.observeInstalledOffers().j(new Func1<StoreOffer, StoreOffer>()
+        return licenseManager.observeInstalledOffers().map(new Func1<StoreOffer, StoreOffer>()
         {
             @Override
             public StoreOffer call(final StoreOffer offer)
@@ -412,8 +412,8 @@ public class CatalogService implements ProductStore
     {
         // The combiner drops the restore result; the restore only has to finish before the URL is
         // used.
-        return Single.a(licenseManager.restore(), remoteApi.getCatalog(), (aVoid, s1) -> passThroughUrl(aVoid, s1))
-            .a(new Func1<String, Single<JSONObject>>()
+        return Single.zip(licenseManager.restore(), remoteApi.getCatalog(), (aVoid, s1) -> passThroughUrl(aVoid, s1))
+            .flatMap(new Func1<String, Single<JSONObject>>()
             {
                 @Override
                 public Single<JSONObject> call(final String url)
@@ -421,7 +421,7 @@ public class CatalogService implements ProductStore
                     return fetchResource(url);
                 }
             })
-            .c(new Func1<JSONObject, PromotionsData>()
+            .map(new Func1<JSONObject, PromotionsData>()
             {
                 @Override
                 public PromotionsData call(final JSONObject json)
@@ -429,7 +429,7 @@ public class CatalogService implements ProductStore
                     return parsePromotions(json);
                 }
             })
-            .b().f(new Func1<PromotionsData, Observable<PromotionsData>>()
+            .toObservable().flatMap(new Func1<PromotionsData, Observable<PromotionsData>>()
             {
                 @Override
                 public Observable<PromotionsData> call(final PromotionsData promotions)
@@ -437,17 +437,17 @@ public class CatalogService implements ProductStore
                     return offersForSelection(service, promotions);
                 }
             })
-            .b(new Action1<PromotionsData>()
+            .doOnNext(new Action1<PromotionsData>()
             {
                 @Override
                 public void call(final PromotionsData promotions)
                 {
                     // Publishing here re-triggers the promotions chain, which then returns this
                     // value directly because it is no longer null.
-                    promotionsSubject.a(promotions);
+                    promotionsSubject.onNext(promotions);
                 }
             })
-            .b();
+            .toSingle();
     }
 
     private Single fetchResource(final String url)
@@ -461,7 +461,7 @@ public class CatalogService implements ProductStore
                                                           final PromotionsData promotions)
     {
         return loadSelection(service, promotions)
-            .b().l(new Func1<Throwable, PromotionsData>()
+            .toObservable().onErrorReturn(new Func1<Throwable, PromotionsData>()
             {
                 @Override
                 public PromotionsData call(final Throwable throwable)
@@ -479,7 +479,7 @@ public class CatalogService implements ProductStore
     private Single<PromotionsData> loadSelection(final StoreConnector.StoreService service, PromotionsData promotions)
     {
         return loadCategoryNames(promotions)
-            .a(new Func1<List<String>, Single<List<Product>>>()
+            .flatMap(new Func1<List<String>, Single<List<Product>>>()
             {
                 @Override
                 public Single<List<Product>> call(final List<String> ids)
@@ -487,7 +487,7 @@ public class CatalogService implements ProductStore
                     return resolveSelection(promotions, service, ids);
                 }
             })
-            .c(new Func1<List<Product>, PromotionsData>()
+            .map(new Func1<List<Product>, PromotionsData>()
             {
                 @Override
                 public PromotionsData call(final List<Product> inventory)
@@ -503,7 +503,7 @@ public class CatalogService implements ProductStore
      */
     private Observable<CatalogSnapshot> buildCatalogFor(final PromotionsData promotions)
     {
-        return licenseManager.getOfferMap().a(new Func1<Map<Long, ProductOffer>, Single<CatalogSnapshot>>()
+        return licenseManager.getOfferMap().flatMap(new Func1<Map<Long, ProductOffer>, Single<CatalogSnapshot>>()
             {
                 @Override
                 public Single<CatalogSnapshot> call(final Map<Long, ProductOffer> offers)
@@ -511,8 +511,8 @@ public class CatalogService implements ProductStore
                     return buildCatalog(promotions, offers);
                 }
             })
-            .b()
-            .a((Action1<Throwable>) LOG::error);
+            .toObservable()
+            .doOnError((Action1<Throwable>) LOG::error);
     }
 
 
@@ -522,14 +522,14 @@ public class CatalogService implements ProductStore
      */
     private Single<CatalogSnapshot> buildCatalog(final PromotionsData promotions, final Map<Long, ProductOffer> offers)
     {
-        return Observable.a(promotions.categories).j(new Func1<Product, ProductNode>()
+        return Observable.from(promotions.categories).map(new Func1<Product, ProductNode>()
         {
             @Override
             public ProductNode call(final Product product)
             {
                 return toInventoryResult(offers, product);
             }
-        }).t().b().c(new Func1<List<ProductNode>, List<ProductNode>>()
+        }).toList().toSingle().map(new Func1<List<ProductNode>, List<ProductNode>>()
             {
                 @Override
                 public List<ProductNode> call(final List<ProductNode> categories)
@@ -537,7 +537,7 @@ public class CatalogService implements ProductStore
                     return filterEmptySections(categories);
                 }
             })
-            .c(new Func1<List<ProductNode>, CatalogSnapshot>()
+            .map(new Func1<List<ProductNode>, CatalogSnapshot>()
             {
                 @Override
                 public CatalogSnapshot call(final List<ProductNode> sections)
@@ -559,7 +559,7 @@ public class CatalogService implements ProductStore
         final Map<Long, StoreOffer> result = new HashMap<>();
 
         // Index all section offers by id
-        loadAllSections(sections).c(new Action1<StoreOffer>()
+        loadAllSections(sections).subscribe(new Action1<StoreOffer>()
         {
             @Override
             public void call(final StoreOffer offer)
@@ -691,7 +691,7 @@ public class CatalogService implements ProductStore
     {
         if (ids.isEmpty())
         {
-            return Single.a(promotions.categories);
+            return Single.just(promotions.categories);
         }
         else
         {
@@ -700,38 +700,38 @@ public class CatalogService implements ProductStore
             // Prefer existing connection when available, otherwise connect
             if (service != null)
             {
-                connection = Observable.b(service);
+                connection = Observable.just(service);
             }
             else
             {
-                connection = iabHelper.connect(context).b(Schedulers.c());
+                connection = iabHelper.connect(context).subscribeOn(Schedulers.io());
             }
 
-            return connection.j(new Func1<StoreConnector.StoreService, Map<String, ProductInfo>>()
+            return connection.map(new Func1<StoreConnector.StoreService, Map<String, ItemState>>()
                 {
                     @Override
-                    public Map<String, ProductInfo> call(final StoreConnector.StoreService service)
+                    public Map<String, ItemState> call(final StoreConnector.StoreService service)
                     {
                         return itemsOf(ids, service);
                     }
                 })
-                .j(new Func1<Map<String, ProductInfo>, List<Product>>()
+                .map(new Func1<Map<String, ItemState>, List<Product>>()
                 {
                     @Override
-                    public List<Product> call(final Map<String, ProductInfo> items)
+                    public List<Product> call(final Map<String, ItemState> items)
                     {
                         return withOffers(promotions, items);
                     }
-                }).h().b();
+                }).first().toSingle();
         }
     }
 
-    private static Map<String, ProductInfo> itemsOf(final List<String> ids, final StoreConnector.StoreService service)
+    private static Map<String, ItemState> itemsOf(final List<String> ids, final StoreConnector.StoreService service)
     {
         return service.getItems(ids);
     }
 
-    private List<Product> withOffers(PromotionsData promotions, Map<String, ProductInfo> items)
+    private List<Product> withOffers(PromotionsData promotions, Map<String, ItemState> items)
     {
         return attachBanners(promotions.categories, items);
     }
@@ -748,7 +748,7 @@ public class CatalogService implements ProductStore
     private Single<List<String>> loadCategoryNames(final PromotionsData promotions)
     {
         return loadOfferIds(promotions)
-            .f(new Func1<StoreItem, Observable<PurchaseInfo>>()
+            .flatMap(new Func1<StoreItem, Observable<PurchaseInfo>>()
         {
             @Override
             public Observable<PurchaseInfo> call(final StoreItem storeItem)
@@ -756,7 +756,7 @@ public class CatalogService implements ProductStore
                 return iconsOf(storeItem);
             }
         })
-            .j(new Func1<PurchaseInfo, String>()
+            .map(new Func1<PurchaseInfo, String>()
             {
                 @Override
                 public String call(final PurchaseInfo purchaseInfo)
@@ -764,7 +764,7 @@ public class CatalogService implements ProductStore
                     return purchaseInfo.getPrice();
                 }
             })
-            .d(new Func1<String, Boolean>()
+            .filter(new Func1<String, Boolean>()
             {
                 @Override
                 public Boolean call(final String iconName)
@@ -772,15 +772,15 @@ public class CatalogService implements ProductStore
                     return nonEmpty(iconName);
                 }
             })
-            .f()
-            .t()
-            .h()
-            .b();
+            .distinct()
+            .toList()
+            .first()
+            .toSingle();
     }
 
     private static Observable<PurchaseInfo> iconsOf(final StoreItem storeItem)
     {
-        return Observable.a(storeItem.getSaleOptions());
+        return Observable.from(storeItem.getSaleOptions());
     }
 
     private static Boolean nonEmpty(final String str)
@@ -793,7 +793,7 @@ public class CatalogService implements ProductStore
      * store title, or "--" when the store did not return that id. Every rebuilt offer is marked
      * restricted.
      */
-    private List<Product> attachBanners(final List<Product> products, final Map<String, ProductInfo> items)
+    private List<Product> attachBanners(final List<Product> products, final Map<String, ItemState> items)
     {
         final List<Product> result = new ArrayList<>(products.size());
 
@@ -817,7 +817,7 @@ public class CatalogService implements ProductStore
                     }
                     else
                     {
-                        final ProductInfo iabInfo = items.get(info.getPrice());
+                        final ItemState iabInfo = items.get(info.getPrice());
                         final String title = (iabInfo == null ? "--" : iabInfo.getTitle());
 
                         infos.add(PurchaseInfo.toBuilder(info).setTitle(title).build());
@@ -845,7 +845,7 @@ public class CatalogService implements ProductStore
         final Map<Long, String> icons = new HashMap<>();
 
         // Obtain mapping between ids and promotion icons
-        if (spots != null) for (final JSONObject entry : JsonUtils.asObjects(spots.optJSONArray("items")))
+        if (spots != null) for (final JSONObject entry : JsonUtils.iterateObjects(spots.optJSONArray("items")))
         {
             // Entries without a valid product_offer_id are skipped, since -1 marks the field as
             // absent.
@@ -871,7 +871,7 @@ public class CatalogService implements ProductStore
             final int cardCount = spots.optInt("card_count");
 
             // Attach all known banners
-            for (final JSONObject entry : JsonUtils.asObjects(spots.optJSONArray("items")))
+            for (final JSONObject entry : JsonUtils.iterateObjects(spots.optJSONArray("items")))
             {
                 final long id = entry.optLong("product_offer_id", -1L);
 
@@ -879,7 +879,7 @@ public class CatalogService implements ProductStore
                 if (ids.contains(id) == false || banners.size() >= cardCount) continue;
 
                 // Skip entries without a banner
-                final String url = JsonUtils.optString(entry, "banner");
+                final String url = JsonUtils.optStringOrNull(entry, "banner");
                 if (!TextUtils.isEmpty(url)) banners.add(new Pair<>(id, url));
             }
         }
@@ -894,7 +894,7 @@ public class CatalogService implements ProductStore
             final int cardCount = menuOffers.optInt("card_count");
 
             // Attach all known menu offers
-            for (final JSONObject entry : JsonUtils.asObjects(menuOffers.optJSONArray("items")))
+            for (final JSONObject entry : JsonUtils.iterateObjects(menuOffers.optJSONArray("items")))
             {
                 final long id = entry.optLong("product_offer_id", -1L);
 
@@ -935,17 +935,17 @@ public class CatalogService implements ProductStore
     {
         final List<Product> items = new ArrayList<>();
 
-        for (final JSONObject entry : JsonUtils.asObjects(sectionArray))
+        for (final JSONObject entry : JsonUtils.iterateObjects(sectionArray))
         {
             // Categories without a valid id are skipped together with all their subcategories.
             final long id = entry.optLong("id", -1L);
-            final String title = JsonUtils.optString(entry, "name");
+            final String title = JsonUtils.optStringOrNull(entry, "name");
             if (id < 0) continue;
 
             final Product.ProductBuilder entrySet = Product.builder(id, title);
 
 
-            for (final JSONObject suggestion : JsonUtils.asObjects(entry.optJSONArray("suggestions")))
+            for (final JSONObject suggestion : JsonUtils.iterateObjects(entry.optJSONArray("suggestions")))
             {
                 final long offerId = suggestion.optLong("product_offer_id", -1);
 
@@ -961,7 +961,7 @@ public class CatalogService implements ProductStore
             entrySet.setVisible(entry.optBoolean("osm"));
 
             // Load all category offers, replacing iconUrl when set in promotions data
-            for (final JSONObject offer : JsonUtils.asObjects(entry.optJSONArray("product_offers")))
+            for (final JSONObject offer : JsonUtils.iterateObjects(entry.optJSONArray("product_offers")))
             {
                 // Offers that fail to parse (null) are left out of the category.
                 final StoreItem storeItem = StoreItem.parse(offer);
@@ -996,7 +996,7 @@ public class CatalogService implements ProductStore
     // Cached promotions
     private Single<PromotionsData> loadCachedPromotions()
     {
-        return this.catalogCache.serialize(promotionsSubject.h().b().a(new Func1<PromotionsData, Single<PromotionsData>>()
+        return this.catalogCache.serialize(promotionsSubject.first().toSingle().flatMap(new Func1<PromotionsData, Single<PromotionsData>>()
         {
             @Override
             public Single<PromotionsData> call(final PromotionsData promotions)
@@ -1017,11 +1017,11 @@ public class CatalogService implements ProductStore
         {
             if (promotions.fromCache)
             {
-                return Single.a(promotions);
+                return Single.just(promotions);
             }
             else
             {
-                return loadSelection(null, promotions).d(new Func1<Throwable, PromotionsData>()
+                return loadSelection(null, promotions).onErrorReturn(new Func1<Throwable, PromotionsData>()
                 {
                     @Override
                     public PromotionsData call(final Throwable error)
@@ -1043,14 +1043,14 @@ public class CatalogService implements ProductStore
     private Single<CatalogSnapshot> loadCatalog()
     {
         return loadCachedPromotions()
-            .b(new Func1<PromotionsData, Observable<CatalogSnapshot>>()
+            .flatMapObservable(new Func1<PromotionsData, Observable<CatalogSnapshot>>()
         {
             @Override
             public Observable<CatalogSnapshot> call(final PromotionsData promotions)
             {
                 return buildCatalogFor(promotions);
             }
-        }).h().b();
+        }).first().toSingle();
     }
 
 
@@ -1059,14 +1059,14 @@ public class CatalogService implements ProductStore
     @Override
     public Single<Listing> observeListing()
     {
-        return loadCatalog().a(new Func1<CatalogSnapshot, Single<Pair<CatalogSnapshot, List<Listing.Section>>>>()
+        return loadCatalog().flatMap(new Func1<CatalogSnapshot, Single<Pair<CatalogSnapshot, List<Listing.Section>>>>()
         {
             @Override
             public Single<Pair<CatalogSnapshot, List<Listing.Section>>> call(final CatalogSnapshot catalog)
             {
                 return categoryOffers(catalog);
             }
-        }).a(new Func1<Pair<CatalogSnapshot, List<Listing.Section>>, Single<Listing>>()
+        }).flatMap(new Func1<Pair<CatalogSnapshot, List<Listing.Section>>, Single<Listing>>()
         {
             @Override
             public Single<Listing> call(final Pair<CatalogSnapshot, List<Listing.Section>> value)
@@ -1082,8 +1082,8 @@ public class CatalogService implements ProductStore
      */
     private Single categoryOffers(final CatalogSnapshot catalog)
     {
-        return Observable.a(catalog.sections)
-            .a(new Func1<ProductNode, Observable<Listing.Section>>()
+        return Observable.from(catalog.sections)
+            .concatMap(new Func1<ProductNode, Observable<Listing.Section>>()
             {
                 @Override
                 public Observable<Listing.Section> call(final ProductNode category)
@@ -1091,7 +1091,7 @@ public class CatalogService implements ProductStore
                     return loadChildren(catalog, category);
                 }
             })
-            .t().b().c(new Func1<List<Listing.Section>, Pair<CatalogSnapshot, List<Listing.Section>>>()
+            .toList().toSingle().map(new Func1<List<Listing.Section>, Pair<CatalogSnapshot, List<Listing.Section>>>()
             {
                 @Override
                 public Pair<CatalogSnapshot, List<Listing.Section>> call(final List<Listing.Section> results)
@@ -1104,8 +1104,8 @@ public class CatalogService implements ProductStore
     private Observable<Listing.Section> loadChildren(final CatalogSnapshot catalog,
                                                      final ProductNode category)
     {
-        return loadSectionOffers(category).t()
-            .j(new Func1<List<StoreOffer>, Listing.Section>()
+        return loadSectionOffers(category).toList()
+            .map(new Func1<List<StoreOffer>, Listing.Section>()
             {
                 @Override
                 public Listing.Section call(final List<StoreOffer> children)
@@ -1160,7 +1160,7 @@ public class CatalogService implements ProductStore
         final CatalogSnapshot catalog = value.first;
         final List<Listing.Section> sections = value.second;
 
-        return loadPromotionsFor(catalog).t().b().c(new Func1<List<StoreOffer>, Listing>()
+        return loadPromotionsFor(catalog).toList().toSingle().map(new Func1<List<StoreOffer>, Listing>()
         {
             @Override
             public Listing call(final List<StoreOffer> storeOffers)
@@ -1179,7 +1179,7 @@ public class CatalogService implements ProductStore
 
     private Observable<StoreOffer> loadAllSections(final List<ProductNode> sections)
     {
-        return Observable.a(sections).a(new Func1<ProductNode, Observable<StoreOffer>>()
+        return Observable.from(sections).concatMap(new Func1<ProductNode, Observable<StoreOffer>>()
         {
             @Override
             public Observable<StoreOffer> call(final ProductNode category)
@@ -1191,7 +1191,7 @@ public class CatalogService implements ProductStore
 
     private Observable<StoreItem> loadOfferIds(final PromotionsData promotions)
     {
-        return Observable.a(promotions.categories).a(new Func1<Product, Observable<StoreItem>>()
+        return Observable.from(promotions.categories).concatMap(new Func1<Product, Observable<StoreItem>>()
         {
             @Override
             public Observable<StoreItem> call(final Product product)
@@ -1207,15 +1207,15 @@ public class CatalogService implements ProductStore
      */
     private Observable<ProductNode> loadSubsections(final ProductNode root)
     {
-        return Observable.a(root.getChildren())
-            .a(new Func1<ProductNode, Observable<ProductNode>>()
+        return Observable.from(root.getChildren())
+            .concatMap(new Func1<ProductNode, Observable<ProductNode>>()
             {
                 @Override
                 public Observable<ProductNode> call(final ProductNode item)
                 {
                     return CatalogService.this.loadSubsections(item);
                 }
-            }).e(root);
+            }).startWith(root);
     }
 
     /**
@@ -1223,20 +1223,20 @@ public class CatalogService implements ProductStore
      */
     private Observable<Product> loadChildren(final Product products)
     {
-        return Observable.a(products.getChildren()).a(new Func1<Product, Observable<Product>>()
+        return Observable.from(products.getChildren()).concatMap(new Func1<Product, Observable<Product>>()
         {
             @Override
             public Observable<Product> call(final Product prod)
             {
                 return loadChildren(prod);
             }
-        }).e(products);
+        }).startWith(products);
     }
 
 
     private Observable<StoreOffer> loadSectionOffers(final ProductNode category)
     {
-        return loadSubsections(category).a(new Func1<ProductNode, Observable<StoreOffer>>()
+        return loadSubsections(category).concatMap(new Func1<ProductNode, Observable<StoreOffer>>()
         {
             @Override
             public Observable<StoreOffer> call(final ProductNode cat)
@@ -1248,12 +1248,12 @@ public class CatalogService implements ProductStore
 
     private static Observable<StoreOffer> sectionOffers(final ProductNode cat)
     {
-        return Observable.a(cat.getNodeOffers());
+        return Observable.from(cat.getNodeOffers());
     }
 
     private Observable<StoreItem> allOffers(final Product product)
     {
-        return loadChildren(product).a(new Func1<Product, Observable<StoreItem>>()
+        return loadChildren(product).concatMap(new Func1<Product, Observable<StoreItem>>()
         {
             @Override
             public Observable<StoreItem> call(final Product prod)
@@ -1265,7 +1265,7 @@ public class CatalogService implements ProductStore
 
     private static Observable<StoreItem> productOffers(final Product prod)
     {
-        return Observable.a(prod.getOffers());
+        return Observable.from(prod.getOffers());
     }
 
 
@@ -1274,12 +1274,12 @@ public class CatalogService implements ProductStore
     {
         // Emits the single offer, or an error if the id is unknown both in the catalog and on the
         // server, since the inner stream then completes empty.
-        return getOffers(Collections.singletonList(offerId)).b();
+        return fetchOffers(Collections.singletonList(offerId)).toSingle();
     }
 
     private static Observable<StoreOffer> offersValues(final CatalogSnapshot catalog)
     {
-        return Observable.a(catalog.offersById.values());
+        return Observable.from(catalog.offersById.values());
     }
 
     /**
@@ -1287,9 +1287,9 @@ public class CatalogService implements ProductStore
      * than the input.
      */
     @Override
-    public Observable<StoreOffer> getOffers(final List<Long> offerIds)
+    public Observable<StoreOffer> fetchOffers(final List<Long> offerIds)
     {
-        return loadCatalog().b(new Func1<CatalogSnapshot, Observable<StoreOffer>>()
+        return loadCatalog().flatMapObservable(new Func1<CatalogSnapshot, Observable<StoreOffer>>()
         {
             @Override
             public Observable<StoreOffer> call(final CatalogSnapshot catalog)
@@ -1301,7 +1301,7 @@ public class CatalogService implements ProductStore
 
     private Observable<StoreOffer> offersForIds(final List<Long> offerIds, final CatalogSnapshot catalog)
     {
-        return Observable.a(offerIds).a(new Func1<Long, Observable<StoreOffer>>()
+        return Observable.from(offerIds).concatMap(new Func1<Long, Observable<StoreOffer>>()
         {
             @Override
             public Observable<StoreOffer> call(final Long id)
@@ -1318,18 +1318,18 @@ public class CatalogService implements ProductStore
         final StoreOffer stored = catalog.offersById.get(id);
         if (stored != null && stored.storeOffer != null)
         {
-            return Observable.b(stored);
+            return Observable.just(stored);
         }
         else
         {
-            return fetchOffer(id).b().j(new Func1<StoreItem, StoreOffer>()
+            return fetchOffer(id).toObservable().map(new Func1<StoreItem, StoreOffer>()
             {
                 @Override
                 public StoreOffer call(final StoreItem storeItem)
                 {
                     return onOfferLoaded(id, stored, storeItem);
                 }
-            }).k(new Func1<Throwable, Observable<StoreOffer>>()
+            }).onErrorResumeNext(new Func1<Throwable, Observable<StoreOffer>>()
             {
                 @Override
                 public Observable<StoreOffer> call(final Throwable throwable)
@@ -1366,11 +1366,11 @@ public class CatalogService implements ProductStore
 
         if (stored == null)
         {
-            return Observable.d();
+            return Observable.empty();
         }
         else
         {
-            return Observable.b(stored);
+            return Observable.just(stored);
         }
     }
 
@@ -1380,7 +1380,7 @@ public class CatalogService implements ProductStore
      */
     private Single<StoreItem> fetchOffer(final long offerId)
     {
-        return this.storeOffersCache.serialize(this.offersByIdSubject.h().b().a(new Func1<Map<Long, StoreItem>, Single<StoreItem>>()
+        return this.storeOffersCache.serialize(this.offersByIdSubject.first().toSingle().flatMap(new Func1<Map<Long, StoreItem>, Single<StoreItem>>()
         {
             @Override
             public Single<StoreItem> call(final Map<Long, StoreItem> offers)
@@ -1399,10 +1399,10 @@ public class CatalogService implements ProductStore
     {
         if (store.containsKey(offerId))
         {
-            return Single.a(store.get(offerId));
+            return Single.just(store.get(offerId));
         }
 
-        return fetchStoreOffer(offerId).a(new Func1<Optional<StoreItem>, Single<StoreItem>>()
+        return fetchStoreOffer(offerId).flatMap(new Func1<Optional<StoreItem>, Single<StoreItem>>()
             {
                 @Override
                 public Single<StoreItem> call(final Optional<StoreItem> item)
@@ -1410,7 +1410,7 @@ public class CatalogService implements ProductStore
                     return unwrapOptional(item);
                 }
             })
-            .b().b(new Action1<StoreItem>()
+            .toObservable().doOnNext(new Action1<StoreItem>()
             {
                 @Override
                 public void call(final StoreItem entry2)
@@ -1419,13 +1419,13 @@ public class CatalogService implements ProductStore
 
                 }
             })
-            .a(RxUtils.<StoreItem>filterNonNull())
-            .b();
+            .compose(RxUtils.<StoreItem>filterNonNull())
+            .toSingle();
     }
 
     private static Single unwrapOptional(final Optional<StoreItem> item)
     {
-        return Single.a(item.getValue());
+        return Single.just(item.getValue());
     }
 
     /**
@@ -1435,7 +1435,7 @@ public class CatalogService implements ProductStore
     {
         final Map<Long, StoreItem> copy = new HashMap<>(store);
         copy.put(offerId, entry);
-        offersByIdSubject.a(copy);
+        offersByIdSubject.onNext(copy);
     }
 
 
@@ -1445,14 +1445,14 @@ public class CatalogService implements ProductStore
         // Finds any offer whose store item is in the traffic group. Iteration order of the index
         // is not fixed, so with several traffic offers the one returned is not defined. With none,
         // an absent Optional is returned.
-        return loadCatalog().b(new Func1<CatalogSnapshot, Observable<StoreOffer>>()
+        return loadCatalog().flatMapObservable(new Func1<CatalogSnapshot, Observable<StoreOffer>>()
         {
             @Override
             public Observable<StoreOffer> call(final CatalogSnapshot catalog)
             {
                 return offersValues(catalog);
             }
-        }).d(new Func1<StoreOffer, Boolean>()
+        }).filter(new Func1<StoreOffer, Boolean>()
         {
             @Override
             public Boolean call(final StoreOffer item)
@@ -1460,7 +1460,7 @@ public class CatalogService implements ProductStore
                 return isTraffic(item);
             }
         })
-            .j(new Func1<StoreOffer, Optional<StoreOffer>>()
+            .map(new Func1<StoreOffer, Optional<StoreOffer>>()
             {
                 @Override
                 public Optional<StoreOffer> call(final StoreOffer offer)
@@ -1468,8 +1468,8 @@ public class CatalogService implements ProductStore
                     return Optional.of(offer);
                 }
             })
-            .e(Observable.b(Optional.<StoreOffer>absent())).h()
-            .b();
+            .switchIfEmpty(Observable.just(Optional.<StoreOffer>absent())).first()
+            .toSingle();
     }
 
 
@@ -1485,26 +1485,26 @@ public class CatalogService implements ProductStore
     @Override
     public Observable<Boolean> checkAvailability()
     {
-        return promotionsSubject.a(RxUtils. <PromotionsData>filterNonNull()).m(new Func1<PromotionsData, Observable<Boolean>>()
+        return promotionsSubject.compose(RxUtils. <PromotionsData>filterNonNull()).switchMap(new Func1<PromotionsData, Observable<Boolean>>()
         {
             @Override
             public Observable<Boolean> call(final PromotionsData promotions)
             {
                 return hasTrafficOffer(promotions);
             }
-        }).g();
+        }).distinctUntilChanged();
     }
 
     private Observable<Boolean> hasTrafficOffer(final PromotionsData promotions)
     {
-        return observeResponse().c(new Func1<Optional<StoreOffer>, Boolean>()
+        return observeResponse().map(new Func1<Optional<StoreOffer>, Boolean>()
         {
             @Override
             public Boolean call(final Optional<StoreOffer> offer)
             {
                 return offer.isPresent();
             }
-        }).b().a(RxUtils.<Boolean>ignoreErrors());
+        }).toObservable().compose(RxUtils.<Boolean>ignoreErrors());
     }
 
 
@@ -1527,13 +1527,13 @@ public class CatalogService implements ProductStore
     }
 
     @Override
-    public Observable<StoreOffer> observeTopOffer()
+    public Observable<StoreOffer> fetchCurrentOffer()
     {
         return this.topOfferObservable;
     }
 
     @Override
-    public Observable<List<StoreOffer>> observeOffersUpdates()
+    public Observable<List<StoreOffer>> fetchOfferList()
     {
         return this.offersObservable;
     }
@@ -1547,22 +1547,22 @@ public class CatalogService implements ProductStore
         final boolean subscription = (info.getLicenseType() == PurchaseInfo.LicenseType.RENTAL);
         final String billingId = info.getPrice();
 
-        return iabHelper.connect(context).f(new Func1<StoreConnector.StoreService, Observable<Pair<StoreConnector.StoreService, StoreConnector.StoreSession>>>()
+        return iabHelper.connect(context).flatMap(new Func1<StoreConnector.StoreService, Observable<Pair<StoreConnector.StoreService, StoreConnector.StoreSession>>>()
         {
             @Override
             public Observable<Pair<StoreConnector.StoreService, StoreConnector.StoreSession>> call(final StoreConnector.StoreService service)
             {
                 return openIabSession(subscription, billingId, service);
             }
-        }).f(new Func1<Pair<StoreConnector.StoreService, StoreConnector.StoreSession>, Observable<ProductStore.Result>>()
+        }).flatMap(new Func1<Pair<StoreConnector.StoreService, StoreConnector.StoreSession>, Observable<ProductStore.Result>>()
         {
             @Override
             public Observable<ProductStore.Result> call(final Pair<StoreConnector.StoreService, StoreConnector.StoreSession> entry)
             {
                 return handleIabResult(item, billingId, subscription, entry);
             }
-        }).h()
-            .b(new Action1<ProductStore.Result>()
+        }).first()
+            .doOnNext(new Action1<ProductStore.Result>()
             {
                 @Override
                 public void call(final ProductStore.Result result)
@@ -1570,8 +1570,8 @@ public class CatalogService implements ProductStore
                     // Successful purchases are broadcast to observePurchasedItems subscribers.
                     offerFromResult(result);
                 }
-            }).b()
-            .d(new Func1<Throwable, ProductStore.Result>()
+            }).toSingle()
+            .onErrorReturn(new Func1<Throwable, ProductStore.Result>()
             {
                 @Override
                 public ProductStore.Result call(final Throwable throwable)
@@ -1586,7 +1586,7 @@ public class CatalogService implements ProductStore
                                                                                                            final String billingId,
                                                                                                            final StoreConnector.StoreService service)
     {
-        return service.openSession(subscription, billingId).b().j(new Func1<StoreConnector.StoreSession, Pair<StoreConnector.StoreService, StoreConnector.StoreSession>>()
+        return service.openSession(subscription, billingId).toObservable().map(new Func1<StoreConnector.StoreSession, Pair<StoreConnector.StoreService, StoreConnector.StoreSession>>()
         {
             @Override
             public Pair<StoreConnector.StoreService, StoreConnector.StoreSession> call(final StoreConnector.StoreSession session)
@@ -1616,11 +1616,11 @@ public class CatalogService implements ProductStore
 
         if (responseCode == 0) // all good
         {
-            return restoreSingle(session.getItem(), item).b();
+            return restoreSingle(session.getItem(), item).toObservable();
         }
         else if (responseCode == 7) // Item already owned
         {
-            return restoreOffer(service, item, billingId).b();
+            return restoreOffer(service, item, billingId).toObservable();
         }
         else if (responseCode == -1005) // User canceled
         {
@@ -1629,23 +1629,23 @@ public class CatalogService implements ProductStore
             if (subscription)
             {
                 final Single<ProductStore.Result> fromPlay = restoreOffer(service, item, billingId);
-                return fromPlay.c(new Func1<ProductStore.Result, ProductStore.Result>()
+                return fromPlay.map(new Func1<ProductStore.Result, ProductStore.Result>()
                 {
                     @Override
                     public ProductStore.Result call(final ProductStore.Result result)
                     {
                         return cancelIfFailed(result);
                     }
-                }).b();
+                }).toObservable();
             }
             else
             {
-                return Observable.b(new ProductStore.Result(ProductStore.ResultCode.CANCEL, item));
+                return Observable.just(new ProductStore.Result(ProductStore.ResultCode.CANCEL, item));
             }
         }
         else
         {
-            return Observable.b(new ProductStore.Result(ProductStore.ResultCode.ERROR, item));
+            return Observable.just(new ProductStore.Result(ProductStore.ResultCode.ERROR, item));
         }
     }
 
@@ -1670,7 +1670,7 @@ public class CatalogService implements ProductStore
     {
         if (result.isOk())
         {
-            this.offerSubject.a(result.product);
+            this.offerSubject.onNext(result.product);
         }
     }
 
@@ -1680,10 +1680,10 @@ public class CatalogService implements ProductStore
     }
 
     @Override
-    public Observable<StoreItem> observePurchasedItems()
+    public Observable<StoreItem> fetchProduct()
     {
         // Subscribers receive only purchases made after they subscribe.
-        return this.offerSubject.l();
+        return this.offerSubject.onBackpressureBuffer();
     }
 
 
@@ -1694,7 +1694,7 @@ public class CatalogService implements ProductStore
      */
     private Single<ProductStore.Result> purchaseOffer(final StoreItem item, final PurchaseInfo purchaseInfo)
     {
-        return remoteApi.createPurchase().c(new Func1<String, HttpRequestParams>()
+        return remoteApi.createPurchase().map(new Func1<String, HttpRequestParams>()
             {
                 @Override
                 public HttpRequestParams call(final String url)
@@ -1702,7 +1702,7 @@ public class CatalogService implements ProductStore
                     return buildPurchaseRequest(purchaseInfo, url);
                 }
             })
-            .a(new Func1<HttpRequestParams, Single<JSONObject>>()
+            .flatMap(new Func1<HttpRequestParams, Single<JSONObject>>()
             {
                 @Override
                 public Single<JSONObject> call(final HttpRequestParams httpRequestParams)
@@ -1710,7 +1710,7 @@ public class CatalogService implements ProductStore
                     return executeRequest(httpRequestParams);
                 }
             })
-            .c(new Func1<JSONObject, ProductStore.Result>()
+            .map(new Func1<JSONObject, ProductStore.Result>()
             {
                 @Override
                 public ProductStore.Result call(final JSONObject json)
@@ -1718,15 +1718,15 @@ public class CatalogService implements ProductStore
                     return parsePurchaseResult(item, json);
                 }
             })
-            .b()
-            .b(new Action1<ProductStore.Result>()
+            .toObservable()
+            .doOnNext(new Action1<ProductStore.Result>()
             {
                 @Override
                 public void call(final ProductStore.Result result)
                 {
                     handlePurchase(result);
                 }
-            }).b(() -> handleTrialPurchase(item, purchaseInfo)).b();
+            }).doOnSubscribe(() -> handleTrialPurchase(item, purchaseInfo)).toSingle();
     }
 
     private HttpRequestParams buildPurchaseRequest(final PurchaseInfo packageName, final String url)
@@ -1770,7 +1770,7 @@ public class CatalogService implements ProductStore
         {
             // Activation runs in the background, and its errors are ignored, so the purchase
             // result reported to the caller does not depend on it.
-            this.licenseManager.purchaseOffer(result.product).b(Schedulers.c()).b().a(RxUtils.<StoreOffer>ignoreErrors()).c(new Action1<StoreOffer>()
+            this.licenseManager.purchaseOffer(result.product).subscribeOn(Schedulers.io()).toObservable().compose(RxUtils.<StoreOffer>ignoreErrors()).subscribe(new Action1<StoreOffer>()
             {
                 @Override
                 public void call(final StoreOffer offer)
@@ -1845,16 +1845,16 @@ public class CatalogService implements ProductStore
     @Override
     public Single<ProductStore.Result> observeResult()
     {
-        return iabHelper.connect(context).b(Schedulers.c())
-            .f(new Func1<StoreConnector.StoreService, Observable<ProductStore.Result>>()
+        return iabHelper.connect(context).subscribeOn(Schedulers.io())
+            .flatMap(new Func1<StoreConnector.StoreService, Observable<ProductStore.Result>>()
             {
                 @Override
                 public Observable<ProductStore.Result> call(final StoreConnector.StoreService service)
                 {
                     return restoreFromStore(service);
                 }
-            }).h()
-            .b();
+            }).first()
+            .toSingle();
     }
 
     /**
@@ -1863,15 +1863,15 @@ public class CatalogService implements ProductStore
      */
     private Observable<ProductStore.Result> restoreFromStore(final StoreConnector.StoreService service)
     {
-        final List<Receipt> items = service.getAllItems();
+        final List<Item> items = service.getAllItems();
 
         if (items.isEmpty())
         {
-            return Observable.b(new ProductStore.Result(ProductStore.ResultCode.OK, null));
+            return Observable.just(new ProductStore.Result(ProductStore.ResultCode.OK, null));
         }
         else
         {
-            return restoreList(items, null).b();
+            return restoreList(items, null).toObservable();
         }
     }
 
@@ -1883,7 +1883,7 @@ public class CatalogService implements ProductStore
                                                      final StoreItem item,
                                                      final String packageName)
     {
-        final Receipt purchase;
+        final Item purchase;
         try
         {
             purchase = service.getItem(packageName);
@@ -1891,14 +1891,14 @@ public class CatalogService implements ProductStore
         catch (final Throwable e)
         {
             final ProductStore.Result notFound = new ProductStore.Result(ProductStore.ResultCode.ERROR, item);
-            return Single.a(notFound);
+            return Single.just(notFound);
         }
 
         if (purchase == null)
         {
             // Notify error when failing to retrieve the offer here
             final ProductStore.Result notFound = new ProductStore.Result(ProductStore.ResultCode.ERROR, item);
-            return Single.a(notFound);
+            return Single.just(notFound);
         }
         else
         {
@@ -1906,7 +1906,7 @@ public class CatalogService implements ProductStore
         }
     }
 
-    private Single<ProductStore.Result> restoreSingle(final Receipt receipt, final StoreItem toRestore)
+    private Single<ProductStore.Result> restoreSingle(final Item receipt, final StoreItem toRestore)
     {
         return restoreList(Collections.singletonList(receipt), toRestore);
     }
@@ -1916,7 +1916,7 @@ public class CatalogService implements ProductStore
      * package. A null toRestore restores everything with PUT; a single item is registered with
      * POST to the purchase endpoint.
      */
-    private Single<ProductStore.Result> restoreList(List<Receipt> items, final StoreItem toRestore)
+    private Single<ProductStore.Result> restoreList(List<Item> items, final StoreItem toRestore)
     {
         final boolean isAll = (toRestore == null);
 
@@ -1930,7 +1930,7 @@ public class CatalogService implements ProductStore
             final JSONObject purchaseOrder = new JSONObject();
             final JSONObject licensingObject = new JSONObject();
 
-            for (final Receipt each : items)
+            for (final Item each : items)
             {
                 // Ignore test subscription purchases
                 if (each.getPackageName().equals("com.sysator.test.subscription"))
@@ -1972,7 +1972,7 @@ public class CatalogService implements ProductStore
 
 
         return request
-            .a(new Func1<String, Single<JSONObject>>()
+            .flatMap(new Func1<String, Single<JSONObject>>()
             {
                 @Override
                 public Single<JSONObject> call(final String url)
@@ -1980,7 +1980,7 @@ public class CatalogService implements ProductStore
                     return sendLicensingRequest(isAll, billingObject, url);
                 }
             })
-            .c(new Func1<JSONObject, ProductStore.Result>()
+            .map(new Func1<JSONObject, ProductStore.Result>()
             {
                 @Override
                 public ProductStore.Result call(final JSONObject response)
@@ -1988,7 +1988,7 @@ public class CatalogService implements ProductStore
                     return parseRestoreResult(toRestore, response);
                 }
             })
-            .b().b();
+            .toObservable().toSingle();
     }
 
     private Single sendLicensingRequest(final boolean isAll, final JSONObject billingObject, final String url)

@@ -64,17 +64,17 @@ public class InstallManager implements InstallationManager {
     // Queue state
     private final List<DownloadTask> pendingTasks = new ArrayList<>();
     private final Set<Long> failedIds = new HashSet<>();
-    private final rx.subjects.PublishSubject<Long> completedUninstalls = rx.subjects.PublishSubject.u();
+    private final rx.subjects.PublishSubject<Long> completedUninstalls = rx.subjects.PublishSubject.create();
 
     // Subjects for outgoing streams
-    private final rx.subjects.BehaviorSubject<List<DownloadTask>> queueSubject = rx.subjects.BehaviorSubject.f(new ArrayList<>(pendingTasks));
-    private final rx.subjects.BehaviorSubject<Pair<DownloadTask, Float>> progressSubject = rx.subjects.BehaviorSubject.f(null);
-    private final rx.subjects.BehaviorSubject<InstallationState> stateSubject = rx.subjects.BehaviorSubject.u();
-    private final rx.subjects.BehaviorSubject<Set<Long>> failedSubject = rx.subjects.BehaviorSubject.f(new HashSet<>(failedIds));
-    private final rx.subjects.BehaviorSubject<Boolean> runningSubject = rx.subjects.BehaviorSubject.f(false);
+    private final rx.subjects.BehaviorSubject<List<DownloadTask>> queueSubject = rx.subjects.BehaviorSubject.create(new ArrayList<>(pendingTasks));
+    private final rx.subjects.BehaviorSubject<Pair<DownloadTask, Float>> progressSubject = rx.subjects.BehaviorSubject.create((Pair<DownloadTask, Float>) null);
+    private final rx.subjects.BehaviorSubject<InstallationState> stateSubject = rx.subjects.BehaviorSubject.create();
+    private final rx.subjects.BehaviorSubject<Set<Long>> failedSubject = rx.subjects.BehaviorSubject.create(new HashSet<>(failedIds));
+    private final rx.subjects.BehaviorSubject<Boolean> runningSubject = rx.subjects.BehaviorSubject.create(false);
 
     // Run the executing logic
-    private final Scheduler workerScheduler = rx.schedulers.Schedulers.a(Executors.newSingleThreadExecutor(InstallManager::newThread));
+    private final Scheduler workerScheduler = rx.schedulers.Schedulers.from(Executors.newSingleThreadExecutor(InstallManager::newThread));
     private final Set<Long> uninstallingIds = new HashSet<>();
 
     private InstallManager.DownloadTask currentTask = null;
@@ -94,8 +94,8 @@ public class InstallManager implements InstallationManager {
 
         // The state is rebuilt whenever the queue or the progress changes; a null progress pair
         // means no task is active.
-        Observable.a(queueSubject.m().a(InstallManager::toProducts), progressSubject.m(), InstallManager::buildState)
-                .a((Observer<InstallationState>) stateSubject);
+        Observable.combineLatest(queueSubject.onBackpressureLatest().concatMap(InstallManager::toProducts), progressSubject.onBackpressureLatest(), InstallManager::buildState)
+                .subscribe((Observer<InstallationState>) stateSubject);
 
         App2.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
@@ -121,9 +121,9 @@ public class InstallManager implements InstallationManager {
         });
         // The temporary download folder is wiped at startup, which removes folders left behind by
         // an earlier run.
-        final String storagePath = storage.getStoragePath();
+        final String storagePath = storage.getProductsTempPath();
         if (storagePath != null) {
-            FileUtils.deleteQuietly(new File(storagePath));
+            FileUtils.deleteRecursively(new File(storagePath));
         }
     }
 
@@ -136,7 +136,7 @@ public class InstallManager implements InstallationManager {
     }
 
     private static Observable toProducts(List<DownloadTask> tasks) {
-        return Observable.a(tasks).j(InstallManager::getProduct).t();
+        return Observable.from(tasks).map(InstallManager::getProduct).toList();
     }
 
     private static StoreOffer getProduct(DownloadTask task) {
@@ -144,7 +144,7 @@ public class InstallManager implements InstallationManager {
     }
 
     private static InstallationState buildState(List<StoreOffer> products, Pair<DownloadTask, Float> input) {
-        return input == null ? new InstallationState(null, 0f, products) : new InstallationState(input.a.item, input.b, products);
+        return input == null ? new InstallationState(null, 0f, products) : new InstallationState(input.first.item, input.second, products);
     }
 
     // Incoming commands.
@@ -175,14 +175,14 @@ public class InstallManager implements InstallationManager {
             }
             if (failedIds.contains(item.getId())) {
                 failedIds.remove(item.getId());
-                failedSubject.a(new HashSet<>(failedIds));
+                failedSubject.onNext(new HashSet<>(failedIds));
             }
 
             Log.d(TAG, "startInstall: " + item);
             deleteProduct(item);
             pendingTasks.add(new DownloadTask(item, installObservable(item, refetch)));
             startNext();
-            queueSubject.a(new ArrayList<>(pendingTasks));
+            queueSubject.onNext(new ArrayList<>(pendingTasks));
         }
     }
 
@@ -201,17 +201,17 @@ public class InstallManager implements InstallationManager {
             uninstallingIds.add(item.getId());
 
             uninstallProgress(item)
-                    .a(RxUtils.ignoreErrors())
-                    .b(rx.schedulers.Schedulers.a())
-                    .c(() -> onUninstallFinished(item))
-                    .q();
+                    .compose(RxUtils.ignoreErrors())
+                    .subscribeOn(rx.schedulers.Schedulers.newThread())
+                    .doOnTerminate(() -> onUninstallFinished(item))
+                    .subscribe();
         }
     }
 
     private void onUninstallFinished(StoreOffer item) {
         synchronized (pendingTasks) {
             uninstallingIds.remove(item.getId());
-            completedUninstalls.a(item.getId());
+            completedUninstalls.onNext(item.getId());
         }
     }
 
@@ -223,14 +223,14 @@ public class InstallManager implements InstallationManager {
     private Observable<Float> uninstallProgress(StoreOffer item) {
         // The uninstall runs its steps in order: offer check, deleting files with size progress,
         // clearing licenses, and releasing voice data only for voice offers.
-        return Observable.a(
-                licensing.checkOffer(item).b().a(RxUtils.nonNullOperator()),
-                Observable.d(),
-                licensing.getOfferFile(item).t().f(InstallManager::sizeProgress),
-                licensing.clearLicenses().b().a(RxUtils.nonNullOperator()),
+        return Observable.concat(
+                licensing.checkOffer(item).toObservable().compose(RxUtils.nonNullOperator()),
+                Observable.empty(),
+                licensing.getOfferFile(item).toList().flatMap(InstallManager::sizeProgress),
+                licensing.clearLicenses().toObservable().compose(RxUtils.nonNullOperator()),
                 ProductOfferUtils.containsOfferType(item.licensingOffer, ProductOffer.OfferType.VOICE)
-                        ? licensing.release().b().a(RxUtils.nonNullOperator())
-                        : Observable.d()
+                        ? licensing.release().toObservable().compose(RxUtils.nonNullOperator())
+                        : Observable.empty()
         );
     }
 
@@ -244,17 +244,17 @@ public class InstallManager implements InstallationManager {
             res += value.length();
         }
         final int total = res;
-        return Observable.a(files)
-                .a(InstallManager::measureFile)
-                .a(InstallManager::addLongs)
-                .j(l -> progressRatio(total, l));
+        return Observable.from(files)
+                .concatMap(InstallManager::measureFile)
+                .scan(InstallManager::addLongs)
+                .map(l -> progressRatio(total, l));
     }
 
     // Deletes the file and emits the size it had
-    private static Observable measureFile(File file) {
+    private static Observable<Long> measureFile(File file) {
         final long length = file.length();
-        FileUtils.delete(file);
-        return Observable.b(length);
+        FileUtils.deleteFile(file);
+        return Observable.just(length);
     }
 
     private static Long addLongs(Long a, Long b) {
@@ -281,28 +281,28 @@ public class InstallManager implements InstallationManager {
         // The task runs on the single worker thread. Its completion handler removes it through
         // deleteProduct, which moves the queue forward; an error leaves the failed id recorded.
         currentSubscription = currentTask.progress
-                .b(rx.schedulers.Schedulers.c())
-                .a(workerScheduler)
-                .d(() -> abortTask(task))
-                .d(workerScheduler)
-                .a(d -> publishProgress(task, d),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(workerScheduler)
+                .doOnUnsubscribe(() -> abortTask(task))
+                .unsubscribeOn(workerScheduler)
+                .subscribe(d -> publishProgress(task, d),
                         error -> recordFailure(task, error)
                 );
     }
 
     private void abortTask(DownloadTask task) {
-        progressSubject.a((Pair<DownloadTask, Float>) null);
+        progressSubject.onNext((Pair<DownloadTask, Float>) null);
         stopTask(task);
     }
 
     private void publishProgress(DownloadTask task, Float d) {
-        progressSubject.a(new Pair<>(task, d));
+        progressSubject.onNext(new Pair<>(task, d));
     }
 
     private void recordFailure(DownloadTask task, Throwable error) {
         Log.d(TAG, "Error in download: " + error.toString());
         failedIds.add(task.item.getId());
-        failedSubject.a(new HashSet<>(failedIds));
+        failedSubject.onNext(new HashSet<>(failedIds));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class InstallManager implements InstallationManager {
             if (currentTask != null && currentTask.item.getId() == item.getId()) {
                 currentTask = null;
                 if (currentSubscription != null) {
-                    currentSubscription.y_();
+                    currentSubscription.unsubscribe();
                     currentSubscription = null;
                 }
                 startNext();
@@ -348,18 +348,18 @@ public class InstallManager implements InstallationManager {
         // This clears the failed set without taking the queue lock, unlike the other changes to
         // queue state.
         failedIds.clear();
-        failedSubject.a(new HashSet<>(failedIds));
+        failedSubject.onNext(new HashSet<>(failedIds));
     }
 
     // Outgoing methods.
 
     @Override
     public Observable<Set<Long>> observeProductIds() {
-        return failedSubject.m();
+        return failedSubject.onBackpressureLatest();
     }
 
     private void publishQueue() {
-        queueSubject.a(new ArrayList<>(pendingTasks));
+        queueSubject.onNext(new ArrayList<>(pendingTasks));
     }
 
     @Override
@@ -371,34 +371,34 @@ public class InstallManager implements InstallationManager {
 
     @Override
     public Observable<InstallationState> observeState() {
-        return stateSubject.m();
+        return stateSubject.onBackpressureLatest();
     }
 
     @Override
     public Observable<Boolean> observeRunning() {
-        return runningSubject.g();
+        return runningSubject.distinctUntilChanged();
     }
 
     private Single<StoreOffer> resolveOffer(StoreOffer item) {
         if (item.licensingOffer != null) {
-            return Single.a(item);
+            return Single.just(item);
         } else {
-            return licensing.purchaseOffer(item.storeOffer).a(this::ensurePurchased);
+            return licensing.purchaseOffer(item.storeOffer).flatMap(this::ensurePurchased);
         }
     }
 
     private Single ensurePurchased(StoreOffer item) {
         if (item.licensingOffer != null) {
-            return Single.a(item);
+            return Single.just(item);
         }
         // Without a licensing offer a store key is needed to buy; without one the offer cannot be
         // resolved.
         if (item.storeOffer.getKey() == null) {
-            return Single.a(new RuntimeException("Unable to purchase product: No licensing offer nor sale options"));
+            return Single.error(new RuntimeException("Unable to purchase product: No licensing offer nor sale options"));
         } else {
             return purchases.purchase(item.storeOffer, item.storeOffer.getKey())
-                    .d(InstallManager::errorResult)
-                    .a((ProductStore.Result result) -> onPurchaseResult(item, result));
+                    .onErrorReturn(InstallManager::errorResult)
+                    .flatMap((ProductStore.Result result) -> onPurchaseResult(item, result));
         }
     }
 
@@ -421,38 +421,38 @@ public class InstallManager implements InstallationManager {
     // Create the item's observable.
     private Observable<Float> installObservable(StoreOffer item, boolean refetch) {
             return resolveOffer(item)
-                    .a(this::checkLicense)
-                    .a(rx.schedulers.Schedulers.a())
-                    .b()
-                    .f(offer -> awaitRefresh(refetch, offer))
-                    .a(this::fetchOffers, Pair::new)
-                    .t()
-                    .a(rx.schedulers.Schedulers.a())
-                    .f(this::aggregateProgress)
-                    .c(InstallManager::toScaledPercent)
-                    .e(-1f);
+                    .flatMap(this::checkLicense)
+                    .observeOn(rx.schedulers.Schedulers.newThread())
+                    .toObservable()
+                    .flatMap(offer -> awaitRefresh(refetch, offer))
+                    .flatMap(this::fetchOffers, Pair::new)
+                    .toList()
+                    .observeOn(rx.schedulers.Schedulers.newThread())
+                    .flatMap(this::aggregateProgress)
+                    .distinctUntilChanged(InstallManager::toScaledPercent)
+                    .startWith(-1f);
     }
 
-    private Single checkLicense(StoreOffer item) {
-        return licensing.isLicenseValid().a((Boolean b) -> licenseOrOffer(item, b));
+    private Single<StoreOffer> checkLicense(StoreOffer item) {
+        return licensing.isLicenseValid().flatMap((Boolean b) -> licenseOrOffer(item, b));
     }
 
-    private Single licenseOrOffer(StoreOffer item, Boolean b) {
+    private Single<StoreOffer> licenseOrOffer(StoreOffer item, Boolean b) {
         return item.storeOffer == null ? licensing.getOffer(item.getId()) : licensing.purchaseOffer(item.storeOffer);
     }
 
-    private Observable fetchOffers(StoreOffer offer) {
-        return licensing.getOfferDetails(offer.licensingOffer).b();
+    private Observable<DownloadBundle> fetchOffers(StoreOffer offer) {
+        return licensing.getOfferDetails(offer.licensingOffer).toObservable();
     }
 
     /**
      * When refetching, the install waits until the offer list shows the offer as not installed
      * before going on.
      */
-    private Observable awaitRefresh(boolean refetch, StoreOffer item) {
+    private Observable<StoreOffer> awaitRefresh(boolean refetch, StoreOffer item) {
         return refetch 
-                ? licensing.observeOffers().d(offer -> isNotInstalled(offer))
-                : Observable.b(item);
+                ? licensing.observeOffers().filter(offer -> isNotInstalled(offer))
+                : Observable.just(item);
     }
 
     private static Boolean isNotInstalled(StoreOffer item) {
@@ -463,27 +463,27 @@ public class InstallManager implements InstallationManager {
      * Total is the sum of every bundle's size. Example: bundles of 100 and 300 bytes, with 50
      * bytes of the second downloaded after the first is done, gives (100 + 50) / 400 = 0.375.
      */
-    private Observable aggregateProgress(List<Pair<StoreOffer, DownloadBundle>> items) {
+    private Observable<Float> aggregateProgress(List<Pair<StoreOffer, DownloadBundle>> items) {
         long res = 0L;
         for (final Pair<StoreOffer, DownloadBundle> item : items) {
-            res += item.b.downloadSize;
+            res += item.second.downloadSize;
         }
         final long total = res;
-        return Observable.a(items)
-                .a(this::downloadProgress, 1)
-                .a(new Pair<>(0L, 0L), InstallManager::accumulateSizes)
-                .j(InstallManager::totalBytes)
-                .j(v -> fraction(total, v));
+        return Observable.from(items)
+                .flatMap(this::downloadProgress, 1)
+                .scan(new Pair<>(0L, 0L), InstallManager::accumulateSizes)
+                .map(InstallManager::totalBytes)
+                .map(v -> fraction(total, v));
     }
 
-    private Observable downloadProgress(Pair<StoreOffer, DownloadBundle> item) {
-        Observable sizeObs = Observable.b(ViewState.content(item.b.downloadSize));
+    private Observable<ViewState<Long>> downloadProgress(Pair<StoreOffer, DownloadBundle> item) {
+        Observable sizeObs = Observable.just(ViewState.content(item.second.downloadSize));
 
         // Already-installed offers count their full size at once without downloading, so progress
         // still adds up to the full total.
-        return item.a.getOfferStatus() == ProductOffer.InstallStatus.INSTALLED
+        return item.first.getOfferStatus() == ProductOffer.InstallStatus.INSTALLED
                 ? sizeObs
-                : downloadDeferred(item).j(ViewState::loading).d(sizeObs);
+                : downloadDeferred(item).map(ViewState::loading).concatWith(sizeObs);
     }
 
     /**
@@ -492,14 +492,14 @@ public class InstallManager implements InstallationManager {
      * in-progress part.
      */
     private static Pair<Long, Long> accumulateSizes(Pair<Long, Long> v, ViewState<Long> res) {
-        long current = v.a;
+        long current = v.first;
         return res.isContent()
                 ? new Pair<>(current + (Long)res.getContent(), 0L)
                 : new Pair<>(current, res.getContent());
     }
 
     private static Long totalBytes(Pair<Long, Long> v) {
-        return v.a + v.b;
+        return v.first + v.second;
     }
 
     private static Float fraction(long total, Long value) {
@@ -515,20 +515,20 @@ public class InstallManager implements InstallationManager {
     }
 
     private Observable<Long> downloadDeferred(final Pair<StoreOffer, DownloadBundle> item) {
-        return Observable.a(() -> downloadFiles(item));
+        return Observable.defer(() -> downloadFiles(item));
     }
 
     // Download product files
 
     private Observable downloadFiles(Pair<StoreOffer, DownloadBundle> item) {
-        final StoreOffer product = item.a;
-        final DownloadBundle downloads = item.b;
+        final StoreOffer product = item.first;
+        final DownloadBundle downloads = item.second;
 
-        final String storagePath = storage.getStoragePath();
+        final String storagePath = storage.getProductsTempPath();
         if (storagePath == null) {
-            return Observable.b(new RuntimeException("Storage is not ready"));
+            return Observable.just(new RuntimeException("Storage is not ready"));
         }
-        final String targetRelativePath = FileUtils.combine(storagePath, UUID.randomUUID().toString());
+        final String targetRelativePath = FileUtils.joinPaths(storagePath, UUID.randomUUID().toString());
         final File targetDir = new File(targetRelativePath);
         final AtomicLong downloaded = new AtomicLong(0);
 
@@ -536,39 +536,39 @@ public class InstallManager implements InstallationManager {
         // current chunk plus the sizes of all chunks already finished, held in the shared counter.
         final Observable chunksObservable =
                 Observable
-                        .a(downloads.downloads)
-                        .a((DownloadInfo chunk) -> downloadChunk(targetRelativePath, downloaded, chunk))
-                        .j(l -> currentTotal(downloaded, l))
-                        .m();
+                        .from(downloads.downloads)
+                        .concatMap((DownloadInfo chunk) -> downloadChunk(targetRelativePath, downloaded, chunk))
+                        .map(l -> currentTotal(downloaded, l))
+                        .onBackpressureLatest();
 
         // Chunks are moved into place only after every chunk has downloaded, so a failure midway
         // never leaves a partly replaced product.
         final Observable moveChunks =
                 Observable
-                        .a(downloads.downloads)
-                        .b((DownloadInfo chunk) -> moveToTarget(targetRelativePath, targetDir, chunk));
+                        .from(downloads.downloads)
+                        .doOnNext((DownloadInfo chunk) -> moveToTarget(targetRelativePath, targetDir, chunk));
 
         // Order matters: old product files are deleted after the offer check, then chunks
         // download, are moved, licenses are cleared and the offer is activated. The random
         // temporary folder is deleted however the sequence ends.
-        return Observable.a(
+        return Observable.concat(
                 licensing
                         .checkOffer(product)
-                        .b()
-                        .b((Boolean b) -> deleteAfter(downloads, b))
-                        .a(RxUtils.nonNullOperator()),
+                        .toObservable()
+                        .doOnNext((Boolean b) -> deleteAfter(downloads, b))
+                        .compose(RxUtils.nonNullOperator()),
                 chunksObservable,
-                moveChunks.a(RxUtils.nonNullOperator()),
-                licensing.clearLicenses().b().a(RxUtils.nonNullOperator()),
-                licensing.activateOffer(product).b().a(RxUtils.nonNullOperator())
-        ).d(() -> deleteFile(targetDir));
+                moveChunks.compose(RxUtils.nonNullOperator()),
+                licensing.clearLicenses().toObservable().compose(RxUtils.nonNullOperator()),
+                licensing.activateOffer(product).toObservable().compose(RxUtils.nonNullOperator())
+        ).doOnUnsubscribe(() -> deleteFile(targetDir));
     }
 
-    private Observable downloadChunk(String targetRelativePath, AtomicLong downloaded, DownloadInfo chunk) {
+    private Observable<Long> downloadChunk(String targetRelativePath, AtomicLong downloaded, DownloadInfo chunk) {
         return enqueueProduct(chunk, targetRelativePath, new HeaderSkippingChecksum())
-                .m()
-                .b(rx.schedulers.Schedulers.c())
-                .a(() -> addDownloaded(downloaded, chunk));
+                .onBackpressureLatest()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnCompleted(() -> addDownloaded(downloaded, chunk));
     }
 
     private static void addDownloaded(AtomicLong downloaded, DownloadInfo chunk) {
@@ -582,8 +582,8 @@ public class InstallManager implements InstallationManager {
     private static void moveToTarget(String targetRelativePath, File targetDir, DownloadInfo chunk) {
         // Any existing file at the destination is removed first, because the move is expected to
         // fail when the target already exists; that failure aborts the whole install.
-        FileUtils.deleteQuietly(chunk.hash);
-        if (!FileUtils.move(new File(FileUtils.joinPath(targetRelativePath, chunk.path)), new File(chunk.hash))) {
+        FileUtils.deleteFile(chunk.hash);
+        if (!FileUtils.renameFile(new File(FileUtils.joinPaths(targetRelativePath, chunk.path)), new File(chunk.hash))) {
             throw new RuntimeException("Unable to move file " + chunk.hash + " to " + targetDir);
         }
     }
@@ -593,12 +593,12 @@ public class InstallManager implements InstallationManager {
     }
 
     private static void deleteFile(File file) {
-        FileUtils.deleteQuietly(file);
+        FileUtils.deleteRecursively(file);
     }
 
     private void deleteFiles(DownloadBundle downloads) {
         for (FileWithSize file : downloads.files) {
-            FileUtils.deleteQuietly(file.path);
+            FileUtils.deleteFile(file.path);
         }
     }
 
@@ -606,31 +606,31 @@ public class InstallManager implements InstallationManager {
 
     @Override
     public Observable<Long> enqueueProduct(DownloadInfo file, String targetPath, FileChecksum checksum) {
-        return Observable.a(subscriber -> downloadWithRetries(file, targetPath, checksum, subscriber));
+        return Observable.create(subscriber -> downloadWithRetries(file, targetPath, checksum, subscriber));
     }
 
     private void downloadWithRetries(DownloadInfo file, String targetPath, FileChecksum checksum, Subscriber subscriber) {
         // Precondition checks: no network, a negative expected checksum, or a size of zero or less
         // fail the chunk before any file is touched.
         if (!connectivity.isConnected()) {
-            if (!subscriber.b()) {
-                subscriber.a(new RuntimeException("Not network available"));
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onError(new RuntimeException("Not network available"));
             }
             return;
         }
         if (file.url.fileType < 0) {
-            if (!subscriber.b()) {
-                subscriber.a(new RuntimeException("Invalid crc"));
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onError(new RuntimeException("Invalid crc"));
             }
             return;
         }
         if (file.url.sizeBytes <= 0) {
-            if (!subscriber.b()) {
-                subscriber.a(new RuntimeException("Invalid size"));
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onError(new RuntimeException("Invalid size"));
             }
             return;
         }
-        final String fullPath = FileUtils.joinPath(targetPath, file.path);
+        final String fullPath = FileUtils.joinPaths(targetPath, file.path);
         final File targetFile = new File(fullPath);
         final int attemptsCount = 1;
         // attemptsCount is 1 and the bound is inclusive, so the loop makes at most two passes;
@@ -639,7 +639,7 @@ public class InstallManager implements InstallationManager {
             if (!connectivity.isConnected()) {
                 break;
             }
-            if (subscriber.b()) {
+            if (subscriber.isUnsubscribed()) {
                 break;
             }
             Log.d(TAG, "Downloading " + file.url.path + ", target size:" + file.url.sizeBytes
@@ -652,20 +652,20 @@ public class InstallManager implements InstallationManager {
                     .setAttempts(5)
                     .setRetryDelay(2000);
             request.setDownloadListener(listener);
-            if (subscriber.b()) {
+            if (subscriber.isUnsubscribed()) {
                 break;
             }
             final Cancellable cancelable = new CancelableTask();
             // Unsubscribing cancels the token, which both the checksum pass and the HTTP request
             // share, so one unsubscribe stops whichever of the two is running.
-            subscriber.a(rx.subscriptions.Subscriptions.a(() -> cancelDownload(cancelable)));
+            subscriber.add(rx.subscriptions.Subscriptions.create(() -> cancelDownload(cancelable)));
             // The checksum is primed from the bytes already on disk before the request is sent, so
             // a resumed download ends with the checksum of the whole file.
             checksum.computeFrom(targetFile, cancelable, listener);
-            if (subscriber.b()) {
+            if (subscriber.isUnsubscribed()) {
                 break;
             }
-            request.addInterceptor(checksum);
+            request.setProgressListener(checksum);
             request.setCancelToken(cancelable);
             final HttpClient.ResponseStatus status;
             try {
@@ -673,12 +673,12 @@ public class InstallManager implements InstallationManager {
                 // non-SUCCESS status ends the loop early.
                 status = httpClients.createRequest(httpConfig).execute(request);
             } catch (Throwable cause) {
-                if (subscriber.b()) {
+                if (subscriber.isUnsubscribed()) {
                     break;
                 }
                 continue;
             }
-            if (subscriber.b()) {
+            if (subscriber.isUnsubscribed()) {
                 break;
             }
             if (status != HttpClient.ResponseStatus.SUCCESS) {
@@ -692,16 +692,16 @@ public class InstallManager implements InstallationManager {
                 if (targetFile.length() != file.url.sizeBytes) {
                     Log.w(TAG, "Downloading " + file.url.path + " size doesn't match, expected:" + file.url.sizeBytes + " file:" + targetFile.length());
 
-                    FileUtils.delete(targetFile);
+                    FileUtils.deleteFile(targetFile);
                 }
                 else if (checksum.getChecksum() != file.url.fileType) {
                     Log.w(TAG, "Downloading " + file.url.path + " crc doesn't match, expected:" + file.url.fileType + " file:" + checksum.getChecksum());
-                    FileUtils.delete(targetFile);
+                    FileUtils.deleteFile(targetFile);
                 } else {
                     Log.d(TAG, "Downloading " + file.url.path + " success");
                     downloadTracker.setCampaign(file.url.path);
-                    if (!subscriber.b()) {
-                        subscriber.a();
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onCompleted();
                     }
                     return;
                 }
@@ -710,18 +710,18 @@ public class InstallManager implements InstallationManager {
         // Reaching here means no pass succeeded; an error is raised only when the subscriber is
         // still listening, so an unsubscribe is logged as a cancel and never shows up as a
         // failure.
-        if (subscriber.b()) {
+        if (subscriber.isUnsubscribed()) {
             Log.d(TAG, "Downloading " + file.url.path + " cancelled");
             downloadTracker.setUserId(file.url.path);
         }
         else {
-            subscriber.a(new RuntimeException("Failed after retries"));
+            subscriber.onError(new RuntimeException("Failed after retries"));
         }
     }
 
     private static void emitValue(Subscriber subscriber, long l) {
-        if (!subscriber.b()) {
-            subscriber.a(l);
+        if (!subscriber.isUnsubscribed()) {
+            subscriber.onNext(l);
         }
     }
 
@@ -744,11 +744,11 @@ public class InstallManager implements InstallationManager {
 
     private void startForegroundService() {
         context.startService(new Intent(context, serviceClass));
-        runningSubject.a(true);
+        runningSubject.onNext(true);
     }
 
     private void stopForegroundService() {
-        runningSubject.a(false);
+        runningSubject.onNext(false);
         context.stopService(new Intent(context, serviceClass));
     }
 

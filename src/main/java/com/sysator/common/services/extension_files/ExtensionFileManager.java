@@ -112,14 +112,14 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
     @Override
     public void register(Context context) {
         if (downloaderClient != null) {
-            downloaderClient.a(context);
+            downloaderClient.connect(context);
         }
     }
 
     @Override
     public void unregister(Context context) {
         if (downloaderClient != null) {
-            downloaderClient.b(context);
+            downloaderClient.disconnect(context);
         }
     }
 
@@ -201,7 +201,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
                         for (ZipResourceFile.ZipEntryRO ze : zipEntries) {
                             // Summing every entry across all files gives one progress bar, e.g.
                             // entries of 300 and 700 bytes give a total of 1000.
-                            totalSize += ze.h;
+                            totalSize += ze.mCompressedLength;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -230,14 +230,14 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
                     for (ZipResourceFile.ZipEntryRO ze : zipEntries) {
                         // Entries whose CRC field is -1 are skipped and do not count down
                         // totalSize, so progress may stop short of 100%.
-                        if (-1 == ze.g) {
+                        if (-1 == ze.mCRC32) {
                             continue;
                         }
                         DataInputStream fin = null;
-                        long uncompressedLeft = ze.i;
+                        long uncompressedLeft = ze.mUncompressedLength;
                         CRC32 crc = new CRC32();
                         try {
-                            fin = new DataInputStream(zr.b(ze.b));
+                            fin = new DataInputStream(zr.getInputStream(ze.mFileName));
                             while (uncompressedLeft > 0) {
                                 // Reads at most one 256 KiB buffer per pass; the cast is within
                                 // int range because count never exceeds buf.length.
@@ -249,11 +249,11 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
                                 crc.update(buf, 0, count);
                                 uncompressedLeft -= count;
                                 totalSize -= count;
-                                publishProgress(new DownloadProgressInfo(totalBytes, totalBytes - totalSize, 0, 0));
+                                publishProgress2(new DownloadProgressInfo(totalBytes, totalBytes - totalSize, 0, 0));
                             }
-                            if (crc.getValue() != ze.g) {
-                                Log.e("CRCCheck", "CRC does not match for entry: " + ze.b);
-                                Log.e("CRCCheck", "In file: " + ze.d());
+                            if (crc.getValue() != ze.mCRC32) {
+                                Log.e("CRCCheck", "CRC does not match for entry: " + ze.mFileName);
+                                Log.e("CRCCheck", "In file: " + ze.getZipFileName());
                                 return false;
                             }
                         } finally {
@@ -273,7 +273,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
             @Override
             protected void onProgressUpdate(DownloadProgressInfo... values) {
                 if (remoteService != null) {
-                    remoteService.a(values[0]);
+                    remoteService.reportProgress(values[0]);
                 } else {
                     onDownloadProgress(values[0]);
                 }
@@ -307,7 +307,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
 
     private void markDone() {
         if (remoteService != null) {
-            remoteService.e();
+            remoteService.requestFinish();
             remoteService = null;
         }
         state = DownloadState.DONE;
@@ -320,7 +320,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
         if (remoteService != null) {
             // Downloads are kept off cellular before the service is told to stop.
             remoteService.setDownloadFlags(0);
-            remoteService.a();
+            remoteService.requestAbortDownload();
             ExtensionFilesDownloaderService.stopDownloading();
             notificationManager.cancelAll();
         }
@@ -339,7 +339,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
     public void allowCellular() {
         if (remoteService != null) {
             remoteService.setDownloadFlags(1);
-            remoteService.c();
+            remoteService.requestContinueDownload();
         }
     }
 
@@ -350,7 +350,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
         // real status again.
         onDownloadStateChanged(lastState);
         if (remoteService != null) {
-            remoteService.c();
+            remoteService.requestContinueDownload();
         }
     }
 
@@ -423,9 +423,9 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
 
     @Override
     public void onDownloadProgress(DownloadProgressInfo progressInfo) {
-        String message = Helpers.a(progressInfo.b, progressInfo.a);
+        String message = Helpers.getDownloadProgressString(progressInfo.mOverallProgress, progressInfo.mOverallTotal);
         // A total of zero gives 0% rather than dividing by zero; e.g. 250 of 1000 bytes gives 25.
-        int progress = progressInfo.a != 0 ? (int) (progressInfo.b * 100 / progressInfo.a) : 0;
+        int progress = progressInfo.mOverallTotal != 0 ? (int) (progressInfo.mOverallProgress * 100 / progressInfo.mOverallTotal) : 0;
         for (Listener listener : listeners) {
             listener.onProgress(message, progress);
         }
@@ -451,7 +451,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
     private synchronized ZipResourceFile openZipFile(final DownloadStatus main) {
         if (zipFile == null) {
             try {
-                zipFile = APKExpansionSupport.b(App2.g().getApplicationContext(), main.messageResId, 0);
+                zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.g().getApplicationContext(), main.messageResId, 0);
             } catch (IOException e) {
                 Log.e(TAG, "getZipFile: ", e);
                 zipFile = null;
@@ -469,9 +469,9 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
                     return null;
                 }
                 if (extensionFiles.size() == 2) {
-                    zipFile = APKExpansionSupport.b(App2.g().getApplicationContext(), files.get(0).messageResId, files.get(1).messageResId);
+                    zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.g().getApplicationContext(), files.get(0).messageResId, files.get(1).messageResId);
                 } else {
-                    zipFile = APKExpansionSupport.b(App2.g().getApplicationContext(), files.get(0).messageResId, 0);
+                    zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.g().getApplicationContext(), files.get(0).messageResId, 0);
                 }
             } catch (IOException e) {
                 zipFile = null;
@@ -487,7 +487,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
             return null;
         }
 
-        AssetFileDescriptor resource = file.a(fileName);
+        AssetFileDescriptor resource = file.getAssetFileDescriptor(fileName);
         // A missing entry is still returned as a URL with offset 0 and length 0 rather than null.
         if (resource == null) {
             Log.e("ExtensionFiles", "File not found within the extension file: " + fileName);
@@ -515,7 +515,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
         ZipResourceFile.ZipEntryRO[] entries = zip.getAllEntries();
 
         for (ZipResourceFile.ZipEntryRO entry : entries) {
-            AssetFileDescriptor desc = entry.c();
+            AssetFileDescriptor desc = entry.getAssetFileDescriptor();
             // Every entry is reported against the first file's path, even if the cached archive
             // merged a second file.
             assets.add(String.format(Locale.ENGLISH, "apk://%s:%s:%s",

@@ -17,7 +17,7 @@ public class ExtensionFilesAlarmReceiver extends BroadcastReceiver {
         try {
             // A NameNotFoundException is only printed, so a failed relay leaves the download where
             // it was and does not crash the receiver.
-            DownloaderClientMarshaller.a(context, intent, ExtensionFilesDownloaderService.class);
+            DownloaderClientMarshaller.startDownloadServiceIfRequired(context, intent, ExtensionFilesDownloaderService.class);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -16,17 +16,17 @@ public class ExtensionFilesDownloaderService extends DownloaderService {
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     @Override
-    public String j() {
+    public String getPublicKey() {
         return App2.getInstance().getResources().getString(R.string.moca_android_developer_public_key);
     }
 
     @Override
-    public byte[] k() {
+    public byte[] getSALT() {
         return SALT;
     }
 
     @Override
-    public String l() {
+    public String getAlarmReceiverClassName() {
         return ExtensionFilesAlarmReceiver.class.getName();
     }
 

@@ -6,14 +6,14 @@ import org.jetbrains.annotations.NotNull;
 
 public interface TrafficLayerController {
 
-    void setTrafficLayerVisibility(boolean visible);
+    void setTrafficLayerVisible(boolean visible);
 
-    boolean getTrafficLayerVisibility();
+    boolean isTrafficLayerVisible();
 
     void start();
 
     @NotNull
-    Flowable<Boolean> observeTrafficLayerVisibility();
+    Flowable<Boolean> observeVisibility();
 
     void stop();
 

@@ -86,7 +86,7 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
         this.trafficObject.applySettings(params);
         // Each visibility change shows or hides traffic on the current route and does the opposite
         // for itinerary layers. There must be a current route by then, or this throws.
-        this.observeTrafficVisibility().a(Schedulers.b()).subscribe((Consumer) (new Consumer() {
+        this.observeTrafficVisibility().observeOn(Schedulers.io()).subscribe((Consumer) (new Consumer() {
             public final void onTrafficVisibilityChanged(Boolean visible) {
                 TrafficLayerApi route = TrafficLayerPresenter.this.mapObject.getCurrentRoute();
                 if (route == null) {
@@ -107,7 +107,7 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
         this.trafficEventsObserver = navigationMonitor.createTrafficEventsObserver("traffic_events");
         // distinctUntilChanged drops repeated values, so enable and disable run only on a real
         // change. The default false does no more than disable.
-        this.visibleSubject.distinctUntilChanged().a(Schedulers.b()).subscribe((Consumer) (new Consumer() {
+        this.visibleSubject.distinctUntilChanged().observeOn(Schedulers.io()).subscribe((Consumer) (new Consumer() {
             public final void onEnableChanged(Boolean enable) {
                 Intrinsics.checkExpressionValueIsNotNull(enable, "enable");
                 if (enable.booleanValue()) {
@@ -159,15 +159,15 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
 
     @Override
     @NotNull
-    public Flowable<Boolean> observeTrafficLayerVisibility() {
-        return this.trafficLayerVisible.observe();
+    public Flowable<Boolean> observeVisibility() {
+        return this.trafficLayerVisible.observeFlowable();
     }
 
     @NotNull
     public Flowable<Boolean> observeTrafficVisibility() {
         // The layer shows when the preference or the forced flag is true; distinctUntilChanged
         // drops repeats.
-        Flowable combined = RxExtensionsKt.combineLatest(this.observeTrafficLayerVisibility(), (Flowable) this.forcedVisibleSubject).g((Function) VisibilityMapper.INSTANCE).distinctUntilChanged();
+        Flowable combined = RxExtensionsKt.combineLatest(this.observeVisibility(), (Flowable) this.forcedVisibleSubject).map((Function) VisibilityMapper.INSTANCE).distinctUntilChanged();
         Intrinsics.checkExpressionValueIsNotNull(combined, "combineLatest(observeTra\u2026  .distinctUntilChanged()");
         return combined;
     }
@@ -201,14 +201,14 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
     }
 
     @Override
-    public void setTrafficLayerVisibility(boolean visible) {
+    public void setTrafficLayerVisible(boolean visible) {
         // Reads and writes go through the preference delegate, so the value persists in
         // trafficLayerVisible.
         this.visibleProperty.setValue(this, visibilityDelegates[0], Boolean.valueOf(visible));
     }
 
     @Override
-    public boolean getTrafficLayerVisibility() {
+    public boolean isTrafficLayerVisible() {
         return ((Boolean) this.visibleProperty.getValue(this, visibilityDelegates[0])).booleanValue();
     }
 

@@ -31,7 +31,7 @@ final class ChildOfferExpander<T, R> implements Function<StoreOffer, io.reactive
             // Children are wrapped without their store item, so the returned offers lose the
             // parent's store data.
             result = io.reactivex.rxkotlin.FlowableKt.toFlowable(list)
-                    .g((Function) OfferWrapMapper.INSTANCE);
+                    .map((Function) OfferWrapMapper.INSTANCE);
         } else {
             result = io.reactivex.Flowable.just(fullOffer);
         }

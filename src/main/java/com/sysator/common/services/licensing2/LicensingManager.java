@@ -482,9 +482,9 @@ public final class LicensingManager implements ProductOfferService {
         }
         // If listing the files fails, the list is empty, and every owned SKU is closed below.
         final List<File> licensedFiles = libLicensingRx.getAllAvailableFiles()
-                .r()
-                .b(Collections.<File>emptyList())
-                .a();
+                .toList()
+                .onErrorReturnItem(Collections.<File>emptyList())
+                .blockingGet();
         final List<String> licensedSkus = new ArrayList<>(licensedFiles.size());
         for (final File file : licensedFiles) {
             licensedSkus.add(file.sku);
@@ -497,7 +497,7 @@ public final class LicensingManager implements ProductOfferService {
         deleteStaleFiles();
         // Blocks until the new files are opened, so the event below is sent after ownedSkus has
         // been updated.
-        openLicensedFiles(licensedFiles).b();
+        openLicensedFiles(licensedFiles).blockingAwait();
         // File identity may have changed with the new license, so cached b-info is dropped and
         // must be fetched again.
         binfoLoaded = false;
@@ -513,8 +513,8 @@ public final class LicensingManager implements ProductOfferService {
     private void verifyLicensing(String encodedLicensing) throws Throwable {
         final boolean licenseOpened = libLicensingRx
                 .registerLicensing(encodedLicensing, getLicensePaths(), getProductPaths())
-                .b(false)
-                .a();
+                .onErrorReturnItem(false)
+                .blockingGet();
         if (!licenseOpened) {
             throw new RuntimeException("Unable to init ll");
         }
@@ -530,7 +530,7 @@ public final class LicensingManager implements ProductOfferService {
     private List<String> getLicensePaths() {
         final List<String> licensePaths;
         if (extensionFiles.isReady()) {
-            licensePaths = extensionFiles.getAllPaths();
+            licensePaths = extensionFiles.getMissingFiles();
         } else if (diskManager.isExternalStorage()) {
             licensePaths = listFilePaths(diskManager.getProductsPath());
         } else if (assetManager.isDebugMode()) {
@@ -582,9 +582,9 @@ public final class LicensingManager implements ProductOfferService {
     private boolean verifyDevice() {
         final Device device = (Device) ((Optional) RxExtensionsKt.mapToOptional(
                         libLicensingRx.getDeviceInformation(licensingIdService.getStableId()),
-                        DeviceCheckMapper.INSTANCE)
-                .b(Optional.absent())
-                .a()).orNull();
+                        DeviceIdentityMapper.INSTANCE)
+                .onErrorReturnItem(Optional.absent())
+                .blockingGet()).orNull();
         if (device == null) {
             ines.clearActivationCode();
             return false;
@@ -602,12 +602,12 @@ public final class LicensingManager implements ProductOfferService {
     private void deleteStaleFiles() {
         // The library decides which files can be removed. A failed query deletes nothing.
         final List<String> removableFiles = libLicensingRx.getRemovableFiles()
-                .r()
-                .b(Collections.<String>emptyList())
-                .a();
+                .toList()
+                .onErrorReturnItem(Collections.<String>emptyList())
+                .blockingGet();
         for (final String fileName : removableFiles) {
             logger.debug("Delete: %s", fileName);
-            FileUtils.delete(fileName);
+            FileUtils.deleteFile(fileName);
         }
     }
 
@@ -616,7 +616,7 @@ public final class LicensingManager implements ProductOfferService {
      * when an extension bundle exists, matching where it is written.
      */
     private void clearLicense() {
-        FileUtils.delete(String.format("%s/%s.m9l", dataPath, "mi9v2"));
+        FileUtils.deleteFile(String.format("%s/%s.m9l", dataPath, "mi9v2"));
         closeSkus(new ArrayList<>(ownedSkus));
         if (extensionFiles.isReady()) {
             lastLicensedBundle.clear();
@@ -631,16 +631,16 @@ public final class LicensingManager implements ProductOfferService {
         // Otherwise it tries to load b-info and reports true only if that worked, or fails with an
         // error.
         if (licensed && binfoLoaded) {
-            checkBinfo = Single.a(false);
+            checkBinfo = Single.just(false);
         } else {
             checkBinfo = loadBinfo()
-                    .a(Single.a(new Callable<SingleSource<Boolean>>() {
+                    .andThen(Single.defer(new Callable<SingleSource<Boolean>>() {
                         @NotNull
                         @Override
                         public Single<Boolean> call() {
                             return binfoLoaded
-                                    ? Single.a(true)
-                                    : Single.<Boolean>a((Throwable) new Exception("Unable to load b-info"));
+                                    ? Single.just(true)
+                                    : Single.<Boolean>error((Throwable) new Exception("Unable to load b-info"));
                         }
                     }));
         }
@@ -653,8 +653,8 @@ public final class LicensingManager implements ProductOfferService {
      * ones with the same URL.
      */
     private Completable updateBinfo(final List<String> files, final Map<String, ? extends JSONObject> currentFiles) {
-        return Single.a(files)
-                .f(new Function<List<String>, JSONObject>() {
+        return Single.just(files)
+                .map(new Function<List<String>, JSONObject>() {
                     @NotNull
                     @Override
                     public JSONObject apply(@NotNull List<String> it) throws JSONException {
@@ -668,29 +668,29 @@ public final class LicensingManager implements ProductOfferService {
                         return request;
                     }
                 })
-                .a(new Function<JSONObject, SingleSource<HttpRequestParams>>() {
+                .flatMap(new Function<JSONObject, SingleSource<HttpRequestParams>>() {
                     @NotNull
                     @Override
                     public Single<HttpRequestParams> apply(@NotNull JSONObject urlsJson) {
                         return RxBridge.Companion.toV2Single(urls.getFilesUrl())
-                                .f(new UrlRequestMapper(urlsJson));
+                                .map(new UrlRequestMapper(urlsJson));
                     }
                 })
-                .a(new Function<HttpRequestParams, SingleSource<JSONObject>>() {
+                .flatMap(new Function<HttpRequestParams, SingleSource<JSONObject>>() {
                     @NotNull
                     @Override
                     public Single<JSONObject> apply(@NotNull HttpRequestParams nHttpRequest) {
-                        return createHttpClient().execute(nHttpRequest);
+                        return createHttpClient().getJsonAsync(nHttpRequest);
                     }
                 })
-                .f(new Function<JSONObject, JSONObject>() {
+                .map(new Function<JSONObject, JSONObject>() {
                     @NotNull
                     @Override
                     public JSONObject apply(@NotNull JSONObject jsonObject) throws JSONException {
                         // Copied so that currentFiles, which may be binfoFiles itself, is not
                         // changed while it is being iterated.
                         final Map<String, JSONObject> outFiles = new LinkedHashMap<>(currentFiles);
-                        for (final JSONObject file : JsonUtils.fromJsonObjects(jsonObject.optJSONArray("files"))) {
+                        for (final JSONObject file : JsonUtils.iterateObjects(jsonObject.optJSONArray("files"))) {
                             // A file entry without canonical_url throws JSONException and fails
                             // the whole update.
                             outFiles.put(file.getString("canonical_url"), file);
@@ -710,27 +710,27 @@ public final class LicensingManager implements ProductOfferService {
                         return updateJson;
                     }
                 })
-                .a(new Function<JSONObject, SingleSource<Boolean>>() {
+                .flatMap(new Function<JSONObject, SingleSource<Boolean>>() {
                     @NotNull
                     @Override
                     public Single<Boolean> apply(@NotNull JSONObject it) {
                         return libLicensingRx.addBinfo(it);
                     }
                 })
-                .e(new Function<Boolean, CompletableSource>() {
+                .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                     @NotNull
                     @Override
                     public Completable apply(@NotNull Boolean loaded) {
                         if (!loaded) {
-                            return Completable.a((Throwable) new RuntimeException("addBinfo failed"));
+                            return Completable.error((Throwable) new RuntimeException("addBinfo failed"));
                         } else {
                             binfoLoaded = true;
                             RxExtensionsKt.sendEvent(installStatusReloaded);
-                            return Completable.a();
+                            return Completable.complete();
                         }
                     }
                 })
-                .a(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         // Any failure in the chain leaves b-info fully unloaded rather than half
@@ -747,10 +747,10 @@ public final class LicensingManager implements ProductOfferService {
         if (!licensed) {
             binfoLoaded = false;
             binfoFiles.clear();
-            loadBinfo = Completable.a();
+            loadBinfo = Completable.complete();
         } else {
             loadBinfo = libLicensingRx.getUrlsForBinfo()
-                    .e(new Function<List<String>, CompletableSource>() {
+                    .flatMapCompletable(new Function<List<String>, CompletableSource>() {
                         @NotNull
                         @Override
                         public Completable apply(@NotNull List<String> urlsList) {
@@ -759,7 +759,7 @@ public final class LicensingManager implements ProductOfferService {
                             return updateBinfo(urlsList, Collections.<String, JSONObject>emptyMap());
                         }
                     })
-                    .a(new Predicate<Throwable>() {
+                    .onErrorComplete(new Predicate<Throwable>() {
                         @Override
                         public boolean test(@NotNull final Throwable throwable) {
                             logger.warn(throwable, "Load binfo failed");
@@ -775,10 +775,10 @@ public final class LicensingManager implements ProductOfferService {
     public Single<Boolean> areLicensed(@NotNull final List<String> files) {
         final Single<Boolean> reloadBinfoIfNeeded;
         if (!licensed) {
-            reloadBinfoIfNeeded = Single.a(false);
+            reloadBinfoIfNeeded = Single.just(false);
         } else {
-            reloadBinfoIfNeeded = Single.a(files)
-                    .e(new Function<List<String>, CompletableSource>() {
+            reloadBinfoIfNeeded = Single.just(files)
+                    .flatMapCompletable(new Function<List<String>, CompletableSource>() {
                         @NotNull
                         @Override
                         public Completable apply(@NotNull List<String> urlsList) {
@@ -787,16 +787,16 @@ public final class LicensingManager implements ProductOfferService {
                             return updateBinfo(urlsList, binfoFiles);
                         }
                     })
-                    .a(Single.a(new Callable<SingleSource<Boolean>>() {
+                    .andThen(Single.defer(new Callable<SingleSource<Boolean>>() {
                         @NotNull
                         @Override
                         public Single<Boolean> call() {
                             return getPendingItems()
-                                    .r()
-                                    .f(NonEmptyListFilter.INSTANCE);
+                                    .toList()
+                                    .map(NonEmptyListFilter.INSTANCE);
                         }
                     }))
-                    .c(new Consumer<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable it) {
                             logUpdateFailure(it);
@@ -817,8 +817,8 @@ public final class LicensingManager implements ProductOfferService {
     private Completable openLicensedFiles(List<? extends File> productFilesToOpen) {
         // Atomic because it is set in one callback and read later in OpenedCountVerifier.
         final AtomicInteger openedCount = new AtomicInteger(0);
-        return io.reactivex.rxkotlin.FlowableKt.a(productFilesToOpen)
-                .b(new Consumer<File>() {
+        return io.reactivex.rxkotlin.FlowableKt.toFlowable(productFilesToOpen)
+                .doOnNext(new Consumer<File>() {
                     @Override
                     public void accept(File it) {
                         logAddFile(it);
@@ -828,24 +828,24 @@ public final class LicensingManager implements ProductOfferService {
                         logger.debug("Add: %s -> %s", file.sku, file.path);
                     }
                 })
-                .a(new Predicate<File>() {
+                .filter(new Predicate<File>() {
                     @Override
                     public boolean test(@NotNull File it) {
                         return !ownedSkus.contains(it.sku)
                                 && it.type != File.FileType.VOICE;
                     }
                 })
-                .g(AssetFileMapper.INSTANCE)
-                .r()
-                .b(new FileCountUpdater(openedCount))
-                .c(new Function<List<NamedValue>, Flowable<String>>() {
+                .map(AssetFileMapper.INSTANCE)
+                .toList()
+                .doOnSuccess(new FileCountUpdater(openedCount))
+                .flatMapPublisher(new Function<List<NamedValue>, Flowable<String>>() {
                     @NotNull
                     @Override
                     public Flowable<String> apply(@NotNull List<NamedValue> it) {
                         return collectIds(it);
                     }
                 })
-                .b(new Consumer<String>() {
+                .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String sku) {
                         markOwned(sku);
@@ -857,22 +857,22 @@ public final class LicensingManager implements ProductOfferService {
                         }
                     }
                 })
-                .r()
-                .b(new OpenedCountVerifier(openedCount))
-                .d();
+                .toList()
+                .doOnSuccess(new OpenedCountVerifier(openedCount))
+                .ignoreElement();
     }
 
     @NotNull
     @Override
     public Completable clearCache() {
-        return Single.a(new Callable<Single<Boolean>>() {
+        return Single.defer(new Callable<Single<Boolean>>() {
             @NotNull
             @Override
             public Single<Boolean> call() {
                 return libLicensingRx.updateFilePermissions(getLicensePaths(), getProductPaths());
             }
         })
-                .b(new Consumer<Boolean>() {
+                .doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean it) {
                         onPermissionsUpdated(it);
@@ -882,13 +882,13 @@ public final class LicensingManager implements ProductOfferService {
                         RxExtensionsKt.sendEvent(installStatusReloaded);
                     }
                 })
-                .d();
+                .ignoreElement();
     }
 
     @NotNull
     @Override
     public Flowable<Unit> getStateChanges() {
-        return installStatusReloaded.o();
+        return installStatusReloaded.onBackpressureLatest();
     }
 
     @NotNull
@@ -897,22 +897,22 @@ public final class LicensingManager implements ProductOfferService {
     public Single<Map<Long, ProductOffer>> getAllOffers() {
         // Keyed by offer id. Where two offers share an id, the later one replaces the earlier.
         return getPackageOffers()
-                .a(new LinkedHashMap<Long, ProductOffer>(), OfferMapAccumulator.INSTANCE)
-                .f(MapCopyMapper.INSTANCE);
+                .reduce(new LinkedHashMap<Long, ProductOffer>(), OfferMapAccumulator.INSTANCE)
+                .map(MapCopyMapper.INSTANCE);
     }
 
     @NotNull
     @Override
     public Single<StoreOffer> getItemById(long offerId) {
-        return getProductOffer(offerId).f(OfferStateWrapMapper.INSTANCE);
+        return getProductOffer(offerId).map(OfferStateWrapMapper.INSTANCE);
     }
 
     @NotNull
     @Override
     public Single<StoreOffer> getFullOfferFromStore(@NotNull StoreItem storeOffer) {
         return getProductOffer(storeOffer.getId())
-                .f(new PackageOfferWrapMapper(storeOffer))
-                .g(new ErrorOfferWrapMapper<>(storeOffer));
+                .map(new PackageOfferWrapMapper(storeOffer))
+                .onErrorReturn(new ErrorOfferWrapMapper<>(storeOffer));
     }
 
     /**
@@ -921,45 +921,45 @@ public final class LicensingManager implements ProductOfferService {
      */
     private Flowable<ProductOffer> flattenOffers(ProductOffer productOffer) {
         return io.reactivex.rxkotlin.FlowableKt
-                .a(productOffer.children())
-                .d(new Function<ProductOffer, Flowable<? extends ProductOffer>>() {
+                .toFlowable(productOffer.getChildren())
+                .flatMap(new Function<ProductOffer, Flowable<? extends ProductOffer>>() {
                     @NotNull
                     @Override
                     public Flowable<ProductOffer> apply(@NotNull ProductOffer it) {
                         return flattenOffers(it);
                     }
                 })
-                .b(productOffer);
+                .startWith(productOffer);
     }
 
     private Single<ProductOffer> getProductOffer(long offerId) {
         final Set<Long> ids = Collections.singleton(offerId);
         // Fails if no offer with this id is found among the flattened package offers.
-        return getProductOffers(ids).h();
+        return getProductOffers(ids).firstOrError();
     }
 
     private Flowable<ProductOffer> getProductOffers(final Set<Long> ids) {
         return getPackageOffers()
-                .a(ProductOffer.class)
-                .d(new Function<ProductOffer, Flowable<ProductOffer>>() {
+                .cast(ProductOffer.class)
+                .flatMap(new Function<ProductOffer, Flowable<ProductOffer>>() {
                     @NotNull
                     @Override
                     public Flowable<ProductOffer> apply(@NotNull ProductOffer it) {
                         return LicensingManager.this.flattenOffers(it);
                     }
                 })
-                .a(new OfferInSetFilter(ids))
-                .a(NotDuplicateOfferFilter.INSTANCE);
+                .filter(new OfferInSetFilter(ids))
+                .filter(NotDuplicateOfferFilter.INSTANCE);
     }
 
     @NotNull
     @Override
     public Flowable<String> collectIds(@NotNull final List<? extends NamedValue> assetFiles) {
-        return io.reactivex.rxkotlin.FlowableKt.a(assetFiles)
-                .a(NamedAssetFilter.INSTANCE)
-                .g(AssetFileToInfoMapper.INSTANCE)
-                .r()
-                .c(new Function<List<Map<String, String>>, Flowable<String>>() {
+        return io.reactivex.rxkotlin.FlowableKt.toFlowable(assetFiles)
+                .filter(NamedAssetFilter.INSTANCE)
+                .map(AssetFileToInfoMapper.INSTANCE)
+                .toList()
+                .flatMapPublisher(new Function<List<Map<String, String>>, Flowable<String>>() {
                     @NotNull
                     @Override
                     public Flowable<String> apply(@NotNull List<Map<String, String>> products) {
@@ -971,9 +971,9 @@ public final class LicensingManager implements ProductOfferService {
     @NotNull
     public Flowable<StoreOffer> getOfferFiles(@NotNull final StoreOffer fullOffer) {
         return RxExtensionsKt.mapToOptional(getProductOffer(fullOffer.getId()), IdentityOfferMapper.INSTANCE)
-                .g(EmptyOnErrorMapper.INSTANCE)
-                .e()
-                .d(new Function<Optional<ProductOffer>, Flowable<StoreOffer>>() {
+                .onErrorReturn(EmptyOnErrorMapper.INSTANCE)
+                .toFlowable()
+                .flatMap(new Function<Optional<ProductOffer>, Flowable<StoreOffer>>() {
                     @NotNull
                     @Override
                     public Flowable<StoreOffer> apply(@NotNull Optional<ProductOffer> licensingOfferOpt) {
@@ -982,11 +982,11 @@ public final class LicensingManager implements ProductOfferService {
                         // Offers with at most one child map, or none found, are returned as one
                         // entry. Otherwise each map child becomes its own entry.
                         if (offer == null || getOfferStatus(offer, null) <= 1) {
-                            licensingOfferFiles = Flowable.a(new StoreOffer(fullOffer.storeOffer, offer));
+                            licensingOfferFiles = Flowable.just(new StoreOffer(fullOffer.storeOffer, offer));
                         } else {
-                            licensingOfferFiles = io.reactivex.rxkotlin.FlowableKt.a(offer.children())
-                                    .a(MapOfferFilter.INSTANCE)
-                                    .g(OfferToFullOfferMapper.INSTANCE);
+                            licensingOfferFiles = io.reactivex.rxkotlin.FlowableKt.toFlowable(offer.getChildren())
+                                    .filter(MapOfferFilter.INSTANCE)
+                                    .map(OfferToFullOfferMapper.INSTANCE);
                         }
                         return licensingOfferFiles;
                     }
@@ -1003,17 +1003,17 @@ public final class LicensingManager implements ProductOfferService {
             offerMap.put(fullOffer.getId(), fullOffer);
         }
         return getProductOffers(offerMap.keySet())
-                .g(new LicensingOfferMerger(offerMap))
-                .r()
-                .c(new RenewedOffersMerger(offerMap))
-                .d(ChildOfferExpander.INSTANCE);
+                .map(new LicensingOfferMerger(offerMap))
+                .toList()
+                .flatMapPublisher(new RenewedOffersMerger(offerMap))
+                .flatMap(ChildOfferExpander.INSTANCE);
     }
 
     @NotNull
     @Override
     public Single<DownloadBundle> getPurchase(@NotNull final ProductOffer productOffer) {
         return getDownloadPackage(productOffer)
-                .f(new Function<DownloadPackage, DownloadBundle>() {
+                .map(new Function<DownloadPackage, DownloadBundle>() {
                     @NotNull
                     @Override
                     public DownloadBundle apply(@NotNull DownloadPackage downloadPackage) throws IOException {
@@ -1040,39 +1040,39 @@ public final class LicensingManager implements ProductOfferService {
         // The offer itself is requested only when it has no children. Otherwise only children that
         // are installed or updatable are requested, and their packages are merged into one
         // starting from empty lists.
-        final Publisher<ProductOffer> self = Flowable.a(productOffer)
-                .a(ChildlessOfferFilter.INSTANCE);
-        return Flowable.a(self, io.reactivex.rxkotlin.FlowableKt.a(productOffer.children())
-                        .a(InstalledOrUpdatableFilter.INSTANCE))
-                .g(OfferSizeMapper.INSTANCE)
-                .e()
-                .d(new Function<Long, Flowable<DownloadPackage>>() {
+        final Publisher<ProductOffer> self = Flowable.just(productOffer)
+                .filter(ChildlessOfferFilter.INSTANCE);
+        return Flowable.concat(self, io.reactivex.rxkotlin.FlowableKt.toFlowable(productOffer.getChildren())
+                        .filter(InstalledOrUpdatableFilter.INSTANCE))
+                .map(OfferSizeMapper.INSTANCE)
+                .distinct()
+                .flatMap(new Function<Long, Flowable<DownloadPackage>>() {
                     @NotNull
                     @Override
                     public Flowable<DownloadPackage> apply(@NotNull Long offerId) {
-                        return libLicensingRx.getDownloadPackageForOffer(offerId.longValue());
+                        return libLicensingRx.getFilesToDownload(offerId.longValue());
                     }
                 })
-                .a(new DownloadPackage(Collections.emptyList(), Collections.emptyList()),
+                .reduce(new DownloadPackage(Collections.emptyList(), Collections.emptyList()),
                    DownloadPackageMerger.INSTANCE);
     }
 
     @NotNull
     @Override
     public Flowable<java.io.File> getOfferFile(@NotNull final StoreOffer fullOffer) {
-        return Flowable.a(fullOffer)
-                .a(LicensedFilter.INSTANCE)
-                .a(NotFreeFilter.INSTANCE)
-                .a(OfferChildrenFlattener.INSTANCE)
-                .a(new Function<ProductOffer, Flowable<File>>() {
+        return Flowable.just(fullOffer)
+                .filter(LicensedFilter.INSTANCE)
+                .filter(NotFreeFilter.INSTANCE)
+                .concatMap(OfferChildrenFlattener.INSTANCE)
+                .concatMap(new Function<ProductOffer, Flowable<File>>() {
                     @NotNull
                     @Override
                     public Flowable<File> apply(@NotNull ProductOffer offer) {
                         return libLicensingRx.getFilesForOffer(offer.getId());
                     }
                 })
-                .g(FileToJavaFileMapper.INSTANCE)
-                .a(ExistingFilePredicate.INSTANCE);
+                .map(FileToJavaFileMapper.INSTANCE)
+                .filter(ExistingFilePredicate.INSTANCE);
     }
 
     @NotNull
@@ -1087,7 +1087,7 @@ public final class LicensingManager implements ProductOfferService {
         // Counts only children of type MAP. A null filter counts every map child, whatever its
         // status.
         int updatable = 0;
-        for (final ProductOffer it : packageOffer.children()) {
+        for (final ProductOffer it : packageOffer.getChildren()) {
             final boolean isMapFile = it.getOfferType() == ProductOffer.OfferType.MAP;
             final boolean matchesFilter = statusFilter == null || statusFilter.contains(it.getStatus());
             if (isMapFile && matchesFilter) {
@@ -1101,7 +1101,7 @@ public final class LicensingManager implements ProductOfferService {
     @Override
     public Flowable<StoreOffer> getAllLicensedTopOffers() {
         return getPackageOffers()
-                .g(PackageToOfferEntryMapper.INSTANCE);
+                .map(PackageToOfferEntryMapper.INSTANCE);
     }
 
     @NotNull
@@ -1109,7 +1109,7 @@ public final class LicensingManager implements ProductOfferService {
     public Flowable<StoreOffer> getPendingItems() {
         // Entries among the licensed top offers whose update filter passes. areLicensed reports
         // whether any exist.
-        return getAllLicensedTopOffers().a(UpdateAvailableFilter.INSTANCE);
+        return getAllLicensedTopOffers().filter(UpdateAvailableFilter.INSTANCE);
     }
 
     @NotNull
@@ -1118,29 +1118,29 @@ public final class LicensingManager implements ProductOfferService {
         // SKUs of local EPAs are removed from the library's list so they are not listed twice. The
         // local EPAs are then added as licensed files.
         return io.reactivex.rxkotlin.FlowableKt
-                .a(localEpas)
-                .g(NotInstalledFilter.INSTANCE)
-                .r()
-                .f(ListToSetMapper.INSTANCE)
-                .c(new Function<Set<String>, Flowable<LicensedFile>>() {
+                .toFlowable(localEpas)
+                .map(FileNameMapper.INSTANCE)
+                .toList()
+                .map(ListToSetMapper.INSTANCE)
+                .flatMapPublisher(new Function<Set<String>, Flowable<LicensedFile>>() {
                     @NotNull
                     @Override
                     public Flowable<LicensedFile> apply(@NotNull Set<String> localResSkus) {
                         return libLicensingRx.getLicensedFileList()
-                                .a(new UnlistedFileFilter(localResSkus));
+                                .filter(new UnlistedFileFilter(localResSkus));
                     }
                 })
-                .b(io.reactivex.rxkotlin.FlowableKt
-                        .a(localEpas)
-                        .g(LicensedFileConverter.INSTANCE));
+                .concatWith(io.reactivex.rxkotlin.FlowableKt
+                        .toFlowable(localEpas)
+                        .map(LicensedFileConverter.INSTANCE));
     }
 
     @NotNull
     @Override
     public Completable refresh() {
-        return Completable.a(new Action() {
+        return Completable.fromAction(new Action() {
             @Override
-            public void a() {
+            public void run() {
                 RxExtensionsKt.sendEvent(reloadRequested);
             }
         });
@@ -1151,10 +1151,10 @@ public final class LicensingManager implements ProductOfferService {
     public Completable downloadOffer(@Nullable final StoreOffer product) {
         // A null product fails at once, before any reload event is sent.
         if (product == null) {
-            return Completable.a((Throwable) new RuntimeException("Empty product to download"));
+            return Completable.error((Throwable) new RuntimeException("Empty product to download"));
         }
-        return Single.a(product)
-                .b(new Consumer<StoreOffer>() {
+        return Single.just(product)
+                .doOnSuccess(new Consumer<StoreOffer>() {
                     @Override
                     public void accept(StoreOffer it) {
                         markDownloading(it);
@@ -1166,22 +1166,22 @@ public final class LicensingManager implements ProductOfferService {
                         RxExtensionsKt.sendEvent(reloadRequested);
                     }
                 })
-                .e(new Function<StoreOffer, CompletableSource>() {
+                .flatMapCompletable(new Function<StoreOffer, CompletableSource>() {
                     @NotNull
                     @Override
                     public Completable apply(@NotNull StoreOffer fullOffer) {
-                        return Single.a(fullOffer)
-                                .b(FullOfferLicenseCheck.INSTANCE)
-                                .a(UnlicensedOfferFilter.INSTANCE)
-                                .a(new Function<StoreOffer, Publisher<File>>() {
+                        return Single.just(fullOffer)
+                                .doOnSuccess(FullOfferLicenseCheck.INSTANCE)
+                                .filter(UnlicensedOfferFilter.INSTANCE)
+                                .flatMapPublisher(new Function<StoreOffer, Publisher<File>>() {
                                     @NotNull
                                     @Override
                                     public Publisher<File> apply(@NotNull StoreOffer it) {
                                         return libLicensingRx.getFilesForOffer(it.getId());
                                     }
                                 })
-                                .r()
-                                .e(new Function<List<File>, CompletableSource>() {
+                                .toList()
+                                .flatMapCompletable(new Function<List<File>, CompletableSource>() {
                                     @NotNull
                                     @Override
                                     public Completable apply(@NotNull List<File> files) {
@@ -1196,16 +1196,16 @@ public final class LicensingManager implements ProductOfferService {
     @Override
     public Single<Boolean> installOffer(@Nullable final StoreOffer offer) {
         if (offer == null) {
-            return Single.a((Throwable) new RuntimeException("Empty offer"));
+            return Single.error((Throwable) new RuntimeException("Empty offer"));
         }
         // Voice files are installed through the voice catalog as a side effect. Only non-voice
         // files whose SKU is owned are closed. The result is true only when every requested SKU
         // was removed.
-        return Flowable.a(offer)
-                .d(new Function<StoreOffer, Flowable<File>>() {
+        return Flowable.just(offer)
+                .flatMap(new Function<StoreOffer, Flowable<File>>() {
                     @Override
                     public Flowable<File> apply(@NotNull StoreOffer fullOffer) {
-                        return getOfferFiles(fullOffer).d(new Function<StoreOffer, Flowable<File>>() {
+                        return getOfferFiles(fullOffer).flatMap(new Function<StoreOffer, Flowable<File>>() {
                             @NotNull
                             @Override
                             public Flowable<File> apply(@NotNull StoreOffer it) {
@@ -1214,7 +1214,7 @@ public final class LicensingManager implements ProductOfferService {
                         });
                     }
                 })
-                .b(new Consumer<File>() {
+                .doOnNext(new Consumer<File>() {
                     @Override
                     public void accept(File it) {
                         installVoiceFile(it);
@@ -1226,8 +1226,8 @@ public final class LicensingManager implements ProductOfferService {
                         }
                     }
                 })
-                .a(NonVoiceFileFilter.INSTANCE)
-                .a(new Predicate<File>() {
+                .filter(NonVoiceFileFilter.INSTANCE)
+                .filter(new Predicate<File>() {
                     @Override
                     public boolean test(@NotNull File file) {
                         // Locks the set, since openLicensedFiles and closeSkus may change it from
@@ -1237,26 +1237,26 @@ public final class LicensingManager implements ProductOfferService {
                         }
                     }
                 })
-                .g(FileNameMapper2.INSTANCE)
-                .r()
-                .a(new Function<List<String>, Single<Boolean>>() {
+                .map(FileNameMapper2.INSTANCE)
+                .toList()
+                .flatMap(new Function<List<String>, Single<Boolean>>() {
                     @NotNull
                     @Override
                     public Single<Boolean> apply(@NotNull List<String> strings) {
-                        return Single.a(closeSkus(strings));
+                        return Single.just(closeSkus(strings));
                     }
                 });
     }
 
     private Flowable<VoiceSettingsData> getVoiceFiles() {
         return getAllChildOffersByType(ProductOffer.OfferType.VOICE)
-                .a(InstalledVoiceFilter.INSTANCE)
-                .d(new Function<ProductOffer, Flowable<VoiceSettingsData>>() {
+                .filter(InstalledVoiceFilter.INSTANCE)
+                .flatMap(new Function<ProductOffer, Flowable<VoiceSettingsData>>() {
                     @NotNull
                     @Override
                     public Flowable<VoiceSettingsData> apply(@NotNull final ProductOffer productOffer) {
                         return libLicensingRx.getFilesForOffer(productOffer.getId())
-                                .a(new Predicate<File>() {
+                                .filter(new Predicate<File>() {
                                     @Override
                                     public boolean test(@NotNull File voiceFile) {
                                         // Voice files without a locale property are skipped, so
@@ -1265,7 +1265,7 @@ public final class LicensingManager implements ProductOfferService {
                                                 epaService.readProperty(voiceFile, "locale"));
                                     }
                                 })
-                                .g(new Function<File, VoiceSettingsData>() {
+                                .map(new Function<File, VoiceSettingsData>() {
                                     @NotNull
                                     @Override
                                     public VoiceSettingsData apply(@NotNull final File voiceFile) {
@@ -1297,31 +1297,31 @@ public final class LicensingManager implements ProductOfferService {
     public Single<ProductOffer> getCurrentOffer() {
         // Fails when no package offer passes the traffic group filter.
         return getPackageOffers()
-                .a(TrafficGroupFilter.INSTANCE)
-                .h()
-                .a(ProductOffer.class);
+                .filter(TrafficGroupFilter.INSTANCE)
+                .firstOrError()
+                .cast(ProductOffer.class);
     }
 
     @NotNull
     @Override
     public Single<android.support.v4.util.Pair<Boolean, Long>> checkUpdates(@NotNull List<? extends StoreOffer> offersToDownload) {
         return getProductsToManage(offersToDownload)
-                .f(new Function<StoreOffer, Single<Long>>() {
+                .flatMapSingle(new Function<StoreOffer, Single<Long>>() {
                     @NotNull
                     @Override
                     public Single<Long> apply(@NotNull StoreOffer fullOffer) {
                         final Single<Long> sizeSingle;
                         if (fullOffer.licensingOffer != null) {
                             sizeSingle = getPurchase(fullOffer.licensingOffer)
-                                    .f(RemainingBytesMapper.INSTANCE);
+                                    .map(RemainingBytesMapper.INSTANCE);
                         } else {
-                            sizeSingle = Single.a(fullOffer.storeOffer.getSize());
+                            sizeSingle = Single.just(fullOffer.storeOffer.getSize());
                         }
                         return sizeSingle;
                     }
                 })
-                .r()
-                .f(new Function<List<Long>, android.support.v4.util.Pair<Boolean, Long>>() {
+                .toList()
+                .map(new Function<List<Long>, android.support.v4.util.Pair<Boolean, Long>>() {
                     @NotNull
                     @Override
                     public android.support.v4.util.Pair<Boolean, Long> apply(@NotNull List<Long> sizes) {

@@ -119,7 +119,7 @@ public final class BackgroundNavigationAndroidService extends Service {
         // The origin description is the title only while navigation is in progress and the
         // description is non-empty; otherwise the app label is used.
         if (description != null && NonEmptyStrings.isNotEmpty(description)
-                && routeCalculationService.isNavigationInProgress()) {
+                && routeCalculationService.isGuidanceActive()) {
             title = description;
         } else {
             title = appContext.getString(R.string.moca_launch_label);

@@ -129,7 +129,7 @@ public final class ItineraryManager implements RouteController {
     this.dashboardMode = BehaviorProcessor.createDefault(false);
     this.simulationModeSubject = BehaviorProcessor.createDefault(false);
     this.activeItinerarySubject = BehaviorProcessor.create();
-    this.routeOptionsSubject = BehaviorProcessor.createDefault(getDefaultRouteOptions());
+    this.routeOptionsSubject = BehaviorProcessor.createDefault(getRoute());
     this.suggestionStateSubject = BehaviorProcessor.create();
     this.calculationLine = new TicketLine(ItineraryManager.class.getSimpleName());
     this.routeOptionsDelegate = RxExtensionsKt.asProperty(routeOptionsSubject);
@@ -149,7 +149,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public RouteOptions getDefaultRouteOptions() {
+  public RouteOptions getRoute() {
     return defaultRouteOptions;
   }
 
@@ -217,7 +217,7 @@ public final class ItineraryManager implements RouteController {
   }
 
   @Override
-  public void setDashboardRunning(boolean value) {
+  public void setMuted(boolean value) {
     if (!Intrinsics.areEqual(value, dashboardMode.getValue())) {
       logger.debug("setDashboardRunning: " + value);
     }
@@ -225,7 +225,7 @@ public final class ItineraryManager implements RouteController {
   }
 
   @Override
-  public void setSimulationMode(boolean value) {
+  public void setFollowing(boolean value) {
     if (!Intrinsics.areEqual(value, simulationModeSubject.getValue())) {
       logger.debug("setSimulationMode: " + value);
     }
@@ -241,10 +241,10 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   public boolean isRecalculating() {
-    if (isInNavigation()) {
+    if (isGuidanceActive()) {
       // In navigation, recalculation applies to every mode except pedestrian; outside navigation
       // it follows the dashboard flag.
-      return !getRouteOptions().isPedestrian();
+      return !getActiveRoute().isPedestrian();
     }
     return getDashboardRunning();
   }
@@ -270,19 +270,19 @@ public final class ItineraryManager implements RouteController {
   }
 
   @Override
-  public void calculateQuickRoute() {
+  public void refresh() {
     // Navigation mode is switched on before the calculation starts, so reroute() will accept this
     // route.
     navigationMode.onNext(true);
     // The route starts at the first state that passes the filter; the outcome is only logged.
-    Completable completable = RxExtensionsKt.firstWhere(calculateRouteRx(true), (Function1) PredicateFilter.INSTANCE).e((Function) new Function() {
+    Completable completable = RxExtensionsKt.firstWhere(observeRouteEvents(true), (Function1) PredicateFilter.INSTANCE).e((Function) new Function() {
       public final Object apply(Object obj) {
         return startSelected((RoutingState) obj);
       }
 
       @NotNull
       public final Completable startSelected(@NotNull RoutingState it) {
-        return startSelectedItinerary();
+        return observeGuidance();
       }
     });
     RxExtensionsKt.succeeded(completable).b(Schedulers.d()).d((Consumer) new Consumer() {
@@ -298,7 +298,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public Flowable<RoutingState> calculateRouteRx(boolean quick) {
+  public Flowable<RoutingState> observeRouteEvents(boolean quick) {
     // A fallback location takes precedence over a fresh fix; a null location means no position is
     // available.
     GeoPoint location = locationService.hasFallbackLocation() ? locationService.getLastKnownLocation() : locationService.getFreshLocation();
@@ -315,7 +315,7 @@ public final class ItineraryManager implements RouteController {
       origin = getOrigin();
     }
 
-    RoutingState value = getLastRoutingState();
+    RoutingState value = getState();
     // Set when a via point was added since the last successful calculation.
     boolean flag = false;
     // The flag is set only when the last success had no stop and a via point now exists, for
@@ -330,7 +330,7 @@ public final class ItineraryManager implements RouteController {
     RoutingParameters parameters = new RoutingParameters(
             getStartPoint(),
             getVia(),
-            origin, getRouteOptions(),
+            origin, getActiveRoute(),
             quick,
             flag);
     Flowable<RoutingState> flowable;
@@ -558,14 +558,14 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public Completable resetRoute() {
+  public Completable observeCalculating() {
     navigationMode.onNext(true);
-    return setRouteProfile(defaultRadius, null);
+    return requestRoute(defaultRadius, null);
   }
 
   @Override
   @NotNull
-  public Completable setRouteProfile(float fuelPercentage, @Nullable String tankId) {
+  public Completable requestRoute(float fuelPercentage, @Nullable String tankId) {
     Completable completable = Completable.fromCallable((Callable) new Callable<Object>() {
       public final Object call() throws Exception {
         run();
@@ -598,7 +598,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public Completable stopRouteDemonstration() {
+  public Completable observeRecalculation() {
     Completable completable = Completable.fromCallable((Callable) new Callable<Object>() {
       public final Object call() {
         run();
@@ -614,7 +614,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public synchronized Completable startSelectedItinerary() {
+  public synchronized Completable observeGuidance() {
     Completable completable = Completable.fromCallable((Callable) new Callable<Object>() {
       public final Object call() throws Exception {
         run();
@@ -657,7 +657,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public Flowable<ItineraryController> observeRouteLoaded() {
+  public Flowable<ItineraryController> observeInstructions() {
     Flowable<ItineraryController> onBackpressureBuffer = activeItinerarySubject.onBackpressureBuffer();
     return onBackpressureBuffer;
   }
@@ -666,7 +666,7 @@ public final class ItineraryManager implements RouteController {
   @NotNull
   public Flowable<Boolean> observeFollowingState() {
     Flowable<Boolean> gpsFixObs = observeGpsFix();
-    Flowable map = observeRouteOptions().map((Function) PedestrianFilter.INSTANCE);
+    Flowable map = observeRoutes().map((Function) PedestrianFilter.INSTANCE);
     // This emits a combined boolean built from GPS fix, pedestrian mode and dashboard mode, and
     // repeats a value only when it changes.
     Flowable distinctUntilChanged = RxExtensionsKt.combineLatest(gpsFixObs, map, getDashboardModeFlow())
@@ -732,7 +732,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public Completable clearItineraries() {
+  public Completable observeRouteLoaded() {
     Flowable<RoutingState> flowable = TicketLine.observeOnScheduler(calculationLine,
             clearItinerariesObs().doOnNext((Consumer) new ConsumerAdapter(new StateForwarder(routingStateSubject))),
             null, 2, null);
@@ -772,7 +772,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public Flowable<RouteOptions> observeRouteOptions() {
+  public Flowable<RouteOptions> observeRoutes() {
     Flowable<RouteOptions> onBackpressureLatest = routeOptionsSubject.onBackpressureLatest();
     return onBackpressureLatest;
   }
@@ -785,19 +785,19 @@ public final class ItineraryManager implements RouteController {
   }
 
   @Override
-  public boolean isCalculatingRoute() {
-    return getLastRoutingState().isCalculating();
+  public boolean isOnline() {
+    return getState().isCalculating();
   }
 
   @Override
-  public void initialize() {
+  public void reset() {
     // This blocks the calling thread until the navigation monitor is available.
     Object value = monitorService.getNavigationMonitor().blockingGet();
     navigationMonitorObject = (NavigationMonitor) value;
 
     // A reroute runs each time the rerouting signal changes to true, never on repeated true
     // values.
-    Flowable monitorAvailable = monitorService.listenForRerouting()
+    Flowable monitorAvailable = monitorService.getRouteStates()
             .map((Function) RouteFilter.INSTANCE)
             .distinctUntilChanged();
     RxExtensionsKt.whenTrue(monitorAvailable)
@@ -985,14 +985,14 @@ public final class ItineraryManager implements RouteController {
   }
 
   @Override
-  public void stopGuidance2() {
+  public void stopGuidance() {
     setVia(null);
     setOrigin(null);
-    calculateQuickRoute();
+    refresh();
   }
 
   @Override
-  public void startGuidance2() {
+  public void startGuidance() {
     setVia(null);
     setOrigin(null);
     // Guidance starts only when the current routing state is finished; a guidance failure calls
@@ -1013,7 +1013,7 @@ public final class ItineraryManager implements RouteController {
       }
 
       public final void logFailure(Throwable e) {
-        stopGuidance2();
+        stopGuidance();
       }
     }).c().a(Schedulers.io()).d();
   }
@@ -1061,12 +1061,12 @@ public final class ItineraryManager implements RouteController {
   }
 
   @Override
-  public void setRouteOptions(@NotNull RouteOptions value) {
+  public void setRoute(@NotNull RouteOptions value) {
     routeOptionsDelegate.setValue(this, PROPERTIES[0], value);
   }
 
   private final void tryReroute() {
-    RoutingState state = getLastRoutingState();
+    RoutingState state = getState();
     RoutingState.Success success = (RoutingState.Success) (!(state instanceof RoutingState.Success) ? null : state);
 
     if (success != null) {
@@ -1077,7 +1077,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public RouteOptions getRouteOptions() {
+  public RouteOptions getActiveRoute() {
     return (RouteOptions) routeOptionsDelegate.getValue(this, PROPERTIES[0]);
   }
 
@@ -1143,13 +1143,18 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   @NotNull
-  public RoutingState getLastRoutingState() {
+  public RoutingState getState() {
     return (RoutingState) routingStateDelegate.getValue(this, PROPERTIES[2]);
   }
 
   @Override
-  public boolean isInNavigation() {
+  public boolean isGuidanceActive() {
     return (Boolean) isInNavigationDelegate.getValue(this, PROPERTIES[1]);
+  }
+
+  @Override
+  public boolean isFollowing() {
+    return Boolean.TRUE.equals(simulationModeSubject.getValue());
   }
 
   public boolean getDashboardRunning() {

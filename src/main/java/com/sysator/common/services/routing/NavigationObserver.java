@@ -15,7 +15,7 @@ public interface NavigationObserver {
     RouteObserverState getKey();
 
     @NotNull
-    Single<NavigationMonitor> release();
+    Single<NavigationMonitor> getNavigationMonitor();
 
     /**
      * Creates the sources and starts feeding them location and compass data; call it once only.

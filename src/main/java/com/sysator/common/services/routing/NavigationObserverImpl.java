@@ -81,7 +81,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
         RouteObserverState state;
         // routeObserver is set only inside start, so before start returns a fresh default state.
         if (started) {
-            state = routeObserver.getState();
+            state = routeObserver.getRouteState();
         } else {
             state = new RouteObserverState();
         }
@@ -192,7 +192,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
 
     @Override
     @NotNull
-    public Single<NavigationMonitor> release() {
+    public Single<NavigationMonitor> getNavigationMonitor() {
         // Waits for start before handing over monitorObject; without it the Single could capture a
         // null monitor.
         return observeInitialized().andThen(Single.just(monitorObject));

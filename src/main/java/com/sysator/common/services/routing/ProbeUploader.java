@@ -60,7 +60,7 @@ public final class ProbeUploader implements Lifecycle {
     private final ClientFactory httpClientFactory;
     private final Handler handler;
     private final Logger2 logger;
-    private final XLogModule monitorService;
+    private final NavigationObserver monitorService;
     private final Runnable retryRunnable;
     private final int retryDelaySeconds;
     private final float scale;
@@ -72,7 +72,7 @@ public final class ProbeUploader implements Lifecycle {
     private final String uploadUrl;
 
 
-    public ProbeUploader(@NotNull XLogModule monitorService, @NotNull ConnectivityMonitor connectivityService, @NotNull AccountManager2 inesService, @NotNull ClientFactory httpClientFactory, @NotNull AppEnvironment diskManager, @NotNull String uploadUrl, float scale, int retryDelaySecs, int accuracy, int keepCount) {
+    public ProbeUploader(@NotNull NavigationObserver monitorService, @NotNull ConnectivityMonitor connectivityService, @NotNull AccountManager2 inesService, @NotNull ClientFactory httpClientFactory, @NotNull AppEnvironment diskManager, @NotNull String uploadUrl, float scale, int retryDelaySecs, int accuracy, int keepCount) {
         this.monitorService = monitorService;
         this.connectivityService = connectivityService;
         this.inesService = inesService;

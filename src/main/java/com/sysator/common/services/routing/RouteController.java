@@ -136,4 +136,8 @@ public interface RouteController {
     Flowable<Boolean> observeGpsFix();
 
 
+
+    /** Whether a route would be recalculated now (navigating other than on foot, or on the dashboard). */
+    boolean isRecalculating();
+
 }

@@ -387,6 +387,6 @@ public final class RouteStateHolder {
     @NotNull
     public final RouteObserverState getRouteState() {
         // Reads the current value from the processor through the property delegate.
-        return (RouteObserverState) this.routeState.a(this, RouteStateHolder.routeStateProperties[0]);
+        return (RouteObserverState) this.routeState.getValue(this, RouteStateHolder.routeStateProperties[0]);
     }
 }

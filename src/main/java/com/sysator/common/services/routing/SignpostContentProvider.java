@@ -193,7 +193,7 @@ public final class SignpostContentProvider implements RouteDataSource {
      * this point.
      */
     private final Single<SignpostContents> fetchSignPostInfo(String signpostId, final Maneuver maneuver, final String towards) {
-        Single routeInfo = monitorService.release().a((Function) new SignpostInfoLoader(signpostId)).f((Function) new Function() {
+        Single routeInfo = monitorService.getNavigationMonitor().a((Function) new SignpostInfoLoader(signpostId)).f((Function) new Function() {
             @Override
             public Object apply(Object o) {
                 return buildContent((SignpostInfo) o);

@@ -273,12 +273,20 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
     }
 
     /**
+     * Same as deliveryAction(next, error), with an error action that does not take the view.
+     */
+    public <T>  rx.functions.Action1<Delivery<View, T>> deliveryAction(final rx.functions.Action2<View, T> next,
+                                                                      final rx.functions.Action1<Throwable> error) {
+        return deliveryAction(next, (view, throwable) -> error.call(throwable));
+    }
+
+    /**
      * Same as deliveryAction(next, error), without an error action.
      */
     public <T>  rx.functions.Action1<Delivery<View, T>> deliveryAction(
             final rx.functions.Action2<View, T> next) {
         // With no error action, errors are dropped by Delivery.dispatch rather than logged.
-        return deliveryAction(next, null);
+        return deliveryAction(next, (rx.functions.Action2<View, Throwable>) null);
     }
 
 

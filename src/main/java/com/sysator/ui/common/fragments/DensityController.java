@@ -15,7 +15,6 @@ import com.sysator.config.AppSettings;
 import com.sysator.ui.common.lifecycle.ActivityLifecycleAdapter;
 import com.sysator.ui.common.lifecycle.ActivityLifecycleListener;
 import com.sysator.ui.common.lifecycle.LifecycleActivity;
-import com.sysator.utils.SimpleActivityLifecycleCallbacks;
 
 /**
  * Forces every LifecycleActivity's configuration density to the stored scale times the default
@@ -30,7 +29,7 @@ public class DensityController implements AppContextAware {
     }
 
     @Override
-    public void attach(App app) {
+    public void attach(App2 app) {
         // Configuration.densityDpi and applyDensityScale need API 17, so older devices keep the
         // system density.
         if (Build.VERSION.SDK_INT < 17) {
@@ -46,7 +45,7 @@ public class DensityController implements AppContextAware {
             }
         };
 
-        app.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
+        app.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (activity instanceof LifecycleActivity) {

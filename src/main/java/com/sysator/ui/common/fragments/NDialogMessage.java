@@ -90,4 +90,22 @@ public class NDialogMessage extends NDialogFragment implements NFragment.Marker 
     protected int getLayoutId() {
         return R.layout.dialog_message;
     }
+
+    // The names callers use for createArguments.
+
+    public static Bundle createBundle(String title, String message, String okText, String cancelText, String retKey) {
+        return createArguments(title, message, okText, cancelText, retKey);
+    }
+
+    public static Bundle createArgs(String title, String message, String okText, String cancelText, String retKey) {
+        return createArguments(title, message, okText, cancelText, retKey);
+    }
+
+    public static Bundle newArguments(String title, String message, String okText, String cancelText, String retKey) {
+        return createArguments(title, message, okText, cancelText, retKey);
+    }
+
+    public static Bundle messageArgs(String title, String message, String okText, String cancelText, String retKey) {
+        return createArguments(title, message, okText, cancelText, retKey);
+    }
 }

@@ -68,7 +68,7 @@ public class InlineNBannerContainer extends TabIconWithWarning {
   }
 
   private static Observable<NBanner.BannerState> getBannerFlow(final NBanner b) {
-    return RxBridge.toV1ObservableFromObservable(b.observeState());
+    return RxBridge.toV1ObservableFromFlowable(b.observeState());
   }
 
   private static Boolean isNotCollapsed(final NBanner.BannerState bannerState) {

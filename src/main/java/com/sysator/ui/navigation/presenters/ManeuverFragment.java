@@ -126,8 +126,8 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
                 .observeOn(rx.schedulers.Schedulers.io())
                 .distinctUntilChanged()
                 .onBackpressureLatest()
-                .a(applyRxDefaults())
-                .c(this::showSignpost)
+                .compose(applyRxDefaults())
+                .subscribe(this::showSignpost)
             ;
         }
 

@@ -91,13 +91,13 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 			// Combines the latest raw route info with the latest loaded signpost and route shield.
 			// A slow load can still deliver a result that belongs to an earlier route state, so
 			// mergeResults checks ids before using it.
-			Observable.a(rawInfoStream(), signpostInfoStream(), routeShieldStream(), (cardRawInfo, signpostInfo, routeShieldInfo) ->
+			Observable.combineLatest(rawInfoStream(), signpostInfoStream(), routeShieldStream(), (cardRawInfo, signpostInfo, routeShieldInfo) ->
 					mergeResults(cardRawInfo, signpostInfo, routeShieldInfo)
 					)
-			.j(this::buildCardData)
-					.a(RxUtils.filterNonNull())
-					.a(RxUtils.traceChain())
-					.a(defaultTransformer())
+			.map(this::buildCardData)
+					.compose(RxUtils.filterNonNull())
+					.compose(RxUtils.traceChain())
+					.compose(defaultTransformer())
 					.a(deliveryTransformer())
 					.c(deliveryAction(CardView::onProgress));
 		}

@@ -115,7 +115,7 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
             return Observable.empty();
         }
 
-        return RxBridge.toV2Single2(searchService.searchAround(defaultPlace, SearchAround.Scope.ALL));
+        return RxBridge.toV1(searchService.searchAround(defaultPlace, SearchAround.Scope.ALL));
     }
 
     /**
@@ -123,7 +123,7 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
      * then sorts them by score.
      */
     private Observable searchCategories(int maxCategoryResults, String query) {
-        return RxBridge.toV2Single2(searchService.search(position.getCoordinate(), Collections.singletonList(selectedSubject.getValue().getIdentifier()), query, maxCategoryResults, null, null))
+        return RxBridge.toV1(searchService.search(position.getCoordinate(), Collections.singletonList(selectedSubject.getValue().getIdentifier()), query, maxCategoryResults, null, null))
                 .compose(RxUtils.identityList())
                 .doOnNext((rx.functions.Action1<List<SearchResult>>) AutomotiveNearbyPresenter::sortResults);
     }

@@ -43,6 +43,14 @@ public class DrawerDecoration<E> extends RecyclerView.ItemDecoration {
         this.drawers.putAll(drawers);
     }
 
+    public void setDrawers(Map<E, ItemDrawer> drawers) {
+        replaceDrawers(drawers);
+    }
+
+    public void setItemDrawers(Map<E, ItemDrawer> drawers) {
+        replaceDrawers(drawers);
+    }
+
     @Override
     public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         // drawOver picks the pass: below items when false, above them when true, never both.

@@ -40,6 +40,10 @@ public class ListEntry implements Serializable {
     }
 
 
+    public String getMediaUrl() {
+        return detail;
+    }
+
     public int getFirstCount() {
         return firstCount;
     }

@@ -92,9 +92,9 @@ public class DiscoverResultItem extends LinearLayout {
                 yelpRatingStars.setVisibility(VISIBLE);
 
                 // A count of zero hides the bracketed number and leaves only the stars.
-                if (rating.count > 0) {
+                if (rating.reviewCount > 0) {
                     yelpRatingText.setVisibility(VISIBLE);
-                    yelpRatingText.setText("(" + rating.count + ")");
+                    yelpRatingText.setText("(" + rating.reviewCount + ")");
                 } else {
                     yelpRatingText.setVisibility(GONE);
                 }

@@ -97,7 +97,7 @@ public class OfferHeaderAdapterDelegate extends BaseDelegate {
 
 		h.offerTitle.setText(product.getTitle());
 
-		h.offerStatus.bindOffer(product, licenseManager);
+		h.offerStatus.bind(product, licenseManager);
 
 		// A missing store offer gives size 0, which keeps the size label hidden.
 		final long fileSize = product.storeOffer != null ? product.storeOffer.getFileSize() : 0;

@@ -1,0 +1,67 @@
+package com.sysator.guidance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.sysator.cor3.client.Cor3MuxDispatcher;
+import com.sysator.cor3.value.JsonPoint;
+import com.sysator.guidance.model.GuidanceState;
+import com.sysator.guidance.model.Maneuver;
+import com.sysator.libmi9.cor3.Cor3Jni;
+import com.sysator.routing.Itinerary;
+import com.sysator.routing.RouteListener;
+import com.sysator.routing.RoutingModuleImpl;
+import com.sysator.routing.calculation.result.RouteProfileParameters;
+
+import io.reactivex.observers.BaseTestConsumer;
+import io.reactivex.subscribers.TestSubscriber;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Turn-by-turn guidance along a calculated route, as the instruction observer reads it from the core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GuidanceTest {
+
+    @Test
+    public void navigatingARouteGivesItsInstructions() {
+        Cor3MuxDispatcher mux = new Cor3MuxDispatcher();
+        Cor3Jni.nativeInit("", 480, true, 800, mux, null);
+        mux.isConnected();
+        RoutingModuleImpl routing = new RoutingModuleImpl(mux);
+        Itinerary trip = routing.createItinerary("trip");
+        trip.createItinerary("from", new JsonPoint(11.5f, 48.1f), null);
+        trip.createItinerary("to", new JsonPoint(11.6f, 48.2f), null);
+        trip.calculate(0, null, routing.createRouteProfile("car", new RouteProfileParameters(RouteProfileParameters.RouteMode.FASTEST,
+                RouteProfileParameters.TransportationType.CAR, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null)), false, Collections.<RouteListener>emptyList(), false)
+                .blockingLast();
+
+        NavigationMonitor monitor = new NavigationMonitorFactoryImpl(mux).createNavigationMonitor("nav");
+        TestSubscriber<GuidanceState> states = monitor.createInstructionObserver("turns", 2).observeInstructions().test();
+        monitor.navigateItinerary("trip");
+        assertTrue(states.awaitCount(1).values().size() > 0);
+        GuidanceState first = states.values().get(0);
+        assertEquals(Maneuver.Destination, first.getInstruction().get());
+        assertEquals(Maneuver.Destination, first.getFollowingInstructions().get(0).getInstruction());
+        assertTrue(first.getProgressToInstruction() >= 0f && first.getProgressToInstruction() <= 1f);
+
+        // Stopping clears the instruction: an empty one is told apart from none told.
+        monitor.stopItineraryNavigation();
+        long end = System.currentTimeMillis() + 10000;
+        while (states.values().get(states.values().size() - 1).getInstruction().isPresent() && System.currentTimeMillis() < end) {
+            states.awaitCount(states.values().size() + 1, BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, 100);
+        }
+        assertFalse(states.values().get(states.values().size() - 1).getInstruction().isPresent());
+        states.dispose();
+    }
+}
