@@ -7,7 +7,12 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.HashMap;
+import java.util.Map;
 import nucleus5.presenter.delivery.Delivery;
 import nucleus5.view.OptionalView;
 
@@ -15,6 +20,42 @@ import nucleus5.view.OptionalView;
 public class RxPresenter<View> extends Presenter<View> {
 
     private final BehaviorSubject<OptionalView<View>> views = BehaviorSubject.create();
+    private final Map<Integer, Factory<Disposable>> restartables = new HashMap<>();
+    private final Map<Integer, Disposable> running = new HashMap<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** Registers a task under an id; {@link #start(int)} runs it, replacing a run of the same id. */
+    public void restartable(int restartableId, Factory<Disposable> factory) {
+        restartables.put(restartableId, factory);
+    }
+
+    /** A task whose latest value or error is delivered to each view taken (see {@link #deliverLatestCache()}). */
+    public <T> void restartableLatestCache(int restartableId, Factory<Observable<T>> observableFactory,
+                                           BiConsumer<View, T> onNext) {
+        restartableLatestCache(restartableId, observableFactory, onNext, null);
+    }
+
+    public <T> void restartableLatestCache(int restartableId, Factory<Observable<T>> observableFactory,
+                                           BiConsumer<View, T> onNext, BiConsumer<View, Throwable> onError) {
+        restartable(restartableId, () -> observableFactory.create()
+                .compose(this.<T>deliverLatestCache())
+                .subscribe(delivery -> delivery.split(onNext, onError)));
+    }
+
+    /** Runs the task registered under the id, disposing of its previous run. */
+    public void start(int restartableId) {
+        stop(restartableId);
+        Disposable run = restartables.get(restartableId).create();
+        running.put(restartableId, run);
+        disposables.add(run);
+    }
+
+    public void stop(int restartableId) {
+        Disposable run = running.remove(restartableId);
+        if (run != null) {
+            disposables.remove(run);
+        }
+    }
 
     /** The view as it is taken and dropped; an empty OptionalView while there is none. Completes on destroy. */
     public final Observable<OptionalView<View>> view() {
@@ -54,5 +95,6 @@ public class RxPresenter<View> extends Presenter<View> {
     @Override
     protected void onDestroy() {
         views.onComplete();
+        disposables.dispose();
     }
 }

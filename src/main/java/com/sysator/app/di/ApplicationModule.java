@@ -1118,13 +1118,6 @@ public class ApplicationModule {
         return AndroidSchedulers.mainThread();
     }
 
-    /**
-     * The main thread for the RxJava 2 presenters (the one above is RxJava 1's).
-     */
-    @Singleton io.reactivex.Scheduler provideScheduler() {
-        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-    }
-
     @Singleton AdControllerFactory provideAdvertisementStore() {
         return new DefaultAdControllerFactory();
     }

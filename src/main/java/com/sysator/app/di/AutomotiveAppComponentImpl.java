@@ -17,7 +17,7 @@ import com.sysator.automotive.ui.apk_update.AutomotiveApkUpdateProgressPresenter
 import com.sysator.automotive.ui.authentication.AutomotiveTokenVerifyFragment2;
 import com.sysator.automotive.ui.main.AutomotiveRadarsPresenter;
 import com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenter;
-import com.sysator.automotive.ui.nearby.list.AutomotiveNearbyPresenter;
+import com.sysator.automotive.ui.nearby.search.AutomotiveNearbyPresenter;
 import com.sysator.automotive.ui.quick_search.RecentItemsFragment;
 import com.sysator.automotive.ui.route_planner.AutomotiveLocationWarningsPresenter;
 import com.sysator.automotive.ui.route_planner.alternatives.AlternativesPresenter;
@@ -27,73 +27,32 @@ import com.sysator.common.intents.IntentLauncher;
 import com.sysator.common.intents.NavigationService;
 import com.sysator.common.intents.PermissionObserver;
 import com.sysator.common.intents.ShareService;
-import com.sysator.common.providers.business.BusinessSearchProvider;
 import com.sysator.common.contact.ContactsSearchProvider;
 import com.sysator.common.connectors.geocoder.GeocoderSearchProvider;
-import com.sysator.common.providers.places.PlacesSearchProvider;
-import com.sysator.common.services.AppInfoService;
-import com.sysator.common.services.PlaceActionService;
 import com.sysator.common.services.advertisement.AdControllerFactory;
 import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.common.services.advertisement.banner.BaseBannerView;
 import com.sysator.common.services.alerts.AlertsService;
-import com.sysator.common.services.analytics.AnalyticsService;
-import com.sysator.common.services.analytics.ConsoleTracker;
-import com.sysator.common.services.analytics.EventTracker;
-import com.sysator.common.services.analytics.NavigationTracker;
-import com.sysator.common.services.analytics.ProductTracker;
-import com.sysator.common.services.analytics.ScreenTracker;
-import com.sysator.common.services.analytics.SessionTracker;
-import com.sysator.common.services.analytics.UserPropertiesTracker;
 import com.sysator.common.services.apkupdate.ApkDownloadTask;
 import com.sysator.common.services.apkupdate.ApkUpdateRepository;
-import com.sysator.common.services.appstate.AppStateService;
 import com.sysator.common.services.batch.BatchLifecycle;
-import com.sysator.common.services.capabilities.DeviceCapabilities;
-import com.sysator.common.services.catalog.ContentCatalog;
-import com.sysator.common.services.connectivity.ConnectivityService;
 import com.sysator.common.services.billing.StoreConnector;
-import com.sysator.common.services.cor3.Cor3Service;
-import com.sysator.common.services.cor3.config.Cor3Config;
-import com.sysator.common.services.cor3.map.MapService;
-import com.sysator.common.services.cor3.map.MapViewSettings;
-import com.sysator.common.services.cor3.mapdata.MapDataManager;
-import com.sysator.common.services.cor3.mapdata.MapDataService;
-import com.sysator.common.services.cor3.poi.PoiService;
-import com.sysator.common.services.cor3.routing.GuidanceService;
-import com.sysator.common.services.cor3.routing.RouteCalculationService;
-import com.sysator.common.services.cor3.routing.RouteDisplayService;
-import com.sysator.common.services.cor3.routing.RouteOptionsService;
-import com.sysator.common.services.cor3.routing.VoiceGuidanceService;
-import com.sysator.common.services.cor3.search.Cor3SearchService;
-import com.sysator.common.services.cor3.search.SearchSuggestionService;
 import com.sysator.common.services.deeplink.DeepLinkHandler;
-import com.sysator.common.services.deeplink.DeepLinkParser;
 import com.sysator.common.services.discovery.ConnectorProvider;
 import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.download.InstallationManager;
-import com.sysator.common.services.endpoints.ServerEndpoints;
 import com.sysator.common.services.eniro.EniroSearchService;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.common.services.extension_files.ExtensionFilesManager;
 import com.sysator.common.services.favorites.FavoritesService;
-import com.sysator.common.services.geocoding.ReverseGeocoder;
-import com.sysator.common.services.lanes.LaneInfoService;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.licensing.LicensingController;
 import com.sysator.common.services.licensing2.LicensingService;
-import com.sysator.common.services.location.CompassService;
 import com.sysator.common.services.location.LocationLog;
-import com.sysator.common.services.location.LocationService;
-import com.sysator.common.services.location.LocationSettingsService;
 import com.sysator.common.services.location.LocationStatusProvider;
-import com.sysator.common.services.location.providers.AndroidLocationProvider;
 import com.sysator.common.services.locator.LocatorService;
-import com.sysator.common.services.lookup.LookupService;
 import com.sysator.common.services.mapclient.MapClientSource;
-import com.sysator.common.services.mapstyles.StyleRepository;
-import com.sysator.common.services.mapstyles.StyleService;
 import com.sysator.common.services.place.SearchResultMarker;
 import com.sysator.common.services.login.AccountAuthService;
 import com.sysator.common.services.notification.BackgroundDownloadsAndroidService;
@@ -102,7 +61,6 @@ import com.sysator.common.services.notification.NavigationStopper;
 import com.sysator.common.services.notification.NotificationHelper;
 import com.sysator.common.services.properties.PropertyReader;
 import com.sysator.common.services.history.RecentsRepository;
-import com.sysator.common.services.remoteconfig.RemoteConfigApi2;
 import com.sysator.common.services.screen.UserActionListener;
 import com.sysator.common.services.share.ShareLinkService;
 import com.sysator.common.services.search2.SearchSource;
@@ -111,18 +69,13 @@ import com.sysator.common.services.startup.StartupFlow;
 import com.sysator.common.services.startup.StartupFlowController;
 import com.sysator.common.services.startup.StartupService;
 import com.sysator.common.services.startup.StartupTask;
-import com.sysator.common.services.storage.StorageLocations;
-import com.sysator.common.services.storage.StorageManager;
-import com.sysator.common.services.store.StoreService;
 import com.sysator.common.services.support.HelpCenterService;
 import com.sysator.common.services.support.SupportService;
 import com.sysator.common.services.text.DistanceFormatter;
-import com.sysator.common.services.text.LocaleService;
 import com.sysator.common.services.text.TimeSource;
 import com.sysator.common.services.text.UnitSystemSource;
 import com.sysator.common.services.tracking.TrackingService;
 import com.sysator.common.services.tracking.XModeManager;
-import com.sysator.common.services.transfer.FileDownloader;
 import com.sysator.common.services.updates.FilesUpdateReceiver;
 import com.sysator.common.services.updates.GuaranteeLicenseJob;
 import com.sysator.common.services.updates.UpdateReceiver;
@@ -134,14 +87,10 @@ import com.sysator.common.services.speech.TtsEngine;
 import com.sysator.common.services.speech.VoiceCatalog;
 import com.sysator.config.AppConfig;
 import com.sysator.config.AppSettings;
-import com.sysator.config.DeviceInfo;
-import com.sysator.cor3.client.Cor3Client;
-import com.sysator.cor3.mux.Cor3Mux;
 import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJni;
 import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopJni;
 import com.sysator.libmi9.liblicensing.LicensingApi;
 import com.sysator.signature.SignatureVerifier;
-import com.sysator.threading.BackgroundExecutor;
 import com.sysator.ui.common.fragments.DrawerView;
 import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.common.fragments.NFragment;
@@ -499,7 +448,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
 
   private MembersInjector<StoreFragment2> storeFragment2MembersInjector;
 
-  private MembersInjector<com.google.android.vending.a.a.a.f_2> licenseCheckerMembersInjector;
+  private MembersInjector<com.google.android.vending.expansion.downloader.impl.DownloadNotification> licenseCheckerMembersInjector;
 
   private MembersInjector<SettingsFragment2> settingsFragment2MembersInjector;
 
@@ -1166,7 +1115,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     sortedResultsFragmentMembersInjector = com.sysator.ui.quick_search.SortedResultsFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, favoritesServiceProvider,
         locationServiceProvider);
-    searchResultsFragmentMembersInjector = com.sysator.automotive.ui.quick_search.SearchResultsFragment_MembersInjector.create(
+    searchResultsFragmentMembersInjector = com.sysator.ui.quick_search.SearchResultsFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, recentsRepositoryProvider,
         locationServiceProvider);
     storeCatalogFragmentMembersInjector = com.sysator.ui.store.StoreCatalogFragment_MembersInjector.create(
@@ -1181,16 +1130,12 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, licensingServiceProvider,
         storeServiceProvider, appInfoServiceProvider, installationManagerProvider, advertisementServiceProvider,
         backgroundExecutorProvider);
-    storeProductsPresenterMembersInjector = com.sysator.ui.store.StoreProductsPresenter_MembersInjector.create(
-        schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, storeServiceProvider,
-        licensingServiceProvider, appEnvironmentProvider, installationManagerProvider, advertisementServiceProvider);
+    storeProductsPresenterMembersInjector = com.sysator.ui.store.StoreProductsPresenter_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, installationManagerProvider, advertisementServiceProvider);
     navigationCardPresenterMembersInjector =
         com.sysator.ui.navigation.presenters.CardPresenterInjector.create(schedulerProvider,
             analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider, routeCalculationServiceProvider,
             routeDisplayServiceProvider, distanceFormatterProvider);
-    betterRoutePresenterMembersInjector = com.sysator.ui.navigation.presenters.BetterRoutePresenter_MembersInjector.create(
-        schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider,
-        appConfigProvider);
+    betterRoutePresenterMembersInjector = com.sysator.ui.navigation.presenters.BetterRoutePresenter_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider);
     onboardMapSelectorPresenterMembersInjector = com.sysator.ui.onboard.OnboardMapSelectorPresenter_MembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, startupFlowControllerProvider,
         storageManagerProvider, contentCatalogProvider, licensingServiceProvider, storeServiceProvider);
@@ -1208,8 +1153,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     laneInfoServiceProvider = dagger.internal.DoubleCheck.provider(LaneProviderFactory.create(builder.appModule,
         guidanceServiceProvider));
     laneGuidancePresenterMembersInjector =
-        com.sysator.ui.navigation.presenters.LaneGuidancePresenter_MembersInjector.create(schedulerProvider,
-            analyticsServiceProvider, laneInfoServiceProvider);
+        com.sysator.ui.navigation.presenters.LaneGuidancePresenter_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, laneInfoServiceProvider);
     tripInfoPresenterMembersInjector = com.sysator.ui.navigation.presenters.TripInfoPresenterInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider,
         distanceFormatterProvider, appConfigProvider, routeCalculationServiceProvider);
@@ -1229,7 +1173,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider,
         distanceFormatterProvider);
     productInstallFragmentMembersInjector = com.sysator.ui.store.ProductInstallFragment_MembersInjector.create(
-        schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, licensingServiceProvider,
+        schedulerProvider, fragmentNavigatorProvider, rxSchedulerProvider, licensingServiceProvider,
         storeServiceProvider);
     arrivalPresenterMembersInjector = com.sysator.ui.navigation.presenters.ArrivalPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider);
@@ -1240,9 +1184,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, supportServiceProvider);
     supportFilesFragmentMembersInjector = com.sysator.ui.support.SupportFilesFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, supportServiceProvider);
-    aboutPresenterMembersInjector = com.sysator.ui.settings.AboutPresenter_MembersInjector.create(schedulerProvider,
-        analyticsServiceProvider, rxSchedulerProvider, licensingServiceProvider, connectivityServiceProvider,
-        cor3ServiceProvider, appStateServiceProvider, appConfigProvider, routeOptionsServiceProvider);
+    aboutPresenterMembersInjector = com.sysator.ui.settings.AboutPresenter_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, storeServiceProvider, appStateServiceProvider);
     supportPreferencesFragmentMembersInjector = com.sysator.ui.support.SupportPreferencesFragmentMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, backgroundExecutorProvider);
     feedbackPresenterMembersInjector = com.sysator.ui.support.SubmitRequestFragmentMembersInjector.create(schedulerProvider,
@@ -1264,21 +1206,14 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         locationServiceProvider, locationStatusProviderProvider);
     navigationFragment2MembersInjector = com.sysator.ui.navigation.NavigationFragmentInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider);
-    discoverFragment2MembersInjector = com.sysator.ui.near_by.DiscoverFragment2_MembersInjector.create(schedulerProvider,
-        analyticsServiceProvider, rxSchedulerProvider, appConfigProvider, appInfoServiceProvider,
-        searchServiceProvider);
-    searchFragmentMembersInjector = com.sysator.ui.near_by.SearchFragment_MembersInjector.create(schedulerProvider,
-        analyticsServiceProvider, rxSchedulerProvider, appConfigProvider, appInfoServiceProvider,
-        searchServiceProvider);
-    storeFrontPageFragmentMembersInjector = com.sysator.ui.store.StoreFrontPageFragment_MembersInjector.create(
-        schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, storeServiceProvider,
-        appInfoServiceProvider, licensingServiceProvider);
+    discoverFragment2MembersInjector = com.sysator.ui.near_by.DiscoverFragment2_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, searchServiceProvider, appInfoServiceProvider);
+    searchFragmentMembersInjector = com.sysator.ui.near_by.SearchFragment_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, searchServiceProvider, appInfoServiceProvider);
+    storeFrontPageFragmentMembersInjector = com.sysator.ui.store.StoreFrontPageFragment_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, storeServiceProvider, appInfoServiceProvider);
     nearbyParkingPresenterMembersInjector =
         com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenter_MembersInjector.create(schedulerProvider,
             analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider, cor3SearchServiceProvider,
             locationServiceProvider, appConfigProvider);
-    nearByPresenterMembersInjector = com.sysator.ui.near_by.NearByPresenter_MembersInjector.create(schedulerProvider,
-        analyticsServiceProvider, cor3SearchServiceProvider);
+    nearByPresenterMembersInjector = com.sysator.ui.near_by.NearByPresenter_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, cor3SearchServiceProvider);
     recentsSelectPresenterMembersInjector = com.sysator.ui.quick_search.RecentsSelectPresenterMembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, locationServiceProvider,
         recentsRepositoryProvider);
@@ -1286,8 +1221,8 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, locationServiceProvider,
         favoritesServiceProvider);
     nearBySearchPresenterMembersInjector = com.sysator.ui.near_by.NearBySearchPresenter_MembersInjector.create(
-        schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, appConfigProvider,
-        cor3SearchServiceProvider);
+        schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, cor3SearchServiceProvider,
+        locationServiceProvider);
     locatorsSelectionPresenterMembersInjector = com.sysator.ui.settings.LocatorsSelectionPresenter_MembersInjector.create(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, locatorServiceProvider);
     locatorsPreviewPresenterMembersInjector = com.sysator.ui.settings.LocatorsPreviewPresenter_MembersInjector.create(
@@ -1296,7 +1231,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     storeFragment2MembersInjector = com.sysator.ui.store.StoreFragmentMembersInjector.create(schedulerProvider,
         analyticsServiceProvider, rxSchedulerProvider, appInfoServiceProvider, storeServiceProvider);
     // Captures only the notification helper, which is assigned in initialize.
-    licenseCheckerMembersInjector = com.google.android.vending.a.a.a.g_2.a(notificationHelperProvider);
+    licenseCheckerMembersInjector = com.google.android.vending.expansion.downloader.impl.DownloadNotification_MembersInjector.create(notificationHelperProvider);
     // Same list as the fragment base injector, plus the APK download task at the end.
     settingsFragment2MembersInjector = com.sysator.automotive.ui.settings.SettingsFragment_MembersInjector.create(
         appConfigProvider, appSettingsProvider, deviceInfoProvider, backgroundExecutorProvider,
@@ -1368,7 +1303,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
             schedulerProvider, analyticsServiceProvider, apkDownloadTaskProvider, appInfoServiceProvider);
     automotiveTokenVerifyFragment2MembersInjector =
         com.sysator.automotive.ui.authentication.AutomotiveTokenVerifyFragment2_MembersInjector.create(
-            schedulerProvider, analyticsServiceProvider, licenseManagerProvider, startupFlowControllerProvider,
+            schedulerProvider, analyticsServiceProvider, licensingServiceProvider, startupFlowControllerProvider,
             appInfoServiceProvider, backgroundExecutorProvider);
   }
 
@@ -1707,7 +1642,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
   }
 
   @Override
-  public void inject(com.google.android.vending.a.a.a.f_2 licenseChecker) {
+  public void inject(com.google.android.vending.expansion.downloader.impl.DownloadNotification licenseChecker) {
     licenseCheckerMembersInjector.injectMembers(licenseChecker);
   }
 
@@ -1716,7 +1651,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
    * search-related injectors capture.
    */
   @Override
-  public Cor3SearchService testCor3SearchService() {
+  public com.sysator.common.services.cor3.search.SearchRepository testCor3SearchService() {
     return cor3SearchServiceProvider.get();
   }
 
@@ -1729,12 +1664,12 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
   }
 
   @Override
-  public Cor3Mux testCor3Mux() {
+  public com.sysator.cor3.client.MessageSender testCor3Mux() {
     return cor3MuxProvider.get();
   }
 
   @Override
-  public RouteCalculationService testRouteCalculationService() {
+  public com.sysator.common.services.routing.RouteController testRouteCalculationService() {
     return routeCalculationServiceProvider.get();
   }
 

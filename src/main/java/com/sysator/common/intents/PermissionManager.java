@@ -46,8 +46,8 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
      * Emits the name of each permission the user just granted, so checkPermission observers
      * re-evaluate.
      */
-    private final rx.subjects.PublishSubject<String> permissionResults = rx.subjects.PublishSubject.u();
-    private final rx.subjects.PublishSubject<Void> readySubject = rx.subjects.PublishSubject.u();
+    private final rx.subjects.PublishSubject<String> permissionResults = rx.subjects.PublishSubject.create();
+    private final rx.subjects.PublishSubject<Void> readySubject = rx.subjects.PublishSubject.create();
 
     public PermissionManager(Context context) {
         this.context = context;
@@ -74,13 +74,13 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
 
     @Override
     public Single<ActivityResult> startActivityForResult(final Intent intent) {
-        return Single.a((Single.OnSubscribe<ActivityResult>) subscriber -> launchIntent(intent, subscriber));
+        return Single.create((Single.OnSubscribe<ActivityResult>) subscriber -> launchIntent(intent, subscriber));
     }
 
     private void launchIntent(Intent intent, SingleSubscriber subscriber) {
         Activity activity = App2.getInstance().getCurrentActivity();
         if (activity == null) {
-            subscriber.a(new RuntimeException("No activity to launch intent"));
+            subscriber.onError(new RuntimeException("No activity to launch intent"));
             return;
         }
         // Registering and launching under one lock keeps a failed launch from leaving a stale
@@ -93,7 +93,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
                 // Without this, the code and callback would stay in use forever, since no result
                 // will ever arrive for it.
                 unregisterActivityCallback(code);
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }
@@ -104,20 +104,20 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     }
 
     private static void emitIfActive(SingleSubscriber subscriber, Object value) {
-        if (!subscriber.b()) {
-            subscriber.a(value);
+        if (!subscriber.isUnsubscribed()) {
+            subscriber.onSuccess(value);
         }
     }
 
     @Override
     public Single<ActivityResult> startIntentSenderForResult(final IntentSender intentSender) {
-        return Single.a((Single.OnSubscribe<ActivityResult>) subscriber -> launchIntentSender(intentSender, subscriber));
+        return Single.create((Single.OnSubscribe<ActivityResult>) subscriber -> launchIntentSender(intentSender, subscriber));
     }
 
     private void launchIntentSender(IntentSender intentSender, SingleSubscriber subscriber) {
         Activity activity = App2.getInstance().getCurrentActivity();
         if (activity == null) {
-            subscriber.a(new RuntimeException("No activity to launch intent sender"));
+            subscriber.onError(new RuntimeException("No activity to launch intent sender"));
             return;
         }
         synchronized (this) {
@@ -126,7 +126,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
                 activity.startIntentSenderForResult(intentSender, code, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 unregisterActivityCallback(code);
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }
@@ -136,27 +136,27 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         // request runs.
         boolean[] granted = new boolean[permissions.length];
         return requestLane.serialize(Single.
-                a((Single.OnSubscribe<PermissionResult>) subscriber -> performPermissionRequest(permissions, granted, subscriber))
-                .c(result -> checkPermissionsGranted(permissions, granted, result))
-                .b()
-        ).b();
+                create((Single.OnSubscribe<PermissionResult>) subscriber -> performPermissionRequest(permissions, granted, subscriber))
+                .map(result -> checkPermissionsGranted(permissions, granted, result))
+                .toObservable()
+        ).toSingle();
     }
 
     private void performPermissionRequest(String[] permissions, boolean[] granted, SingleSubscriber subscriber) {
         Activity activity = App2.getInstance().getCurrentActivity();
         if (activity == null) {
-            subscriber.a(new RuntimeException("No activity found"));
+            subscriber.onError(new RuntimeException("No activity found"));
             return;
         }
         for (int i = 0; i < permissions.length; i++) {
             // Recorded before asking, so a permission held beforehand is not counted as missing
             // afterwards.
-            granted[i] = android.support.v4.app.ActivityCompat.a(activity, permissions[i]);
+            granted[i] = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
         }
         synchronized (this) {
             Integer code = permissionCodes.nextCode();
             permissionCallbacks.put(code, resultCallback(subscriber));
-            android.support.v4.app.ActivityCompat.a(activity, permissions, code);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, code);
         }
     }
 
@@ -169,7 +169,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         boolean missing = false;
         if (activity != null) {
             for (int i = 0; i < permissions.length; i++) {
-                boolean hasAfter = android.support.v4.app.ActivityCompat.a(activity, permissions[i]);
+                boolean hasAfter = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
                 boolean missingPermission =
                         !result.permissions.contains(permissions[i]) && !granted[i] && !hasAfter;
                 missing = missing || missingPermission;
@@ -185,7 +185,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     public Single<PermissionResult> requestPermissions(final String... permissions) {
         // When permissions stay denied, the app's system settings page is opened instead; any
         // other error is rethrown wrapped.
-        return requestPermissions2(permissions).b().k(error -> openSettingsOnDenied(permissions, error)).b();
+        return requestPermissions2(permissions).toObservable().onErrorResumeNext(error -> openSettingsOnDenied(permissions, error)).toSingle();
     }
 
     private rx.Observable openSettingsOnDenied(String[] permissions, Throwable error) {
@@ -196,7 +196,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         intent.setData(Uri.fromParts("package", App2.getInstance().getPackageName(), null));
         // The settings screen's own result is ignored; the permissions are re-read once the user
         // comes back.
-        return startActivityForResult(intent).c(result -> collectPermissionResult(permissions, result)).b();
+        return startActivityForResult(intent).map(result -> collectPermissionResult(permissions, result)).toObservable();
     }
 
     private static PermissionResult collectPermissionResult(String[] permissions, ActivityResult result) {
@@ -205,7 +205,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         for (String permission : permissions) {
             // For example, asking for two permissions where only one is now held gives a set of
             // one and allGranted false.
-            if (android.support.v4.content.ContextCompat.b(App2.getInstance(), permission) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(App2.getInstance(), permission) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             } else {
                 allGranted = false;
@@ -217,22 +217,22 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     public boolean hasPermission(String permission) {
         // Below API 23 permissions are granted at install time, so they always count as held.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || android.support.v4.content.ContextCompat.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+                || android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     public rx.Observable<Boolean> checkPermission(final String permission) {
         // Re-reads the state once at start, on the ready signal, and whenever this permission is
         // granted; only emits changes and only emits while granted.
-        return rx.Observable.b(
+        return rx.Observable.merge(
                 readySubject,
                 permissionResults
-                        .d(name -> matchesPermission(permission, name))
-                        .a(RxUtils.toVoidOperator())
-        ).e((Void) null)
-                .j(ready -> currentPermissionState(permission, ready))
-                .g()
-                .o(granted -> granted);
+                        .filter(name -> matchesPermission(permission, name))
+                        .compose(RxUtils.toVoidOperator())
+        ).startWith((Void) null)
+                .map(ready -> currentPermissionState(permission, ready))
+                .distinctUntilChanged()
+                .takeWhile(granted -> granted);
     }
 
     private static Boolean matchesPermission(String permission, String name) {
@@ -249,7 +249,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         // registered callback.
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                permissionResults.a(permissions[i]);
+                permissionResults.onNext(permissions[i]);
             }
         }
         synchronized (this) {
@@ -277,7 +277,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     public void onDestroy() {
         // Despite the name, this serves as the ready signal for checkPermission, which then
         // re-checks.
-        readySubject.a((Void) null);
+        readySubject.onNext((Void) null);
     }
 
     @Override

@@ -9,10 +9,10 @@ import rx.Single;
  */
 public interface PermissionObserver {
 
-    Single<Boolean> observe(FragmentNavigator navigator);
+    Single<Boolean> execute(FragmentNavigator navigator);
 
     /**
      * Ends observation and frees what observe took.
      */
-    void release();
+    void reset();
 }

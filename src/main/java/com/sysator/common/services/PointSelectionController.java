@@ -46,7 +46,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
   private final AnalyticsSink menuController;
   private final LocationController settingsStore;
   private final ResourceReader analytics;
-  private final io.reactivex.processors.PublishProcessor<SearchResult> selectionSubject = io.reactivex.processors.PublishProcessor.t();
+  private final io.reactivex.processors.PublishProcessor<SearchResult> selectionSubject = io.reactivex.processors.PublishProcessor.create();
 
   // Point selection
   private final Stack<SerializablePair<SelectionMode, Integer>> modeStack = new Stack<>();
@@ -101,7 +101,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
   }
 
   @Override
-  public void onFragmentStackEmpty() {
+  public void onStackSettled() {
   }
 
   @Override
@@ -126,7 +126,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
     if (fragmentNavigator.getBottomFragment() instanceof MapViewerFragment) {
       fragmentNavigator.dismissAllButBottom(false);
     } else {
-      fragmentNavigator.show(MapViewerFragment.fragmentClass(), null, FragmentNavigator.ShowMode.DISMISS_EVERY_FRAGMENT);
+      fragmentNavigator.show(MapViewerFragment.fragmentClass(), null, FragmentNavigator.BackStackMode.DISMISS_EVERY_FRAGMENT);
     }
     resetStack();
   }
@@ -191,7 +191,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
         if (result != null) {
           fragmentNavigator.showExisting(result);
         } else {
-          fragmentNavigator.show(ids.getNavigationFragmentClass(), null, FragmentNavigator.ShowMode.DISMISS_ALL_BUT_BOTTOM);
+          fragmentNavigator.show(ids.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.DISMISS_ALL_BUT_BOTTOM);
         }
       } else if (currentMode == SelectionMode.CHOOSE_STOP) {
         routeManager.setOrigin(null);
@@ -201,19 +201,19 @@ public class PointSelectionController implements PointSelectionManager, Fragment
         if (result != null) {
           fragmentNavigator.showExisting(result);
         } else {
-          fragmentNavigator.show(ids.getNavigationFragmentClass(), null, FragmentNavigator.ShowMode.DISMISS_ALL_BUT_BOTTOM);
+          fragmentNavigator.show(ids.getNavigationFragmentClass(), null, FragmentNavigator.BackStackMode.DISMISS_ALL_BUT_BOTTOM);
         }
       } else if (currentMode == SelectionMode.SET_NAVIGATE_HOME || currentMode == SelectionMode.SET_NAVIGATE_WORK) {
         rx.Single<FavoritePlace> task;
         if (currentMode == SelectionMode.SET_NAVIGATE_HOME) {
-          task = RxBridge.toV2Single2(routeRepository.setHome(place));
+          task = RxBridge.toV1Single2(routeRepository.setHome(place));
         } else {
-          task = RxBridge.toV2Single2(routeRepository.setWork(place));
+          task = RxBridge.toV1Single2(routeRepository.setWork(place));
         }
         task
-          .b(rx.schedulers.Schedulers.c())
-          .a(rx.android.schedulers.AndroidSchedulers.a())
-          .b(this::selectRouteStop)
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(this::selectRouteStop)
         ;
       } else if (currentMode == SelectionMode.DESTINATION) {
         // Lowest level of the navigation or route planner screen, so both are dismissed before
@@ -240,11 +240,11 @@ public class PointSelectionController implements PointSelectionManager, Fragment
         routeManager.setVia(null);
         routeManager.setDestination(place);
         if (level == null) {
-          fragmentNavigator.show(ids.getRoutePlannerFragmentClass(), null, FragmentNavigator.ShowMode.ON_TOP);
+          fragmentNavigator.show(ids.getRoutePlannerFragmentClass(), null, FragmentNavigator.BackStackMode.ON_TOP);
         } else {
           List<Transitions.Transition> transitions = Arrays.asList(
             new Transitions.DismissToLevelTransition(level - 1, true),
-            new Transitions.ShowTransition(ids.getRoutePlannerFragmentClass(), null, FragmentNavigator.ShowMode.ON_TOP, true)
+            new Transitions.ShowTransition(ids.getRoutePlannerFragmentClass(), null, FragmentNavigator.BackStackMode.ON_TOP, true)
           );
           // Dismisses to one level below the lowest found screen, e.g. navigation at 3 and planner
           // at 2 dismisses to 1.
@@ -262,19 +262,19 @@ public class PointSelectionController implements PointSelectionManager, Fragment
       rx.Single<FavoritePlace> task;
       if (currentMode == SelectionMode.HOME) {
         menuController.trackHomeSet();
-        task = RxBridge.toV2Single2(routeRepository.setHome(place));
+        task = RxBridge.toV1Single2(routeRepository.setHome(place));
       } else if (currentMode == SelectionMode.WORK) {
         menuController.trackWorkSet();
-        task = RxBridge.toV2Single2(routeRepository.setWork(place));
+        task = RxBridge.toV1Single2(routeRepository.setWork(place));
       } else {
         return;
       }
 
       // Favorite is saved off the main thread; the screen update runs on the main thread.
       task
-        .b(rx.schedulers.Schedulers.c())
-        .a(rx.android.schedulers.AndroidSchedulers.a())
-        .b(this::restoreFragment);
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::restoreFragment);
 
     }
   }
@@ -282,7 +282,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
   private void selectRouteStop(FavoritePlace place) {
     routeManager.setOrigin(null);
     routeManager.setDestination(place);
-    fragmentNavigator.show(ids.getRoutePlannerFragmentClass(), null, FragmentNavigator.ShowMode.DISMISS_ALL_BUT_BOTTOM);
+    fragmentNavigator.show(ids.getRoutePlannerFragmentClass(), null, FragmentNavigator.BackStackMode.DISMISS_ALL_BUT_BOTTOM);
   }
 
   private void restoreFragment(FavoritePlace place) {
@@ -301,7 +301,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
   }
 
   @Override
-  public void popToLevel(int level) {
+  public void onLevelChanged(int level) {
     // Dismissing to or below the level that pushed the mode ends that mode.
     if (level <= modeStack.peek().second) {
       popMode();

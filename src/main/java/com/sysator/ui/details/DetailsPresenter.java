@@ -114,7 +114,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
         .compose(RxUtils.filterNonNull())
         .compose(untilHidden())
         .compose(deliveryTransformer())
-        .a(deliveryAction(DetailsView::showDetails, errorAction()));
+        .subscribe(deliveryAction(DetailsView::showDetails, errorAction()));
 
     // The place is only added to recents when it was opened with selectOnLoad set.
     if (selectOnLoad) {
@@ -130,9 +130,9 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
         .map(this::distanceTo)
         .map(this::formatDistance)
         .distinctUntilChanged()
-        .a(defaultTransformer())
-        .a(deliveryTransformer())
-        .a(deliveryAction(DetailsView::showShareText, errorAction()));
+        .compose(defaultTransformer())
+        .compose(deliveryTransformer())
+        .subscribe(deliveryAction(DetailsView::showShareText, errorAction()));
 
     RxBridge.toOptionalV2Flowable(favouriteSync.findNearby(place))
         .a(untilHidden())

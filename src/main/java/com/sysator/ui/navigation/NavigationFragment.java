@@ -27,7 +27,7 @@ import com.sysator.support.FragmentFader;
 import com.sysator.support.ThemeUtils;
 import com.sysator.reactive.rxutils.LegacyBehaviorSubjectBundler;
 import com.sysator.reactive.rxutils.RxBridge;
-import com.sysator.ui.common.fragments.ConfirmationDialog;
+import com.sysator.ui.common.fragments.StopNavigationDialog;
 import com.sysator.ui.common.fragments.PresenterFragment;
 import com.sysator.ui.common.fragments.Transitions;
 import com.sysator.ui.common.views.CompassButton;
@@ -453,8 +453,8 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
      */
     @Override
     public boolean handleEvent(final Transitions.Transition event) {
-        pushFragment(ConfirmationDialog.class,
-                     ConfirmationDialog.createArguments(getString(R.string.stop_navigation_warning_title), getString(R.string.stop_navigation_warning_msg), event));
+        pushFragment(StopNavigationDialog.class,
+                     StopNavigationDialog.createArguments(getString(R.string.stop_navigation_warning_title), getString(R.string.stop_navigation_warning_msg), event));
         return false;
     }
 

@@ -520,9 +520,9 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     return Arrays.asList(
         mapGestureService.createDefaultListener(),
         new MapGestureHandler(stateTracker),
-        new RouteSelectionGestureHandler(getContext(), new RouteSelectionGestureHandler.GestureCallback() {
+        new com.sysator.ui.route_planner.MapGestureHandler(getContext(), new com.sysator.ui.route_planner.MapGestureHandler.GestureCallback() {
           @Override
-          public void onMapInteraction() {
+          public void onScrollOrDoubleTap() {
             if (!touchingMap && getView() != null) {
               if (routePlannerService.hasItineraries()) {
                 moveContentAside();
@@ -531,7 +531,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           }
 
           @Override
-          public void onMapTapped(int x, int y) {
+          public void onSingleTap(int x, int y) {
             if (getView() == null) {
               return;
             }

@@ -556,7 +556,7 @@ public final class DeveloperSettingsFragmentMembersInjector implements MembersIn
     // get() runs here, during injection, and the result is stored as amManager. Any failure in
     // that provider stops injection at this point. The members from settingsStoreProvider to
     // networkMonitorProvider have already been set by then.
-    instance.amManager = fragmentHelperProvider.get();
+    instance.analyticsSink = fragmentHelperProvider.get();
     CommonFragmentMembersInjector.injectSearchListener(instance, locationServiceProvider);
     CommonFragmentMembersInjector.injectLocationFetcher(instance, mapServiceProvider);
     CommonFragmentMembersInjector.injectSearchRepository(instance, routeServiceProvider);

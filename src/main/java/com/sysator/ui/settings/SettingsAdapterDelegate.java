@@ -176,5 +176,37 @@ public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegat
             this.extraPaddingTop = extraPaddingTop;
             return this;
         }
+        /* The names the settings screens call; each sets the field of its set- twin. */
+        public Builder title(String title) {
+            return setTitle(title);
+        }
+
+        public Builder value(String value) {
+            return setSubtitle(value);
+        }
+
+        public Builder titleColor(Integer titleColor) {
+            return setTitleColor(titleColor);
+        }
+
+        public Builder toggleChecked(boolean toggleChecked) {
+            return setToggle(toggleChecked);
+        }
+
+        public Builder enabled(boolean enabled) {
+            return setEnabled(enabled);
+        }
+
+        public Builder onClick(View.OnClickListener onClickListener) {
+            return setOnClickListener(onClickListener);
+        }
+
+        public Builder clickListener(View.OnClickListener onClickListener) {
+            return setOnClickListener(onClickListener);
+        }
+
+        public Builder onClickListener(View.OnClickListener onClickListener) {
+            return setOnClickListener(onClickListener);
+        }
     }
 }

@@ -126,6 +126,19 @@ public class SettingsToggleAdapterDelegate extends BaseDelegate<SettingsToggleAd
       setListener(preference::set);
       return this;
     }
+
+    /* The names the settings screens call; each sets the field of its set- twin. */
+    public ToggleBuilder title(String title) {
+      return setTitle(title);
+    }
+
+    public ToggleBuilder setting(BooleanPreference preference) {
+      return setPreference(preference);
+    }
+
+    public ToggleBuilder enabled(boolean enabled) {
+      return setEnabled(enabled);
+    }
   }
 
   public static class ToggleItem {

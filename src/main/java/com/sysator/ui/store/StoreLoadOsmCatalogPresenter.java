@@ -46,8 +46,8 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
               .compose(RxUtils.toVoid()))
           .switchMap(v -> loadCategory(v))
           .takeUntil(mapsCategorySubject.filter((Func1<ViewState<ProductNode>, Boolean>) ViewState::isContent))
-          .a(defaultTransformer())
-          .c(state -> publishState(state));
+          .compose(defaultTransformer())
+          .subscribe(state -> publishState(state));
     }
 
     // Every stored state is replayed to the current view through the delivery transformer.

@@ -135,7 +135,7 @@ public class HelpArticleFragment extends WebViewFragment {
             }
 
             private void reportError(Throwable error) {
-                errorHandler.handleError(error, false);
+                analyticsSink.reportError(error, false);
             }
         };
     }

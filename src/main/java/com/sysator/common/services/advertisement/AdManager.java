@@ -122,7 +122,7 @@ public final class AdManager implements AdvertisementService {
 		if(this.adsEnabled) {
 			// The config callback may run on another thread, which is why parseConfig takes the
 			// lock.
-			this.remoteConfig.getAdsConfig().d(new Consumer<JSONObject>() {
+			this.remoteConfig.getAdsConfig().subscribe(new Consumer<JSONObject>() {
 				@Override
 				public void accept(JSONObject config) {
 					AdManager.this.parseConfig(config);
@@ -270,7 +270,7 @@ public final class AdManager implements AdvertisementService {
 		Intrinsics.checkParameterIsNotNull(adUnitInterstitial, "adUnitInterstitial");
 		// Starts the load and drops its result, and any error turns into an empty Flowable so
 		// nothing is thrown.
-		this.loadInterstitial(adUnitInterstitial).e().d((Publisher)Flowable.b()).q();
+		this.loadInterstitial(adUnitInterstitial).toFlowable().onErrorResumeNext((Publisher)Flowable.empty()).subscribe();
 	}
 
 	@NotNull

@@ -11,7 +11,7 @@ import com.sysator.common.services.advertisement.AdvertisementService.AdPlacemen
 import com.sysator.common.services.advertisement.AdvertisementService.BannerController;
 import com.sysator.common.services.advertisement.AdvertisementService.BannerSize;
 import com.sysator.common.services.advertisement.config.BannerAdConfig;
-import com.sysator.reactive.rxutils.RxConverter;
+import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.text.NonEmptyStrings;
 import com.sysator.resources.StyleableAttrs;
@@ -102,7 +102,7 @@ public final class NBanner extends TabIconWithWarning {
     protected void init(@Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         try {
             if(!this.isInEditMode()) {
-                com.sysator.app.ApplicationComponent.inject(this);
+                com.sysator.app.App2.getAppComponent().inject(this);
             }
 
             // The default config has no unit, no size and is not resumed (mask 7 defaults all
@@ -212,11 +212,11 @@ public final class NBanner extends TabIconWithWarning {
             // Each container change switches to that container's active stream. The repeated
             // distinctUntilChanged stops a container that is set again, or repeats of the same
             // state, from re-triggering a load.
-            Flowable activeFlow = this.containerProcessor.distinctUntilChanged().j((Function)ContainerActiveMapper.INSTANCE).distinctUntilChanged();
-            RxConverter.Companion converter = RxConverter.Companion;
+            Flowable activeFlow = this.containerProcessor.distinctUntilChanged().switchMap((Function)ContainerActiveMapper.INSTANCE).distinctUntilChanged();
+            RxBridge.RxConverter converter = RxBridge.Companion;
             rx.Observable.Transformer bindTransformer = this.applySchedulersAndBind();
             Intrinsics.checkExpressionValueIsNotNull(bindTransformer, "applySchedulersAndBind<Boolean>()");
-            activeFlow.compose(converter.toV2Transformer3(bindTransformer)).d((Consumer)(new Consumer<Boolean>() {
+            activeFlow.compose(converter.toV2Transformer(bindTransformer)).subscribe((Consumer)(new Consumer<Boolean>() {
                 @Override
                 public final void accept(Boolean resumed) {
                     BehaviorProcessor processor = NBanner.this.adConfigProcessor;
@@ -246,10 +246,10 @@ public final class NBanner extends TabIconWithWarning {
             }
 
             Flowable adsFlow = service.observeAdsEnabled().map((Function)ActiveFlagMapper.INSTANCE);
-            RxConverter.Companion schedulersConverter = RxConverter.Companion;
+            RxBridge.RxConverter schedulersConverter = RxBridge.Companion;
             rx.Observable.Transformer schedulersTransformer = this.applySchedulers();
             Intrinsics.checkExpressionValueIsNotNull(schedulersTransformer, "applySchedulers<Boolean>()");
-            adsFlow = adsFlow.compose(schedulersConverter.toV2Transformer3(schedulersTransformer));
+            adsFlow = adsFlow.compose(schedulersConverter.toV2Transformer(schedulersTransformer));
             service = this.advertisementService;
             if(service == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("advertisementService");
@@ -258,7 +258,7 @@ public final class NBanner extends TabIconWithWarning {
             // Seeds the stream with the current readiness so a value exists before
             // observeAdsEnabled first emits. Duplicates are dropped so the zip below does not fall
             // out of step.
-            adsFlow = adsFlow.b(Boolean.valueOf(service.isAdsReady())).distinctUntilChanged();
+            adsFlow = adsFlow.startWith(Boolean.valueOf(service.isAdsReady())).distinctUntilChanged();
             Intrinsics.checkExpressionValueIsNotNull(adsFlow, "advertisementService.obs\u2026  .distinctUntilChanged()");
             BehaviorProcessor configProcessor = this.adConfigProcessor;
             if(configProcessor == null) {
@@ -269,7 +269,7 @@ public final class NBanner extends TabIconWithWarning {
             Intrinsics.checkExpressionValueIsNotNull(configFlow, "adConfigProcessor.distinctUntilChanged()");
             // zipPair pairs the enabled flags with configs one to one, so every new config waits
             // for a matching enabled value. When ads are off, an empty config is substituted.
-            Flowable adFlow = RxExtensionsKt.zipPair(adsFlow, configFlow).map((Function)AdConfigMapper.INSTANCE).j((Function)(new Function() {
+            Flowable adFlow = RxExtensionsKt.zipPair(adsFlow, configFlow).map((Function)AdConfigMapper.INSTANCE).switchMap((Function)(new Function() {
                 @Override
                 public Object apply(Object config) {
                      return this.toAdFlow((BannerAdConfig)config);
@@ -282,8 +282,8 @@ public final class NBanner extends TabIconWithWarning {
                     // A load needs a unit, a size, the view attached to a window (ViewCompat.B),
                     // the unit allowed, and the controller able to show it. Otherwise the
                     // controller is detached and false is emitted.
-                    if(adConfig.getAdUnit() != null && adConfig.getBannerSize() != null && ViewCompat.B((View)NBanner.this) && NBanner.this.getAdvertisementService().isAdAllowed(adConfig.getAdUnit()) && NBanner.getBannerController(NBanner.this).canShow(adConfig.getAdUnit())) {
-                        result = NBanner.getBannerController(NBanner.this).loadAd(adConfig.getAdUnit(), adConfig.getBannerSize(), adConfig.isResumed()).e();
+                    if(adConfig.getAdUnit() != null && adConfig.getBannerSize() != null && ViewCompat.isAttachedToWindow((View)NBanner.this) && NBanner.this.getAdvertisementService().isAdAllowed(adConfig.getAdUnit()) && NBanner.getBannerController(NBanner.this).canShow(adConfig.getAdUnit())) {
+                        result = NBanner.getBannerController(NBanner.this).loadAd(adConfig.getAdUnit(), adConfig.getBannerSize(), adConfig.isResumed()).toFlowable();
                     } else {
                         releaseBannerFrom(NBanner.this);
                         result = Flowable.just(Boolean.valueOf(false));
@@ -292,12 +292,12 @@ public final class NBanner extends TabIconWithWarning {
                     return result;
                 }
             }));
-            RxConverter.Companion lifecycleConverter = RxConverter.Companion;
+            RxBridge.RxConverter lifecycleConverter = RxBridge.Companion;
             rx.Observable.Transformer lifecycleTransformer = this.bindToLifecycle();
             Intrinsics.checkExpressionValueIsNotNull(lifecycleTransformer, "bindToLifecycle<Boolean>()");
             // The subscription is tied to the view lifecycle, so switching to a new config drops
             // the previous load.
-            adFlow.compose(lifecycleConverter.toV2Transformer3(lifecycleTransformer)).q();
+            adFlow.compose(lifecycleConverter.toV2Transformer(lifecycleTransformer)).subscribe();
         }
 
     }

@@ -43,7 +43,7 @@ public class AlertsServiceImpl implements AlertsService {
 	private final CameraController mapService;
 	private final ConnectivityMonitor appSettings;
 	private Category cache;
-	private rx.subjects.BehaviorSubject<Void> reloadSubject = rx.subjects.BehaviorSubject.u();
+	private rx.subjects.BehaviorSubject<Void> reloadSubject = rx.subjects.BehaviorSubject.create();
 
 	public AlertsServiceImpl(ApiService reportsApi, ClientFactory locationService, AccountManager2 httpClient, CameraController mapService, ConnectivityMonitor appSettings) {
 		this.reportsApi = reportsApi;
@@ -57,7 +57,7 @@ public class AlertsServiceImpl implements AlertsService {
 	public void refresh() {
 		// Runs asynchronously and creates the "reports" map category. If the category is null the
 		// chain stops and no sync starts.
-		Observable.b("reports").a(rx.schedulers.Schedulers.c()).j(name -> getCache(name)).d(category -> isPresent(category)).j(category -> setCache(category)).c(v -> flushPending(v));
+		Observable.just("reports").observeOn(rx.schedulers.Schedulers.io()).map(name -> getCache(name)).filter(category -> isPresent(category)).map(category -> setCache(category)).subscribe(v -> flushPending(v));
 	}
 
 	private Category getCache(String name) {
@@ -75,12 +75,12 @@ public class AlertsServiceImpl implements AlertsService {
 	}
 
 	private void flushPending(Void v) {
-		syncReports().q();
+		syncReports().subscribe();
 	}
 
 	private Observable<GeoPoint> nearestLocation() {
 		return RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeCenter())
-				.a((GeoPoint) null, (cameraState, location) -> closerLocation(cameraState, location)).g();
+				.scan((GeoPoint) null, (cameraState, location) -> closerLocation(cameraState, location)).distinctUntilChanged();
 	}
 
 	private static GeoPoint closerLocation(GeoPoint cameraState, GeoPoint location) {
@@ -95,9 +95,9 @@ public class AlertsServiceImpl implements AlertsService {
 
 	private Observable<Boolean> canReport() {
 
-		return Observable.a(RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeZoomLevel()),
-				appSettings.observeConnected(), RxBridge.toV1Single2(App2.getInstance().observeEnabled()).a(rx.schedulers.Schedulers.c()),
-				(zoomLevel, connected, enabled) -> isAllowed(zoomLevel, connected, enabled)).g();
+		return Observable.combineLatest(RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeZoomLevel()),
+				appSettings.observeConnected(), RxBridge.toV1Single2(App2.getInstance().observeEnabled()).observeOn(rx.schedulers.Schedulers.io()).toObservable(),
+				(zoomLevel, connected, enabled) -> isAllowed(zoomLevel, connected, enabled)).distinctUntilChanged();
 	}
 
 	private static Boolean isAllowed(Integer zoomLevel, Boolean connected, Boolean enabled) {
@@ -108,23 +108,23 @@ public class AlertsServiceImpl implements AlertsService {
 
 	private Observable<Void> syncReports() {
 
-		return Observable.a(
-				nearestLocation().a(RxUtils.filterSingle(reloadSubject))
-						.m(location -> pollReports(location)),
+		return Observable.combineLatest(
+				nearestLocation().compose(RxUtils.filterSingle(reloadSubject))
+						.switchMap(location -> pollReports(location)),
 				canReport(),
 				(location, allowed) -> keepIfAllowed(location, allowed))
-				.a(RxUtils.filterNonNull())
-				.m(location -> fetchReports(location))
-				.j(list -> indexById(list))
-				.a(new HashMap(),
+				.compose(RxUtils.filterNonNull())
+				.switchMap(location -> fetchReports(location))
+				.map(list -> indexById(list))
+				.scan(new HashMap(),
 						(map, map2) -> reconcileCaches(map, map2))
-				.a((rx.functions.Action1<Throwable>) logger::error)
-				.j(map -> toVoid(map));
+				.doOnError((rx.functions.Action1<Throwable>) logger::error)
+				.map(map -> toVoid(map));
 	}
 
 	private static Observable pollReports(GeoPoint location) {
-		return Observable.a(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS).e(Long.valueOf(0L))
-				.j(l -> passThrough(location, l));
+		return Observable.interval(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS).startWith(Long.valueOf(0L))
+				.map(l -> passThrough(location, l));
 	}
 
 	private static GeoPoint keepIfAllowed(GeoPoint location, Boolean allowed) {
@@ -137,7 +137,7 @@ public class AlertsServiceImpl implements AlertsService {
 	private Observable fetchReports(GeoPoint location) {
 		// A failed fetch becomes an empty list. reconcileCaches then removes every marker instead
 		// of ending the stream.
-		return getReportsList(location, 50000, null).l(e -> onFetchError(e));
+		return getReportsList(location, 50000, null).onErrorReturn(e -> onFetchError(e));
 	}
 
 	private List onFetchError(Throwable e) {
@@ -178,17 +178,17 @@ public class AlertsServiceImpl implements AlertsService {
 		String alertTypeStr = alertType == null ? null : alertType.label;
 
 		return reportsApi.getReports(gp, radiusValue, alertTypeStr)
-				.c(url -> buildGetRequest(url))
-				.a((rx.functions.Func1) ((rx.functions.Func1<HttpRequestParams, Single>) request -> executeGet(request)))
-				.b(json -> parseReports(json));
+				.map(url -> buildGetRequest(url))
+				.flatMap(request -> executeGet(request))
+				.flatMapObservable(json -> parseReports(json));
 	}
 
 	private static HttpRequestParams buildGetRequest(String url) {
 		return HttpRequestParams.of(url).setMethod(HttpClient.HttpMethod.GET);
 	}
 
-	private Single executeGet(HttpRequestParams request) {
-		return httpClient.createLegacyService(locationService).execute(request);
+	private Single<JSONObject> executeGet(HttpRequestParams request) {
+		return httpClient.createLegacyService(locationService).getJsonRx(request);
 	}
 
 	private static Observable parseReports(JSONObject json) {
@@ -220,21 +220,21 @@ public class AlertsServiceImpl implements AlertsService {
 						.build());
 			}
 		}
-		return Observable.a(arrayList);
+		return Observable.from(arrayList);
 	}
 
 	private Observable<List<Report>> getReportsList(GeoPoint gp, int radius, AlertsService.AlertType alertType) {
-		return getReports(gp, radius, alertType).t();
+		return getReports(gp, radius, alertType).toList();
 	}
 
 	@Override
 	public Single<Boolean> submitReport(AlertsService.AlertType alertType, GeoPoint location) {
 		return reportsApi.postReports()
-				.c(url -> buildPostRequest(alertType, location, url))
-				.a((rx.functions.Func1) ((rx.functions.Func1<HttpRequestParams, Single>) request -> executePost(request)))
-				.c(json -> parseSuccess(json))
-				.d(error -> onSubmitError(error))
-				.d(success -> onSubmitted(success));
+				.map(url -> buildPostRequest(alertType, location, url))
+				.flatMap(request -> executePost(request))
+				.map(json -> parseSuccess(json))
+				.onErrorReturn(error -> onSubmitError(error))
+				.doOnSuccess(success -> onSubmitted(success));
 	}
 
 	private static HttpRequestParams buildPostRequest(AlertsService.AlertType alertType, GeoPoint location, String url) {
@@ -256,8 +256,8 @@ public class AlertsServiceImpl implements AlertsService {
 		return HttpRequestParams.of(url).setJsonBody(jsonObject).setMethod(HttpClient.HttpMethod.POST).setFastTimeout(true);
 	}
 
-	private Single executePost(HttpRequestParams request) {
-		return httpClient.createLegacyService(locationService).execute(request);
+	private Single<JSONObject> executePost(HttpRequestParams request) {
+		return httpClient.createLegacyService(locationService).getJsonRx(request);
 	}
 
 	private static Boolean parseSuccess(JSONObject json) {
@@ -271,7 +271,7 @@ public class AlertsServiceImpl implements AlertsService {
 	}
 
 	private void onSubmitted(Boolean success) {
-		reloadSubject.a((Void) null);
+		reloadSubject.onNext((Void) null);
 	}
 
 	private static GeoPoint passThrough(GeoPoint location, Long l) {

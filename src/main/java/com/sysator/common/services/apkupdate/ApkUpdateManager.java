@@ -86,33 +86,33 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
     @Override
     public void start() {
-        Single updInfo = apkUpdateApi.fetchUpdate().b(io.reactivex.schedulers.Schedulers.b());
+        Single updInfo = apkUpdateApi.fetchUpdate().subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-        io.reactivex.rxkotlin.SubscribersKt.a(updInfo, (kotlin.jvm.functions.Function1) new LogErrorFunction(logger), (kotlin.jvm.functions.Function1) new DownloadInfoHandler());
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(updInfo, (kotlin.jvm.functions.Function1) new LogErrorFunction(logger), (kotlin.jvm.functions.Function1) new DownloadInfoHandler());
     }
 
     @Override
     public boolean isRunning() {
-        return NonEmptyStrings.isNotEmpty(this.apkUpdateVersion.readString()) 
-            ? isNewerVersion(this.apkUpdateVersion.readString()) 
+        return NonEmptyStrings.isNotEmpty(this.apkUpdateVersion.get()) 
+            ? isNewerVersion(this.apkUpdateVersion.get()) 
             : false;
     }
 
     @Override
     public boolean isFinished() {
-        return this.isRunning() && !Intrinsics.areEqual((Object) this.popupShownVersion.readString(), (Object) this.apkUpdateVersion.readString());
+        return this.isRunning() && !Intrinsics.areEqual((Object) this.popupShownVersion.get(), (Object) this.apkUpdateVersion.get());
     }
 
     @Override
     public void cancel() {
-        this.popupShownVersion.writeString(this.apkUpdateVersion.readString());
+        this.popupShownVersion.set(this.apkUpdateVersion.get());
     }
 
     @Override
     @NotNull
     public io.reactivex.Flowable<ApkDownloadProgress> observeProgress() {
         io.reactivex.Flowable updPipeline = apkUpdateApi.fetchUpdate()
-            .f((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
+            .map((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
 
             @Override
             public Object apply(Object p1) {
@@ -129,7 +129,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                 return new DownloadInfo(hashCode, path, "update.apk");
             }
         })
-        .c((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
+        .flatMapPublisher((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
     
             @Override
             public Object apply(Object p1) {
@@ -143,10 +143,10 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                 Intrinsics.checkParameterIsNotNull(it, "it");
 
                 if (it.url.d > ApkUpdateManager.this.diskManager.getFreeSpace()) {
-                    singleUpdate = io.reactivex.Flowable.a(TuplesKt.a(it, new DownloadState(0L, DownloadError.INSUFFICIENT_SPACE)));
+                    singleUpdate = io.reactivex.Flowable.just(TuplesKt.to(it, new DownloadState(0L, DownloadError.INSUFFICIENT_SPACE)));
                     Intrinsics.checkExpressionValueIsNotNull(singleUpdate, "Flowable.just(it to Down\u2026                       ))");
                 } else {
-                    io.reactivex.Flowable local = io.reactivex.Flowable.a(it);
+                    io.reactivex.Flowable local = io.reactivex.Flowable.just(it);
                     Intrinsics.checkExpressionValueIsNotNull(local, "Flowable.just(it)");
 
                     singleUpdate = RxExtensionsKt.zipPair(local, ApkUpdateManager.this.downloadApk(it));
@@ -164,18 +164,18 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
     // Compares the dot-separated numeric parts with the current version; missing parts count as 0.
     private final boolean isNewerVersion(String newVersion) {
-        List versionParts = kotlin.text.StringsKt.b((CharSequence) newVersion, new String[]{"."}, false, 0, 6, (Object) null);
-        List currentVersionParts = kotlin.text.StringsKt.b((CharSequence) this.currentVersion, new String[]{"."}, false, 0, 6, (Object) null);
+        List versionParts = kotlin.text.StringsKt.split((CharSequence) newVersion, new String[]{"."}, false, 0);
+        List currentVersionParts = kotlin.text.StringsKt.split((CharSequence) this.currentVersion, new String[]{"."}, false, 0);
         int maxLength = Math.max(versionParts.size(), currentVersionParts.size());
 
         boolean result = false;
 
         Iterator iterator = ((Iterable) new kotlin.ranges.IntRange(0, maxLength)).iterator();
         while (iterator.hasNext()) {
-            int index = ((IntIterator) iterator).b();
-            String newPart = (String) kotlin.collections.CollectionsKt.a(versionParts, index);
+            int index = ((IntIterator) iterator).nextInt();
+            String newPart = (String) kotlin.collections.CollectionsKt.getOrNull(versionParts, index);
             int newNumber = newPart != null ? Integer.parseInt(newPart) : 0;
-            String currentPart = (String) kotlin.collections.CollectionsKt.a(currentVersionParts, index);
+            String currentPart = (String) kotlin.collections.CollectionsKt.getOrNull(currentVersionParts, index);
             int currentNumber = currentPart != null ? Integer.parseInt(currentPart) : 0;
             if (newNumber != currentNumber) {
                 return newNumber > currentNumber;
@@ -186,7 +186,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
     }
 
     private final io.reactivex.Flowable<DownloadState> downloadApk(final DownloadInfo info) {
-        return io.reactivex.Flowable.a((Callable)(new Callable() {
+        return io.reactivex.Flowable.defer((Callable)(new Callable() {
 
             @Override
             public Object call() {
@@ -197,7 +197,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                 String temp = ApkUpdateManager.this.diskManager.filesPath("apkUpdates");
 
                 if (temp != null) {
-                    final String hashCode = FileUtils.makeDir(temp, UUID.randomUUID().toString());
+                    final String hashCode = FileUtils.makeDirs(temp, UUID.randomUUID().toString());
 
                     Intrinsics.checkExpressionValueIsNotNull(hashCode, "makeDir(tempFilesFolder,\u2026.randomUUID().toString())");
 
@@ -206,9 +206,9 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                     Intrinsics.checkExpressionValueIsNotNull(properties, "productInstallationServi\u2026h, CrcIntegrityChecker())");
 
                     io.reactivex.Flowable downloadFlow = RxBridge.converter.toFlowable(properties)
-                        .o()
-                        .g((io.reactivex.functions.Function) SizeMapper.INSTANCE)
-                        .i((io.reactivex.functions.Function)(new io.reactivex.functions.Function() {
+                        .onBackpressureLatest()
+                        .map((io.reactivex.functions.Function) SizeMapper.INSTANCE)
+                        .onErrorReturn((io.reactivex.functions.Function)(new io.reactivex.functions.Function() {
 
                             @Override
                             public Object apply(Object p1) {
@@ -224,10 +224,10 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                                     ? DownloadError.GENERIC 
                                     : DownloadError.NO_INTERNET);
                             }
-                        })).b(io.reactivex.schedulers.Schedulers.b());
+                        })).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     Intrinsics.checkExpressionValueIsNotNull(downloadFlow, "productInstallationServi\u2026scribeOn(Schedulers.io())");
 
-                    io.reactivex.Flowable updateFlow = io.reactivex.Flowable.a(info).b((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer() {
+                    io.reactivex.Flowable updateFlow = io.reactivex.Flowable.just(info).doOnNext((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer() {
 
                         @Override
                         public void accept(Object p1) {
@@ -242,7 +242,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                                 File downloadFile = new File(downloadedFileLocation);
                                 File destFile = new File(info.localStorage);
 
-                                boolean success = FileUtils.moveFile(downloadFile, destFile);
+                                boolean success = FileUtils.renameFile(downloadFile, destFile);
 
                                 if (!success) {
                                     throw (Throwable)(new RuntimeException("Unable to move file " + downloadedFileLocation + " to " + info.localStorage));
@@ -256,7 +256,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                         private <T extends Throwable> RuntimeException rethrow(Throwable error) throws T {
                             throw (T)error;
                         }
-                    })).i().e().i((io.reactivex.functions.Function)(new io.reactivex.functions.Function() {
+                    })).ignoreElements().toFlowable().onErrorReturn((io.reactivex.functions.Function)(new io.reactivex.functions.Function() {
 
                         @NotNull
                         public final DownloadState toGenericError(@NotNull Throwable it) {
@@ -272,15 +272,15 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                         }
                     }));
                     Intrinsics.checkExpressionValueIsNotNull(updateFlow, "Flowable.just(downloadFi\u2026  )\n                    }");
-                    return io.reactivex.Flowable.a((Publisher)downloadFlow, (Publisher)updateFlow)
-                        .d((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
+                    return io.reactivex.Flowable.concat((Publisher)downloadFlow, (Publisher)updateFlow)
+                        .doFinally((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
                             @Override
-                            public final void a() {
-                                FileUtils.deleteDirectory(tempFilesFolder);
+                            public final void run() {
+                                FileUtils.deleteRecursively(tempFilesFolder);
                             }
                         }));
                 } else {
-                    return io.reactivex.Flowable.a((Throwable)(new RuntimeException("Storage is not ready")));
+                    return io.reactivex.Flowable.error((Throwable)(new RuntimeException("Storage is not ready")));
                 }
             }
 
@@ -293,14 +293,14 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
     final class DownloadInfoHandler extends Lambda implements kotlin.jvm.functions.Function1 {
         public final void applyDownloadInfo(ApkUpdateResult result) {
-            apkUpdateSize.writeLong(result.getSize());
-            apkUpdateVersion.writeString(result.getVersion());
+            apkUpdateSize.set(result.getSize());
+            apkUpdateVersion.set(result.getVersion());
         }
 
         @Override
         public Object invoke(Object p1) {
             applyDownloadInfo((ApkUpdateResult)p1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         DownloadInfoHandler() {

@@ -95,8 +95,8 @@ public final class BatchManager implements BatchLifecycle {
 
         // Each product received is tracked as a transaction of amount 1, regardless of the item.
         RxBridge.converter.toV2FlowableNonNull(storeService.fetchProduct())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Consumer<StoreItem>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StoreItem>() {
                     @Override
                     public void accept(StoreItem storeItem) {
                         try {
@@ -114,7 +114,7 @@ public final class BatchManager implements BatchLifecycle {
                 });
         // Location tracking runs only while the app is started; a false value switches to an empty
         // stream, and the latest value replaces the previous stream.
-        App2.getInstance().observeAppStarted().j(new Function<Boolean, Flowable>() {
+        App2.getInstance().observeAppStarted().switchMap((Function) new Function<Boolean, Flowable>() {
             @Override
             public Flowable apply(Boolean started) {
                 return locationWhenStarted(started);
@@ -125,9 +125,9 @@ public final class BatchManager implements BatchLifecycle {
                 // Location updates are sampled every 31 seconds, starting at 0, which limits how
                 // often Batch receives locations.
                 return started ? locationService.observeLocations()
-                        .e(Flowable.a(31, TimeUnit.SECONDS).b(0L)) : Flowable.b();
+                        .sample(Flowable.interval(31, TimeUnit.SECONDS).startWith(0L)) : Flowable.empty();
             }
-        }).f().a(AndroidSchedulers.mainThread()).d(new Consumer<LocationSnapshot>() {
+        }).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LocationSnapshot>() {
             @Override
             public void accept(LocationSnapshot locationSnapshot) {
                 try {

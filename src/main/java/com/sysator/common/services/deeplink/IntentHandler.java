@@ -64,7 +64,7 @@ public class IntentHandler implements DeepLinkListener {
             || "com.sysator.mi9.action.Menu".equals(action)) {
       // When not ready, only the latest matching intent is kept; it is replayed by execute().
       if (ready) {
-        observeIntent(intent).b(rx.schedulers.Schedulers.c()).a();
+        observeIntent(intent).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
       } else {
         this.pendingIntent = intent;
       }
@@ -76,10 +76,10 @@ public class IntentHandler implements DeepLinkListener {
    * reduced to Void.
    */
   private rx.Single<Void> observeIntent(Intent intent) {
-    return rx.Single.a(() -> parse(intent))
-            .a(this.scheduler)
-            .d(result -> dispatchResult(result))
-            .a(RxUtils.toVoidSingleOperator());
+    return rx.Single.fromCallable(() -> parse(intent))
+            .observeOn(this.scheduler)
+            .doOnSuccess(result -> dispatchResult(result))
+            .compose(RxUtils.toVoidSingleOperator());
   }
 
   private IntentResult parse(Intent intent) throws Exception {
@@ -213,8 +213,8 @@ public class IntentHandler implements DeepLinkListener {
 
   @Override
   public rx.Single<Boolean> execute(FragmentNavigator fragmentService) {
-    return rx.Single.a(this::takePendingIntent)
-            .a(this::dispatchPending);
+    return rx.Single.fromCallable(this::takePendingIntent)
+            .flatMap(this::dispatchPending);
   }
 
   /**
@@ -224,8 +224,8 @@ public class IntentHandler implements DeepLinkListener {
   private rx.Single dispatchPending(Intent pending) {
     if (pending != null) {
       this.pendingIntent = null;
-      return observeIntent(pending).b(rx.schedulers.Schedulers.c()).c(v -> Boolean.TRUE);
+      return observeIntent(pending).subscribeOn(rx.schedulers.Schedulers.io()).map(v -> Boolean.TRUE);
     }
-    return rx.Single.a(false);
+    return rx.Single.just(false);
   }
 }

@@ -40,7 +40,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     /**
      * Starts holding null so the first load always sees "no config" and fetches.
      */
-    private rx.subjects.BehaviorSubject<ConnectorSearchConfig> configSubject = rx.subjects.BehaviorSubject.f(null);
+    private rx.subjects.BehaviorSubject<ConnectorSearchConfig> configSubject = rx.subjects.BehaviorSubject.create((ConnectorSearchConfig) null);
     /**
      * Loads run through this line one at a time, so concurrent callers do not start parallel
      * fetches of the same configuration.
@@ -61,12 +61,12 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
 
     @Override
     public Single<String> getConnectorName(final PlaceSource source) {
-        return loadConfig().c(new rx.functions.Func1<ConnectorSearchConfig, List<String>>() {
+        return loadConfig().map(new rx.functions.Func1<ConnectorSearchConfig, List<String>>() {
             @Override
             public List<String> call(ConnectorSearchConfig cfg) {
                 return getConnectorsForSource(source, cfg);
             }
-        }).c(new rx.functions.Func1<List<String>, String>() {
+        }).map(new rx.functions.Func1<List<String>, String>() {
             @Override
             public String call(List<String> connectors) {
                 return selectConnector(source, connectors);
@@ -105,7 +105,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     @Override
     public Single<DiscoverSearchConfig> getDiscoverConfig(final GeoPoint locationQ) {
         return loadConfig()
-                                        .a(new rx.functions.Func1<ConnectorSearchConfig, Single<? extends DiscoverSearchConfig>>() {
+                                        .flatMap(new rx.functions.Func1<ConnectorSearchConfig, Single<? extends DiscoverSearchConfig>>() {
                                             @Override
                                             public Single<? extends DiscoverSearchConfig> call(ConnectorSearchConfig cfg) {
                                                 return getConfigForLocation(locationQ, cfg);
@@ -118,16 +118,16 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
      */
     private Single getConfigForLocation(GeoPoint locationQ, ConnectorSearchConfig cfg) {
         if (locationQ == null) {
-            return Single.a(cfg.getDiscoverSearchConfigs().get("default"));
+            return Single.just(cfg.getDiscoverSearchConfigs().get("default"));
         } else {
             return connectorService.getCountryCode(locationQ)
-                                   .c(new rx.functions.Func1<String, DiscoverSearchConfig>() {
+                                   .map(new rx.functions.Func1<String, DiscoverSearchConfig>() {
                                        @Override
                                        public DiscoverSearchConfig call(String code) {
                                            return getConfigForCountry(cfg, code);
                                        }
                                    })
-                                   .d(new rx.functions.Func1<Throwable, DiscoverSearchConfig>() {
+                                   .onErrorReturn(new rx.functions.Func1<Throwable, DiscoverSearchConfig>() {
                                        @Override
                                        public DiscoverSearchConfig call(Throwable err) {
                                            return getDefaultConfigOnError(cfg, err);
@@ -156,7 +156,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
      * ticket line.
      */
     private Single<ConnectorSearchConfig> loadConfig() {
-        return connectorConfigStore.serialize(configSubject.h().b().a(new rx.functions.Func1<ConnectorSearchConfig, Single>() {
+        return connectorConfigStore.serialize(configSubject.first().toSingle().flatMap(new rx.functions.Func1<ConnectorSearchConfig, Single>() {
             @Override
             public Single call(ConnectorSearchConfig configOrNull) {
                 return refreshIfStale(configOrNull);
@@ -173,7 +173,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
         if (cfgOrNull == null || !TextUtils.equals(currentLocale, cfgOrNull.getResourcesLocale())) {
             return fetchConfig(currentLocale);
         } else {
-            return Single.a(cfgOrNull);
+            return Single.just(cfgOrNull);
         }
     }
 
@@ -184,25 +184,25 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     private Single<ConnectorSearchConfig> fetchConfig(final String locale) {
         return discoveryDataSource
                 .getDiscoverCategories(locale)
-                .c(new rx.functions.Func1<String, HttpRequestParams>() {
+                .map(new rx.functions.Func1<String, HttpRequestParams>() {
                     @Override
                     public HttpRequestParams call(String uri) {
                         return buildRequest(uri);
                     }
                 })
-                .a(new rx.functions.Func1<HttpRequestParams, Single>() {
+                .flatMap(new rx.functions.Func1<HttpRequestParams, Single>() {
                     @Override
                     public Single call(HttpRequestParams requestParams) {
                         return execute(requestParams);
                     }
                 })
-                .c(new rx.functions.Func1<JSONObject, ConnectorSearchConfig>() {
+                .map(new rx.functions.Func1<JSONObject, ConnectorSearchConfig>() {
                     @Override
                     public ConnectorSearchConfig call(JSONObject json) {
                         return parseDiscoveryConfig(locale, json);
                     }
                 })
-                .d(new rx.functions.Action1<ConnectorSearchConfig>() {
+                .doOnSuccess(new rx.functions.Action1<ConnectorSearchConfig>() {
                     @Override
                     public void call(ConnectorSearchConfig config) {
                         storeConfig(config);
@@ -215,7 +215,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     }
 
     private Single execute(HttpRequestParams request) {
-        return httpClient.getV1Client().execute(request);
+        return httpClient.getV1Client().getJsonRx(request);
     }
 
     /**
@@ -300,6 +300,6 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
     }
 
     private void storeConfig(ConnectorSearchConfig cfg) {
-        configSubject.a(cfg);
+        configSubject.onNext(cfg);
     }
 }

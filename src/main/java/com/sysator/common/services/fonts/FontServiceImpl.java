@@ -28,8 +28,8 @@ public class FontServiceImpl implements FontService {
     private final ServiceSet fontSource;
     private final MapModule fontStore;
     private final Environment2 fontSettings;
-    private final rx.subjects.BehaviorSubject<String> fontsSubject = rx.subjects.BehaviorSubject.u();
-    private final rx.subjects.BehaviorSubject<CoreFiles> fontNameSubject = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<String> fontsSubject = rx.subjects.BehaviorSubject.create();
+    private final rx.subjects.BehaviorSubject<CoreFiles> fontNameSubject = rx.subjects.BehaviorSubject.create();
     private boolean fontsLoaded = false;
 
     public FontServiceImpl(ServiceSet source) {
@@ -72,10 +72,10 @@ public class FontServiceImpl implements FontService {
     private void refreshFontsCache() {
         // Locked so two loaders cannot both emit; a null value leaves the subject empty.
         synchronized (fontsSubject) {
-            if (!fontsSubject.v()) {
+            if (!fontsSubject.hasValue()) {
                 final String value = fontStore.getGpuExtension();
                 if (value != null) {
-                    fontsSubject.a(value);
+                    fontsSubject.onNext(value);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class FontServiceImpl implements FontService {
 
     @Override
     public Single<SerializablePair<String, String>> getFontMap() {
-        return getFontsOnce().c(new rx.functions.Func1<CoreFiles, SerializablePair<String, String>>() {
+        return getFontsOnce().map(new rx.functions.Func1<CoreFiles, SerializablePair<String, String>>() {
             @Override
             public SerializablePair<String, String> call(CoreFiles cachedFontNames) {
                 return extractFontMap(cachedFontNames);
@@ -101,7 +101,7 @@ public class FontServiceImpl implements FontService {
 
     @Override
     public Single<String> getFontName() {
-        return getFontsOnce().c(new rx.functions.Func1<CoreFiles, String>() {
+        return getFontsOnce().map(new rx.functions.Func1<CoreFiles, String>() {
             @Override
             public String call(CoreFiles cachedFontNames) {
                 return extractFontName(cachedFontNames);
@@ -114,19 +114,19 @@ public class FontServiceImpl implements FontService {
      * calls return the cached value. Concurrent first calls may each read.
      */
     private Single<CoreFiles> getFontsOnce() {
-        if (fontNameSubject.x() == null) {
-            return RxBridge.toV2Single2(fontSettings.getVersions())
-                    .b(rx.schedulers.Schedulers.c())
-                    .d((rx.functions.Action1<CoreFiles>) fontNameSubject::a);
+        if (fontNameSubject.getValue() == null) {
+            return RxBridge.toV1Single2(fontSettings.getVersions())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .doOnSuccess((rx.functions.Action1<CoreFiles>) fontNameSubject::onNext);
         } else {
-            return Single.a(fontNameSubject.x());
+            return Single.just(fontNameSubject.getValue());
         }
     }
 
     @Override
     public Single<String> observeFontName() {
         // Emits the cached extension once available, and only distinct changes.
-        return fontsSubject.h().b();
+        return fontsSubject.first().toSingle();
     }
 
     @Override

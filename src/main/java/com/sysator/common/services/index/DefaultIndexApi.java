@@ -64,7 +64,7 @@ public final class DefaultIndexApi implements IndexApi {
                 if(resolver != null) {
                     Flowable<SearchResult> results = resolver.resolve(indexedItem);
                     if(results != null) {
-                        single = results.h();
+                        single = results.firstOrError();
                         if(single != null) {
                             return single;
                         }
@@ -101,7 +101,7 @@ public final class DefaultIndexApi implements IndexApi {
     @NotNull
     public Flowable<IndexCategory> getIndexEntries(@NotNull String indexId) {
         // Wraps the single id in a one-element list for the list-based service call.
-        return this.cor3IndexManager.getCategories(kotlin.collections.CollectionsKt.a(indexId));
+        return this.cor3IndexManager.getCategories(kotlin.collections.CollectionsKt.listOf(indexId));
     }
 
     @Override
@@ -110,14 +110,14 @@ public final class DefaultIndexApi implements IndexApi {
         // A null coordinate is passed through as null rather than converted.
         JsonPoint cor3Point = coordinate != null?coordinate.toCor3():null;
 
-        return this.cor3IndexManager.search(query, cor3Point, kotlin.collections.CollectionsKt.a(indexId), categoryList, itemTypes, exclusive);
+        return this.cor3IndexManager.search(query, cor3Point, kotlin.collections.CollectionsKt.listOf(indexId), categoryList, itemTypes, exclusive);
     }
 
     @Override
     @NotNull
     public Single<IndexedItem> getItem(@NotNull String indexedItemId) {
         // Only one id is requested, and the result is turned into a Single of that item.
-        return this.cor3IndexManager.getItems(kotlin.collections.CollectionsKt.a(indexedItemId)).p();
+        return this.cor3IndexManager.getItems(kotlin.collections.CollectionsKt.listOf(indexedItemId)).singleOrError();
     }
 
     @Override

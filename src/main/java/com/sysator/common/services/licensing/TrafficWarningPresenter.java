@@ -59,40 +59,40 @@ public class TrafficWarningPresenter implements LicensingController {
         // The stored flag is true when either an active offer loads or the store reports
         // availability. Repeated values are dropped before writing, so the preference is set only
         // on a change.
-        Observable.a(observeLicense(), licenseSource.checkAvailability(), (b1, b2) -> b1 || b2)
-                .g()
-                .c(warningPreference::set);
+        Observable.combineLatest(observeLicense(), licenseSource.checkAvailability(), (b1, b2) -> b1 || b2)
+                .distinctUntilChanged()
+                .subscribe(warningPreference::set);
     }
 
     private Observable<Boolean> observeLicense() {
         return offerSource.observeRefresh()
-                .m(v -> {
+                .switchMap(v -> {
                     return observeOffers()
-                            .c(offer -> true)
-                            .d(e -> false)
-                            .b();
+                            .map(offer -> true)
+                            .onErrorReturn(e -> false)
+                            .toObservable();
                 })
-                .g();
+                .distinctUntilChanged();
     }
 
     @Override
-    public Single<Boolean> shouldShowWarning(FragmentNavigator navigator) {
+    public Single<Boolean> execute(FragmentNavigator navigator) {
         // Reads the preferences and may bump the trial counter, so it runs on a background
         // scheduler. Only the dialog is shown on the Android main thread.
         return observeUiState()
-                .b(Schedulers.c())
-                .a((Func1<Pair<TrafficStatus, ProductOffer>, Single<? extends Boolean>>) pair -> {
+                .subscribeOn(Schedulers.io())
+                .flatMap((Func1<Pair<TrafficStatus, ProductOffer>, Single<? extends Boolean>>) pair -> {
                     TrafficStatus status = pair.first;
                     ProductOffer offer = pair.second;
                     // A NONE status or a missing offer means nothing to show, so no dialog is
                     // opened.
                     boolean shouldShow = status != TrafficStatus.NONE && offer != null;
                     if (!shouldShow) {
-                        return Single.a(false);
+                        return Single.just(false);
                     }
-                    return Single.a(true)
-                            .a(AndroidSchedulers.a())
-                            .d(b -> {
+                    return Single.just(true)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess(b -> {
                                 navigator.show(TrafficWarningDialogFragment.class,
                                         TrafficWarningDialogFragment.createArguments(status, offer),
                                         FragmentNavigator.BackStackMode.ON_TOP);
@@ -102,36 +102,36 @@ public class TrafficWarningPresenter implements LicensingController {
 
     @Override
     public Observable<Boolean> observeInfoVisible() {
-        return warningPreference.observe().m();
+        return warningPreference.observeRxJava1().onBackpressureLatest();
     }
 
     @Override
     public Observable<Boolean> observeAvailable() {
         // The first refresh value is faked with a null start, so the combined stream emits before
         // any real refresh happens.
-        return Observable.a(offerSource.observeRefresh().e((Void) null),
-                infoShown.observe(),
-                RxBridge.toV2Transformer2(trialSettings.observeVisibility()),
+        return Observable.combineLatest(offerSource.observeRefresh().startWith((Void) null),
+                infoShown.observeRxJava1(),
+                RxBridge.toV1(trialSettings.observeVisibility()),
                 (v, infoShown, trafficVisible) -> !infoShown && !trafficVisible)
-                .m(needCheck -> {
+                .switchMap(needCheck -> {
                     // Once the info stage has been shown, or the traffic layer is already visible,
                     // the offer is not looked up at all.
                     if (!needCheck) {
-                        return Observable.b(false);
+                        return Observable.just(false);
                     }
 
                     return observeOffers()
-                            .c(offer -> {
+                            .map(offer -> {
                                 LicenseState state = offer.getLicenseState();
                                 // Available only for a running trial. An expired license or a
                                 // non-trial type reports false.
                                 return !state.expired &&
                                         state.type == LicenseState.LicenseType.TRIAL;
                             })
-                            .d(e -> false)
-                            .b();
+                            .onErrorReturn(e -> false)
+                            .toObservable();
                 })
-                .g();
+                .distinctUntilChanged();
     }
 
     private Single<ProductOffer> observeOffers() {
@@ -159,7 +159,7 @@ public class TrafficWarningPresenter implements LicensingController {
     }
 
     @Override
-    public void dispose() {
+    public void reset() {
 
     }
 
@@ -169,15 +169,15 @@ public class TrafficWarningPresenter implements LicensingController {
         // an offer.
         if (trialSettings.isTrafficLayerVisible()) {
             trialSettings.stop();
-            return Single.a(new Pair<>(TrafficStatus.NONE, null));
+            return Single.just(new Pair<>(TrafficStatus.NONE, null));
 
         } else {
             return observeOffers()
-                    .c((ViewState::content))
-                    .d((Throwable e) -> ViewState.emptyError())
-                    .c(this::resolveLicenseState)
-                    .d(this::updateInstalledFlag)
-                    .c(TrafficWarningPresenter::toPair);
+                    .map((ViewState::content))
+                    .onErrorReturn((Throwable e) -> ViewState.emptyError())
+                    .map(this::resolveLicenseState)
+                    .doOnSuccess(this::updateInstalledFlag)
+                    .map(TrafficWarningPresenter::toPair);
         }
     }
 
@@ -187,19 +187,19 @@ public class TrafficWarningPresenter implements LicensingController {
 
     private Single<Pair<TrafficStatus, ProductOffer>> observeUiState() {
         return observeOffers()
-                .c((ViewState::content))
-                .d((Throwable e) -> ViewState.emptyError())
-                .c(this::markDisabled);
+                .map((ViewState::content))
+                .onErrorReturn((Throwable e) -> ViewState.emptyError())
+                .map(this::markDisabled);
     }
 
     @Override
-    public Single<Void> getDisabledState() {
+    public Single<Void> observeRestore() {
         // Once the flag is set, the listing is not fetched again.
         if (isInstalled()) {
-            return Single.a((Void) null);
+            return Single.just((Void) null);
         } else {
             return licenseSource.observeListing()
-                    .c(this::setDisabled);
+                    .map(this::setDisabled);
         }
     }
 
@@ -306,7 +306,7 @@ public class TrafficWarningPresenter implements LicensingController {
         }
         // Example: 30 total and 24 used gives 6, so this is the last week. The cast truncates any
         // fraction.
-        int daysLeft = (int) (state.totalDays - state.usedDays);
+        int daysLeft = (int) (state.endDay - state.currentDay);
         return daysLeft <= 7;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.base.NamedValue;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.log.Logger2;
@@ -86,7 +86,7 @@ public final class ApkAssetRepository implements AssetRepository {
 
         this.assets = context.getAssets();
         //noinspection ConstantConditions
-        this.apkPath = App.getInstance().getApplicationInfo().sourceDir;
+        this.apkPath = App2.getInstance().getApplicationInfo().sourceDir;
         this.apkFile = new File(apkPath);
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.base.DebugLog;
 import com.sysator.common.services.location.LocationController.Mode;
 import com.sysator.common.services.location.LocationSnapshot;
@@ -314,7 +314,7 @@ public class PlatformLocationProvider implements LocationProvider2 {
 
     @Override
 	public boolean hasPermission() {
-        return android.support.v4.content.ContextCompat.b(App.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return android.support.v4.content.ContextCompat.b(App2.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
 	}
 
     @Override

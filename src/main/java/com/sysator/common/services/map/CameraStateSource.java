@@ -79,7 +79,7 @@ public final class CameraStateSource implements CameraStateStream {
             if (observer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mapEventsObserver");
             }
-            rx.toV1ObservableFromObservable(observer.observeUpdates()).c(new Action1() {
+            rx.toV1ObservableFromFlowable(observer.observeUpdates()).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     dispatchEvent((MapState.MapUpdates) o);

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.localepa.AssetRepository;
 import com.sysator.common.services.location.GpsState;
@@ -220,7 +220,7 @@ public final class MapViewController implements CameraController {
         this.ticketLineDisposer.serialize(this.observeInitialized()).subscribe();
         this.compassService.observeEnabled().observeOn(Schedulers.computation())
                 .subscribe((Consumer<Boolean>) it -> applyCompassMode(it));
-        App.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+        App2.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityPaused(@NotNull Activity activity) {
                 MapViewController.this.saveCameraAttributes();
@@ -244,7 +244,7 @@ public final class MapViewController implements CameraController {
         this.initialized = true;
         this.cor3Map.setNavigationMonitor(this.navigationMonitorObject);
         this.cor3Map.setSkin(this.assetManager.getStyleUri());
-        this.touchHandler.setMap(this.cor3Map);
+        this.touchHandler.attach(this.cor3Map);
         this.poisLayer = this.cor3Map.createPoisLayer("PoisLayer");
         this.poisLayerStaticGroup = this.poisLayer.getStaticPoisGroup();
         Categories userPoisGroup = this.poisLayer.createCategories("UserPoisGroup", 254);
@@ -293,7 +293,7 @@ public final class MapViewController implements CameraController {
                         return Unit.INSTANCE;
                     }));
         }
-        this.getCameraState().observeStyleType().subscribe(this.themeProcessor);
+        this.getCameraState().getStyleTypeStream().subscribe(this.themeProcessor);
         // Each stream drops repeats, so an unchanged size or center does not reapply the
         // displacement.
         Flowable<MapBounds> boundsFlowable = this.mapBoundsProcessor.distinctUntilChanged();
@@ -316,7 +316,7 @@ public final class MapViewController implements CameraController {
         // running result, starting from an empty MapStyle, and repeats are dropped before and
         // after the merge.
         this.mapStyleObservableSubject.onBackpressureLatest()
-                .j((Function) MapStyleSourceFunction.INSTANCE)
+                .switchMap((Function) IoSubscribeOnFunction.INSTANCE)
                 .distinctUntilChanged()
                 .scan(new MapStyle(), (BiFunction) MapStyleMerger.INSTANCE)
                 .distinctUntilChanged()
@@ -328,7 +328,7 @@ public final class MapViewController implements CameraController {
 
         // Combines the style's POI visibility with the user's visible categories and
         // pushes only the categories whose visibility changed to the static POI group.
-        io.reactivex.rxkotlin.FlowableKt.a(this.observeMapStyleProperty((Function1) VisiblePoisFunction.INSTANCE), this.mapVisibleCategories)
+        io.reactivex.rxkotlin.FlowableKt.combineLatest(this.observeMapStyleProperty((Function1) VisiblePoisFunction.INSTANCE), this.mapVisibleCategories)
                 .map((Function<Pair<MapStyle.PoiVisibility, Set<String>>, Set<String>>) pair -> {
                     MapStyle.PoiVisibility mode = pair.component1();
                     Set<String> visible = pair.component2();
@@ -394,7 +394,7 @@ public final class MapViewController implements CameraController {
         // This marks the initialized subject, which releases every action queued through
         // postWhenInitialized and every observeInitialized() caller. It must stay after all the
         // setup above.
-        RxExtensionsKt.subjectProperty((FlowableProcessor) this.initializedSubject);
+        RxExtensionsKt.subjectProperty((BehaviorProcessor) this.initializedSubject);
     }
 
     private <T> Flowable<T> observeMapStyleProperty(Function1<? super MapStyle, ? extends T> func) {
@@ -436,7 +436,7 @@ public final class MapViewController implements CameraController {
             lastZoom.set(attributes.getZoom());
             return Unit.INSTANCE;
         };
-        io.reactivex.rxkotlin.SubscribersKt.a(cameraAttributes, (Function1) CameraAttributesErrorHandler.INSTANCE, onSuccess);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(cameraAttributes, (Function1) ErrorLogger.INSTANCE, onSuccess);
     }
 
     private void restoreCameraAttributes() {
@@ -586,7 +586,7 @@ public final class MapViewController implements CameraController {
 
     @Override
     public void setSearchResult(@Nullable SearchResult searchResult) {
-        String id = searchResult != null ? searchResult.getId() : null;
+        String id = searchResult != null ? searchResult.getIdentifier() : null;
         // An id takes precedence over the coordinate. A null result, or one with neither an id nor
         // a coordinate, shows nothing.
         if (id != null) {
@@ -713,7 +713,7 @@ public final class MapViewController implements CameraController {
 
     @Override
     public void showMarkerAt(@NotNull SearchResult searchResult, @NotNull Rect box, float duration, @Nullable Float zoom) {
-        String id = searchResult.getCor3Id();
+        String id = searchResult.getIdentifier();
         // The cor3 id takes precedence over the coordinate. If both are null, nothing is fitted.
         if (id != null) {
             this.fitIds(CollectionsKt.listOf(id), box, duration, zoom);
@@ -830,7 +830,7 @@ public final class MapViewController implements CameraController {
 
     @Override
     @NotNull
-    public CameraState getCameraState() {
+    public CameraStateStream getCameraState() {
         return this.touchHandler;
     }
 
@@ -865,7 +865,7 @@ public final class MapViewController implements CameraController {
                 if (wasAutoPosition) {
                     applyCameraMode.invoke(CameraMode.DEFAULT);
                 }
-                stopCameraAnimation();
+                refreshMap();
                 applyCameraMode.invoke(newCameraMode);
             } else if (wasAutoPosition) {
                 applyCameraMode.invoke(CameraMode.DEFAULT);
@@ -888,7 +888,7 @@ public final class MapViewController implements CameraController {
     @Override
     public void setMapLayer(@NotNull final String sku, @Nullable final String variant) {
         this.postWhenInitialized(() -> {
-            navigationLayerObject.setLocatorModel(sku, variant);
+            navigationLayerObject.selectLocatorProduct(sku, variant);
             return Unit.INSTANCE;
         });
     }
@@ -896,7 +896,7 @@ public final class MapViewController implements CameraController {
     @Override
     public void setElevation(final float scale) {
         this.postWhenInitialized(() -> {
-            navigationLayerObject.setScale(scale);
+            navigationLayerObject.setLocatorScale(scale);
             return Unit.INSTANCE;
         });
     }

@@ -63,7 +63,7 @@ public class GeoPoint implements JsonNode, Serializable {
         JsonArray.of(new JsonString("C"), longitude, latitude).appendTo(sb);
     }
 
-    public JsonPoint toCoordinate() {
+    public JsonPoint toCor3() {
         return new JsonPoint(longitude, latitude);
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sysator.app.App;
+import com.sysator.app.App2;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.preference.BooleanPreference;
@@ -65,7 +65,7 @@ public final class NavigationServiceController implements NavigationStopper {
         this.delaySeconds = delaySeconds;
         this.powerSaveSetting = settingPowerSave;
 
-        App.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+        App2.getInstance().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
 
             @Override
             public void onActivityStarted(@NotNull final Activity activity) {
@@ -95,7 +95,7 @@ public final class NavigationServiceController implements NavigationStopper {
         // Pairs each activity started event with the service state; the location controller is
         // told it is resumed if either is true. The zip pairs emissions one to one, so the pairing
         // depends on how many values each side has emitted.
-        RxExtensionsKt.zipPair(App.getInstance().observeActivityStarted(), (Flowable<Boolean>) activeSubject)
+        RxExtensionsKt.zipPair(App2.getInstance().observeActivityStarted(), (Flowable<Boolean>) activeSubject)
                 .g((Function<Pair<Boolean, Boolean>, Boolean>) ResumedFilter.INSTANCE)
                 .f()
                 .d(resumed -> this.locationService.setResumed(resumed));

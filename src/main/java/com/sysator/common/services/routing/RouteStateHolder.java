@@ -2,10 +2,10 @@ package com.sysator.common.services.routing;
 
 import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.speech.SpeechSynthesizer;
-import com.sysator.guidance.model.Instruction;
-import com.sysator.guidance.model.Maneuver;
+import com.sysator.common.services.guidance.state.Instruction;
+import com.sysator.common.services.guidance.state.Maneuver;
 import com.sysator.common.services.guidance.state.RouteObserverState;
-import com.sysator.guidance.model.StreetInfo;
+import com.sysator.common.services.guidance.state.StreetInfo;
 import com.sysator.guidance.InstructionObserver;
 import com.sysator.guidance.model.GuidanceState;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
@@ -88,15 +88,15 @@ public final class RouteStateHolder {
         // Same default as the constructor; keep the two in step, or the first folded state will
         // differ from what subscribers saw at start.
         final RouteObserverState defaultState = new RouteObserverState(null, false, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, null, null, false, 0L, 0L, 0L, null, null, -1, 7, null);
-        final class ProcessDeltas extends FunctionReference implements Function2<RouteObserverState, GuidanceState, RouteObserverState> {
+        final class ProcessDeltas extends FunctionReference implements Function2 {
             ProcessDeltas(RouteStateHolder holder) {
                 super(2, holder);
             }
 
             @Override
             @NotNull
-            public final RouteObserverState invoke(@NotNull RouteObserverState state, @NotNull GuidanceState deltas) {
-                return RouteStateHolder.callProcessDeltas((RouteStateHolder)receiver, state, deltas);
+            public final Object invoke(@NotNull Object state, @NotNull Object deltas) {
+                return RouteStateHolder.callProcessDeltas((RouteStateHolder)receiver, (RouteObserverState) state, (GuidanceState) deltas);
             }
 
             @Override
@@ -118,7 +118,7 @@ public final class RouteStateHolder {
         final Function2 reducer = (Function2) new ProcessDeltas(this);
         // The scan seed is emitted first, so subscribers get the default state once more before
         // any real delta.
-        deltaStream.b(defaultState, (BiFunction) new ReducerAdapter(reducer)).g((Function) new Function() {
+        deltaStream.scan(defaultState, (BiFunction) new ReducerAdapter(reducer)).map((Function) new Function() {
             @Override
             public Object apply(final Object state) {
                 return mapState((RouteObserverState)state);
@@ -136,7 +136,7 @@ public final class RouteStateHolder {
                 }
                 return it;
             }
-        }).b((Consumer)new Consumer() {
+        }).doOnNext((Consumer)new Consumer() {
             @Override
             public void accept(final Object state) {
                 publish((RouteObserverState)state);
@@ -145,7 +145,7 @@ public final class RouteStateHolder {
             public final void publish(final RouteObserverState state) {
                 RouteStateHolder.getRouteStateSubject(RouteStateHolder.this).onNext(state);
             }
-        }).q();
+        }).subscribe();
     }
 
     /**
@@ -164,14 +164,14 @@ public final class RouteStateHolder {
      * one.
      */
     private final RouteObserverState processDeltas(final RouteObserverState current, final GuidanceState deltas) {
-        final Optional<com.sysator.cor3sdk.objects.navigation.objects.Maneuver> maneuverUpdate = deltas.getManeuver();
+        final Optional<com.sysator.guidance.model.Maneuver> maneuverUpdate = deltas.getInstruction();
         Maneuver maneuver;
         // A null Optional keeps the old maneuver, while a present but empty Optional clears it.
         // These two cases have to stay distinct.
         if (maneuverUpdate != null) {
-            final com.sysator.cor3sdk.objects.navigation.objects.Maneuver instruction = maneuverUpdate.orNull();
+            final com.sysator.guidance.model.Maneuver instruction = maneuverUpdate.orNull();
             if (instruction != null) {
-                final Integer exitNumber = deltas.getManeuverExitNumber();
+                final Integer exitNumber = deltas.getTurnNumber();
                 // Exit numbers of zero or below are stored as null. For example, exit 0 gives no
                 // exit and exit 3 stays 3.
                 maneuver = new Maneuver(instruction, (exitNumber != null && exitNumber > 0) ? exitNumber : null);
@@ -184,82 +184,82 @@ public final class RouteStateHolder {
             maneuver = current.getManeuver();
         }
         // The raw message is not merged: a delta without it clears the previous message.
-        final String lastMessageRaw = deltas.getLastMessageRaw();
-        final Boolean reroutingUpdate = deltas.getReroutingRecommended();
+        final String lastMessageRaw = deltas.getRawMessage();
+        final Boolean reroutingUpdate = deltas.isReroutingRecommended();
         final boolean reroutingRecommended = (reroutingUpdate != null) ? reroutingUpdate : current.isReroutingRecommended();
         String lastRouteInstructionId;
         // "N" clears the last instruction id
-        if (Intrinsics.areEqual(deltas.getLastRouteInstructionId(), (Object)"N")) {
+        if (Intrinsics.areEqual(deltas.getRouteInstructionId(), (Object)"N")) {
             lastRouteInstructionId = null;
         }
         else {
-            lastRouteInstructionId = deltas.getLastRouteInstructionId();
+            lastRouteInstructionId = deltas.getRouteInstructionId();
             if (lastRouteInstructionId == null) {
                 lastRouteInstructionId = current.getLastRouteInstructionId();
             }
         }
-        final Object distanceToManeuver = this.selectFloat(deltas.getDistanceToManeuver(), current.getDistanceToManeuver());
-        final Float speedLimitUpdate = deltas.getSpeedLimit();
+        final Object distanceToManeuver = this.selectFloat(deltas.getCurrentSpeed(), current.getCurrentSpeed());
+        final Float speedLimitUpdate = deltas.getLegalSpeedLimit();
         // A speed limit of zero or below clears the limit. For example, 0.0 gives null and 50.0
         // stays 50.0.
         final Object speedLimit = (speedLimitUpdate != null) ? ((speedLimitUpdate <= 0.0f) ? null : speedLimitUpdate) : current.getSpeedLimit();
         Object currentStreets;
-        if (deltas.getCurrentStreets() == null) {
-            currentStreets = current.getCurrentStreets();
+        if (deltas.getDestinationStreetInfo() == null) {
+            currentStreets = current.getDestinationStreetInfo();
         }
         else {
-            final List<com.sysator.cor3sdk.objects.navigation.objects.StreetInfo> currentStreetList = deltas.getCurrentStreets();
-            final Iterable<com.sysator.cor3sdk.objects.navigation.objects.StreetInfo> currentStreetItems = currentStreetList;
+            final List<com.sysator.guidance.model.StreetInfo> currentStreetList = deltas.getDestinationStreetInfo();
+            final Iterable<com.sysator.guidance.model.StreetInfo> currentStreetItems = currentStreetList;
             // The street lists are rebuilt from the delta as a whole, never merged element by
             // element; an empty list clears them.
             final Collection<StreetInfo> currentStreetCollection = new ArrayList<StreetInfo>(CollectionsKt.collectionSizeOrDefault(currentStreetItems, 10));
-            for (final com.sysator.cor3sdk.objects.navigation.objects.StreetInfo streetInfo : currentStreetItems) {
+            for (final com.sysator.guidance.model.StreetInfo streetInfo : currentStreetItems) {
                 currentStreetCollection.add(this.mapWaypoint(streetInfo));
             }
             currentStreets = (List)currentStreetCollection;
         }
         Object nextStreets;
-        if (deltas.getNextStreets() == null) {
-            nextStreets = current.getNextStreets();
+        if (deltas.getCurrentStreetInfo() == null) {
+            nextStreets = current.getCurrentStreetInfo();
         }
         else {
-            final List<com.sysator.cor3sdk.objects.navigation.objects.StreetInfo> nextStreetList = deltas.getNextStreets();
-            final Iterable<com.sysator.cor3sdk.objects.navigation.objects.StreetInfo> nextStreetItems = nextStreetList;
+            final List<com.sysator.guidance.model.StreetInfo> nextStreetList = deltas.getCurrentStreetInfo();
+            final Iterable<com.sysator.guidance.model.StreetInfo> nextStreetItems = nextStreetList;
             final Collection<StreetInfo> nextStreetCollection = new ArrayList<StreetInfo>(CollectionsKt.collectionSizeOrDefault(nextStreetItems, 10));
-            for (final com.sysator.cor3sdk.objects.navigation.objects.StreetInfo streetInfo : nextStreetItems) {
+            for (final com.sysator.guidance.model.StreetInfo streetInfo : nextStreetItems) {
                 nextStreetCollection.add(this.mapWaypoint(streetInfo));
             }
             nextStreets = (List)nextStreetCollection;
         }
         final String currentStreetNameUpdate = deltas.getCurrentStreetName();
-        final String currentStreetName = (currentStreetNameUpdate == null) ? current.getCurrentStreetName() : currentStreetNameUpdate;
-        final String nextStreetNameUpdate = deltas.getNextStreetName();
-        final String nextStreetName = (nextStreetNameUpdate == null) ? current.getNextStreetName() : nextStreetNameUpdate;
-        final Boolean tunnelModeUpdate = deltas.getTunnelMode();
+        final String currentStreetName = (currentStreetNameUpdate == null) ? current.getCurrentStreet() : currentStreetNameUpdate;
+        final String nextStreetNameUpdate = deltas.getCountryCode();
+        final String nextStreetName = (nextStreetNameUpdate == null) ? current.getCountryCode() : nextStreetNameUpdate;
+        final Boolean tunnelModeUpdate = deltas.isTunnelMode();
         final boolean tunnelMode = (tunnelModeUpdate != null) ? tunnelModeUpdate : current.isTunnelMode();
-        final Object instructionIndex = this.selectInteger(deltas.getInstructionIndex(), current.getInstructionIndex());
+        final Object instructionIndex = this.selectInteger(deltas.getInstructionVisibilityCount(), current.getInstructionVisibilityCount());
         String translatedManeuver;
         // The maneuver is translated again only when both the id and the raw message arrive in the
         // same delta; otherwise the old translation stays, even if the id was cleared with "N".
-        if (deltas.getLastRouteInstructionId() != null && deltas.getLastMessageRaw() != null) {
-            translatedManeuver = this.soundManager.translate(deltas.getLastMessageRaw());
+        if (deltas.getRouteInstructionId() != null && deltas.getRawMessage() != null) {
+            translatedManeuver = this.soundManager.translate(deltas.getRawMessage());
         }
         else {
             translatedManeuver = current.getTranslatedManeuver();
         }
         Object instructions;
-        if (deltas.getInstructions() == null) {
-            instructions = current.getInstructions();
+        if (deltas.getFollowingInstructions() == null) {
+            instructions = current.getFollowingInstructions();
         }
         else {
-            final List<com.sysator.cor3sdk.objects.navigation.objects.Instruction> instructionList = deltas.getInstructions();
-            final Iterable<com.sysator.cor3sdk.objects.navigation.objects.Instruction> instructionItems = instructionList;
+            final List<com.sysator.guidance.model.Instruction> instructionList = deltas.getFollowingInstructions();
+            final Iterable<com.sysator.guidance.model.Instruction> instructionItems = instructionList;
             final Collection<Instruction> instructionCollection = new ArrayList<Instruction>(CollectionsKt.collectionSizeOrDefault(instructionItems, 10));
-            for (final com.sysator.cor3sdk.objects.navigation.objects.Instruction instruction : instructionItems) {
+            for (final com.sysator.guidance.model.Instruction instruction : instructionItems) {
                 final String id = instruction.getId();
-                final com.sysator.cor3sdk.objects.navigation.objects.Maneuver instructionManeuver = instruction.getManeuver();
-                final float distance = instruction.getDistance();
-                final Integer exitNumberUpdate = instruction.getExitNumber();
+                final com.sysator.guidance.model.Maneuver instructionManeuver = instruction.getInstruction();
+                final float distance = instruction.getDistanceToPreviousInstruction();
+                final Integer exitNumberUpdate = instruction.getTurnNumber();
                 // Per-instruction exit numbers follow the same rule as the current maneuver: zero
                 // or below becomes null.
                 final Integer exitNumber = (exitNumberUpdate != null && exitNumberUpdate > 0) ? exitNumberUpdate : null;
@@ -268,61 +268,61 @@ public final class RouteStateHolder {
             }
             instructions = (List)instructionCollection;
         }
-        final Object remainingDistance = this.selectFloat(deltas.getRemainingDistance(), current.getRemainingDistance());
-        final Object remainingTime = this.selectFloat(deltas.getRemainingTime(), current.getRemainingTime());
-        final Object distanceToStop = this.selectFloat(deltas.getDistanceToStop(), current.getDistanceToStop());
-        final Object timeToStop = this.selectFloat(deltas.getTimeToStop(), current.getTimeToStop());
-        final Object currentSpeed = this.selectFloat(deltas.getCurrentSpeed(), current.getCurrentSpeed());
-        final Object averageSpeed = this.selectFloat(deltas.getAverageSpeed(), current.getAverageSpeed());
+        final Object remainingDistance = this.selectFloat(deltas.getDistanceToInstruction(), current.getDistanceToInstruction());
+        final Object remainingTime = this.selectFloat(deltas.getDistanceToDestination(), current.getDistanceToDestination());
+        final Object distanceToStop = this.selectFloat(deltas.getDelayToDestination(), current.getDelayToDestination());
+        final Object timeToStop = this.selectFloat(deltas.getTimeToDestination(), current.getTimeToDestination());
+        final Object currentSpeed = this.selectFloat(deltas.getTimeToInstruction(), current.getTimeToInstruction());
+        final Object averageSpeed = this.selectFloat(deltas.getProgressToInstruction(), current.getProgressToInstruction());
         Object lanes;
-        if (deltas.getLanes() == null) {
+        if (deltas.getLaneInfo() == null) {
             lanes = current.getLanes();
         }
         else {
-            lanes = deltas.getLanes();
+            lanes = deltas.getLaneInfo();
         }
         Object signpostExit;
-        if (deltas.getSignpostExit() == null) {
-            signpostExit = current.getSignpostExit();
+        if (deltas.getTowards() == null) {
+            signpostExit = current.getTowards();
         }
         else {
-            signpostExit = deltas.getSignpostExit();
+            signpostExit = deltas.getTowards();
         }
         Object signpostDirections;
-        if (deltas.getSignpostDirections() == null) {
-            signpostDirections = current.getSignpostDirections();
+        if (deltas.getActiveSignposts() == null) {
+            signpostDirections = current.getActiveSignposts();
         }
         else {
-            signpostDirections = deltas.getSignpostDirections();
+            signpostDirections = deltas.getActiveSignposts();
         }
         Object signpostRoads;
-        if (deltas.getSignpostRoads() == null) {
-            signpostRoads = current.getSignpostRoads();
+        if (deltas.getInactiveSignposts() == null) {
+            signpostRoads = current.getInactiveSignposts();
         }
         else {
-            signpostRoads = deltas.getSignpostRoads();
+            signpostRoads = deltas.getInactiveSignposts();
         }
-        final Boolean abortUpdate = deltas.getShouldAbortNavigation();
+        final Boolean abortUpdate = deltas.isShouldAbortNavigation();
         final boolean shouldAbortNavigation = (abortUpdate != null) ? abortUpdate : current.getShouldAbortNavigation();
-        final Boolean uTurnUpdate = deltas.getUTurnRecommended();
+        final Boolean uTurnUpdate = deltas.isUTurnRecommended();
         final boolean uTurnRecommended = (uTurnUpdate != null) ? uTurnUpdate : current.isUTurnRecommended();
-        final Boolean gpsUpdate = deltas.getGpsSignalLost();
+        final Boolean gpsUpdate = deltas.isGpsSignalLost();
         final boolean gpsSignalLost = (gpsUpdate == null) ? current.isGpsSignalLost() : gpsUpdate;
         Object countryCode;
-        if (deltas.getCountryCode() == null) {
-            countryCode = current.getCountryCode();
+        if (deltas.getCurrentAreaId() == null) {
+            countryCode = current.getCurrentAreaId();
         }
         else {
-            countryCode = deltas.getCountryCode();
+            countryCode = deltas.getCurrentAreaId();
         }
         Object roadShields;
-        if (deltas.getRoadShields() == null) {
-            roadShields = current.getRoadShields();
+        if (deltas.getNextIntersectionStreets() == null) {
+            roadShields = current.getNextIntersectionStreets();
         }
         else {
-            roadShields = deltas.getRoadShields();
+            roadShields = deltas.getNextIntersectionStreets();
         }
-        final Boolean tollRoadUpdate = deltas.getTollRoad();
+        final Boolean tollRoadUpdate = deltas.isTollRoad();
         final boolean tollRoad = (tollRoadUpdate != null) ? tollRoadUpdate : current.isTollRoad();
         final Long movingTimeUpdate = deltas.getMovingTime();
         final long movingTime = (movingTimeUpdate != null) ? movingTimeUpdate : current.getMovingTime();
@@ -331,18 +331,18 @@ public final class RouteStateHolder {
         final Long totalDistanceUpdate = deltas.getTotalDistance();
         final long totalDistance = (totalDistanceUpdate != null) ? totalDistanceUpdate : current.getTotalDistance();
         Object elevation;
-        if (deltas.getElevation() == null) {
-            elevation = current.getElevation();
+        if (deltas.getTravelledDistance() == null) {
+            elevation = current.getTravelledDistance();
         }
         else {
-            elevation = deltas.getElevation();
+            elevation = deltas.getTravelledDistance();
         }
         Object warnings;
-        if (deltas.getWarnings() == null) {
-            warnings = current.getWarnings();
+        if (deltas.getActiveJunctionViews() == null) {
+            warnings = current.getActiveJunctionViews();
         }
         else {
-            warnings = deltas.getWarnings();
+            warnings = deltas.getActiveJunctionViews();
         }
         return new RouteObserverState(lastMessageRaw, reroutingRecommended, lastRouteInstructionId, (Float)distanceToManeuver, (Float)speedLimit, (List)currentStreets, currentStreetName, (List)nextStreets, nextStreetName, tunnelMode, maneuver, (Integer)instructionIndex, translatedManeuver, (List)instructions, (Float)remainingDistance, (Float)remainingTime, (Float)distanceToStop, (Float)timeToStop, (Float)currentSpeed, (Float)averageSpeed, (List)lanes, (String)signpostExit, (List)signpostDirections, (List)signpostRoads, shouldAbortNavigation, uTurnRecommended, gpsSignalLost, (String)countryCode, (List)roadShields, tollRoad, movingTime, stoppedTime, totalDistance, (Float)elevation, (List)warnings);
     }
@@ -350,8 +350,8 @@ public final class RouteStateHolder {
     /**
      * Copies the street fields one to one into the app's own StreetInfo model.
      */
-    private final StreetInfo mapWaypoint(@NotNull final com.sysator.cor3sdk.objects.navigation.objects.StreetInfo streetInfo) {
-        return new StreetInfo(streetInfo.getName(), streetInfo.getNumber(), streetInfo.getType(), streetInfo.getIcon());
+    private final StreetInfo mapWaypoint(@NotNull final com.sysator.guidance.model.StreetInfo streetInfo) {
+        return new StreetInfo(streetInfo.getName(), streetInfo.getHouseNumberId(), streetInfo.getRouteType(), streetInfo.getShieldNumber());
     }
 
     // a negative value clears the field, a missing one keeps the fallback

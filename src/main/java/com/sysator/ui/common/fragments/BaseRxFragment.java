@@ -307,6 +307,7 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
                     (io.reactivex.functions.BiConsumer<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()),
                     (io.reactivex.functions.BiConsumer<View, Throwable>) (view, throwable) -> error.call(view, throwable));
         }
+        start(id);
     }
 
     /**

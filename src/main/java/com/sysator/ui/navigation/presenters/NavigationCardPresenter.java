@@ -98,8 +98,8 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 					.compose(RxUtils.filterNonNull())
 					.compose(RxUtils.traceChain())
 					.compose(defaultTransformer())
-					.a(deliveryTransformer())
-					.c(deliveryAction(CardView::onProgress));
+					.compose(deliveryTransformer())
+					.subscribe(deliveryAction(CardView::onProgress));
 		}
 	}
 

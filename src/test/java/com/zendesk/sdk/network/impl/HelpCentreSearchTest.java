@@ -78,7 +78,7 @@ public class HelpCentreSearchTest {
     /** The account signs users in anonymously: a JWT identity is refused before any token is asked for. */
     @Test
     public void identityNotMatchingTheAccountIsAnError() throws Exception {
-        assertTrue(searchAs(new JwtIdentity("token")).startsWith("error: "));
+        assertTrue(searchAs(new JwtIdentity("token")).startsWith("error: The account's authentication is anonymous"));
         assertFalse(ZendeskConfig.INSTANCE.storage().sdkSettingsStorage().hasStoredSdkSettings());
     }
 

@@ -40,8 +40,8 @@ public final class AdMobBannerView extends BaseBannerView {
     }
 
     protected void pauseAdView(@NotNull AdView adView) {
-        adView.b();
-        adView.c();
+        adView.pause();
+        adView.resume();
     }
 
     @Override

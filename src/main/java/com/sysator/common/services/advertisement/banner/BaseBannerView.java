@@ -52,7 +52,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
      */
     private final BehaviorProcessor<LoadingState> loadingStateProcessor = BehaviorProcessor.createDefault(LoadingState.IDLE);
     private boolean resumed;
-    private final BehaviorProcessor<NBanner.State> stateProcessor = BehaviorProcessor.create();
+    private final BehaviorProcessor<NBanner.BannerState> stateProcessor = BehaviorProcessor.create();
     private String unitId;
 
     public enum LoadingState {
@@ -260,9 +260,9 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
         if (this.configReady) {
             // Before configure has run, or after reset, the state is COLLAPSED whatever the
             // resumed flag is.
-            this.stateProcessor.onNext(this.resumed ? NBanner.State.SHOWING : NBanner.State.IDLE);
+            this.stateProcessor.onNext(this.resumed ? NBanner.BannerState.SHOWING : NBanner.BannerState.IDLE);
         } else {
-            this.stateProcessor.onNext(NBanner.State.COLLAPSED);
+            this.stateProcessor.onNext(NBanner.BannerState.COLLAPSED);
         }
     }
 
@@ -296,9 +296,9 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     }
 
     @NotNull
-    public final Flowable<NBanner.State> observeState() {
+    public final Flowable<NBanner.BannerState> observeState() {
         // Repeated identical states are dropped.
-        Flowable<NBanner.State> onBackpressureBuffer = this.stateProcessor.distinctUntilChanged().onBackpressureBuffer();
+        Flowable<NBanner.BannerState> onBackpressureBuffer = this.stateProcessor.distinctUntilChanged().onBackpressureBuffer();
         return onBackpressureBuffer;
     }
 
@@ -306,7 +306,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     public final Single<Boolean> observeLoaded() {
         // Skips the initial IDLE, waits past LOADING, then emits true for COMPLETED and false for
         // ERROR; a later IDLE from a removal also ends it with false.
-        Single<Boolean> firstOrError = this.loadingStateProcessor.b(IdlePredicate.INSTANCE).a(NotLoadingPredicate.INSTANCE).g(CompletedStateMapper.INSTANCE).firstOrError();
+        Single<Boolean> firstOrError = this.loadingStateProcessor.skipWhile(IdlePredicate.INSTANCE).filter(NotLoadingPredicate.INSTANCE).map(CompletedStateMapper.INSTANCE).firstOrError();
         return firstOrError;
     }
 
@@ -314,7 +314,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     protected final AdListener createAdListener(@NotNull final E adView) {
         return new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 BaseBannerView.this.getLog().log(String.valueOf(adView) + " onAdClosed");
             }
 
@@ -344,17 +344,17 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 BaseBannerView.this.getLog().log(String.valueOf(adView) + " onAdLeftApplication");
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
                 BaseBannerView.this.getLog().log(String.valueOf(adView) + " onAdOpened");
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 BaseBannerView.this.getLog().log(String.valueOf(adView) + " onAdLoaded");
                 BaseBannerView.this.loadingStateProcessor.onNext(LoadingState.COMPLETED);
             }

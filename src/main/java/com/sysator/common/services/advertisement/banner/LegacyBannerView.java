@@ -40,8 +40,8 @@ public final class LegacyBannerView extends BaseBannerView {
     }
 
     protected void pauseAdView(@NotNull PublisherAdView publisherAdView) {
-        publisherAdView.b();
-        publisherAdView.a();
+        publisherAdView.pause();
+        publisherAdView.destroy();
     }
 
     @Override
