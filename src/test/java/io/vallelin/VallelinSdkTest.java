@@ -46,9 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The vallelin SDK against its loopback server: config fetch and log upload, location capture, start and stop.
- * The SDK keeps
- * process-wide singletons (NetworkClient, XLogger) made from the first Application, while Robolectric gives each test a
- * new one: the test that needs them fresh comes first by name.
+ * The SDK keeps process-wide singletons (NetworkClient, XLogger) made from the first Application, while Robolectric
+ * gives each test a new one: the test that needs them fresh comes first by name.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)

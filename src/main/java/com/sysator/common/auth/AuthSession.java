@@ -30,7 +30,7 @@ public abstract class AuthSession {
   /**
    * Starts with null, so observers first see "not authenticated".
    */
-  private final rx.subjects.BehaviorSubject<JSONObject> tokenSubject = rx.subjects.BehaviorSubject.f((JSONObject) null);
+  private final rx.subjects.BehaviorSubject<JSONObject> tokenSubject = rx.subjects.BehaviorSubject.create((JSONObject) null);
   private final String tokenUrl;
   private final String clientId;
   private final String clientSecret;
@@ -60,7 +60,7 @@ public abstract class AuthSession {
         log.debug("already has authentication token, skipping authentication");
         return;
       }
-      JSONObject authResponse = requestExecutor.getJsonClient().fetchJson(
+      JSONObject authResponse = requestExecutor.getJsonClient().getJson(
         HttpRequestParams.of(tokenUrl).setMethod(HttpClient.HttpMethod.POST).setFormFields(data)
       );
       // A null response drops any stored token, so a failed login never leaves an old token
@@ -117,7 +117,7 @@ public abstract class AuthSession {
       return;
     }
     this.receivedAt = receivedAt;
-    this.tokenSubject.a(authResp);
+    this.tokenSubject.onNext(authResp);
   }
 
   protected String getAuthHeader() {
@@ -157,12 +157,12 @@ public abstract class AuthSession {
       } catch (JSONException e) {
         throw new RuntimeException(e);
       }
-      storage.writeString(authData.toString());
+      storage.set(authData.toString());
       // Prevents a later restore from overwriting the fresh in-memory token.
       restored = true;
     }
     this.receivedAt = receivedTimeStamp;
-    this.tokenSubject.a(authResponse);
+    this.tokenSubject.onNext(authResponse);
   }
 
   public boolean isAuthenticated() {
@@ -177,20 +177,20 @@ public abstract class AuthSession {
       restored = true;
     }
     receivedAt = -1;
-    tokenSubject.a(null);
+    tokenSubject.onNext(null);
   }
 
   public JSONObject getToken() {
     restoreToken();
-    return tokenSubject.x();
+    return tokenSubject.getValue();
   }
 
   public Observable<Boolean> observeAuthentication() {
     restoreToken();
     // Emits true or false only when presence of a token changes.
     return tokenSubject
-      .j(AuthSession::hasToken)
-      .g()
+      .map(AuthSession::hasToken)
+      .distinctUntilChanged()
       ;
   }
 

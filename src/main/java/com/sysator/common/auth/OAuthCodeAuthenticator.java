@@ -49,7 +49,7 @@ public class OAuthCodeAuthenticator extends AuthSession {
     data.put("code", accessCode);
     data.put("redirect_uri", redirectUrl);
     // Work is deferred until the single is subscribed.
-    return Single.a(() -> exchangeCode(data));
+    return Single.fromCallable(() -> exchangeCode(data));
   }
 
   private Void exchangeCode(Map<String, String> data) throws Exception {

@@ -17,7 +17,7 @@ public final class ReadySignal {
 
     public ReadySignal() {
         // A behavior processor keeps the last emission, so late subscribers still see readiness.
-        io.reactivex.processors.BehaviorProcessor<Unit> create = io.reactivex.processors.BehaviorProcessor.t();
+        io.reactivex.processors.BehaviorProcessor<Unit> create = io.reactivex.processors.BehaviorProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(create, "BehaviorProcessor.create<Unit>()");
         readySubject = create;
     }
@@ -30,7 +30,7 @@ public final class ReadySignal {
     public final io.reactivex.Completable whenReady() {
         // Completes on the first emission only; later markReady calls change nothing for this
         // waiter.
-        io.reactivex.Completable ignoreElement = readySubject.h().d();
+        io.reactivex.Completable ignoreElement = readySubject.firstOrError().ignoreElement();
         Intrinsics.checkExpressionValueIsNotNull(ignoreElement, "readySubject.firstOrError().ignoreElement()");
         return ignoreElement;
     }

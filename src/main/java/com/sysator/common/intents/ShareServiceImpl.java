@@ -178,7 +178,7 @@ public class ShareServiceImpl implements ShareService {
             settingsIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, settingsIntents.toArray(new Parcelable[0]));
         }
         settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        return launcher.startActivityForResult(settingsIntent).c(ShareServiceImpl::ignoreResult);
+        return launcher.startActivityForResult(settingsIntent).map(ShareServiceImpl::ignoreResult);
     }
 
     private static int compareLabels(final LabeledIntent o1, final LabeledIntent o2) {
@@ -198,6 +198,6 @@ public class ShareServiceImpl implements ShareService {
         analytics.trackEtaShared();
         // Subscribes at once; the ETA text holds the arrival hour and minute as two separate
         // values.
-        shareText(App2.getInstance().getString(R.string.share_eta_menu_btn), subject, text).a();
+        shareText(App2.getInstance().getString(R.string.share_eta_menu_btn), subject, text).subscribe();
     }
 }

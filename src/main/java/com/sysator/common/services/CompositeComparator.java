@@ -16,7 +16,7 @@ public final class CompositeComparator<E> implements Comparator<E> {
      * With no comparators every pair compares as equal.
      */
     public CompositeComparator(@NotNull Comparator<E>... comparators) {
-        this.comparators = kotlin.collections.ArraysKt.d(comparators);
+        this.comparators = kotlin.collections.ArraysKt.toList(comparators);
     }
 
     @Override

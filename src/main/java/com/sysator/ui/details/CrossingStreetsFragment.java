@@ -74,8 +74,8 @@ public class CrossingStreetsFragment extends NFragment {
         ActionBar actionBar = activity.getSupportActionBar();
         // The options menu is only enabled once a support action bar exists.
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             setHasOptionsMenu(true);
         }
 

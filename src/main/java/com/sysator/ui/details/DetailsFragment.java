@@ -308,8 +308,8 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // bar before the options menu is enabled.
         android.support.v7.app.ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             setHasOptionsMenu(true);
         }
         toolbar.setNavigationOnClickListener(this::onNavigationClick);

@@ -378,13 +378,13 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
   public void handleAction(final SearchResult result, final ContactInfo action) {
     if (action instanceof ContactInfo.EmailInfo) {
-      navigator.onEmailSelected();
+      serviceManager.onEmailSelected();
       shareMailer.shareEmail(((ContactInfo.EmailInfo) action).getEmailValue(), null, result);
     } else if (action instanceof ContactInfo.PhoneInfo) {
-      navigator.onPhoneSelected();
+      serviceManager.onPhoneSelected();
       shareMailer.dial(((ContactInfo.PhoneInfo) action).getPhoneValue(), result);
     } else if (action instanceof ContactInfo.WebsiteInfo) {
-      navigator.onWebsiteSelected();
+      serviceManager.onWebsiteSelected();
       shareMailer.openUrl(((ContactInfo.WebsiteInfo) action).getUrlValue(), result);
     }
 

@@ -265,7 +265,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         super.onStart();
         // Pedestrians need the GPS monitor running only while GPS is not lost; onStop stops it in
         // every case.
-        if (navigationService.getTravelMode().isPedestrian() && gpsMonitor.isEnabled()) {
+        if (navigationService.getTravelMode().isPedestrian() && gpsState.isEnabled()) {
             RxBridge.toV1ObservableFromObservable(this.routeObserver.observeState())
                     .j(status -> isGpsNotLost(status))
                     .g()
@@ -327,9 +327,9 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
     private void updateSettings(final Boolean enabled) {
         if (enabled) {
-            gpsMonitor.start();
+            gpsState.start();
         } else {
-            gpsMonitor.stop();
+            gpsState.stopUpdates();
         }
     }
 
@@ -396,7 +396,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     @Override
     public void onStop() {
         // Stopped before super so the monitor never outlives the visible fragment.
-        gpsMonitor.stop();
+        gpsState.stopUpdates();
         super.onStop();
     }
 

@@ -153,8 +153,8 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
 
     final ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(true);
-      actionBar.b(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
       setHasOptionsMenu(true);
     }
 

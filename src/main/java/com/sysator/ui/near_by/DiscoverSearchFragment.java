@@ -138,8 +138,8 @@ public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
     activity.setSupportActionBar(toolbar);
     ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(true);
-      actionBar.b(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
       setHasOptionsMenu(true);
     }
     toolbar.setTitle(this.discoverData.lowercaseName);

@@ -99,8 +99,8 @@ public class PeoplesListFragment
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             setHasOptionsMenu(true);
         }
         toolbar.setTitle(R.string.people_header);

@@ -41,11 +41,11 @@ public class QuickFavoritesFragment
         // Favorites get their own handling because a home or work entry may exist without a
         // coordinate and must then lead to setting it rather than opening it.
         ResultAdapterDelegate<FavoritePlace> delegate = new ResultAdapterDelegate<FavoritePlace>(distanceFormatter, navigationService, imageLoader) {
-            @Override protected void showOnTop(int position, SearchResult result) {
+            @Override protected void showOnTop(int position, FavoritePlace result) {
                 onFavoriteSelected(position, (FavoritePlace) result);
             }
 
-            @Override protected boolean isSelectable(int position, SearchResult result) {
+            @Override protected boolean isSelectable(int position, FavoritePlace result) {
                 return openFavorite(position, (FavoritePlace) result);
             }
 

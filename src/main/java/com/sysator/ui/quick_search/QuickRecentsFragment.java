@@ -38,11 +38,11 @@ public class QuickRecentsFragment
         super.onViewCreated(view, savedInstanceState);
 
         ResultAdapterDelegate<HistoryItem> delegate = new ResultAdapterDelegate<HistoryItem>(distanceFormatter, navigationService, imageLoader) {
-            @Override protected void showOnTop(int position, SearchResult result) {
+            @Override protected void showOnTop(int position, HistoryItem result) {
                 showAndTrack(position, (HistoryItem) result);
             }
 
-            @Override protected boolean isSelectable(int position, SearchResult result) {
+            @Override protected boolean isSelectable(int position, HistoryItem result) {
                 return openRecent(position, (HistoryItem) result);
             }
 

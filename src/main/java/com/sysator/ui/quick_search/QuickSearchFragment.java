@@ -102,7 +102,7 @@ public class QuickSearchFragment extends NFragment {
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null)
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
 
         searchBox.setText(query);

@@ -17,7 +17,7 @@ import com.sysator.common.services.cor3.search.SearchRepository;
 import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.location.LocationStatusProvider;
 import com.sysator.common.services.model.GeoPoint;
-import com.sysator.common.services.model.SearchResult2;
+import com.sysator.common.services.model.SearchResult;
 import com.sysator.config.ResourceReader;
 import com.sysator.log.Logger2;
 import com.sysator.log.LoggerFactory;
@@ -71,7 +71,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
     rx.subjects.BehaviorSubject<String> querySubject = rx.subjects.BehaviorSubject.create();
     private rx.subjects.PublishSubject<SearchParams> softReloadSubject = rx.subjects.PublishSubject.create();
 
-    private LegacyLoader<String, SearchResult> searchTask;
+    private LegacyLoader<String, SearchResults> searchTask;
 
     private static Boolean isNull(final ResultCallback resultCallback) {
         return resultCallback == null;
@@ -104,35 +104,35 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      * The 60 ms value is the throttle or debounce applied to the combined local and online
      * emissions before they are packed.
      */
-    private rx.Observable<SearchResult> createSearchTask(final String pSearch) {
+    private rx.Observable<SearchResults> createSearchTask(final String pSearch) {
         final SearchParams params = createParams(pSearch);
         return searchFor(params)
-                .g(60L, TimeUnit.MILLISECONDS)
-                .j((final List<SearchResult2> searchResults2) -> packResults(params, searchResults2));
+                .throttleWithTimeout(60L, TimeUnit.MILLISECONDS)
+                .map((final List<SearchResult> searchResults2) -> packResults(params, searchResults2));
     }
 
     /**
      * Sorts the list passed in, in place, before grouping, so every section keeps the comparator
      * order. The count is the total number of rows across all sections.
      */
-    private SearchResult packResults(final SearchParams params, final List<SearchResult2> searchResults2) {
+    private SearchResults packResults(final SearchParams params, final List<SearchResult> searchResults2) {
         logger3.debug("results received");
         Collections.sort(searchResults2, RowComparators.forSearchResults());
         logger3.debug("results sorted");
-        return new SearchResult(params, groupBySection(searchResults2), searchResults2.size());
+        return new SearchResults(params, groupBySection(searchResults2), searchResults2.size());
     }
 
     /**
      * Returns null when there is nothing to refresh. The filterNonNull step in onCreate drops that
      * null, so the view never gets it.
      */
-    private ViewState<SearchResult> refreshResult(final SearchParams params, final ViewState<SearchResult> previousState) {
+    private ViewState<SearchResults> refreshResult(final SearchParams params, final ViewState<SearchResults> previousState) {
         if (!previousState.hasContent()) {
             logger3.debug("soft reload: not content!");
             return null;
         }
         logger3.debug("soft reload: refresh content");
-        return ViewState.ofContent(new SearchResult(params, previousState.getContent().sections, previousState.getContent().count));
+        return ViewState.ofContent(new SearchResults(params, previousState.getContent().sections, previousState.getContent().count));
     }
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
@@ -155,10 +155,10 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                 .c(new rx.functions.Action1() {
                     @Override
                     public void call(final Object result) {
-                        handleResult((ViewState<SearchResult>) result);
+                        handleResult((ViewState<SearchResults>) result);
                     }
 
-                    public void handleResult(final ViewState<SearchResult> result) {
+                    public void handleResult(final ViewState<SearchResults> result) {
                         logger3.debug("View, connectivity, position or locationServices changed!");
                         // An error or empty content always forces a full reload.
                         if (result.isError() || result.getContent() == null) {
@@ -204,13 +204,13 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      * Keys are category ordinals. Rows with a null category are dropped, so count can be larger
      * than the sum of section sizes. A null list gives an empty array.
      */
-    private SparseArray<List<SearchResult2>> groupBySection(final List<SearchResult2> pResults) {
-        final SparseArray<List<SearchResult2>> sections = new SparseArray<>();
+    private SparseArray<List<SearchResult>> groupBySection(final List<SearchResult> pResults) {
+        final SparseArray<List<SearchResult>> sections = new SparseArray<>();
         if (pResults != null) {
-            for (final SearchResult2 result : pResults) {
-                final SearchResult2.SearchCategory category = result.getSearchCategory();
+            for (final SearchResult result : pResults) {
+                final SearchResult.SearchCategory category = result.getSearchCategory();
                 if (category != null) {
-                    List<SearchResult2> sectionList = sections.get(category.ordinal());
+                    List<SearchResult> sectionList = sections.get(category.ordinal());
                     if (sectionList == null) {
                         // Sized for the worst case, where every row falls in one section.
                         sectionList = new ArrayList<>(pResults.size());
@@ -249,7 +249,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         searchTask.refresh();
     }
 
-    protected rx.Observable<List<SearchResult2>> searchFor(final SearchParams params) {
+    protected rx.Observable<List<SearchResult>> searchFor(final SearchParams params) {
         // An empty or null query gives a stream that emits nothing. The search task then produces
         // no new result for it.
         if (TextUtils.isEmpty(params.query)) {
@@ -260,7 +260,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
             // The same integer is used for the local per-section limit, the local total and the
             // online limit.
             final int maxResults = resources.getInteger2(R.integer.moca_search_quicksearch_max_section_results);
-            final rx.Observable<List<SearchResult2>> localResults = RxBridge.toV1(searchService.search(center, params.query, maxResults, maxResults));
+            final rx.Observable<List<SearchResult>> localResults = RxBridge.toV1(searchService.search(center, params.query, maxResults, maxResults));
             final Query.QueryBuilder builder = new Query.QueryBuilder()
                     .withFilter(params.query)
                     .withSearchCenter(center)
@@ -271,7 +271,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                 builder.withTypes(EnumSet.of(OnlineSearchResult.Type.USER));
             }
             final Query query = builder.build();
-            final rx.Observable<List<SearchResult2>> onlinePlaces = RxBridge.toV1(remoteSearch.search2(query, center))
+            final rx.Observable<List<SearchResult>> onlinePlaces = RxBridge.toV1(remoteSearch.search2(query, center))
                     .a(RxUtils.collectToList());
             // Local results come first and the online place results follow. The second list is
             // used when the online stream is skipped, so local rows still show on their own.
@@ -287,7 +287,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         return val;
     }
 
-    private static ViewState<SearchResult> passThrough(final Void val, final ViewState<SearchResult> viewState) {
+    private static ViewState<SearchResults> passThrough(final Void val, final ViewState<SearchResults> viewState) {
         return viewState;
     }
 
@@ -349,14 +349,14 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      * An inner class, so every instance holds a reference to its presenter. equals compares
      * sections by SparseArray reference, because SparseArray does not override equals.
      */
-    public class SearchResult {
+    public class SearchResults {
 
         public final SearchParams params;
-        public final SparseArray<List<SearchResult2>> sections;
+        public final SparseArray<List<SearchResult>> sections;
         public final int count;
 
-        public SearchResult(
-                final SearchParams pParams, final SparseArray<List<SearchResult2>> sections,
+        public SearchResults(
+                final SearchParams pParams, final SparseArray<List<SearchResult>> sections,
                 final int count) {
             this.params = pParams;
             this.sections = sections;
@@ -368,7 +368,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
 
-            final SearchResult that = (SearchResult) o;
+            final SearchResults that = (SearchResults) o;
 
             if (count != that.count) return false;
             if (params != null ? !params.equals(that.params) : that.params != null) return false;
@@ -386,6 +386,6 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
 
     public interface ResultCallback {
 
-        void showResults(ViewState<SearchResult> results);
+        void showResults(ViewState<SearchResults> results);
     }
 }

@@ -54,11 +54,11 @@ public class LocationWarningsPresenter {
   private final Listener listener;
 
   public interface Listener {
-    void onWaitingForLocation();
+    void onWarningShown();
 
-    void onLocationServicesDisabled();
+    void onWarningHidden();
 
-    void onEnableLocationClicked();
+    void onActionClicked();
   }
 
   public LocationWarningsPresenter(
@@ -110,7 +110,7 @@ public class LocationWarningsPresenter {
 
   private void refresh() {
     if (listener != null) {
-      listener.onEnableLocationClicked();
+      listener.onActionClicked();
     }
     // The listener is told before the enable request starts, so it sees the click even if the
     // request never calls back.
@@ -158,9 +158,11 @@ public class LocationWarningsPresenter {
       // Disabled services take precedence: while they are off, the waiting callback never fires
       // even without a fix.
       if (!locationEnabled) {
-        listener.onLocationServicesDisabled();
+        listener.onWarningShown();
       } else if (!hasLocation) {
-        listener.onWaitingForLocation();
+        listener.onWarningShown();
+      } else {
+        listener.onWarningHidden();
       }
     }
   }

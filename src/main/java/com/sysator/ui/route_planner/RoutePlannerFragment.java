@@ -283,7 +283,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     ActionBar actionBar = activityCompat.getSupportActionBar();
     if (actionBar != null) {
       actionBar.setTitle((CharSequence) null);
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       setHasOptionsMenu(overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER);
     }
 
@@ -300,7 +300,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           transportationTabLayout.addTab(transportationTabLayout.newTab().setCustomView(tabView));
         }
         // Tab 1 is walking and tab 0 is car, in the order the icons were added above.
-        transportationTabLayout.getTabAt(routePlannerService.getRouteOptions().isPedestrian() ? 1 : 0).select();
+        transportationTabLayout.getTabAt(routeController.getRouteOptions().isPedestrian() ? 1 : 0).select();
 
         transportationTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
           @Override
@@ -327,17 +327,17 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     routeInfoAdapter = new DelegateAdapter2<>(
         new RouteInfoAdapterDelegate(routeInfoFormatter, new RouteInfoAdapterDelegate.RouteInfoClickListener() {
           @Override
-          public void onStartClicked(RouteInfoAdapterDelegate.RouteInfoItem item) {
+          public void onNavigateClicked(RouteInfoAdapterDelegate.RouteInfoItem item) {
             // Clicks act only on the page of the itinerary that is currently selected. Pages still
             // sliding into view are ignored.
-            if (routePlannerService.getSelectedItinerary() == item.itinerary) {
+            if (routeController.getSelectedItinerary() == item.itinerary) {
               confirmStartPoint();
             }
           }
 
           @Override
-          public void onDetailsClicked(RouteInfoAdapterDelegate.RouteInfoItem item) {
-            if (routePlannerService.getSelectedItinerary() == item.itinerary) {
+          public void onRouteClicked(RouteInfoAdapterDelegate.RouteInfoItem item) {
+            if (routeController.getSelectedItinerary() == item.itinerary) {
               setRoadbookShowing(true, 300);
             }
           }
@@ -358,7 +358,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
         // Paging selects the itinerary and refits the map to it.
         ItineraryController selected = routeInfoAdapter.getItem(position).itinerary;
         String itineraryId = selected.getItineraryId();
-        routePlannerService.selectItinerary(itineraryId);
+        routeController.selectItinerary(itineraryId);
         updateMapBounds(true);
       }
     });
@@ -370,7 +370,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER) {
       // Without a route plan, the route planner has nothing to show, so it dismisses itself and
       // skips the rest of the setup.
-      if (!routePlannerService.hasRoutePlan()) {
+      if (!routeController.hasRoutePlan()) {
         requestDismiss();
         return;
       }
@@ -495,7 +495,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private void onDemoModeClicked(Void nothing) {
     Toast.makeText(getContext(), "Demo Mode", Toast.LENGTH_SHORT).show();
 
-    RxBridge.convert(routePlannerService.startDemo())
+    RxBridge.convert(routeController.startDemo())
         .a(applyRxCompletable())
         .a(this::showMainFragment, this::showError);
   }
@@ -524,7 +524,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           @Override
           public void onScrollOrDoubleTap() {
             if (!touchingMap && getView() != null) {
-              if (routePlannerService.hasItineraries()) {
+              if (routeController.hasItineraries()) {
                 moveContentAside();
               }
             }
@@ -545,7 +545,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           private void selectItinerary(String s) {
             ItineraryController hit = null;
 
-            for (ItineraryController it : routePlannerService.getItineraries()) {
+            for (ItineraryController it : routeController.getItineraries()) {
               // The hit test returns an itinerary name. If no name matches, the tap counts as a
               // tap on an empty map and toggles the content.
               if (TextUtils.equals(it.getItineraryName(), s)) {
@@ -577,7 +577,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           private void toggleContent() {
             if (touchingMap) {
               restoreContent();
-            } else if (routePlannerService.hasItineraries()) {
+            } else if (routeController.hasItineraries()) {
               moveContentAside();
             }
           }
@@ -616,7 +616,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       errorView.setSecondLine(R.string.routeplanner_no_routes_found_call_to_action);
     } else if (hasRoutes) {
       updateMapBounds(false);
-      List<ItineraryController> itineraries = routePlannerService.getItineraries();
+      List<ItineraryController> itineraries = routeController.getItineraries();
       List<RouteInfoAdapterDelegate.RouteInfoItem> data = new ArrayList<>(itineraries.size());
       for (ItineraryController c : itineraries) {
         data.add(new RouteInfoAdapterDelegate.RouteInfoItem(pState.getRouteOptions(), c));
@@ -977,7 +977,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   }
 
   private Object applyMapBounds(Rect bounds, boolean full) throws Exception {
-    routePlannerService.setMapBounds(bounds, full);
+    routeController.setMapBounds(bounds, full);
 
     return null;
   }
@@ -1000,7 +1000,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private void confirmStartPoint() {
     // A custom origin first asks for confirmation. The result returns as "popup_origin_warning" in
     // restoreFragmentState, which then starts navigation.
-    if (routePlannerService.getCustomOrigin() != null) {
+    if (routeController.getCustomOrigin() != null) {
       pushFragment(NDialogMessage.class, NDialogMessage.createArguments(
           null,
           getString(R.string.routeplanner_different_start_point_warning),
@@ -1014,7 +1014,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   }
 
   private void startNavigation() {
-    RxBridge.convert(routePlannerService.startNavigation())
+    RxBridge.convert(routeController.startNavigation())
         .a(applyRxCompletable())
         .a(this::openNavigationScreen, this::showRouteStartError);
   }

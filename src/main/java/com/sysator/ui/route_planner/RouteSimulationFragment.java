@@ -111,8 +111,8 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setTitle(R.string.route_simulation_header);
@@ -182,8 +182,8 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 		};
 
 		maneuverViewPager.setAdapter(new PagerItemAdapter<>(entries, delegate));
-		maneuverViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
-			@Override public void b(int position) {
+		maneuverViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override public void onPageSelected(int position) {
 				// Page changes count as user step selection only after a user touch or drag;
 				// programmatic changes from setCurrentStep are ignored.
 				if (userInteraction) {
@@ -192,8 +192,8 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 				}
 			}
 
-			@Override public void a(int state) {
-				super.a(state);
+			@Override public void onPageScrollStateChanged(int state) {
+				super.onPageScrollStateChanged(state);
 				// Dragging the pager stops the demo so it does not fight the user for the current
 				// step.
 				if (state == ViewPager.SCROLL_STATE_DRAGGING) {
@@ -204,7 +204,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 		});
 	}
 
-	@Override public void showDemoState(float speed, boolean isRunning) {
+	@Override public void setSpeed(float speed, boolean isRunning) {
 		demoControlTxt.setText(getString(isRunning ? R.string.route_simulation_stop_btn : R.string.route_simulation_start_btn));
 		demoControlIcon.setImageResource(isRunning ?  R.drawable.ic_stop_control : R.drawable.ic_play_control);
 		// Speed is rounded to the nearest whole number for display, so 12.6 shows as 13.
@@ -216,7 +216,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 		}
 	}
 
-	@Override public void setCurrentStep(final int index) {
+	@Override public void selectStep(final int index) {
 		// Cleared before moving the pager so the resulting page change is not reported back as a
 		// user selection.
 		userInteraction = false;

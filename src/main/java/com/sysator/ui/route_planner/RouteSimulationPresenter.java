@@ -167,7 +167,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	}
 
 	private static void applySpeed(RouteSimulationView view, android.support.v4.util.Pair pair) {
-		view.setSpeed((float) pair.a, (boolean) pair.b);
+		view.setSpeed((float) pair.first, (boolean) pair.second);
 	}
 
 	private void setSpeed(SimulationSpeed speed) {

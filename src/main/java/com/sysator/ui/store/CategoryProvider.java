@@ -8,6 +8,6 @@ import com.sysator.common.services.store.item.ProductNode;
  */
 public interface CategoryProvider {
 
-    ProductNode findCategory(long categoryId);
+    ProductNode getCategory(long categoryId);
 
 }

@@ -317,11 +317,11 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
 
     private PlaybackStatus buildContentState(final android.support.v4.util.Pair offer, final Boolean b, final PlaybackEntry p,
                                              final InstallationState d, final Set ids) {
-        final StoreOffer storeOffer = (StoreOffer) offer.a;
+        final StoreOffer storeOffer = (StoreOffer) offer.first;
         final PlaybackQueues content = buildPreviews(storeOffer, p);
         // Traffic loading is shown only while loading, and only if the offer is purchasable or its
         // install status is NOT_SET.
-        final boolean trafficLoading = b && ((Boolean) offer.b || (storeOffer != null && storeOffer.getOfferStatus() == ProductOffer.InstallStatus.NOT_SET));
+        final boolean trafficLoading = b && ((Boolean) offer.second || (storeOffer != null && storeOffer.getOfferStatus() == ProductOffer.InstallStatus.NOT_SET));
         return new PlaybackStatus(
                 storeOffer,
                 trafficLoading,
@@ -452,8 +452,8 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     private void onInstallResult(final StoreOffer offer, final View2 v, final android.support.v4.util.Pair status) {
         // The estimate pair is (allowed, missing space). The second value is passed to the view
         // when the install is refused.
-        final boolean allowed = (Boolean) status.a;
-        final long missingSpace = (Long) status.b;
+        final boolean allowed = (Boolean) status.first;
+        final long missingSpace = (Long) status.second;
         if (allowed) {
             if (offer.getOfferStatus() != ProductOffer.InstallStatus.INSTALLED) {
                 this.downloadManager.pauseProduct(offer);

@@ -238,7 +238,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
     }
 
     private void applyPresenterState(android.support.v4.util.Pair<ProductListState, List<Object>> pair) {
-        bindState(pair.a, pair.b);
+        bindState(pair.first, pair.second);
     }
 
     /**
@@ -256,14 +256,14 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         if (!isRootFragment()) {
             categoryProvider = (CategoryProvider) getParentFragment();
         } else {
-            int stackBack = navigator.indexOf(getTag()) - 1;
-            categoryProvider = (CategoryProvider) navigator.findFragment(navigator.tagAt(stackBack));
+            int stackBack = fragmentStack.indexOf(getTag()) - 1;
+            categoryProvider = (CategoryProvider) fragmentStack.findFragment(fragmentStack.tagAt(stackBack));
         }
 
         if (categoryProvider == null) {
             throw new RuntimeException("Couldn't find a category provider");
         }
-        ProductNode node = categoryProvider.findCategory(categoryId);
+        ProductNode node = categoryProvider.getCategory(categoryId);
         if (node == null) {
             throw new RuntimeException("Couldn't find the category");
         }

@@ -88,8 +88,8 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         // provides an action bar.
         if (actionBar != null) {
             setHasOptionsMenu(true);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setTitle(R.string.support_knowledge_base_header);
@@ -202,7 +202,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         // The article screen is pushed only while the fragment is resumed and attached. A result
         // that arrives in the background is dropped, not queued.
         if (isResumed() && context != null) {
-            pushFragment(HelpArticleFragment.class, HelpArticleFragment.createArguments(getPresenter().getArticleBody(articleContent.a.getSectionId(), null), articleContent.b, null));
+            pushFragment(HelpArticleFragment.class, HelpArticleFragment.createArguments(getPresenter().getArticleBody(articleContent.first.getSectionId(), null), articleContent.second, null));
         }
     }
 

@@ -69,8 +69,8 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
         // menu.
         if (actionBar != null) {
             setHasOptionsMenu(true);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle(R.string.support_feedback_header);
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);

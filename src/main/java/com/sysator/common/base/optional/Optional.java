@@ -35,6 +35,13 @@ public abstract class Optional<T> implements Serializable {
   public abstract T getValue();
 
   /**
+   * The value or null, for destructuring callers.
+   */
+  public T component1() {
+    return orNull();
+  }
+
+  /**
    * Returns the argument unchanged so it can be used inline.
    */
   public static <T> T checkNotNull(final T val) {

@@ -14,7 +14,7 @@ import com.sysator.common.services.advertisement.config.BannerAdConfig;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.text.NonEmptyStrings;
-import com.sysator.resources.StyleableAttrs;
+import com.sysator.androidtmndrive.R;
 import com.sysator.ui.common.views.TabIconWithWarning;
 
 import io.reactivex.Flowable;
@@ -114,7 +114,7 @@ public final class NBanner extends TabIconWithWarning {
             // code that reads it.
             super.init(attrs, defStyleAttr, defStyleRes);
             if(attrs != null) {
-                TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.ScrollBarStyleable.NBanner, defStyleAttr, defStyleRes);
+                TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.NBanner, defStyleAttr, defStyleRes);
                 // Index 1 is the ad unit code and index 0 is the size name. The values are read
                 // before recycle, because the TypedArray cannot be used after recycling.
                 String adUnitCode = attributes.getString(1);

@@ -77,7 +77,7 @@ public class LeadTracker extends BaseTracker {
     private void reportLead(LeadType leadType, SearchMetadata searchMetadata) {
         // Results without branch data produce no lead event.
         if (searchMetadata != null) {
-            com.adobe.mobile.Analytics.b(leadType.eventName, buildLeadParams(searchMetadata, leadType));
+            com.adobe.mobile.Analytics.trackAction(leadType.eventName, buildLeadParams(searchMetadata, leadType));
         }
     }
 

@@ -155,7 +155,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                 return singleUpdate;
             }
 
-        }).g((io.reactivex.functions.Function) ProgressMapper.INSTANCE);
+        }).map((io.reactivex.functions.Function) ProgressMapper.INSTANCE);
 
         Intrinsics.checkExpressionValueIsNotNull(updPipeline, "apkUpdateApi.getUpdateDa\u2026      )\n                }");
 
@@ -273,7 +273,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                     }));
                     Intrinsics.checkExpressionValueIsNotNull(updateFlow, "Flowable.just(downloadFi\u2026  )\n                    }");
                     return io.reactivex.Flowable.concat((Publisher)downloadFlow, (Publisher)updateFlow)
-                        .doFinally((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
+                        .doOnTerminate((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
                             @Override
                             public final void run() {
                                 FileUtils.deleteRecursively(tempFilesFolder);

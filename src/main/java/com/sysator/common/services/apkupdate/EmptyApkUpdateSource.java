@@ -22,7 +22,7 @@ public final class EmptyApkUpdateSource implements ApkDownloadTask {
     @Override
     @NotNull
     public io.reactivex.Flowable<ApkDownloadProgress> observeProgress() {
-        io.reactivex.Flowable<ApkDownloadProgress> empty = io.reactivex.Flowable.b();
+        io.reactivex.Flowable<ApkDownloadProgress> empty = io.reactivex.Flowable.empty();
         Intrinsics.checkExpressionValueIsNotNull(empty, "Flowable.empty()");
         return empty;
     }

@@ -14,7 +14,7 @@ final class LogErrorFunction extends kotlin.jvm.internal.FunctionReference imple
 
     @Override
     public final kotlin.reflect.KDeclarationContainer getOwner() {
-        return Reflection.a(Logger2.class);
+        return Reflection.getOrCreateKotlinClass(Logger2.class);
     }
 
     @Override
@@ -29,7 +29,7 @@ final class LogErrorFunction extends kotlin.jvm.internal.FunctionReference imple
     @Override
     public Object invoke(Object p1) {
         logError((Throwable)p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     LogErrorFunction(Logger2 p1) {

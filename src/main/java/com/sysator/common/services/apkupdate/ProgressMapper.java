@@ -13,8 +13,8 @@ final class ProgressMapper<T, R> implements io.reactivex.functions.Function<T, R
     @NotNull
     public final ApkDownloadProgress toProgress(@NotNull Pair<? extends DownloadInfo, DownloadState> update) {
         Intrinsics.checkParameterIsNotNull(update, "<name for destructuring parameter 0>");
-        DownloadInfo downloadFile = update.c();
-        DownloadState downloadState = update.d();
+        DownloadInfo downloadFile = update.getFirst();
+        DownloadState downloadState = update.getSecond();
         ApkDownloadProgress progressUpdate = new ApkDownloadProgress(AnimationHelper.fractionOfFloat(0.0F, (float) downloadFile.url.d, (float) downloadState.getBytes()), downloadFile.localStorage, downloadState.getError());
         return progressUpdate;
     }

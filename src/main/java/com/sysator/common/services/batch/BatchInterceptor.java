@@ -63,7 +63,7 @@ public final class BatchInterceptor extends BatchNotificationInterceptor {
                         // Fire-and-forget: verification errors are only logged, and the push is
                         // suppressed whether or not verification succeeds.
                         RxExtensionsKt.withErrorLogging(completable, "Error verifying updates", null, false, false, 14, null)
-                                .b();
+                                .blockingAwait();
                     } else {
                         taggingService.reportError(new RuntimeException("Unknown event in batch payload: " + root.optString("event", "null")), false);
                     }

@@ -20,8 +20,8 @@ final class SimilarNameFilter<T> implements Predicate {
     String originalName = StringUtils.clean((CharSequence) connectorResult.getOriginalName());
     // Either the result name contains the origin name, case-sensitive, or their distance score is
     // at most 0.15.
-    return StringsKt.b((CharSequence) originalName, (CharSequence) this.name, false, 2, (Object) null)
-            || new info.debatty.java.stringsimilarity.NormalizedLevenshtein().a(this.name, originalName) <= 0.15D;
+    return StringsKt.contains((CharSequence) originalName, (CharSequence) this.name, false)
+            || new info.debatty.java.stringsimilarity.NormalizedLevenshtein().distance(this.name, originalName) <= 0.15D;
   }
 
   SimilarNameFilter(String name) {

@@ -15,7 +15,7 @@ final class SortByOrder<T, R> implements Function<T, R> {
 
   @NotNull
   public final List<SearchService.SearchCategoryData> sortByOrder(@NotNull List<SearchService.SearchCategoryData> it) {
-    return kotlin.collections.CollectionsKt.a((Iterable) it, (Comparator) new ByOrder());
+    return kotlin.collections.CollectionsKt.sortedWith((Iterable) it, (Comparator) new ByOrder());
   }
 
   @Override

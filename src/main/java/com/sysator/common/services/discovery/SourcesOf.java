@@ -16,7 +16,7 @@ final class SourcesOf<T, R> implements Function {
 
   @NotNull
   public final Flowable<PlaceSource> toConnectorTypes(@NotNull DiscoverSearchConfig it) {
-    return io.reactivex.rxkotlin.FlowableKt.a((Iterable) it.getQuickSearchSources());
+    return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) it.getQuickSearchSources());
   }
 
   @Override

@@ -16,7 +16,7 @@ final class ToCategories<T, R> implements Function {
 
   @NotNull
   public final Flowable<DiscoverData> extractCategories(@NotNull DiscoverSearchConfig it) {
-    return io.reactivex.rxkotlin.FlowableKt.a((Iterable) it.getDiscoverData());
+    return io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) it.getDiscoverData());
   }
 
   @Override

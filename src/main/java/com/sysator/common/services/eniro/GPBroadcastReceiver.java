@@ -8,6 +8,6 @@ public class GPBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Every broadcast is forwarded unchanged to the library handler.
-        com.adobe.mobile.Analytics.a(context, intent);
+        com.adobe.mobile.Analytics.processReferrer(context, intent);
     }
 }

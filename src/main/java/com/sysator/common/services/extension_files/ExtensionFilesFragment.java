@@ -191,8 +191,8 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
         // The result is delivered on the scheduler from rx.android.schedulers.AndroidSchedulers and stops at DESTROY, so
         // onPermissionResult cannot run on a destroyed fragment.
         intentLauncher.requestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b()
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .toObservable()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindLifecycleAndSchedule(FragmentEvent.DESTROY))
                 .a(RxUtils.traceChain())
                 .c(this::onPermissionResult);

@@ -84,8 +84,8 @@ public final class FavouritesService implements FavoritesService {
     public void refresh() {
         String dbPath = diskManager.filesPath("favorites") + "/favorites.db";
         final File dbFile = new File(dbPath);
-        Flowable loadFlowable = indexManager.loadIndex(dbPath)
-                .a((Function) new Function() {
+        Flowable loadFlowable = indexManager.findPath(dbPath)
+                .flatMap((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return resolveIndex((String) value);
@@ -94,17 +94,17 @@ public final class FavouritesService implements FavoritesService {
                     @NotNull
                     public final Single resolveIndex(@NotNull String indexId) {
                         Intrinsics.checkParameterIsNotNull(indexId, "indexId");
-                        return indexManager.getIndexEntries(indexId).p().f((Function) new CategoryPairMapper(indexId));
+                        return indexManager.getIndexEntries(indexId).singleOrError().map((Function) new CategoryPairMapper(indexId));
                     }
                 })
-                .e()
-                .a((Consumer) new FileDeleteOnError(dbFile));
+                .toFlowable()
+                .doOnError((Consumer) new FileDeleteOnError(dbFile));
         Intrinsics.checkExpressionValueIsNotNull(loadFlowable, "indexManager.loadIndex(p\u2026Error { dbFile.delete() }");
         // Load errors are swallowed so that a corrupt database (already deleted by the error
         // handler) cannot fail the whole start-up, leaving the path lookup as the source of the
         // first pair.
         final Flowable initFlowable = RxExtensionsKt.ignoreErrors(loadFlowable);
-        final Flowable findFlowable = indexManager.findPathId(dbPath).a((Function) new Function() {
+        final Flowable findFlowable = indexManager.findPathId(dbPath).flatMap((Function) new Function() {
             @Override
             public Object apply(Object value) {
                 return resolvePathId((String) value);
@@ -113,20 +113,20 @@ public final class FavouritesService implements FavoritesService {
             @NotNull
             public final Single resolvePathId(@NotNull String indexId) {
                 Intrinsics.checkParameterIsNotNull(indexId, "indexId");
-                return indexManager.queryIndex(indexId, null, null, null).f((Function) new CategoryPairMapperAlt(indexId));
+                return indexManager.queryIndex(indexId, null, null, null).map((Function) new CategoryPairMapperAlt(indexId));
             }
-        }).e();
+        }).toFlowable();
         // Both the loaded index and the path lookup feed one stream, and only the first pair to
         // arrive is used, so initialisation runs once per refresh even if both sources emit.
-        Flowable.a((Publisher) initFlowable, (Publisher) findFlowable).h().b((Consumer) new Consumer() {
+        Flowable.concat((Publisher) initFlowable, (Publisher) findFlowable).firstOrError().doOnSuccess((Consumer) new Consumer() {
             @Override
             public void accept(Object value) {
                 handleLoaded((Pair) value);
             }
 
             public final void handleLoaded(Pair<String, IndexCategory> pair) {
-                String resultIndexId = pair.c();
-                IndexCategory resultMainCategory = pair.d();
+                String resultIndexId = pair.getFirst();
+                IndexCategory resultMainCategory = pair.getSecond();
                 Intrinsics.checkExpressionValueIsNotNull(resultIndexId, "resultIndexId");
                 // indexId and mainCategory must be set before initProcessor emits, because every
                 // query waits on initProcessor and then reads these two fields.
@@ -147,12 +147,12 @@ public final class FavouritesService implements FavoritesService {
                     logger.error(e);
                 }
             }
-        }).a();
+        }).blockingGet();
 
         // Layer visibility changes are applied on a background scheduler; both branches read
         // indexId, so they are meant to run only after initialisation has set it.
-        layerSetting.observeFlowable().b(Schedulers.b())
-                .d((Consumer) new Consumer() {
+        layerSetting.observeFlowable().subscribeOn(Schedulers.io())
+                .subscribe((Consumer) new Consumer() {
                     @Override
                     public void accept(Object value) {
                         applyLayerVisibility((Boolean) value);
@@ -174,7 +174,7 @@ public final class FavouritesService implements FavoritesService {
     public Flowable<FavoritePlace> observe(boolean strict, @Nullable GeoPoint searchLocation) {
         // Home is always emitted before work, because concat subscribes to the work query only
         // after the home query completes.
-        Flowable result = Flowable.a((Publisher) getHomeWorkPoint(true, strict, searchLocation), (Publisher) getHomeWorkPoint(false, strict, searchLocation));
+        Flowable result = Flowable.concat((Publisher) getHomeWorkPoint(true, strict, searchLocation), (Publisher) getHomeWorkPoint(false, strict, searchLocation));
         Intrinsics.checkExpressionValueIsNotNull(result, "concat(\n                \u2026searchLocation)\n        )");
         return result;
     }
@@ -184,7 +184,7 @@ public final class FavouritesService implements FavoritesService {
     public Single<FavoritePlace> getHome() {
         // singleOrError fails when neither a stored home point exists nor one is created, since
         // strict is false here and no placeholder is built.
-        Single<FavoritePlace> single = getHomeWorkPoint(true, false, null).p();
+        Single<FavoritePlace> single = getHomeWorkPoint(true, false, null).singleOrError();
         Intrinsics.checkExpressionValueIsNotNull(single, "getHomeWorkPoint(true, f\u2026se, null).singleOrError()");
         return single;
     }
@@ -192,7 +192,7 @@ public final class FavouritesService implements FavoritesService {
     @Override
     @NotNull
     public Single<FavoritePlace> getWork() {
-        Single<FavoritePlace> single = getHomeWorkPoint(false, false, null).p();
+        Single<FavoritePlace> single = getHomeWorkPoint(false, false, null).singleOrError();
         Intrinsics.checkExpressionValueIsNotNull(single, "getHomeWorkPoint(false, \u2026se, null).singleOrError()");
         return single;
     }
@@ -214,7 +214,7 @@ public final class FavouritesService implements FavoritesService {
         this.diskManager = diskManager;
         this.layerSetting = settingsFavouritesLayerVisible;
         this.timeService = timeService;
-        final BehaviorProcessor<Unit> processor = BehaviorProcessor.t();
+        final BehaviorProcessor<Unit> processor = BehaviorProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(processor, "BehaviorProcessor.create<Unit>()");
         this.initProcessor = processor;
         final Logger2 builtLogger = LoggerFactory.forClass(this).build();
@@ -227,12 +227,12 @@ public final class FavouritesService implements FavoritesService {
      * distance because no reference location is given.
      */
     private void registerIndexListener(String indexId) {
-        this.indexManager.registerResolver(indexId, (IndexApi.ItemResolver) new IndexApi.ItemResolver() {
+        this.indexManager.registerClient(indexId, (IndexApi.ItemResolver) new IndexApi.ItemResolver() {
             @Override
             @NotNull
             public Flowable<SearchResult> resolve(@NotNull IndexedItem indexItem) {
                 Intrinsics.checkParameterIsNotNull(indexItem, "indexItem");
-                Flowable result = Flowable.a(pointFromIndexItem(indexItem, (GeoPoint) null));
+                Flowable result = Flowable.just(pointFromIndexItem(indexItem, (GeoPoint) null));
                 Intrinsics.checkExpressionValueIsNotNull(result, "Flowable.just(favouritePoint)");
                 return result;
             }
@@ -245,8 +245,8 @@ public final class FavouritesService implements FavoritesService {
      */
     @NotNull
     private Flowable<FavoritePlace> searchByType(@Nullable final List<IndexCategory> categories, @NotNull final FavoritePlace.PointType pointType, @Nullable final GeoPoint location, final boolean visible) {
-        Flowable result = this.initProcessor.h()
-                .c((Function) new Function() {
+        Flowable result = this.initProcessor.firstOrError()
+                .flatMapPublisher((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return loadPoints((Unit) value);
@@ -257,7 +257,7 @@ public final class FavouritesService implements FavoritesService {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         // The point type name is the search text and "type" the only field
                         // searched, so HOME matches only records written with type HOME.
-                        return indexManager.search(indexId, pointType.name(), null, categories, CollectionsKt.a("type"), Boolean.valueOf(true)).g((Function) new Function() {
+                        return indexManager.search(indexId, pointType.name(), null, categories, CollectionsKt.listOf("type"), Boolean.valueOf(true)).map((Function) new Function() {
                             @Override
                             public Object apply(Object value) {
                                 return toPoint((IndexedItem) value);
@@ -268,7 +268,7 @@ public final class FavouritesService implements FavoritesService {
                                 Intrinsics.checkParameterIsNotNull(indexedItem, "indexedItem");
                                 return pointFromIndexItem(indexedItem, location);
                             }
-                        }).a((Predicate) new Predicate() {
+                        }).filter((Predicate) new Predicate() {
                             @Override
                             public boolean test(Object value) {
                                 return hasFlag((FavoritePlace) value);
@@ -294,7 +294,7 @@ public final class FavouritesService implements FavoritesService {
     private Flowable<FavoritePlace> getHomeWorkPoint(final boolean isHome, final boolean createIfMissing, final GeoPoint location) {
         final FavoritePlace.PointType pointType = isHome ? FavoritePlace.PointType.HOME : FavoritePlace.PointType.WORK;
         // Only the first match is kept, so a duplicate home or work entry in the index is ignored.
-        Flowable<FavoritePlace> favouriteHomeFlowable = searchByType(null, pointType, location, false).h().e();
+        Flowable<FavoritePlace> favouriteHomeFlowable = searchByType(null, pointType, location, false).firstOrError().toFlowable();
         Intrinsics.checkExpressionValueIsNotNull(favouriteHomeFlowable, "searchByType(null, point\u2026            .toFlowable()");
 
         final class OptionalOrCreateMapper extends Lambda implements Function1 {
@@ -410,9 +410,9 @@ public final class FavouritesService implements FavoritesService {
     @NotNull
     public Completable save(@NotNull List<? extends FavoritePlace> favouritePointList) {
         Intrinsics.checkParameterIsNotNull(favouritePointList, "favouritePointList");
-        Completable result = this.initProcessor.h().d()
-                .b((CompletableSource) io.reactivex.rxkotlin.FlowableKt.a((Iterable) favouritePointList)
-                        .f((Function) new Function() {
+        Completable result = this.initProcessor.firstOrError().ignoreElement()
+                .andThen((CompletableSource) io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) favouritePointList)
+                        .flatMapSingle((Function) new Function() {
                             @Override
                             public Object apply(Object value) {
                                 return replacePoint((FavoritePlace) value);
@@ -425,10 +425,10 @@ public final class FavouritesService implements FavoritesService {
                                 Intrinsics.checkExpressionValueIsNotNull(id, "favouritePoint.id");
                                 // Removal comes before update so that update's lookup by id finds
                                 // nothing and inserts a new item instead of editing the old one.
-                                return indexManager.removeItem(id).a((SingleSource) update(favouritePoint.withFlag(true)));
+                                return indexManager.deleteItem(id).andThen((SingleSource) update(favouritePoint.withFlag(true)));
                             }
                         })
-                        .i());
+                        .ignoreElements());
         Intrinsics.checkExpressionValueIsNotNull(result, "initProcessor\n          \u2026ments()\n                )");
         return result;
     }
@@ -440,7 +440,7 @@ public final class FavouritesService implements FavoritesService {
     public Completable removePoints(@NotNull List<String> idsList) {
         Intrinsics.checkParameterIsNotNull(idsList, "idsList");
         // Ids are removed one after another; an empty list completes at once.
-        Completable result = io.reactivex.rxkotlin.FlowableKt.a((Iterable) idsList).e((Function) new Function() {
+        Completable result = io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable) idsList).flatMapCompletable((Function) new Function() {
             @Override
             public Object apply(Object value) {
                 return deleteById((String) value);
@@ -449,7 +449,7 @@ public final class FavouritesService implements FavoritesService {
             @NotNull
             public final Completable deleteById(@NotNull String it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                return indexManager.removeItem(it);
+                return indexManager.deleteItem(it);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(result, "idsList\n                \u2026xManager.removeItem(it) }");
@@ -464,7 +464,7 @@ public final class FavouritesService implements FavoritesService {
     @NotNull
     public Completable deleteAll() {
         Completable result = search(null, null, null, searchFields, true, true, true)
-                .e((Function) new Function() {
+                .flatMapCompletable((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return removeOne((FavoritePlace) value);
@@ -475,7 +475,7 @@ public final class FavouritesService implements FavoritesService {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         String id = it.getId();
                         Intrinsics.checkExpressionValueIsNotNull(id, "it.id");
-                        return indexManager.removeItem(id);
+                        return indexManager.deleteItem(id);
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(result, "search(\n                \u2026nager.removeItem(it.id) }");
@@ -490,7 +490,7 @@ public final class FavouritesService implements FavoritesService {
     @NotNull
     public Completable clearCache() {
         Completable result = search(null, null, null, searchFields, true, true, true)
-                .f((Function) new Function() {
+                .flatMapSingle((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return removeFavourite((FavoritePlace) value);
@@ -501,10 +501,10 @@ public final class FavouritesService implements FavoritesService {
                         Intrinsics.checkParameterIsNotNull(favouritePoint, "favouritePoint");
                         String id = favouritePoint.getId();
                         Intrinsics.checkExpressionValueIsNotNull(id, "favouritePoint.id");
-                        return indexManager.removeItem(id).a((SingleSource) update(favouritePoint.withFlag(false)));
+                        return indexManager.deleteItem(id).andThen((SingleSource) update(favouritePoint.withFlag(false)));
                     }
                 })
-                .i();
+                .ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(result, "search(\n                \u2026        .ignoreElements()");
         return result;
     }
@@ -514,7 +514,7 @@ public final class FavouritesService implements FavoritesService {
      * the main category and carry the requested flag to be returned.
      */
     private Maybe<FavoritePlace> searchById(final String itemId, final boolean visible) {
-        Maybe result = this.initProcessor.h().b((Function) new Function() {
+        Maybe result = this.initProcessor.firstOrError().flatMapMaybe((Function) new Function() {
             @Override
             public Object apply(Object value) {
                 return findPoint((Unit) value);
@@ -522,8 +522,8 @@ public final class FavouritesService implements FavoritesService {
 
             public final Maybe findPoint(@NotNull Unit it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                return (itemId.length() == 0 ? 1 : 0) != 0 ? Maybe.a() : indexManager.getIndexedItem(itemId)
-                        .a((Predicate) new Predicate() {
+                return (itemId.length() == 0 ? 1 : 0) != 0 ? Maybe.empty() : indexManager.getItem(itemId)
+                        .filter((Predicate) new Predicate() {
                             @Override
                             public boolean test(Object value) {
                                 return isInMainCategory((IndexedItem) value);
@@ -536,7 +536,7 @@ public final class FavouritesService implements FavoritesService {
                                 // only favourites are returned.
                                 return Intrinsics.areEqual((Object) mainCategory.getId(), (Object) categoryId);
                             }
-                        }).c((Function) new Function() {
+                        }).map((Function) new Function() {
                             @Override
                             public Object apply(Object value) {
                                 return toPoint((IndexedItem) value);
@@ -547,7 +547,7 @@ public final class FavouritesService implements FavoritesService {
                                 Intrinsics.checkParameterIsNotNull(indexedItem, "indexedItem");
                                 return pointFromIndexItem(indexedItem, (GeoPoint) null);
                             }
-                        }).a((Predicate) new Predicate() {
+                        }).filter((Predicate) new Predicate() {
                             @Override
                             public boolean test(Object value) {
                                 return hasFlag((FavoritePlace) value);
@@ -629,7 +629,7 @@ public final class FavouritesService implements FavoritesService {
     public Single<FavoritePlace> update(@NotNull final FavoritePlace point) {
         Intrinsics.checkParameterIsNotNull(point, "point");
         if (point.getCoordinate() == null) {
-            Single<FavoritePlace> error = Single.a((Throwable) new RuntimeException("Unable to insert point without coordinates"));
+            Single<FavoritePlace> error = Single.error((Throwable) new RuntimeException("Unable to insert point without coordinates"));
             Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(RuntimeExce\u2026nt without coordinates\"))");
             return error;
         }
@@ -637,7 +637,7 @@ public final class FavouritesService implements FavoritesService {
         Intrinsics.checkExpressionValueIsNotNull(pointId, "point.id");
         // Only unflagged records count as existing, so a flagged copy with the same id leads to an
         // insert.
-        Single result = RxExtensionsKt.toOptionalSingle(searchById(pointId, false)).a((Function) new Function() {
+        Single result = RxExtensionsKt.toOptionalSingle(searchById(pointId, false)).flatMap((Function) new Function() {
             @Override
             public Object apply(Object value) {
                 return resolve((Optional) value);
@@ -669,7 +669,7 @@ public final class FavouritesService implements FavoritesService {
                     Intrinsics.checkExpressionValueIsNotNull(coordinate, "point.coordinate");
                     // On edit the input point itself is returned, so its id and fields stay as
                     // given rather than as reloaded from the index.
-                    return indexManager.updateItem(existingId, mainCategory, coordinate, toJson(point), iconKey).c((Callable) new Callable() {
+                    return indexManager.updateItem(existingId, mainCategory, coordinate, toJson(point), iconKey).toSingle((Callable) new Callable() {
                         @Override
                         public Object call() {
                             return getPoint();
@@ -685,7 +685,7 @@ public final class FavouritesService implements FavoritesService {
                 Intrinsics.checkExpressionValueIsNotNull(coordinate, "point.coordinate");
                 // On insert the point is rebuilt from the new index item so it carries the id the
                 // index assigned, with the input's relevance as its distance.
-                return indexManager.addItem(indexId, mainCategory, coordinate, toJson(point), iconKey).f((Function) new Function() {
+                return indexManager.addItem(indexId, mainCategory, coordinate, toJson(point), iconKey).map((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return toPoint((IndexedItem) value);
@@ -739,7 +739,7 @@ public final class FavouritesService implements FavoritesService {
         CameraController cameraController = this.mapObjectManager;
         String str = this.indexId;
         if (str == null) {
-            Intrinsics.b("indexId");
+            Intrinsics.throwUninitializedPropertyAccessException("indexId");
         }
         // The 16 is a bit mask telling addLayer to use the default for one trailing argument; 254
         // and the style name are passed as they are.
@@ -750,7 +750,7 @@ public final class FavouritesService implements FavoritesService {
         CameraController cameraController = this.mapObjectManager;
         String str = this.indexId;
         if (str == null) {
-            Intrinsics.b("indexId");
+            Intrinsics.throwUninitializedPropertyAccessException("indexId");
         }
         // Hiding the layer reloads the index's style, which drops the background layer added when
         // visibility was on.
@@ -777,8 +777,8 @@ public final class FavouritesService implements FavoritesService {
      */
     private Single<FavoritePlace> findFavouriteFor(final SearchResult searchResult, final boolean isHome) {
         Maybe match = findMatchForSearchResult(searchResult)
-                .a((Predicate) new FavoriteTypeFilter(isHome))
-                .b((Function) new Function() {
+                .filter((Predicate) new FavoriteTypeFilter(isHome))
+                .concatMapCompletable((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return recordMatch((FavoritePlace) value);
@@ -786,10 +786,10 @@ public final class FavouritesService implements FavoritesService {
 
                     public final Completable recordMatch(@NotNull final FavoritePlace match) {
                         Intrinsics.checkParameterIsNotNull(match, "match");
-                        return removePoints(CollectionsKt.a(match.getId()))
-                                .b((Action) new Action() {
+                        return removePoints(CollectionsKt.listOf(match.getId()))
+                                .doOnComplete((Action) new Action() {
                                     @Override
-                                    public final void a() {
+                                    public final void run() {
                                         Function1<FavoritePlace, Unit> function1 = getListener();
                                         if (function1 != null) {
                                             FavoritePlace point = match;
@@ -799,10 +799,10 @@ public final class FavouritesService implements FavoritesService {
                                     }
                                 });
                     }
-                }).a((Publisher) getHomeWorkPoint(isHome, false, null)).g();
+                }).andThen((Publisher) getHomeWorkPoint(isHome, false, null)).firstElement();
         Intrinsics.checkExpressionValueIsNotNull(match, "findMatchForSearchResult\u2026          .firstElement()");
         Single result = RxExtensionsKt.toOptionalSingle(match)
-                .a((Function) new Function() {
+                .flatMap((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return mapToPoint((Optional) value);
@@ -841,10 +841,10 @@ public final class FavouritesService implements FavoritesService {
     private Maybe<FavoritePlace> findMatchForSearchResult(SearchResult searchResult) {
         Maybe result;
         if (searchResult instanceof FavoritePlace) {
-            result = Maybe.a(searchResult);
+            result = Maybe.just(searchResult);
             Intrinsics.checkExpressionValueIsNotNull(result, "Maybe.just(searchResult)");
         } else {
-            result = findMatch(searchResult).g();
+            result = findMatch(searchResult).firstElement();
             Intrinsics.checkExpressionValueIsNotNull(result, "findMatch(searchResult).firstElement()");
         }
         return result;
@@ -893,7 +893,7 @@ public final class FavouritesService implements FavoritesService {
                 break;
             case NORMAL:
                 result = RxExtensionsKt.toOptionalSingle(findMatchForSearchResult(newPoint))
-                        .a((Function) new Function() {
+                        .flatMap((Function) new Function() {
                             @Override
                             public Object apply(Object value) {
                                 return createFromOld((Optional) value);
@@ -940,9 +940,9 @@ public final class FavouritesService implements FavoritesService {
         Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
         // Searches unflagged favourites, home and work included, by display name near the result's
         // coordinate, only in the original_name field with strict matching.
-        Flowable result = search(searchResult.getDisplayDescription(), searchResult.getCoordinate(), null, CollectionsKt.a("original_name"), true, false, true)
-                .r()
-                .c((Function) new NearestFavoriteFinder(searchResult));
+        Flowable result = search(searchResult.getDisplayDescription(), searchResult.getCoordinate(), null, CollectionsKt.listOf("original_name"), true, false, true)
+                .toList()
+                .flatMapPublisher((Function) new NearestFavoriteFinder(searchResult));
         Intrinsics.checkExpressionValueIsNotNull(result, "search(\n                \u2026      }\n                }");
         return result;
     }
@@ -955,7 +955,7 @@ public final class FavouritesService implements FavoritesService {
         // A FavoritePlace is returned as it is; other results are looked up by their key, and a
         // null key fails with an error.
         if (searchResult instanceof FavoritePlace) {
-            single = Single.a(searchResult);
+            single = Single.just(searchResult);
             Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(searchResult)");
             return single;
         }
@@ -967,14 +967,14 @@ public final class FavouritesService implements FavoritesService {
                 return single;
             }
         }
-        single = Single.a((Throwable) new RuntimeException("No original id"));
+        single = Single.error((Throwable) new RuntimeException("No original id"));
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.error(RuntimeException(\"No original id\"))");
         return single;
     }
 
     private Single<FavoritePlace> findById(final String id) {
-        Single result = this.initProcessor.h()
-                .a((Function) new Function() {
+        Single result = this.initProcessor.firstOrError()
+                .flatMap((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return loadById((Unit) value);
@@ -982,13 +982,13 @@ public final class FavouritesService implements FavoritesService {
 
                     public final Single loadById(@NotNull Unit it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        final Flowable<SearchResult> details = indexManager.getItem(id).e();
+                        final Flowable<SearchResult> details = indexManager.getItemDetails(id).toFlowable();
                         Intrinsics.checkExpressionValueIsNotNull(details, "indexManager\n           \u2026            .toFlowable()");
-                        Flowable cast = details.a(FavoritePlace.class);
+                        Flowable cast = details.cast(FavoritePlace.class);
                         Intrinsics.checkExpressionValueIsNotNull(cast, "cast(R::class.java)");
                         // Items of any other type are dropped by the cast, and singleOrError then
                         // fails when nothing is left.
-                        return cast.p();
+                        return cast.singleOrError();
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(result, "initProcessor\n          \u2026Error()\n                }");
@@ -1002,7 +1002,7 @@ public final class FavouritesService implements FavoritesService {
     @NotNull
     public Flowable<SearchResult> loadLocation(@NotNull SearchResult searchResult) {
         Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
-        Flowable<SearchResult> empty = Flowable.b();
+        Flowable<SearchResult> empty = Flowable.empty();
         Intrinsics.checkExpressionValueIsNotNull(empty, "Flowable.empty()");
         return empty;
     }
@@ -1018,10 +1018,10 @@ public final class FavouritesService implements FavoritesService {
         Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> iterator = range.iterator();
         while (iterator.hasNext()) {
-            ((IntIterator) iterator).b();
-            collection.add(StringsKt.a((CharSequence) "QWERTYUIOPASDFGHJKLZXCVBNM1234567890", (Random) Random.b));
+            ((IntIterator) iterator).nextInt();
+            collection.add(StringsKt.random((CharSequence) "QWERTYUIOPASDFGHJKLZXCVBNM1234567890", (Random) Random.Default));
         }
-        return CollectionsKt.a((Iterable) (List) collection, (CharSequence) "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString((Iterable) (List) collection, (CharSequence) "", "", "", -1, "...", null);
     }
 
     public static final Companion Companion = new Companion();
@@ -1029,7 +1029,7 @@ public final class FavouritesService implements FavoritesService {
      * The fields a general favourites search matches against; findMatch narrows this to
      * original_name only.
      */
-    private static final List<String> searchFields = CollectionsKt.b(new String[]{"name", "original_name", "description", "address",
+    private static final List<String> searchFields = CollectionsKt.listOf(new String[]{"name", "original_name", "description", "address",
             "detailed_address", "notes"});
 
     public static final class Companion {

@@ -58,7 +58,7 @@ public class RecentsStore implements RecentsRepository {
 
     private String indexId = null;
     private IndexCategory cachedInfo = null;
-    private final rx.subjects.BehaviorSubject<Void> changeSignal = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Void> changeSignal = rx.subjects.BehaviorSubject.create();
 
     @Override
     public void syncHistory() {
@@ -69,19 +69,19 @@ public class RecentsStore implements RecentsRepository {
 
         // If looking up the path's entries fails, the local file at that path is removed and this
         // branch finishes empty instead of erroring.
-        rx.Observable pathWithInfo = RxBridge.toRx1(recentsApi.findPath(path)).a((String id) -> fetchPlaceInfo(id)).b().k(x -> deleteFileOnError(file, x));
-        rx.Observable pathWithEntry = RxBridge.toRx1(recentsApi.findPathId(path)).a((String id) -> fetchPlaceEntry(id)).b();
+        rx.Observable pathWithInfo = RxBridge.toRx1(recentsApi.findPath(path)).flatMap((String id) -> fetchPlaceInfo(id)).toObservable().onErrorResumeNext(x -> deleteFileOnError(file, x));
+        rx.Observable pathWithEntry = RxBridge.toRx1(recentsApi.findPathId(path)).flatMap((String id) -> fetchPlaceEntry(id)).toObservable();
 
         // Pairs set indexId and cachedInfo; whichever pair lands last wins, since both write the
         // same two fields.
-        RxUtils.retain(rx.Observable.a(pathWithInfo, pathWithEntry).h().b((rx.functions.Action1<Pair>) this::applyCachePair));
+        RxUtils.retain(rx.Observable.concat(pathWithInfo, pathWithEntry).first().doOnNext((rx.functions.Action1<Pair>) this::applyCachePair));
 
         // Lets operations waiting on the signal proceed
-        changeSignal.a(null);
+        changeSignal.onNext(null);
     }
 
     private rx.Single fetchPlaceInfo(String id) {
-        return RxBridge.toRx1(recentsApi.getIndexEntries(id)).p().b().c(x -> toCachePair(id, x));
+        return RxBridge.toRx1(recentsApi.getIndexEntries(id)).single().toSingle().map(x -> toCachePair(id, x));
     }
 
     private static Pair toCachePair(String id, IndexCategory category) {
@@ -91,11 +91,11 @@ public class RecentsStore implements RecentsRepository {
     private static rx.Observable deleteFileOnError(File file, Throwable x) {
         file.delete();
 
-        return rx.Observable.d();
+        return rx.Observable.empty();
     }
 
     private rx.Single fetchPlaceEntry(String id) {
-        return RxBridge.toRx1(recentsApi.queryIndex(id, null, null, null)).c(x -> toPlacePair(id, x));
+        return RxBridge.toRx1(recentsApi.queryIndex(id, null, null, null)).map(x -> toPlacePair(id, x));
     }
 
     private static Pair toPlacePair(String id, IndexCategory category) {
@@ -106,8 +106,8 @@ public class RecentsStore implements RecentsRepository {
      * Later reads expect indexId to be set here; queryRemoteWith throws while it is still null.
      */
     private void applyCachePair(Pair x) {
-        indexId = (String) x.a;
-        cachedInfo = (IndexCategory) x.b;
+        indexId = (String) x.first;
+        cachedInfo = (IndexCategory) x.second;
     }
 
     /**
@@ -115,8 +115,8 @@ public class RecentsStore implements RecentsRepository {
      * items, the 3 oldest ids are removed.
      */
     private rx.Observable searchAndPrune(String searchTerm, GeoPoint searchCenter) {
-        return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).d(x -> filterNotDeleted(x)).t().b(x -> sortByRecency(x))
-                                                                                                                  .f(x -> collectIds(x)).b(pageSize).f(id -> deleteById(id))
+        return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).filter(x -> filterNotDeleted(x)).toList().doOnNext(x -> sortByRecency(x))
+                                                                                                                  .flatMap(x -> collectIds(x)).skip(pageSize).flatMap(id -> deleteById(id))
                                                                                                                   .a(RxUtils.traceChainNamed("removeExtraItems"));
     }
 
@@ -135,16 +135,16 @@ public class RecentsStore implements RecentsRepository {
             result.add(entry.getIdentifier());
         }
 
-        return rx.Observable.a(result);
+        return rx.Observable.from(result);
     }
 
     private rx.Observable deleteById(String id) {
-        return RxBridge.toRx1(recentsApi.deleteItem(id)).b();
+        return RxBridge.toRx1(recentsApi.deleteItem(id)).toObservable();
     }
 
     @Override
     public rx.Observable<HistoryItem> searchItems(String searchTerm, GeoPoint searchCenter) {
-        return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).d(x -> keepNotDeleted(x)).t().b(x -> sortByRecencyList(x)).f(rx.Observable::a).c(pageSize);
+        return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).filter(x -> keepNotDeleted(x)).toList().doOnNext(x -> sortByRecencyList(x)).flatMap(rx.Observable::from).take(pageSize);
     }
 
     private static Boolean keepNotDeleted(HistoryItem x) {
@@ -169,11 +169,11 @@ public class RecentsStore implements RecentsRepository {
         if (result instanceof HistoryItem) {
             saveRecent = touchRecent((HistoryItem) result);
         } else {
-            saveRecent = findMatchingItem(result).b().a(RxUtils.suppressErrors()).f(x -> saveOrUpdate(result, x)).j(x -> toVoid(x)).b().d(x -> pruneAfterSave(result,
-                                                                                                                                                         x)).c();
+            saveRecent = findMatchingItem(result).toObservable().compose(RxUtils.suppressErrors()).flatMap(x -> saveOrUpdate(result, x)).map(x -> toVoid(x)).toSingle().doOnSuccess(x -> pruneAfterSave(result,
+                                                                                                                                                         x)).toCompletable();
         }
 
-        saveRecent.b().a(RxUtils.traceChain()).q();
+        saveRecent.toObservable().compose(RxUtils.traceChain()).subscribe();
     }
 
     /**
@@ -182,9 +182,9 @@ public class RecentsStore implements RecentsRepository {
      */
     private rx.Observable saveOrUpdate(SearchResult result, HistoryItem x) {
         if (x == null) {
-            return createWhenReady(toHistoryItem(result)).b();
+            return createWhenReady(toHistoryItem(result)).toObservable();
         } else {
-            return touchRecent(x).b();
+            return touchRecent(x).toObservable();
         }
     }
 
@@ -193,7 +193,7 @@ public class RecentsStore implements RecentsRepository {
     }
 
     private void pruneAfterSave(SearchResult result, Void x) {
-        searchAndPrune(null, result.getCoordinate()).q();
+        searchAndPrune(null, result.getCoordinate()).subscribe();
     }
 
     /**
@@ -252,15 +252,15 @@ public class RecentsStore implements RecentsRepository {
     }
 
     private rx.Single<IndexedItem> createWhenReady(HistoryItem result) {
-        return changeSignal.h().b().a(x -> createRemote(result, x));
+        return changeSignal.first().toSingle().flatMap(x -> createRemote(result, x));
     }
 
     private rx.Single createRemote(HistoryItem result, Void x) {
-        return RxBridge.toRx1(recentsApi.createItem(indexId, cachedInfo, result.getCoordinate(), toJson(result), null));
+        return RxBridge.toRx1(recentsApi.addItem(indexId, cachedInfo, result.getCoordinate(), toJson(result), null));
     }
 
     private rx.Completable updateRemote(HistoryItem result, JSONObject jsonObject) {
-        return changeSignal.h().c().a(RxBridge.toRx1(recentsApi.updateItem(result.getIdentifier(), cachedInfo, result.getCoordinate(), jsonObject, null)));
+        return changeSignal.first().toCompletable().andThen(RxBridge.toRx1(recentsApi.updateItem(result.getIdentifier(), cachedInfo, result.getCoordinate(), jsonObject, null)));
     }
 
     /**
@@ -269,7 +269,7 @@ public class RecentsStore implements RecentsRepository {
      */
     @Override
     public rx.Completable saveAll(List<HistoryItem> items) {
-        return rx.Observable.a(items).g(x -> deleteItem(x)).c();
+        return rx.Observable.from(items).flatMapCompletable(x -> deleteItem(x)).toCompletable();
     }
 
     private rx.Completable deleteItem(HistoryItem result) {
@@ -281,7 +281,7 @@ public class RecentsStore implements RecentsRepository {
      */
     @Override
     public rx.Completable purgeDeleted() {
-        return queryRemote(null, null, null, searchFields, null).d(HistoryItem::isDeleted).g(x -> deleteRemote(x)).c();
+        return queryRemote(null, null, null, searchFields, null).filter(HistoryItem::isDeleted).flatMapCompletable(x -> deleteRemote(x)).toCompletable();
     }
 
     private rx.Completable deleteRemote(HistoryItem result) {
@@ -293,7 +293,7 @@ public class RecentsStore implements RecentsRepository {
      */
     @Override
     public rx.Completable restoreDeleted() {
-        return queryRemote(null, null, null, searchFields, null).d(HistoryItem::isDeleted).g(x -> restoreItem(x)).c();
+        return queryRemote(null, null, null, searchFields, null).filter(HistoryItem::isDeleted).flatMapCompletable(x -> restoreItem(x)).toCompletable();
     }
 
     private rx.Completable restoreItem(HistoryItem result) {
@@ -309,7 +309,7 @@ public class RecentsStore implements RecentsRepository {
 
     private rx.Observable<HistoryItem> queryRemote(String searchTerm, GeoPoint searchCenter, List<IndexCategory> parents, List<String> fields,
                                             GeoPoint latLngCenter) {
-        return changeSignal.h().f(x -> queryRemoteWith(searchTerm, searchCenter, parents, fields, latLngCenter, x)).a(RxUtils.traceChain());
+        return changeSignal.first().flatMap(x -> queryRemoteWith(searchTerm, searchCenter, parents, fields, latLngCenter, x)).compose(RxUtils.traceChain());
     }
 
     private rx.Observable queryRemoteWith(String searchTerm, GeoPoint searchCenter, List parents, List fields, GeoPoint latLngCenter, Void x) {
@@ -318,7 +318,7 @@ public class RecentsStore implements RecentsRepository {
             throw new RuntimeException("Null indexId");
         }
 
-        return RxBridge.toRx1(recentsApi.queryItems(indexId, searchTerm, searchCenter, parents, fields, true)).j(x2 -> toItemFrom(latLngCenter, x2));
+        return RxBridge.toRx1(recentsApi.search(indexId, searchTerm, searchCenter, parents, fields, true)).j(x2 -> toItemFrom(latLngCenter, x2));
     }
 
     private HistoryItem toItemFrom(GeoPoint latLngCenter, IndexedItem x) {
@@ -333,8 +333,8 @@ public class RecentsStore implements RecentsRepository {
         GeoPoint coord = new GeoPoint(data.getCoordinate().getLatitude(), data.getCoordinate().getLongitude());
         final kotlin.Pair<Float, Float> relevanceMetrics = origin == null ? null : GeoUtils.relevanceAndDistance(origin, coord);
 
-        final Float relevance = relevanceMetrics == null ? null : relevanceMetrics.a();
-        final Float distance = relevanceMetrics == null ? null : relevanceMetrics.b();
+        final Float relevance = relevanceMetrics == null ? null : relevanceMetrics.getFirst();
+        final Float distance = relevanceMetrics == null ? null : relevanceMetrics.getSecond();
 
         return new HistoryItem(data.getId(), data.getData().optString("original_id", null),
                                PlaceSource.fromKey(data.getData().optString("original_id_source")), data.getData().optString("original_name", null),
@@ -352,7 +352,7 @@ public class RecentsStore implements RecentsRepository {
     }
 
     private rx.Single<HistoryItem> findMatchingItem(SearchResult result) {
-        return queryRemote(result.getDescription(), result.getCoordinate(), null, Arrays.asList("name"), null).t().f(x -> pickClosest(result, x)).b();
+        return queryRemote(result.getDescription(), result.getCoordinate(), null, Arrays.asList("name"), null).toList().flatMap(x -> pickClosest(result, x)).toSingle();
     }
 
     /**
@@ -374,7 +374,7 @@ public class RecentsStore implements RecentsRepository {
             }
         }
 
-        return finalResult != null && smallestDistance <= accuracyRequired ? rx.Observable.b(finalResult) : rx.Observable.b(new Exception("Match not found"));
+        return finalResult != null && smallestDistance <= accuracyRequired ? rx.Observable.just(finalResult) : rx.Observable.just(new Exception("Match not found"));
     }
 
     @Override
@@ -386,23 +386,23 @@ public class RecentsStore implements RecentsRepository {
     public io.reactivex.Single<HistoryItem> loadLocationSingle(SearchResult result) {
         // A HistoryItem is its own answer; other results need an original key to look up.
         if (result instanceof HistoryItem) {
-            return io.reactivex.Single.a((HistoryItem) result);
+            return io.reactivex.Single.just((HistoryItem) result);
         }
         if (result.getKey() == null) {
-            return io.reactivex.Single.a(new RuntimeException("No original id"));
+            return io.reactivex.Single.error(new RuntimeException("No original id"));
         }
 
-        return RxBridge.toRx2(changeSignal.h().b().a(x -> fetchRemoteById(result, x)));
+        return RxBridge.toRx2(changeSignal.first().toSingle().flatMap(x -> fetchRemoteById(result, x)));
     }
 
     private rx.Single fetchRemoteById(SearchResult result, Void x) {
-        return RxBridge.toRx1(recentsApi.getItemDetails(result.getKey())).b().a(HistoryItem.class).b();
+        return RxBridge.toRx1(recentsApi.getItemDetails(result.getKey())).toObservable().cast(HistoryItem.class).toSingle();
     }
 
     @Override
     public io.reactivex.Flowable<SearchResult> loadLocation(SearchResult result) {
         // Always completes empty for this source.
-        return io.reactivex.Flowable.b();
+        return io.reactivex.Flowable.empty();
     }
 
     private Comparator<SearchResult> recencyComparator() {

@@ -72,7 +72,7 @@ public final class DefaultLaneProvider implements LaneProvider {
                     while (listIterator.hasPrevious()) {
                         LaneData laneData = (LaneData) listIterator.previous();
                         if (!NegativeFlowPredicate.INSTANCE.isNegativeFlow(laneData)) {
-                            it = kotlin.collections.CollectionsKt.c((Iterable) trimmed, listIterator.nextIndex() + 1);
+                            it = kotlin.collections.CollectionsKt.take((Iterable) trimmed, listIterator.nextIndex() + 1);
                             break;
                         }
                     }

@@ -36,7 +36,7 @@ final class InsertDividers<T, R> implements Function<T, R> {
         for (Iterator iterator = iterable.iterator(); iterator.hasNext(); ++index) {
             Object item = iterator.next();
             if (index < 0) {
-                kotlin.collections.CollectionsKt.b();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             LaneData laneData = (LaneData) item;
             if (laneData instanceof LaneData.Lane) {

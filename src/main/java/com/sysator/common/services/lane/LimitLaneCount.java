@@ -36,7 +36,7 @@ final class LimitLaneCount<T, R> implements Function<T, R> {
                     if (element instanceof LaneData.Lane) {
                         lanesCount += 1;
                         if (lanesCount < 0) {
-                            kotlin.collections.CollectionsKt.c();
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                         }
                     }
                 }

@@ -237,7 +237,7 @@ public final class LicensingManager implements ProductOfferService {
                                 }).ignoreElement();
                     }
                 }))
-                .doOnComplete(new Action() {
+                .doOnTerminate(new Action() {
                     @Override
                     public void run() {
                         RxExtensionsKt.sendEvent(onlineLicenseRequested);

@@ -137,7 +137,7 @@ public final class ItineraryManager implements RouteController {
     this.routingStateDelegate = RxExtensionsKt.asProperty(routingStateSubject);
 
     if (DEBUG) {
-      RxExtensionsKt.debugLog(observeRouteState(), "RoutingState").q();
+      RxExtensionsKt.debugLog(observeRouteState(), "RoutingState").subscribe();
     }
   }
 
@@ -275,7 +275,7 @@ public final class ItineraryManager implements RouteController {
     // route.
     navigationMode.onNext(true);
     // The route starts at the first state that passes the filter; the outcome is only logged.
-    Completable completable = RxExtensionsKt.firstWhere(observeRouteEvents(true), (Function1) PredicateFilter.INSTANCE).e((Function) new Function() {
+    Completable completable = RxExtensionsKt.firstWhere(observeRouteEvents(true), (Function1) PredicateFilter.INSTANCE).flatMapCompletable((Function) new Function() {
       public final Object apply(Object obj) {
         return startSelected((RoutingState) obj);
       }
@@ -285,7 +285,7 @@ public final class ItineraryManager implements RouteController {
         return observeGuidance();
       }
     });
-    RxExtensionsKt.succeeded(completable).b(Schedulers.d()).d((Consumer) new Consumer() {
+    RxExtensionsKt.succeeded(completable).subscribeOn(Schedulers.newThread()).subscribe((Consumer) new Consumer() {
       public final void accept(Object obj) {
         logQuickRoute((Boolean) obj);
       }
@@ -347,7 +347,7 @@ public final class ItineraryManager implements RouteController {
   private final Flowable<RoutingState> calculateRoute(RoutingParameters parameters) {
     // The whole pipeline waits until initialize() has signalled readySubject, so a calculation
     // requested before setup only starts once the navigation monitor exists.
-    Flowable flowable = readySubject.firstOrError().c((Function) new Function() {
+    Flowable flowable = readySubject.firstOrError().flatMapPublisher((Function) new Function() {
       public final Object apply(Object obj) {
         return triggerCalculation((Unit) obj);
       }
@@ -414,7 +414,7 @@ public final class ItineraryManager implements RouteController {
         orNull.setParameters(profileParams);
         // The waypoint list is built in the order origin, stop, destination, and the stop may be
         // null when no via point is set.
-        List stops = CollectionsKt.e(new SearchResult[]{parameters.getOrigin(), parameters.getStop(), parameters.getDestination()});
+        List stops = CollectionsKt.listOfNotNull(new SearchResult[]{parameters.getOrigin(), parameters.getStop(), parameters.getDestination()});
         ItineraryController mainItin = getMainItinerary(ItineraryManager.this);
         if (mainItin == null) {
           Intrinsics.throwNpe();
@@ -889,11 +889,11 @@ public final class ItineraryManager implements RouteController {
     for (ItineraryController candidate : all2) {
       // The suggestion state streams of all itineraries are merged into one subject that
       // observeCalculationStates() exposes.
-      Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).c((Function) SuggestionMapper.INSTANCE);
+      Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).map((Function) SuggestionMapper.INSTANCE);
       observations.add(flowable);
     }
 
-    Flowable flowableList = Flowable.b((Iterable) observations);
+    Flowable flowableList = Flowable.merge((Iterable) observations);
     flowableList.subscribe((FlowableSubscriber) suggestionStateSubject);
   }
 
@@ -1037,7 +1037,7 @@ public final class ItineraryManager implements RouteController {
     }
     navigating = false;
     NavigationMonitor monitor = navigationMonitorObject;
-    monitor.stopDemonstration();
+    monitor.stopItineraryDemonstration();
   }
 
   @Override
@@ -1046,7 +1046,7 @@ public final class ItineraryManager implements RouteController {
       // The demonstration speed is set only while a demonstration is running.
       if (isRouting()) {
         NavigationMonitor monitor = navigationMonitorObject;
-        monitor.setDemonstrationSpeed(cameraZoom);
+        monitor.setDemonstrationSpeedMultiplier(cameraZoom);
       }
     }
   }
@@ -1057,7 +1057,7 @@ public final class ItineraryManager implements RouteController {
     }
 
     NavigationMonitor monitor = navigationMonitorObject;
-    monitor.stopNavigation();
+    monitor.stopItineraryNavigation();
   }
 
   @Override

@@ -65,7 +65,7 @@ public final class RouteSoundAnnouncer implements Startable {
                         String text = alert.getRawMessage();
                         // A null raw message has nothing to say, so the event is skipped.
                         if (text != null) {
-                            soundManager.onSpeechFinished(true, text);
+                            soundManager.processObserverMessage(true, text);
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public final class RouteSoundAnnouncer implements Startable {
                         String text = state.getLastMessageRaw();
                         // Skips states that have no last message.
                         if (text != null) {
-                            soundManager.onSpeechFinished(true, text);
+                            soundManager.processObserverMessage(true, text);
                         }
                     }
                 });

@@ -242,7 +242,7 @@ public final class RouteStateHolder {
         // The maneuver is translated again only when both the id and the raw message arrive in the
         // same delta; otherwise the old translation stays, even if the id was cleared with "N".
         if (deltas.getRouteInstructionId() != null && deltas.getRawMessage() != null) {
-            translatedManeuver = this.soundManager.translate(deltas.getRawMessage());
+            translatedManeuver = this.soundManager.translateSimplifiedNotification(deltas.getRawMessage());
         }
         else {
             translatedManeuver = current.getTranslatedManeuver();

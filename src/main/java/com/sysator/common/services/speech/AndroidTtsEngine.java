@@ -189,7 +189,7 @@ public class AndroidTtsEngine implements TtsEngine {
 
     // Stops speaking and discards queued utterances
     @Override
-    public void stop3() {
+    public void stop() {
         logger.debug("stop()");
         if (tts != null) {
             tts.stop();

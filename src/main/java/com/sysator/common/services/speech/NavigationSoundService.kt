@@ -4,6 +4,8 @@ import android.content.Context
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import com.sysator.common.base.Callback
+import com.sysator.common.services.speech.VoiceLocaleKt.formatLocale
+import com.sysator.common.services.speech.VoiceLocaleKt.parseLocale
 import com.sysator.common.services.text.LocaleProvider
 import com.sysator.common.services.text.UnitSystemSource
 import com.sysator.libmi9.commoncode.soundplayer.SoundManagerJni
@@ -134,7 +136,7 @@ open class NavigationSoundService constructor(
         if (result) {
             // Only reached when construct succeeded, so volume, locale, resources and prompt
             // config are never pushed to an unconstructed native manager.
-            settingVolume.observeFlowable().a(AndroidSchedulers.mainThread()).d { setVolume(it) }
+            settingVolume.observeFlowable().observeOn(AndroidSchedulers.mainThread()).subscribe { setVolume(it) }
             SoundManagerJni.setLocale(Locale.getDefault().toString())
             SoundManagerJni.openInstructionsResource(instructionResourcesPath)
             speechSynthesizerService.initialize(appContext, ttsCallback)
@@ -144,9 +146,9 @@ open class NavigationSoundService constructor(
             // Prompt configs are applied off the main thread; applyPromptConfig is synchronized so
             // it cannot run at the same time as the observer calls.
             announcementsProcessor
-              .f()
-              .a(Schedulers.b())
-              .d { this.applyPromptConfig(it) }
+              .distinctUntilChanged()
+              .observeOn(Schedulers.io())
+              .subscribe { this.applyPromptConfig(it) }
             return true
         } else {
             return false
@@ -222,8 +224,8 @@ open class NavigationSoundService constructor(
     }
 
     private object PromptConfigMapper {
-        fun toPromptTable(list: List<SpeechSynthesizer.AnnouncementsConfigData>): Array<Array<Any>> =
-            list.map { arrayOf<Any>(it.level, it.maxTti, it.prompt ?: "", it.targetDistance) }
+        fun toPromptTable(list: List<SpeechSynthesizer.AnnouncementsConfigData>): Array<Array<Any?>> =
+            list.map { arrayOf<Any?>(it.level, it.maxTti, it.prompt ?: "", it.targetDistance) }
                 .toTypedArray()
     }
 

@@ -13,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface SpeechSynthesizer {
-    void stop2();
-    void beginInterruption2();
-    boolean speak2(@NotNull String prompt);
-    @NotNull String normalizePrompt(@NotNull String prompt);
-    @NotNull String localizeText(@NotNull String text);
+    void closeSystemTtsVoice();
+    void closeVoiceProduct();
+    boolean openVoiceProduct(@NotNull String voicePath);
+    @NotNull String translateSimplifiedNotification(@NotNull String message);
+    @NotNull String translateRoadBookEntry(@NotNull String message);
 
     boolean initialize(@NotNull Context context, @NotNull String voicesPath, @NotNull Callback<Boolean> callback);
-    boolean isSpeaking();
+    boolean voiceOpenHasSupportForFeet();
     @NotNull List<Voice> getVoices();
-    boolean selectVoice(@NotNull Locale locale);
+    boolean openSystemTtsVoice(@NotNull Locale locale);
 
-    void onSpeechFinished(boolean interrupted, @NotNull String prompt);
+    void processObserverMessage(boolean navigating, @NotNull String message);
 
     enum AnnouncementLevel {
         MUTE, WARNINGS, ALL
@@ -156,7 +156,7 @@ public interface SpeechSynthesizer {
     }
 
     public interface SpeechListener {
-        void onComplete();
-        void onError(@NotNull String promptId);
+        void onDidSpeak();
+        void onWillSpeak(@NotNull String instruction);
     }
 }

@@ -21,7 +21,7 @@ public interface TtsEngine {
   /**
    * Halts current speech and discards queued prompts.
    */
-  void stop3();
+  void stop();
 
   // Filters available voices and return a list of VoiceSettingsData that are supported
   @NotNull

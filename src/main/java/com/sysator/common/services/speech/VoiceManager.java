@@ -202,11 +202,11 @@ public class VoiceManager implements VoiceCatalog {
         boolean selected;
 
         if (voiceData.isSystemTts()) {
-            selected = engine.selectVoice(voiceData.getLocale());
+            selected = engine.openSystemTtsVoice(voiceData.getLocale());
         } else {
             // If selection fails, currentVoice stays null, so the next reload with the same voice
             // tries again.
-            selected = engine.speak2(voiceData.getFile().path);
+            selected = engine.openVoiceProduct(voiceData.getFile().path);
         }
 
         currentVoice = selected ? voiceData : null;
@@ -309,9 +309,9 @@ public class VoiceManager implements VoiceCatalog {
             logger.info("closingVoice");
 
             if (currentVoice.isTts()) {
-                engine.stop2();
+                engine.closeSystemTtsVoice();
             } else {
-                engine.beginInterruption2();
+                engine.closeVoiceProduct();
             }
 
             currentVoice = null;

@@ -121,11 +121,11 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     }
 
     /**
-     * Sound counts as on only when it is enabled and the synthesizer is not speaking at the moment
-     * of the call. Two calls in a row can therefore choose different units.
+     * Sound counts as on only when it is enabled and the open voice cannot say feet; yards are
+     * used then.
      */
     private final boolean isSoundOn() {
-        return this.soundEnabled && !this.soundManager.isSpeaking();
+        return this.soundEnabled && !this.soundManager.voiceOpenHasSupportForFeet();
     }
 
     @Override

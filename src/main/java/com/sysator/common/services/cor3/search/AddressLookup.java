@@ -56,7 +56,7 @@ public class AddressLookup {
     private Observable toResults(List list) {
         // Any non-empty repository result is used as is, and the geocoder is never asked.
         if (list.size() >= 1)
-            return Observable.a(list);
+            return Observable.from(list);
         else {
             return searchByName(query);
         }
@@ -65,12 +65,12 @@ public class AddressLookup {
     private Observable<SearchResult> searchByName(String query) {
                 // Deferred so the blocking geocoder call only runs on subscription; its addresses
                 // are positioned relative to the biased point and sorted by name.
-                return Observable.a(() -> geocode(query))
-                .j(this::toAddressItem)
-                .a(SearchResult.class)
-                .t()
-                .b(AddressLookup::sortByName)
-                .f(Observable::a);
+                return Observable.defer(() -> geocode(query))
+                .map(this::toAddressItem)
+                .cast(SearchResult.class)
+                .toList()
+                .doOnNext(AddressLookup::sortByName)
+                .flatMap(Observable::from);
     }
 
     private static Observable geocode(String query) {
@@ -78,10 +78,10 @@ public class AddressLookup {
         try {
             // Asks for at most 5 matches.
             List<Address> addresses = coder.getFromLocationName(query, 5);
-            return Observable.a(addresses);
+            return Observable.from(addresses);
         } catch (IOException e) {
             // A geocoder I/O failure ends quietly with no results instead of an error.
-            return Observable.d();
+            return Observable.empty();
         }
     }
 

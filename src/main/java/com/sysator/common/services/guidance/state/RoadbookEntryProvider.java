@@ -61,7 +61,7 @@ public final class RoadbookEntryProvider {
          if (this.loadingRoadbook == null) {
             // The field must be set before subscribing, because the cleanup action clears it. A
             // stream that ends synchronously then leaves it null rather than stale.
-            this.loadingRoadbook = ReplayProcessor.t();
+            this.loadingRoadbook = ReplayProcessor.create();
             // Instructions start from the maneuver anchor on the current route id. The route id is
             // read once, when the load starts.
             Flowable instructions = this.roadbook.getInstructions(Roadbook.ManeuverAnchor.FROM_MANEUVER, this.getCurrentRouteId(), 2, this.navigationMonitorObject).map(new Function() {
@@ -75,7 +75,7 @@ public final class RoadbookEntryProvider {
                   Intrinsics.checkParameterIsNotNull(it, "it");
                   return RoadbookEntryProvider.convertManeuver(RoadbookEntryProvider.this, it);
                }
-            }).d(new Action() {
+            }).doOnTerminate(new Action() {
                // Clears the cached stream so a later call loads the roadbook again.
                @Override
                public final void run() {
