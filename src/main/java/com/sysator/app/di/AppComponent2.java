@@ -674,7 +674,7 @@ public final class AppComponent2 implements AppComponent {
                 schedulerProvider, environment, networkChecker, locationStatusProvider, gpsEnabledListener,
                 resourceLoader, gpsState, routeGuidance, cameraModePresets, updateService, mapDataSource,
                 routeCalculationService, fragmentFactory, mapDownloader, offlineMapProvider);
-        this.storeOfferInjector = com.sysator.ui.store.StoreOfferDetailsPresenterMembersInjector.create(
+        this.storeOfferInjector = com.sysator.ui.store.StoreOfferDetailsPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, updateService, storeCatalog, appState,
                 bookmarkStore, advertisementService, networkChecker);
         this.storeProductInjector = com.sysator.ui.store.StoreProductsPresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, bookmarkStore, advertisementService);
@@ -682,10 +682,10 @@ public final class AppComponent2 implements AppComponent {
                 mainThreadScheduler, dispatcher, schedulerProvider, mapDataSource, routeCalculationService,
                 routeDataSource, distanceFormatter);
         this.betterRouteInjector = com.sysator.ui.navigation.presenters.BetterRoutePresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService);
-        this.onboardMapSelectorInjector = com.sysator.ui.onboard.OnboardMapSelectorPresenterMembersInjector.create(
+        this.onboardMapSelectorInjector = com.sysator.ui.onboard.OnboardMapSelectorPresenter_Factory.newInstance(
                 mainThreadScheduler, dispatcher, schedulerProvider, startupFlowController, mapRepository, gpsTracker,
                 updateService, storeCatalog);
-        this.storeLoadOsmInjector = com.sysator.ui.store.StoreLoadOsmCatalogPresenterMembersInjector.create(
+        this.storeLoadOsmInjector = com.sysator.ui.store.StoreLoadOsmCatalogPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, storeCatalog, appState);
         this.detailsPresenterInjector = com.sysator.ui.details.DetailsPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, locationFetcher, locationStatusProvider,
@@ -757,7 +757,7 @@ public final class AppComponent2 implements AppComponent {
                 mainThreadScheduler, dispatcher, schedulerProvider, searchService, routeSettings);
         this.locatorsSelectionInjector = com.sysator.ui.settings.LocatorsSelectionPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, locatorService);
-        this.locatorsPreviewInjector = com.sysator.ui.settings.LocatorsPreviewPresenterMembersInjector.create(
+        this.locatorsPreviewInjector = com.sysator.ui.settings.LocatorsPreviewPresenter_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeGuidance, locatorService, routeSettings,
                 cameraModePresets, environment);
         this.storeFragmentInjector = com.sysator.ui.store.StoreFragmentMembersInjector.create(

@@ -234,7 +234,7 @@ import com.sysator.ui.common.fragments.NavigationDrawerController;
 import com.sysator.ui.common.fragments.NavigatorImpl;
 import com.sysator.ui.image_loader.ImageLoader;
 import com.sysator.ui.main_activity.MainActivity;
-import com.sysator.utils.reactive.RxInterop;
+import com.sysator.reactive.rxutils.RxBridge;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -389,7 +389,7 @@ public class ApplicationModule {
     @Singleton CountryCodeProvider provideCountryCodeProvider(final SearchRepository service) {
         // Country codes come from reverse-geocoding a location through the search repository,
         // bridged into a v2 flowable.
-        return location -> RxInterop.toOptionalV2Flowable(service.getAddress(location));
+        return location -> RxBridge.toOptionalV2Flowable(service.getAddress(location));
     }
 
     @Singleton CameraModePresets provideCameraModePresets(AppConfig config) {

@@ -1136,7 +1136,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
             analyticsServiceProvider, rxSchedulerProvider, guidanceServiceProvider, routeCalculationServiceProvider,
             routeDisplayServiceProvider, distanceFormatterProvider);
     betterRoutePresenterMembersInjector = com.sysator.ui.navigation.presenters.BetterRoutePresenter_MembersInjector.create(schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, routeCalculationServiceProvider);
-    onboardMapSelectorPresenterMembersInjector = com.sysator.ui.onboard.OnboardMapSelectorPresenter_MembersInjector.create(
+    onboardMapSelectorPresenterMembersInjector = com.sysator.ui.onboard.OnboardMapSelectorPresenter_Factory.newInstance(
         schedulerProvider, analyticsServiceProvider, rxSchedulerProvider, startupFlowControllerProvider,
         storageManagerProvider, contentCatalogProvider, licensingServiceProvider, storeServiceProvider);
     storeLoadOsmCatalogPresenterMembersInjector = com.sysator.ui.store.StoreLoadOsmCatalogPresenter_MembersInjector.create(

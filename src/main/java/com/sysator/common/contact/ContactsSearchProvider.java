@@ -225,14 +225,14 @@ public final class ContactsSearchProvider extends BaseSearchProvider {
                             final Cursor contactsCursor = provider.query(
                                     contactsUri,
                                     new String[] {"_id", "display_name", "has_phone_number"},
-                                    "_id IN (" + CollectionsKt.joinToString$default((Iterable) CollectionsKt.distinct(
+                                    "_id IN (" + CollectionsKt.joinToString((Iterable) CollectionsKt.distinct(
                                     CollectionsKt.map((Iterable) ((List) addresses), (Function1) (new Function1<ContactsSearchProvider.ContactAddress, String>() {
                                         @Override
                                         public String invoke(ContactsSearchProvider.ContactAddress it) {
                                             return it.getContactId();
                                         }
 
-                                    }))), (CharSequence) ", ", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) null, 62, (Object) null) + ')', null, "display_name COLLATE LOCALIZED ASC");
+                                    }))), (CharSequence) ", ", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) null) + ')', null, "display_name COLLATE LOCALIZED ASC");
                             if(contactsCursor != null) {
                                 Closeable contactsCloseable = (Closeable) contactsCursor;
                                 Throwable contactsCloseCause = (Throwable) null;

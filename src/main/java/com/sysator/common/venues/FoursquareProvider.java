@@ -153,10 +153,10 @@ public class FoursquareProvider extends BaseSearchProvider {
                         // "endpoint" fills the {/endpoint} path segment, giving
                         // .../v2/venues/search.
                         p.put("endpoint", "search");
-                        return UriTemplate.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+                        return UriTemplate.fromTemplate("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
                             "&limit={limit}&v={version}&m={mode}&locale={locale}" +
                             "&query={query}{&ll}{&intent}")
-                            .a(p).b();
+                            .set(p).expand();
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class FoursquareProvider extends BaseSearchProvider {
                     }
                 }));
         } else {
-            return Flowable.b();
+            return Flowable.empty();
         }
     }
 
@@ -188,10 +188,10 @@ public class FoursquareProvider extends BaseSearchProvider {
                     final Map<String, Object> p = searchParams(query.searchCenter, query.maxResults, query.filter, locale);
                     p.put("endpoint", "search");
                     p.put("intent", "match");
-                    return UriTemplate.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+                    return UriTemplate.fromTemplate("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
                         "&limit={limit}&v={version}&m={mode}&locale={locale}" +
                         "&query={query}{&ll}{&intent}")
-                        .a(p).b();
+                        .set(p).expand();
                 }
 
                 @Override
@@ -209,7 +209,7 @@ public class FoursquareProvider extends BaseSearchProvider {
         // This path needs both a caller-supplied URI template and a center; if either is missing
         // it emits nothing.
         if (TextUtils.isEmpty(query.uriTemplateOverride) || query.searchCenter == null) {
-            return Flowable.b();
+            return Flowable.empty();
         }
         return RxBridge.toV2FlowableNonNull(
             runSearch(query, locationFuture, new VenueParser() {
@@ -228,8 +228,8 @@ public class FoursquareProvider extends BaseSearchProvider {
                         p.putAll(customParams);
                     }
 
-                    return UriTemplate.a(query.uriTemplateOverride)
-                        .a(p).b();
+                    return UriTemplate.fromTemplate(query.uriTemplateOverride)
+                        .set(p).expand();
                 }
 
                 @Override
@@ -253,7 +253,7 @@ public class FoursquareProvider extends BaseSearchProvider {
                                            @NonNull final VenueParser parser) {
         final GeoPoint searchLocation = locationFuture == null ? query.searchCenter : locationFuture;
         return providers.getConnectorName(PlaceSource.FOURSQUARE)
-            .c((rx.functions.Func1<String, String>) parser::buildEndpoint)
+            .map((rx.functions.Func1<String, String>) parser::buildEndpoint)
             .a(endpoint -> fetchSearchJson(endpoint))
             .b(json -> toSearchResults(parser, searchLocation, query, json));
 
@@ -275,11 +275,11 @@ public class FoursquareProvider extends BaseSearchProvider {
         // A null list means the expected array was missing, and the stream completes empty without
         // an error. When maxResults is set, the stream emits at most that many entries.
         if (entries == null) {
-            return rx.Observable.d();
+            return rx.Observable.empty();
         } else if (query.maxResults != null) {
-            return rx.Observable.a(entries).a(query.maxResults);
+            return rx.Observable.from(entries).limit(query.maxResults);
         } else {
-            return rx.Observable.a(entries);
+            return rx.Observable.from(entries);
         }
     }
 
@@ -714,7 +714,7 @@ public class FoursquareProvider extends BaseSearchProvider {
     private rx.Single<FoursquareVenue> fetchVenue(@NonNull final String venueId,
                                           @Nullable final Float distanceKm) {
         return providers.getConnectorName(PlaceSource.FOURSQUARE)
-            .c(locale -> buildUrl(venueId, locale))
+            .map(locale -> buildUrl(venueId, locale))
             .a((rx.functions.Func1<String, rx.Single<JSONObject>>) url -> fetchJson(url))
             .c(data -> extractVenue(data))
             .c(data -> parseVenueOrThrow(distanceKm, data));
@@ -726,10 +726,10 @@ public class FoursquareProvider extends BaseSearchProvider {
         // are left out.
         final Map<String, Object> p = baseParams((Integer) null, locale);
         p.put("endpoint", venueId);
-        return UriTemplate.a("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+        return UriTemplate.fromTemplate("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
             "&limit={limit}&v={version}&m={mode}&locale={locale}" +
             "&query={query}{&ll}{&intent}")
-            .a(p).b();
+            .set(p).expand();
     }
 
     private rx.Single<JSONObject> fetchJson(@NonNull final String url) {
@@ -763,7 +763,7 @@ public class FoursquareProvider extends BaseSearchProvider {
         }
         final FoursquareVenue foursquareVenue = (FoursquareVenue) searchResult;
         // The stored relevance value is passed on as the known distance.
-        return RxBridge.toV2FlowableNonNull(fetchVenue(foursquareVenue.getIdentifier(), foursquareVenue.getRelevance()).b().a(SearchResult.class));
+        return RxBridge.toV2FlowableNonNull(fetchVenue(foursquareVenue.getIdentifier(), foursquareVenue.getRelevance()).toObservable().cast(SearchResult.class));
     }
 
     @NonNull

@@ -34,7 +34,7 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
     public CustomSizeUrl getThumbnailLoader() {
         class CropSizeKey extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
-            public Object a(Object width, Object height) {
+            public Object invoke(Object width, Object height) {
                 return cropName(((Number) width).intValue(), ((Number) height).intValue());
             }
 
@@ -59,7 +59,7 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
     public CustomSizeUrl getMediumLoader() {
         class FitSizeKey extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
-            public Object a(Object width, Object height) {
+            public Object invoke(Object width, Object height) {
                 return fitName(((Number) width).intValue(), ((Number) height).intValue());
             }
 
@@ -82,7 +82,7 @@ public final class VenuePhoto extends DefaultImage implements Serializable {
     public CustomSizeUrl getLargeLoader() {
         class FitExSizeKey extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
-            public Object a(Object width, Object height) {
+            public Object invoke(Object width, Object height) {
                 return fitExName(((Number) width).intValue(), ((Number) height).intValue());
             }
 

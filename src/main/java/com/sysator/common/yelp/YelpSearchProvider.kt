@@ -4,10 +4,10 @@ import android.util.Log
 import com.damnhandy.uri.template.UriTemplate
 import com.sysator.common.base.optional.Optional
 import com.sysator.common.connectors.BaseSearchProvider
-import com.sysator.common.connectors.search.ConnectorSearchResult
+import com.sysator.common.search.OnlineSearchResult
 import com.sysator.common.search.Query
 import com.sysator.common.services.client.ClientFactory
-import com.sysator.common.services.client.NHttpRequest
+import com.sysator.common.services.client.HttpRequestParams
 import com.sysator.common.services.client.ResponseCodeHolder
 import com.sysator.common.services.discovery.ConnectorProvider
 import com.sysator.common.services.discovery.SearchDefaults
@@ -42,8 +42,8 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
     class BusinessLocation(val coordinate: GeoPoint, val address1: String?, val city: String?, val fullAddress: String)
 
-    override fun supportsResultType(resultType: ConnectorSearchResult.ResultType): Boolean {
-        return resultType == ConnectorSearchResult.ResultType.PLACE
+    override fun supportsResultType(resultType: OnlineSearchResult.ResultType): Boolean {
+        return resultType == OnlineSearchResult.ResultType.PLACE
     }
 
     override fun loadLocation(searchResult: SearchResult): Flowable<SearchResult> {
@@ -82,7 +82,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
     }
 
     override fun findOriginalAt(original: SearchResult, location: GeoPoint?): Flowable<SearchResult> {
-        val types = EnumSet.of<ConnectorSearchResult.ResultType>(ConnectorSearchResult.ResultType.PLACE)
+        val types = EnumSet.of<OnlineSearchResult.ResultType>(OnlineSearchResult.ResultType.PLACE)
         return search(Query(original.displayDescription, types, original.coordinate, 30), location)
     }
 
@@ -96,7 +96,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
     private fun searchInternal(searchQuery: Query, locationArg: GeoPoint?, nearby: Boolean): Flowable<SearchResult> {
         val types = searchQuery.types
-        if (!types.contains(ConnectorSearchResult.ResultType.PLACE)) {
+        if (!types.contains(OnlineSearchResult.ResultType.PLACE)) {
             return Flowable.empty()
         }
 
@@ -142,7 +142,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
             logger.debug("search url -> %s", url)
             url
         }.flatMap { urlPath ->
-            nHttpClientFactory.getJsonClient().getJsonAsync(NHttpRequest.build(urlPath)
+            nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)
                     .setMethod(YelpHttpErrorDelegate()))
@@ -173,7 +173,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
     private fun getBusinessDetails(businessId: String, distance: Float?): Single<YelpVenue> {
         return RxBridge.toV2Single(discoveryService.getLocaleForSource(Source.YELP)).map<String>(BusinessUrlBuilder(businessId)).flatMap { urlPath ->
-            nHttpClientFactory.getJsonClient().getJsonAsync(NHttpRequest.build(urlPath)
+            nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)
                     .setMethod(YelpHttpErrorDelegate()))
@@ -182,7 +182,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
     private fun getBusinessReviews(businessId: String): Single<List<Review>> {
         return RxBridge.toV2Single(discoveryService.getLocaleForSource(Source.YELP)).map(ReviewsUrlBuilder(businessId)).flatMap { urlPath ->
-            nHttpClientFactory.getJsonClient().getJsonAsync(NHttpRequest.build(urlPath)
+            nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)
                     .setMethod(YelpHttpErrorDelegate()))
@@ -307,7 +307,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
         val phone = if (displayPhone.isNullOrEmpty()) null else displayPhone
         val displayAddress = if (multilineAddress) fullAddress?.replace("\n", ", ") else address
-        return YelpVenue(identifier, rank, coordinate, relevance, ConnectorSearchResult.ResultType.PLACE, name, defaultLimit, coverPhoto, images, phone, displayAddress, fullAddress, reviewData, sourceUrl, null, null, machineReadableHours, contact, categories)
+        return YelpVenue(identifier, rank, coordinate, relevance, OnlineSearchResult.ResultType.PLACE, name, defaultLimit, coverPhoto, images, phone, displayAddress, fullAddress, reviewData, sourceUrl, null, null, machineReadableHours, contact, categories)
     }
 
     // Yelp numbers the days from 0 (Monday) to 6 (Sunday)

@@ -610,7 +610,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // Contact icons are built without their name.
         if (searchResult.getSearchSource() == PlaceSource.CONTACTS) {
             imageLoader.loadTintedIcon(headerIcon,
-                new PlaceDetails.Builder(getFavouriteListIcon(searchResult))
+                new PlaceDetails.PlaceDetailsBuilder(getFavouriteListIcon(searchResult))
                     .clearName()
                     .build(), iconColor);
         } else {
@@ -678,7 +678,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     private com.bumptech.glide.request.RequestListener<Bitmap> createBackdropListener(SearchResult searchResult) {
         return new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean a(GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
                                  boolean isFirstResource) {
                     // Returns false when the view is gone, so the loader handles the failure
                     // itself.
@@ -720,7 +720,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
+                public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
                                  com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     if (getView() == null) {
                         return false;

@@ -137,7 +137,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     RxBridge.toOptionalV2Flowable(favouriteSync.findNearby(place))
         .a(untilHidden())
         .b(rx.schedulers.Schedulers.io())
-        .c((this::toCompletable));
+        .c((this::onFavouriteCreated));
 
     // Combines the fetched (or fallback) place details with the favourite stream. The favourite
     // stream starts with null, so details appear before any favourite is known; combineState
@@ -226,14 +226,14 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   @Override
-  protected void extractValue(final DetailsView view) {
-    super.extractValue(view);
+  protected void onTakeView(final DetailsView view) {
+    super.onTakeView(view);
     if (navigationMode.getMode() == SelectionMode.DESTINATION) {
       adTracker.trackNavigationEvent(AdvertisementService.NavigationEvent.ENTER_ROUTE_PLANNER);
     }
   }
 
-  public void toCompletable(final FavoritePlace favourite) {
+  public void onFavouriteCreated(final FavoritePlace favourite) {
     favouriteSubject.onNext(favourite);
   }
 
@@ -247,7 +247,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
       if (routeSession.getOrigin() != null) {
         final boolean atOrigin = GeoUtils.distanceBetween(place.getLocation(), routeSession.getOrigin().getLocation()) < 1.;
         if (atOrigin) {
-          final DetailsView view = getAttachedView();
+          final DetailsView view = getView();
           if (view != null) {
             view.zoomIn();
           }
@@ -349,7 +349,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   public void toggleFavourite() {
     final FavoritePlace e = favouriteSubject.getValue();
     if (e == null) {
-      getAttachedView().showRoute(place);
+      getView().showRoute(place);
     } else {
       // The favourite is cleared locally only after the save and delete chain completes.
       RxBridge.toOptionalV2Flowable(favouriteSync.save(Collections.singletonList(e)))

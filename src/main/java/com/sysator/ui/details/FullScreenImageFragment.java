@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.evernote.android.state.State;
+import com.sysator.ui.common.views.NViewPager;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.common.services.model.DefaultImage;
@@ -155,9 +156,9 @@ public class FullScreenImageFragment extends NFragment {
         }));
         // An index of -1 (image not found) is passed straight to the pager.
         viewPager.setCurrentItem(searchResult.getImages().indexOf(currentImage));
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The counter is updated here because the initial text set above covers only the
                 // starting page.
                 screenNumber.setText(

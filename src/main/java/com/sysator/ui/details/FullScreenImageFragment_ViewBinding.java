@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.sysator.ui.common.views.NViewPager;
 import com.sysator.androidtmndrive.R;
 
 /**

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.sysator.ui.common.views.NViewPager;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.support.Bundles;
@@ -101,9 +102,9 @@ public class GalleryFullScreenImageFragment extends NFragment {
             }
         }));
         viewPager.setCurrentItem(startPosition);
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the 1-based counter in step with the visible page.
                 screenNumber.setText(String.format(counterFormat, position + 1, imageList.size()));
             }

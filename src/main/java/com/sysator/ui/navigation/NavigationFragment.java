@@ -20,7 +20,7 @@ import com.sysator.common.services.engine.guidance.stops.AddStopResult;
 import com.sysator.common.services.map.CameraMode;
 import com.sysator.common.services.map.MapStyle;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.common.services.tracking.Tracker;
+import com.sysator.common.services.analytics.AnalyticsConstants;
 import com.sysator.camera.CameraAttributes;
 import com.sysator.support.AnimationHelper;
 import com.sysator.support.FragmentFader;
@@ -127,8 +127,8 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     @State boolean gpsPopupShowing = false;
 
     @Override
-    protected Tracker.TrackingLabel getCurrentDialog() {
-        return Tracker.TrackingLabel.NAVIGATION;
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+        return AnalyticsConstants.TrackingLabel.NAVIGATION;
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.TintableImageView;
+import com.sysator.ui.common.views.TintableImageView;
 
 /**
  * Fills the VH fields from the row layout; each lookup throws if its id is missing or has another

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.TintableImageView;
+import com.sysator.ui.common.views.TintableImageView;
 import com.sysator.ui.common.lists.adapter.BaseDelegate;
 
 /**

@@ -140,7 +140,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
                         if (item.getCoordinate() != null) {
                             super.showOnTop(position, item);
                         } else {
-                            parentFragment.openAddress(item);
+                            parentFragment.showDetails(item);
                         }
                     }
 

@@ -266,9 +266,9 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                     .withSearchCenter(center)
                     .withMaxResults(maxResults);
             if (showOnlinePlaces()) {
-                builder.withTypes(EnumSet.of(OnlineSearchResult.Type.PLACE, OnlineSearchResult.Type.USER));
+                builder.withTypes(EnumSet.of(OnlineSearchResult.ResultType.PLACE, OnlineSearchResult.ResultType.USER));
             } else {
-                builder.withTypes(EnumSet.of(OnlineSearchResult.Type.USER));
+                builder.withTypes(EnumSet.of(OnlineSearchResult.ResultType.USER));
             }
             final Query query = builder.build();
             final rx.Observable<List<SearchResult>> onlinePlaces = RxBridge.toV1(remoteSearch.search2(query, center))

@@ -33,7 +33,7 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
         final int maxSectionResults = resources.getInteger(R.integer.moca_search_quicksearch_max_section_results);
 
         final rx.Observable localSearch = RxBridge.toObservable(searchService.search(location, query.query, maxSectionResults));
-        final Query onlineQuery = new Query.Builder()
+        final Query onlineQuery = new Query.QueryBuilder()
                 .setQuery(query.query).setLocation(location).setMaxResults(maxSectionResults)
                 .setResultTypes(EnumSet.of(OnlineSearchResult.ResultType.USER))
                 .build();

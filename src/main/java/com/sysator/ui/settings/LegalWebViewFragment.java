@@ -21,7 +21,7 @@ public class LegalWebViewFragment extends WebViewFragment
 	 * The base arguments are built with two empty strings. The URL that is actually loaded comes
 	 * later from loadInitialUrl, so only ARG_SECTION carries meaning here.
 	 */
-	public static Bundle onProgress(final LegalDocument section) {
+	public static Bundle newArguments(final LegalDocument section) {
 		final Bundle args = WebViewFragment.createArgs("", "");
 		args.putSerializable("ARG_SECTION", section);
 		return args;
@@ -55,13 +55,13 @@ public class LegalWebViewFragment extends WebViewFragment
 		// chained call below throws a NullPointerException.
 		switch (section) {
 			case TERMS_AND_CONDITIONS:
-				request = legalDocumentUrls.termsAndConditionsUrl();
+				request = apiService.termsAndConditionsUrl();
 				break;
 			case PRIVACY_POLICY:
-				request = legalDocumentUrls.privacyPolicyUrl();
+				request = apiService.privacyPolicyUrl();
 				break;
 			case LEGAL_NOTICES:
-				request = legalDocumentUrls.legalNoticesUrl();
+				request = apiService.legalNoticesUrl();
 				break;
 		}
 

@@ -116,8 +116,8 @@ public class LocatorsPreviewPresenter extends BaseRxFragment<LocatorsPreviewPres
     }
 
     @Override
-    public void extractValue(PreviewView view) {
-        super.extractValue(view);
+    protected void onTakeView(PreviewView view) {
+        super.onTakeView(view);
         // Previous/next work only with two or more locators.
         view.setNavigationEnabled(locators.size() > 1);
     }

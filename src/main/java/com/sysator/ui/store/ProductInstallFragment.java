@@ -7,6 +7,7 @@ import javax.inject.Inject;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.catalog.ProductStore;
 import com.sysator.common.services.store.item.StoreOffer;
+import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.ui.common.fragments.BaseRxFragment;
 
 /**
@@ -34,8 +35,8 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
     }
 
     @Override
-    protected void onCreateTasks(Bundle savedInstanceState) {
-        super.onCreateTasks(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Task 0 starts only on first creation; after recreation the registered task delivers its
         // result without a new purchase.
@@ -43,6 +44,21 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
         if (savedInstanceState == null) {
             startTask(0);
         }
+    }
+
+    /**
+     * Registers a restartable task: the fetcher's values are cached and delivered to each view
+     * taken, also after the presenter is recreated; the task only runs once started.
+     */
+    private <T> void registerTask(int id, rx.functions.Func0<rx.Observable<T>> fetcher,
+                                  rx.functions.Action2<InstallResultListener, T> next) {
+        restartableLatestCache(id,
+                (nucleus5.presenter.Factory<io.reactivex.Observable<com.sysator.common.base.optional.Optional>>) () -> RxBridge.toOptionalV2Flowable(fetcher.call()).toObservable(),
+                (io.reactivex.functions.BiConsumer<InstallResultListener, com.sysator.common.base.optional.Optional>) (view, optional) -> next.call(view, (T) optional.getValue()));
+    }
+
+    private void startTask(int id) {
+        start(id);
     }
 
     private rx.Observable purchaseResults() {

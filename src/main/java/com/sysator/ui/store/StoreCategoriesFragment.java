@@ -35,7 +35,7 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 	private boolean onboarding;
 	private int customTitle;
 
-	public static android.os.Bundle createArgs(
+	public static android.os.Bundle createArguments(
 			final ProductNode category,
 			boolean onboarding,
 			int customTitle) {
@@ -122,7 +122,7 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 				// isLeafCategory, not the child's.
 				if (!child.getChildren().isEmpty()) {
 					fragmentListPagerAdapter.addPage(StoreCategoriesFragment.class,
-							createArgs(child, onboarding, 0),
+							createArguments(child, onboarding, 0),
 							child.getName());
 				} else if (isLeafCategory()) {
 					fragmentListPagerAdapter.addPage(StoreOsmDownloadsFragment.class,

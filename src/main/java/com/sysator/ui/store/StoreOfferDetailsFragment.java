@@ -293,15 +293,15 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         final List<Pair<ListEntry, PlaybackState>> upcoming = queues.getUpcoming();
         if (!upcoming.isEmpty()) {
             // audio sample section
-            final GalleryImageAdapterDelegate.PreviewListener previewListener = new GalleryImageAdapterDelegate.PreviewListener() {
+            final GalleryImageAdapterDelegate.Listener previewListener = new GalleryImageAdapterDelegate.NoOpListener() {
                 @Override
-                public void onPlay(GalleryImageAdapterDelegate.PreviewItem item) {
+                public void onPlay(GalleryImageAdapterDelegate.Item item) {
                     log.debug("Play clicked:" + item.pair.first.getSubtitle());
                     ((StoreOfferDetailsPresenter) getPresenter()).playPreview(item.pair.first);
                 }
 
                 @Override
-                public void onStop(GalleryImageAdapterDelegate.PreviewItem item) {
+                public void onStop(GalleryImageAdapterDelegate.Item item) {
                     log.debug("Stop clicked:" + item.pair.first.getSubtitle());
                     ((StoreOfferDetailsPresenter) getPresenter()).clearPreview();
                 }
@@ -313,7 +313,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
             // One entry is shown as a single preview, two or more as a gallery; the empty case
             // never reaches here.
             if (upcoming.size() == 1) {
-                newItems.add(new GalleryImageAdapterDelegate.PreviewItem(new Pair<>(upcoming.get(0).first, upcoming.get(0).second), previewListener, true));
+                newItems.add(new GalleryImageAdapterDelegate.Item(new Pair<>(upcoming.get(0).first, upcoming.get(0).second), previewListener, true));
             } else if (upcoming.size() > 1) {
                 newItems.add(new GalleryAdapterDelegate.GalleryItem(upcoming, previewListener, true));
             }
@@ -328,9 +328,9 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
                 images.add(kv.first);
             }
 
-            final GalleryImageAdapterDelegate.PreviewListener thumbnailListener = new GalleryImageAdapterDelegate.PreviewListener() {
+            final GalleryImageAdapterDelegate.Listener thumbnailListener = new GalleryImageAdapterDelegate.NoOpListener() {
                 @Override
-                public void onThumbnailClick(GalleryImageAdapterDelegate.PreviewItem item) {
+                public void onItemClick(GalleryImageAdapterDelegate.Item item) {
                     log.debug("Thumbnail clicked:" + item.pair.first.getSubtitle());
                     // Low-memory devices get the plain full-screen fragment instead of the overlay
                     // variant.
@@ -352,7 +352,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
             newItems.add(sectionHeader);
             itemDrawerMap.put(sectionHeader, NoOpDrawer.INSTANCE);
             if (history.size() == 1) {
-                newItems.add(new GalleryImageAdapterDelegate.PreviewItem(new Pair<>(history.get(0).first, history.get(0).second), thumbnailListener, false));
+                newItems.add(new GalleryImageAdapterDelegate.Item(new Pair<>(history.get(0).first, history.get(0).second), thumbnailListener, false));
             } else if (history.size() > 1) {
                 newItems.add(new GalleryAdapterDelegate.GalleryItem(history, thumbnailListener, false));
             }

@@ -40,11 +40,11 @@ public class ConnectionStatusFragment extends BaseRxFragment<ConnectionStatusFra
     /**
      * Reports whether support is enabled, not the network state.
      */
-    public boolean isConnected() {
+    public boolean isRateAppAvailable() {
         return supportService.isSupportEnabled();
     }
 
-    public String getNetworkName() {
+    public String getKnowledgeBaseUrl() {
         // Returns the help-center URL.
         return supportService.getHelpCenterUrl();
     }

@@ -137,9 +137,9 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
             final String moca = resourceReader.getString(R.string.moca_support_contact_us);
             getPresenter()
                     .prepareFeedbackFile(SupportService.FlowType.EMAIL == getPresenter().getFlowType())
-                    .h()
-                    .a(applyRxDefaults())
-                    .a(RxUtils.applySchedulers())
+                    .first()
+                    .compose(applyRxDefaults())
+                    .compose(RxUtils.applySchedulers())
                     .c(file -> sendFeedbackEmail(moca, file));
         }
         analyticsSink.trackRateAppNegative();

@@ -15,28 +15,28 @@ public class SupportFilesFragment extends BaseRxFragment<Object> {
     /**
      * When logsOnly is false the full information is exported, not just the logs.
      */
-    public rx.Observable<File> getAttachments(boolean logsOnly) {
+    public rx.Observable<File> prepareFeedbackFile(boolean logsOnly) {
         return supportService.exportInformation(logsOnly);
     }
 
     /**
      * Only forwards the call to supportService.markRated.
      */
-    public void clearCache() {
+    public void onRateAppClicked() {
         supportService.markRated();
     }
 
-    public void reload() {
+    public void onSendFeedbackClicked() {
         // Only forwards the call to supportService.markFeedbackGiven.
         supportService.markFeedbackGiven();
     }
 
-    public void stop() {
+    public void onMaybeLaterClicked() {
         // Only forwards the call to supportService.markMaybeLater.
         supportService.markMaybeLater();
     }
 
-    public SupportService.FlowType getStatusStream() {
+    public SupportService.FlowType getFlowType() {
         return supportService.getFlowType();
     }
 }

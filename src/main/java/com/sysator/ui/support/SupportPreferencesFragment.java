@@ -17,11 +17,11 @@ public class SupportPreferencesFragment extends BaseRxFragment<Object> {
     /**
      * Writes straight into the support preference; it is not validated first.
      */
-    public void saveValue(String value) {
+    public void saveEmail(String value) {
         preferences.getSupport().storedValue().set(value);
     }
 
-    public String loadValue() {
+    public String getSavedEmail() {
         // The stored value is cast to String, so a value of any other type throws
         // ClassCastException.
         return (String) preferences.getSupport().storedValue().get();

@@ -2,7 +2,7 @@ package com.sysator.automotive.ui.apk_update;
 
 import android.os.Bundle;
 
-import com.sysator.common.services.AppInfoService;
+import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.apkupdate.ApkDownloadProgress;
 import com.sysator.common.services.apkupdate.ApkDownloadTask;
 import com.sysator.ui.common.fragments.ViewPresenter;
@@ -20,7 +20,7 @@ import kotlin.Unit;
 public class AutomotiveApkUpdateProgressPresenter extends ViewPresenter<AutomotiveApkUpdateProgressPresenter.ProgressView> {
 
     @Inject ApkDownloadTask apkDownloadTask;
-    @Inject AppInfoService appInfoService;
+    @Inject ConnectivityMonitor appInfoService;
 
     /**
      * Marks the end of the progress stream; compared by identity only.

@@ -1,6 +1,6 @@
 package com.sysator.automotive.ui.apk_update;
 
-import com.sysator.common.services.AppInfoService;
+import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.apkupdate.ApkDownloadTask;
 
@@ -21,13 +21,13 @@ public final class AutomotiveApkUpdateProgressPresenter_MembersInjector
 
   private final Provider<ApkDownloadTask> apkDownloadTaskProvider;
 
-  private final Provider<AppInfoService> appInfoServiceProvider;
+  private final Provider<ConnectivityMonitor> appInfoServiceProvider;
 
   public AutomotiveApkUpdateProgressPresenter_MembersInjector(
       Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsSink> serviceManagerProvider,
       Provider<ApkDownloadTask> apkDownloadTaskProvider,
-      Provider<AppInfoService> appInfoServiceProvider) {
+      Provider<ConnectivityMonitor> appInfoServiceProvider) {
     assert mainSchedulerProvider != null;
     this.mainSchedulerProvider = mainSchedulerProvider;
     assert serviceManagerProvider != null;
@@ -42,7 +42,7 @@ public final class AutomotiveApkUpdateProgressPresenter_MembersInjector
       Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsSink> serviceManagerProvider,
       Provider<ApkDownloadTask> apkDownloadTaskProvider,
-      Provider<AppInfoService> appInfoServiceProvider) {
+      Provider<ConnectivityMonitor> appInfoServiceProvider) {
     return new AutomotiveApkUpdateProgressPresenter_MembersInjector(
         mainSchedulerProvider, serviceManagerProvider, apkDownloadTaskProvider, appInfoServiceProvider);
   }

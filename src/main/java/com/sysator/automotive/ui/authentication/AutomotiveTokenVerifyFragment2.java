@@ -2,10 +2,10 @@ package com.sysator.automotive.ui.authentication;
 
 import android.os.Bundle;
 
-import com.sysator.common.services.AppInfoService;
+import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.startup.StartupFlowController;
-import com.sysator.threading.BackgroundExecutor;
+import com.sysator.preference.AppPreferences;
 import com.sysator.ui.common.fragments.ViewPresenter;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -22,8 +22,8 @@ public class AutomotiveTokenVerifyFragment2 extends ViewPresenter<AutomotiveToke
 
     @Inject LicenseManager licenseManager;
     @Inject StartupFlowController startupFlowController;
-    @Inject AppInfoService appInfoService;
-    @Inject BackgroundExecutor backgroundExecutor;
+    @Inject ConnectivityMonitor appInfoService;
+    @Inject AppPreferences backgroundExecutor;
 
     private final BehaviorSubject<Boolean> verified = BehaviorSubject.create();
 

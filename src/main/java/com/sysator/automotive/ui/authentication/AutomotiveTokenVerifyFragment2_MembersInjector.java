@@ -1,10 +1,10 @@
 package com.sysator.automotive.ui.authentication;
 
-import com.sysator.common.services.AppInfoService;
+import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.analytics.AnalyticsSink;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.startup.StartupFlowController;
-import com.sysator.threading.BackgroundExecutor;
+import com.sysator.preference.AppPreferences;
 
 import dagger.MembersInjector;
 
@@ -25,17 +25,17 @@ public final class AutomotiveTokenVerifyFragment2_MembersInjector
 
   private final Provider<StartupFlowController> startupFlowControllerProvider;
 
-  private final Provider<AppInfoService> appInfoServiceProvider;
+  private final Provider<ConnectivityMonitor> appInfoServiceProvider;
 
-  private final Provider<BackgroundExecutor> backgroundExecutorProvider;
+  private final Provider<AppPreferences> backgroundExecutorProvider;
 
   public AutomotiveTokenVerifyFragment2_MembersInjector(
       Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsSink> serviceManagerProvider,
       Provider<LicenseManager> licenseManagerProvider,
       Provider<StartupFlowController> startupFlowControllerProvider,
-      Provider<AppInfoService> appInfoServiceProvider,
-      Provider<BackgroundExecutor> backgroundExecutorProvider) {
+      Provider<ConnectivityMonitor> appInfoServiceProvider,
+      Provider<AppPreferences> backgroundExecutorProvider) {
     assert mainSchedulerProvider != null;
     this.mainSchedulerProvider = mainSchedulerProvider;
     assert serviceManagerProvider != null;
@@ -55,8 +55,8 @@ public final class AutomotiveTokenVerifyFragment2_MembersInjector
       Provider<AnalyticsSink> serviceManagerProvider,
       Provider<LicenseManager> licenseManagerProvider,
       Provider<StartupFlowController> startupFlowControllerProvider,
-      Provider<AppInfoService> appInfoServiceProvider,
-      Provider<BackgroundExecutor> backgroundExecutorProvider) {
+      Provider<ConnectivityMonitor> appInfoServiceProvider,
+      Provider<AppPreferences> backgroundExecutorProvider) {
     return new AutomotiveTokenVerifyFragment2_MembersInjector(
         mainSchedulerProvider, serviceManagerProvider, licenseManagerProvider,
         startupFlowControllerProvider, appInfoServiceProvider, backgroundExecutorProvider);

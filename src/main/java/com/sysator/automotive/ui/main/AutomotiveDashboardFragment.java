@@ -108,7 +108,7 @@ public class AutomotiveDashboardFragment extends NFragment {
         // for example visible=false with gpsLost=false gives true.
         Observable.combineLatest(
                 observeHostVisible(),
-                RxBridge.toObservable(navigationObserver.getRouteState()).map(state -> state.isGpsSignalLost()),
+                RxBridge.toObservable(navigationObserver.getRouteStates()).map(state -> state.isGpsSignalLost()),
                 (visible, gpsLost) -> !visible && !gpsLost)
            .distinctUntilChanged()
                 .compose(applyRxDefaults())

@@ -78,7 +78,7 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveRad
 
             // Location settings are requested only once, at first creation, and only when location
             // is unavailable.
-            if (!mainSettings.isLocationAvailable()) {
+            if (!mainSettings.isAvailable()) {
                 gpsEnabledListener.requestEnabledState(null);
             }
         }

@@ -126,7 +126,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
     }
 
     private Observable<Boolean> visibilityStream() {
-        return Observable.combineLatest(getFullscreenState(), RxBridge.toV1Observable(positionSource.observeRouteState()).map(AutomotiveRadarsPresenter::isEnabled),
+        return Observable.combineLatest(getFullscreenState(), RxBridge.toV1Observable(positionSource.getRouteStates()).map(AutomotiveRadarsPresenter::isEnabled),
                 AutomotiveRadarsPresenter::isNewlyEnabled);
     }
 

@@ -254,7 +254,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
     private static Boolean gpsSignalLost(RouteObserverState state) {
         // Compared against TRUE so that a null value counts as "not lost".
-        return state.isGpsLost() == Boolean.TRUE;
+        return state.isGpsSignalLost() == Boolean.TRUE;
     }
 
     private void updateGpsWaiting(Pair pair) {

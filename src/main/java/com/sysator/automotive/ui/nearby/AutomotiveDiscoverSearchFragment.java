@@ -205,8 +205,8 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
             }
 
             searchResultItems.add(new AutomotiveDiscoverSearchAdapterDelegate.SearchResultItem(
-                    PlaceSource.FOURSQUARE == searchResult.getSearchSource() ? R.drawable.ai_foursquare_big : ProviderIconsKt.getTabIcons(searchResult.getSearchSource()).iconRes,
-                    ProviderIconsKt.getTabIcons(searchResult.getSearchSource()).secondaryIconRes != 0,
+                    PlaceSource.FOURSQUARE == searchResult.getSearchSource() ? R.drawable.ai_foursquare_big : ProviderIconsKt.getTabIcons(searchResult.getSearchSource()).first,
+                    ProviderIconsKt.getTabIcons(searchResult.getSearchSource()).second != 0,
                     searchResult.getDescription(),
                     searchResult.getCity(),
                     searchResult.getPostalAddress(),

@@ -53,7 +53,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
             protected void openItem(int position, FavoritePlace favoritePlace) {
                 // Flips the row's checkbox in the adapter and keeps selectedIds in step, so the
                 // rows and the ids don't drift apart.
-                AutomotiveQuickSearchDeleteFragment.this.adapter.updateItem(AutomotiveQuickSearchDeleteFragment.this.adapter.getItem(position).toggled(), position);
+                AutomotiveQuickSearchDeleteFragment.this.adapter.setItemAt(AutomotiveQuickSearchDeleteFragment.this.adapter.getItem(position).toggled(), position);
                 AutomotiveQuickSearchDeleteFragment.this.toggleSelection(favoritePlace.getIdentifier());
                 AutomotiveQuickSearchDeleteFragment.this.updateTitle();
             }
@@ -84,8 +84,8 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
     private rx.Observable<List<Selectable<FavoritePlace>>> loadItems() {
         // Concatenates both favourite fetches into one list; the 25 ms debounce collapses quick
         // successive emissions.
-        return RxBridge.toV1(favoritesService.observe(false, mainSettings.getCurrentLocation()))
-            .concatWith(RxBridge.toV1(favoritesService.search(null, mainSettings.getCurrentLocation(), false, true)))
+        return RxBridge.toV1(favoritesService.observe(false, mainSettings.getFreshLocation()))
+            .concatWith(RxBridge.toV1(favoritesService.search(null, mainSettings.getFreshLocation(), false, true)))
             .compose(RxUtils.collectToList()).debounce(25L, TimeUnit.MILLISECONDS).map(list -> buildItems(list));
     }
 

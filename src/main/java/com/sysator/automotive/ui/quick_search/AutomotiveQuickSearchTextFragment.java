@@ -205,8 +205,8 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
     }
 
     private SearchParams createSearchParams(@NonNull final String query) {
-        return new SearchParams(query, connectivityMonitor.isOnline(),
-                                mainSettings.isGpsEnabled(), mainSettings.getLocation());
+        return new SearchParams(query, connectivityMonitor.isConnected(),
+                                mainSettings.isGpsUsable(), mainSettings.getFreshLocation());
     }
 
     @Override public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
@@ -306,7 +306,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
 
         // refresh on connectivity / gps changes
 
-        final rx.Observable<Void> connectivityChanged = connectivityMonitor.observeConnectivity().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
+        final rx.Observable<Void> connectivityChanged = connectivityMonitor.observeConnected().skip(1).filter(new rx.functions.Func1<Boolean, Boolean>() {
             @Override public Boolean call(final Boolean value) {
                 return value;
             }

@@ -49,7 +49,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
             protected void openItem(int pos, HistoryItem object) {
                 // Replacing the row with its toggled copy updates the checkbox; the identifier set
                 // is toggled separately, and both must stay in step.
-                adapter.setItem(adapter.getItem(pos).toggled(), pos);
+                adapter.setItemAt(adapter.getItem(pos).toggled(), pos);
                 toggleSelection(object.getIdentifier());
                 // The title depends on the new selection count, so it is refreshed after every
                 // toggle.
@@ -62,7 +62,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         final LineDivider divider = new LineDivider(ThemeUtils.getColorFromAttr(getContext(), R.attr.automotive_list_cell_divider_color), DimensionUtils.dpToPixels(1.0F, getContext()));
-        DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, divider).setDrawOnLast(true).build();
+        DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, divider).setDrawOver(true).build();
         // The divider is also drawn under the last row.
         recyclerView.addItemDecoration(decoration);
 
@@ -83,7 +83,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
     }
 
     private rx.Observable<List<Selectable<HistoryItem>>> loadSelectedItems() {
-        return recentsRepository.observeItems(null, mainSettings.getCurrentLocation())
+        return recentsRepository.searchItems(null, mainSettings.getFreshLocation())
                 .map(this::toSelectableItem)
                 .compose(RxUtils.listTransformer());
     }
@@ -109,7 +109,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
             case 1:
                 actionbarDelete.setVisibility(View.VISIBLE);
                 // One picked item out of a one-row list counts as all selected.
-                if (selectedIds.size() == adapter.getDataCount()) {
+                if (selectedIds.size() == adapter.getItemCount()) {
                     toolbar.setTitle(getResources().getString(R.string.all_items_selected));
                 } else {
                     toolbar.setTitle(getResources().getString(R.string.one_item_selected));
@@ -117,7 +117,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
                 break;
             default:
                 actionbarDelete.setVisibility(View.VISIBLE);
-                if (selectedIds.size() == adapter.getDataCount()) {
+                if (selectedIds.size() == adapter.getItemCount()) {
                     toolbar.setTitle(getResources().getString(R.string.all_items_selected));
                 } else {
                     toolbar.setTitle(

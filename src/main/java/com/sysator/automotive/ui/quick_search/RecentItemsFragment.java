@@ -35,8 +35,8 @@ public class RecentItemsFragment extends BaseRxFragment<RecentItemsFragment.Rece
             @Override
             public rx.Observable<List<FavoritePlace>> call() {
                 // Two favourite sources are combined into one list before sorting.
-                return RxBridge.toObservable(recentItemsService.observe(true, accountProvider.getCurrentLocation()))
-                    .concatWith(RxBridge.toObservable(recentItemsService.search3(null, accountProvider.getCurrentLocation(),
+                return RxBridge.toObservable(recentItemsService.observe(true, accountProvider.getFreshLocation()))
+                    .concatWith(RxBridge.toObservable(recentItemsService.search3(null, accountProvider.getFreshLocation(),
                         false, true)))
                     .compose(RxUtils.backgroundTransformer())
                     .compose(RxUtils.listTransformer())

@@ -33,7 +33,7 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
             @Override
             public rx.Observable<ViewState<List<HistoryItem>>> call() {
                 return searchService
-                    .searchItems(null, accountProvider.getCurrentLocation())
+                    .searchItems(null, accountProvider.getFreshLocation())
                     .compose(RxUtils.backgroundTransformer())
                     .compose(RxUtils.stateTransformer())
                     .compose(observeOnUi());

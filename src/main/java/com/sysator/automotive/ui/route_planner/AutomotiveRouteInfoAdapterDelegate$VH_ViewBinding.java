@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.TintableImageView;
+import com.sysator.ui.common.views.TintableImageView;
 
 /**
  * Binds the nine card views by id. Each must be present with its declared type or binding throws.

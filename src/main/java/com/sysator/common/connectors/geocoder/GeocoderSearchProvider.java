@@ -11,7 +11,7 @@ import com.sysator.common.search.Query;
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.utils.geo.GeoBounds;
+import com.sysator.geo.GeoBounding;
 import com.sysator.geo.GeoUtils;
 
 import io.reactivex.Flowable;
@@ -146,7 +146,7 @@ public class GeocoderSearchProvider extends BaseSearchProvider {
                 return geocoder.getFromLocationName(name, maxResults);
             } else {
                 // Bounds reach 50000 around the location when one is given.
-                final GeoBounds bounds = GeoUtils.boundsAround(location, 50000);
+                final GeoBounding bounds = GeoUtils.boundsAround(location, 50000);
                 return geocoder.getFromLocationName(
                         name,
                         maxResults,

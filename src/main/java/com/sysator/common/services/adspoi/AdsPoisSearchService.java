@@ -3,7 +3,7 @@ package com.sysator.common.services.adspoi;
 import com.sysator.common.base.ReadySignal;
 import com.sysator.common.services.client.ClientFactory;
 import com.sysator.common.services.client.HttpClient;
-import com.sysator.common.services.client.NHttpRequest;
+import com.sysator.common.services.client.HttpRequestParams;
 import com.sysator.common.services.map.CameraController;
 import com.sysator.common.services.mapclient.MapClient;
 import com.sysator.common.services.mapclient.MapClientSource;
@@ -214,7 +214,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         if ((key = searchResult.getKey()) == null) {
             key = searchResult.getId();
         }
-        final Single<SearchResult> details = adsPoisApi.getAdsPoiDetails(key).map(new Function<AdsPoiSearchResult, SearchResult>() {
+        final Single<SearchResult> details = adsPoisApi.getPoiDetails(key).map(new Function<AdsPoiSearchResult, SearchResult>() {
             @Override
             public SearchResult apply(AdsPoiSearchResult it) {
                 return toSearchResult(it);
@@ -338,7 +338,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
             @NotNull
             @Override
             public Flowable<SearchResult> findMapObject(@NotNull final String mapObjectId) {
-                final Flowable<SearchResult> found = readyFlag.observeReady().andThen(Single.just(Unit.INSTANCE)).flatMapPublisher(new Function<Unit, Publisher<SearchResult>>() {
+                final Flowable<SearchResult> found = readyFlag.whenReady().andThen(Single.just(Unit.INSTANCE)).flatMapPublisher(new Function<Unit, Publisher<SearchResult>>() {
                     @Override
                     public Publisher<SearchResult> apply(Unit unit) {
                         return findItem(unit);
@@ -366,7 +366,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         });
         // The pin image cache is wiped on every start, and downloadedUrls starts empty, so the set
         // and the files on disk begin in step.
-        final String cachePath = this.diskManager.getInternalCachePath(this.pinImagesCacheDirPath);
+        final String cachePath = this.diskManager.cachePath(this.pinImagesCacheDirPath);
         this.pinImagesPath = cachePath;
         FileUtils.deleteRecursively(new File(this.pinImagesPath));
         // Builds a map from zoom level to Category from the POI layer. Readiness is signalled only
@@ -385,7 +385,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         });
         // Updates start only after the category map is ready, because creating or removing a pin
         // reads userPoisGroupCategoryMap and would fail on a null map before that.
-        final Flowable<List<AdsPoiSearchResult>> adsPoiUpdates = this.readyFlag.observeReady().andThen(RxExtensionsKt.combineLatest(FlowUtils.filterUpdates(this.mapObject.getHighlights().observePosition(), this.zoomLevel), this.mapObject.getHighlights().observeZoomLevel())).filter(new Predicate<Pair<GeoPoint, Integer>>() {
+        final Flowable<List<AdsPoiSearchResult>> adsPoiUpdates = this.readyFlag.whenReady().andThen(RxExtensionsKt.combineLatest(FlowUtils.filterUpdates(this.mapObject.getHighlights().observePosition(), this.zoomLevel), this.mapObject.getHighlights().observeZoomLevel())).filter(new Predicate<Pair<GeoPoint, Integer>>() {
             @Override
             public boolean test(Pair<GeoPoint, Integer> pair) {
                 return filterZoom(pair);
@@ -408,7 +408,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
             @NotNull
             public final Flowable<List<AdsPoiSearchResult>> searchPois(@NotNull final Pair<GeoPoint, ?> pair) {
                 final GeoPoint geoPoint = pair.getFirst();
-                final Flowable<List<AdsPoiSearchResult>> toFlowable = adsPoisApi.searchAdsPois(geoPoint, searchLimit).toFlowable();
+                final Flowable<List<AdsPoiSearchResult>> toFlowable = adsPoisApi.searchPois(geoPoint, searchLimit).toFlowable();
                 // A failed search is ignored and does not end the stream. The camera stream keeps
                 // running, and the next movement triggers another search.
                 return RxExtensionsKt.ignoreErrors(toFlowable).subscribeOn(Schedulers.io());
@@ -453,7 +453,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
                     @NotNull
                     public final Completable download(@NotNull final String url) {
                         final HttpClient httpClient = httpClientFactory.getHttpClient();
-                        final NHttpRequest request = NHttpRequest.build(url).setDestinationFile(new File(getImageDownloadPath(url)));
+                        final HttpRequestParams request = HttpRequestParams.of(url).setDestinationFile(new File(getImageDownloadPath(url)));
                         return httpClient.executeAsync(request).doOnSuccess(new Consumer<HttpClient.ResponseStatus>() {
                             @Override
                             public void accept(HttpClient.ResponseStatus responseStatus) {

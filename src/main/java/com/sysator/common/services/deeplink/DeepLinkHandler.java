@@ -20,7 +20,7 @@ import com.sysator.common.services.model.PlaceDecorator;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.PlaceType;
 import com.sysator.search.result.ResultType;
-import com.sysator.utils.geo.GeoParser;
+import com.sysator.geo.CoordinateParser;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 
@@ -45,7 +45,7 @@ public class DeepLinkHandler {
 
     private final String appScheme;
 
-    private final GeoParser geoParser = new GeoParser();
+    private final CoordinateParser geoParser = new CoordinateParser();
 
     public DeepLinkHandler(Context context, SearchRepository searchService, FavoritesService favouritesService, String appScheme) {
         this.context = context;
@@ -77,14 +77,14 @@ public class DeepLinkHandler {
         if (result.getLocation() != null) { // NEED TO RESOLVE THE LOCATION
             // keep only places, collected into a list
             Place place = selectPreferredLocation(
-                    RxUtils.awaitSingleOrNull(RxBridge.toV2Single2(
+                    RxUtils.awaitSingleOrNull(RxBridge.toV1(
                             searchService.reverseGeocode(result.getLocation(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT), null))
-                            .d(searchResult -> searchResult instanceof Place)
-                            .a(Place.class)
-                            .t()));
+                            .filter(searchResult -> searchResult instanceof Place)
+                            .cast(Place.class)
+                            .toList().toSingle()));
 
             if (place != null) {
-                result.setTypedPlace(new PlaceDecorator.TypedPlace(place, result.getLocation()));
+                result.setRoute(new PlaceDecorator.TypedPlace(place, result.getLocation()));
 
             } else {
                 // Coordinates that geocode to nothing replace the whole result, so any action set
@@ -367,10 +367,10 @@ public class DeepLinkHandler {
             String auto = uri.getQueryParameter("auto");
 
             if (TextUtils.equals("true", auto)) { // auto parameter checking
-                result.setAction(DeepLinkListener.Action.START_NAVIGATION_AUTO);
+                result.setType(DeepLinkListener.Action.START_NAVIGATION_AUTO);
 
             } else {
-                result.setAction(DeepLinkListener.Action.START_NAVIGATION);
+                result.setType(DeepLinkListener.Action.START_NAVIGATION);
             }
             return result;
 
@@ -383,7 +383,7 @@ public class DeepLinkHandler {
         } else if (path.equalsIgnoreCase("map/home")) {
             // Waits for the stored home place; if there is none, the action asks the user to set
             // it first, and the null place is still attached.
-            FavoritePlace place = RxUtils.awaitSingleOrNull(RxBridge.toV2Single2(favouritesService.getHome()));
+            FavoritePlace place = RxUtils.awaitSingleOrNull(RxBridge.toV1Single2(favouritesService.getHome()));
 
             IntentResult result;
             if (place == null) {
@@ -392,11 +392,11 @@ public class DeepLinkHandler {
                 result = new IntentResult(DeepLinkListener.Action.NAVIGATE_HOME);
             }
 
-            result.setFavoritePlace(place);
+            result.setRoute(place);
             return result;
 
         } else if (path.equalsIgnoreCase("map/work")) {
-            FavoritePlace place = RxUtils.awaitSingleOrNull(RxBridge.toV2Single2(favouritesService.getWork()));
+            FavoritePlace place = RxUtils.awaitSingleOrNull(RxBridge.toV1Single2(favouritesService.getWork()));
 
             IntentResult result;
             if (place == null) {
@@ -406,7 +406,7 @@ public class DeepLinkHandler {
                 result = new IntentResult(DeepLinkListener.Action.NAVIGATE_WORK);
             }
 
-            result.setFavoritePlace(place);
+            result.setRoute(place);
             return result;
 
         } else if (path.equalsIgnoreCase("map/nearby")) { // map/nearby
@@ -432,7 +432,7 @@ public class DeepLinkHandler {
                 return new IntentResult(DeepLinkListener.Action.QUICK_SEARCH);
 
             } else {
-                result.setAction(DeepLinkListener.Action.QUICK_SEARCH);
+                result.setType(DeepLinkListener.Action.QUICK_SEARCH);
             }
 
             return result;
@@ -500,7 +500,7 @@ public class DeepLinkHandler {
             return null; // no location found
         }
 
-        result.setAction(DeepLinkListener.Action.DETAILS);
+        result.setType(DeepLinkListener.Action.DETAILS);
 
         // provider of the place
         final String provider = data.getQueryParameter("provider");
@@ -542,7 +542,7 @@ public class DeepLinkHandler {
         FixedPlace place = new FixedPlace(spotId, result.getLocation(), source,
                 originalName, name, pointType, formattedAddress, address, poiCategory);
 
-        result.setFixedPlace(place);
+        result.setRoute(place);
         return result;
     }
 
@@ -712,7 +712,7 @@ public class DeepLinkHandler {
     private IntentResult lookupLocation(String location) {
 
         // Both checks are needed; parse success alone does not guarantee coordinates were found.
-        if (geoParser.parse(location) && geoParser.hasCoordinates()) { // coordinates
+        if (geoParser.parse(location) && geoParser.isComplete()) { // coordinates
             return new IntentResult(geoParser.getLatitude(), geoParser.getLongitude());
         }
 

@@ -92,7 +92,7 @@ public final class DefaultSearchService implements SearchService {
               public final Flowable searchSources(@NotNull List sources) {
                 // Only sources both named by the config and able to do nearby search are queried;
                 // an empty intersection yields no results rather than an error.
-                Set set = CollectionsKt.b((Iterable) sources, (Iterable) DefaultSearchService.this.discoverySources);
+                Set set = CollectionsKt.intersect((Iterable) sources, (Iterable) DefaultSearchService.this.discoverySources);
                 Flowable result;
                 if (set.isEmpty()) {
                   result = Flowable.empty();
@@ -116,9 +116,9 @@ public final class DefaultSearchService implements SearchService {
           public final Set<PlaceSource> localSources() {
             // Local sources are the enabled connectors that are not discovery sources, so no
             // source is searched twice.
-            return SetsKt.a(DefaultSearchService.this.connectors.keySet(), (Iterable) DefaultSearchService.this.discoverySources);
+            return SetsKt.minus(DefaultSearchService.this.connectors.keySet(), (Iterable) DefaultSearchService.this.discoverySources);
           }
-        }).c((Function) new Function() {
+        }).flatMapPublisher((Function) new Function() {
           @Override
           public Object apply(Object o) {
             return searchLocalSources((Set) o);
@@ -167,14 +167,14 @@ public final class DefaultSearchService implements SearchService {
           @NotNull
           public final Flowable searchCategory(@NotNull DiscoverData data) {
             Flowable categoryData = DefaultSearchService.this.discoverSearch(data, origin, null, limit)
-                .d((Function) new ToCategoryData(data));
+                .flatMap((Function) new ToCategoryData(data));
             // A failing category is dropped so the others still reach the accumulated list.
             return RxExtensionsKt.ignoreErrors(categoryData);
           }
         });
     // Categories finish in any order, so the collected list is re-sorted by each category's order
     // value.
-    return RxExtensionsKt.accumulateToList(categories).g((Function) SortByOrder.INSTANCE);
+    return RxExtensionsKt.accumulateToList(categories).map((Function) SortByOrder.INSTANCE);
   }
 
   @Override
@@ -184,7 +184,7 @@ public final class DefaultSearchService implements SearchService {
     String uri = category.uri;
     // The category ids are passed under the category's own URI variable name as the only
     // parameter.
-    Map parameters = MapsKt.a(TuplesKt.a(category.uriVariable, category.ids));
+    Map parameters = MapsKt.mapOf(TuplesKt.to(category.uriVariable, category.ids));
     EnumSet supportedTypes = EnumSet.of(category.source);
     EnumSet types = EnumSet.of(OnlineSearchResult.ResultType.PLACE);
     GeoPoint coordinate = origin.getCoordinate();
@@ -192,8 +192,8 @@ public final class DefaultSearchService implements SearchService {
     // path of each connector.
     Flowable<List<SearchResult>> r = this.search(new Query(query, types, coordinate, null, limit, supportedTypes, uri,
             parameters, null, 264, null), origin.getCoordinate(), true)
-        .a((Predicate) new ExcludeOrigin(origin))
-        .a((Comparator) ResultComparator.INSTANCE)
+        .filter((Predicate) new ExcludeOrigin(origin))
+        .toSortedList((Comparator) ResultComparator.INSTANCE)
         .toFlowable();
     return r;
   }
@@ -232,7 +232,7 @@ public final class DefaultSearchService implements SearchService {
     // skipped.
     r = RxExtensionsKt.mapNotNull(RxExtensionsKt.mapNotNull(configs, (Function1) ConnectorTypeOf.INSTANCE),
             (Function1) new ConnectorLookup())
-        .d((Function) new Function() {
+        .flatMap((Function) new Function() {
           @Override
           public Object apply(Object o) {
             return findMatch((BaseSearchProvider) o);
@@ -309,7 +309,7 @@ public final class DefaultSearchService implements SearchService {
           try {
             Flowable results = RxExtensionsKt.withTag(
                 recentOnly ? connector.searchRecent(query, referenceLocation) : connector.search(query, referenceLocation),
-                "connector: " + connector + ", types:" + query.types).b(Schedulers.newThread());
+                "connector: " + connector + ", types:" + query.types).subscribeOn(Schedulers.newThread());
             resultObs.add(results);
           } catch (Throwable e) {
             this.logger.debug(e);
@@ -374,7 +374,7 @@ public final class DefaultSearchService implements SearchService {
     }
 
     // Connectors sharing a source collapse to one map entry, with the later one kept.
-    this.connectors = MapsKt.a((Iterable) (List) pairs);
+    this.connectors = MapsKt.toMap((Iterable) (List) pairs);
 
     Collection discoverable = new ArrayList();
     for (BaseSearchProvider connector : connectors) {

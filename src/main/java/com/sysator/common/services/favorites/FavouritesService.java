@@ -351,8 +351,8 @@ public final class FavouritesService implements FavoritesService {
      */
     @NotNull
     private Flowable<FavoritePlace> search(@Nullable final String name, @Nullable final GeoPoint location, @Nullable final List<IndexCategory> categories, final List<String> fields, final boolean includeHomeOrWork, final boolean visible, final boolean strict) {
-        Flowable result = this.initProcessor.h()
-                .c((Function) new Function() {
+        Flowable result = this.initProcessor.firstOrError()
+                .flatMapPublisher((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return searchIndex((Unit) value);
@@ -364,7 +364,7 @@ public final class FavouritesService implements FavoritesService {
                         // strict is forwarded to the index search; the text, location, categories
                         // and fields all go through unchanged, and a null name searches without a
                         // text filter.
-                        return indexManager.search(indexId, name, location, categories, fields, Boolean.valueOf(strict)).g((Function) new Function() {
+                        return indexManager.search(indexId, name, location, categories, fields, Boolean.valueOf(strict)).map((Function) new Function() {
                             @Override
                             public Object apply(Object value) {
                                 return toPoint((IndexedItem) value);
@@ -375,7 +375,7 @@ public final class FavouritesService implements FavoritesService {
                                 Intrinsics.checkParameterIsNotNull(indexedItem, "indexedItem");
                                 return pointFromIndexItem(indexedItem, location);
                             }
-                        }).a((Predicate) new Predicate() {
+                        }).filter((Predicate) new Predicate() {
                             @Override
                             public boolean test(Object value) {
                                 return hasFlag((FavoritePlace) value);
@@ -385,7 +385,7 @@ public final class FavouritesService implements FavoritesService {
                                 Intrinsics.checkParameterIsNotNull(it, "it");
                                 return it.isFlagged() == visible;
                             }
-                        }).a((Predicate) new Predicate() {
+                        }).filter((Predicate) new Predicate() {
                             @Override
                             public boolean test(Object value) {
                                 return acceptsType((FavoritePlace) value);
@@ -778,7 +778,7 @@ public final class FavouritesService implements FavoritesService {
     private Single<FavoritePlace> findFavouriteFor(final SearchResult searchResult, final boolean isHome) {
         Maybe match = findMatchForSearchResult(searchResult)
                 .filter((Predicate) new FavoriteTypeFilter(isHome))
-                .concatMapCompletable((Function) new Function() {
+                .flatMapCompletable((Function) new Function() {
                     @Override
                     public Object apply(Object value) {
                         return recordMatch((FavoritePlace) value);

@@ -50,7 +50,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
     /**
      * Persisted login settings.
      */
-    private final AppPreferences.LoginPreferences settings;
+    private final AppPreferences.MeoLoginPreferences settings;
 
     /**
      * Manipulates storage of user account.
@@ -62,7 +62,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
      */
     private volatile String pendingState;
 
-    public DefaultAccountAuthService(AppConfig serverConfig, ClientFactory httpClientFactory, AppPreferences.LoginPreferences settings, AccountManager2 userStore) {
+    public DefaultAccountAuthService(AppConfig serverConfig, ClientFactory httpClientFactory, AppPreferences.MeoLoginPreferences settings, AccountManager2 userStore) {
         // The logger is built disabled, so debug calls here produce no output unless that changes.
         this.logger = LoggerFactory.create(this).setEnabled(false).build();
         this.serverConfig = serverConfig;
@@ -84,17 +84,17 @@ public class DefaultAccountAuthService implements AccountAuthService {
         this.oauthClient = new OAuthCodeAuthenticator(
                 httpClientFactory,
                 tokenUrl,
-                serverConfig.getAuthSettings().getClientId(),
+                serverConfig.getOperatorSettings().getClientId(),
                 clientSecret,
-                settings.tokenPreference()
+                settings.token()
         );
 
         // skip(1) drops the initial login state, so credentials are cleared only on a later
         // transition to logged out, not at startup.
         this.oauthClient.observeLoggedIn()
-                .b(1)
-                .d(b -> !b)
-                .c(b -> clearUser(userStore, b));
+                .skip(1)
+                .filter(b -> !b)
+                .subscribe(b -> clearUser(userStore, b));
     }
 
     private static void clearUser(AccountManager2 userStore, Boolean aBoolean) {
@@ -102,46 +102,46 @@ public class DefaultAccountAuthService implements AccountAuthService {
     }
 
     private String getAuthBaseUrl() {
-        return serverConfig.getAuthSettings().getAuthBaseUrl();
+        return serverConfig.getOperatorSettings().getIdgBaseAddress();
     }
 
     private String getWebBaseUrl() {
-        return serverConfig.getAuthSettings().getWebBaseUrl();
+        return serverConfig.getOperatorSettings().getSdbBaseAddress();
     }
 
     @Override
-    public Single<Boolean> checkLoginRequired(FragmentNavigator fragmentNavigator) {
+    public Single<Boolean> execute(FragmentNavigator fragmentNavigator) {
         // Takes only the first stored value: if the prompt was never shown, the popup opens on the
         // main thread and the flag is set so it appears once.
-        return settings.loginPrompted().observe()
-                .h()
-                .b()
-                .a((Func1<Boolean, Single<? extends Boolean>>) b1 -> promptLogin(fragmentNavigator, b1));
+        return settings.popupShown().observeRxJava1()
+                .first()
+                .toSingle()
+                .flatMap((Func1<Boolean, Single<? extends Boolean>>) b1 -> promptLogin(fragmentNavigator, b1));
     }
 
     private Single promptLogin(FragmentNavigator fragmentNavigator, Boolean b) {
         if (!b) {
-            return Single.a(true)
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .d(__ -> showLoginPopup(fragmentNavigator, __));
+            return Single.just(true)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSuccess(__ -> showLoginPopup(fragmentNavigator, __));
         } else {
-            return Single.a(false);
+            return Single.just(false);
         }
     }
 
     private void showLoginPopup(FragmentNavigator fragmentNavigator, Boolean aBoolean) {
         fragmentNavigator.showFragment(MeoPopupFragment.class);
-        settings.loginPrompted().set(true);
+        settings.popupShown().set(true);
     }
 
     @Override
     public boolean isConsentRequired() {
-        return !settings.consentAccepted().getValue();
+        return !settings.gdprAccepted().getValue();
     }
 
     @Override
     public void setConsent(boolean b) {
-        settings.consentAccepted().setValue(b);
+        settings.gdprAccepted().setValue(b);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
     public rx.Observable<Void> logout() {
         // Emits on the first login-state change after subscribing; this method itself does not
         // clear the token.
-        return this.oauthClient.observeLoggedIn().a(RxUtils.toVoidOperator()).b(1);
+        return this.oauthClient.observeLoggedIn().compose(RxUtils.toVoidOperator()).skip(1);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
                 .encodedPath(this.getWebBaseUrl())
                 .appendPath("oic")
                 .appendQueryParameter("state", state)
-                .appendQueryParameter("client_id", this.serverConfig.getAuthSettings().getClientId())
+                .appendQueryParameter("client_id", this.serverConfig.getOperatorSettings().getClientId())
                 .appendQueryParameter("scope", "openid")
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("redirect_uri", "exampleapp://auth/check")
@@ -246,15 +246,15 @@ public class DefaultAccountAuthService implements AccountAuthService {
         }
         // Steps run in order: exchange the code for a token, then fetch user info with it; an
         // empty code stops the chain without an error.
-        Single.a(url)
-            .a(RxUtils.filterSingle((Func1<String, Boolean>) (s) -> isCheckCallback(url, s)))
-            .c(Uri::parse)
-            .c(DefaultAccountAuthService::extractCode)
-            .a(RxUtils.filterSingle((Func1<String, Boolean>) (s) -> isNotEmpty(s)))
-            .a((Func1) ((Func1<String, Single>) (s) -> this.exchangeCode(s)))
-            .a((Func1) ((Func1<Void, Single>) (v) -> this.fetchUserInfo(v)))
-            .b(rx.schedulers.Schedulers.c())
-            .a((userInfo) -> this.onLoginSuccess((JSONObject) userInfo), (e) -> this.onLoginError((Throwable) e));
+        Single.just(url)
+            .compose(RxUtils.filterSingle((Func1<String, Boolean>) (s) -> isCheckCallback(url, s)))
+            .map(Uri::parse)
+            .map(DefaultAccountAuthService::extractCode)
+            .compose(RxUtils.filterSingle((Func1<String, Boolean>) (s) -> isNotEmpty(s)))
+            .flatMap((Func1) ((Func1<String, Single>) (s) -> this.exchangeCode(s)))
+            .flatMap((Func1) ((Func1<Void, Single>) (v) -> this.fetchUserInfo(v)))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .subscribe((userInfo) -> this.onLoginSuccess((JSONObject) userInfo), (e) -> this.onLoginError((Throwable) e));
     }
 
     private static Boolean isCheckCallback(String url, String candidate) {

@@ -20,7 +20,7 @@ public class NoOpAccountAuthService implements AccountAuthService {
     @Override
     public Observable<Void> logout() {
         // Never emits, so callers waiting for logout never get an event.
-        return Observable.e();
+        return Observable.never();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class NoOpAccountAuthService implements AccountAuthService {
     }
 
     @Override
-    public Single<Boolean> checkLoginRequired(FragmentNavigator fragmentNavigator) {
+    public Single<Boolean> execute(FragmentNavigator fragmentNavigator) {
         // Login is never required, so no popup is shown.
-        return Single.a(false);
+        return Single.just(false);
     }
 
     @Override

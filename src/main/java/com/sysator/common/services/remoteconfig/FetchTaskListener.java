@@ -17,15 +17,15 @@ final class FetchTaskListener<TResult> implements OnCompleteListener<Void> {
     final FlowableEmitter emitter;
 
     @Override
-    public final void a(@NotNull Task<Void> task) {
+    public final void onComplete(@NotNull Task<Void> task) {
 
         Intrinsics.checkParameterIsNotNull(task, "task");
-        if (task.b()) {
-            this.emitter.a(Unit.INSTANCE);
-            this.emitter.a();
+        if (task.isSuccessful()) {
+            this.emitter.onNext(Unit.INSTANCE);
+            this.emitter.onComplete();
         } else {
             FlowableEmitter target = this.emitter;
-            Exception exception = task.e();
+            Exception exception = task.getException();
             Throwable error = exception;
             // The task can fail without an exception, so a generic error is supplied to ensure
             // onError is never passed null.
@@ -33,7 +33,7 @@ final class FetchTaskListener<TResult> implements OnCompleteListener<Void> {
                 error = (Throwable) (new Exception("Can't fetch Firebase RemoteConfig!!!"));
             }
 
-            target.a(error);
+            target.onError(error);
         }
 
     }

@@ -18,10 +18,10 @@ public final class RemoteConfigFetcher<T> implements FlowableOnSubscribe<T> {
 
 
     @Override
-    public final void a(@NotNull FlowableEmitter<T> it) {
+    public final void subscribe(@NotNull FlowableEmitter<T> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Each subscription triggers its own fetch; results arrive through the listener.
-        this.firebaseRemoteConfig.a(this.fetchIntervalSeconds).a((OnCompleteListener) (new FetchTaskListener(it)));
+        this.firebaseRemoteConfig.fetch(this.fetchIntervalSeconds).addOnCompleteListener((OnCompleteListener) (new FetchTaskListener(it)));
     }
 
     public RemoteConfigFetcher(com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig, long fetchIntervalSeconds) {

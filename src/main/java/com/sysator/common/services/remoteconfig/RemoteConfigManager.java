@@ -63,7 +63,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     }
 
     private final int readFetchIntervalSeconds() {
-        return this.appSettings.getFirebaseSettings().getFetchIntervalSeconds();
+        return this.appSettings.getFirebaseSettings().getRemoteConfigExpirationTime();
     }
 
     @Override
@@ -73,11 +73,11 @@ public final class RemoteConfigManager implements RemoteConfigApi {
             return;
         }
 
-        final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.a();
-        firebaseRemoteConfig.a((new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()).a(false).a());
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        firebaseRemoteConfig.setConfigSettings((new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()).setDeveloperModeEnabled(false).build());
 
         // Fetch once connectivity is available, then persist the values of every known key
-        ((Flowable) RxExtensionsKt.filterTrue(RxBridge.Factory.toFlowable(connectivityService.observeConnected())).j((Function) new Function() {
+        ((Flowable) RxExtensionsKt.filterTrue(RxBridge.Factory.toFlowable(connectivityService.observeConnected())).flatMap((Function) new Function() {
 
             @Override
             public Object apply(Object value) {
@@ -89,9 +89,9 @@ public final class RemoteConfigManager implements RemoteConfigApi {
                 RemoteConfigManager manager = RemoteConfigManager.this;
                 com.google.firebase.remoteconfig.FirebaseRemoteConfig config = firebaseRemoteConfig;
                 Intrinsics.checkExpressionValueIsNotNull((Object) config, "firebaseRemoteConfig");
-                return RxExtensionsKt.ignoreErrors(manager.fetchRemoteConfig(config, manager.readFetchIntervalSeconds())).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.schedulers.Schedulers.b());
+                return RxExtensionsKt.ignoreErrors(manager.fetchRemoteConfig(config, manager.readFetchIntervalSeconds())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io());
             }
-        })).e(1L).d((Consumer) (new Consumer() {
+        })).take(1L).subscribe((Consumer) (new Consumer() {
 
             @Override
             public void accept(Object value) {
@@ -104,14 +104,14 @@ public final class RemoteConfigManager implements RemoteConfigApi {
                     // Both names of each key are written, so switching between production and
                     // staging needs no new fetch.
                     for (RemoteConfigManager.RemoteConfigKey key : RemoteConfigKey.values()) {
-                        jsonResponse.put(key.getProductionName(), firebaseRemoteConfig.a(key.getProductionName()));
-                        jsonResponse.put(key.getStagingName(), firebaseRemoteConfig.a(key.getStagingName()));
+                        jsonResponse.put(key.getProductionName(), firebaseRemoteConfig.getString(key.getProductionName()));
+                        jsonResponse.put(key.getStagingName(), firebaseRemoteConfig.getString(key.getStagingName()));
                     }
 
-                    persistentSettings.getRemoteConfig().getConfigJson().set(jsonResponse.toString());
+                    persistentSettings.getRemoteConfig().config().set(jsonResponse.toString());
                 } catch (JSONException e) {
                     // On a JSON error the stored config is cleared rather than left half written.
-                    persistentSettings.getRemoteConfig().getConfigJson().clear();
+                    persistentSettings.getRemoteConfig().config().clear();
                 }
 
             }
@@ -123,14 +123,14 @@ public final class RemoteConfigManager implements RemoteConfigApi {
      * them, so the stored values come from the activated config.
      */
     private final Flowable<Unit> fetchRemoteConfig(final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig, long fetchIntervalSeconds) {
-        Flowables emitOn = Flowables.a;
+        Flowables emitOn = Flowables.INSTANCE;
         io.reactivex.BackpressureStrategy strategy = io.reactivex.BackpressureStrategy.LATEST;
-        Flowable flowable = Flowable.a((FlowableOnSubscribe) ((FlowableOnSubscribe) (new RemoteConfigFetcher(firebaseRemoteConfig, fetchIntervalSeconds))), strategy);
+        Flowable flowable = Flowable.create((FlowableOnSubscribe) ((FlowableOnSubscribe) (new RemoteConfigFetcher(firebaseRemoteConfig, fetchIntervalSeconds))), strategy);
         if (flowable == null) {
             Intrinsics.throwNpe();
         }
 
-        Flowable activated = flowable.b((Consumer) (new ActivateOnFetchAction(firebaseRemoteConfig)));
+        Flowable activated = flowable.doOnNext((Consumer) (new ActivateOnFetchAction(firebaseRemoteConfig)));
         Intrinsics.checkExpressionValueIsNotNull(activated, "Flowables.create<Unit>(B…onfig.activateFetched() }");
         return activated;
     }
@@ -165,7 +165,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     @Override
     @NotNull
     public Flowable<Boolean> observeFenronorEnabled() {
-        Flowable flowable = this.getSdksConfig().g(FenronorFlagMapper.INSTANCE).f();
+        Flowable flowable = this.getSdksConfig().map(FenronorFlagMapper.INSTANCE).distinctUntilChanged();
         Intrinsics.checkExpressionValueIsNotNull(flowable, "observeSdksConfig()\n    …  .distinctUntilChanged()");
         return flowable;
     }
@@ -174,7 +174,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     @NotNull
     public Flowable<XModeConfig> observeXModeConfig() {
         Flowable flowable = this.observeJsonConfig2(RemoteConfigKey.XMODE_CONFIG, new JSONObject())
-                .g(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) {
                         return this.mapToXModeConfig((JSONObject) value);
@@ -205,13 +205,13 @@ public final class RemoteConfigManager implements RemoteConfigApi {
 
     private final Flowable<JSONObject> observeJsonConfig2(RemoteConfigKey key, JSONObject fallback) {
         // An empty string, meaning the key is absent, yields the fallback object.
-        Flowable flowable = observeStringConfig2(key, "").g((Function) (new JsonStringParser(fallback)));
+        Flowable flowable = observeStringConfig2(key, "").map((Function) (new JsonStringParser(fallback)));
         Intrinsics.checkExpressionValueIsNotNull(flowable, "observeStringConfig(sett…      }\n                }");
         return flowable;
     }
 
     private final Flowable<String> observeStringConfig2(final RemoteConfigKey key, final String defaultValue) {
-        Flowable flowable = configProcessor.g(new Function() {
+        Flowable flowable = configProcessor.map(new Function() {
             @Override
             public Object apply(Object value) {
                 return this.extractString((JSONObject) value);
@@ -223,7 +223,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
                 // setting is not captured once.
                 return json.optString(appSettings.getRemoteConfigSettings().isProduction() ? key.getProductionName() : key.getStagingName(), defaultValue);
             }
-        }).f();
+        }).distinctUntilChanged();
         Intrinsics.checkExpressionValueIsNotNull(flowable, "configProcessor\n        …  .distinctUntilChanged()");
         return flowable;
     }
@@ -265,7 +265,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
      * Returns null when the stored text is not a valid JSON object.
      */
     private final JSONObject getCachedConfigJson() {
-        String rawJson = this.persistentSettings.getRemoteConfig().getConfigJson().get();
+        String rawJson = this.persistentSettings.getRemoteConfig().config().get();
         JSONObject json;
         try {
             json = new JSONObject(rawJson);
@@ -284,12 +284,12 @@ public final class RemoteConfigManager implements RemoteConfigApi {
         this.appSettings = appSettings;
         this.persistentSettings = persistentSettings;
         // A behavior processor replays the latest config to each new subscriber.
-        BehaviorProcessor<JSONObject> processor = BehaviorProcessor.t();
+        BehaviorProcessor<JSONObject> processor = BehaviorProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(processor, "BehaviorProcessor.create<JSONObject>()");
         this.configProcessor = processor;
         // Every change to the persisted JSON is pushed to the processor; invalid text becomes an
         // empty object.
-        this.persistentSettings.getRemoteConfig().getConfigJson().observe().g((Function) JsonOrEmptyParser.INSTANCE).d((Consumer) (new Consumer() {
+        this.persistentSettings.getRemoteConfig().config().observe().map((Function) JsonOrEmptyParser.INSTANCE).subscribe((Consumer) (new Consumer() {
             @Override
             public void accept(Object value) {
                 this.publish((JSONObject) value);

@@ -90,8 +90,8 @@ open class NavigationSoundService constructor(
         }
     }
 
-    override val voices: List<Voice>
-        get() {
+    override fun getVoices(): List<Voice>
+        {
             val voices = SoundManagerJni.getAvailableVoices()
             // A null list from the native side is reported as no voices rather than an error.
             return voices?.map { voice -> Voice(voice.language, parseLocale(voice.locale)) } ?: emptyList()

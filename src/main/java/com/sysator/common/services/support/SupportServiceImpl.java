@@ -43,7 +43,7 @@ public class SupportServiceImpl implements SupportService {
     private final AppEnvironment storage;
     private boolean ratingHandled = false;
     private boolean pendingReset = false;
-    private rx.subjects.BehaviorSubject<JSONObject> remoteConfig = rx.subjects.BehaviorSubject.u();
+    private rx.subjects.BehaviorSubject<JSONObject> remoteConfig = rx.subjects.BehaviorSubject.create();
 
     public SupportServiceImpl(
             final App2 app, final HelpCenterService helpCenterService,
@@ -70,15 +70,15 @@ public class SupportServiceImpl implements SupportService {
 
     private void updateLaunchState() {
         // flag a pending reset when the launch version changed
-        if (!TextUtils.equals(resources.getString2(R.string.moca_launch_version), preferences.getLaunchVersion().get())) {
+        if (!TextUtils.equals(resources.getString(R.string.moca_launch_version), preferences.lastAppVersion().get())) {
             pendingReset = true;
         }
-        preferences.getLaunchVersion().set(resources.getString2(R.string.moca_launch_version));
+        preferences.lastAppVersion().set(resources.getString(R.string.moca_launch_version));
 
-        int sessions = preferences.getSessions().get();
+        int sessions = preferences.lastActionSessionCounter().get();
         // Capped so the stored count can never overflow.
         if (sessions < Integer.MAX_VALUE) {
-            preferences.getSessions().set(sessions + 1);
+            preferences.lastActionSessionCounter().set(sessions + 1);
         }
 
         ratingHandled = false;
@@ -91,13 +91,13 @@ public class SupportServiceImpl implements SupportService {
 
         // The config is fetched on the scheduler returned by rx.schedulers.Schedulers.c() and kept in the subject;
         // the last value wins.
-        RxBridge.toV1Single2(configSource.getSupportConfig())
-                .b(rx.schedulers.Schedulers.c())
-                .c(self::storeRemoteConfig);
+        RxBridge.toV1ObservableFromFlowable(configSource.getSupportConfig())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(self::storeRemoteConfig);
     }
 
     private void storeRemoteConfig(JSONObject config) {
-        remoteConfig.a(config);
+        remoteConfig.onNext(config);
     }
 
     /**
@@ -106,19 +106,19 @@ public class SupportServiceImpl implements SupportService {
      * pendingReset is cleared anyway.
      */
     private void resetSessionsIfUpdated() {
-        JSONObject config = remoteConfig.x();
+        JSONObject config = remoteConfig.getValue();
         if (config != null && config.optBoolean("reset_on_update")) {
             // Resets the count to 1 rather than 0, because 0 blocks the dialog in
             // shouldShowRateDialog.
-            preferences.getSessions().set(1);
-            preferences.getSupportAction().clear();
+            preferences.lastActionSessionCounter().set(1);
+            preferences.lastActionType().clear();
         }
     }
 
     @Override public Observable<File> exportDefaultInformation() { return exportInformation(false); }
 
     @Override public Observable<File> exportInformation(final boolean exportDeviceInfo) {
-        return Observable.a((Callable<File>) () -> exportInformation2(exportDeviceInfo));
+        return Observable.fromCallable((Callable<File>) () -> exportInformation2(exportDeviceInfo));
     }
 
     private File exportInformation2(boolean exportDeviceInfo) throws Exception {
@@ -149,8 +149,8 @@ public class SupportServiceImpl implements SupportService {
 
     @Override
     public void markRated() {
-        preferences.getSupportAction().set(SupportActionType.RATED);
-        preferences.getSessions().clear();
+        preferences.lastActionType().set(SupportActionType.RATED);
+        preferences.lastActionSessionCounter().clear();
         ratingHandled = true;
     }
 
@@ -158,17 +158,17 @@ public class SupportServiceImpl implements SupportService {
     public void markMaybeLater() {
         // Clears the count only when first moving into MAYBE_LATER, so repeated "later" answers
         // keep counting toward the next value in maybe_later_sessions.
-        if (SupportActionType.MAYBE_LATER != preferences.getSupportAction().get()) {
-            preferences.getSessions().clear();
-            preferences.getSupportAction().set(SupportActionType.MAYBE_LATER);
+        if (SupportActionType.MAYBE_LATER != preferences.lastActionType().get()) {
+            preferences.lastActionSessionCounter().clear();
+            preferences.lastActionType().set(SupportActionType.MAYBE_LATER);
         }
         ratingHandled = true;
     }
 
     @Override
     public void markFeedbackGiven() {
-        preferences.getSupportAction().set(SupportActionType.FEEDBACK);
-        preferences.getSessions().clear();
+        preferences.lastActionType().set(SupportActionType.FEEDBACK);
+        preferences.lastActionSessionCounter().clear();
         ratingHandled = true;
     }
 
@@ -178,12 +178,12 @@ public class SupportServiceImpl implements SupportService {
             pendingReset = false;
         }
 
-        final int sessions = preferences.getSessions().get();
-        if (SupportActionType.RATED == preferences.getSupportAction().get()
+        final int sessions = preferences.lastActionSessionCounter().get();
+        if (SupportActionType.RATED == preferences.lastActionType().get()
                 || sessions == 0 || ratingHandled) return false;
         if (!isSupportEnabled()) return false;
 
-        final JSONObject config = remoteConfig.x();
+        final JSONObject config = remoteConfig.getValue();
         if (config == null) return false;
 
         // A missing threshold gives -1, which disables the prompt for that state. For example,
@@ -192,7 +192,7 @@ public class SupportServiceImpl implements SupportService {
         final int feedbackSessions = config.optInt("feedback_sessions", -1);
         final JSONArray maybeLaterSessions = config.optJSONArray("maybe_later_sessions");
 
-        switch (preferences.getSupportAction().get()) {
+        switch (preferences.lastActionType().get()) {
             case NOT_SET:
                 return ratedSessions >= 0 && sessions >= ratedSessions;
             case FEEDBACK:
@@ -220,14 +220,14 @@ public class SupportServiceImpl implements SupportService {
 
     @Override
     public Observable<Boolean> hasSupportOptions() {
-        final boolean hasContactUs = !TextUtils.isEmpty(resources.getString2(R.string.moca_support_contact_us));
+        final boolean hasContactUs = !TextUtils.isEmpty(resources.getString(R.string.moca_support_contact_us));
         // Also counts as available when the remote config enables support, even with no help
         // center URL.
         final boolean hasHelpCenter = isSupportEnabled() || !TextUtils.isEmpty(getHelpCenterUrl());
         final SupportServiceImpl self = this;
-        return Observable.b(hasContactUs || hasHelpCenter)
-                .f(self::resolveSupportAvailability)
-                .g();
+        return Observable.just(hasContactUs || hasHelpCenter)
+                .flatMap(self::resolveSupportAvailability)
+                .distinctUntilChanged();
     }
 
     /**
@@ -235,7 +235,7 @@ public class SupportServiceImpl implements SupportService {
      */
     private Observable resolveSupportAvailability(final Boolean hasOptions) {
         if (hasOptions) {
-            return Observable.b(true);
+            return Observable.just(true);
         } else {
             return canUseHelpCenter();
         }
@@ -248,18 +248,18 @@ public class SupportServiceImpl implements SupportService {
 
     @Override
     public String getHelpCenterUrl() {
-        return resources.getString2(R.string.moca_support_help_center_url);
+        return resources.getString(R.string.moca_support_help_center_url);
     }
 
     @Override
     public boolean isSupportEnabled() {
-        final JSONObject config = remoteConfig.x();
+        final JSONObject config = remoteConfig.getValue();
         return config != null && config.optBoolean("enabled");
     }
 
     @Override
     public FlowType getFlowType() {
-        final JSONObject config = remoteConfig.x();
+        final JSONObject config = remoteConfig.getValue();
         // The remote flow type is used only while the help center service is enabled.
         if (config != null && helpCenterService.isEnabled()) {
             return FlowType.fromValue(config.optString("android_flow_type", ""));
@@ -271,19 +271,19 @@ public class SupportServiceImpl implements SupportService {
     @Override
     public Single<Boolean> execute(FragmentNavigator fragmentNavigator) {
         return Single
-                .a(shouldShowRateDialog())
-                .b(rx.schedulers.Schedulers.c())
-                .a(shouldShow -> showRateDialogIfAllowed(fragmentNavigator, shouldShow));
+                .just(shouldShowRateDialog())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(shouldShow -> showRateDialogIfAllowed(fragmentNavigator, shouldShow));
     }
 
     private static Single showRateDialogIfAllowed(final FragmentNavigator fragmentNavigator, final Boolean shouldShow) {
         if (shouldShow) {
             return Single
-                    .a(true)
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .d((Boolean bool) -> openRateDialog(fragmentNavigator, bool));
+                    .just(true)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSuccess((Boolean bool) -> openRateDialog(fragmentNavigator, bool));
         } else {
-            return Single.a(false);
+            return Single.just(false);
         }
     }
 
@@ -296,9 +296,9 @@ public class SupportServiceImpl implements SupportService {
      * Never lets the count go below 0.
      */
     @Override public void reset() {
-        final int sessions = preferences.getSessions().get();
+        final int sessions = preferences.lastActionSessionCounter().get();
         if (sessions > 0) {
-            preferences.getSessions().set(sessions - 1);
+            preferences.lastActionSessionCounter().set(sessions - 1);
         }
     }
 }

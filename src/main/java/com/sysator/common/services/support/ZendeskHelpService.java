@@ -68,9 +68,9 @@ public class ZendeskHelpService implements HelpCenterService {
      */
     private final LongSparseArray<String> itemNames = new LongSparseArray<>();
 
-    private final rx.subjects.BehaviorSubject<Boolean> initialized = rx.subjects.BehaviorSubject.u();
-    private final rx.subjects.BehaviorSubject<Boolean> helpCenterEnabled = rx.subjects.BehaviorSubject.u();
-    private final rx.subjects.BehaviorSubject<Boolean> helpCenterReady = rx.subjects.BehaviorSubject.u();
+    private final rx.subjects.BehaviorSubject<Boolean> initialized = rx.subjects.BehaviorSubject.create();
+    private final rx.subjects.BehaviorSubject<Boolean> helpCenterEnabled = rx.subjects.BehaviorSubject.create();
+    private final rx.subjects.BehaviorSubject<Boolean> helpCenterReady = rx.subjects.BehaviorSubject.create();
 
     public ZendeskHelpService(final ResourceReader settings,
                               final AccountManager2 httpClient,
@@ -87,9 +87,9 @@ public class ZendeskHelpService implements HelpCenterService {
 
         // A missing category id is allowed. A malformed one is logged without failing
         // construction, and the list stays empty.
-        if (!TextUtils.isEmpty(settings.getString2(R.string.moca_zendesk_category_id))) {
+        if (!TextUtils.isEmpty(settings.getString(R.string.moca_zendesk_category_id))) {
             try {
-                categoryIds.add(Long.parseLong(settings.getString2(R.string.moca_zendesk_category_id)));
+                categoryIds.add(Long.parseLong(settings.getString(R.string.moca_zendesk_category_id)));
             } catch (NumberFormatException e) {
                 errorLogger.logException(e, false);
             }
@@ -104,44 +104,44 @@ public class ZendeskHelpService implements HelpCenterService {
         // The subjects are still given a value when the service is disabled or not configured, so
         // callers of requireInitialized get an error instead of waiting forever.
         if (!isEnabled()) {
-            initialized.a(false);
+            initialized.onNext(false);
             return;
         }
 
-        final String appId = settings.getString2(R.string.moca_zendesk_app_id);
-        final String appKey = settings.getString2(R.string.moca_zendesk_client_id);
-        final String url = settings.getString2(R.string.moca_zendesk_url);
+        final String appId = settings.getString(R.string.moca_zendesk_app_id);
+        final String appKey = settings.getString(R.string.moca_zendesk_client_id);
+        final String url = settings.getString(R.string.moca_zendesk_url);
 
         // All three settings are needed before init. If any one is empty, init is skipped and
         // initialized emits false.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(url)) {
-            initialized.a(false);
+            initialized.onNext(false);
             return;
         }
 
         // An init exception is turned into false by onInitError, so "initialized" always gets a
         // value.
-        Single.a(() -> initZendesk(url, appId, appKey))
-              .a(RxUtils.applyToSingle(RxUtils.traceChain()))
-              .d(e -> onInitError(e))
-              .b(rx.schedulers.Schedulers.c())
-              .b((rx.functions.Action1<Boolean>) initialized::a);
+        Single.fromCallable(() -> initZendesk(url, appId, appKey))
+              .compose(RxUtils.applyToSingle(RxUtils.traceChain()))
+              .onErrorReturn(e -> onInitError(e))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .subscribe((rx.functions.Action1<Boolean>) initialized::onNext);
 
         // Only the first initialized value is used. A later clearCache sends a new value into the
         // same subject, but this chain does not react to it.
         initialized
-              .h()
-              .f(b1 -> checkHelpCenterEnabled(b1))
-              .b(rx.schedulers.Schedulers.c())
-              .c((rx.functions.Action1<Boolean>) helpCenterEnabled::a);
+              .first()
+              .flatMap(b1 -> checkHelpCenterEnabled(b1))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .subscribe((rx.functions.Action1<Boolean>) helpCenterEnabled::onNext);
 
         // Only the first answer is passed to helpCenterReady, which isHelpCenterEnabled2 exposes.
         initialized
-              .h()
-              .f(b1 -> checkHelpCenterAvailable(b1))
-              .g()
-              .b(rx.schedulers.Schedulers.c())
-              .c((rx.functions.Action1<Boolean>) helpCenterReady::a);
+              .first()
+              .flatMap(b1 -> checkHelpCenterAvailable(b1))
+              .distinctUntilChanged()
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .subscribe((rx.functions.Action1<Boolean>) helpCenterReady::onNext);
     }
 
     private static Boolean initZendesk(final String url, final String appId, final String appKey) throws Exception {
@@ -161,28 +161,28 @@ public class ZendeskHelpService implements HelpCenterService {
     // if zendesk enabled, check help center enabled setting
     private rx.Observable checkHelpCenterEnabled(final Boolean initOk) {
         if (!initOk) {
-            return rx.Observable.b(false);
+            return rx.Observable.just(false);
         }
 
         // This waits for the connectivity stream before loading the remote UI settings. Only the
         // first result is taken, so later connection changes do not reload them.
         return accountService.observeConnected()
               // wait for connection info...
-              .d(b -> identityValue(b))
-              .m(b -> loadUiSettingsOnce(b))
-              .d(b2 -> identityFlag(b2))
-              .h()
-              .a(RxUtils.traceChain());
+              .filter(b -> identityValue(b))
+              .switchMap(b -> loadUiSettingsOnce(b))
+              .filter(b2 -> identityFlag(b2))
+              .first()
+              .compose(RxUtils.traceChain());
     }
 
     // dispatches the settings api-call, emitting false on failure
-    private rx.Observable loadUiSettingsOnce(final Boolean b) {
+    private rx.Observable<Boolean> loadUiSettingsOnce(final Boolean b) {
         // Any successful callback value counts as true, and any SDK error becomes false, so this
         // stream never errors.
-        return Single.a((Single.OnSubscribe<Object>) s -> requestUiSettings(s))
-              .c(o -> alwaysTrue(o))
-              .d(e -> falseOnError(e))
-              .b().b(rx.schedulers.Schedulers.c());
+        return Single.create((Single.OnSubscribe<Object>) s -> requestUiSettings(s))
+              .map(o -> alwaysTrue(o))
+              .onErrorReturn(e -> falseOnError(e))
+              .toObservable().subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void requestUiSettings(final SingleSubscriber s) {
@@ -205,12 +205,12 @@ public class ZendeskHelpService implements HelpCenterService {
             // Once helpCenterEnabled emits, the mobile settings are read again. The value present
             // when this chain is built is used as the starting value.
             return helpCenterEnabled
-                  .h()
-                  .j(b -> readHelpCenterEnabled(b))
-                  .e(ZendeskConfig.INSTANCE.getMobileSettings().isHelpCenterEnabled())
-                  .b(rx.schedulers.Schedulers.c());
+                  .first()
+                  .map(b -> readHelpCenterEnabled(b))
+                  .startWith(ZendeskConfig.INSTANCE.getMobileSettings().isHelpCenterEnabled())
+                  .subscribeOn(rx.schedulers.Schedulers.io());
         } else {
-            return rx.Observable.b(false);
+            return rx.Observable.just(false);
         }
     }
 
@@ -220,15 +220,15 @@ public class ZendeskHelpService implements HelpCenterService {
 
     @Override
     public boolean isEnabled() {
-        return settings.getBoolean2(R.bool.moca_zendesk_enabled);
+        return settings.getBoolean(R.bool.moca_zendesk_enabled);
     }
 
     @Override
     public Single<List<HelpItem>> getHelpItems() {
         // Item names are cached on each success, so buildArticleUrl only works after the help
         // items have been loaded.
-        Single<List<HelpItem>> task = Single.a((Single.OnSubscribe<List<HelpItem>>) s -> requestHelpItems(s))
-              .d(result -> cacheItemNames(result));
+        Single<List<HelpItem>> task = Single.create((Single.OnSubscribe<List<HelpItem>>) s -> requestHelpItems(s))
+              .doOnSuccess(result -> cacheItemNames(result));
         return requireInitialized(task);
     }
 
@@ -241,7 +241,7 @@ public class ZendeskHelpService implements HelpCenterService {
         for (final HelpItem helpItem : (List<HelpItem>) result) {
             // Only items with view type 2 and a non-null id are cached. Other items are skipped.
             if (helpItem != null && 2 == helpItem.getViewType() && helpItem.getId() != null) {
-                itemNames.b(helpItem.getId(), helpItem.getName());
+                itemNames.put(helpItem.getId(), helpItem.getName());
             }
         }
     }
@@ -253,7 +253,7 @@ public class ZendeskHelpService implements HelpCenterService {
 
     @Override
     public Single<Article> getArticle2(final Long articleId) {
-        return requireInitialized(Single.a((Single.OnSubscribe<Article>) s -> requestArticle(articleId, s)));
+        return requireInitialized(Single.create((Single.OnSubscribe<Article>) s -> requestArticle(articleId, s)));
     }
 
     private void requestSearch(final String query, final SingleSubscriber s) {
@@ -263,7 +263,7 @@ public class ZendeskHelpService implements HelpCenterService {
 
     @Override
     public Single<List<SearchArticle>> searchArticles(final String query) {
-        return requireInitialized(Single.a((Single.OnSubscribe<List<SearchArticle>>) s -> requestSearch(query, s)));
+        return requireInitialized(Single.create((Single.OnSubscribe<List<SearchArticle>>) s -> requestSearch(query, s)));
     }
 
     private void searchProvider(final HelpCenterProvider provider, final List<Long> categoryIds, final List<Long> sectionIds, final String query, final String[] labelNames, final ZendeskCallback<List<SearchArticle>> callback) {
@@ -292,10 +292,10 @@ public class ZendeskHelpService implements HelpCenterService {
         // If fetching the style fails, an empty stylesheet is used and the article still renders.
         // Only the HTML building step can still fail.
         return styleSource.getSupportArticlesStyle()
-              .c(s -> buildStyleRequest(textColor, titleColor, bgColor, linkColor, linkColorTapped, s))
-              .a(params -> executeRequest(params))
-              .d(e -> emptyStringOnError(e))
-              .c(s -> buildArticleHtml(article, s));
+              .map(s -> buildStyleRequest(textColor, titleColor, bgColor, linkColor, linkColorTapped, s))
+              .flatMap(params -> executeRequest(params))
+              .onErrorReturn(e -> emptyStringOnError(e))
+              .map(s -> buildArticleHtml(article, s));
     }
 
     private HttpRequestParams buildStyleRequest(final int textColor,
@@ -307,7 +307,7 @@ public class ZendeskHelpService implements HelpCenterService {
         final JSONObject body = new JSONObject();
         try {
             // Two color fields are hex strings, while the tapped-link color is an RGBA string.
-            body.put("uid", settings.getString2(R.string.moca_ines_uid_android));
+            body.put("uid", settings.getString(R.string.moca_ines_uid_android));
             body.put("locale", Locale.getDefault().toString());
             body.put("textColor", ColorUtilsKt.toHexColor(textColor));
             body.put("titleColor", ColorUtilsKt.toHexColor(titleColor));
@@ -347,23 +347,23 @@ public class ZendeskHelpService implements HelpCenterService {
         final SafeZendeskCallback<E> callback = new SafeZendeskCallback<>(new ZendeskCallback<E>() {
             @Override
             public void onSuccess(E e) {
-                if (subscriber.b()) {
+                if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                subscriber.a(e);
+                subscriber.onSuccess(e);
             }
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-                if (subscriber.b()) {
+                if (subscriber.isUnsubscribed()) {
                     return;
                 }
                 // Only the reason text of the SDK error is kept.
-                subscriber.a(new RuntimeException(errorResponse.getReason()));
+                subscriber.onError(new RuntimeException(errorResponse.getReason()));
             }
         });
 
-        subscriber.a(Subscriptions.a(callback::cancel));
+        subscriber.add(Subscriptions.create(callback::cancel));
         return callback;
     }
 
@@ -372,8 +372,8 @@ public class ZendeskHelpService implements HelpCenterService {
      */
     @Override
     public Single<Article> getArticleBySlug(final String slug) {
-        return Single.a(() -> parseArticleId(slug))
-              .a(id -> getArticle2(id));
+        return Single.fromCallable(() -> parseArticleId(slug))
+              .flatMap(id -> getArticle2(id));
     }
 
     private static Long parseArticleId(final String v) throws Exception {
@@ -398,7 +398,7 @@ public class ZendeskHelpService implements HelpCenterService {
 
     @Override
     public Single<UploadResponse> uploadAttachment2(final File file) {
-        return requireInitialized(Single.a((Single.OnSubscribe<UploadResponse>) s -> uploadFile(file, s)));
+        return requireInitialized(Single.create((Single.OnSubscribe<UploadResponse>) s -> uploadFile(file, s)));
     }
 
     private void uploadFile(final File file, final SingleSubscriber s) {
@@ -408,7 +408,7 @@ public class ZendeskHelpService implements HelpCenterService {
 
     @Override
     public Single<CreateRequest> createRequest2(final String email, final String subject, final String message, final List<String> uploadTokens) {
-        return requireInitialized(Single.a((Single.OnSubscribe<CreateRequest>) s -> sendCreateRequest(email, subject, message, uploadTokens, s)));
+        return requireInitialized(Single.create((Single.OnSubscribe<CreateRequest>) s -> sendCreateRequest(email, subject, message, uploadTokens, s)));
     }
 
     private void sendCreateRequest(final String email, final String subject, final String message, final List uploadTokens, final SingleSubscriber s) {
@@ -447,7 +447,7 @@ public class ZendeskHelpService implements HelpCenterService {
     @Override
     public rx.Observable<Boolean> isHelpCenterEnabled2() {
         // This mirrors helpCenterReady and does not emit until clearCache has set it up.
-        return helpCenterReady.m();
+        return helpCenterReady.asObservable();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class ZendeskHelpService implements HelpCenterService {
             return defaultRef;
         } else {
             // If the id has no cached name, defaultRef is returned.
-            return itemNames.a(articleId, defaultRef);
+            return itemNames.get(articleId, defaultRef);
         }
     }
 
@@ -464,13 +464,13 @@ public class ZendeskHelpService implements HelpCenterService {
         // This waits for the first initialized value. If it is false, the call fails and source is
         // never subscribed.
         return initialized
-              .h()
-              .b()
-              .a((rx.functions.Func1<Boolean, Single<? extends E>>) b -> errorIfNotInitialized(source, b));
+              .first()
+              .toSingle()
+              .flatMap((rx.functions.Func1<Boolean, Single<? extends E>>) b -> errorIfNotInitialized(source, b));
     }
 
     private static Single errorIfNotInitialized(final Single source, final Boolean b) {
-        return !b ? Single.a(new RuntimeException("Error! Zendesk service not initialized.")) : source;
+        return !b ? Single.error(new RuntimeException("Error! Zendesk service not initialized.")) : source;
     }
 
     private static String emptyStringOnError(final Throwable e) {

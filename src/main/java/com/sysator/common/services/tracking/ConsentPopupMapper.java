@@ -29,7 +29,7 @@ final class ConsentPopupMapper<T, R> implements Function {
     // The emitted Boolean tells the caller whether the dialog was opened.
     if (shouldShowPopup) {
       // The dialog is opened on the main thread, as a side effect just before true is emitted.
-      return Single.a(Boolean.valueOf(true)).a(AndroidSchedulers.mainThread()).b((Consumer) new Consumer() {
+      return Single.just(Boolean.valueOf(true)).observeOn(AndroidSchedulers.mainThread()).doOnSuccess((Consumer) new Consumer() {
         public final void openConsentDialog(Boolean value) {
           fragmentNavigator.show(XModeConsentDialogFragment.class);
         }
@@ -40,7 +40,7 @@ final class ConsentPopupMapper<T, R> implements Function {
       });
     } else {
       // Emits false without touching the UI.
-      return Single.a(Boolean.valueOf(false));
+      return Single.just(Boolean.valueOf(false));
     }
   }
 

@@ -66,16 +66,16 @@ public final class FenronorSdkService implements TrackingService {
     // Each emission pairs the latest config flag with the latest permission state, so either one
     // changing re-evaluates.
     final Flowable<Boolean> fenronorEnabled = this.remoteConfigService.observeFenronorEnabled();
-    rx.Observable<Boolean> locationPermission = this.intentManager.observePermission("android.permission.ACCESS_FINE_LOCATION");
+    rx.Observable<Boolean> locationPermission = this.intentManager.checkPermission("android.permission.ACCESS_FINE_LOCATION");
     // The permission stream is RxJava 1 and is bridged to a non-null v2 Flowable so it can be
     // zipped with the config flag.
     Intrinsics.checkExpressionValueIsNotNull(locationPermission, "intentManager.observePer\u2026ion.ACCESS_FINE_LOCATION)");
     // Start or stop the SDK depending on the remote config flag and the location permission
     RxExtensionsKt.zipPair(fenronorEnabled, RxBridge.INSTANCE.toV2FlowableNonNull(locationPermission))
-        .g((Function) LocationPermissionFilter.INSTANCE)
-        .f()
-        .b(Schedulers.b())
-        .d((Consumer) (new Consumer<Boolean>() {
+        .map((Function) LocationPermissionFilter.INSTANCE)
+        .distinctUntilChanged()
+        .subscribeOn(Schedulers.io())
+        .subscribe((Consumer) (new Consumer<Boolean>() {
           // Because the combined value passes through distinct-until-changed first, this runs only
           // when the decision flips, not on every repeated emission.
           public final void accept(Boolean isEnabled) {

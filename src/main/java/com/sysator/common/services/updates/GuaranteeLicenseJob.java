@@ -18,7 +18,7 @@ public class GuaranteeLicenseJob extends Job {
     UpdateService updateService;
 
     @Override
-    protected Job.Result a(Job.Params params) {
+    protected Job.Result onRunJob(Job.Params params) {
         // Jobs are built by the job library, so dependencies are injected here before use.
         App2.getComponent().inject(this);
         logger.debug("onStartJob");

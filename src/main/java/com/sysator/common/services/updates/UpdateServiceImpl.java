@@ -68,13 +68,13 @@ public class UpdateServiceImpl implements UpdateService {
     public Single<Boolean> guaranteeLicense() {
         // The check is built lazily inside the serializer, so the scheduled flag is read only when
         // this call's turn arrives.
-        return serializer.serialize(Single.b(this::guaranteeLicenseIfNeeded));
+        return serializer.serialize(Single.defer(this::guaranteeLicenseIfNeeded));
     }
 
     private Single guaranteeLicenseIfNeeded() throws Exception {
         if (!isGuaranteeLicenseScheduled()) {
             logger.debug("guaranteeLicense if needed (not scheduled)");
-            return Single.a(true);
+            return Single.just(true);
         }
         logger.debug("guaranteeLicense if needed (updating)");
         return guaranteeLicenseInline();
@@ -82,7 +82,7 @@ public class UpdateServiceImpl implements UpdateService {
 
     @Override
     public Single<Boolean> scheduleGuaranteeLicense() {
-        return serializer.serialize(Single.b(this::scheduleAndGuaranteeLicense));
+        return serializer.serialize(Single.defer(this::scheduleAndGuaranteeLicense));
     }
 
     private Single scheduleAndGuaranteeLicense() throws Exception {
@@ -98,11 +98,11 @@ public class UpdateServiceImpl implements UpdateService {
         // job's CONNECTED requirement.
         if (!connectivity.isConnected()) {
             logger.debug("guaranteeLicenseFile, no connectivity");
-            return Single.a(false);
+            return Single.just(false);
         }
         return prepareLicenseCheck()
-                .b(rx.schedulers.Schedulers.c())
-                .d(this::onLicenseInlineDone);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSuccess(this::onLicenseInlineDone);
     }
 
     private void onLicenseInlineDone(Boolean result) {
@@ -118,9 +118,9 @@ public class UpdateServiceImpl implements UpdateService {
         // Startup is retried first because a failed boot would make the license check throw.
         startupService.retry();
         return startupService.getResult()
-                .c(UpdateServiceImpl::extractBootSuccess)
-                .a((rx.functions.Func1<Boolean, Single>) this::runLicenseCheck)
-                .a(RxUtils.filterSingle(RxUtils.traceChainWith("Error checking for updates", rx.Observable.b(false))));
+                .map(UpdateServiceImpl::extractBootSuccess)
+                .flatMap((rx.functions.Func1<Boolean, Single>) this::runLicenseCheck)
+                .compose(RxUtils.filterSingle(RxUtils.traceChainWith("Error checking for updates", rx.Observable.just(false))));
     }
 
     private static Boolean extractBootSuccess(StartupController.StartupResult result) {
@@ -134,17 +134,17 @@ public class UpdateServiceImpl implements UpdateService {
         // both count as success.
         if (licenseManager.isReady()) {
             logger.debug("License file ok");
-            return Single.a(true);
+            return Single.just(true);
         }
         if (!versionCache.hasPushToken()) {
             logger.debug("No cached GPU version");
-            return Single.a(true);
+            return Single.just(true);
         }
         logger.debug("Starting license check");
         return licenseManager.refresh()
-                .c(this::logLicenseCheckDone)
-                .c(UpdateServiceImpl::refreshDoneToTrue)
-                .b(rx.schedulers.Schedulers.c());
+                .doOnEach(this::logLicenseCheckDone)
+                .map(UpdateServiceImpl::refreshDoneToTrue)
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void logLicenseCheckDone(rx.Notification result) {
@@ -159,29 +159,29 @@ public class UpdateServiceImpl implements UpdateService {
         logger.debug("scheduleGuaranteeLicenseJob");
         // The flag is persisted before the job is queued, so a job that starts right away sees
         // itself as scheduled.
-        scheduleStore.guaranteeLicenseScheduled().set(true);
-        jobManager.a(new com.evernote.android.job.JobRequest.Builder("GuaranteeLicenseJob")
-                .a(true)
-                .a(com.evernote.android.job.JobRequest.NetworkType.CONNECTED)
-                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.JobRequest.BackoffPolicy.EXPONENTIAL)
-                .a(1, TimeUnit.MINUTES.toMillis(2))
-                .a());
+        scheduleStore.getInes().shouldGuaranteeLicense().set(true);
+        jobManager.schedule(new com.evernote.android.job.JobRequest.Builder("GuaranteeLicenseJob")
+                .setRequirementsEnforced(true)
+                .setRequiredNetworkType(com.evernote.android.job.JobRequest.NetworkType.CONNECTED)
+                .setBackoffCriteria(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.JobRequest.BackoffPolicy.EXPONENTIAL)
+                .setExecutionWindow(1, TimeUnit.MINUTES.toMillis(2))
+                .build());
     }
 
     private boolean isGuaranteeLicenseScheduled() {
-        return scheduleStore.guaranteeLicenseScheduled().get();
+        return scheduleStore.getInes().shouldGuaranteeLicense().get();
     }
 
     private void unscheduleGuaranteeLicenseJob() {
         logger.debug("unScheduleGuaranteeLicenseJob");
-        scheduleStore.guaranteeLicenseScheduled().set(false);
+        scheduleStore.getInes().shouldGuaranteeLicense().set(false);
         // The job is cancelled by its tag, so the tag must match the one used when scheduling.
-        jobManager.b("GuaranteeLicenseJob");
+        jobManager.cancelAllForTag("GuaranteeLicenseJob");
     }
 
     @Override
     public Single<Boolean> scheduleVerifyUpdates(List<String> files) {
-        return serializer.serialize(Single.b(() -> scheduleAndVerifyUpdates(files)));
+        return serializer.serialize(Single.defer(() -> scheduleAndVerifyUpdates(files)));
     }
 
     private Single scheduleAndVerifyUpdates(List files) throws Exception {
@@ -191,7 +191,7 @@ public class UpdateServiceImpl implements UpdateService {
 
     @Override
     public Single<Boolean> verifyUpdates(List<String> files) {
-        return serializer.serialize(Single.b(() -> verifyUpdatesIfNeeded(files)));
+        return serializer.serialize(Single.defer(() -> verifyUpdatesIfNeeded(files)));
     }
 
     private Single verifyUpdatesIfNeeded(List files) throws Exception {
@@ -199,7 +199,7 @@ public class UpdateServiceImpl implements UpdateService {
         // ends.
         if (!isVerifyUpdatesScheduled()) {
             logger.debug("verifyUpdates if needed (not scheduled)");
-            return Single.a(true);
+            return Single.just(true);
         }
         logger.debug("verifyUpdates if needed (updating)");
         return verifyUpdatesInline(files);
@@ -209,25 +209,25 @@ public class UpdateServiceImpl implements UpdateService {
         logger.debug("verifyUpdatesInline");
         if (!connectivity.isConnected()) {
             logger.debug("verifyUpdates, no connectivity");
-            return Single.a(false);
+            return Single.just(false);
         }
         // Here the boolean passed on from prepareLicenseCheck is the license result, not the boot
         // result.
         return prepareLicenseCheck()
-                .a((rx.functions.Func1<Boolean, Single>) success -> verifyUpdatesIfLicensed(files, success))
-                .d(UpdateServiceImpl::alwaysFalse)
-                .b(rx.schedulers.Schedulers.c())
-                .d(this::onVerifyUpdatesDone);
+                .flatMap((rx.functions.Func1<Boolean, Single>) success -> verifyUpdatesIfLicensed(files, success))
+                .onErrorReturn(UpdateServiceImpl::alwaysFalse)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSuccess(this::onVerifyUpdatesDone);
     }
 
     private Single verifyUpdatesIfLicensed(List files, Boolean licensed) {
         if (!licensed) {
-            return Single.a(false);
+            return Single.just(false);
         } else {
-            return licenseManager.areProductsLicensed(files).b()
-                    .b(this::onHasUpdates)
-                    .j(UpdateServiceImpl::alwaysTrue)
-                    .b();
+            return licenseManager.areProductsLicensed(files).toObservable()
+                    .doOnNext(this::onHasUpdates)
+                    .map(UpdateServiceImpl::alwaysTrue)
+                    .toSingle();
         }
     }
 
@@ -260,41 +260,41 @@ public class UpdateServiceImpl implements UpdateService {
 
     private void scheduleVerifyUpdatesJob(List<String> files) {
         logger.debug("scheduleVerifyUpdatesJob");
-        scheduleStore.verifyUpdatesScheduled().set(true);
+        scheduleStore.getInes().verifyUpdates().set(true);
         com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
         // The list is copied into a String array because job extras hold arrays; VerifyUpdatesJob
         // reads it back under the "files" key.
-        extras.a("files", files.toArray(new String[files.size()]));
-        jobManager.a(new com.evernote.android.job.JobRequest.Builder("VerifyUpdatesJob")
-                .a(extras)
-                .a(true)
-                .a(com.evernote.android.job.JobRequest.NetworkType.CONNECTED)
-                .a(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.JobRequest.BackoffPolicy.EXPONENTIAL)
-                .a(1, TimeUnit.MINUTES.toMillis(2))
-                .a());
+        extras.putStringArray("files", files.toArray(new String[files.size()]));
+        jobManager.schedule(new com.evernote.android.job.JobRequest.Builder("VerifyUpdatesJob")
+                .setExtras(extras)
+                .setRequirementsEnforced(true)
+                .setRequiredNetworkType(com.evernote.android.job.JobRequest.NetworkType.CONNECTED)
+                .setBackoffCriteria(TimeUnit.MINUTES.toMillis(15), com.evernote.android.job.JobRequest.BackoffPolicy.EXPONENTIAL)
+                .setExecutionWindow(1, TimeUnit.MINUTES.toMillis(2))
+                .build());
     }
 
     private boolean isVerifyUpdatesScheduled() {
-        return scheduleStore.verifyUpdatesScheduled().get();
+        return scheduleStore.getInes().verifyUpdates().get();
     }
 
     private void unscheduleVerifyUpdatesJob() {
         logger.debug("unScheduleVerifyUpdatesJob");
-        scheduleStore.verifyUpdatesScheduled().set(false);
-        jobManager.b("VerifyUpdatesJob");
+        scheduleStore.getInes().verifyUpdates().set(false);
+        jobManager.cancelAllForTag("VerifyUpdatesJob");
     }
 
     private void showUpdatesNotification() {
         Notification notification = new NotificationCompat.Builder(context, notificationFactory.createChannel(NotificationHelper.ChannelType.UPDATES))
-                .a(notificationFactory.getIcon())
-                .d(ThemeUtils.resolveColor(context, notificationFactory.getColor()))
-                .a(context.getResources().getString(R.string.updates_notification_title))
-                .b(context.getResources().getString(R.string.updates_notification_msg))
-                .a(notificationFactory.getPendingIntent(Intent.ACTION_VIEW, Uri.parse(context.getPackageName() + "://store/updates")))
-                .d(true)
-                .a(new NotificationCompat.BigTextStyle()
-                        .b(context.getResources().getString(R.string.updates_notification_msg)))
-                .a();
+                .setSmallIcon(notificationFactory.getIcon())
+                .setColor(ThemeUtils.resolveColor(context, notificationFactory.getColor()))
+                .setContentTitle(context.getResources().getString(R.string.updates_notification_title))
+                .setContentText(context.getResources().getString(R.string.updates_notification_msg))
+                .setContentIntent(notificationFactory.getPendingIntent(Intent.ACTION_VIEW, Uri.parse(context.getPackageName() + "://store/updates")))
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(context.getResources().getString(R.string.updates_notification_msg)))
+                .build();
         // The old notification is cancelled before posting so it is shown again instead of being
         // updated silently.
         notificationManager.cancel(notificationId);

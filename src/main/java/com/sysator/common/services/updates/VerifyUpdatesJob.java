@@ -20,7 +20,7 @@ public class VerifyUpdatesJob extends Job {
     UpdateService updateService;
 
     @Override
-    protected Job.Result a(Job.Params params) {
+    protected Job.Result onRunJob(Job.Params params) {
         App2.getComponent().inject(this);
         logger.debug("onStartJob");
         String[] files = params.getExtras().getStringArray("files");

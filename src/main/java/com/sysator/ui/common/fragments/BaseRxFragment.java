@@ -300,10 +300,10 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
         // When there is no error handler, the two-action overload is chosen, so error handling is
         // left to that overload.
         if (error == null)
-            restartableLatestCache(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservable(fetcher),
+            restartableLatestCache(id, (nucleus5.presenter.Factory) () -> supplyObservable(fetcher),
                     (io.reactivex.functions.BiConsumer<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()));
         else {
-            restartableLatestCache(id, (nucleus5.presenter.Factory<io.reactivex.Observable>) () -> supplyObservableChecked(fetcher),
+            restartableLatestCache(id, (nucleus5.presenter.Factory) () -> supplyObservableChecked(fetcher),
                     (io.reactivex.functions.BiConsumer<View, Optional>) (view, optional) -> next.call(view, (T) optional.getValue()),
                     (io.reactivex.functions.BiConsumer<View, Throwable>) (view, throwable) -> error.call(view, throwable));
         }

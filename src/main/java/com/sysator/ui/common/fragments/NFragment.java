@@ -683,6 +683,10 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
         };
     }
 
+    protected final MapGestureListener createGestureListener(Action0 action) {
+        return createTouchListener(action);
+    }
+
     //==========================================================================================
     // Extras
     //==========================================================================================

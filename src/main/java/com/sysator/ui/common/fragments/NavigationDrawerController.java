@@ -29,7 +29,7 @@ import com.sysator.ui.common.lists.adapter_delegate.store.StoreProductAD;
 import com.sysator.ui.common.lists.adapter_delegate.store.StorePriceAdapterDelegate;
 import com.sysator.ui.image_loader.ImageLoader;
 import com.sysator.ui.main.MapViewerFragment;
-import com.sysator.ui.meo_login.LoginFragment;
+import com.sysator.ui.meo_login.MeoWebFragment;
 import com.sysator.ui.navigation_drawer.NavigationDrawerItem;
 import com.sysator.ui.navigation_drawer.NavigationDrawerItemAdapter;
 import com.sysator.ui.navigation_drawer.NavigationDrawerLogotypeAdapter;
@@ -585,8 +585,8 @@ public class NavigationDrawerController implements DrawerView {
     }
 
     private void openLogin(boolean isLoggedIn) {
-        navigator.openFragment(LoginFragment.class,
-                LoginFragment.createArguments(isLoggedIn ? LoginFragment.LoginAction.LOGOUT : LoginFragment.LoginAction.LOGIN),
+        navigator.openFragment(MeoWebFragment.class,
+                MeoWebFragment.createArguments(isLoggedIn ? MeoWebFragment.MeoWebAction.LOGOUT : MeoWebFragment.MeoWebAction.LOGIN),
                 FragmentNavigator.BackStackMode.ON_TOP);
     }
 

@@ -26,19 +26,19 @@ public class GpsDisabledDialog extends NDialogMessage {
     protected void onDialogRootClick() {
         // A tap outside the dialog counts the same as cancel.
         sendGpsResult(false);
-        closeDialog();
+        dismissDialog();
     }
 
     @Override
     protected void onCancel() {
         sendGpsResult(false);
-        closeDialog();
+        dismissDialog();
     }
 
     @Override
     public void onConfirm() {
         sendGpsResult(true);
-        closeDialog();
+        dismissDialog();
     }
 
     /**

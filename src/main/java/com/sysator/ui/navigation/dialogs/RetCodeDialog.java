@@ -26,7 +26,7 @@ public class RetCodeDialog extends NDialogMessage {
 
     @Override
     public void onConfirm() {
-        closeDialog();
+        dismissDialog();
         dialogHost.onConfirmed();
         // The stored refreshType is used as the result key, with the value true.
         final String refreshType = getArguments().getString("ret_code");

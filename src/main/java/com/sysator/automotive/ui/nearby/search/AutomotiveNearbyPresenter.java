@@ -111,7 +111,7 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
     }
 
     private Observable loadForPlace(PoiCategoryLocation place) {
-        if (!place.getIsVerified()) {
+        if (!place.isVerified()) {
             return Observable.empty();
         }
 

@@ -36,7 +36,7 @@ public final class DistanceMarkerState implements Serializable {
     /**
      * Copies the engine marker's id and distance text unchanged and maps its unit through toUnit.
      */
-    public DistanceMarkerState(@NotNull com.sysator.cor3.engine.guidance.model.DistanceMarkerState cor3DistanceMarkerState) {
+    public DistanceMarkerState(@NotNull com.sysator.guidance.model.DistanceMarkerState cor3DistanceMarkerState) {
         this(cor3DistanceMarkerState.getMarkerId(), cor3DistanceMarkerState.getDistanceValue(), toUnit(cor3DistanceMarkerState));
     }
 
@@ -44,7 +44,7 @@ public final class DistanceMarkerState implements Serializable {
      * Maps the engine unit onto this package's DistanceUnit. Any unit other than KM or MILES
      * throws NoWhenBranchMatchedException, so adding an engine unit means adding a case here.
      */
-    private static final DistanceUnit toUnit(com.sysator.cor3.engine.guidance.model.DistanceMarkerState cor3DistanceMarkerState) {
+    private static final DistanceUnit toUnit(com.sysator.guidance.model.DistanceMarkerState cor3DistanceMarkerState) {
         Intrinsics.checkParameterIsNotNull(cor3DistanceMarkerState, "cor3DistanceMarkerState");
 
         DistanceUnit unitOfMeasure;

@@ -15,7 +15,7 @@ public final class Instruction implements Serializable {
     @NotNull
     private final String id;
     @NotNull
-    private final com.sysator.cor3.engine.guidance.model.Maneuver instruction;
+    private final com.sysator.guidance.model.Maneuver instruction;
     private final float distanceToPreviousInstruction;
     @Nullable
     private final Integer turnNumber;
@@ -25,7 +25,7 @@ public final class Instruction implements Serializable {
     /**
      * The id, the engine maneuver and the street name are required; the turn number may be null.
      */
-    public Instruction(@NotNull String id,@NotNull com.sysator.cor3.engine.guidance.model.Maneuver instruction, float distanceToPreviousInstruction, @Nullable Integer turnNumber, @NotNull String streetName) {
+    public Instruction(@NotNull String id,@NotNull com.sysator.guidance.model.Maneuver instruction, float distanceToPreviousInstruction, @Nullable Integer turnNumber, @NotNull String streetName) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(instruction, "instruction");
         Intrinsics.checkParameterIsNotNull(streetName, "streetName");
@@ -58,7 +58,7 @@ public final class Instruction implements Serializable {
     public int hashCode() {
         String id = this.id;
         int hash = (id != null ? id.hashCode() : 0) * 31;
-        com.sysator.cor3.engine.guidance.model.Maneuver maneuver = this.instruction;
+        com.sysator.guidance.model.Maneuver maneuver = this.instruction;
         // The distance goes in through its raw bits, matching the Float.compare test in equals.
         int hashCode = ((hash + (maneuver != null ? maneuver.hashCode() : 0)) * 31 + Float.floatToIntBits(this.distanceToPreviousInstruction)) * 31;
         Integer turnNum = this.turnNumber;

@@ -12,18 +12,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class Maneuver implements Serializable {
     @NotNull
-    private final com.sysator.cor3.engine.guidance.model.Maneuver instruction;
+    private final com.sysator.guidance.model.Maneuver instruction;
     @Nullable
     private final Integer turnNumber;
 
-    public Maneuver(@NotNull com.sysator.cor3.engine.guidance.model.Maneuver instruction, @Nullable Integer turnNumber) {
+    public Maneuver(@NotNull com.sysator.guidance.model.Maneuver instruction, @Nullable Integer turnNumber) {
         Intrinsics.checkParameterIsNotNull(instruction, "instruction");
         this.instruction = instruction;
         this.turnNumber = turnNumber;
     }
 
     @NotNull
-    public final com.sysator.cor3.engine.guidance.model.Maneuver getInstruction() {
+    public final com.sysator.guidance.model.Maneuver getInstruction() {
         return this.instruction;
     }
 
@@ -39,7 +39,7 @@ public final class Maneuver implements Serializable {
     }
 
     @NotNull
-    public final com.sysator.cor3.engine.guidance.model.Maneuver.Direction getManeuverType() {
+    public final com.sysator.guidance.model.Maneuver.Direction getManeuverType() {
         return this.instruction.getDirection();
     }
 
@@ -71,7 +71,7 @@ public final class Maneuver implements Serializable {
 
     @Override
     public int hashCode() {
-        com.sysator.cor3.engine.guidance.model.Maneuver instruction = this.instruction;
+        com.sysator.guidance.model.Maneuver instruction = this.instruction;
         // Same 31-multiplier fold as the other state classes; a null turn number adds 0.
         int hash = (instruction != null ? instruction.hashCode() : 0) * 31;
         Integer turnNumber =  this.turnNumber;

@@ -46,6 +46,8 @@ class DelegateAdapter : ItemListAdapter<Any, RecyclerView.ViewHolder> {
             return this
         }
 
+        fun add(item: AdapterDelegate<*, out RecyclerView.ViewHolder>): AdapterBuilder = addDelegate(item)
+
         fun build(): DelegateAdapter {
             return DelegateAdapter(items, delegates)
         }

@@ -20,4 +20,6 @@ internal class DelegateViewHolder(itemView: View) : BaseDelegate.BaseViewHolder(
 
         return view as T
     }
+
+    fun <T : View> getView(id: Int): T = findView(id)
 }

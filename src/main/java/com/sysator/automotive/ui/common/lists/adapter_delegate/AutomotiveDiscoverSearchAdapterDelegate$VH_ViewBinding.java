@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.CustomYelpRatingView;
+import com.sysator.ui.common.views.CustomYelpRatingView;
 
 /**
  * Binds and clears the VH view fields for the discover search row layout.

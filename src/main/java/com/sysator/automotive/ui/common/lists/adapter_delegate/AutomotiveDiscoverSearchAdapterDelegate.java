@@ -17,7 +17,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.Rating;
 import com.sysator.common.services.model.SearchImage;
-import com.sysator.common.views.CustomYelpRatingView;
+import com.sysator.ui.common.views.CustomYelpRatingView;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.lists.adapter.BaseDelegate;

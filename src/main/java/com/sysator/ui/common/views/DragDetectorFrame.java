@@ -1,0 +1,94 @@
+package com.sysator.ui.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+/**
+ * Frame that reports drags over it (offsets from where the touch went down) to a listener. Once the touch
+ * moves past the touch slop the listener is asked; when it consumes the drag, the frame takes the gesture
+ * from its children until release. Vertical drags only, unless horizontal detection is on. Disabled frames
+ * pass every touch through.
+ */
+public class DragDetectorFrame extends FrameLayout {
+
+    public interface DragListener {
+        /** Returns whether the drag is consumed (the frame then keeps the gesture). */
+        boolean onDrag(float dX, float dY);
+
+        void onDragReleased(float dX, float dY);
+    }
+
+    private final int touchSlop;
+    private DragListener listener;
+    private boolean detectHorizontalDrag = true;
+    private boolean dragging;
+    private float downX;
+    private float downY;
+
+    public DragDetectorFrame(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setListener(DragListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDetectHorizontalDrag(boolean detectHorizontalDrag) {
+        this.detectHorizontalDrag = detectHorizontalDrag;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!isEnabled() || listener == null) {
+            return false;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                final float dX = ev.getX() - downX;
+                final float dY = ev.getY() - downY;
+                if (!dragging && (Math.abs(dY) > touchSlop || (detectHorizontalDrag && Math.abs(dX) > touchSlop))) {
+                    dragging = listener.onDrag(dX, dY);
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!isEnabled() || listener == null) {
+            return false;
+        }
+        final float dX = ev.getX() - downX;
+        final float dY = ev.getY() - downY;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                dragging = listener.onDrag(dX, dY) || dragging;
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    listener.onDragReleased(dX, dY);
+                }
+                dragging = false;
+                return true;
+            default:
+                return dragging;
+        }
+    }
+}
