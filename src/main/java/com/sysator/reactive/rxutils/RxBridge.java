@@ -58,6 +58,18 @@ public final class RxBridge {
         return converter.toV1ObservableFromObservable(receiver);
     }
 
+    /** For sources that became Flowables: the same as toV1ObservableFromFlowable. */
+    @NotNull
+    public static <T> Observable<T> toV1ObservableFromObservable(@NotNull final Flowable<T> receiver) {
+        return converter.toV1ObservableFromFlowable(receiver);
+    }
+
+    /** A Flowable holds no nulls, so every item is present. */
+    @NotNull
+    public static <T> Flowable<Optional<T>> toOptionalV2Flowable(@NotNull final Flowable<T> receiver) {
+        return receiver.map(Optional::of);
+    }
+
     //Conversion Rx2 Single to Rx1 Single
     @NotNull
     public static <T> Single<T> toV1Single2(@NotNull final SingleSource<T> receiver) {

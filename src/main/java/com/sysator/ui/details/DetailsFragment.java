@@ -50,7 +50,7 @@ import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.Review;
 import com.sysator.common.services.model.SearchImage;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.common.views.DragDetectorFrame;
+import com.sysator.ui.common.views.DragDetectorFrame;
 import com.sysator.support.AnimationHelper;
 import com.sysator.support.AnimationHelper.Range;
 import com.sysator.support.Bundles;

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.advertisement.NBanner;
-import com.sysator.common.views.DragDetectorFrame;
+import com.sysator.ui.common.views.DragDetectorFrame;
 import com.sysator.ui.common.views.InlineNBannerContainer;
 
 /**

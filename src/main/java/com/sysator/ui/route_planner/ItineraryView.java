@@ -15,7 +15,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.guidance.state.ItineraryController;
 import com.sysator.common.services.guidance.state.RouteOptions;
 import com.sysator.common.services.text.DistanceFormatter;
-import com.sysator.common.views.TintableImageView;
+import com.sysator.ui.common.views.TintableImageView;
 import com.sysator.support.ThemeUtils;
 
 /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.TintableImageView;
+import com.sysator.ui.common.views.TintableImageView;
 
 /**
  * Copies the views of an inflated ItineraryView into its bound fields and can clear them once.

@@ -42,7 +42,7 @@ import com.sysator.common.services.guidance.state.ItineraryController;
 import com.sysator.common.services.guidance.state.RouteOptions;
 import com.sysator.common.services.model.MyLocationPlace;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.common.views.DragDetectorFrame;
+import com.sysator.ui.common.views.DragDetectorFrame;
 import com.sysator.support.AnimationHelper;
 import com.sysator.support.Bundles;
 import com.sysator.support.DimensionUtils;

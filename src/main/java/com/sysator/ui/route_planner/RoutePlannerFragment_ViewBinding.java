@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.views.DragDetectorFrame;
+import com.sysator.ui.common.views.DragDetectorFrame;
 import com.sysator.ui.common.views.EmptyStateView;
 import com.sysator.ui.common.views.LoadingStateView;
 

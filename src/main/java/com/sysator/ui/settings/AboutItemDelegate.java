@@ -8,7 +8,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * The divider row at the top of the about list; it shows only its layout.
  */
-public class AboutItemDelegate extends BaseDelegate<AboutItemDelegate.VH, AboutItemDelegate.AboutDivider> {
+public class AboutItemDelegate extends BaseDelegate<AboutItemDelegate.AboutDivider, AboutItemDelegate.VH> {
 
   public AboutItemDelegate() {
     super(AboutDivider.class, R.layout.settings_about_divider);

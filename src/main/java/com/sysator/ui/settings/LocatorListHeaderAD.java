@@ -11,7 +11,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * Delegate that draws the header row of the locator list, backed by a HeaderData item.
  */
-public class LocatorListHeaderAD extends BaseDelegate<LocatorListHeaderAD.VH, LocatorListHeaderAD.HeaderData> {
+public class LocatorListHeaderAD extends BaseDelegate<LocatorListHeaderAD.HeaderData, LocatorListHeaderAD.VH> {
 
     public LocatorListHeaderAD() {
         super(HeaderData.class, R.layout.settings_locator_selected_row);

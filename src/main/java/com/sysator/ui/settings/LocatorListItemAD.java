@@ -13,7 +13,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * Delegate for one selectable locator row with a radio button that shows the current choice.
  */
-public class LocatorListItemAD extends BaseDelegate<LocatorListItemAD.VH, LocatorListItemAD.ItemData> {
+public class LocatorListItemAD extends BaseDelegate<LocatorListItemAD.ItemData, LocatorListItemAD.VH> {
 
     public LocatorListItemAD() {
         super(ItemData.class, R.layout.settings_locator_row);

@@ -15,7 +15,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * Renders a generic settings row: title, optional subtitle, optional toggle, and disabled state.
  */
-public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegate.VH, SettingsAdapterDelegate.Item> {
+public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegate.Item, SettingsAdapterDelegate.VH> {
 
     public static Builder builder() {
         return new Builder();

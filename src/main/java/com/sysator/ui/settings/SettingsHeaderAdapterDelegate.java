@@ -11,7 +11,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * Renders section headers in the settings list, dimmed when disabled.
  */
-public class SettingsHeaderAdapterDelegate extends BaseDelegate<SettingsHeaderAdapterDelegate.VH, SettingsHeaderAdapterDelegate.HeaderItem> {
+public class SettingsHeaderAdapterDelegate extends BaseDelegate<SettingsHeaderAdapterDelegate.HeaderItem, SettingsHeaderAdapterDelegate.VH> {
 
   @Override
   protected VH createViewHolder(View layout) {

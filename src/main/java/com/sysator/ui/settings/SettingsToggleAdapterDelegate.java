@@ -17,7 +17,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
  * Renders a settings row with a switch, reading its state from a ValueSource and reporting user
  * changes to a ToggleListener.
  */
-public class SettingsToggleAdapterDelegate extends BaseDelegate<SettingsToggleAdapterDelegate.VH, SettingsToggleAdapterDelegate.ToggleItem> {
+public class SettingsToggleAdapterDelegate extends BaseDelegate<SettingsToggleAdapterDelegate.ToggleItem, SettingsToggleAdapterDelegate.VH> {
 
   @Override
   protected VH createViewHolder(View layout) {

@@ -14,7 +14,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
 /**
  * Renders one selectable voice as a row with a single radio button.
  */
-public class VoiceSettingsAdapterDelegate extends BaseDelegate<VoiceSettingsAdapterDelegate.VH, VoiceSettingsAdapterDelegate.VoiceItem> {
+public class VoiceSettingsAdapterDelegate extends BaseDelegate<VoiceSettingsAdapterDelegate.VoiceItem, VoiceSettingsAdapterDelegate.VH> {
 
   @Override
   protected VH createViewHolder(View layout) {

@@ -15,7 +15,7 @@ import com.sysator.ui.common.lists.adapter.BaseDelegate;
  * Renders a volume row with a seek bar that reports its value only when the user releases the
  * thumb.
  */
-public class VolumeSettingsAdapterDelegate extends BaseDelegate<VolumeSettingsAdapterDelegate.VH, VolumeSettingsAdapterDelegate.VolumeItem> {
+public class VolumeSettingsAdapterDelegate extends BaseDelegate<VolumeSettingsAdapterDelegate.VolumeItem, VolumeSettingsAdapterDelegate.VH> {
 
   @Override
   protected VH createViewHolder(View layout) {

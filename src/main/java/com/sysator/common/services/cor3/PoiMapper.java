@@ -1,7 +1,7 @@
 package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.WGS84;
-import com.sysator.search.result.Poi2;
+import com.sysator.search.result.Poi;
 import com.sysator.text.NonEmptyStrings;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,7 +15,7 @@ public final class PoiMapper {
     private PoiMapper() {}
 
     @NotNull
-    public final PoiLocation toPoi(@NotNull Poi2 poi, boolean isShortDisplay) {
+    public final PoiLocation toPoi(@NotNull Poi poi, boolean isShortDisplay) {
         String region1;
         // A non-empty short description takes priority and is used without joining lines.
         if (isShortDisplay && NonEmptyStrings.isNotEmpty(poi.getAddressShortDescription())) {

@@ -193,7 +193,7 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
         intentLauncher.requestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .toObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindLifecycleAndSchedule(FragmentEvent.DESTROY))
+                .compose(bindLifecycleAndSchedule(FragmentEvent.DESTROY))
                 .a(RxUtils.traceChain())
                 .c(this::onPermissionResult);
     }

@@ -66,7 +66,7 @@ public final class ApkAssetRepository implements AssetRepository {
         this.diskManager = diskManager;
         this.debugMode = debugMode;
         // The logger is created on first use only.
-        logger$delegate = LazyKt.a(
+        logger$delegate = LazyKt.lazy(
                 new Function0() {
 
                     @Override
@@ -200,7 +200,7 @@ public final class ApkAssetRepository implements AssetRepository {
     public String getFirstPathSegment(@NotNull final String uri) {
         // Returns the text before the first "/", or the whole uri if it has none. For
         // "fonts/a.ttf" this gives "fonts".
-        return (String) CollectionsKt.e(
+        return (String) CollectionsKt.first(
                 StringsKt.split(uri, new String[]{"/"}, false, 0)
         );
     }
@@ -324,7 +324,7 @@ public final class ApkAssetRepository implements AssetRepository {
     }
 
     static final KProperty[] delegates = new KProperty[]{(KProperty)
-            Reflection.a(new PropertyReference1Impl(Reflection.a(ApkAssetRepository.class),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApkAssetRepository.class),
                     "log",
                     "getLog()Lcom/sysator/utils/logging/ClassLogger;"))
     };

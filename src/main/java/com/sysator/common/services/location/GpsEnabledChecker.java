@@ -35,29 +35,29 @@ public class GpsEnabledChecker implements GpsEnabledListener {
         // Without permission, it asks first. If permission is granted but location is still
         // unavailable, it asks again through the settings path.
         if(!this.locationSettings.hasPermission()) {
-            this.locationSettings.requestPermission().a((enabled) -> {
+            this.locationSettings.requestPermission().subscribe((enabled) -> {
                 this.notifyEnabled(gpsStateCallback, enabled);
             }, (throwable) -> {
                 notifyFailure(gpsStateCallback, throwable);
             });
         } else {
-            com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions> locationApi = (com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions>) (com.google.android.gms.common.api.Api) LocationServices.a;
+            com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions> locationApi = (com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions>) (com.google.android.gms.common.api.Api) LocationServices.API;
             // The settings check blocks, so it runs off the main thread. The resolution is shown
             // on the main thread.
-            LocationClientFactory.connect(App2.getContext(), locationApi).a(rx.schedulers.Schedulers.c()).j(GpsEnabledChecker::buildLocationSettingsRequest).a(rx.android.schedulers.AndroidSchedulers.a()).f(this::resolveResolution).b(new Subscriber<Boolean>() {
+            LocationClientFactory.connect(App2.getContext(), locationApi).observeOn(rx.schedulers.Schedulers.io()).map(GpsEnabledChecker::buildLocationSettingsRequest).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(this::resolveResolution).subscribe(new Subscriber<Boolean>() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     GpsEnabledChecker.this.log.error(e, "showPopupToTurnGpsOn");
                     this.notifyResult(false);
                 }
 
                 @Override
-                public void a(Boolean enabled) {
+                public void onNext(Boolean enabled) {
                     this.notifyResult(enabled.booleanValue());
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
 
                 void notifyResult(boolean enabled) {
@@ -92,27 +92,27 @@ public class GpsEnabledChecker implements GpsEnabledListener {
      * Builds a 1-second request and waits synchronously for the settings result.
      */
     private static LocationSettingsResult buildLocationSettingsRequest(com.google.android.gms.common.api.GoogleApiClient client) {
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(100);
-        locationRequest.a(1000L);
-        locationRequest.c(1000L);
-        LocationSettingsRequest locationSettingsRequest = (new LocationSettingsRequest.Builder()).a(locationRequest).a(true).a();
-        return (LocationSettingsResult)LocationServices.d.a(client, locationSettingsRequest).a();
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(1000L);
+        LocationSettingsRequest locationSettingsRequest = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest).setAlwaysShow(true).build();
+        return (LocationSettingsResult)LocationServices.SettingsApi.checkLocationSettings(client, locationSettingsRequest).await();
     }
 
     private Observable resolveResolution(LocationSettingsResult locationSettingsResult) {
         // Only status 6 offers a resolution. Any other status reports false, even when location is
         // already enabled.
-        switch(locationSettingsResult.a().e()) {
+        switch(locationSettingsResult.getStatus().getStatusCode()) {
         case 6:
             // Any activity result counts as success, and an error counts as failure.
-            return this.tracker.startIntentSenderForResult(locationSettingsResult.a().f().getIntentSender()).c((result) -> {
+            return this.tracker.startIntentSenderForResult(locationSettingsResult.getStatus().getResolution().getIntentSender()).map((result) -> {
                 return onResolutionResult(result);
-            }).d((throwable) -> {
+            }).onErrorReturn((throwable) -> {
                 return onResolutionFailed(throwable);
-            }).b();
+            }).toObservable();
         default:
-            return Observable.b(Boolean.valueOf(false));
+            return Observable.just(Boolean.valueOf(false));
         }
     }
 

@@ -16,7 +16,7 @@ import com.sysator.log.Logger2;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.reactive.rxutils.RxUtils;
-import com.sysator.support.rxutils.RxV1ExtensionsKt;
+import com.sysator.reactive.rxutils.RxExtensionsKt2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -110,7 +110,7 @@ public final class LocationControllerImpl implements LocationController {
 		LocationSnapshot snapshot = this.locationDataSubject.getValue();
 		GeoPoint coordinate = null;
 		if (snapshot != null && this.isRecent(snapshot)) {
-			coordinate = snapshot.toGeoPoint();
+			coordinate = snapshot.toLatLng();
 		}
 
 		return coordinate;
@@ -121,7 +121,7 @@ public final class LocationControllerImpl implements LocationController {
 	public GeoPoint getLastKnownLocation() {
 		// Unlike getFreshLocation, this returns stored and fallback snapshots whatever their age.
 		LocationSnapshot snapshot = this.locationDataSubject.getValue();
-		return snapshot != null ? snapshot.toGeoPoint() : null;
+		return snapshot != null ? snapshot.toLatLng() : null;
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public final class LocationControllerImpl implements LocationController {
 		});
 		// Permission is checked again on each provider update; distinctUntilChanged emits only
 		// when it flips.
-		final Flowable<Boolean> hasPermissionFlowable = RxExtensionsKt.fromOptional(this.getProvidersUpdates()).map(new Function<Unit, Boolean>() {
+		final Flowable<Boolean> hasPermissionFlowable = RxExtensionsKt.startWithUnit(this.getProvidersUpdates()).map(new Function<Unit, Boolean>() {
 			@Override
 			public Boolean apply(Unit unit) {
 				return this.handle(unit);
@@ -287,7 +287,7 @@ public final class LocationControllerImpl implements LocationController {
 			if (mode == Mode.NONE || this.hasPermission()) {
 				this.locationProvider.setMode(mode);
 				if (mode != Mode.NONE) {
-					Observable<LocationSnapshot> updates = this.locationProvider.observeUpdates();
+					Observable<LocationSnapshot> updates = this.locationProvider.getLocations();
 					Intrinsics.checkExpressionValueIsNotNull(updates, "locationProvider.observeUpdates()");
 					// Subscribes on the io scheduler and delivers on the main thread, so
 					// locationDataSubject is fed from the main thread.
@@ -359,7 +359,7 @@ public final class LocationControllerImpl implements LocationController {
 					Flowable<Unit> eventFlowable;
 					// getEvents may be null, in which case no event-driven timeout refresh is set
 					// up.
-					if (events != null && (eventUnits = RxV1ExtensionsKt.mapToUnit(events)) != null) {
+					if (events != null && (eventUnits = RxExtensionsKt2.mapToUnit(events)) != null) {
 						eventFlowable = RxBridge.converter.toV2FlowableNonNull(eventUnits);
 					} else {
 						eventFlowable = null;
@@ -398,7 +398,7 @@ public final class LocationControllerImpl implements LocationController {
 		// Seeded with the current fresh-location state so a subscriber gets an initial value.
 		final Flowable<Boolean> hasLocationUpdates = this.getLocationUpdates()
 				.map(TrueMapper.INSTANCE)
-				.f(Flowable.fromCallable(new Callable<Boolean>() {
+				.startWith(Flowable.fromCallable(new Callable<Boolean>() {
 					@Override
 					public Boolean call() {
 						return this.isLocationAvailable();
@@ -418,7 +418,7 @@ public final class LocationControllerImpl implements LocationController {
 	public Flowable<Boolean> getUsableUpdates() {
 		// Recomputed whenever provider or permission signals arrive; emits only when availability
 		// changes.
-		final Flowable<Boolean> usableUpdates = RxExtensionsKt.combineLatest(RxExtensionsKt.fromOptional(getProvidersUpdates()), RxExtensionsKt.fromOptional((Flowable<Unit>) this.permissionsUpdate))
+		final Flowable<Boolean> usableUpdates = RxExtensionsKt.combineLatest(RxExtensionsKt.startWithUnit(getProvidersUpdates()), RxExtensionsKt.startWithUnit((Flowable<Unit>) this.permissionsUpdate))
 				.map(new Function<Pair<Unit, Unit>, Boolean>() {
 			@Override
 			public Boolean apply(Pair<Unit, Unit> pair) {

@@ -55,7 +55,7 @@ public class LocationLogFile implements LocationLog {
                 this.openLogWriter();
             }
         } else {
-            recordLog.observeFlowable().d((io.reactivex.functions.Consumer<Boolean>) this::onRecordingChanged);
+            recordLog.observeFlowable().subscribe((io.reactivex.functions.Consumer<Boolean>) this::onRecordingChanged);
         }
 
     }

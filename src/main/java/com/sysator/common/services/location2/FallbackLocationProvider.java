@@ -36,7 +36,7 @@ public class FallbackLocationProvider implements LocationProvider2 {
         this.fallback = fallback;
         // Availability drives switching: false moves to the fallback, true returns to the primary;
         // the subscription lives as long as the primary's stream.
-        this.primary.getAvailability().c(this::onAvailabilityChanged);
+        this.primary.getAvailability().subscribe(this::onAvailabilityChanged);
     }
 
     private void onAvailabilityChanged(Boolean available) {
@@ -51,7 +51,7 @@ public class FallbackLocationProvider implements LocationProvider2 {
     public Observable<LocationSnapshot> getLocations() {
         // Merges both streams, so a fix from whichever provider is currently running reaches
         // subscribers without resubscribing on a switch.
-        return Observable.b(primary.getLocations(), fallback.getLocations());
+        return Observable.merge(primary.getLocations(), fallback.getLocations());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FallbackLocationProvider implements LocationProvider2 {
     public Observable<Void> getEvents() {
         // A switch emits an event so listeners re-read the accuracy and enabled flags from the
         // newly active provider.
-        return Observable.a(primary.getEvents(), fallback.getEvents(), switchSubject.l());
+        return Observable.merge(primary.getEvents(), fallback.getEvents(), switchSubject.onBackpressureBuffer());
     }
 
     private LocationProvider2 getActiveProvider() {

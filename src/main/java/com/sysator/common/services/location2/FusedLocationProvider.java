@@ -73,10 +73,10 @@ public class FusedLocationProvider implements
         this.context = context;
         // build base request
         locationRequest = LocationRequest.create();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Interval values in milliseconds: one update per second at most.
-        locationRequest.a(1000L);
-        locationRequest.c(1000L);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(1000L);
         if (requiresMotoHack) {
             motoHackListener = new LocationListener() {
                 @Override
@@ -106,7 +106,7 @@ public class FusedLocationProvider implements
     @Override
     public Observable<LocationSnapshot> getLocations() {
         return locationSubject
-                .l()
+                .onBackpressureBuffer()
                 .doOnNext(FusedLocationProvider::normalizeSpeed)
                 .map(LocationSnapshot::new);
     }
@@ -181,7 +181,7 @@ public class FusedLocationProvider implements
                     .build();
             // Connecting is asynchronous; updates are requested in onConnected once the client is
             // ready.
-            fusedClient.b();
+            fusedClient.connect();
         } else {
             // disable google services feature detection
             disableGoogleServices();
@@ -195,10 +195,10 @@ public class FusedLocationProvider implements
         }
         // Updates can be removed only from a connected client; a client still connecting is just
         // disconnected.
-        if (fusedClient.d()) {
+        if (fusedClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(fusedClient, fusedCallback);
         }
-        fusedClient.c();
+        fusedClient.disconnect();
         fusedClient = null;
     }
 
@@ -234,14 +234,14 @@ public class FusedLocationProvider implements
 
         subscription = RxUtils
                 .broadcastsOf(context, filter)
-                .d(intent -> {
+                .filter(intent -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         return true;
                     }
                     return intent.getData() != null && GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_PACKAGE.equals(intent.getData().getSchemeSpecificPart());
                 })
-                .c(1)
-                .h(2L, TimeUnit.MINUTES)
+                .take(1)
+                .delay(2L, TimeUnit.MINUTES)
                 .subscribe(this::onPackageChanged, FusedLocationProvider::logUpdateError);
     }
 
@@ -285,7 +285,7 @@ public class FusedLocationProvider implements
     public Observable<Boolean> getAvailability() {
         // Availability is a BehaviorSubject starting at true, so a new subscriber sees the current
         // state at once.
-        return availabilitySubject.l().a(Schedulers.b());
+        return availabilitySubject.onBackpressureBuffer().observeOn(Schedulers.computation());
     }
 
     @Override
@@ -308,7 +308,7 @@ public class FusedLocationProvider implements
 
     @Override
     public boolean hasPermission() {
-        return android.support.v4.content.ContextCompat.b(App2.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(App2.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PlatformLocationProvider implements LocationProvider2 {
 
     @Override
     public Observable<LocationSnapshot> getLocations() {
-        return locationSubject.l();
+        return locationSubject.onBackpressureBuffer();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class PlatformLocationProvider implements LocationProvider2 {
 
     @Override
 	public boolean hasPermission() {
-        return android.support.v4.content.ContextCompat.b(App2.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(App2.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
 	}
 
     @Override

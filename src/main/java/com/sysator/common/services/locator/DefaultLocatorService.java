@@ -150,14 +150,14 @@ public class DefaultLocatorService implements LocatorService {
 
     @Override
     public Observable<Locator> observeSelected() {
-        return this.observeLocators().m((locators) -> this.findFirstSelected((List)locators)).g();
+        return this.observeLocators().switchMap((locators) -> this.findFirstSelected((List)locators)).distinctUntilChanged();
     }
 
     /**
      * Falls back to a freshly built selected default, so the selection stream never emits empty.
      */
     private Observable findFirstSelected(List list) {
-        return Observable.a(list).a(this.createDefaultLocator(true), (locator) -> {
+        return Observable.from(list).firstOrDefault(this.createDefaultLocator(true), (locator) -> {
             return isLocatorSelected((Locator)locator);
         });
     }

@@ -225,7 +225,7 @@ public final class CameraStateSource implements CameraStateStream {
 
             public final void subscribeSource(@NotNull final FlowableEmitter<E> source) {
                 Intrinsics.checkParameterIsNotNull(source, "source");
-                final Disposable subscription = subject.f().d(new Consumer<E>() {
+                final Disposable subscription = subject.distinctUntilChanged().subscribe(new Consumer<E>() {
                     @Override
                     public final void accept(E it) {
                         source.onNext(it);
@@ -242,7 +242,7 @@ public final class CameraStateSource implements CameraStateStream {
                 });
                 startObserving(property);
             }
-        }).c(Schedulers.io()).subscribeOn(Schedulers.io());
+        }).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull(flowable, "createFlowable<E>(Backpr\u2026scribeOn(Schedulers.io())");
         return flowable;
     }

@@ -66,6 +66,10 @@ public final class MapViewController implements CameraController {
     public static final Companion Companion = new Companion();
     private static final String TAG = MapViewController.class.getSimpleName();
 
+    static String getTag() {
+        return TAG;
+    }
+
     private final FontService cor3Service;
     private final GpsState compassService;
     private final NavigationObserver monitorService;

@@ -40,8 +40,8 @@ public final class DefaultMapClientSource implements MapClientSource {
     @Override
     public void refresh() {
         mapObject.observeSelectedItem()
-        .f((Function) ApplyMapSettings.INSTANCE)
-        .b(io.reactivex.schedulers.Schedulers.b());
+        .map((Function) ApplyMapSettings.INSTANCE)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @NotNull
@@ -49,8 +49,8 @@ public final class DefaultMapClientSource implements MapClientSource {
     public Single<SearchResult> findMapObject(@NotNull String mapObjectId) {
         // Every client's results are merged and the first one wins; with no clients or no matches
         // the single fails.
-        final Flowable flowable = io.reactivex.rxkotlin.FlowableKt.a((Iterable)this.clients).g((Function)(new MapObjectIdFilter(mapObjectId)));
-        final Single firstOrError = io.reactivex.rxkotlin.FlowableKt.a(flowable).h();
+        final Flowable flowable = io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable)this.clients).map((Function)(new MapObjectIdFilter(mapObjectId)));
+        final Single firstOrError = io.reactivex.rxkotlin.FlowableKt.mergeAll(flowable).firstOrError();
         return firstOrError;
     }
 

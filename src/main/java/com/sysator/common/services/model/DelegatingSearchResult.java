@@ -129,11 +129,11 @@ public abstract class DelegatingSearchResult extends SearchResult {
 	}
 
 	@Override
-	public String getLocality() {
+	public String getSubtitle() {
 		if (inner != null) {
-			return inner.getLocality();
+			return inner.getSubtitle();
 		} else {
-			return super.getLocality();
+			return super.getSubtitle();
 		}
 	}
 

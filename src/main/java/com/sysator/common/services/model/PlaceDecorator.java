@@ -18,7 +18,7 @@ public abstract class PlaceDecorator extends DelegatingSearchResult {
     public PlaceDecorator(SearchResult inner) {
         // Field values are copied once, so later changes to the wrapped result are not reflected
         // in them.
-        super(inner.getSource(), inner.getId(), inner.getName(), inner);
+        super(inner.getSource(), inner.getIdentifier(), inner.getDescription(), inner);
         this.coordinate = inner.getCoordinate();
         this.overrideCoordinate = inner.getDisplayCoordinate();
         this.relevance = inner.getRelevance();

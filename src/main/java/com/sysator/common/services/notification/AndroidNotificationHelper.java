@@ -40,7 +40,7 @@ public final class AndroidNotificationHelper implements NotificationHelper {
         createAllChannels();
         // Channel names are localized, so they are recreated when the locale changes
         IntentFlowKt.broadcastFlow(context, new IntentFilter(Intent.ACTION_LOCALE_CHANGED))
-                .d(intent -> createAllChannels());
+                .subscribe(intent -> createAllChannels());
     }
 
     private void createAllChannels() {

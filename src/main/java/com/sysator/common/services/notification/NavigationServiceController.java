@@ -133,8 +133,8 @@ public final class NavigationServiceController implements NavigationStopper {
         try {
             if (stopOnError && routeCalculationService.isGuidanceActive()) {
                 RxExtensionsKt.handleErrors(routeCalculationService.observeRouteLoaded(), null, null, false, false, 15, null)
-                        .a(Schedulers.b())
-                        .d();
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
             }
         } catch (Throwable e) {
             logger.error(e);

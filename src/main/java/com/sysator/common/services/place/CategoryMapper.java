@@ -40,10 +40,10 @@ public class CategoryMapper implements SearchResultMarker {
         this.contentSource = contentSource;
         // With the feature off, both the country set and categoryMapping stay unset, so
         // categoryMapping stays null.
-        if (!settings.getBoolean2(R.bool.moca_mediatel_enabled)) return;
+        if (!settings.getBoolean(R.bool.moca_mediatel_enabled)) return;
 
         try {
-            JSONArray json = new JSONArray(settings.getString2(R.string.moca_mediatel_country_map_search));
+            JSONArray json = new JSONArray(settings.getString(R.string.moca_mediatel_country_map_search));
 
             // Countries come from a JSON array of strings in resources; a parse error leaves the
             // entries read so far in the set.

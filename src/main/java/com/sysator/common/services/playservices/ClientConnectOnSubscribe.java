@@ -35,60 +35,60 @@ class ClientConnectOnSubscribe implements Observable.OnSubscribe {
 
         for(int index = 0; index < count; ++index) {
             com.google.android.gms.common.api.Api<? extends com.google.android.gms.common.api.Api.ApiOptions.NotRequiredOptions> api = apiArray[index];
-            connectionBuilder.a(api);
+            connectionBuilder.addApi(api);
         }
 
         // The connected callback reads the client from clientRef, so clientRef must be set before
         // the connect call below.
-        final com.google.android.gms.common.api.GoogleApiClient client = connectionBuilder.a(new com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks() {
+        final com.google.android.gms.common.api.GoogleApiClient client = connectionBuilder.addConnectionCallbacks(new com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks() {
             @Override
-            public void a(Bundle bundle) {
+            public void onConnected(Bundle bundle) {
                 // Nothing is emitted to a subscriber that has already unsubscribed.
-                if(!subscriber.b()) {
-                    subscriber.a((com.google.android.gms.common.api.GoogleApiClient)clientRef.get());
+                if(!subscriber.isUnsubscribed()) {
+                    subscriber.onNext((com.google.android.gms.common.api.GoogleApiClient)clientRef.get());
                 }
 
             }
 
             @Override
-            public void a(int cause) {
-                if(!subscriber.b()) {
-                    subscriber.a(new Exception("Connection suspended, cause:" + cause));
+            public void onConnectionSuspended(int cause) {
+                if(!subscriber.isUnsubscribed()) {
+                    subscriber.onError(new Exception("Connection suspended, cause:" + cause));
                 }
 
             }
-        }).a(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
+        }).addOnConnectionFailedListener(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
             @Override
-            public void a(com.google.android.gms.common.ConnectionResult connectionResult) {
+            public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
                 ClientConnectOnSubscribe.failOnConnectionError(subscriber, connectionResult);
             }
-        }).b();
+        }).build();
         clientRef.set(client);
         // The unsubscribe hook is registered before connecting, so an early unsubscribe still
         // tears the client down.
-        subscriber.a(Subscriptions.a(() -> {
+        subscriber.add(Subscriptions.create(() -> {
             disconnectIfConnected(client);
         }));
 
         // A connect call that throws is passed to the subscriber as an error.
         try {
-            client.b();
+            client.connect();
         } catch (Throwable e) {
-            subscriber.a(e);
+            subscriber.onError(e);
         }
 
     }
 
     private static void failOnConnectionError(Subscriber subscriber, com.google.android.gms.common.ConnectionResult result) {
-        if(!subscriber.b()) {
-            subscriber.a(new Exception("Connection failed, connectionResult: " + result));
+        if(!subscriber.isUnsubscribed()) {
+            subscriber.onError(new Exception("Connection failed, connectionResult: " + result));
         }
 
     }
 
     private static void disconnectIfConnected(com.google.android.gms.common.api.GoogleApiClient client) {
-        if(client.d() || client.e()) {
-            client.c();
+        if(client.isConnected() || client.isConnecting()) {
+            client.disconnect();
         }
 
     }

@@ -119,7 +119,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
             if(flowable != null) {
                 // Reapplies the current mode whenever the preference changes, so SLOW is forced or
                 // lifted at once.
-                SubscribersKt.a(flowable, null, null, new Function1() {
+                SubscribersKt.subscribeBy$default(flowable, null, null, new Function1() {
                     public Object invoke(Object value) {
                         this.applyFrameRate((Boolean) value);
                         return Unit.INSTANCE;
@@ -141,7 +141,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
 
         // Render requests are handled on a background scheduler and only while graphics are not
         // initialized; once the GL thread draws, these are skipped.
-        renderRequests.o().a(Schedulers.d()).d(new Consumer() {
+        renderRequests.onBackpressureLatest().observeOn(Schedulers.newThread()).subscribe(new Consumer() {
             public void accept(Object value) {
                 this.renderOnBackground((Unit) value);
             }

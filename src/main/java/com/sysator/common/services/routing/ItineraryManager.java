@@ -124,7 +124,7 @@ public final class ItineraryManager implements RouteController {
             null, null, null, null, null, null, null, null, null, null, null, null, null, 32764, null);
     this.itineraries = new LinkedHashMap<>();
     this.readySubject = BehaviorProcessor.create();
-    this.routingStateSubject = BehaviorProcessor.createDefault((RoutingState) RoutingState.RoutingStateEmpty.INSTANCE);
+    this.routingStateSubject = BehaviorProcessor.createDefault((RoutingState) RoutingState.Empty.INSTANCE);
     this.navigationMode = BehaviorProcessor.createDefault(false);
     this.dashboardMode = BehaviorProcessor.createDefault(false);
     this.simulationModeSubject = BehaviorProcessor.createDefault(false);
@@ -355,7 +355,7 @@ public final class ItineraryManager implements RouteController {
       public final Flowable triggerCalculation(@NotNull Unit it) {
         // Any previous route is cleared first on the calculation ticket line; its Clearing and
         // Empty states are what the later steps see as their first items.
-        return getClearItinerariesObservable(ItineraryManager.this).k().e().a(getScheduler(ItineraryManager.this).asOperator());
+        return getClearItinerariesObservable(ItineraryManager.this).k().e().compose(getScheduler(ItineraryManager.this).asOperator());
       }
     }).doOnNext((Consumer) new Consumer() {
       public final void accept(Object obj) {
@@ -367,7 +367,7 @@ public final class ItineraryManager implements RouteController {
         // calculations do not create the profile or itineraries again.
         initItineraries(ItineraryManager.this);
       }
-    }).a(calculationLine.asOperator()).doOnNext((Consumer) new Consumer() {
+    }).compose(calculationLine.asOperator()).doOnNext((Consumer) new Consumer() {
       public final void accept(Object obj) {
         applyRouting((RoutingState) obj);
       }
@@ -422,7 +422,7 @@ public final class ItineraryManager implements RouteController {
         ItineraryController itinerary = mainItin;
         itinerary.setWaypoints(stops);
       }
-    }).a(calculationLine.asOperator()).d((Function) new Function() {
+    }).compose(calculationLine.asOperator()).d((Function) new Function() {
       public final Object apply(Object obj) {
         return calculate((RoutingState) obj);
       }
@@ -470,10 +470,10 @@ public final class ItineraryManager implements RouteController {
             public final void run() {
               getCor3GlRenderer(ItineraryManager.this).setFrameRateMode(RendererController.FrameRateMode.DEFAULT);
             }
-          }).a(getScheduler(ItineraryManager.this).asOperator());
+          }).compose(getScheduler(ItineraryManager.this).asOperator());
         return flowable;
       }
-    }).map((Function) new CalculationStateMapper(parameters)).a(calculationLine.asOperator()).doOnNext((Consumer) new Consumer() {
+    }).map((Function) new CalculationStateMapper(parameters)).compose(calculationLine.asOperator()).doOnNext((Consumer) new Consumer() {
       public final void accept(Object obj) {
         finishCalculation((RoutingState) obj);
       }
@@ -549,7 +549,7 @@ public final class ItineraryManager implements RouteController {
     // Every emitted state is also pushed into routingStateSubject, which getLastRoutingState() and
     // isCalculatingRoute() read.
     Flowable<RoutingState> observeOnScheduler =
-            TicketLine.observeOnScheduler(scheduler,
+            TicketLine.serialize(scheduler,
                     flowable.doOnNext((Consumer) new ConsumerAdapter(subject)),
             null, 2, null);
 
@@ -677,7 +677,7 @@ public final class ItineraryManager implements RouteController {
   @Override
   public void pause() {
     // Navigation mode is turned off on subscribe, before the clearing states go out.
-    Flowable<RoutingState> flowable = TicketLine.observeOnScheduler(calculationLine,
+    Flowable<RoutingState> flowable = TicketLine.serialize(calculationLine,
             clearItinerariesObs().doOnNext((Consumer) new Consumer() {
               public final void accept(Object obj) {
                 routingState((RoutingState) obj);
@@ -733,7 +733,7 @@ public final class ItineraryManager implements RouteController {
   @Override
   @NotNull
   public Completable observeRouteLoaded() {
-    Flowable<RoutingState> flowable = TicketLine.observeOnScheduler(calculationLine,
+    Flowable<RoutingState> flowable = TicketLine.serialize(calculationLine,
             clearItinerariesObs().doOnNext((Consumer) new ConsumerAdapter(new StateForwarder(routingStateSubject))),
             null, 2, null);
     // The clearing runs only when the returned Completable is subscribed.
@@ -748,7 +748,7 @@ public final class ItineraryManager implements RouteController {
       }
 
       @NotNull
-      public final RoutingState.RoutingStateEmpty clearItinerary() {
+      public final RoutingState.Empty clearItinerary() {
         // The order matters: navigation and demonstration stop before the itineraries are cleared,
         // and main is then selected again.
         logger.debug("clearItinerary e:%s", getRoutingStateSubject(ItineraryManager.this).getValue());
@@ -764,9 +764,9 @@ public final class ItineraryManager implements RouteController {
         }
         getMapObject(ItineraryManager.this).resetItineraryFocus();
         logger.debug("onItineraryCleared");
-        return RoutingState.RoutingStateEmpty.INSTANCE;
+        return RoutingState.Empty.INSTANCE;
       }
-    }).startWith(RoutingState.RoutingStateClearing.INSTANCE);
+    }).startWith(RoutingState.Clearing.INSTANCE);
     return flowable;
   }
 
@@ -801,8 +801,8 @@ public final class ItineraryManager implements RouteController {
             .map((Function) RouteFilter.INSTANCE)
             .distinctUntilChanged();
     RxExtensionsKt.whenTrue(monitorAvailable)
-            .a(Schedulers.io())
-            .d((Consumer) new Consumer() {
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer) new Consumer() {
               public final void accept(Object obj) {
                 refreshRoute((Unit) obj);
               }

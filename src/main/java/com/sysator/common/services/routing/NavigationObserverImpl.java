@@ -170,7 +170,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
 
         RxExtensionsKt.zipPair(compassService.observeAccuracy(), compassService.observeCount())
                 .observeOn(Schedulers.computation())
-                .d(new Consumer<Pair<Float, Integer>>() {
+                .subscribe(new Consumer<Pair<Float, Integer>>() {
                     @Override
                     public void accept(Pair<Float, Integer> t) {
                         onSpeedAndAngle(t);

@@ -56,7 +56,7 @@ public final class RouteSoundAnnouncer implements Startable {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .d((Consumer) new Consumer() {
+                .subscribe((Consumer) new Consumer() {
                     @Override
                     public void accept(Object o) {
                         announceAlert((AlertState) o);
@@ -83,7 +83,7 @@ public final class RouteSoundAnnouncer implements Startable {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .d((Consumer) new Consumer() {
+                .subscribe((Consumer) new Consumer() {
                     @Override
                     public void accept(Object o) {
                         announceState((RouteObserverState) o);

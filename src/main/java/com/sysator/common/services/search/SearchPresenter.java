@@ -71,7 +71,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
     @Override
     public synchronized void cancel() {
         if (subscription != null) {
-            subscription.y_();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -105,7 +105,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
             subscription = buildSearch(x, y, isLongPressDecorated)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(result -> showResult(fragment, result), SearchPresenter::logError);
+                    .subscribe(result -> showResult(fragment, result), SearchPresenter::logError);
         }
     }
 

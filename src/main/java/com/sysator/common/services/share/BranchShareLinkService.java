@@ -211,10 +211,10 @@ public class BranchShareLinkService implements ShareLinkService {
             return false;
         }
 
-        if (!config.getBoolean2(R.bool.moca_branch_enabled)) {
+        if (!config.getBoolean(R.bool.moca_branch_enabled)) {
             return false;
         }
 
-        return !TextUtils.isEmpty(config.getString2(R.string.moca_branch_key));
+        return !TextUtils.isEmpty(config.getString(R.string.moca_branch_key));
     }
 }

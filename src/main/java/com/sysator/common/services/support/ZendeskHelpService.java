@@ -447,7 +447,7 @@ public class ZendeskHelpService implements HelpCenterService {
     @Override
     public rx.Observable<Boolean> isHelpCenterEnabled2() {
         // This mirrors helpCenterReady and does not emit until clearCache has set it up.
-        return helpCenterReady.asObservable();
+        return helpCenterReady.onBackpressureLatest();
     }
 
     @Override

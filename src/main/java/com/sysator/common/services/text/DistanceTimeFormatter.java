@@ -3,7 +3,7 @@ package com.sysator.common.services.text;
 import android.content.Context;
 
 import com.sysator.common.services.speech.SpeechSynthesizer;
-import com.sysator.utils.text.StringUtils;
+import com.sysator.support.text.StringUtils;
 
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -205,12 +205,12 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
         int round = Math.round(number.floatValue() / 60);
         int i = round / 60;
         if (i < 24) {
-            return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(i, 1), formatPadded(round % 60, 2)}), this.hoursMinutesPlaceholderId, kotlin.collections.CollectionsKt.b(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
+            return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(i, 1), formatPadded(round % 60, 2)}), this.hoursMinutesPlaceholderId, kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
         }
         // From 24 hours up, minutes are rounded to whole hours and then split. For example 1530
         // min is 25.5 h, which rounds to 26, giving "1" day and "2" hours.
         int round2 = Math.round(((float) round) / 60);
-        return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(round2 / 24, 1), formatPadded(round2 % 24, 1)}), this.daysHoursPlaceholderId, kotlin.collections.CollectionsKt.b(new Integer[]{Integer.valueOf(this.daysUnitsId), Integer.valueOf(this.hoursUnitsId)}));
+        return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(round2 / 24, 1), formatPadded(round2 % 24, 1)}), this.daysHoursPlaceholderId, kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(this.daysUnitsId), Integer.valueOf(this.hoursUnitsId)}));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.sysator.common.services.text;
 
 import com.sysator.config.AppSettings;
-import com.sysator.config.AppSettings.Units.DistanceUnit;
+import com.sysator.config.AppSettings.UnitSettings.DistanceUnit;
 
 import java.util.HashSet;
 import java.util.Locale;

@@ -2,7 +2,7 @@ package com.sysator.ui.common.fragments;
 
 import android.os.Bundle;
 
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 
 public class BootErrorDialog extends NDialogMessage {
 

@@ -306,6 +306,10 @@ public interface FragmentNavigator {
         return findFragmentByTag(tag);
     }
 
+    default NFragment findFragment(final String tag) {
+        return findFragmentByTag(tag);
+    }
+
     default boolean canNavigate() {
         return isReadyForTransition();
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.support.Bundles;
 
 /**

@@ -37,7 +37,7 @@ import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.common.services.alerts.AlertsService;
 import com.sysator.common.services.analytics.AnalyticsSink;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 import com.sysator.common.services.api.ApiService;
 import com.sysator.common.services.identity.DeviceIdSource;
 import com.sysator.common.services.eniro.EniroSearchService;
@@ -633,6 +633,15 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
         final InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+    }
+
+    /** A result picked on the map (SearchPresenter); it goes through onSearchResultSelected, which subclasses extend. */
+    public void showSearchResult(SearchResult result) {
+        onSearchResultSelected(result);
+    }
+
+    public void onSearchResultSelected(SearchResult item) {
+        showDetailsPreview(item);
     }
 
     public void showDetailsPreview(SearchResult searchResult) {

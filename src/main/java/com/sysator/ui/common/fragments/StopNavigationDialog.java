@@ -3,7 +3,7 @@ package com.sysator.ui.common.fragments;
 import android.os.Bundle;
 
 import com.sysator.common.services.advertisement.AdvertisementService;
-import com.sysator.common.services.analytics.TrackingLabel;
+import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 
 public class StopNavigationDialog extends NDialogMessage {
 
