@@ -68,6 +68,15 @@ public interface Logger2 {
         d(message, args);
     }
 
+    /** With a Throwable, v logs at the debug threshold (see the implementation's level check). */
+    default void debug(Throwable t) {
+        v(t);
+    }
+
+    default void debug(Throwable t, String message, Object... args) {
+        v(t, message, args);
+    }
+
     default void log(String message, Object... args) {
         d(message, args);
     }

@@ -47,7 +47,7 @@ public class CreateFavouriteFragment extends NDialogFragment {
     private static final String CREATED_SUCCESFULLY = "CREATED_WITH_SUCCESS";
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getScreen() {
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
         return AnalyticsConstants.TrackingLabel.DETAILS_ADD_FAVOURITE;
     }
 

@@ -53,7 +53,7 @@ public class CrossingStreetsFragment extends NFragment {
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getScreen() {
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
         return AnalyticsConstants.TrackingLabel.DETAILS_INTERSECTION;
     }
 

@@ -355,7 +355,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             .build();
         detailsList.addItemDecoration(stickyHeaderDecoration);
 
-        maximizedDetailsDragDetector.setListener(new DragDetectorFrame.Listener() {
+        maximizedDetailsDragDetector.setListener(new DragDetectorFrame.DragListener() {
             @Override
             public boolean onDrag(float dx, float dy) {
                 // A downward drag over the maximized panel reduces progress in proportion to the
@@ -368,12 +368,12 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             }
 
             @Override
-            public void onDragRelease(float dx, float dy) {
+            public void onDragReleased(float dx, float dy) {
                 animateToProgress(dy);
             }
         });
 
-        dragDetector.setListener(new DragDetectorFrame.Listener() {
+        dragDetector.setListener(new DragDetectorFrame.DragListener() {
             @Override
             public boolean onDrag(float dx, float dy) {
                 // Upward drags on the mini header raise progress. Example: height 1000, dy -400
@@ -384,7 +384,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             }
 
             @Override
-            public void onDragRelease(float dx, float dy) {
+            public void onDragReleased(float dx, float dy) {
                 animateToProgress(dy);
             }
         });
@@ -417,9 +417,9 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         nBanner.setAdUnitBanner(isLandscape() ? null : AdvertisementService.AdPlacement.DETAILS);
 
         RxBridge.toV1ObservableFromObservable(nBanner.observeState())
-                .j(state -> state != NBanner.BannerState.COLLAPSED)
-                .g().a(bindToLifecycle())
-                .c(this::updateBannerState);
+                .map(state -> state != NBanner.BannerState.COLLAPSED)
+                .distinctUntilChanged().compose(bindToLifecycle())
+                .subscribe(this::updateBannerState);
     }
 
     private void updateBannerState(Boolean isVisible) {
@@ -457,7 +457,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // of the result means "close", so the target state is its negation.
         final Pair<Boolean, Long> closeAnim = AnimationHelper.computeSwipeDismiss(getContext(), dy, 300,
             1.0f - lerpInRange(maximizedOffsets, (int) maximizedDetails.getTranslationY()));
-        animateMaximized(!closeAnim.c(), closeAnim.d());
+        animateMaximized(!closeAnim.getFirst(), closeAnim.getSecond());
     }
 
     private void animateMaximized(final boolean maximized, long durationMs) {
@@ -523,10 +523,10 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // Waits for a non-zero root height, and reacts only when it changes, before positioning
         // panels that depend on measured sizes.
         ThemeUtils.observeLayoutRect(maximizedDetails.getRootView())
-               .j(rect -> Math.abs(rect.height()))
-               .d(height -> height != 0)
-               .g().a(bindToLifecycle())
-               .c(this::onLayoutSettled);
+               .map(rect -> Math.abs(rect.height()))
+               .filter(height -> height != 0)
+               .distinctUntilChanged().compose(bindToLifecycle())
+               .subscribe(this::onLayoutSettled);
     }
 
     private void onLayoutSettled(Integer rootHeight) {
@@ -624,7 +624,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             if (PlaceSource.FOURSQUARE == searchResult.getSearchSource()) {
                 iconRes = R.drawable.ic_foursquare;
             } else {
-                iconRes = getMenuIcons(searchResult.getSearchSource()).iconRes;
+                iconRes = getMenuIcons(searchResult.getSearchSource()).first;
             }
             if (TextUtils.isEmpty(searchResult.getPlaceInfo().label)) {
                 ratingLayoutWithText.setVisibility(View.GONE);
@@ -653,22 +653,22 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // Without an image, the favourite icon, if any, is loaded directly, sharp and blurred.
         if (image != null) {
             if (searchResult.getSearchSource() == PlaceSource.CONTACTS) {
-                imageLoader.requestsFor(getContext()).h()
-                            .b(Uri.parse(image.image.getUriString())).c()
-                            .b(fallbackBackdrop)
-                            .a(backdropImage);
+                imageLoader.requestsFor(getContext()).asBitmap()
+                            .load(Uri.parse(image.image.getUriString())).centerCrop()
+                            .listener(fallbackBackdrop)
+                            .into(backdropImage);
             } else {
-                imageLoader.requestsFor(getContext()).h()
-                            .b(image.image.getUrl()).c()
-                            .b(fallbackBackdrop)
-                            .a(backdropImage);
+                imageLoader.requestsFor(getContext()).asBitmap()
+                            .load(image.image.getUrl()).centerCrop()
+                            .listener(fallbackBackdrop)
+                            .into(backdropImage);
             }
         } else if (getFavouriteIconId(searchResult) != 0) {
-            imageLoader.requestsFor(getContext()).h().b(getFavouriteIconId(searchResult)).c().a(backdropImage);
-            imageLoader.requestsFor(getContext()).h()
-                        .b(getFavouriteIconId(searchResult)).c()
-                        .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
-                        .a(backdropImageBlur);
+            imageLoader.requestsFor(getContext()).asBitmap().load(getFavouriteIconId(searchResult)).centerCrop().into(backdropImage);
+            imageLoader.requestsFor(getContext()).asBitmap()
+                        .load(getFavouriteIconId(searchResult)).centerCrop()
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
+                        .into(backdropImageBlur);
             if (PlaceSource.CONTACTS == searchResult.getSearchSource()) {
                 updateInitials(searchResult.getDisplayDescription());
             }
@@ -710,12 +710,12 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                     if (getView() == null) {
                         return;
                     }
-                    imageLoader.requestsFor(getContext()).h().b(getFavouriteIconId(searchResult)).c().a(target);
+                    imageLoader.requestsFor(getContext()).asBitmap().load(getFavouriteIconId(searchResult)).centerCrop().into(target);
                     if (backdropImageBlur != null) {
-                        imageLoader.requestsFor(getContext()).h()
-                                    .b(getFavouriteIconId(searchResult)).c()
-                                    .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
-                                    .a(backdropImageBlur);
+                        imageLoader.requestsFor(getContext()).asBitmap()
+                                    .load(getFavouriteIconId(searchResult)).centerCrop()
+                                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, getContext()), 4))
+                                    .into(backdropImageBlur);
                     }
                 }
 
@@ -728,9 +728,9 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                     final App2 context = App2.getInstance();
                     // The blurred backdrop is loaded from the same model as the one that
                     // succeeded.
-                    imageLoader.requests().h().b(model)
-                                .a(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, context), 4))
-                                .a(backdropImageBlur);
+                    imageLoader.requests().asBitmap().load(model)
+                                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(DimensionUtils.dpToPx(2, context), 4))
+                                .into(backdropImageBlur);
                     // False lets the loader still set the bitmap on the sharp view.
                     return false;
                 }
@@ -809,7 +809,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         final int id = item.getItemId();
         switch (id) {
             case R.id.action_share:
-                analyticsSink.trackDetailsShare();
+                analyticsSink.onShare();
                 getPresenter().shareDetails(getString(R.string.details_share_btn));
                 return true;
             case R.id.action_favorite:
@@ -943,16 +943,16 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             items.add(IconAndStringAdapterDelegate.newBuilder()
                                                   .icon(R.drawable.ic_wallet)
                                                   .styledText(price, TextView.BufferType.SPANNABLE)
-                                                  .providerIcon(getMenuIcons(searchResult.getSearchSource()).iconRes)
-                                                  .providerColor(getMenuIcons(searchResult.getSearchSource()).colorAttr)
+                                                  .providerIcon(getMenuIcons(searchResult.getSearchSource()).first)
+                                                  .providerColor(getMenuIcons(searchResult.getSearchSource()).second)
                                                   .build()
             );
         }
         if (!searchResult.getTags().isEmpty()) {
             items.add(IconAndStringAdapterDelegate.newBuilder()
                                                   .icon(R.drawable.ic_category)
-                                                  .text(join(searchResult.getTags(), ", ")).providerIcon(getMenuIcons(searchResult.getSearchSource()).iconRes)
-                                                  .providerColor(getMenuIcons(searchResult.getSearchSource()).colorAttr)
+                                                  .text(join(searchResult.getTags(), ", ")).providerIcon(getMenuIcons(searchResult.getSearchSource()).first)
+                                                  .providerColor(getMenuIcons(searchResult.getSearchSource()).second)
                                                   .wrapText(true)
                                                   .build());
         }
@@ -980,8 +980,8 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
 
             final ListConfig listConfig = new ListConfig(
                 R.string.details_photos_lbl,
-                getMenuIcons(searchResult.getSearchSource()).iconRes,
-                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).colorAttr),
+                getMenuIcons(searchResult.getSearchSource()).first,
+                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 PlaceSource.YELP == searchResult.getSearchSource() ? R.string.details_view_all_btn : 0,
                 PlaceSource.YELP == searchResult.getSearchSource() ? (v -> openWebsite(searchResult, v)) : null,
                 searchResult.getImages(),
@@ -991,8 +991,8 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
 
         if (!TextUtils.isEmpty(searchResult.getCategory())) {
             items.add(new DescriptionAdapterDelegate.DescriptionItem(
-                R.string.details_description_lbl, getMenuIcons(searchResult.getSearchSource()).iconRes,
-                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).colorAttr),
+                R.string.details_description_lbl, getMenuIcons(searchResult.getSearchSource()).first,
+                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 R.string.details_see_more_btn,
                 R.string.details_see_less_btn,
                 (idx, item) -> onDescriptionToggled(idx, item),
@@ -1004,8 +1004,8 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         final List<Review> reviews = searchResult.getAttributes();
         if (reviews != null && !reviews.isEmpty()) {
             final ReviewsHeaderAdapterDelegate.ReviewsHeader reviewsHeader = new ReviewsHeaderAdapterDelegate.ReviewsHeader(R.string.details_reviews_lbl,
-                getMenuIcons(searchResult.getSearchSource()).iconRes,
-                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).colorAttr),
+                getMenuIcons(searchResult.getSearchSource()).first,
+                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 R.string.details_view_all_btn, () -> openReviews(searchResult));
             items.add(reviewsHeader);
             // The reviews header draws no divider.
@@ -1054,7 +1054,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     private void openOpeningHours(SearchResult searchResult, View v) {
         pushFragment(OpeningHoursFragment.class,
             OpeningHoursFragment.newInstance(searchResult.getMetadata(),
-                getBadgeIcons(searchResult.getSearchSource()).iconRes, isYelpProvider(searchResult.getSearchSource())));
+                getBadgeIcons(searchResult.getSearchSource()).first, isYelpProvider(searchResult.getSearchSource())));
     }
 
     private void openWebsite(SearchResult searchResult, View v) {
@@ -1082,7 +1082,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     private void openReviews(SearchResult searchResult) {
-        analyticsSink.trackDetailsReviews();
+        analyticsSink.onViewAllReviews();
         if (searchResult.getEmail() != null) {
             shareService.openUrl(searchResult.getEmail(), searchResult);
         }

@@ -378,13 +378,13 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
   public void handleAction(final SearchResult result, final ContactInfo action) {
     if (action instanceof ContactInfo.EmailInfo) {
-      serviceManager.onEmailSelected();
+      serviceManager.onClickToEmail();
       shareMailer.shareEmail(((ContactInfo.EmailInfo) action).getEmailValue(), null, result);
     } else if (action instanceof ContactInfo.PhoneInfo) {
-      serviceManager.onPhoneSelected();
+      serviceManager.onClickToCall();
       shareMailer.dial(((ContactInfo.PhoneInfo) action).getPhoneValue(), result);
     } else if (action instanceof ContactInfo.WebsiteInfo) {
-      serviceManager.onWebsiteSelected();
+      serviceManager.onClickToWeb();
       shareMailer.openUrl(((ContactInfo.WebsiteInfo) action).getUrlValue(), result);
     }
 

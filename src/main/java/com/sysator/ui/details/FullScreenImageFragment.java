@@ -100,14 +100,14 @@ public class FullScreenImageFragment extends NFragment {
         // favourite list icon stands in.
         final int iconId;
         if (isLargeIcon) {
-            if (ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).iconRes != 0) {
-                iconId = ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).iconRes;
+            if (ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).first != 0) {
+                iconId = ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).first;
             } else {
                 iconId = FavouriteUtilsKt.getFavouriteListIcon(searchResult).iconResId;
             }
         } else {
-            if (ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).iconRes != 0) {
-                iconId = ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).iconRes;
+            if (ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).first != 0) {
+                iconId = ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).first;
             } else {
                 iconId = FavouriteUtilsKt.getFavouriteListIcon(searchResult).iconResId;
             }
@@ -119,13 +119,13 @@ public class FullScreenImageFragment extends NFragment {
             largeIcon.setVisibility(View.VISIBLE);
             largeIcon.setImageResource(iconId);
             usedIcon = largeIcon;
-            iconResource = ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).tintRes;
+            iconResource = ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).second;
         } else {
             smallIcon.setVisibility(View.VISIBLE);
             largeIcon.setVisibility(View.GONE);
             smallIcon.setImageResource(iconId);
             usedIcon = smallIcon;
-            iconResource = ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).tintRes;
+            iconResource = ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).second;
         }
         // A tint colour is applied only when the provider defines a non-zero tint resource; the
         // themed colour is used, not the tint resource itself.
@@ -140,18 +140,18 @@ public class FullScreenImageFragment extends NFragment {
                 spinner.setVisibility(View.VISIBLE);
                 // Low-memory devices load the medium image instead of the large one, and very
                 // low-memory devices decode as RGB_565 to halve the bitmap size.
-                imageLoader.a()
-                        .h()
-                        .b(MemoryUtils.isLowMemoryDevice(holder.getContext()) ? image.getMediumLoader() : image.getLargeLoader())
-                        .a(MemoryUtils.isVeryLowMemoryDevice(holder.getContext()) ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
-                        .b(new ImageLoadListener<Bitmap>() {
+                imageLoader.getDefaultLoader()
+                        .asBitmap()
+                        .load(MemoryUtils.isLowMemoryDevice(holder.getContext()) ? image.getMediumLoader() : image.getLargeLoader())
+                        .format(MemoryUtils.isVeryLowMemoryDevice(holder.getContext()) ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
+                        .listener(new ImageLoadListener<Bitmap>() {
                             @Override
-                            public void onLoadComplete(boolean result) {
+                            public void onLoadFinished(boolean result) {
                                 // The spinner is hidden whether the load succeeded or failed.
                                 spinner.setVisibility(View.GONE);
                             }
                         })
-                        .a(holder.<ImageView>getView(R.id.fullscreen_image));
+                        .into(holder.<ImageView>getView(R.id.fullscreen_image));
             }
         }));
         // An index of -1 (image not found) is passed straight to the pager.

@@ -87,18 +87,18 @@ public class GalleryFullScreenImageFragment extends NFragment {
                 // Zoom is turned off for each page.
                 final NSpinner spinner = holder.getView(R.id.spinner);
                 spinner.setVisibility(View.VISIBLE);
-                imageLoader.a()
-                        .h()
-                        .b(imageSourceResolver.resolve(data.getSubtitle()))
-                        .a(MemoryUtils.isVeryLowMemoryDevice(holder.getContext()) ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
-                        .b(new ImageLoadListener<Bitmap>() {
+                imageLoader.getDefaultLoader()
+                        .asBitmap()
+                        .load(imageSourceResolver.resolve(data.getSubtitle()))
+                        .format(MemoryUtils.isVeryLowMemoryDevice(holder.getContext()) ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
+                        .listener(new ImageLoadListener<Bitmap>() {
                             @Override
-                            public void onLoadComplete(boolean result) {
+                            public void onLoadFinished(boolean result) {
                                 // The spinner is hidden whether the load succeeded or failed.
                                 spinner.setVisibility(View.GONE);
                             }
                         })
-                        .a(holder.<ImageView>getView(R.id.fullscreen_image));
+                        .into(holder.<ImageView>getView(R.id.fullscreen_image));
             }
         }));
         viewPager.setCurrentItem(startPosition);

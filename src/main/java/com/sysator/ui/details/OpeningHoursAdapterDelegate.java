@@ -40,7 +40,7 @@ public class OpeningHoursAdapterDelegate extends BaseDelegate<SerializablePair, 
     }
 
     @Override
-    protected VH createHolder(View view) {
+    protected VH createViewHolder(View view) {
         return new VH(view);
     }
 

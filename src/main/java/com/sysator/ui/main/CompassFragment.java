@@ -275,7 +275,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 observeFullscreen(),
                 RxBridge.toV1ObservableFromFlowable(
                         orientationSource.getRouteStates()
-                ).map(j1 -> j1.a() == Boolean.TRUE.booleanValue()),
+                ).map(j1 -> j1.hasLostGpsSignal() == Boolean.TRUE.booleanValue()),
                 (a_, b1, b2, b3) -> b3 && !b2 && (a_ != LockMode.UNLOCKED || b1)
         );
     }
@@ -285,7 +285,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
     }
 
     /**
-     * Emits true only for LOCKED_WITH_COMPASS with compass lock off and route state a() not true.
+     * Emits true only for LOCKED_WITH_COMPASS with compass lock off and route state hasLostGpsSignal() not true.
      * Repeated values are dropped.
      */
     private rx.Observable<Boolean> observeCompassLock() {
@@ -293,7 +293,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 RxBridge.toV1ObservableFromFlowable(orientationSource.getRouteStates())
-                        .map(j1 -> j1.a() != Boolean.TRUE.booleanValue()),
+                        .map(j1 -> j1.hasLostGpsSignal() != Boolean.TRUE.booleanValue()),
                 (LockMode a_, Boolean b1, Boolean b2) -> {
                     return a_ == LockMode.LOCKED_WITH_COMPASS && !b1 && b2;
                 }).distinctUntilChanged();

@@ -16,7 +16,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.PointSelectionManager;
 import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.guidance.state.RouteObserverState;
-import com.sysator.common.services.engine.guidance.stops.AddStopResult;
+import com.sysator.common.services.routing.RoutingState;
 import com.sysator.common.services.map.CameraMode;
 import com.sysator.common.services.map.MapStyle;
 import com.sysator.common.services.model.SearchResult;
@@ -688,10 +688,10 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     }
 
     @Override
-    public void showAddStopError(final AddStopResult.ErrorType result) {
+    public void onProgress(final RoutingState.Error.ErrorType result) {
         // GENERIC gets the generic texts; every other error type gets the same-stop texts.
-        String title = getString(result == AddStopResult.ErrorType.GENERIC ? R.string.add_stop_error_title : R.string.add_same_stop_error_title);
-        int message = result == AddStopResult.ErrorType.GENERIC ? R.string.add_stop_error_msg : R.string.add_same_stop_error_msg;
+        String title = getString(result == RoutingState.Error.ErrorType.GENERIC ? R.string.add_stop_error_title : R.string.add_same_stop_error_title);
+        int message = result == RoutingState.Error.ErrorType.GENERIC ? R.string.add_stop_error_msg : R.string.add_same_stop_error_msg;
         pushFragment(MessageDialog.class, MessageDialog.createArguments(title, getString(message)));
     }
 

@@ -23,31 +23,31 @@ public class NavigationFragment2 extends BaseRxFragment<NavigationFragment2.Navi
 
         // Each RoutingState.Error is delivered to the view's onProgress only while a stop is being
         // added; the error type rides in the pair's first slot.
-        RxBridge.toV2Flowable(navigationService.observeRouteState())
-                .b(RoutingState.Error.class)
-                .j(NavigationFragment2::toRoutePair)
-                .d(NavigationFragment2::isSecondActive)
+        RxBridge.toV1(navigationService.observeRouteState())
+                .ofType(RoutingState.Error.class)
+                .map(NavigationFragment2::toRoutePair)
+                .filter(NavigationFragment2::isSecondActive)
 
-                .a(defaultTransformer())
-                .a(toDeliveries())
-                .c(deliverToView(NavigationFragment2::routeSelected));
+                .compose(defaultTransformer())
+                .compose(toDeliveries())
+                .subscribe(deliveryAction(NavigationFragment2::routeSelected));
 
         // Complement of the stream above: an error whose parameters are not adding a stop
         // dismisses the view, so each error reaches exactly one of the two handlers.
-        RxBridge.toV2Flowable(navigationService.observeRouteState())
-                .b(RoutingState.Error.class)
-                .j(RoutingState.Error::getRoutingParameters)
-                .d(NavigationFragment2::isNotActive)
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliverToView(NavigationFragment2::dismissOnStatus));
+        RxBridge.toV1(navigationService.observeRouteState())
+                .ofType(RoutingState.Error.class)
+                .map(RoutingState.Error::getRoutingParameters)
+                .filter(NavigationFragment2::isNotActive)
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(NavigationFragment2::dismissOnStatus));
 
         // Any false value from observeGpsFix dismisses the view; true values are dropped.
-        RxBridge.toV2Flowable(navigationService.observeGpsFix())
-                .d(NavigationFragment2::negate)
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliverToView(NavigationFragment2::dismissOnFlag));
+        RxBridge.toV1(navigationService.observeGpsFix())
+                .filter(NavigationFragment2::negate)
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(NavigationFragment2::dismissOnFlag));
     }
 
     /**

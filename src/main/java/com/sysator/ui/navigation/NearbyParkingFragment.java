@@ -60,7 +60,7 @@ public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresen
         // getSupportActionBar() can return null, so the action bar is configured only when one
         // exists.
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
         // The delegate is subclassed so that showing a result on top also reports the selected
@@ -76,7 +76,7 @@ public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresen
         // itself so it runs only once per view.
         addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onViewDestroyed(NFragment nFragment) {
+            public void onDestroyView2(NFragment nFragment) {
                 adapter = null;
                 removeLifecycleListener(this);
             }

@@ -87,7 +87,7 @@ public class ReportsFragment extends NFragment implements NFragment.Marker {
         reportSent = true;
         resultView.setVisibility(View.VISIBLE);
         // Waits one second so the confirmation stays visible before the fragment dismisses itself.
-        Observable.b(1L, TimeUnit.SECONDS).a(applyRxDefaults()).c(this::dismissAfterDelay);
+        Observable.timer(1L, TimeUnit.SECONDS).compose(applyRxDefaults()).subscribe(this::dismissAfterDelay);
     }
 
     private void dismissAfterDelay(Long aLong) {

@@ -69,13 +69,13 @@ public class CategoriesFragment extends PresenterFragment<NearByPresenter> imple
         navigationService.showCategorySearch(searchResult, item);
       }
     });
-    addLifecycleCallbacks(new NFragmentCallbacks() {
+    addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onViewDestroyed(NFragment fragment) {
+      public void onDestroyView2(NFragment fragment) {
         // Dropping the adapter with the view avoids keeping the old view's adapter alive; the
         // callback removes itself so it runs once per view.
         adapter = null;
-        removeLifecycleCallbacks(this);
+        removeLifecycleListener(this);
       }
     });
 

@@ -180,11 +180,11 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
       }
     });
 
-    addLifecycleCallbacks(new NFragmentCallbacks() {
+    addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onViewDestroyed(NFragment fragment) {
+      public void onDestroyView2(NFragment fragment) {
         resultsAdapter = null;
-        removeLifecycleCallbacks(this);
+        removeLifecycleListener(this);
       }
     });
 
@@ -362,7 +362,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
         emptyView.setVisibility(View.VISIBLE);
         updateEmptyViewText();
         resultsAdapter.clear();
-        analyticsSink.trackNoResults();
+        analyticsSink.onNoResultsForLocation();
       } else {
         emptyView.setVisibility(View.GONE);
         resultsAdapter.setItems(state.getContent());

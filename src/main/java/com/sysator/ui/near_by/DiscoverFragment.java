@@ -101,13 +101,13 @@ public class DiscoverFragment extends PresenterFragment<DiscoverFragment2> imple
         emptyStateContainer.setVisibility(View.GONE);
         emptyStateView.setVisibility(View.GONE);
         noNetContainer.setVisibility(View.VISIBLE);
-        analyticsSink.trackNoNetwork();
+        analyticsSink.onNoInternet();
         break;
       case NO_RESULTS:
         emptyStateContainer.setVisibility(View.VISIBLE);
         emptyStateView.setVisibility(View.VISIBLE);
         noNetContainer.setVisibility(View.GONE);
-        analyticsSink.trackNoResults();
+        analyticsSink.onNoResultsForLocation();
         break;
     }
   }
@@ -139,13 +139,13 @@ public class DiscoverFragment extends PresenterFragment<DiscoverFragment2> imple
     return new DiscoverItem(data, results, new DiscoverListener() {
       @Override
       public void onResultClick(SearchResult result) {
-        analyticsSink.trackDiscoverResultClick(data.tagId);
-        detailsNavigator.open(result, FragmentNavigator.BackStackMode.ON_TOP);
+        analyticsSink.onResultClick(data.tagId);
+        navigationService.showDetailsPreview(result, FragmentNavigator.BackStackMode.ON_TOP);
       }
 
       @Override
       public void onMoreClick() {
-        analyticsSink.trackDiscoverMoreClick(data.tagId);
+        analyticsSink.onViewAllClick(data.tagId);
         // Copied into an ArrayList because createArguments needs that serializable type.
         final ArrayList<SearchResult> searchResults = new ArrayList<>(results);
         pushFragment(DiscoverSearchFragment.class, DiscoverSearchFragment.createArguments(data, searchResults, searchOrigin), FragmentNavigator.BackStackMode.ON_TOP);

@@ -224,12 +224,12 @@ public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
       case NO_NET:
         emptyView.setVisibility(View.GONE);
         noInternetEmptyView.setVisibility(View.VISIBLE);
-        analyticsSink.trackNoNetwork();
+        analyticsSink.onNoInternet();
         break;
       case NO_RESULTS:
         emptyView.setVisibility(View.VISIBLE);
         noInternetEmptyView.setVisibility(View.GONE);
-        analyticsSink.trackNoResults();
+        analyticsSink.onNoResultsForLocation();
         break;
     }
   }
@@ -248,7 +248,7 @@ public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
   }
 
   private void openSearchResult(SearchResult searchResult) {
-    detailsNavigator.open(searchResult, FragmentNavigator.BackStackMode.ON_TOP);
+    navigationService.showDetailsPreview(searchResult, FragmentNavigator.BackStackMode.ON_TOP);
   }
 
   @Override

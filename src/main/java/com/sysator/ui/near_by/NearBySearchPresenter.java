@@ -48,7 +48,7 @@ public class NearBySearchPresenter extends BaseRxFragment<NearBySearchPresenter.
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    RxBridge.toV1ObservableFromFlowable(searchRepository.getSubcategories(topCategory, com.sysator.search.SearchService.Visibility.VISIBLE))
+    RxBridge.toV1ObservableFromFlowable(searchRepository.getSubcategories(topCategory, com.sysator.search.SearchService.SearchVisibility.VISIBLE))
         .toList()
         .onErrorReturn(e -> Collections.<PoiCategoryLocation>emptyList())
         .subscribeOn(Schedulers.io())

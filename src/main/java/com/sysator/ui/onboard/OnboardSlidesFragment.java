@@ -32,7 +32,7 @@ import com.sysator.ui.common.fragments.PresenterFragment;
 import com.sysator.ui.common.fragments.ViewPresenter;
 import com.sysator.ui.common.lists.FragmentListPagerAdapter;
 import com.sysator.ui.common.views.NViewPagerIndicator;
-import com.sysator.ui.image_loader.transform.ImageTransformation;
+import com.sysator.ui.image_loader.transformations.LeftCropTransformation;
 
 import java.util.List;
 
@@ -114,10 +114,10 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
         // view lifecycle ends.
         currentPositionSubject.compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(this::showTutorialAnalytics);
 
-        imageLoader.b(getContext()).h().b(R.drawable.ic_onboard_city).c().a(new ImageTransformation()).a(backgroundCityBuildings);
-        imageLoader.b(getContext()).h().b(R.drawable.ic_shadows).c().a(new ImageTransformation()).a(backgroundCityShadows);
-        imageLoader.b(getContext()).h().b(R.drawable.ic_cars).c().a(new ImageTransformation()).a(carsInTraffic);
-        imageLoader.b(getContext()).h().b(R.drawable.ic_line_traffic).c().a(new ImageTransformation()).a(carsInTrafficLine);
+        imageLoader.getLoader(getContext()).asBitmap().load(R.drawable.ic_onboard_city).centerCrop().transforms(new LeftCropTransformation()).into(backgroundCityBuildings);
+        imageLoader.getLoader(getContext()).asBitmap().load(R.drawable.ic_shadows).centerCrop().transforms(new LeftCropTransformation()).into(backgroundCityShadows);
+        imageLoader.getLoader(getContext()).asBitmap().load(R.drawable.ic_cars).centerCrop().transforms(new LeftCropTransformation()).into(carsInTraffic);
+        imageLoader.getLoader(getContext()).asBitmap().load(R.drawable.ic_line_traffic).centerCrop().transforms(new LeftCropTransformation()).into(carsInTrafficLine);
 
         // Page order fixes the slide indices that showTutorialAnalytics, the transforms and the
         // arrow bounds rely on; adding or reordering pages means updating all of them.

@@ -269,7 +269,7 @@ public class PeoplesListFragment
                 emptyView.setVisibility(View.VISIBLE);
                 boolean permission = contactsPermissions.hasPermission(getContext());
                 if (!permission) {
-                    analyticsSink.trackPermissionRequired();
+                    analyticsSink.onNoContactsPermission();
                     setMenuVisibility(false);
                     emptyView.setFirstLine(R.string.people_allow_access_contacts);
                     emptyView.setSecondLine(null);
@@ -285,13 +285,13 @@ public class PeoplesListFragment
                         emptyView.setFirstLine(R.string.people_no_valid_contacts);
                         emptyView.setSecondLine(R.string.people_no_valid_contacts_call_to_action);
                         emptyView.setImage(R.drawable.edge_contacts_add_enable);
-                        analyticsSink.trackNoValidContacts();
+                        analyticsSink.onNoContacts();
                     } else {
                         setMenuVisibility(true);
                         emptyView.setFirstLine(R.string.people_search_no_results);
                         emptyView.setSecondLine(R.string.people_search_no_results_call_to_action);
                         emptyView.setImage(R.drawable.edge_all_no_results);
-                        analyticsSink.trackNoSearchResults(searchTextSubject.getValue());
+                        analyticsSink.onNoResults(searchTextSubject.getValue());
                     }
 
                 }

@@ -117,11 +117,11 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         // Skipped while a delete is pending or nothing is selected. The deleted values are taken
         // from the adapter's selected rows, not from selectedIds.
         if (pendingDelete == null && !selectedIds.isEmpty()) {
-            rx.Observable.a(adapter.getItems())
-                    .d(Selectable::isSelected)
-                    .j(Selectable::getValue)
-                    .t()
-                    .g(this::deleteItems)
+            rx.Observable.from(adapter.getItems())
+                    .filter(Selectable::isSelected)
+                    .map(Selectable::getValue)
+                    .toList()
+                    .flatMapCompletable(this::deleteItems)
                     .a(untilDestroyed())
                     .a(
                             FavouritesFragment::onDeleteResult,

@@ -75,7 +75,7 @@ public class QuickFavoritesFragment
             // opens quick search with the keyboard shown; a set favorite goes to the default
             // show-on-top behaviour.
             protected void onFavoriteSelected(int pos, FavoritePlace favorite) {
-                analyticsSink.trackFavoriteClick(pos);
+                analyticsSink.onFavouriteClick(pos);
 
                 if (favorite.isHomeOrWork() && favorite.getCoordinate() == null) {
                     PointSelectionManager.SelectionMode mode = favorite.isHome()
@@ -104,7 +104,7 @@ public class QuickFavoritesFragment
     }
 
     @Override public void onResults(List<FavoritePlace> results) {
-        adapter.a(results);
+        adapter.setItems(results);
 
         boolean isLandscape = isLandscape();
         // The hint is shown while the list is short and a home or work slot is still unset

@@ -57,7 +57,7 @@ public class QuickRecentsFragment
             // The default show-on-top runs before the click is tracked with the row position.
             protected void showAndTrack(int pos, HistoryItem result) {
                 super.showOnTop(pos, result);
-                analyticsSink.trackRecentClick(pos);
+                analyticsSink.onRecentClick(pos);
             }
         };
 
@@ -77,7 +77,7 @@ public class QuickRecentsFragment
      * isEmpty comes from the presenter and may disagree with the list size, so both are checked.
      */
     @Override public void onResults(List<HistoryItem> results, boolean isEmpty) {
-        adapter.a(results);
+        adapter.setItems(results);
 
         // The welcome text is cleared to 0 only when isEmpty is true but the list still has items.
         quickRecentsEmptyView.setFirstLine((!isEmpty || results.isEmpty()) ? R.string.recents_no_results_welcome_title : 0);

@@ -290,7 +290,7 @@ public class QuickSearchFragment extends NFragment {
 
     @OnClick(R.id.microphone)
     void onMicrophoneClick() {
-        analyticsSink.trackVoiceSearch();
+        analyticsSink.onEnableVoiceSearch();
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)

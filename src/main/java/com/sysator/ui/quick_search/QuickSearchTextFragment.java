@@ -214,16 +214,16 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         int posInSection = pos - startPos;
         switch (category) {
             case ADDRESS:
-                analyticsSink.trackAddressResultSelected(posInSection);
+                analyticsSink.onAddressClick(posInSection);
                 break;
             case PLACE:
-                analyticsSink.trackPlaceResultSelected(posInSection);
+                analyticsSink.onPlaceClick(posInSection);
                 break;
             case PEOPLE:
-                analyticsSink.trackPeopleResultSelected(posInSection);
+                analyticsSink.onPeopleClick(posInSection);
                 break;
             case ONLINE_PLACE:
-                analyticsSink.trackOnlinePlaceResultSelected(posInSection);
+                analyticsSink.onOnlinePlaceClick(posInSection);
                 break;
         }
 
@@ -249,16 +249,16 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     private void trackSectionShown(SearchResult.SearchCategory category) {
         switch (category) {
             case ADDRESS:
-                analyticsSink.trackAddressTabSelected();
+                analyticsSink.onShowAddressResults();
                 break;
             case PLACE:
-                analyticsSink.trackPlaceTabSelected();
+                analyticsSink.onShowPlacesResults();
                 break;
             case PEOPLE:
-                analyticsSink.trackPeopleTabSelected();
+                analyticsSink.onShowPeopleResults();
                 break;
             case ONLINE_PLACE:
-                analyticsSink.trackOnlinePlaceTabSelected();
+                analyticsSink.onShowOnlinePlacesResults();
                 break;
         }
     }
@@ -477,7 +477,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     }
 
     private void requestLocationPermission(View v) {
-        analyticsSink.trackLocationPermissionClick();
+        analyticsSink.onAllowLocation();
         intentLauncher.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
             .toObservable()
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -492,7 +492,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     }
 
     private void onEnableLocationClick(View v) {
-        analyticsSink.trackEnableLocationClick();
+        analyticsSink.onEnableLocation();
         locationSettingsHelper.requestEnableLocation(this::onLocationSettingResult);
     }
 
@@ -505,7 +505,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     }
 
     private void onNavigationClick(View v) {
-        analyticsSink.trackContactsPermissionClick();
+        analyticsSink.onAllowContacts();
         intentLauncher.requestPermissions(new String[]{"android.permission.READ_CONTACTS"})
             .toObservable()
             .compose(bindUntilEvent(FragmentEvent.DESTROY))

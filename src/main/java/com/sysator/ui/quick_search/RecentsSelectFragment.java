@@ -121,13 +121,13 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
             return;
         }
         // Only selected rows are collected into one list and removed in a single call.
-        rx.Observable.a(adapter.getItems())
-                .d(Selectable::isSelected)
-                .j(Selectable::getValue)
-                .t()
-                .g(this::deleteItemsCompletable)
-                .a(applyRxDefaults())
-                .a(RecentsSelectFragment::ignoreResult, RecentsSelectFragment::ignoreError,
+        rx.Observable.from(adapter.getItems())
+                .filter(Selectable::isSelected)
+                .map(Selectable::getValue)
+                .toList()
+                .flatMapCompletable(this::deleteItemsCompletable)
+                .compose(applyRxDefaults())
+                .subscribe(RecentsSelectFragment::ignoreResult, RecentsSelectFragment::ignoreError,
                         this::onDeleteFinished);
     }
 

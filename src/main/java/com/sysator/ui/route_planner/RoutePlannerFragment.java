@@ -215,12 +215,12 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           R.string.routeplanner_no_gps_call_to_action, new LocationWarningsPresenter.Listener() {
             @Override
             public void onActionClicked() {
-              analyticsSink.trackLocationWarningAction();
+              analyticsSink.onEnableLocation();
             }
 
             @Override
             public void onWarningShown() {
-              analyticsSink.trackLocationWarningShown();
+              analyticsSink.onNoLocationServices();
             }
 
             @Override
@@ -345,7 +345,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
             overviewMode == RoutePlannerPresenter.PlannerMode.NAVIGATION));
     addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onDestroyView(NFragment owner) {
+      public void onDestroyView2(NFragment owner) {
         routeInfoAdapter = null;
         removeLifecycleListener(this);
       }
@@ -439,7 +439,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     });
     addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onDestroyView(NFragment owner) {
+      public void onDestroyView2(NFragment owner) {
         dragDetectorAlternatives.setListener(null);
         dragDetectorList.setListener(null);
         removeLifecycleListener(this);
@@ -479,17 +479,17 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
   private void onTollsToggled(CompoundButton b, boolean toggled) {
     getPresenter().setTolls(toggled);
-    analyticsSink.trackTollsToggled(toggled);
+    analyticsSink.onTollsToggle(toggled);
   }
 
   private void onHighwaysToggled(CompoundButton b, boolean toggled) {
     getPresenter().setMotorways(toggled);
-    analyticsSink.trackHighwaysToggled(toggled);
+    analyticsSink.onHighwaysToggle(toggled);
   }
 
   private void onFerryToggled(CompoundButton b, boolean toggled) {
     getPresenter().setFerries(toggled);
-    analyticsSink.trackFerriesToggled(toggled);
+    analyticsSink.onFerriesToggle(toggled);
   }
 
   private void onDemoModeClicked(Void nothing) {
@@ -606,11 +606,11 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       if (pState.getError() == RoutePlannerState.RouteErrorType.SAME_POINT) {
         errorView.setFirstLine(R.string.routeplanner_invalid_route);
         errorView.setImage(R.drawable.edge_routeplanner_start_end);
-        analyticsSink.trackInvalidRoute();
+        analyticsSink.onSameStartDestination();
       } else {
         errorView.setFirstLine(R.string.routeplanner_no_routes_found);
         errorView.setImage(R.drawable.edge_routeplanner_no_routes);
-        analyticsSink.trackNoRoutesFound();
+        analyticsSink.onNoRoutesFound();
       }
 
       errorView.setSecondLine(R.string.routeplanner_no_routes_found_call_to_action);
@@ -629,7 +629,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
     calculatingView.setVisibility(isRouteLoading ? View.VISIBLE : View.GONE);
     if (isRouteLoading) {
-      analyticsSink.trackRouteCalculating();
+      analyticsSink.onCalculatingRoute();
     }
   }
 
@@ -653,7 +653,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private void slideRoadbook(float dY) {
     Pair<Boolean, Long> p = AnimationHelper.computeSwipeDismiss(getContext(),
         -dY, 300, roadbookProgress);
-    setRoadbookShowing(p.c(), p.d());
+    setRoadbookShowing(p.getFirst(), p.getSecond());
   }
 
   private void collapseRoadbook() {
@@ -1042,7 +1042,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     originDestinationContainer.setRotationX(-180);
     originDestinationContainer.animate().rotationX(0).setInterpolator(AnimationHelper.getInterpolator());
 
-    analyticsSink.trackSwapEndpoints();
+    analyticsSink.onSwitchStartEnd();
   }
 
   @OnClick(R.id.from_text)
@@ -1070,7 +1070,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     avoidsPopupContainer.setAlpha(0);
     avoidsPopupContainer.animate().alpha(1);
 
-    analyticsSink.trackAvoidOptionsOpened();
+    analyticsSink.onShowRouteOptions();
   }
 
   @OnClick(R.id.avoids_popup_container)
@@ -1088,7 +1088,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       }
     });
 
-    analyticsSink.trackAvoidOptionsClosed();
+    analyticsSink.onHideRouteOptions();
   }
 
   @OnClick(R.id.fab)
@@ -1126,7 +1126,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
   @Override
   public rx.Observable<MapStyle> getEventsObservable() {
-    return rx.Observable.b(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
+    return rx.Observable.just(new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
         .setNavigationStyle(false)
         .setSmokeLayerColor(ThemeUtils.getColor(getContext(), R.attr.routeplanner_map_overlay_color))
         .setVisiblePois(MapStyle.PoiVisibility.DEFAULT)

@@ -268,8 +268,8 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
     }
 
     public void setCarMode(boolean on) {
-        if (on) serviceManager.trackCarMode();
-        else serviceManager.trackPedestrianMode();
+        if (on) serviceManager.onSelectCarMode();
+        else serviceManager.onSelectPedestrianMode();
 
         RouteOptions active = routeService.getActiveRoute();
         // Avoid options are carried over unchanged when the vehicle type switches.

@@ -101,10 +101,10 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 
         // Rects with zero width or height are dropped so the presenter never gets an empty map
         // area.
-        ThemeUtils.observeVisibleRect(view).g()
-                .d(RouteSimulationFragment::hasVisibleArea)
-                .a(rx.schedulers.Schedulers.io())
-                .c(this::updateBounds);
+        ThemeUtils.observeVisibleRect(view).distinctUntilChanged()
+                .filter(RouteSimulationFragment::hasVisibleArea)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(this::updateBounds);
         
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
@@ -188,7 +188,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 				// programmatic changes from setCurrentStep are ignored.
 				if (userInteraction) {
 					getPresenter().onStepSelected(position);
-                    RouteSimulationFragment.this.analyticsSink.onManeuverSelected();
+                    RouteSimulationFragment.this.analyticsSink.onOpenManeuver();
 				}
 			}
 

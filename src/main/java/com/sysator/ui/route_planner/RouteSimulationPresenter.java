@@ -114,18 +114,18 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 
 		// Route states only pass through while the demo runs; selectIfRunning yields null
 		// otherwise, and the null filter drops it.
-		rx.Observable.a(
-			RxBridge.toV1ObservableFromObservable(routeService.getRouteStates()).l(),
+		rx.Observable.combineLatest(
+			RxBridge.toV1ObservableFromObservable(routeService.getRouteStates()).onBackpressureBuffer(),
 			demoRunningBehaviorSubject.onBackpressureBuffer(),
 			RouteSimulationPresenter::selectIfRunning
 		)
-			.a(RxUtils.filterNonNull())
-			.j(RouteObserverState::getLastRouteInstructionId)
-			.d(RouteSimulationPresenter::isNonEmpty)
-			.g()
-			.j(this::findIndexOfStep)
-			.a(RxUtils.filterNonNull())
-			.a(RxUtils.traceChain())
+			.compose(RxUtils.filterNonNull())
+			.map(RouteObserverState::getLastRouteInstructionId)
+			.filter(RouteSimulationPresenter::isNonEmpty)
+			.distinctUntilChanged()
+			.map(this::findIndexOfStep)
+			.compose(RxUtils.filterNonNull())
+			.compose(RxUtils.traceChain())
 			.b(rx.schedulers.Schedulers.io())
 			.c(this::setIndex);
 
@@ -249,17 +249,17 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	public void cycleSpeed() {
 		// Wraps round: SPEED_3 (ordinal 2) gives (2 + 1) % 3 = 0, that is SPEED_1.
 		SimulationSpeed nextSpeed = SimulationSpeed.values()[(multiplierEnumBehaviorSubject.getValue().ordinal() + 1) % SimulationSpeed.values().length];
-		serviceManager.trackSimulationSpeed(nextSpeed.ordinal());
+		serviceManager.onSimulationSpeedToggle(nextSpeed.ordinal());
 		multiplierEnumBehaviorSubject.onNext(nextSpeed);
 	}
 
 	public void toggleDemo() {
 		boolean demoRunning = !demoRunningBehaviorSubject.getValue();
 		if (demoRunning) {
-			serviceManager.trackDemoStarted();
+			serviceManager.onStartSimulation();
 		}
 		else {
-			serviceManager.trackDemoStopped();
+			serviceManager.onStopSimulation();
 		}
 		setDemoRunning(demoRunning);
 	}

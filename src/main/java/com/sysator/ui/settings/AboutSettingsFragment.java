@@ -48,8 +48,8 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
         settingsList.setItemAnimator(new DefaultItemAnimator());
 
         // Holding the toolbar pressed for 6 seconds opens the developer settings
-        ThemeUtils.touchEvents(toolbar).j(AboutSettingsFragment::toPressState).a(RxUtils.filterNonNull())
-                .m(AboutSettingsFragment::delayAfterPress).a(RxUtils.ignoreErrors()).c(this::onSecretUnlock);
+        ThemeUtils.touchEvents(toolbar).map(AboutSettingsFragment::toPressState).compose(RxUtils.filterNonNull())
+                .switchMap(AboutSettingsFragment::delayAfterPress).compose(RxUtils.ignoreErrors()).subscribe(this::onSecretUnlock);
     }
 
     /**

@@ -94,7 +94,7 @@ public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
 
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.settings_distance_units;
     }
 }

@@ -30,7 +30,7 @@ public class MapThemeSettingsDialogFragment extends NDialogFragment {
 
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getTrackingScreen() {
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_THEME;
     }
 

@@ -17,7 +17,7 @@ import com.sysator.ui.common.fragments.NDialogMessage;
 public class RestoreSettingsDialogFragment extends NDialogMessage {
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getTrackingScreen() {
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_RESTORE_SETTINGS_WARNING;
     }
 
@@ -25,8 +25,8 @@ public class RestoreSettingsDialogFragment extends NDialogMessage {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setTitle((CharSequence) null);
-        setNegativeButton(R.string.cancel_btn_uppercase);
-        setPositiveButton(R.string.restore_btn_uppercase);
+        setCancelText(R.string.cancel_btn_uppercase);
+        setConfirmText(R.string.restore_btn_uppercase);
 
         // The message is the title and the body joined by one space. Example: a 5-char title gives
         // a bold span starting at index 6, so only the body is bold.

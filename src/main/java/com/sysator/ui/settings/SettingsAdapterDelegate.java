@@ -26,7 +26,7 @@ public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegat
     }
 
     @Override
-    protected VH newViewHolder(View itemView) {
+    protected VH createViewHolder(View itemView) {
         return new VH(itemView);
     }
 

@@ -36,7 +36,7 @@ public class NoSpaceDialog extends NDialogMessage {
         // Only the call-to-action text is shown; the title and message are cleared.
         setTitle((CharSequence) null);
         setMessage((CharSequence) null);
-        setPositiveButton(R.string.ok_btn);
+        setConfirmText(R.string.ok_btn);
         setCallToAction(TextHelper.formatInvariant(getString(R.string.downloads_no_space_available_call_to_action), new Object[]{Formatter.formatShortFileSize(getContext(), requiredSize)}));
     }
 }

@@ -56,7 +56,7 @@ public class RemoveAdsFragment extends FullScreenDialogFragment<ProductInstallFr
 				return createPresenter();
 			}
 
-			protected ProductInstallFragment createPresenter() {
+			public ProductInstallFragment createPresenter() {
 				return new ProductInstallFragment((StoreOffer) RemoveAdsFragment.this.getArguments().getSerializable("fullOffer"));
 			}
 		});

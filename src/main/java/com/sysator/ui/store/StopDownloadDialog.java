@@ -26,12 +26,12 @@ public class StopDownloadDialog extends NDialogMessage {
     public void onConfirm() {
         // This dialog is dismissed before the transition is replayed; turning off the dismiss
         // check stops handleEvent from blocking it again.
-        navigator.dismiss(getTag(), false);
+        fragmentStack.dismiss(getTag(), false);
 
         Transition transition = getArguments().getParcelable("transition");
         if (transition != null) {
             transition.setCheckDismiss(false);
-            navigator.performTransition(transition);
+            fragmentStack.performTransition(transition);
         }
     }
 }

@@ -137,7 +137,7 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 		}
 		viewPager.setAdapter(fragmentListPagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);
-		tabLayout.setVisibility(fragmentListPagerAdapter.b() > 1 ? View.VISIBLE : View.GONE);
+		tabLayout.setVisibility(fragmentListPagerAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

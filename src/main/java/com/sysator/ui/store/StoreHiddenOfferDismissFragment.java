@@ -35,7 +35,7 @@ public class StoreHiddenOfferDismissFragment extends NDialogFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setIcon(R.drawable.downloads_discard_offer_msg);
+    setImage(R.drawable.downloads_discard_offer_msg);
     setTitle(R.string.discard_offer_warning_title);
     message.setText(R.string.discard_offer_warning_msg);
     setConfirmText(R.string.no_btn_uppercase);
@@ -58,7 +58,7 @@ public class StoreHiddenOfferDismissFragment extends NDialogFragment {
     dismissDialog();
   }
 
-  @Override protected int getDialogLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.dialog_message;
   }
 }

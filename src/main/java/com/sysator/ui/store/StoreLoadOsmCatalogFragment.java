@@ -94,7 +94,7 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
         StoreCategoriesFragment.createArguments(category, true, titleRes),
         FragmentNavigator.BackStackMode.REPLACE);
     // Signals completion on the subject once the categories screen has been opened.
-    categoryLoaded.a();
+    categoryLoaded.onCompleted();
   }
 
   @Override public void showCategory(ProductNode category) {

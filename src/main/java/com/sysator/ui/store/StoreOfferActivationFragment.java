@@ -33,7 +33,7 @@ public class StoreOfferActivationFragment extends NDialogFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setIcon(R.drawable.downloads_activation_msg);
+    setImage(R.drawable.downloads_activation_msg);
     setTitle(R.string.product_activation_tip_title);
     message.setText(R.string.product_activation_tip_msg);
     setConfirmText(R.string.yes_btn_uppercase);
@@ -57,7 +57,7 @@ public class StoreOfferActivationFragment extends NDialogFragment {
     }
   }
 
-  @Override protected int getDialogLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.dialog_message;
   }
 }

@@ -460,7 +460,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
     }
 
     @Override
-    public void openSettings(PlaybackStatus.Source source) {
+    public void onProgress(PlaybackStatus.Source source) {
         // Sources without a case here, such as NONE, open nothing.
         switch (source) {
             case GENERAL:

@@ -153,7 +153,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
             android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(getString(R.string.installation_header));
-                setHasOptionsMenu(hasOptionsMenu());
+                setHasOptionsMenu(showsOptionsMenu());
             }
 
             searchEditLayout.setVisibility(searchEnabled ? View.VISIBLE : View.GONE);
@@ -193,7 +193,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         // leaves only one such callback.
         addCallbacks(new NFragmentCallbacks() {
             @Override
-            public void onViewDestroyed(NFragment fragment) {
+            public void onDestroyView2(NFragment fragment) {
                 adapter = null;
                 StoreProductsFragment.this.removeCallbacks(this);
             }
@@ -362,7 +362,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
 
     }
 
-    protected boolean hasOptionsMenu() {
+    protected boolean showsOptionsMenu() {
         return isRootFragment();
     }
 
@@ -421,7 +421,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
     protected void bindState(ProductListState state, List<Object> items) {
         // A changed action set is stored and the action bar is hidden. The new menu is applied
         // when options are next created.
-        if (hasOptionsMenu() && !state.actions.equals(menuActions)) {
+        if (showsOptionsMenu() && !state.actions.equals(menuActions)) {
             pendingMenuActions = state.actions;
             hideActionBar();
         }

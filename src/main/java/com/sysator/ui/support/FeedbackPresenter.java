@@ -50,7 +50,7 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
         // Only a fresh creation starts the upload; after recreation the registered load is not
         // triggered again, so one submission is not sent twice.
         if (savedInstanceState == null) {
-            triggerLoad(0);
+            start(0);
         }
     }
 
@@ -63,14 +63,14 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
         return supportService.exportInformation(true)
                 .flatMap(this::uploadFile)
                 .toList()
-                .b()
-                .a(this::createRequest)
-                .b()
-                .j(FeedbackPresenter::isRequestCreated)
-                .l(FeedbackPresenter::reportError)
-                .b(serviceManager::onTerminated)
-                .b(this::negate)
-                .a(observeOnUi());
+                .toSingle()
+                .flatMap(this::createRequest)
+                .toObservable()
+                .map(FeedbackPresenter::isRequestCreated)
+                .onErrorReturn(FeedbackPresenter::reportError)
+                .doOnNext(serviceManager::onTerminated)
+                .doOnNext(this::negate)
+                .compose(observeOnUi());
     }
 
     @WorkerThread
@@ -111,9 +111,9 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
      */
     private void negate(Boolean value) {
         if (value) {
-            serviceManager.onSuccess();
+            serviceManager.onFeedbackFinished();
         } else {
-            serviceManager.onFailure();
+            serviceManager.onFeedbackFailed();
         }
     }
 

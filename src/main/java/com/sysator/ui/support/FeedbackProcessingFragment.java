@@ -39,7 +39,7 @@ public class FeedbackProcessingFragment extends FullScreenDialogFragment<Feedbac
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getAnalyticsScreen() {
+    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
         return null;
     }
 
@@ -59,7 +59,7 @@ public class FeedbackProcessingFragment extends FullScreenDialogFragment<Feedbac
      * any other failure counts as ERROR.
      */
     @Override
-    public void onSendResult(boolean result) {
+    public void showStatus(boolean result) {
         if (result) {
             status = Status.SUCCESS;
         } else {
@@ -69,11 +69,11 @@ public class FeedbackProcessingFragment extends FullScreenDialogFragment<Feedbac
                 status = Status.ERROR;
             }
         }
-        updateUi();
+        showContent();
     }
 
     @Override
-    protected void onPrimaryAction() {
+    protected void dismissDialog() {
         // The caller gets true only for SUCCESS; WORKING, ERROR and NO_NETWORK all give false.
         requestDismiss();
         sendResult(new Bundles.Builder()
@@ -86,12 +86,12 @@ public class FeedbackProcessingFragment extends FullScreenDialogFragment<Feedbac
      * Any state other than SUCCESS, including WORKING, uses the error icon.
      */
     @Override
-    protected int getIconRes() {
+    protected int getResultIcon() {
         return status == Status.SUCCESS ? R.drawable.ic_feedback_correct : R.drawable.ic_feedback_error;
     }
 
     @Override
-    protected int getButtonIconRes() {
+    protected int getOkButtonIcon() {
         return status == Status.SUCCESS ? R.drawable.ic_full_screen_success_btn : R.drawable.ic_full_screen_error_btn;
     }
 
@@ -112,7 +112,7 @@ public class FeedbackProcessingFragment extends FullScreenDialogFragment<Feedbac
     }
 
     @Override
-    protected int getMessageRes() {
+    protected int getSubtitleRes() {
         switch (status) {
             case SUCCESS:
                 return R.string.support_feedback_success_msg;

@@ -115,8 +115,8 @@ public class HelpArticleFragment extends WebViewFragment {
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_background),
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_link_text),
                         ThemeUtils.getAttributeColor(getContext(), R.attr.support_help_center_article_link_highlight))
-                        .c(body -> new Pair<>(article, body))
-                        .b(rx.schedulers.Schedulers.io());
+                        .map(body -> new Pair<>(article, body))
+                        .subscribeOn(rx.schedulers.Schedulers.io());
             }
 
             private void showArticle(Pair<Article, String> helpCenterArticle) {

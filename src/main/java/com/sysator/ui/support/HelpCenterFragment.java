@@ -238,7 +238,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
                 structureEmptyView.setVisibility(View.GONE);
                 noNetView.setVisibility(View.VISIBLE);
                 // NO_NET hides both empty views, so only the no-network view is showing.
-                analyticsSink.trackNoNet();
+                analyticsSink.onNoInternet();
                 break;
             case NO_RESULTS:
                 // Empty results show the search empty view during a search and the structure empty
@@ -247,7 +247,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
                 structureEmptyView.setVisibility(isSearch ? View.GONE : View.VISIBLE);
                 noNetView.setVisibility(View.GONE);
                 if (isSearch) {
-                    analyticsSink.trackSearchNoResults(searchTextSubject.getValue());
+                    analyticsSink.onNoResults(searchTextSubject.getValue());
                 } else {
                     analyticsSink.trackNoResults();
                 }

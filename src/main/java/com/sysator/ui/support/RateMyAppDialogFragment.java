@@ -75,11 +75,11 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
-            imageLoader.b(getContext())
-                    .h()
-                    .b(Integer.valueOf(R.drawable.ic_rate_us_msg_android))
-                    .a(baseTransformation, transformation)
-                    .a(image);
+            imageLoader.getLoader(getContext())
+                    .asBitmap()
+                    .load(Integer.valueOf(R.drawable.ic_rate_us_msg_android))
+                    .transforms(baseTransformation, transformation)
+                    .into(image);
         }
         return view;
     }
@@ -93,7 +93,7 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
                     null);
         }
         getPresenter().onRateAppClicked();
-        analyticsSink.trackRateAppPositive();
+        analyticsSink.onRateApp();
         requestDismiss();
     }
 
@@ -120,9 +120,9 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
     private void onDismissed() {
         if (getArguments().getBoolean("maybeLater", false)) {
             getPresenter().onMaybeLaterClicked();
-            analyticsSink.trackRateAppMaybeLater();
+            analyticsSink.onRateMaybeLater();
         } else {
-            analyticsSink.trackRateAppDismissed();
+            analyticsSink.onRateDismiss();
         }
     }
 
@@ -140,9 +140,9 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
                     .first()
                     .compose(applyRxDefaults())
                     .compose(RxUtils.applySchedulers())
-                    .c(file -> sendFeedbackEmail(moca, file));
+                    .subscribe(file -> sendFeedbackEmail(moca, file));
         }
-        analyticsSink.trackRateAppNegative();
+        analyticsSink.onSendFeedback();
     }
 
     private void sendFeedbackEmail(final String moca, File file) {
@@ -162,7 +162,7 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
 
     @OnClick(R.id.rate_app_maybe_later) void setMaybeLater() {
         getPresenter().onMaybeLaterClicked();
-        analyticsSink.trackRateAppMaybeLater();
+        analyticsSink.onRateMaybeLater();
         requestDismiss();
     }
 

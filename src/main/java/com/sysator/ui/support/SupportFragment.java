@@ -133,7 +133,7 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
     }
 
     private void requestSupportEmail(final String moca, View view) {
-        analyticsSink.trackSupportContactUs();
+        analyticsSink.onContactUs();
         // Only the first file is taken; the email starts after it arrives on the main thread.
         getPresenter().getFileStream()
                 .first()

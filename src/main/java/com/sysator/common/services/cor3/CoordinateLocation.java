@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import org.jetbrains.annotations.Nullable;
  * caller.
  */
 public final class CoordinateLocation extends Place {
-    public CoordinateLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable Long rank, @NotNull WGS84 coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2) {
+    public CoordinateLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable Long rank, @NotNull GeoPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2) {
         // Parameter order here differs from the other places, with rank and coordinate before
         // areaId.
-        super(id, primaryName, title, Place.PlaceType.COORDINATE, areaId, areaAddress, region1, region2, null, null, rank, com.sysator.common.services.model.LocationType.COORDINATE, null, coordinate, distance);
+        super(id, primaryName, title, Place.PlaceType.COORDINATE, areaId, areaAddress, region1, region2, null, null, rank, com.sysator.common.services.model.PlaceType.COORDINATE, null, coordinate, distance);
     }
 }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.CoordinateResult;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ public final class CoordinateMapper {
     public final CoordinateLocation toCoordinate(@NotNull CoordinateResult cor3Coordinate, boolean isShortDisplay) {
         // The title is the formatted coordinate, not the primary name, so coordinates display as
         // numbers.
-        String title = new WGS84(cor3Coordinate.getCoordinate()).format();
+        String title = new GeoPoint(cor3Coordinate.getCoordinate()).formatCoordinates();
         String region1;
         if (isShortDisplay) {
             // The short address comes on several lines; join them into one
@@ -33,7 +33,7 @@ public final class CoordinateMapper {
                 cor3Coordinate.getPrimaryName(),
                 title,
                 cor3Coordinate.getRank(),
-                new WGS84(cor3Coordinate.getCoordinate()),
+                new GeoPoint(cor3Coordinate.getCoordinate()),
                 cor3Coordinate.getDistance(),
                 cor3Coordinate.getAreaId(),
                 cor3Coordinate.getAreaAddress(),

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
  * A country has no area, so areaId and areaAddress are null.
  */
 public final class CountryLocation extends Place {
-    public CountryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull WGS84 mapCoordinate, @Nullable Float relevance) {
-        super(id, primaryName, title, Place.PlaceType.COUNTRY, null, null, region1, region2, null, null, population, com.sysator.common.services.model.LocationType.COUNTRY, null, mapCoordinate, relevance);
+    public CountryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance) {
+        super(id, primaryName, title, Place.PlaceType.COUNTRY, null, null, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.COUNTRY, null, mapCoordinate, relevance);
     }
 
     @Override

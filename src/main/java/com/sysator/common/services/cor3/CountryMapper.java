@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.CountryResult;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +31,7 @@ public final class CountryMapper {
                 region1,
                 country.getFormattedAreaAddress(),
                 country.getRank(),
-                new WGS84(country.getCoordinate()),
+                new GeoPoint(country.getCoordinate()),
                 country.getDistance()
         );
     }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,8 +14,8 @@ import org.jetbrains.annotations.Nullable;
 public final class CrossingLocation extends Place {
     private final String streetId;
 
-    public CrossingLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull WGS84 mapCoordinate, @Nullable Float relevance, @NotNull String streetId) {
-        super(id, primaryName, title, Place.PlaceType.CROSSING, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.LocationType.CROSSING, null, mapCoordinate, relevance);
+    public CrossingLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance, @NotNull String streetId) {
+        super(id, primaryName, title, Place.PlaceType.CROSSING, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.CROSSING, null, mapCoordinate, relevance);
         this.streetId = streetId;
     }
 

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.CrossingResult;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +24,7 @@ public final class CrossingMapper {
                 isShortDisplay ? crossing.getFormattedAddressShort() : crossing.getFormattedAddress(),
                 crossing.getFormattedAreaAddress(),
                 crossing.getRank(),
-                new WGS84(crossing.getCoordinate()),
+                new GeoPoint(crossing.getCoordinate()),
                 crossing.getDistance(),
                 crossing.getStreetId()
         );

@@ -2,7 +2,6 @@ package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.PlaceSource;
-import com.sysator.common.services.model.ResultKind;
 import com.sysator.common.services.model.SearchResult;
 
 import java.io.Serializable;
@@ -37,7 +36,7 @@ public final class GeocoderPlace extends SearchResult implements Serializable {
 
     @Override
     @NotNull
-    public ResultKind getKind() {
-        return ResultKind.GOOGLE;
+    public com.sysator.common.services.model.PlaceType getKind() {
+        return com.sysator.common.services.model.PlaceType.GOOGLE;
     }
 }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,8 +11,13 @@ import org.jetbrains.annotations.Nullable;
 public final class HouseNumberLocation extends Place {
     private final String houseNumber;
 
-    public HouseNumberLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull WGS84 mapCoordinate, @Nullable Float relevance, @Nullable String houseNumber) {
-        super(id, primaryName, title, PlaceType.HOUSE_NUMBER, null, null, region1, region2, null, null, population, com.sysator.common.services.model.LocationType.HOUSE_NUMBER, null, mapCoordinate, relevance);
+    @Nullable
+    public final String getHouseNumber() {
+        return this.houseNumber;
+    }
+
+    public HouseNumberLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance, @Nullable String houseNumber) {
+        super(id, primaryName, title, PlaceType.HOUSE_NUMBER, null, null, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.HOUSE_NUMBER, null, mapCoordinate, relevance);
         this.houseNumber = houseNumber;
     }
 

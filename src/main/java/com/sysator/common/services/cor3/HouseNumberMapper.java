@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.HouseNumber;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +23,7 @@ public final class HouseNumberMapper {
                 isShortDisplay ? houseNumber.getFormattedAreaAddressWithoutCountry() : houseNumber.getFormattedAddress(),
                 houseNumber.getFormattedAreaAddress(),
                 houseNumber.getRank(),
-                new WGS84(houseNumber.getCoordinate()),
+                new GeoPoint(houseNumber.getCoordinate()),
                 houseNumber.getDistance(),
                 houseNumber.getStreetName()
         );

@@ -2,7 +2,6 @@ package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.PlaceSource;
-import com.sysator.common.services.model.ResultKind;
 import com.sysator.common.services.model.SearchResult;
 
 import java.io.Serializable;
@@ -28,7 +27,7 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
     private final @Nullable String       street;
     private final @Nullable String       settlement;
     private final @Nullable String       region2;
-    private final ResultKind             kind;
+    private final com.sysator.common.services.model.PlaceType             kind;
     private final SearchResult.SearchCategory filterGroup;
 
     /**
@@ -52,7 +51,7 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
             String region2,
             Place parent,
             Long population,
-            ResultKind kind,
+            com.sysator.common.services.model.PlaceType kind,
             SearchResult.SearchCategory filterGroup,
             GeoPoint coordinate,
             Float relevance,
@@ -79,7 +78,7 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
                 (mask & 16384) != 0 ? (Float) null : relevance);
     }
 
-    public Place(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull PlaceType type, @Nullable String areaId, @NotNull List<String> areaAddress, @Nullable String street, @Nullable String settlement, @Nullable String region2, @Nullable Place parent, @Nullable Long population, @NotNull ResultKind kind, @NotNull SearchResult.SearchCategory filterGroup, @Nullable GeoPoint coordinate, @Nullable Float relevance) {
+    public Place(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull PlaceType type, @Nullable String areaId, @NotNull List<String> areaAddress, @Nullable String street, @Nullable String settlement, @Nullable String region2, @Nullable Place parent, @Nullable Long population, @NotNull com.sysator.common.services.model.PlaceType kind, @NotNull SearchResult.SearchCategory filterGroup, @Nullable GeoPoint coordinate, @Nullable Float relevance) {
         // The super call runs before the null checks, so title reaches SearchResult before it is
         // checked.
         super(PlaceSource.COR3, id, title);
@@ -88,9 +87,9 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
         Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(type, "type");
-        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
+        if (areaAddress == null) areaAddress = CollectionsKt.emptyList();
         Intrinsics.checkParameterIsNotNull(kind, "kind");
-        Intrinsics.checkParameterIsNotNull(filterGroup, "filterGroup");
+        if (filterGroup == null) filterGroup = SearchResult.SearchCategory.ADDRESS;
         this.primaryName = primaryName;
         this.type = type;
         this.areaId = areaId;
@@ -157,7 +156,7 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
 
     @Override
     @NotNull
-    public final ResultKind getKind() {
+    public final com.sysator.common.services.model.PlaceType getKind() {
         return this.kind;
     }
 

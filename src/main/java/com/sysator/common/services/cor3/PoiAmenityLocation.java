@@ -16,7 +16,7 @@ public final class PoiAmenityLocation extends Place {
 
     public PoiAmenityLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull List<PoiAmenity.Option> options) {
         // The location type is UNKNOWN and every other Place field is null.
-        super(id, primaryName, title, Place.PlaceType.POI_AMENITY, null, null, null, null, null, null, null, com.sysator.common.services.model.LocationType.UNKNOWN, null, null, null);
+        super(id, primaryName, title, Place.PlaceType.POI_AMENITY, null, null, null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, null, null, null);
         this.options = options;
     }
 
@@ -25,8 +25,8 @@ public final class PoiAmenityLocation extends Place {
     public String toString() {
         // Only the id and title are printed; the options are left out.
         return "Cor3PoiAmenity{"
-                + "poiAmenity=" + getId() + ", "
-                + "title=" + title
+                + "poiAmenity=" + getIdentifier() + ", "
+                + "title=" + getTitle()
                 + "}";
     }
 }

@@ -19,7 +19,7 @@ public final class PoiCategoryLocation extends Place {
 
     public PoiCategoryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, boolean hasOpeningHours, boolean isVerified) {
         // Every Place field other than id, name and title is null.
-        super(id, primaryName, title, Place.PlaceType.POI_CATEGORY, null, null, null, null, null, null, null, com.sysator.common.services.model.LocationType.UNKNOWN, null, null, null);
+        super(id, primaryName, title, Place.PlaceType.POI_CATEGORY, null, null, null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, null, null, null);
         this.hasOpeningHours = hasOpeningHours;
         this.isVerified = isVerified;
     }
@@ -29,8 +29,8 @@ public final class PoiCategoryLocation extends Place {
     public String toString() {
         // Uses "title:" rather than "title=", unlike the amenity class.
         return "Cor3PoiCategory{"
-                + "poiCategory=" + getId() + ", "
-                + "title:" + title
+                + "poiCategory=" + getIdentifier() + ", "
+                + "title:" + getTitle()
                 + "}";
     }
 }

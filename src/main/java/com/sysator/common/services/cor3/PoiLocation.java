@@ -1,7 +1,7 @@
 package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.PoiAttachments;
 
 import java.util.List;
@@ -24,6 +24,11 @@ public final class PoiLocation extends Place {
     @NotNull
     private final String categoryId;
 
+    // Resolved once the details have been attached (resolve() then has nothing to add).
+    public final boolean isResolved() {
+        return this.details != null;
+    }
+
     @Nullable
     public final PoiCategoryLocation getCategory2() {
         return this.category2;
@@ -34,8 +39,8 @@ public final class PoiLocation extends Place {
         return this.categoryId;
     }
 
-    public PoiLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull WGS84 mapCoordinate, @Nullable Float relevance, @Nullable PoiCategoryLocation category2, @Nullable PoiAttachments details, @NotNull String categoryId) {
-        super(id, primaryName, title, Place.PlaceType.POI, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.LocationType.POI, SearchResult.SearchCategory.PLACE, mapCoordinate, relevance);
+    public PoiLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance, @Nullable PoiCategoryLocation category2, @Nullable PoiAttachments details, @NotNull String categoryId) {
+        super(id, primaryName, title, Place.PlaceType.POI, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.POI, SearchResult.SearchCategory.PLACE, mapCoordinate, relevance);
         this.category2 = category2;
         this.details = details;
         // Fields must be set before the block below reads details.
@@ -61,15 +66,15 @@ public final class PoiLocation extends Place {
      * Rebuilds from the current getters; street and settlement go back in as region1 and region2.
      */
     private PoiLocation copyWith(PoiCategoryLocation category, PoiAttachments details) {
-        String id = this.getId();
+        String id = this.getIdentifier();
         String primaryName = this.getPrimaryName();
-        String title = this.title;
+        String title = this.getTitle();
         String areaId = this.getAreaId();
         List<String> areaAddress = this.getAreaAddress();
         String region1 = this.getStreet();
         String region2 = this.getSettlement();
         Long population = this.getPopulation();
-        WGS84 mapCoordinate = this.mapCoordinate;
+        GeoPoint mapCoordinate = this.coordinate;
         // The constructor runs again, so attachments are re-applied to the new copy.
         return new PoiLocation(id, primaryName, title, areaId, areaAddress, region1, region2, population, mapCoordinate, relevance, category, details, this.categoryId);
     }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.Poi;
 import com.sysator.text.NonEmptyStrings;
 
@@ -39,7 +39,7 @@ public final class PoiMapper {
                 region1,
                 poi.getFormattedAreaAddress(),
                 poi.getRank(),
-                new WGS84(poi.getCoordinate()),
+                new GeoPoint(poi.getCoordinate()),
                 poi.getDistance(),
                 null,
                 null,

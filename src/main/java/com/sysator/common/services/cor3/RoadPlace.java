@@ -1,7 +1,6 @@
 package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.GeoPoint;
-import com.sysator.common.services.model.ResultKind;
 import com.sysator.common.services.model.SearchResult;
 
 import java.util.List;
@@ -18,6 +17,11 @@ import org.jetbrains.annotations.Nullable;
 public final class RoadPlace extends Place {
 
     private final Long zoneId;
+
+    @Nullable
+    public final Long getZoneId() {
+        return this.zoneId;
+    }
 
     /**
      * An empty primaryName hides both the display name and the fallback title.
@@ -64,7 +68,7 @@ public final class RoadPlace extends Place {
             @Nullable Float relevance,
             @Nullable Long zoneId) {
         // Mask 4608 is 512 + 4096. It clears parent and sets filterGroup to ADDRESS.
-        super(id, primaryName, title, PlaceType.ROAD, areaId, areaAddress, street, settlement, region2, (Place) null, population, ResultKind.STREET, (SearchResult.SearchCategory) null, coordinate, relevance, 4608, (DefaultConstructorMarker) null);
+        super(id, primaryName, title, PlaceType.ROAD, areaId, areaAddress, street, settlement, region2, (Place) null, population, com.sysator.common.services.model.PlaceType.STREET, (SearchResult.SearchCategory) null, coordinate, relevance, 4608, (DefaultConstructorMarker) null);
 
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
  * search category are always passed as null.
  */
 public final class SettlementLocation extends Place {
-    public SettlementLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull WGS84 mapCoordinate, @Nullable Float relevance) {
+    public SettlementLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance) {
         // Argument order follows the Place constructor; region1 and region2 must not be swapped.
-        super(id, primaryName, title, Place.PlaceType.SETTLEMENT, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.LocationType.CITY, null, mapCoordinate, relevance);
+        super(id, primaryName, title, Place.PlaceType.SETTLEMENT, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.CITY, null, mapCoordinate, relevance);
     }
 }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.Area;
 import com.sysator.search.result.Settlement;
 
@@ -35,7 +35,7 @@ public final class SettlementMapper {
                 region1,
                 settlement.getFormattedAreaAddress(),
                 settlement.getRank(),
-                new WGS84(settlement.getCoordinate()),
+                new GeoPoint(settlement.getCoordinate()),
                 settlement.getDistance()
         );
     }
@@ -60,7 +60,7 @@ public final class SettlementMapper {
                 region1,
                 area.getFormattedAreaAddress(),
                 area.getRank(),
-                new WGS84(area.getCoordinate()),
+                new GeoPoint(area.getCoordinate()),
                 area.getDistance()
         );
     }

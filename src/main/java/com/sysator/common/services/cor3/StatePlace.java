@@ -1,7 +1,6 @@
 package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.GeoPoint;
-import com.sysator.common.services.model.ResultKind;
 import com.sysator.common.services.model.SearchResult;
 
 import java.util.List;
@@ -65,7 +64,7 @@ public final class StatePlace extends Place {
                 (String) null,
                 (Place) null,
                 population,
-                ResultKind.STATE,
+                com.sysator.common.services.model.PlaceType.STATE,
                 (SearchResult.SearchCategory) null,
                 coordinate,
                 relevance,

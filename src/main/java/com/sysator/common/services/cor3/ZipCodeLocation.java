@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ZipCodeLocation extends Place {
 
-    public ZipCodeLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull WGS84 mapCoordinate, @Nullable Float relevance) {
+    public ZipCodeLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance) {
         // Follows the settlement layout apart from the type values.
-        super(id, primaryName, title, Place.PlaceType.ZIP_CODE, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.LocationType.POSTAL_CODE, null, mapCoordinate, relevance);
+        super(id, primaryName, title, Place.PlaceType.ZIP_CODE, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.POSTAL_CODE, null, mapCoordinate, relevance);
     }
 }

@@ -1,6 +1,6 @@
 package com.sysator.common.services.cor3;
 
-import com.sysator.common.services.model.WGS84;
+import com.sysator.common.services.model.GeoPoint;
 import com.sysator.search.result.PostalCode;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +34,7 @@ public final class ZipCodeMapper {
                 region1,
                 postalCode.getFormattedAddress(),
                 postalCode.getRank(),
-                new WGS84(postalCode.getCoordinate()),
+                new GeoPoint(postalCode.getCoordinate()),
                 postalCode.getDistance()
         );
     }

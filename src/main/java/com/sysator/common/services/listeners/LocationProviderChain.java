@@ -101,10 +101,10 @@ public class LocationProviderChain implements LocationFetcher {
      * there. An empty list completes without emitting anything.
      */
     private Observable<SearchResult> tryProviders(SearchResult target, List<LocationProviderChain.MoreDetailsProvider> providers) {
-        return providers.isEmpty() ? Observable.d() : NetworkModule.chainProviders(providers).provideMoreDetails(target).a(RxUtils.wrapNothing()).a((rx.functions.Func1<ViewState, Observable<? extends SearchResult>>) (state) -> {
+        return providers.isEmpty() ? Observable.empty() : NetworkModule.chainProviders(providers).provideMoreDetails(target).compose(RxUtils.wrapNothing()).concatMap((rx.functions.Func1<ViewState, Observable<? extends SearchResult>>) (state) -> {
             SearchResult found = (SearchResult)state.getContent();
             // Otherwise retry the remaining stages, carrying over whatever was found so far
-            return state.isLoading()?(found != null?Observable.b(found):Observable.d()):this.tryProviders(found != null?found:target, NetworkModule.skipFirst(providers));
+            return state.isLoading()?(found != null?Observable.just(found):Observable.empty()):this.tryProviders(found != null?found:target, NetworkModule.skipFirst(providers));
         });
     }
 
@@ -114,16 +114,16 @@ public class LocationProviderChain implements LocationFetcher {
      */
     private Observable<SearchResult> loadOriginal(SearchResult target) {
         if(!(target instanceof DelegatingSearchResult)) {
-            return Observable.d();
+            return Observable.empty();
         } else {
             DelegatingSearchResult decorator = (DelegatingSearchResult)target;
             if(decorator.getInner() != null) {
                 return this.loadOriginal(decorator.getInner());
             } else {
                 LocationProvider2 provider = this.getProviderFor(target.getSearchSource());
-                return provider == null?Observable.d():RxBridge.toV2Single2(provider.loadLocationSingle(decorator)).b().a(RxUtils.<SearchResult>ignoreErrors()).f((m) -> {
+                return provider == null?Observable.empty():RxBridge.toV1Single2(provider.loadLocationSingle(decorator)).toObservable().compose(RxUtils.<SearchResult>ignoreErrors()).flatMap((m) -> {
                     return this.mergeWithOriginal(decorator, m);
-                }).a(RxUtils.traceChainWithFlag("loadOriginal: " + target, Observable.d(), true));
+                }).compose(RxUtils.traceChainWithFlag("loadOriginal: " + target, Observable.empty(), true));
             }
         }
     }
@@ -133,7 +133,7 @@ public class LocationProviderChain implements LocationFetcher {
      * wrapped back into the original decorator.
      */
     private Observable mergeWithOriginal(DelegatingSearchResult original, SearchResult more) {
-        return Observable.b(more).d(this.loadOriginal(more)).j(original::withInner);
+        return Observable.just(more).concatWith(this.loadOriginal(more)).map(original::withInner);
     }
 
     /**
@@ -144,12 +144,12 @@ public class LocationProviderChain implements LocationFetcher {
         if(target instanceof DelegatingSearchResult) {
             DelegatingSearchResult decorator = (DelegatingSearchResult)target;
             if(decorator.getInner() != null) {
-                return this.loadFromProvider(decorator.getInner()).j(decorator::withInner);
+                return this.loadFromProvider(decorator.getInner()).map(decorator::withInner);
             }
         }
 
-        LocationProvider2 provider = this.getProviderFor(target.getProviderSource());
-        return provider == null?Observable.d():RxBridge.toOptionalV2Flowable(provider.loadLocation(target));
+        LocationProvider2 provider = this.getProviderFor(target.getSource());
+        return provider == null?Observable.empty():RxBridge.toV1ObservableFromFlowable(provider.loadLocation(target));
     }
 
     /**
@@ -157,9 +157,9 @@ public class LocationProviderChain implements LocationFetcher {
      * the place around the coordinate.
      */
     private Observable<SearchResult> loadDetails(SearchResult target) {
-        return target.getCoordinate() != null && TextUtils.isEmpty(target.getCity())?RxBridge.toV2Single2(this.primaryProvider.searchAround(target.getCoordinate(), true, (String)null)).c((place) -> {
+        return target.getCoordinate() != null && TextUtils.isEmpty(target.getCity())?RxBridge.toV1Single2(this.primaryProvider.searchAround(target.getCoordinate(), true, (String)null)).map((place) -> {
             return mergeLocation(target, place);
-        }).b():Observable.d();
+        }).toObservable():Observable.empty();
     }
 
     private static SearchResult mergeLocation(SearchResult target, Place detailed) {
@@ -171,13 +171,13 @@ public class LocationProviderChain implements LocationFetcher {
      * becomes an empty stream.
      */
     private Observable<SearchResult> loadFallback(SearchResult searchResult) {
-        return RxBridge.toV2Single2(this.configuration.findBestMatch(searchResult)).b().k(LocationProviderChain::emptyOnError).f((found) -> {
-            return this.loadFromProvider(found);
+        return RxBridge.toV1Single2(this.configuration.findBestMatch(searchResult)).toObservable().onErrorResumeNext(LocationProviderChain::emptyOnError).flatMap((found) -> {
+            return this.loadFromProvider((SearchResult) found);
         });
     }
 
     private static Observable emptyOnError(Throwable e) {
-        return Observable.d();
+        return Observable.empty();
     }
 
     interface MoreDetailsProvider {

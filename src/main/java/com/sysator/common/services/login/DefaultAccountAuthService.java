@@ -298,6 +298,6 @@ public class DefaultAccountAuthService implements AccountAuthService {
                 .build()
         ).toString();
         // The user-info request is authenticated with the token just stored by the code exchange.
-        return this.httpClient.getV1Client().execute(HttpRequestParams.of(getUrl).setAuthenticator(this.oauthClient.restoreToken()));
+        return this.httpClient.getV1Client().getJsonRx(HttpRequestParams.of(getUrl).setAuthenticator(this.oauthClient.restoreToken()));
     }
 }

@@ -109,7 +109,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
     private void startDownloadTracking() {
         String channelId = notificationService.createChannel(NotificationHelper.ChannelType.UPDATES);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, channelId);
-        builder.a(NotificationHelper.DefaultImpls.getPendingIntent(notificationService, "com.sysator.mi9.BACKGROUNDNOTIFICATION", null, 2, null));
+        builder.setContentIntent(notificationService.getPendingIntent("com.sysator.mi9.BACKGROUNDNOTIFICATION"));
         // startForeground is called before any state arrives, using the placeholder notification
         // with empty texts and no progress bar, so the service becomes foreground at once.
         startForeground(2147483515, buildNotification(builder, null, SetsKt.emptySet()));
@@ -118,33 +118,33 @@ public final class BackgroundDownloadsAndroidService extends Service {
         // Takes the failed ids as they are at startup and caches that first set, so later
         // subscribers see the same baseline.
         Flowable originalFailures = RxBridge.Companion.toV2FlowableNonNull(productInstallationService.failedOffersIds())
-                .h()
-                .e();
+                .take(1)
+                .cache();
         // only the failures that were not present when the service started
         Flowable newFailures = RxExtensionsKt.combineLatest(originalFailures,
                 RxBridge.Companion.toV2FlowableNonNull(productInstallationService.failedOffersIds()))
-                .g((Function) NewFailuresFilter.INSTANCE);
+                .map((Function) NewFailuresFilter.INSTANCE);
         // Notifications are throttled to one per 150 ms, repeated identical ones are dropped,
         // building runs on a background scheduler and delivery on the main thread.
         Flowable notifications = RxExtensionsKt.unwrapOptional(RxExtensionsKt.mapToOptional(
                 RxExtensionsKt.combineLatest(installationStates, newFailures),
                 (Function1<Pair<? extends InstallationState, ? extends Set<Long>>, Notification>) pair ->
                         buildNotification(builder, pair.component1(), pair.component2())))
-                .c(150L, TimeUnit.MILLISECONDS)
-                .o()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .throttleLast(150L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Each notification is paired with the latest running flag; pairs where the service is not
         // running are dropped, and errors are logged with the class name instead of ending the
         // app.
-        downloadSubscription = RxExtensionsKt.resumeWithChainedStackTrace(
+        downloadSubscription = RxExtensionsKt.resumeWithChainedStackTrace$default(
                 RxExtensionsKt.unwrapOptional(RxExtensionsKt.mapToOptional(
-                        io.reactivex.rxkotlin.FlowablesKt.a(notifications,
+                        io.reactivex.rxkotlin.FlowablesKt.withLatestFrom(notifications,
                                 (Publisher) RxBridge.Companion.toV2FlowableNonNull(productInstallationService.backgroundServiceRunning())),
                         (Function1) NotificationWhenRunning.INSTANCE)),
                 BackgroundDownloadsAndroidService.class.getSimpleName(), null, false, true, 6, null)
-                .d((Consumer<Notification>) notification -> {
+                .subscribe((Consumer<Notification>) notification -> {
                             // Uses the same id as startForeground so the foreground notification
                             // is replaced rather than a second one posted.
                             getNotificationManager().notify(2147483515, notification);
@@ -187,19 +187,19 @@ public final class BackgroundDownloadsAndroidService extends Service {
 
         // While running the notification is ongoing and cannot be dismissed; once finished it
         // becomes dismissable and alerts the user.
-        builder.a(notificationService.getIcon())
-                .d(ThemeUtils.createLargeIcon(appContext, notificationService.getColor()))
-                .a(text)
-                .b(message)
-                .setStyle(new NotificationCompat.c_2()
-                        .b(message)
-                        .a(text))
-                .c(message)
-                .b(isRunning)
-                .c(2)
-                .e(!isRunning)
-                .c(!isRunning)
-                .a(!isRunning)
+        builder.setSmallIcon(notificationService.getIcon())
+                .setLargeIcon(ThemeUtils.createLargeIcon(appContext, notificationService.getColor()))
+                .setContentTitle(text)
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(message)
+                        .setBigContentTitle(text))
+                .setTicker(message)
+                .setOngoing(isRunning)
+                .setPriority(2)
+                .setLocalOnly(!isRunning)
+                .setOnlyAlertOnce(!isRunning)
+                .setShowWhen(!isRunning)
                 .setSound(null);
         // No state removes the progress bar, a negative value shows an indeterminate bar, and
         // otherwise the fraction is scaled to 1000, so 0.425 gives 425.
@@ -211,7 +211,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
             builder.setProgress(1000, (int) (percents * 1000), false);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     @NotNull

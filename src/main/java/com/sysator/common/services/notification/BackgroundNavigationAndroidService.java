@@ -87,7 +87,7 @@ public final class BackgroundNavigationAndroidService extends Service {
         ApplicationComponent.inject(this);
         // The stop receiver is registered in onCreate, so the notification button works for the
         // whole life of the service, not just after a start command.
-        navigationSubscription = IntentFlowKt.broadcastFlow(this, new IntentFilter(STOP_ACTION)).d((Consumer<Intent>) intent -> {
+        navigationSubscription = IntentFlowKt.broadcastFlow(this, new IntentFilter(STOP_ACTION)).subscribe((Consumer<Intent>) intent -> {
             getBackgroundNavigationService().stop();
         });
     }
@@ -128,16 +128,16 @@ public final class BackgroundNavigationAndroidService extends Service {
         String channelId = notificationService.createChannel(NotificationHelper.ChannelType.NAVIGATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, channelId);
         builder
-                .a(notificationService.getIcon())
-                .d(ThemeUtils.createLargeIcon(appContext, notificationService.getColor()))
-                .a(title)
-                .b(text)
-                .c(text)
-                .a(NotificationHelper.DefaultImpls.getPendingIntent(notificationService, "com.sysator.mi9.BACKGROUNDNOTIFICATION", null, 2, null))
-                .b(true)
-                .c(2)
-                .e(true)
-                .a(false);
+                .setSmallIcon(notificationService.getIcon())
+                .setLargeIcon(ThemeUtils.createLargeIcon(appContext, notificationService.getColor()))
+                .setContentTitle(title)
+                .setContentText(text)
+                .setTicker(text)
+                .setContentIntent(notificationService.getPendingIntent("com.sysator.mi9.BACKGROUNDNOTIFICATION"))
+                .setOngoing(true)
+                .setPriority(2)
+                .setLocalOnly(true)
+                .setShowWhen(false);
 
         builder.addAction(
                 R.drawable.ic_stop_navigation,
@@ -146,7 +146,7 @@ public final class BackgroundNavigationAndroidService extends Service {
 
         // Shares the notification id used by the download service, so both cannot show separate
         // foreground notifications at the same time.
-        startForeground(2147483515, builder.a());
+        startForeground(2147483515, builder.build());
     }
 
     @Override

@@ -132,7 +132,7 @@ public final class NavigationServiceController implements NavigationStopper {
     private void updateService(boolean stopOnError) {
         try {
             if (stopOnError && routeCalculationService.isGuidanceActive()) {
-                RxExtensionsKt.handleErrors(routeCalculationService.observeRouteLoaded(), null, null, false, false, 15, null)
+                RxExtensionsKt.handleErrors(routeCalculationService.observeRouteLoaded().toFlowable(), null, null, false, false, 15, null)
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             }

@@ -61,7 +61,7 @@ public final class AlertMonitor {
         // negative values from the observer clear the previous value
         Float metersToAlert = observer.getDistance() != null
                 ? (observer.getDistance() < 0.0F ? null : observer.getDistance())
-                : getCurrentState().getMetersToAlert();
+                : getCurrentState().getDistance();
         // Same rule as the distance: null keeps the previous limit, a negative value clears it,
         // and zero or more is taken as is.
         Float maxSpeed = null;
@@ -70,7 +70,7 @@ public final class AlertMonitor {
                 maxSpeed = observer.getRestriction();
             }
         } else {
-            maxSpeed = getCurrentState().getMaxSpeed();
+            maxSpeed = getCurrentState().getRestriction();
         }
 
         // Only the copied state is emitted, so the state already held by the processor is never

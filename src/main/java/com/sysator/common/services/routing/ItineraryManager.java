@@ -322,7 +322,7 @@ public final class ItineraryManager implements RouteController {
     // example a stop added after a route was found.
     if (value instanceof RoutingState.Success) {
       RoutingState routingState = value;
-      if (((RoutingState.Success) routingState).getParameters().getStop() == null && getVia() != null) {
+      if (((RoutingState.Success) routingState).getRoutingParameters().getStop() == null && getVia() != null) {
         flag = true;
       }
     }
@@ -997,17 +997,17 @@ public final class ItineraryManager implements RouteController {
     setOrigin(null);
     // Guidance starts only when the current routing state is finished; a guidance failure calls
     // stopGuidance2(), which starts a quick route.
-    Flowable filter = routingStateSubject.firstOrError().e().a((Predicate) FinishedFilter.INSTANCE);
-    RxExtensionsKt.toUnit(filter).h().e((Function) new Function() {
+    Flowable filter = routingStateSubject.firstOrError().toFlowable().filter((Predicate) FinishedFilter.INSTANCE);
+    RxExtensionsKt.toUnit(filter).firstOrError().flatMapCompletable((Function) new Function() {
       public final Object apply(Object obj) {
         return waitForRoute((Unit) obj);
       }
 
       @NotNull
       public final Completable waitForRoute(@NotNull Unit it) {
-        return getNavigationMonitor(ItineraryManager.this).startGuidance().a(Schedulers.io());
+        return getNavigationMonitor(ItineraryManager.this).startGuidance().subscribeOn(Schedulers.io());
       }
-    }).a((Consumer) new Consumer() {
+    }).doOnError((Consumer) new Consumer() {
       public final void accept(Object obj) {
         logFailure((Throwable) obj);
       }
@@ -1015,7 +1015,7 @@ public final class ItineraryManager implements RouteController {
       public final void logFailure(Throwable e) {
         stopGuidance();
       }
-    }).c().a(Schedulers.io()).d();
+    }).onErrorComplete().subscribeOn(Schedulers.io()).subscribe();
   }
 
   @Override
@@ -1089,7 +1089,7 @@ public final class ItineraryManager implements RouteController {
 
     logger.debug("starting rerouting");
 
-    RoutingParameters routingParameters = success.getParameters();
+    RoutingParameters routingParameters = success.getRoutingParameters();
 
     // A Calculating state is published first, then the previous success is restored only when the
     // reroute result is present and not finished.

@@ -115,7 +115,7 @@ public final class ProbeUploader implements Lifecycle {
         }
         // The logger writes finished files into uploadDirectory, which is the same directory
         // uploadPendingFiles reads from.
-        Flowable flowableMap = monitorService.getNavigationMonitor().c((Function) new Function() {
+        Flowable flowableMap = monitorService.getNavigationMonitor().flatMapPublisher((Function) new Function() {
             @NotNull
             @Override
             public Object apply(@Nullable Object o) {

@@ -303,7 +303,7 @@ public final class RouteStateHolder {
             signpostRoads = deltas.getInactiveSignposts();
         }
         final Boolean abortUpdate = deltas.isShouldAbortNavigation();
-        final boolean shouldAbortNavigation = (abortUpdate != null) ? abortUpdate : current.getShouldAbortNavigation();
+        final boolean shouldAbortNavigation = (abortUpdate != null) ? abortUpdate : current.shouldAbortNavigation();
         final Boolean uTurnUpdate = deltas.isUTurnRecommended();
         final boolean uTurnRecommended = (uTurnUpdate != null) ? uTurnUpdate : current.isUTurnRecommended();
         final Boolean gpsUpdate = deltas.isGpsSignalLost();

@@ -11,7 +11,7 @@ import com.sysator.camera.MapCameraController;
 import com.sysator.guidance.model.Maneuver.Direction;
 import com.sysator.guidance.model.SignpostInfo;
 import com.sysator.file.FileUtils;
-import com.sysator.util.rx.ReactiveUtils;
+import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.text.NonEmptyStrings;
 
 import kotlin.Pair;
@@ -85,7 +85,7 @@ public final class SignpostContentProvider implements RouteDataSource {
         Intrinsics.checkExpressionValueIsNotNull(path, "diskManager.getInternalCacheDataPath(cacheDirPath)");
         shieldsPath = path;
         FileUtils.clearDirectory(new File(shieldsPath));
-        ReactiveUtils.emitUnit((FlowableProcessor<Unit>) initializedProcessor);
+        RxExtensionsKt.emitUnit((FlowableProcessor<Unit>) initializedProcessor);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class SignpostContentProvider implements RouteDataSource {
         Intrinsics.checkParameterIsNotNull(routeShieldNumber, "routeShieldNumber");
         // Waits for clear() before taking the map controller, so shieldsPath is set when the
         // export runs.
-        Single mapSingle = awaitInitialized().a((SingleSource) mapObject.observeCor3Map());
+        Single mapSingle = awaitInitialized().andThen((SingleSource) mapObject.observeCor3Map());
         Function renderShield = new Function() {
             @Override
             public Object apply(Object o) {
@@ -139,7 +139,7 @@ public final class SignpostContentProvider implements RouteDataSource {
                 }
             }
         };
-        Single single = mapSingle.f(renderShield);
+        Single single = mapSingle.map(renderShield);
         Intrinsics.checkExpressionValueIsNotNull(single, "observeInit()\n          \u2026      }\n                }");
         return single;
     }
@@ -156,7 +156,7 @@ public final class SignpostContentProvider implements RouteDataSource {
                                                  final int size) {
         Intrinsics.checkParameterIsNotNull(signpostId, "signpostId");
         Intrinsics.checkParameterIsNotNull(maneuver, "maneuver");
-        Single a = fetchSignPostInfo(signpostId, maneuver, towards).a((Function) new Function() {
+        Single a = fetchSignPostInfo(signpostId, maneuver, towards).flatMap((Function) new Function() {
             @Override
             public Object apply(Object o) {
                 return attachShields((SignpostContents) o);
@@ -165,7 +165,7 @@ public final class SignpostContentProvider implements RouteDataSource {
             @NotNull
             public final Single attachShields(@NotNull final SignpostContents content) {
                 Intrinsics.checkParameterIsNotNull(content, "content");
-                return FlowableKt.a((Iterable) content.getShields()).b((Function) new Function() {
+                return FlowableKt.toFlowable((Iterable) content.getShields()).concatMapSingle((Function) new Function() {
                     @Override
                     public Object apply(Object o) {
                         return attachShield((SignpostContents.Shield) o);
@@ -175,13 +175,13 @@ public final class SignpostContentProvider implements RouteDataSource {
                     public final Single attachShield(@NotNull SignpostContents.Shield shield) {
                         Intrinsics.checkParameterIsNotNull(shield, "shield");
                         Single singleOrError = getRouteImage(shield.getShieldId(), shield.getRouteNumber(), shield.getRouteShieldNumber(), size);
-                        singleOrError = singleOrError.f((Function) new ShieldWithBitmap(shield));
+                        singleOrError = singleOrError.map((Function) new ShieldWithBitmap(shield));
                         // Falls back to the original shield on error, so one failed render never
                         // fails the whole signpost.
-                        singleOrError = singleOrError.b(shield);
+                        singleOrError = singleOrError.onErrorReturnItem(shield);
                         return singleOrError;
                     }
-                }).r().f((Function) new ContentWithShields(content));
+                }).toList().map((Function) new ContentWithShields(content));
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(a, "getSignpostContent(signp\u2026      }\n                }");
@@ -193,7 +193,7 @@ public final class SignpostContentProvider implements RouteDataSource {
      * this point.
      */
     private final Single<SignpostContents> fetchSignPostInfo(String signpostId, final Maneuver maneuver, final String towards) {
-        Single routeInfo = monitorService.getNavigationMonitor().a((Function) new SignpostInfoLoader(signpostId)).f((Function) new Function() {
+        Single routeInfo = monitorService.getNavigationMonitor().flatMap((Function) new SignpostInfoLoader(signpostId)).map((Function) new Function() {
             @Override
             public Object apply(Object o) {
                 return buildContent((SignpostInfo) o);
@@ -249,7 +249,7 @@ public final class SignpostContentProvider implements RouteDataSource {
                     }
                 }
                 // Sorts by priority, missing last, then row, then column.
-                Iterable<SignpostInfo.SignpostData> sorted = (Iterable) CollectionsKt.a((Iterable) (List) withShields, ComparisonsKt.a(new Function1[]{DistanceSortKey.INSTANCE, RouteOrderSortKey.INSTANCE, ItemIndexSortKey.INSTANCE}));
+                Iterable<SignpostInfo.SignpostData> sorted = (Iterable) CollectionsKt.sortedWith((Iterable) (List) withShields, ComparisonsKt.compareBy(new Function1[]{DistanceSortKey.INSTANCE, RouteOrderSortKey.INSTANCE, ItemIndexSortKey.INSTANCE}));
                 Collection<SignpostContents.Shield> shields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (SignpostInfo.SignpostData data : sorted) {
                     shields.add(new SignpostContents.Shield(data.getRouteNumberShieldId(), data.getRouteNumber(), data.getRouteShieldNumber(), data.getDirectional(), null, 16, null));
@@ -274,6 +274,6 @@ public final class SignpostContentProvider implements RouteDataSource {
 
     private final List<Pair<String, SignpostInfo.SignpostData>> splitSignTexts(SignpostInfo signPostInfo, boolean useRouteNumber) {
         // Orders entries, maps each to its display text, then drops the blank ones.
-        return SequencesKt.c(SequencesKt.a(SequencesKt.d(SequencesKt.a(CollectionsKt.m((Iterable) signPostInfo.getDataList()), ComparisonsKt.a(new Function1[]{new ExitNameFilter(useRouteNumber), ExitNumberKey.INSTANCE, ItemOrderKey.INSTANCE, ItemIndexKey.INSTANCE})), (Function1) new TextPairMapper(useRouteNumber)), (Function1) NonBlankTextFilter.INSTANCE));
+        return SequencesKt.toList(SequencesKt.filter(SequencesKt.map(SequencesKt.sortedWith(CollectionsKt.asSequence((Iterable) signPostInfo.getDataList()), ComparisonsKt.compareBy(new Function1[]{new ExitNameFilter(useRouteNumber), ExitNumberKey.INSTANCE, ItemOrderKey.INSTANCE, ItemIndexKey.INSTANCE})), (Function1) new TextPairMapper(useRouteNumber)), (Function1) NonBlankTextFilter.INSTANCE));
     }
 }

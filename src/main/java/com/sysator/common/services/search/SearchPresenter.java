@@ -124,23 +124,23 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
         // Hit-test ids, then places by id, dropping countries and, for a plain tap, anything that
         // is not a POI, city, ad POI or favourite; the survivors are collected into one list for
         // the final pick.
-        return RxBridge.toOptionalV2Flowable(queryService.findObjectIdsAt(x, y))
-                .t()
-                .d(SearchPresenter::hasItems)
-                .f(this::lookupByIds)
-                .d(SearchPresenter::isNotCountry)
-                .d(r -> shouldKeep(isLongPressDecorated, r))
-                .a(this::expandPoi)
-                .t()
-                .f(r -> pickResult(isLongPressDecorated, r));
+        return RxBridge.toV1ObservableFromFlowable(queryService.observeLabelAt(x, y))
+                .toList()
+                .filter(SearchPresenter::hasItems)
+                .flatMap(this::lookupByIds)
+                .filter(SearchPresenter::isNotCountry)
+                .filter(r -> shouldKeep(isLongPressDecorated, r))
+                .concatMap(this::expandPoi)
+                .toList()
+                .flatMap(r -> pickResult(isLongPressDecorated, r));
     }
 
     private static Boolean hasItems(List list) {
         return !list.isEmpty();
     }
 
-    private Observable lookupByIds(List ids) {
-        return RxBridge.toOptionalV2Flowable(searchRepository.getByIds(ids));
+    private Observable<SearchResult> lookupByIds(List ids) {
+        return RxBridge.toV1ObservableFromFlowable(searchRepository.getByIds(ids));
     }
 
     private static Boolean isNotCountry(SearchResult result) {
@@ -161,10 +161,10 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
         if (result instanceof PoiLocation) {
             PoiLocation poi = (PoiLocation) result;
             if (poi.getCategory2() == null)
-                return RxBridge.toOptionalV2Flowable(searchRepository.getCategory(poi.getCategoryId()))
-                        .c((PoiCategoryLocation cat) -> poi.withCategory(cat))
-                        .d(error -> keepOnError(poi, error))
-                        .b();
+                return RxBridge.toV1Single2(searchRepository.getCategory(poi.getCategoryId()))
+                        .map((PoiCategoryLocation cat) -> poi.withCategory(cat))
+                        .onErrorReturn(error -> keepOnError(poi, error))
+                        .toObservable();
         }
         return Observable.just(result);
     }
@@ -201,7 +201,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
             if (coordinate == null) {
                 return Observable.empty();
             } else if (place == null) {
-                return Observable.b(coordinate);
+                return Observable.just(coordinate);
             } else {
                 return Observable.just(new PlaceDecorator.AliasedPlace(place, coordinate));
             }
@@ -217,12 +217,12 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
     }
 
     @Override
-    public void onError(int topLevelFragmentId) {
+    public void onLevelChanged(int topLevelFragmentId) {
         cancel();
     }
 
     @Override
-    public void onResultsChanged() {
+    public void onStackSettled() {
         // Deferred rather than direct so a search started in the same callback is cancelled after
         // it subscribes.
         handler.post(cancelTask);

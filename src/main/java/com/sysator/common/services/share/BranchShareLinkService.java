@@ -163,14 +163,14 @@ public class BranchShareLinkService implements ShareLinkService {
 
         // This expands a URI template. Optional keys in the {&...} group are emitted only when
         // they are present in params, so omitted fields add nothing to the query string.
-        final String url = com.damnhandy.uri.template.UriTemplate.a("mi9://map/details?lat={lat}&lon={lon}{&name,original_name,provider,id,formatted_area_address,formatted_address,poi_category}")
-                .a(params)
-                .b();
+        final String url = com.damnhandy.uri.template.UriTemplate.fromTemplate("mi9://map/details?lat={lat}&lon={lon}{&name,original_name,provider,id,formatted_area_address,formatted_address,poi_category}")
+                .set(params)
+                .expand();
 
         // init branch
         try {
-            final BranchUniversalObject branchUniversalObject = new BranchUniversalObject().a(channel).a("url", url);
-            final LinkProperties linkProperties = new LinkProperties().b("android").a("share");
+            final BranchUniversalObject branchUniversalObject = new BranchUniversalObject().setCanonicalIdentifier(channel).addContentMetadata("url", url);
+            final LinkProperties linkProperties = new LinkProperties().setChannel("android").setFeature("share");
             // The link is built lazily, on subscription, and not when this method is called.
             return Single.create(subscriber -> startShare(branchUniversalObject, context, linkProperties, subscriber));
 
@@ -183,7 +183,7 @@ public class BranchShareLinkService implements ShareLinkService {
     }
 
     private void startShare(BranchUniversalObject branchUniversalObject, Context context, LinkProperties linkProperties, SingleSubscriber subscriber) {
-        branchUniversalObject.a(context, linkProperties, createCallback(subscriber));
+        branchUniversalObject.generateShortUrl(context, linkProperties, createCallback(subscriber));
     }
 
     private Branch.BranchLinkCreateListener createCallback(SingleSubscriber<? super String> subscriber) {

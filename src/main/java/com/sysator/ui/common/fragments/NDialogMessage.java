@@ -108,4 +108,8 @@ public class NDialogMessage extends NDialogFragment implements NFragment.Marker 
     public static Bundle messageArgs(String title, String message, String okText, String cancelText, String retKey) {
         return createArguments(title, message, okText, cancelText, retKey);
     }
+
+    public static Bundle createMessageArguments(String title, String message, String okText, String cancelText, String retKey) {
+        return createArguments(title, message, okText, cancelText, retKey);
+    }
 }

@@ -66,7 +66,7 @@ public class IconAndColorStringAndColorStringAdapterDelegate extends BaseDelegat
     private Context context;
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindRow((VH) holder, (Item) item);
     }
 

@@ -60,7 +60,7 @@ public class IconAndStringAdapterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindRow((VH) holder, (Item) item);
     }
 

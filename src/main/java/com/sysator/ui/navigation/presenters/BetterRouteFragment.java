@@ -37,7 +37,7 @@ public class BetterRouteFragment extends PresenterFragment<BetterRoutePresenter>
                 return createPresenter();
             }
 
-            protected BetterRoutePresenter createPresenter() {
+            public BetterRoutePresenter createPresenter() {
                 return new BetterRoutePresenter(BetterRoutePresenter.DismissMode.AUTO_DISMISS);
             }
         });

@@ -193,10 +193,10 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
     private rx.Observable<Integer> onNavigationClick(View v) {
         return ThemeUtils
             .observeBounds(v)
-            .e(new Rect(0, 0, 0, 0))
-            .g()
-            .j(r -> rectWidth(r))
-            .g();
+            .startWith(new Rect(0, 0, 0, 0))
+            .distinctUntilChanged()
+            .map(r -> rectWidth(r))
+            .distinctUntilChanged();
     }
 
     /**

@@ -174,10 +174,10 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 	private Observable<String> destinationTextStream() {
 		return RxBridge
 				.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.j(RouteObserverState::getDistanceToInstruction)
-				.g()
-				.j(this::formatDistance)
-				.m();
+				.map(RouteObserverState::getDistanceToInstruction)
+				.distinctUntilChanged()
+				.map(this::formatDistance)
+				.onBackpressureLatest();
 	}
 
 	private String formatDistance(Float distance) {
@@ -187,9 +187,9 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 	private Observable<com.sysator.common.base.optional.Optional<Maneuver>> maneuverIconStream() {
 		return RxBridge
 				.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.j(NavigationCardPresenter::toOptional)
-				.g()
-				.m();
+				.map(NavigationCardPresenter::toOptional)
+				.distinctUntilChanged()
+				.onBackpressureLatest();
 	}
 
 	private static com.sysator.common.base.optional.Optional toOptional(final RouteObserverState routeState) {
@@ -199,8 +199,8 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 	private Observable<CardRawInfo> rawInfoStream() {
 		return RxBridge
 				.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.j(this::toRawInfo)
-				.g();
+				.map(this::toRawInfo)
+				.distinctUntilChanged();
 	}
 
 	private CardRawInfo toRawInfo(RouteObserverState routeState) {
@@ -230,7 +230,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 
 	private Observable<SignpostInfo> signpostInfoStream() {
 		return RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.c(NavigationCardPresenter::extractStreetName)
+				.subscribe(NavigationCardPresenter::extractStreetName)
 				.m(this::loadSignpost)
 				.j(NavigationCardPresenter::toSignpostInfo);
 	}
@@ -295,9 +295,9 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 
 	private Observable<RouteShieldInfo> routeShieldStream() {
 		return RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.j(RouteShieldId::findFirstShield)
-				.g()
-				.m(this::toCompletable);
+				.map(RouteShieldId::findFirstShield)
+				.distinctUntilChanged()
+				.switchMap(this::toCompletable);
 	}
 
 	private Observable toCompletable(final RouteShieldId routeShieldId) {

@@ -40,48 +40,48 @@ public class TripInfoPresenter extends BaseRxFragment<TripInfoPresenter.TripInfo
 		super.onCreate(savedInstanceState);
 
 		RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.j(RouteObserverState::getDistanceToDestination)
-				.g()
-				.j(this::formatDestination)
-				.g()
-				.a(RxUtils.traceChain())
-				.a(defaultTransformer())
-				.a(deliveryTransformer())
-				.c(deliveryAction(TripInfoView::showDestination));
+				.map(RouteObserverState::getDistanceToDestination)
+				.distinctUntilChanged()
+				.map(this::formatDestination)
+				.distinctUntilChanged()
+				.compose(RxUtils.traceChain())
+				.compose(defaultTransformer())
+				.compose(deliveryTransformer())
+				.subscribe(deliveryAction(TripInfoView::showDestination));
 
 		// The parking button stream is set up only when the resource flag is on and no active
 		// route exists at creation. The same route check is also made on each update.
 		if (resourceProvider.getBoolean2(R.bool.moca_navigation_parking_button_enabled) && !guidanceService.getActiveRoute().isPresent()) {
 			RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
-			.j(RouteObserverState::getTimeToDestination)
-					.j(this::isWithinParkingRange)
-					.g()
-					.a(defaultTransformer())
-					.a(deliveryTransformer())
-					.c(deliveryAction(TripInfoView::showParkingButton));
+			.map(RouteObserverState::getTimeToDestination)
+					.map(this::isWithinParkingRange)
+					.distinctUntilChanged()
+					.compose(defaultTransformer())
+					.compose(deliveryTransformer())
+					.subscribe(deliveryAction(TripInfoView::showParkingButton));
 		}
 
 		// Next street and next maneuver both derive from the time to destination. One shows the
 		// arrival time and the other the duration.
 		RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.j(RouteObserverState::getTimeToDestination)
-				.g()
-				.j(this::formatNextStreet)
-				.g()
-				.a(RxUtils.traceChain())
-				.a(defaultTransformer())
-				.a(deliveryTransformer())
-				.c(deliveryAction(TripInfoView::showNextStreet));
+				.map(RouteObserverState::getTimeToDestination)
+				.distinctUntilChanged()
+				.map(this::formatNextStreet)
+				.distinctUntilChanged()
+				.compose(RxUtils.traceChain())
+				.compose(defaultTransformer())
+				.compose(deliveryTransformer())
+				.subscribe(deliveryAction(TripInfoView::showNextStreet));
 
 		RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.j(RouteObserverState::getTimeToDestination)
-				.g()
-				.j(this::formatNextManeuver)
-				.g()
-				.a(RxUtils.traceChain())
-				.a(defaultTransformer())
-				.a(deliveryTransformer())
-				.c(deliveryAction(TripInfoView::showNextManeuver));
+				.map(RouteObserverState::getTimeToDestination)
+				.distinctUntilChanged()
+				.map(this::formatNextManeuver)
+				.distinctUntilChanged()
+				.compose(RxUtils.traceChain())
+				.compose(defaultTransformer())
+				.compose(deliveryTransformer())
+				.subscribe(deliveryAction(TripInfoView::showNextManeuver));
 
 	}
 

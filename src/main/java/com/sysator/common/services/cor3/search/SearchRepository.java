@@ -33,13 +33,13 @@ public interface SearchRepository extends LocationProvider2 {
     Single<PoiCategoryLocation> getCategory(@Nullable String categoryId);
 
     @NotNull
-    Flowable<List<PoiLocation>> searchPois(@Nullable GeoPoint geoPoint, @Nullable List<String> category, @Nullable String searchString, int skip, int limit, @NotNull String lang, @Nullable Set<AmenityFilter> amenityFilters);
+    Flowable<List<PoiLocation>> searchByTypes(@Nullable GeoPoint geoPoint, @Nullable List<String> category, @Nullable String searchString, int skip, int limit, @NotNull String lang, @Nullable Set<AmenityFilter> amenityFilters);
 
     @NotNull
     Flowable<List<PoiLocation>> searchPoisAround(@Nullable GeoPoint geoPoint, @Nullable List<String> category, @Nullable String searchString, int limit, @Nullable Integer searchRadius, @Nullable Set<AmenityFilter> amenityFilters);
 
     @NotNull
-    Single<String> getPositionText(@NotNull GeoPoint geoPoint);
+    Single<String> getAddress(@NotNull GeoPoint geoPoint);
 
     @NotNull
     Flowable<List<PoiLocation>> searchPoisByName(@Nullable GeoPoint geoPoint, @Nullable String searchString, int limit);
@@ -54,7 +54,7 @@ public interface SearchRepository extends LocationProvider2 {
     Flowable<SearchResult> searchAddress(@Nullable GeoPoint geoPoint, @NotNull Map<SearchService.AddressField, String> data);
 
     @NotNull
-    Flowable<List<SearchResult>> searchPage(@Nullable GeoPoint geoPoint, @Nullable String query, int skip, int limit);
+    Flowable<List<SearchResult>> search(@Nullable GeoPoint geoPoint, @Nullable String query, int skip, int limit);
 
     @NotNull
     Flowable<List<SearchResult>> search(@Nullable GeoPoint geoPoint, @Nullable String query, int limit);
@@ -63,18 +63,18 @@ public interface SearchRepository extends LocationProvider2 {
     Flowable<List<CrossingLocation>> searchCrossings(@Nullable GeoPoint geoPoint, @NotNull RoadPlace routeLinkPlace, @Nullable String query);
 
     @NotNull
-    Flowable<PoiCategoryLocation> getSubcategories(@Nullable PoiCategoryLocation parent, @NotNull SearchService.Visibility visibility);
+    Flowable<PoiCategoryLocation> getSubcategories(@Nullable PoiCategoryLocation parent, @NotNull SearchService.SearchVisibility visibility);
 
     @NotNull
     Flowable<PoiCategoryLocation> getRootCategories();
 
     @NotNull
-    Single<Place> getPlace(@NotNull GeoPoint geoCoordinate, boolean fetchFromRemoteIfMissing, @Nullable String language);
+    Single<Place> searchAround(@NotNull GeoPoint geoCoordinate, boolean fetchFromRemoteIfMissing, @Nullable String language);
 
     @NotNull
     Flowable<SearchResult> getByIds(@NotNull List<String> ids);
 
-    void stop();
+    void cancelSearch();
 
     final class SearchRepositoryDefaults {
         public static @NotNull
