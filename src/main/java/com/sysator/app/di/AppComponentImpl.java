@@ -16,25 +16,20 @@ import com.sysator.app.App2_MembersInjector;
 import com.sysator.app.VendorApplication;
 import com.sysator.app.VendorApplication_MembersInjector;
 import com.sysator.automotive.persistence.TripStore;
-import com.sysator.automotive.ui.navigation.presenters.AutomotiveNavigationPresenter;
-import com.sysator.automotive.ui.navigation.presenters.AutomotiveNavigationPresenter_MembersInjector;
-import com.sysator.common.controllers.ExternalAppLauncher;
+import com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenter;
+import com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenter_MembersInjector;
 import com.sysator.common.intents.IntentLauncher;
 import com.sysator.common.intents.NavigationService;
 import com.sysator.common.intents.PermissionObserver;
-import com.sysator.common.searchproviders.local.LocalSearchProvider;
-import com.sysator.common.searchproviders.offline.OfflineSearchProvider;
-import com.sysator.common.searchproviders.online.OnlineSearchProvider;
-import com.sysator.common.searchproviders.remote.RemoteSearchProvider;
 import com.sysator.common.services.ConnectivityMonitor;
 import com.sysator.common.services.PointSelectionManager;
 import com.sysator.common.services.account.AccountManager2;
 import com.sysator.common.services.advertisement.AdControllerFactory;
 import com.sysator.common.services.advertisement.AdvertisementService;
 import com.sysator.common.services.advertisement.NBanner;
-import com.sysator.common.services.advertisement.NBanner_MembersInjector;
+import com.sysator.common.services.advertisement.BannerMembersInjector;
 import com.sysator.common.services.advertisement.banner.BaseBannerView;
-import com.sysator.common.services.advertisement.banners.BaseBannerView_MembersInjector;
+import com.sysator.common.services.advertisement.banner.BannerViewMembersInjector;
 import com.sysator.common.services.alerts.AlertsService;
 import com.sysator.common.services.analytics.AdsPoisTracker;
 import com.sysator.common.services.analytics.AnalyticsSink;
@@ -43,15 +38,10 @@ import com.sysator.common.services.analytics.FirebaseTracker;
 import com.sysator.common.services.analytics.GoogleAnalyticsService;
 import com.sysator.common.services.analytics.LeadTracker;
 import com.sysator.common.services.analytics.ListingActionTagger;
-import com.sysator.common.services.analytics.NavigationTracker;
 import com.sysator.common.services.api.ApiService;
 import com.sysator.common.services.apkupdate.ApkDownloadTask;
 import com.sysator.common.services.apkupdate.ApkUpdateRepository;
 import com.sysator.common.services.localepa.AssetRepository;
-import com.sysator.common.services.background.BackgroundTaskScheduler;
-import com.sysator.common.services.content.OnlineContentApi;
-import com.sysator.common.services.content.OnlineContentService;
-import com.sysator.common.services.debug.DebugSettings;
 import com.sysator.common.services.deeplink.DeepLinkHandler;
 import com.sysator.common.services.deeplink.DeepLinkListener;
 import com.sysator.common.services.identity.DeviceIdSource;
@@ -64,10 +54,7 @@ import com.sysator.common.services.licensing.TrafficLayerController;
 import com.sysator.common.services.rendering.RendererController;
 import com.sysator.common.services.routing.Lifecycle;
 import com.sysator.common.services.routing.NavigationObserver;
-import com.sysator.common.services.engine.routing.RouteAnnouncer;
-import com.sysator.common.services.engine.routing.RouteCameraController;
 import com.sysator.common.services.routing.RouteController;
-import com.sysator.common.services.engine.search.SearchEngine;
 import com.sysator.common.services.cor3.search.SearchRepository;
 import com.sysator.common.services.eniro.EniroSearchService;
 import com.sysator.common.services.aj.AppEnvironment;
@@ -75,7 +62,6 @@ import com.sysator.common.services.extension_files.ExtensionFilesManager;
 import com.sysator.common.services.favorites.FavoritesService;
 import com.sysator.common.services.index.IndexApi;
 import com.sysator.common.services.download.InstallationManager;
-import com.sysator.common.services.launch.LaunchActionsService;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.licensing2.LicensingService;
 import com.sysator.common.services.licensing2.ProductOfferService;
@@ -88,28 +74,23 @@ import com.sysator.common.services.location.GpsState;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.location.LocationLog;
 import com.sysator.common.services.location.LocationStatusProvider;
-import com.sysator.common.services.location.providers.LocationProvider2;
+import com.sysator.common.services.location2.LocationProvider2;
 import com.sysator.common.services.listeners.LocationFetcher;
 import com.sysator.common.services.locator.LocatorService;
 import com.sysator.common.services.mapclient.MapClientSource;
 import com.sysator.common.services.place.SearchResultMarker;
 import com.sysator.common.services.login.AccountAuthService;
-import com.sysator.common.services.navinfo.NavigationInfoSource;
 import com.sysator.common.services.client.ClientFactory;
 import com.sysator.common.services.client.OkHttpClientFactory;
 import com.sysator.common.services.notification.BackgroundDownloadsAndroidService;
-import com.sysator.common.services.notification.BackgroundDownloadsAndroidService_MembersInjector;
+import com.sysator.common.services.notification.BackgroundDownloadsInjector;
 import com.sysator.common.services.notification.BackgroundNavigationAndroidService;
-import com.sysator.common.services.notification.BackgroundNavigationAndroidService_MembersInjector;
-import com.sysator.common.services.notification.NavigationNotificationService;
-import com.sysator.common.services.notification.NotificationService;
+import com.sysator.common.services.notification.BackgroundNavigationInjector;
 import com.sysator.common.services.catalog.ProductStore;
 import com.sysator.common.services.properties.PropertyReader;
 import com.sysator.common.services.push.PushTokenProvider;
 import com.sysator.common.services.history.RecentsRepository;
 import com.sysator.common.services.remoteconfig.RemoteConfigApi;
-import com.sysator.common.services.restore.NavigationRestorer;
-import com.sysator.common.services.search.SearchProviderRegistry;
 import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.search2.SearchSource;
 import com.sysator.common.services.startup.StartupController;
@@ -122,19 +103,17 @@ import com.sysator.common.services.billing.StoreConnector;
 import com.sysator.common.services.support.HelpCenterService;
 import com.sysator.common.services.support.SupportService;
 import com.sysator.common.services.updates.FilesUpdateReceiver;
-import com.sysator.common.services.updates.FilesUpdateReceiver_MembersInjector;
+import com.sysator.common.services.updates.FilesUpdateReceiverMembersInjector;
 import com.sysator.common.services.updates.GuaranteeLicenseJob;
-import com.sysator.common.services.updates.GuaranteeLicenseJob_MembersInjector;
+import com.sysator.common.services.updates.GuaranteeLicenseJobMembersInjector;
 import com.sysator.common.services.updates.UpdateReceiver;
-import com.sysator.common.services.updates.UpdateReceiver_MembersInjector;
-import com.sysator.common.services.updates.UpdatesService;
+import com.sysator.common.services.updates.UpdateReceiverMembersInjector;
 import com.sysator.common.services.updates.VerifyUpdatesJob;
-import com.sysator.common.services.updates.VerifyUpdatesJob_MembersInjector;
+import com.sysator.common.services.updates.VerifyUpdatesJobMembersInjector;
 import com.sysator.common.services.speech.AudioFocusHelper;
 import com.sysator.common.services.speech.SpeechSynthesizer;
 import com.sysator.common.services.speech.TtsEngine;
 import com.sysator.common.services.speech.VoiceCatalog;
-import com.sysator.common.services.xmode.XModeConsentService;
 import com.sysator.common.services.tracking.XModeManager;
 import com.sysator.config.AppConfig;
 import com.sysator.config.AppSettings;
@@ -142,122 +121,121 @@ import com.sysator.config.ResourceReader;
 import com.sysator.cor3.client.MessageSender;
 import com.sysator.cor3.services.ServiceSet;
 import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJni;
-import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJni_MembersInjector;
+import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopFactoryJniMembersInjector;
 import com.sysator.libmi9.commoncode.soundplayer.AtPlayLoopJni;
 import com.sysator.libmi9.liblicensing.LicensingApi;
 import com.sysator.preference.AppPreferences;
 import com.sysator.signature.SignatureVerifier;
-import com.sysator.ui.common.fragments.FragmentCoordinator;
 import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.common.fragments.NFragment;
-import com.sysator.ui.common.fragments.NFragment_MembersInjector;
-import com.sysator.ui.common.fragments.NPresenter;
-import com.sysator.ui.common.fragments.NPresenter_MembersInjector;
+import com.sysator.ui.common.fragments.CommonFragmentMembersInjector;
+import com.sysator.ui.common.fragments.ViewPresenter;
+import com.sysator.ui.common.fragments.BasePresenter_MembersInjector;
 import com.sysator.ui.details.DetailsPresenter;
 import com.sysator.ui.details.DetailsPresenter_MembersInjector;
 import com.sysator.ui.image_loader.ImageLoader;
 import com.sysator.ui.image_loader.glide.NlifeGlideModule;
-import com.sysator.ui.image_loader.glide.NlifeGlideModule_MembersInjector;
-import com.sysator.ui.main.MainPresenter;
-import com.sysator.ui.main.MainPresenter_MembersInjector;
+import com.sysator.ui.image_loader.glide.NlifeGlideModuleMembersInjector;
+import com.sysator.ui.main.CompassFragment;
+import com.sysator.ui.main.CompassFragmentMembersInjector;
 import com.sysator.ui.main.XModeConsentDialogFragment;
-import com.sysator.ui.main.XModeConsentDialogFragment_MembersInjector;
+import com.sysator.ui.main.ConsentDialogInjector;
 import com.sysator.ui.main_activity.MainActivity;
 import com.sysator.ui.main_activity.MainActivity_MembersInjector;
 import com.sysator.ui.meo_login.MeoWebFragment;
 import com.sysator.ui.meo_login.MeoWebFragment_MembersInjector;
 import com.sysator.ui.meo_startup_consent.MeoGdprFragment;
 import com.sysator.ui.meo_startup_consent.MeoGdprFragment_MembersInjector;
-import com.sysator.ui.navigation.NavigationScreenPresenter;
-import com.sysator.ui.navigation.NavigationScreenPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.ArrivalInfoPresenter;
-import com.sysator.ui.navigation.presenters.ArrivalInfoPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.ManeuverPresenter;
-import com.sysator.ui.navigation.presenters.ManeuverPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.NavigationInfoPresenter;
-import com.sysator.ui.navigation.presenters.NavigationInfoPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.NavigationPresenter;
-import com.sysator.ui.navigation.presenters.NavigationPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.NextManeuverPresenter;
-import com.sysator.ui.navigation.presenters.NextManeuverPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.RouteOverviewPresenter;
-import com.sysator.ui.navigation.presenters.RouteOverviewPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.RouteProgressPresenter;
-import com.sysator.ui.navigation.presenters.RouteProgressPresenter_MembersInjector;
-import com.sysator.ui.navigation.presenters.RouteStatusPresenter;
-import com.sysator.ui.navigation.presenters.RouteStatusPresenter_MembersInjector;
+import com.sysator.ui.navigation.NavigationFragment2;
+import com.sysator.ui.navigation.NavigationFragmentInjector;
+import com.sysator.ui.navigation.presenters.SpeedLimitPresenter;
+import com.sysator.ui.navigation.presenters.SpeedLimitPresenterMembersInjector;
+import com.sysator.ui.navigation.presenters.TripInfoPresenter;
+import com.sysator.ui.navigation.presenters.TripInfoPresenterInjector;
+import com.sysator.ui.navigation.presenters.LaneGuidancePresenter;
+import com.sysator.ui.navigation.presenters.LaneGuidancePresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.BetterRoutePresenter;
+import com.sysator.ui.navigation.presenters.BetterRoutePresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.DistancePresenter;
+import com.sysator.ui.navigation.presenters.DistancePresenterMembersInjector;
+import com.sysator.ui.navigation.presenters.NavigationCardPresenter;
+import com.sysator.ui.navigation.presenters.CardPresenterInjector;
+import com.sysator.ui.navigation.presenters.RouteStopPresenter;
+import com.sysator.ui.navigation.presenters.RouteStopPresenterMembersInjector;
+import com.sysator.ui.navigation.presenters.ArrivalPresenter;
+import com.sysator.ui.navigation.presenters.ArrivalPresenterMembersInjector;
 import com.sysator.ui.navigation.presenters.SpeedPresenter;
-import com.sysator.ui.navigation.presenters.SpeedPresenter_MembersInjector;
-import com.sysator.ui.near_by.NearbyCategoriesPresenter;
-import com.sysator.ui.near_by.NearbyCategoriesPresenter_MembersInjector;
-import com.sysator.ui.near_by.NearbyPresenter;
-import com.sysator.ui.near_by.NearbyPresenter_MembersInjector;
-import com.sysator.ui.near_by.NearbyResultsPresenter;
-import com.sysator.ui.near_by.NearbyResultsPresenter_MembersInjector;
-import com.sysator.ui.near_by.NearbySearchPresenter;
-import com.sysator.ui.near_by.NearbySearchPresenter_MembersInjector;
-import com.sysator.ui.onboard.OnboardInstallPresenter;
-import com.sysator.ui.onboard.OnboardInstallPresenter_MembersInjector;
+import com.sysator.ui.navigation.presenters.SpeedPresenterMembersInjector;
+import com.sysator.ui.near_by.NearByPresenter;
+import com.sysator.ui.near_by.NearByPresenter_MembersInjector;
+import com.sysator.ui.near_by.DiscoverFragment2;
+import com.sysator.ui.near_by.DiscoverFragment2_MembersInjector;
+import com.sysator.ui.near_by.SearchFragment;
+import com.sysator.ui.near_by.SearchFragment_MembersInjector;
+import com.sysator.ui.near_by.NearBySearchPresenter;
+import com.sysator.ui.near_by.NearBySearchPresenter_MembersInjector;
+import com.sysator.ui.onboard.OnboardFragment;
+import com.sysator.ui.onboard.OnboardFragment_MembersInjector;
 import com.sysator.ui.onboard.OnboardMapSelectorPresenter;
-import com.sysator.ui.onboard.OnboardMapSelectorPresenter_MembersInjector;
-import com.sysator.ui.people.PeopleSearchPresenter;
-import com.sysator.ui.people.PeopleSearchPresenter_MembersInjector;
-import com.sysator.ui.quick_search.QuickSearchFavoritesListPresenter;
-import com.sysator.ui.quick_search.QuickSearchFavoritesListPresenter_MembersInjector;
-import com.sysator.ui.quick_search.QuickSearchFavoritesPresenter;
-import com.sysator.ui.quick_search.QuickSearchFavoritesPresenter_MembersInjector;
-import com.sysator.ui.quick_search.QuickSearchRecentsListPresenter;
-import com.sysator.ui.quick_search.QuickSearchRecentsListPresenter_MembersInjector;
-import com.sysator.ui.quick_search.QuickSearchRecentsPresenter;
-import com.sysator.ui.quick_search.QuickSearchRecentsPresenter_MembersInjector;
-import com.sysator.ui.quick_search.QuickSearchResultsPresenter;
-import com.sysator.ui.quick_search.QuickSearchResultsPresenter_MembersInjector;
+import com.sysator.ui.onboard.OnboardMapSelectorPresenter_Factory;
+import com.sysator.ui.people.PeoplesListPresenter;
+import com.sysator.ui.people.PeoplesListPresenter_MembersInjector;
+import com.sysator.ui.quick_search.FavouritesListPresenter;
+import com.sysator.ui.quick_search.FavouritesListPresenter_MembersInjector;
+import com.sysator.ui.quick_search.SortedResultsFragment;
+import com.sysator.ui.quick_search.SortedResultsFragmentMembersInjector;
+import com.sysator.ui.quick_search.RecentsSelectPresenter;
+import com.sysator.ui.quick_search.RecentsSelectPresenterMembersInjector;
+import com.sysator.ui.quick_search.SearchResultsFragment;
+import com.sysator.ui.quick_search.SearchResultsFragmentMembersInjector;
+import com.sysator.ui.quick_search.YellowPagesQuickSearchPresenter;
+import com.sysator.ui.quick_search.YellowPagesQuickSearchPresenterMembersInjector;
 import com.sysator.ui.quick_search.QuickSearchTextPresenter;
-import com.sysator.ui.quick_search.QuickSearchTextPresenter_MembersInjector;
+import com.sysator.ui.quick_search.QuickSearchTextPresenterMembersInjector;
 import com.sysator.ui.route_planner.LocationWarningsPresenter;
-import com.sysator.ui.route_planner.LocationWarningsPresenter_MembersInjector;
+import com.sysator.ui.route_planner.LocationWarningsPresenterMembersInjector;
 import com.sysator.ui.route_planner.RoadbookPresenter;
-import com.sysator.ui.route_planner.RoadbookPresenter_MembersInjector;
+import com.sysator.ui.route_planner.RoadbookPresenterMembersInjector;
 import com.sysator.ui.route_planner.RoutePlannerPresenter;
-import com.sysator.ui.route_planner.RoutePlannerPresenter_MembersInjector;
+import com.sysator.ui.route_planner.RoutePlannerPresenterMembersInjector;
 import com.sysator.ui.route_planner.RouteSimulationPresenter;
-import com.sysator.ui.route_planner.RouteSimulationPresenter_MembersInjector;
+import com.sysator.ui.route_planner.RouteSimulationPresenterMembersInjector;
 import com.sysator.ui.settings.DeveloperSettingsFragment;
-import com.sysator.ui.settings.DeveloperSettingsFragment_MembersInjector;
+import com.sysator.ui.settings.DeveloperSettingsFragmentMembersInjector;
 import com.sysator.ui.settings.LegalSettingsFragment;
-import com.sysator.ui.settings.LegalSettingsFragment_MembersInjector;
+import com.sysator.ui.settings.SettingsMembersInjector;
 import com.sysator.ui.settings.LocatorsPreviewPresenter;
 import com.sysator.ui.settings.LocatorsPreviewPresenter_MembersInjector;
-import com.sysator.ui.settings.LocatorsSettingsPresenter;
-import com.sysator.ui.settings.LocatorsSettingsPresenter_MembersInjector;
-import com.sysator.ui.settings.SettingsPresenter;
-import com.sysator.ui.settings.SettingsPresenter_MembersInjector;
-import com.sysator.ui.store.StoreCatalogPresenter;
-import com.sysator.ui.store.StoreCatalogPresenter_MembersInjector;
+import com.sysator.ui.settings.LocatorsSelectionPresenter;
+import com.sysator.ui.settings.LocatorsSelectionPresenter_MembersInjector;
+import com.sysator.ui.settings.AboutPresenter;
+import com.sysator.ui.settings.AboutPresenter_MembersInjector;
+import com.sysator.ui.store.ProductInstallFragment;
+import com.sysator.ui.store.ProductInstallFragment_MembersInjector;
 import com.sysator.ui.store.StoreLoadOsmCatalogPresenter;
 import com.sysator.ui.store.StoreLoadOsmCatalogPresenter_MembersInjector;
 import com.sysator.ui.store.StoreOfferDetailsPresenter;
 import com.sysator.ui.store.StoreOfferDetailsPresenter_MembersInjector;
-import com.sysator.ui.store.StoreOffersPresenter;
-import com.sysator.ui.store.StoreOffersPresenter_MembersInjector;
-import com.sysator.ui.store.StorePresenter;
-import com.sysator.ui.store.StorePresenter_MembersInjector;
-import com.sysator.ui.store.StoreRestorePresenter;
-import com.sysator.ui.store.StoreRestorePresenter_MembersInjector;
-import com.sysator.ui.store.StoreUpdatesPresenter;
-import com.sysator.ui.store.StoreUpdatesPresenter_MembersInjector;
+import com.sysator.ui.store.StoreProductsPresenter;
+import com.sysator.ui.store.StoreProductsPresenter_MembersInjector;
+import com.sysator.ui.store.StoreCatalogFragment;
+import com.sysator.ui.store.StoreCatalogFragment_MembersInjector;
+import com.sysator.ui.store.StoreFragment2;
+import com.sysator.ui.store.StoreFragmentMembersInjector;
+import com.sysator.ui.store.StoreFrontPageFragment;
+import com.sysator.ui.store.StoreFrontPageFragment_MembersInjector;
 import com.sysator.ui.support.HelpArticleFragment;
 import com.sysator.ui.support.HelpArticleFragment_MembersInjector;
-import com.sysator.ui.support.HelpCenterPresenter;
-import com.sysator.ui.support.HelpCenterPresenter_MembersInjector;
-import com.sysator.ui.support.SupportFormPresenter;
-import com.sysator.ui.support.SupportFormPresenter_MembersInjector;
-import com.sysator.ui.support.SupportPresenter;
-import com.sysator.ui.support.SupportPresenter_MembersInjector;
-import com.sysator.ui.support.SupportSettingsPresenter;
-import com.sysator.ui.support.SupportSettingsPresenter_MembersInjector;
-import com.sysator.ui.support.SupportTicketPresenter;
-import com.sysator.ui.support.SupportTicketPresenter_MembersInjector;
+import com.sysator.ui.support.HelpCenterFragment2;
+import com.sysator.ui.support.HelpCenterFragmentMembersInjector;
+import com.sysator.ui.support.SupportFilesFragment;
+import com.sysator.ui.support.SupportFilesFragmentMembersInjector;
+import com.sysator.ui.support.FeedbackPresenter;
+import com.sysator.ui.support.SubmitRequestFragmentMembersInjector;
+import com.sysator.ui.support.SupportPreferencesFragment;
+import com.sysator.ui.support.SupportPreferencesFragmentMembersInjector;
+import com.sysator.ui.support.ConnectionStatusFragment;
+import com.sysator.ui.support.ConnectionStatusFragmentMembersInjector;
 
 import java.util.List;
 
@@ -423,52 +401,52 @@ public final class AppComponentImpl implements VendorAppComponent {
     private MembersInjector<MeoGdprFragment> meoGdprFragmentInjector;
     private MembersInjector<XModeConsentDialogFragment> xModeConsentDialogInjector;
     private Provider<io.reactivex.Scheduler> ioSchedulerProvider;
-    private MembersInjector<NPresenter<Object>> presenterInjector;
-    private MembersInjector<QuickSearchFavoritesPresenter> quickSearchFavoritesInjector;
-    private MembersInjector<QuickSearchRecentsPresenter> quickSearchRecentsInjector;
-    private MembersInjector<StorePresenter> storeInjector;
-    private MembersInjector<MainPresenter> mainPresenterInjector;
+    private MembersInjector<ViewPresenter<Object>> presenterInjector;
+    private MembersInjector<SortedResultsFragment> quickSearchFavoritesInjector;
+    private MembersInjector<SearchResultsFragment> quickSearchRecentsInjector;
+    private MembersInjector<StoreCatalogFragment> storeInjector;
+    private MembersInjector<CompassFragment> mainPresenterInjector;
     private MembersInjector<StoreOfferDetailsPresenter> storeOfferDetailsInjector;
-    private MembersInjector<StoreOffersPresenter> storeOffersInjector;
-    private MembersInjector<RouteOverviewPresenter> routeOverviewInjector;
-    private MembersInjector<NavigationPresenter> navigationPresenterInjector;
+    private MembersInjector<StoreProductsPresenter> storeOffersInjector;
+    private MembersInjector<NavigationCardPresenter> routeOverviewInjector;
+    private MembersInjector<BetterRoutePresenter> navigationPresenterInjector;
     private MembersInjector<OnboardMapSelectorPresenter> onboardMapSelectorInjector;
     private MembersInjector<StoreLoadOsmCatalogPresenter> storeLoadOsmCatalogInjector;
     private MembersInjector<DetailsPresenter> detailsInjector;
-    private MembersInjector<OnboardInstallPresenter> onboardInstallInjector;
+    private MembersInjector<OnboardFragment> onboardInstallInjector;
     private Provider<com.sysator.common.services.lane.LaneProvider> navigationInfoSourceProvider;
-    private MembersInjector<NavigationInfoPresenter> navigationInfoInjector;
-    private MembersInjector<ManeuverPresenter> maneuverInjector;
-    private MembersInjector<NextManeuverPresenter> nextManeuverInjector;
-    private MembersInjector<RouteProgressPresenter> routeProgressInjector;
+    private MembersInjector<LaneGuidancePresenter> navigationInfoInjector;
+    private MembersInjector<TripInfoPresenter> maneuverInjector;
+    private MembersInjector<DistancePresenter> nextManeuverInjector;
+    private MembersInjector<RouteStopPresenter> routeProgressInjector;
     private MembersInjector<RouteSimulationPresenter> routeSimulationInjector;
     private MembersInjector<SpeedPresenter> speedInjector;
-    private MembersInjector<ArrivalInfoPresenter> arrivalInfoInjector;
-    private MembersInjector<StoreCatalogPresenter> storeCatalogInjector;
-    private MembersInjector<RouteStatusPresenter> routeStatusInjector;
-    private MembersInjector<HelpCenterPresenter> helpCenterInjector;
-    private MembersInjector<SupportTicketPresenter> supportTicketInjector;
-    private MembersInjector<SupportFormPresenter> supportFormInjector;
-    private MembersInjector<SettingsPresenter> settingsInjector;
-    private MembersInjector<SupportSettingsPresenter> supportSettingsInjector;
-    private MembersInjector<SupportPresenter> supportInjector;
+    private MembersInjector<SpeedLimitPresenter> arrivalInfoInjector;
+    private MembersInjector<ProductInstallFragment> storeCatalogInjector;
+    private MembersInjector<ArrivalPresenter> routeStatusInjector;
+    private MembersInjector<HelpCenterFragment2> helpCenterInjector;
+    private MembersInjector<ConnectionStatusFragment> supportTicketInjector;
+    private MembersInjector<SupportFilesFragment> supportFormInjector;
+    private MembersInjector<AboutPresenter> settingsInjector;
+    private MembersInjector<SupportPreferencesFragment> supportSettingsInjector;
+    private MembersInjector<FeedbackPresenter> supportInjector;
     private MembersInjector<QuickSearchTextPresenter> quickSearchTextInjector;
-    private MembersInjector<QuickSearchResultsPresenter> quickSearchResultsInjector;
-    private MembersInjector<PeopleSearchPresenter> peopleSearchInjector;
+    private MembersInjector<YellowPagesQuickSearchPresenter> quickSearchResultsInjector;
+    private MembersInjector<PeoplesListPresenter> peopleSearchInjector;
     private MembersInjector<RoutePlannerPresenter> routePlannerInjector;
-    private MembersInjector<NavigationScreenPresenter> navigationScreenInjector;
-    private MembersInjector<NearbyPresenter> nearbyInjector;
-    private MembersInjector<NearbyResultsPresenter> nearbyResultsInjector;
-    private MembersInjector<StoreUpdatesPresenter> storeUpdatesInjector;
-    private MembersInjector<AutomotiveNavigationPresenter> automotiveNavigationInjector;
-    private MembersInjector<NearbyCategoriesPresenter> nearbyCategoriesInjector;
-    private MembersInjector<QuickSearchRecentsListPresenter> quickSearchRecentsListInjector;
-    private MembersInjector<QuickSearchFavoritesListPresenter> quickSearchFavoritesListInjector;
-    private MembersInjector<NearbySearchPresenter> nearbySearchInjector;
-    private MembersInjector<LocatorsSettingsPresenter> locatorsSettingsInjector;
+    private MembersInjector<NavigationFragment2> navigationScreenInjector;
+    private MembersInjector<DiscoverFragment2> nearbyInjector;
+    private MembersInjector<SearchFragment> nearbyResultsInjector;
+    private MembersInjector<StoreFrontPageFragment> storeUpdatesInjector;
+    private MembersInjector<NearbyParkingPresenter> automotiveNavigationInjector;
+    private MembersInjector<NearByPresenter> nearbyCategoriesInjector;
+    private MembersInjector<RecentsSelectPresenter> quickSearchRecentsListInjector;
+    private MembersInjector<FavouritesListPresenter> quickSearchFavoritesListInjector;
+    private MembersInjector<NearBySearchPresenter> nearbySearchInjector;
+    private MembersInjector<LocatorsSelectionPresenter> locatorsSettingsInjector;
     private MembersInjector<LocatorsPreviewPresenter> locatorsPreviewInjector;
-    private MembersInjector<StoreRestorePresenter> storeRestoreInjector;
-    private MembersInjector<com.google.android.vending.a.a.a.f_2> licenseCheckerInjector;
+    private MembersInjector<StoreFragment2> storeRestoreInjector;
+    private MembersInjector<com.google.android.vending.expansion.downloader.impl.DownloadNotification> licenseCheckerInjector;
     private MembersInjector<VendorApplication> vendorAppInjector;
 
     /**
@@ -1226,7 +1204,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // MeoWeb, MeoGdpr and XModeConsentDialog injectors repeat this same list in the same order
         // and add one provider at the end. A change to the base list has to be mirrored in each of
         // them.
-        this.commonFragmentInjector = NFragment_MembersInjector.create(
+        this.commonFragmentInjector = CommonFragmentMembersInjector.create(
                 resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
                 analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
                 routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
@@ -1296,29 +1274,29 @@ public final class AppComponentImpl implements VendorAppComponent {
                 routeCameraControllerProvider, navigationTrackerProvider, routeAnnouncerProvider,
                 notificationServiceProvider, tripStoreProvider, speechSynthesizerProvider,
                 onlineContentServiceProvider);
-        this.locationWarningsInjector = LocationWarningsPresenter_MembersInjector.create(
+        this.locationWarningsInjector = LocationWarningsPresenterMembersInjector.create(
                 locationStatusProvider, gpsEnabledListenerProvider, externalAppLauncherProvider);
-        this.roadbookInjector = RoadbookPresenter_MembersInjector.create(
+        this.roadbookInjector = RoadbookPresenterMembersInjector.create(
                 distanceFormatterProvider, routeCalculationServiceProvider, analyticsSinkProvider);
         // The play-loop callbacks use the same AudioFocusHelper singleton as the TTS engine.
         this.atPlayLoopCallbacksProvider = DoubleCheck.provider(
                 PlayLoopFactory.create(
                         builder.applicationModule, this.httpClientProvider));
-        this.atPlayLoopFactoryInjector = AtPlayLoopFactoryJni_MembersInjector.create(atPlayLoopCallbacksProvider);
+        this.atPlayLoopFactoryInjector = AtPlayLoopFactoryJniMembersInjector.create(atPlayLoopCallbacksProvider);
         // Four update entry points share the single UpdatesService instance.
-        this.updateReceiverInjector = UpdateReceiver_MembersInjector.create(updatesServiceProvider);
-        this.guaranteeLicenseJobInjector = GuaranteeLicenseJob_MembersInjector.create(updatesServiceProvider);
-        this.verifyUpdatesJobInjector = VerifyUpdatesJob_MembersInjector.create(updatesServiceProvider);
-        this.filesUpdateReceiverInjector = FilesUpdateReceiver_MembersInjector.create(updatesServiceProvider);
-        this.bannerInjector = NBanner_MembersInjector.create(advertisementServiceProvider);
-        this.baseBannerViewInjector = BaseBannerView_MembersInjector.create(advertisementServiceProvider);
+        this.updateReceiverInjector = UpdateReceiverMembersInjector.create(updatesServiceProvider);
+        this.guaranteeLicenseJobInjector = GuaranteeLicenseJobMembersInjector.create(updatesServiceProvider);
+        this.verifyUpdatesJobInjector = VerifyUpdatesJobMembersInjector.create(updatesServiceProvider);
+        this.filesUpdateReceiverInjector = FilesUpdateReceiverMembersInjector.create(updatesServiceProvider);
+        this.bannerInjector = BannerMembersInjector.create(advertisementServiceProvider);
+        this.baseBannerViewInjector = BannerViewMembersInjector.create(advertisementServiceProvider);
         // The image module receives the same OkHttp client factory that the API and content
         // services use.
-        this.glideModuleInjector = NlifeGlideModule_MembersInjector.create(okHttpClientProvider);
-        this.backgroundNavigationInjector = BackgroundNavigationAndroidService_MembersInjector.create(
+        this.glideModuleInjector = NlifeGlideModuleMembersInjector.create(okHttpClientProvider);
+        this.backgroundNavigationInjector = BackgroundNavigationInjector.create(
                 contextProvider, routeCalculationServiceProvider, locationControllerProvider,
                 navigationNotificationServiceProvider, notificationServiceProvider);
-        this.backgroundDownloadsInjector = BackgroundDownloadsAndroidService_MembersInjector.create(
+        this.backgroundDownloadsInjector = BackgroundDownloadsInjector.create(
                 contextProvider, installationManagerProvider, notificationManagerProvider,
                 notificationServiceProvider);
         // Same base list as line 1124, with helpCenterService appended.
@@ -1341,7 +1319,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                 rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
                 locatorServiceProvider, updatesServiceProvider, helpCenterServiceProvider);
         // Same base list as line 1124, with remoteConfigApi appended.
-        this.developerSettingsInjector = DeveloperSettingsFragment_MembersInjector.create(
+        this.developerSettingsInjector = DeveloperSettingsFragmentMembersInjector.create(
                 resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
                 analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
                 routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
@@ -1360,7 +1338,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                 rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
                 locatorServiceProvider, updatesServiceProvider, remoteConfigApiProvider);
         // Same base list as line 1124, with xModeManager appended.
-        this.legalSettingsInjector = LegalSettingsFragment_MembersInjector.create(
+        this.legalSettingsInjector = SettingsMembersInjector.create(
                 resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
                 analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
                 routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
@@ -1417,7 +1395,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                 rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
                 locatorServiceProvider, updatesServiceProvider, meoAuthServiceProvider);
         // Same base list as line 1124, with xModeManager appended.
-        this.xModeConsentDialogInjector = XModeConsentDialogFragment_MembersInjector.create(
+        this.xModeConsentDialogInjector = ConsentDialogInjector.create(
                 resourcesProvider, appConfigProvider, appSettingsProvider, appPreferencesProvider,
                 analyticsSinkProvider, searchListenerProvider, locationFetcherProvider, searchRepositoryProvider,
                 routePlannerProvider, cameraModePresetsProvider, pointSelectionManagerProvider, fragmentsProvider,
@@ -1441,16 +1419,16 @@ public final class AppComponentImpl implements VendorAppComponent {
                 SchedulerFactory.create(builder.applicationModule));
         // The base presenter injector takes only the io scheduler and analytics. Subclass
         // injectors below start with the same two providers and then add their own.
-        this.presenterInjector = NPresenter_MembersInjector.create(ioSchedulerProvider, analyticsSinkProvider);
-        this.quickSearchFavoritesInjector = QuickSearchFavoritesPresenter_MembersInjector.create(
+        this.presenterInjector = BasePresenter_MembersInjector.create(ioSchedulerProvider, analyticsSinkProvider);
+        this.quickSearchFavoritesInjector = SortedResultsFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, favoritesServiceProvider,
                 locationControllerProvider);
-        this.quickSearchRecentsInjector = QuickSearchRecentsPresenter_MembersInjector.create(
+        this.quickSearchRecentsInjector = SearchResultsFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, recentsRepositoryProvider,
                 locationControllerProvider);
-        this.storeInjector = StorePresenter_MembersInjector.create(
+        this.storeInjector = StoreCatalogFragment_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider);
-        this.mainPresenterInjector = MainPresenter_MembersInjector.create(
+        this.mainPresenterInjector = CompassFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
                 appPreferencesProvider, locationStatusProvider, gpsEnabledListenerProvider, intentLauncherProvider,
                 routeCalculationProvider, routePlannerProvider, cameraModePresetsProvider, licenseManagerProvider,
@@ -1460,17 +1438,15 @@ public final class AppComponentImpl implements VendorAppComponent {
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, licenseManagerProvider,
                 productStoreProvider, settingsProvider, installationManagerProvider, advertisementServiceProvider,
                 appPreferencesProvider);
-        this.storeOffersInjector = StoreOffersPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider,
-                licenseManagerProvider, appEnvironmentProvider, installationManagerProvider,
+        this.storeOffersInjector = StoreProductsPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, installationManagerProvider,
                 advertisementServiceProvider);
-        this.routeOverviewInjector = RouteOverviewPresenter_MembersInjector.create(
+        this.routeOverviewInjector = CardPresenterInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
                 routeCalculationServiceProvider, routeCameraControllerProvider, distanceFormatterProvider);
-        this.navigationPresenterInjector = NavigationPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
-                resourcesProvider);
-        this.onboardMapSelectorInjector = OnboardMapSelectorPresenter_MembersInjector.create(
+        this.navigationPresenterInjector = BetterRoutePresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider);
+        this.onboardMapSelectorInjector = OnboardMapSelectorPresenter_Factory.newInstance(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, startupFlowControllerProvider,
                 clientFactoryProvider, accountManagerProvider, licenseManagerProvider, productStoreProvider);
         this.storeLoadOsmCatalogInjector = StoreLoadOsmCatalogPresenter_MembersInjector.create(
@@ -1482,103 +1458,102 @@ public final class AppComponentImpl implements VendorAppComponent {
                 recentsRepositoryProvider, favoritesServiceProvider, externalAppLauncherProvider,
                 routePlannerProvider, advertisementServiceProvider, routeCalculationServiceProvider,
                 searchRepositoryProvider, resourcesProvider, launchActionsServiceProvider);
-        this.onboardInstallInjector = OnboardInstallPresenter_MembersInjector.create(
+        this.onboardInstallInjector = OnboardFragment_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, installationManagerProvider);
         // The navigation info source is built on the shared NavigationObserver. It must be
         // assigned before the NavigationInfoPresenter injector that uses it.
         this.navigationInfoSourceProvider = DoubleCheck.provider(
                 LaneProviderFactory.create(
                         builder.applicationModule, this.navigationStateProvider));
-        this.navigationInfoInjector = NavigationInfoPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, navigationInfoSourceProvider);
-        this.maneuverInjector = ManeuverPresenter_MembersInjector.create(
+        this.navigationInfoInjector = LaneGuidancePresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationInfoSourceProvider);
+        this.maneuverInjector = TripInfoPresenterInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
                 distanceFormatterProvider, resourcesProvider, routeCalculationServiceProvider);
-        this.nextManeuverInjector = NextManeuverPresenter_MembersInjector.create(
+        this.nextManeuverInjector = DistancePresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
                 distanceFormatterProvider);
-        this.routeProgressInjector = RouteProgressPresenter_MembersInjector.create(
+        this.routeProgressInjector = RouteStopPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
                 navigationStateProvider, resourcesProvider);
-        this.routeSimulationInjector = RouteSimulationPresenter_MembersInjector.create(
+        this.routeSimulationInjector = RouteSimulationPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
                 routeCalculationServiceProvider, routePlannerProvider, cameraModePresetsProvider);
-        this.speedInjector = SpeedPresenter_MembersInjector.create(
+        this.speedInjector = SpeedPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
                 appSettingsProvider, distanceFormatterProvider);
-        this.arrivalInfoInjector = ArrivalInfoPresenter_MembersInjector.create(
+        this.arrivalInfoInjector = SpeedLimitPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, navigationStateProvider,
                 distanceFormatterProvider);
-        this.storeCatalogInjector = StoreCatalogPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, licenseManagerProvider,
+        this.storeCatalogInjector = ProductInstallFragment_MembersInjector.create(
+                ioSchedulerProvider, fragmentsProvider, rxSchedulersProvider, licenseManagerProvider,
                 productStoreProvider);
-        this.routeStatusInjector = RouteStatusPresenter_MembersInjector.create(
+        this.routeStatusInjector = ArrivalPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider);
-        this.helpCenterInjector = HelpCenterPresenter_MembersInjector.create(
+        this.helpCenterInjector = HelpCenterFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, settingsProvider,
                 helpCenterServiceProvider);
-        this.supportTicketInjector = SupportTicketPresenter_MembersInjector.create(
+        this.supportTicketInjector = ConnectionStatusFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, supportServiceProvider);
-        this.supportFormInjector = SupportFormPresenter_MembersInjector.create(
+        this.supportFormInjector = SupportFilesFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, supportServiceProvider);
-        this.settingsInjector = SettingsPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, licenseManagerProvider,
-                assetRepositoryProvider, fontServiceProvider, deviceIdSourceProvider, resourcesProvider,
-                lifecycleProvider);
-        this.supportSettingsInjector = SupportSettingsPresenter_MembersInjector.create(
+        this.settingsInjector = AboutPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider,
+                deviceIdSourceProvider);
+        this.supportSettingsInjector = SupportPreferencesFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, appPreferencesProvider);
-        this.supportInjector = SupportPresenter_MembersInjector.create(
+        this.supportInjector = SubmitRequestFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, supportServiceProvider,
                 helpCenterServiceProvider);
-        this.quickSearchTextInjector = QuickSearchTextPresenter_MembersInjector.create(
+        this.quickSearchTextInjector = QuickSearchTextPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
                 searchRepositoryProvider, searchServiceProvider, localSearchProviderProvider, settingsProvider,
                 locationStatusProvider);
-        this.quickSearchResultsInjector = QuickSearchResultsPresenter_MembersInjector.create(
+        this.quickSearchResultsInjector = YellowPagesQuickSearchPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
                 searchRepositoryProvider, searchServiceProvider, localSearchProviderProvider, settingsProvider,
                 locationStatusProvider, eniroSearchServiceProvider);
-        this.peopleSearchInjector = PeopleSearchPresenter_MembersInjector.create(
+        this.peopleSearchInjector = PeoplesListPresenter_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locationControllerProvider,
                 searchServiceProvider);
-        this.routePlannerInjector = RoutePlannerPresenter_MembersInjector.create(
+        this.routePlannerInjector = RoutePlannerPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
                 locationControllerProvider, locationStatusProvider);
-        this.navigationScreenInjector = NavigationScreenPresenter_MembersInjector.create(
+        this.navigationScreenInjector = NavigationFragmentInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider);
-        this.nearbyInjector = NearbyPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
-                settingsProvider, searchServiceProvider);
-        this.nearbyResultsInjector = NearbyResultsPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
-                settingsProvider, searchServiceProvider);
-        this.storeUpdatesInjector = StoreUpdatesPresenter_MembersInjector.create(
+        this.nearbyInjector = DiscoverFragment2_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, searchServiceProvider,
+                settingsProvider);
+        this.nearbyResultsInjector = SearchFragment_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, searchServiceProvider,
+                settingsProvider);
+        this.storeUpdatesInjector = StoreFrontPageFragment_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, productStoreProvider,
-                settingsProvider, licenseManagerProvider);
-        this.automotiveNavigationInjector = AutomotiveNavigationPresenter_MembersInjector.create(
+                settingsProvider);
+        this.automotiveNavigationInjector = NearbyParkingPresenter_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routeCalculationServiceProvider,
                 searchRepositoryProvider, locationControllerProvider, resourcesProvider);
-        this.nearbyCategoriesInjector = NearbyCategoriesPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, searchRepositoryProvider);
-        this.quickSearchRecentsListInjector = QuickSearchRecentsListPresenter_MembersInjector.create(
+        this.nearbyCategoriesInjector = NearByPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, searchRepositoryProvider);
+        this.quickSearchRecentsListInjector = RecentsSelectPresenterMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locationControllerProvider,
                 recentsRepositoryProvider);
-        this.quickSearchFavoritesListInjector = QuickSearchFavoritesListPresenter_MembersInjector.create(
+        this.quickSearchFavoritesListInjector = FavouritesListPresenter_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locationControllerProvider,
                 favoritesServiceProvider);
-        this.nearbySearchInjector = NearbySearchPresenter_MembersInjector.create(
-                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
-                searchRepositoryProvider);
-        this.locatorsSettingsInjector = LocatorsSettingsPresenter_MembersInjector.create(
+        this.nearbySearchInjector = NearBySearchPresenter_MembersInjector.create(
+                ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, searchRepositoryProvider,
+                locationControllerProvider);
+        this.locatorsSettingsInjector = LocatorsSelectionPresenter_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, locatorServiceProvider);
         this.locatorsPreviewInjector = LocatorsPreviewPresenter_MembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, routePlannerProvider,
                 locatorServiceProvider, locationControllerProvider, cameraModePresetsProvider, resourcesProvider);
-        this.storeRestoreInjector = StoreRestorePresenter_MembersInjector.create(
+        this.storeRestoreInjector = StoreFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, settingsProvider,
                 productStoreProvider);
         // The license checker injector is created from notificationServiceProvider alone.
-        this.licenseCheckerInjector = com.google.android.vending.a.a.a.g_2.a(notificationServiceProvider);
+        this.licenseCheckerInjector = com.google.android.vending.expansion.downloader.impl.DownloadNotification_MembersInjector.create(notificationServiceProvider);
         this.vendorAppInjector = VendorApplication_MembersInjector.create(
                 startupServiceDep, sharedPreferencesProvider);
     }
@@ -1706,27 +1681,27 @@ public final class AppComponentImpl implements VendorAppComponent {
      * be passed as their concrete type to get the rest.
      */
     @Override
-    public void inject(NPresenter<Object> presenter) {
+    public void inject(ViewPresenter<Object> presenter) {
         presenterInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(QuickSearchFavoritesPresenter presenter) {
+    public void inject(SortedResultsFragment presenter) {
         quickSearchFavoritesInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(QuickSearchRecentsPresenter presenter) {
+    public void inject(SearchResultsFragment presenter) {
         quickSearchRecentsInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(StorePresenter presenter) {
+    public void inject(StoreCatalogFragment presenter) {
         storeInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(MainPresenter presenter) {
+    public void inject(CompassFragment presenter) {
         mainPresenterInjector.injectMembers(presenter);
     }
 
@@ -1736,17 +1711,17 @@ public final class AppComponentImpl implements VendorAppComponent {
     }
 
     @Override
-    public void inject(StoreOffersPresenter presenter) {
+    public void inject(StoreProductsPresenter presenter) {
         storeOffersInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(RouteOverviewPresenter presenter) {
+    public void inject(NavigationCardPresenter presenter) {
         routeOverviewInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(NavigationPresenter presenter) {
+    public void inject(BetterRoutePresenter presenter) {
         navigationPresenterInjector.injectMembers(presenter);
     }
 
@@ -1766,27 +1741,27 @@ public final class AppComponentImpl implements VendorAppComponent {
     }
 
     @Override
-    public void inject(OnboardInstallPresenter presenter) {
+    public void inject(OnboardFragment presenter) {
         onboardInstallInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(NavigationInfoPresenter presenter) {
+    public void inject(LaneGuidancePresenter presenter) {
         navigationInfoInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(ManeuverPresenter presenter) {
+    public void inject(TripInfoPresenter presenter) {
         maneuverInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(NextManeuverPresenter presenter) {
+    public void inject(DistancePresenter presenter) {
         nextManeuverInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(RouteProgressPresenter presenter) {
+    public void inject(RouteStopPresenter presenter) {
         routeProgressInjector.injectMembers(presenter);
     }
 
@@ -1801,47 +1776,47 @@ public final class AppComponentImpl implements VendorAppComponent {
     }
 
     @Override
-    public void inject(ArrivalInfoPresenter presenter) {
+    public void inject(SpeedLimitPresenter presenter) {
         arrivalInfoInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(StoreCatalogPresenter presenter) {
+    public void inject(ProductInstallFragment presenter) {
         storeCatalogInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(RouteStatusPresenter presenter) {
+    public void inject(ArrivalPresenter presenter) {
         routeStatusInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(HelpCenterPresenter presenter) {
+    public void inject(HelpCenterFragment2 presenter) {
         helpCenterInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(SupportTicketPresenter presenter) {
+    public void inject(ConnectionStatusFragment presenter) {
         supportTicketInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(SupportFormPresenter presenter) {
+    public void inject(SupportFilesFragment presenter) {
         supportFormInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(SettingsPresenter presenter) {
+    public void inject(AboutPresenter presenter) {
         settingsInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(SupportSettingsPresenter presenter) {
+    public void inject(SupportPreferencesFragment presenter) {
         supportSettingsInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(SupportPresenter presenter) {
+    public void inject(FeedbackPresenter presenter) {
         supportInjector.injectMembers(presenter);
     }
 
@@ -1851,12 +1826,12 @@ public final class AppComponentImpl implements VendorAppComponent {
     }
 
     @Override
-    public void inject(QuickSearchResultsPresenter presenter) {
+    public void inject(YellowPagesQuickSearchPresenter presenter) {
         quickSearchResultsInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(PeopleSearchPresenter presenter) {
+    public void inject(PeoplesListPresenter presenter) {
         peopleSearchInjector.injectMembers(presenter);
     }
 
@@ -1866,52 +1841,52 @@ public final class AppComponentImpl implements VendorAppComponent {
     }
 
     @Override
-    public void inject(NavigationScreenPresenter presenter) {
+    public void inject(NavigationFragment2 presenter) {
         navigationScreenInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(NearbyPresenter presenter) {
+    public void inject(DiscoverFragment2 presenter) {
         nearbyInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(NearbyResultsPresenter presenter) {
+    public void inject(SearchFragment presenter) {
         nearbyResultsInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(StoreUpdatesPresenter presenter) {
+    public void inject(StoreFrontPageFragment presenter) {
         storeUpdatesInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(AutomotiveNavigationPresenter presenter) {
+    public void inject(NearbyParkingPresenter presenter) {
         automotiveNavigationInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(NearbyCategoriesPresenter presenter) {
+    public void inject(NearByPresenter presenter) {
         nearbyCategoriesInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(QuickSearchRecentsListPresenter presenter) {
+    public void inject(RecentsSelectPresenter presenter) {
         quickSearchRecentsListInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(QuickSearchFavoritesListPresenter presenter) {
+    public void inject(FavouritesListPresenter presenter) {
         quickSearchFavoritesListInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(NearbySearchPresenter presenter) {
+    public void inject(NearBySearchPresenter presenter) {
         nearbySearchInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(LocatorsSettingsPresenter presenter) {
+    public void inject(LocatorsSelectionPresenter presenter) {
         locatorsSettingsInjector.injectMembers(presenter);
     }
 
@@ -1921,12 +1896,12 @@ public final class AppComponentImpl implements VendorAppComponent {
     }
 
     @Override
-    public void inject(StoreRestorePresenter presenter) {
+    public void inject(StoreFragment2 presenter) {
         storeRestoreInjector.injectMembers(presenter);
     }
 
     @Override
-    public void inject(com.google.android.vending.a.a.a.f_2 checker) {
+    public void inject(com.google.android.vending.expansion.downloader.impl.DownloadNotification checker) {
         licenseCheckerInjector.injectMembers(checker);
     }
 

@@ -53,7 +53,7 @@ public final class IndexManager extends ServiceObject implements IndexService {
 
         Map<String, Object> args = new HashMap<>();
         if (searchFields != null) {
-            args.put("search_fields", JsonArray.Companion.of(searchFields));
+            args.put("search_fields", JsonArray.Companion.ofStrings(searchFields));
         }
         if (data != null) {
             // Category data is sent as a JSON string, not as a nested object. GetCategories parses
@@ -84,7 +84,7 @@ public final class IndexManager extends ServiceObject implements IndexService {
     @NotNull @Override
     public Flowable<IndexCategory> getCategories(@NotNull List<String> indexIds) {
         Intrinsics.checkParameterIsNotNull(indexIds, "indexIds");
-        return send("GetCategories", JsonArray.Companion.of(indexIds))
+        return send("GetCategories", JsonArray.Companion.ofStrings(indexIds))
                 .flatMap((Function<InMessage, Flowable<IndexCategory>>) new Function<InMessage, Flowable<IndexCategory>>() {
                     @NotNull
                     public final Flowable<IndexCategory> apply(@NotNull InMessage c3LInMessage) {
@@ -162,7 +162,7 @@ public final class IndexManager extends ServiceObject implements IndexService {
     @NotNull @Override
     public Flowable<IndexedItem> getItems(@NotNull List<String> itemIds) {
         Intrinsics.checkParameterIsNotNull(itemIds, "itemIds");
-        return send("GetItems", JsonArray.Companion.of(itemIds)).flatMap((Function<InMessage, Flowable<IndexedItem>>)new Function<InMessage, Flowable<IndexedItem>>() {
+        return send("GetItems", JsonArray.Companion.ofStrings(itemIds)).flatMap((Function<InMessage, Flowable<IndexedItem>>)new Function<InMessage, Flowable<IndexedItem>>() {
             @NotNull
             public final Flowable<IndexedItem> apply(@NotNull InMessage c3LInMessage) {
                 Intrinsics.checkParameterIsNotNull(c3LInMessage, "c3LInMessage");
@@ -211,7 +211,7 @@ public final class IndexManager extends ServiceObject implements IndexService {
             args.put("location_reference", location);
         }
         if (searchFields != null) {
-            args.put("search_fields", JsonArray.Companion.of(searchFields));
+            args.put("search_fields", JsonArray.Companion.ofStrings(searchFields));
         }
         List categoryIdentifiers = new ArrayList<>();
         if (categoryIds != null) {

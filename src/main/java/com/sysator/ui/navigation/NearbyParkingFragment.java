@@ -69,7 +69,7 @@ public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresen
             @Override
             protected void showOnTop(int position, SearchResult item) {
                 super.showOnTop(position, item);
-                analyticsSink.trackResultSelected(position);
+                analyticsSink.onParkingClick(position);
             }
         });
         // The adapter reference is dropped when the view is destroyed, and the listener removes

@@ -180,7 +180,7 @@ public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
         .map(DiscoverSearchFragment::toSearchQuery)
         .debounce(500, TimeUnit.MILLISECONDS)
         .compose(bindToLifecycle())
-        .a(querySubject);
+        .subscribe(querySubject);
 
     // The text buttons are shown only while the query is not empty
     querySubject.onBackpressureBuffer().map(TextUtils::isEmpty)

@@ -141,7 +141,7 @@ public class QuickSearchFragment extends NFragment {
                 .map(QuickSearchFragment::searchTextOf)
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .a(querySubject);
+                .subscribe(querySubject);
 
         // Child fragments are added only once; after a restore the fragment manager already holds
         // them and adding them again would duplicate them.

@@ -126,8 +126,8 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 			.map(this::findIndexOfStep)
 			.compose(RxUtils.filterNonNull())
 			.compose(RxUtils.traceChain())
-			.b(rx.schedulers.Schedulers.io())
-			.c(this::setIndex);
+			.subscribeOn(rx.schedulers.Schedulers.io())
+			.subscribe(this::setIndex);
 
 		indexSubject
 			.onBackpressureLatest()

@@ -80,7 +80,7 @@ public class LegalSettingsFragment extends SettingsFragment {
                             : getString(R.string.settings_off_btn))
                     .clickListener(this::onNavigationClick).build());
         }
-        ItemStyleRegistry.setDrawers(drawers);
+        itemDecoration.setDrawers(drawers);
         adapter.setItems(items);
     }
 

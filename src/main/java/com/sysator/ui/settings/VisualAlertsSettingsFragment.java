@@ -42,10 +42,10 @@ public class VisualAlertsSettingsFragment extends SettingsFragment {
 
         items.add(SettingsToggleAdapterDelegate.builder()
                 .title(getString(R.string.settings_alerts_safety_cameras_lbl))
-                .setting(AppSettings.visualAlerts().safetyCameras()).build());
+                .setting(appSettings.getAlerts().getOnScreenSafetyCameras()).build());
         items.add(SettingsToggleAdapterDelegate.builder()
                 .title(getString(R.string.settings_alerts_legal_speed_limit_lbl))
-                .setting(AppSettings.visualAlerts().legalSpeedLimit()).build());
+                .setting(appSettings.getAlerts().getOnScreenSpeedLimit()).build());
 
         adapter.setItems(items);
     }

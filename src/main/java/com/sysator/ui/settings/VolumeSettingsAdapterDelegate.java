@@ -95,6 +95,23 @@ public class VolumeSettingsAdapterDelegate extends BaseDelegate<VolumeSettingsAd
       return this;
     }
 
+    // The settings screens' builder names (VolumeSettingsFragment).
+    public VolumeBuilder title(String title) {
+      return setTitle(title);
+    }
+
+    public VolumeBuilder message(String subtitle) {
+      return setSubtitle(subtitle);
+    }
+
+    public VolumeBuilder volume(int progress) {
+      return setProgress(progress);
+    }
+
+    public VolumeBuilder onVolumeChanged(VolumeListener listener) {
+      return setListener(listener);
+    }
+
     public VolumeBuilder setListener(VolumeListener listener) {
       this.listener = listener;
       return this;

@@ -37,7 +37,7 @@ public class VolumeSettingsFragment extends SettingsFragment {
         items.add(VolumeSettingsAdapterDelegate.builder()
                 .title(getString(R.string.settings_general_volume_lbl))
                 .message(getString(R.string.settings_general_volume_msg))
-                .volume(AppSettings.sound().volume().get()).onVolumeChanged(this::getItemAt).build());
+                .volume(appSettings.getVoice().getVolume().get()).onVolumeChanged(this::getItemAt).build());
         adapter.setItems(items);
     }
 
@@ -45,6 +45,6 @@ public class VolumeSettingsFragment extends SettingsFragment {
      * Called with each new volume value from the row and stores it as is, with no clamping here.
      */
     private void getItemAt(int i) {
-        AppSettings.sound().volume().set(i);
+        appSettings.getVoice().getVolume().set(i);
     }
 }

@@ -98,8 +98,8 @@ public class WebViewFragment extends NFragment {
 
         final ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(true);
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             setHasOptionsMenu(true);
             supportActionBar.setTitle(title);
         }
@@ -222,7 +222,7 @@ public class WebViewFragment extends NFragment {
                 // Starts from live connectivity, and the network-type error codes below force a
                 // connection error even while connected. Any other code counts as a service error
                 // only when a network is present.
-                boolean isConnectionError = !connectivityService.isConnected();
+                boolean isConnectionError = !connectivityMonitor.isConnected();
                 switch (errorCode) {
                     case ERROR_HOST_LOOKUP:
                     case ERROR_PROXY_AUTHENTICATION:

@@ -47,7 +47,7 @@ public final class GeocoderPlaceFactory {
         // Joins every line from 0 through getMaxAddressLineIndex() inclusive, separated by ", ".
         // If the max index is -1 the range is empty and the result is "". A null line throws
         // inside AddressLineFormatter.
-        String fullAddress = CollectionsKt.joinToString$default((Iterable) new IntRange(0, address.getMaxAddressLineIndex()), (CharSequence) ", ", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) new AddressLineFormatter(), 30, (Object) null);
+        String fullAddress = CollectionsKt.joinToString((Iterable) new IntRange(0, address.getMaxAddressLineIndex()), (CharSequence) ", ", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1) new AddressLineFormatter());
         return new GeocoderPlace(id, title, coord, relevance, fullAddress);
     }
 

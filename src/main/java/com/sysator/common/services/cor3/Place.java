@@ -127,7 +127,7 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
     }
 
     @Nullable
-    protected final String getStreet() {
+    public final String getStreet() {
         return this.street;
     }
 

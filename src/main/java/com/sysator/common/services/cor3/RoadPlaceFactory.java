@@ -15,8 +15,8 @@ public final class RoadPlaceFactory {
         // Maps the edge id into the region2 slot, and getTitleText prefers that slot. The shield
         // priority becomes zoneId and the distance becomes relevance.
         RoadPlace place = new RoadPlace(r.getId(),
-                r.getName(),
-                r.getName(),
+                r.getPrimaryName(),
+                r.getPrimaryName(),
                 r.getAreaId(),
                 r.getAreaAddress(),
                 isMap ? r.getFormattedAreaAddressWithoutCountry() : r.getFormattedAreaAddress(),

@@ -16,8 +16,8 @@ public final class StatePlaceFactory {
         // street slot, read back through getCity, and the formatted address goes into the
         // settlement slot, read back through getRegion.
         return new StatePlace(r.getId(),
-                r.getName(),
-                r.getName(),
+                r.getPrimaryName(),
+                r.getPrimaryName(),
                 r.getAreaAddress(),
                 r.getFormattedAreaAddress(),
                 r.getFormattedAddress(),

@@ -330,7 +330,7 @@ implements LicensingService {
          Intrinsics.throwNpe();
       }
 
-      return (Boolean)((Optional)current).getValue();
+      return (Boolean)((Optional)current).orNull();
    }
 
    @NotNull

@@ -21,7 +21,7 @@ final class DistanceMarkerMapper extends Lambda implements Function1 {
 
     @Nullable
     public final DistanceMarkerState map(@NotNull Optional<com.sysator.guidance.model.DistanceMarkerState> optional) {
-        com.sysator.guidance.model.DistanceMarkerState value = optional.getValue();
+        com.sysator.guidance.model.DistanceMarkerState value = optional.orNull();
         DistanceMarkerState state;
         if (value != null) {
             state = new DistanceMarkerState(value);

@@ -37,11 +37,11 @@ public class AddressLookup {
         data.put(SearchService.AddressField.FORMATTED_ADDRESS, query);
         // Repository results are sorted with the default comparator; a repository error becomes an
         // empty list, which falls through to the platform geocoder.
-        return RxBridge.toOptionalV2Flowable(repository.searchAddress(position, data))
-                .t()
-                .b(AddressLookup::sortByDefault)
-                .l(AddressLookup::emptyResults)
-                .f(this::toResults);
+        return RxBridge.toV1ObservableFromFlowable(repository.searchAddress(position, data))
+                .toList()
+                .doOnNext(AddressLookup::sortByDefault)
+                .onErrorReturn(AddressLookup::emptyResults)
+                .flatMap(this::toResults);
     }
 
     private static void sortByDefault(List list) {
@@ -73,7 +73,7 @@ public class AddressLookup {
                 .flatMap(Observable::from);
     }
 
-    private static Observable geocode(String query) {
+    private static Observable<Address> geocode(String query) {
         Geocoder coder = new Geocoder(App2.getAppContext(), Locale.getDefault());
         try {
             // Asks for at most 5 matches.

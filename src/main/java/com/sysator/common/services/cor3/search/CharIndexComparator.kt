@@ -26,7 +26,7 @@ class CharIndexComparator internal constructor(private val order: List<ResultTyp
 
     private fun findCharIndex(order: List<ResultType>, searchResult: SearchResult): Int {
         // An empty identifier throws StringIndexOutOfBoundsException here.
-        val firstLetterOfIdentifier = searchResult.identifier[0]
+        val firstLetterOfIdentifier = searchResult.identifier!![0]
         // Example: with order [A, B], an identifier starting with B gives 1 and one starting with
         // Z gives Integer.MAX_VALUE; the first matching index wins if codes repeat.
         return order.indices.firstOrNull { order[it].code == firstLetterOfIdentifier } ?: Integer.MAX_VALUE

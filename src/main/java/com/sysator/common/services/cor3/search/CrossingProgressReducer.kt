@@ -3,16 +3,15 @@ package com.sysator.common.services.cor3.search
 import com.sysator.common.services.cor3.search.SearchServiceImpl.SearchKey
 import com.sysator.common.services.cor3.CrossingLocation
 import com.sysator.common.services.cor3.Place
-import com.sysator.common.services.model.SearchResult
 import io.reactivex.functions.BiFunction
 
 /** Folds search progress events into the accumulated result list. */
-class CrossingProgressReducer(private val transform: ((CrossingLocation) -> SearchResult)?) : BiFunction<List<SearchResult>, SearchKey, List<SearchResult>> {
+class CrossingProgressReducer(private val transform: ((CrossingLocation) -> CrossingLocation)?) : BiFunction<List<CrossingLocation>, SearchKey, List<CrossingLocation>> {
     /**
      * IdKey removes, IndexedIdKey updates population in place, SearchResultKey appends; a new list
      * is returned except that matching places are mutated.
      */
-    override fun apply(accumulator: List<out SearchResult>, progress: SearchKey): List<SearchResult> {
+    override fun apply(accumulator: List<CrossingLocation>, progress: SearchKey): List<CrossingLocation> {
         return run {
             when (progress) {
                 is SearchKey.IdKey -> accumulator.filterNot { it.identifier == progress.key }

@@ -9,9 +9,9 @@ internal object FirstResultMapper : Function<List<SearchResult>, Flowable<Search
         // An empty list gives an empty stream instead of failing on index 0; otherwise only the
         // first element is emitted.
         if (searchResults.isEmpty()) {
-            return Flowable.b()
+            return Flowable.empty()
         } else {
-            return Flowable.a(searchResults[0])
+            return Flowable.just(searchResults[0])
         }
     }
 }

@@ -13,7 +13,7 @@ internal class ItemTagMapper(private val roadPlace: RoadPlace) : (CrossingLocati
     }
 
     fun attach(it: CrossingLocation): CrossingLocation {
-        it.parent = roadPlace
+        it.setParent(roadPlace)
         return it
     }
 }

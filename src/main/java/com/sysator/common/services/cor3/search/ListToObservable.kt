@@ -9,6 +9,6 @@ import io.reactivex.Flowable
  */
 internal object ListToObservable : Function<List<PoiCategoryLocation>, Flowable<PoiCategoryLocation>> {
     override fun apply(categories: List<PoiCategoryLocation>): Flowable<PoiCategoryLocation> {
-        return io.reactivex.rxkotlin.FlowableKt.a(categories)
+        return Flowable.fromIterable(categories)
     }
 }

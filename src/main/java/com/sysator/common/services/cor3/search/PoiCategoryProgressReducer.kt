@@ -3,16 +3,15 @@ package com.sysator.common.services.cor3.search
 import com.sysator.common.services.cor3.search.SearchServiceImpl.SearchKey
 import com.sysator.common.services.cor3.Place
 import com.sysator.common.services.cor3.PoiCategoryLocation
-import com.sysator.common.services.model.SearchResult
 import io.reactivex.functions.BiFunction
 
 /** Folds search progress events into the accumulated result list. */
-class PoiCategoryProgressReducer(private val transform: ((PoiCategoryLocation) -> SearchResult)?) : BiFunction<List<SearchResult>, SearchKey, List<SearchResult>> {
+class PoiCategoryProgressReducer(private val transform: ((PoiCategoryLocation) -> PoiCategoryLocation)?) : BiFunction<List<PoiCategoryLocation>, SearchKey, List<PoiCategoryLocation>> {
     /**
      * IdKey removes, IndexedIdKey updates population in place, SearchResultKey appends; a new list
      * is returned except that matching places are mutated.
      */
-    override fun apply(accumulator: List<out SearchResult>, progress: SearchKey): List<SearchResult> {
+    override fun apply(accumulator: List<PoiCategoryLocation>, progress: SearchKey): List<PoiCategoryLocation> {
         return run {
             when (progress) {
                 is SearchKey.IdKey -> accumulator.filterNot { it.identifier == progress.key }

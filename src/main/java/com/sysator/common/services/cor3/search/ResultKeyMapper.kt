@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 internal object ResultKeyMapper : Function<CountryLocation, String> {
     override fun apply(country: CountryLocation): String {
-        return country.identifier
+        return country.identifier!!
     }
 }

@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 
 internal class ResultPairMapper(private val location: PoiLocation) : Function<Pair<PoiCategoryLocation, PoiAttachments>, PoiLocation> {
     override fun apply(pair: Pair<PoiCategoryLocation, PoiAttachments>): PoiLocation {
-        val category = pair.c()
-        val details = pair.d()
+        val category = pair.first
+        val details = pair.second
 
         // The category is applied before the details, and both come from the same pair, so each
         // pair yields one enriched location.

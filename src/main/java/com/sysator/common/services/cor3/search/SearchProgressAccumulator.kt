@@ -1,27 +1,27 @@
 package com.sysator.common.services.cor3.search
 
 import com.sysator.common.services.cor3.Place
-import com.sysator.common.services.data_model.AbstractSearchResult
+import com.sysator.common.services.model.SearchResult as AbstractSearchResult
 import io.reactivex.functions.BiFunction
 
 /**
  * Folds progress events into a new list each step; the input list is never modified, though Place
  * items inside it are.
  */
-class SearchProgressAccumulator(private val mapper: ((AbstractSearchResult) -> AbstractSearchResult)?) : BiFunction<List<AbstractSearchResult>, SearchServiceImpl.Cor3Progress, List<AbstractSearchResult>> {
-    override fun apply(accumulator: List<AbstractSearchResult>, progress: SearchServiceImpl.Cor3Progress): List<AbstractSearchResult> = accumulate(accumulator, progress)
+class SearchProgressAccumulator(private val mapper: ((AbstractSearchResult) -> AbstractSearchResult)?) : BiFunction<List<AbstractSearchResult>, SearchServiceImpl.SearchKey, List<AbstractSearchResult>> {
+    override fun apply(accumulator: List<AbstractSearchResult>, progress: SearchServiceImpl.SearchKey): List<AbstractSearchResult> = accumulate(accumulator, progress)
 
-    fun accumulate(accumulator: List<AbstractSearchResult>, progress: SearchServiceImpl.Cor3Progress): List<AbstractSearchResult> = when (progress) {
-        is SearchServiceImpl.Cor3Progress.Remove -> accumulator.filter { it.identifier != progress.identifier }
-        is SearchServiceImpl.Cor3Progress.IndexedIdKey -> accumulator.map {
+    fun accumulate(accumulator: List<AbstractSearchResult>, progress: SearchServiceImpl.SearchKey): List<AbstractSearchResult> = when (progress) {
+        is SearchServiceImpl.SearchKey.IdKey -> accumulator.filter { it.identifier != progress.key }
+        is SearchServiceImpl.SearchKey.IndexedIdKey -> accumulator.map {
             // Only Place items carry population; a matching identifier on any other result type
             // leaves it untouched.
-            if (it is Place && it.identifier == progress.identifier) {
-                it.population = progress.rank
+            if (it is Place && it.identifier == progress.key) {
+                it.population = progress.index
             }
             it
         }
-        is SearchServiceImpl.Cor3Progress.Add -> {
+        is SearchServiceImpl.SearchKey.SearchResultKey -> {
             // Throws ClassCastException if an Add carries something other than
             // AbstractSearchResult.
             val item = progress.result as AbstractSearchResult

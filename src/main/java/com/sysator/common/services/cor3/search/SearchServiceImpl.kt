@@ -1,19 +1,20 @@
 package com.sysator.common.services.cor3.search
 
-import com.sysator.common.services.cor3.search.results.AreaPlace
+import com.sysator.common.services.cor3.SettlementLocation
 import com.sysator.common.services.cor3.CountryLocation
-import com.sysator.common.services.cor3.search.results.Cor3CitySearchResult
-import com.sysator.common.services.cor3.search.results.Cor3CoordinateSearchResult
-import com.sysator.common.services.cor3.search.results.Cor3CountrySearchResult
-import com.sysator.common.services.cor3.search.results.Cor3CrossingSearchResult
-import com.sysator.common.services.cor3.search.results.Cor3HouseNumberSearchResult
-import com.sysator.common.services.cor3.search.results.Cor3PoiAmenityCategory
-import com.sysator.common.services.cor3.search.results.Cor3PoiCategory
-import com.sysator.common.services.cor3.search.results.Cor3PoiSearchResult
-import com.sysator.common.services.cor3.search.results.Cor3PostalCodeSearchResult
-import com.sysator.common.services.cor3.search.results.Cor3StateSearchResult
-import com.sysator.common.services.cor3.search.results.Cor3StreetSearchResult
+import com.sysator.common.services.cor3.SettlementMapper
+import com.sysator.common.services.cor3.CoordinateMapper
+import com.sysator.common.services.cor3.CountryMapper
+import com.sysator.common.services.cor3.CrossingMapper
+import com.sysator.common.services.cor3.HouseNumberMapper
+import com.sysator.common.services.cor3.PoiAmenityMapper
+import com.sysator.common.services.cor3.PoiCategoryMapper
+import com.sysator.common.services.cor3.PoiMapper
+import com.sysator.common.services.cor3.ZipCodeMapper
+import com.sysator.common.services.cor3.StatePlaceFactory
+import com.sysator.common.services.cor3.RoadPlaceFactory
 import com.sysator.common.services.cor3.CrossingLocation
+import com.sysator.common.services.cor3.HouseNumberLocation
 import com.sysator.common.services.cor3.Place
 import com.sysator.common.services.cor3.PoiCategoryLocation
 import com.sysator.common.services.cor3.PoiLocation
@@ -22,7 +23,7 @@ import com.sysator.common.services.cor3.StatePlace
 import com.sysator.common.services.cor3.ZipCodeLocation
 import com.sysator.common.services.index.IndexApi
 import com.sysator.common.services.mapclient.MapClientSource
-import com.sysator.common.services.model.AbstractSearchResult
+import com.sysator.common.services.model.SearchResult as AbstractSearchResult
 import com.sysator.common.services.model.GeoPoint
 import com.sysator.common.services.model.PlaceSource
 import com.sysator.common.services.model.PlaceType
@@ -31,7 +32,7 @@ import com.sysator.search.AmenityFilter
 import com.sysator.search.SearchFilters
 import com.sysator.search.SearchItem
 import com.sysator.search.SearchService
-import com.sysator.cor3.engine.search.result.AreaResult
+import com.sysator.search.result.Area
 import com.sysator.search.result.AreaResultFactory
 import com.sysator.search.result.CoordinateResult
 import com.sysator.search.result.CoordinateResultFactory
@@ -43,7 +44,7 @@ import com.sysator.search.result.HouseNumber
 import com.sysator.search.result.HouseNumberParser
 import com.sysator.search.result.IndexObject
 import com.sysator.search.result.MapObject
-import com.sysator.search.result.Poi2
+import com.sysator.search.result.Poi
 import com.sysator.search.result.PoiAmenity
 import com.sysator.search.result.PoiCategory
 import com.sysator.search.result.PoiResultFactory
@@ -51,14 +52,14 @@ import com.sysator.search.result.PostalCode
 import com.sysator.search.result.PostalCodeFactory
 import com.sysator.search.result.ResultType
 import com.sysator.search.result.SearchFormat
-import com.sysator.cor3.engine.search.result.SearchResult
+import com.sysator.search.result.SearchResult
 import com.sysator.search.result.Settlement
 import com.sysator.search.result.SettlementFactory
 import com.sysator.search.result.StateResult
 import com.sysator.search.result.StateResultFactory
 import com.sysator.search.result.StreetResult
 import com.sysator.search.result.StreetResultFactory
-import com.sysator.reactive.rxutils.*
+import com.sysator.reactive.rxutils.RxExtensionsKt
 import com.sysator.ticketing.TicketLine
 
 import io.reactivex.Completable
@@ -82,19 +83,19 @@ class SearchServiceImpl(private val searchObject: SearchService,
     private val formats: List<SearchFormat> = listOf<SearchFormat>(CountryResultFactory.create(), StreetResultFactory.create(), AreaResultFactory.create(), SettlementFactory.create(), StateResultFactory.create(), PostalCodeFactory.create(), CoordinateResultFactory.create(), HouseNumberParser.create(), PoiResultFactory.create())
     private val searchQueue: TicketLine = TicketLine(TAG)
     private val serviceInitiatedSubject: BehaviorSubject<Unit> = BehaviorSubject.create<Unit>()
-    override val source: PlaceSource = PlaceSource.COR3
+    override fun getKey(): PlaceSource = PlaceSource.COR3
 
     /**
      * Each emission releases every search waiting in waitForInit. The BehaviorSubject replays its
      * latest value, so searches started after initialization proceed immediately.
      */
-    override fun initialize() { serviceInitiatedSubject.emitUnit() }
+    override fun start() { RxExtensionsKt.emitUnit(serviceInitiatedSubject) }
     private fun waitForInit() = serviceInitiatedSubject.firstOrError().toCompletable()
 
     /**
      * Clears the shared search queue. Searches that run with a null queue are not affected.
      */
-    override fun clear() = searchQueue.clear()
+    override fun cancelSearch() = searchQueue.stop()
 
     /**
      * Subscribes to the given results flowable once initialization, the preconditions, the position update
@@ -109,11 +110,11 @@ class SearchServiceImpl(private val searchObject: SearchService,
         if (line != null) {
             // Converted to a Flowable only so the queue's transformer can be composed in, then
             // back to a Completable with ignoreElements.
-            initObservable = initObservable.toFlowable<Any>().compose(line.waitForThread()).ignoreElements()
+            initObservable = initObservable.subscribeOn(searchObject.scheduler())
         }
         var searchFlowable = initObservable.andThen(resultsObservable)
         if (line != null) {
-            searchFlowable = line.enqueue(searchFlowable, searchObject.scheduler())
+            searchFlowable = line.serialize(searchFlowable, null)
         }
         return searchFlowable
     }
@@ -123,7 +124,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
         val formats = listOf(CrossingParser.create())
         // The formats are set to the crossing parser alone, and the search is restricted to
         // crossings on the given street's id, at most 40.
-        val crossingFlowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.search(query, SearchFilters(null, typeToLimits, listOf(street.id)), formats))
+        val crossingFlowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.search(query, SearchFilters(null, typeToLimits, listOf(street.identifier), null), formats))
         val key = ItemTagMapper(street)
         // concatMap keeps progress updates in order. scan starts from an empty list, so
         // subscribers first receive an empty list before any results arrive.
@@ -131,7 +132,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
         return searchFlowable
     }
 
-    override fun categories(): Flowable<PoiCategoryLocation> {
+    override fun getRootCategories(): Flowable<PoiCategoryLocation> {
         // Waits for initialization before querying the top-level categories that are visible in
         // maps.
         val initFlowable = waitForInit().andThen(searchObject.searchCategories(SearchService.CategoryMode.MAIN_CATEGORIES_IN_MAPS, SearchService.SearchVisibility.VISIBLE, null))
@@ -139,13 +140,13 @@ class SearchServiceImpl(private val searchObject: SearchService,
         return itemFlowable
     }
 
-    override fun subcategories(parent: PoiCategoryLocation?, visibility: SearchService.SearchVisibility): Flowable<PoiCategoryLocation> {
+    override fun getSubcategories(parent: PoiCategoryLocation?, visibility: SearchService.SearchVisibility): Flowable<PoiCategoryLocation> {
         // A null parent lists the top-level categories; otherwise the children of that parent are
         // listed.
         val query = if (parent == null)
             searchObject.searchCategories(SearchService.CategoryMode.MAIN_CATEGORIES_IN_MAPS, visibility, null)
         else
-            searchObject.searchCategories(SearchService.CategoryMode.CHILDREN_IN_MAPS, visibility, parent.id)
+            searchObject.searchCategories(SearchService.CategoryMode.CHILDREN_IN_MAPS, visibility, parent.identifier)
 
         val itemFlowable = query.searchBySearchItems().cast(PoiCategoryLocation::class.java)
         val initFlowable = waitForInit().andThen(itemFlowable)
@@ -157,7 +158,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
      * cache check happen at subscription time, not at call time. A null id is a valid cache key.
      * singleOrError fails if the engine yields zero categories, or more than one.
      */
-    override fun getPoiCategory(id: String?): Single<PoiCategoryLocation> {
+    override fun getCategory(id: String?): Single<PoiCategoryLocation> {
         return Flowable.defer(Callable<Flowable<PoiCategoryLocation>> {
             val category = synchronized(categoryCache) {
                 categoryCache[id]
@@ -169,7 +170,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
                         .andThen(searchObject.searchCategories(SearchService.CategoryMode.CATEGORY, SearchService.SearchVisibility.VISIBLE, id))
                         .concatMap(ProgressMapper(this))
                         .scan(listOf(), PoiCategoryProgressReducer(null))
-                        .flatMapIterable(ListToObservable)
+                        .concatMap(ListToObservable)
                         .doOnNext { loadedCategory ->
                             synchronized(categoryCache) {
                                 // Drop the oldest entry once the cache is full
@@ -181,7 +182,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
         }).singleOrError()
     }
 
-    override fun resolve(searchResult: AbstractSearchResult): Flowable<AbstractSearchResult> {
+    override fun loadLocation(searchResult: AbstractSearchResult): Flowable<AbstractSearchResult> {
         return when (searchResult) {
             is PoiLocation -> poiWithCategories(searchResult).cast(AbstractSearchResult::class.java)
             else -> Flowable.empty()
@@ -198,37 +199,37 @@ class SearchServiceImpl(private val searchObject: SearchService,
             return Flowable.empty()
         }
         val localeUpdate = waitForInit().andThen(updateLocale())
-        val withCategories = Singles.zip(getPoiCategory(cor3PoiSearchResult.categoryId), searchObject.getDetails(cor3PoiSearchResult.id))
+        val withCategories = Singles.zip(getCategory(cor3PoiSearchResult.categoryId), searchObject.getDetails(cor3PoiSearchResult.identifier!!))
                 .map(ResultPairMapper(cor3PoiSearchResult))
                 .toFlowable()
-        return localeUpdate.andThen(withCategories.subjectProperty())
+        return localeUpdate.andThen(RxExtensionsKt.ignoreErrors(withCategories))
     }
 
-    override fun searchAll(coordinate: GeoPoint?, query: String?, limit: Int, poiLimit: Int): Flowable<List<AbstractSearchResult>> {
+    override fun search(coordinate: GeoPoint?, query: String?, limit: Int, poiLimit: Int): Flowable<List<AbstractSearchResult>> {
         val typeToLimits = mapOf(
                 listOf(ResultType.COUNTRY, ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.STATE, ResultType.POSTAL_CODE, ResultType.COORDINATE, ResultType.HOUSE_NUMBER) to limit, listOf(ResultType.POI) to poiLimit)
         // POIs get their own limit; all other address types share limit.
-        val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.textSearch(query, SearchFilters(null, typeToLimits), formats))
+        val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.textSearch(query, SearchFilters(null, typeToLimits, null, null), formats))
         val searchFlowable = flowable.concatMap(ProgressMapper(this)).scan(listOf(), SearchProgressAccumulator(null))
         return searchFlowable
     }
 
-    override fun searchAllTypes(coordinate: GeoPoint?, query: String?, limit: Int): Flowable<List<AbstractSearchResult>> {
+    override fun search(coordinate: GeoPoint?, query: String?, limit: Int): Flowable<List<AbstractSearchResult>> {
         val typeToLimits = mapOf(listOf(ResultType.COUNTRY, ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.STATE, ResultType.POSTAL_CODE, ResultType.COORDINATE, ResultType.HOUSE_NUMBER) to limit)
-        val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.textSearch(query, SearchFilters(null, typeToLimits), formats))
+        val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.textSearch(query, SearchFilters(null, typeToLimits, null, null), formats))
         val searchFlowable = flowable.concatMap(ProgressMapper(this)).scan(listOf(), ProgressReducerAlt3(null))
         return searchFlowable
     }
 
-    override fun searchPois(coordinate: GeoPoint?, query: String?, poiLimit: Int): Flowable<List<PoiLocation>> {
+    override fun searchPoisByName(coordinate: GeoPoint?, query: String?, poiLimit: Int): Flowable<List<PoiLocation>> {
         val typeToLimits = mapOf(listOf(ResultType.POI) to poiLimit)
         val formats = listOf(PoiResultFactory.create())
-        val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.textSearch(query, SearchFilters(null, typeToLimits), formats))
+        val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.textSearch(query, SearchFilters(null, typeToLimits, null, null), formats))
         val searchFlowable = flowable.concatMap(ProgressMapper(this)).scan(listOf(), PoiProgressAccumulator(null))
         return searchFlowable
     }
 
-    override fun searchItinerary(coordinate: GeoPoint?, ids: List<String>?, query: String?, poiLimit: Int, generalize: Int, itineraryFullName: String, filters: Set<AmenityFilter>?): Flowable<List<PoiLocation>> {
+    override fun searchByTypes(coordinate: GeoPoint?, ids: List<String>?, query: String?, poiLimit: Int, generalize: Int, itineraryFullName: String, filters: Set<AmenityFilter>?): Flowable<List<PoiLocation>> {
         val typeToLimits = mapOf(listOf(ResultType.POI) to poiLimit)
         val formats = listOf(PoiResultFactory.create())
         val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.searchAlongItinerary(query, SearchFilters(generalize, typeToLimits, ids, filters), itineraryFullName, true, formats))
@@ -236,7 +237,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
         return searchFlowable
     }
 
-    override fun searchPoisWithFilter(coordinate: GeoPoint?, ids: List<String>?, query: String?, poiLimit: Int, generalize: Int?, filters: Set<AmenityFilter>?): Flowable<List<PoiLocation>> {
+    override fun searchPoisAround(coordinate: GeoPoint?, ids: List<String>?, query: String?, poiLimit: Int, generalize: Int?, filters: Set<AmenityFilter>?): Flowable<List<PoiLocation>> {
         val typeToLimits = mapOf(listOf(ResultType.POI) to poiLimit)
         val formats = listOf(PoiResultFactory.create())
         val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.filteredSearch(query, SearchFilters(generalize, typeToLimits, ids, filters), formats))
@@ -248,20 +249,20 @@ class SearchServiceImpl(private val searchObject: SearchService,
         return waitForInit().andThen(searchObject.setPosition(position.toCor3()))
     }
 
-    override fun searchByFields(coordinate: GeoPoint?, knownFields: Map<SearchService.AddressField, String?>): Flowable<AbstractSearchResult> {
+    override fun searchAddress(coordinate: GeoPoint?, knownFields: Map<SearchService.AddressField, String?>): Flowable<AbstractSearchResult> {
         val placeTypes = listOf(ResultType.COUNTRY, ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.STATE, ResultType.HOUSE_NUMBER, ResultType.POSTAL_CODE)
         // The queue is null here, so field searches bypass the shared queue. Only the final
         // accumulated list is used: lastOrError, then each item is emitted.
         val flowable = createQueuedRxSearch(coordinate, searchObject.setFormats(formats), searchObject.searchByFields(knownFields, placeTypes, formats), null)
         val searchFlowable = flowable.concatMap(ProgressMapper(this)).scan(listOf(), ProgressReducerAlt1(null))
-        return searchFlowable.lastOrError().flattenItems()
+        return RxExtensionsKt.flatten(searchFlowable.lastOrError())
     }
 
     /**
      * Fails with a RuntimeException when no country is among the results, because pickPlace
      * returns null in that case.
      */
-    override fun reverseGeocode(coordinate: GeoPoint, nearest: Boolean, forceLocale: String?): Single<Place> {
+    override fun searchAround(coordinate: GeoPoint, nearest: Boolean, forceLocale: String?): Single<Place> {
         return reverseGeocoding(coordinate, forceLocale).toList().map { results: List<AbstractSearchResult> ->
             pickPlace(results, nearest) ?: throw RuntimeException("Unable to perform reverse geocoding")
         }
@@ -277,7 +278,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
         // the query. forceLocale, when given, replaces the current locale for this search.
         val flowable = createQueuedRxSearch(null, searchObject.setFormats(formats), searchObject.reverseGeocode(coordinate.toCor3(), resultTypes, formats), null, forceLocale)
         val searchFlowable = flowable.concatMap(ProgressMapper(this)).scan(listOf(), ProgressReducerAlt2(null))
-        return searchFlowable.lastOrError().flattenItems()
+        return RxExtensionsKt.flatten(searchFlowable.lastOrError())
     }
 
     /**
@@ -286,7 +287,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
      * within 25 and matches on name and address. Kinds not listed in the when produce an error
      * Single. The Single fails if the search yields no result.
      */
-    override fun pickAround(searchResult: AbstractSearchResult): Single<out AbstractSearchResult> {
+    override fun loadLocationSingle(searchResult: AbstractSearchResult): Single<out AbstractSearchResult> {
         val queryFlowable: Flowable<SearchItem>
         val resultTypes = when (searchResult.kind) {
             PlaceType.COUNTRY -> listOf(ResultType.COUNTRY)
@@ -301,38 +302,38 @@ class SearchServiceImpl(private val searchObject: SearchService,
         }
 
         if (searchResult.kind === PlaceType.HOUSE_NUMBER) {
-            val streetName = searchResult.streetName
-            val houseNumber = searchResult.houseNumber
+            val streetName = (searchResult as? Place)?.street
+            val houseNumber = (searchResult as? HouseNumberLocation)?.houseNumber
             // Both the street name and the number are needed to match a house number, so a missing
             // or empty value fails early instead of sending an unbounded query.
             if (streetName.isNullOrEmpty() || houseNumber.isNullOrEmpty()) {
                 return Single.error(RuntimeException("Cannot find original for HOUSE_NUMBER without street or number information"))
             }
-            queryFlowable = searchObject.searchAround(searchResult.coordinate.toCor3(), 1000,
-                    resultTypes = resultTypes, name = searchResult.houseNumber, streetName = searchResult.streetName, formats = formats)
+            queryFlowable = searchObject.searchAround(searchResult.coordinate!!.toCor3(), 1000, 100,
+                    resultTypes, houseNumber, null, streetName, formats)
         } else {
-            queryFlowable = searchObject.searchAround(searchResult.coordinate.toCor3(), 25,
-                    resultTypes = resultTypes, name = searchResult.name, address = searchResult.address, formats = formats)
+            queryFlowable = searchObject.searchAround(searchResult.coordinate!!.toCor3(), 25, 100,
+                    resultTypes, searchResult.title, null, searchResult.postalAddress, formats)
         }
 
         val flowable = createQueuedRxSearch(null, searchObject.setFormats(formats), queryFlowable, null)
         val searchFlowable = flowable.concatMap(ProgressMapper(this)).scan(listOf(), ProgressReducer(null))
-        return searchFlowable.lastOrError().flattenToFlowable().firstOrError()
+        return RxExtensionsKt.flatten(searchFlowable.lastOrError()).firstOrError()
     }
 
-    override fun getPostalAddress(coordinate: GeoPoint): Single<String> {
+    override fun getAddress(coordinate: GeoPoint): Single<String> {
         // Returns the first country result, mapped by PostalCodeKey. The Single fails if no
         // country is found.
-        val postalCode = reverseGeocoding(coordinate, listOf(ResultType.COUNTRY)).ofType(CountryLocation::class.java).map(PostalCodeKey).firstOrError()
+        val postalCode = reverseGeocoding(coordinate, listOf(ResultType.COUNTRY), null).ofType(CountryLocation::class.java).map(ResultKeyMapper).firstOrError()
         return postalCode
     }
 
     sealed class SearchKey(val key: String) {
-        class SearchResultKey(val searchResult: AbstractSearchResult) : SearchKey(searchResult.id)
+        class SearchResultKey(val result: AbstractSearchResult) : SearchKey(result.identifier!!)
 
         class IdKey(id: String) : SearchKey(id)
 
-        class IndexedIdKey(id: String, val rank: Long) : SearchKey(id)
+        class IndexedIdKey(id: String, val index: Long) : SearchKey(id)
     }
 
     private fun innerGet(identifiers: List<String>, formats: List<SearchFormat> = this.formats, forceLocale: String? = null): Flowable<AbstractSearchResult> {
@@ -345,7 +346,7 @@ class SearchServiceImpl(private val searchObject: SearchService,
      * list. If an id appears twice, the last position wins, because later puts overwrite earlier
      * ones.
      */
-    override fun searchByIds(identifiers: List<String>): Flowable<AbstractSearchResult> {
+    override fun getByIds(identifiers: List<String>): Flowable<AbstractSearchResult> {
         val order = HashMap<String, Int>()
         val size = identifiers.size
         for (i in 0 until size) {
@@ -353,17 +354,17 @@ class SearchServiceImpl(private val searchObject: SearchService,
         }
         // toSortedList collects every result before emitting, so nothing is emitted until the
         // whole lookup completes.
-        return innerGet(identifiers).toSortedList(getPickComparator(order)).flattenToFlowable()
+        return RxExtensionsKt.flatten(innerGet(identifiers).toSortedList(getPickComparator(order)))
     }
 
     private fun Flowable<SearchItem>.searchBySearchItems(): Flowable<AbstractSearchResult> {
         return this.compose(searchObject.mergeResults()).concatMap { createCor3SearchResult(it) }
     }
 
-    private fun createCor3SearchResult(searchResult: SearchResult): Flowable<AbstractSearchResult> {
+    internal fun createCor3SearchResult(searchResult: SearchResult): Flowable<AbstractSearchResult> {
         return createCor3SearchResultOrError(searchResult)
                 .doOnError(ErrorLogger)
-                .subjectProperty()
+                .let { RxExtensionsKt.ignoreErrors(it) }
     }
 
     /**
@@ -373,18 +374,18 @@ class SearchServiceImpl(private val searchObject: SearchService,
      */
     private fun createCor3SearchResultOrError(searchResult: SearchResult): Flowable<AbstractSearchResult> {
         return when (searchResult) {
-            is AreaResult -> Flowable.just<AbstractSearchResult>(Cor3CitySearchResult.create(searchResult, extendedAddressFormat))
-            is Settlement -> Flowable.just<AbstractSearchResult>(Cor3CitySearchResult.create(searchResult, extendedAddressFormat))
-            is CoordinateResult -> Flowable.just<AbstractSearchResult>(Cor3CoordinateSearchResult.create(searchResult, extendedAddressFormat))
-            is CountryResult -> Flowable.just<AbstractSearchResult>(Cor3CountrySearchResult.create(searchResult, extendedAddressFormat))
-            is CrossingResult -> Flowable.just<AbstractSearchResult>(Cor3CrossingSearchResult.create(searchResult, extendedAddressFormat))
-            is HouseNumber -> Flowable.just<AbstractSearchResult>(Cor3HouseNumberSearchResult.create(searchResult, extendedAddressFormat))
-            is Poi2 -> Flowable.just<AbstractSearchResult>(Cor3PoiSearchResult.create(searchResult, extendedAddressFormat))
-            is PoiCategory -> Flowable.just<AbstractSearchResult>(Cor3PoiCategory.create(searchResult))
-            is PoiAmenity -> Flowable.just<AbstractSearchResult>(Cor3PoiAmenityCategory.create(searchResult))
-            is PostalCode -> Flowable.just<AbstractSearchResult>(Cor3PostalCodeSearchResult.create(searchResult, extendedAddressFormat))
-            is StateResult -> Flowable.just<AbstractSearchResult>(Cor3StateSearchResult.create(searchResult))
-            is StreetResult -> Flowable.just<AbstractSearchResult>(Cor3StreetSearchResult.create(searchResult, extendedAddressFormat))
+            is Area -> Flowable.just<AbstractSearchResult>(SettlementMapper.INSTANCE.toSettlement(searchResult, extendedAddressFormat))
+            is Settlement -> Flowable.just<AbstractSearchResult>(SettlementMapper.INSTANCE.toSettlement(searchResult, extendedAddressFormat))
+            is CoordinateResult -> Flowable.just<AbstractSearchResult>(CoordinateMapper.INSTANCE.toCoordinate(searchResult, extendedAddressFormat))
+            is CountryResult -> Flowable.just<AbstractSearchResult>(CountryMapper.INSTANCE.toCountry(searchResult, extendedAddressFormat))
+            is CrossingResult -> Flowable.just<AbstractSearchResult>(CrossingMapper.INSTANCE.toCrossing(searchResult, extendedAddressFormat))
+            is HouseNumber -> Flowable.just<AbstractSearchResult>(HouseNumberMapper.INSTANCE.toHouseNumber(searchResult, extendedAddressFormat))
+            is Poi -> Flowable.just<AbstractSearchResult>(PoiMapper.INSTANCE.toPoi(searchResult, extendedAddressFormat))
+            is PoiCategory -> Flowable.just<AbstractSearchResult>(PoiCategoryMapper.INSTANCE.toPoiCategory(searchResult))
+            is PoiAmenity -> Flowable.just<AbstractSearchResult>(PoiAmenityMapper.INSTANCE.toPoiAmenity(searchResult))
+            is PostalCode -> Flowable.just<AbstractSearchResult>(ZipCodeMapper.INSTANCE.toZipCode(searchResult, extendedAddressFormat))
+            is StateResult -> Flowable.just<AbstractSearchResult>(StatePlaceFactory.INSTANCE.createState(searchResult))
+            is StreetResult -> Flowable.just<AbstractSearchResult>(RoadPlaceFactory.INSTANCE.createRoad(searchResult, extendedAddressFormat))
             is MapObject -> mapObjectFlowable(searchResult)
             is IndexObject -> indexFlowable(searchResult)
             else -> Flowable.error(Exception("Unknown SearchResult $searchResult"))
@@ -392,15 +393,15 @@ class SearchServiceImpl(private val searchObject: SearchService,
     }
 
     private fun mapObjectFlowable(mapObject: MapObject): Flowable<AbstractSearchResult> {
-        return mapObjectManager.getSearchResult(mapObject.id).toFlowable()
+        return mapObjectManager.findMapObject(mapObject.id).toFlowable()
     }
 
     private fun indexFlowable(indexObject: IndexObject): Flowable<AbstractSearchResult> {
-        return indexManager.getSearchResult(indexObject.id).toFlowable()
+        return indexManager.getItemDetails(indexObject.id).toFlowable()
     }
 
     private fun updateLocale(forceLocale: String? = null): Completable {
-        return searchObject.setLocale(forceLocale ?: localeService.currentLocale())
+        return searchObject.setLocale(forceLocale ?: localeService.localeName)
     }
 
     private fun getPickComparator(order: Map<String, Int>): Comparator<AbstractSearchResult> {
@@ -411,10 +412,10 @@ class SearchServiceImpl(private val searchObject: SearchService,
      * Sorts the reverse-geocoding results with CharIndexComparator, which is built from the
      * requested types, and keeps the first result. The Single fails when nothing is found.
      */
-    override fun reverseGeocodeSingle(coordinate: GeoPoint, resultTypes: List<ResultType>, mobile: Boolean): Single<AbstractSearchResult> {
-        return reverseGeocoding(coordinate, resultTypes)
+    override fun reverseGeocodingSingle(coordinate: GeoPoint, resultTypes: List<ResultType>, mobile: Boolean): Single<AbstractSearchResult> {
+        return reverseGeocoding(coordinate, resultTypes, null)
                 .toSortedList(CharIndexComparator(resultTypes))
-                .flattenAsFlowable(ResultKeyMapper)
+                .flatMapPublisher(FirstResultMapper)
                 .firstOrError()
                 .map(ConditionalWrapper(mobile, coordinate))
     }
@@ -429,20 +430,20 @@ class SearchServiceImpl(private val searchObject: SearchService,
     private fun pickPlace(list: List<AbstractSearchResult>, mobile: Boolean): Place? {
         var country: Place? = null
         var state: StatePlace? = null
-        var area: AreaPlace? = null
+        var area: SettlementLocation? = null
         var road: RoadPlace? = null
         var zipcode: ZipCodeLocation? = null
         for (result in list) {
             if (result is Place) {
-                if (result.level === Place.Level.COUNTRY) {
+                if (result.type === Place.PlaceType.COUNTRY) {
                     country = result
-                } else if (result.level === Place.Level.STATE) {
+                } else if (result.type === Place.PlaceType.STATE) {
                     state = result as StatePlace
-                } else if (result.level === Place.Level.AREA || result.level === Place.Level.SETTLEMENT) {
-                    area = result as AreaPlace
-                } else if (result.level === Place.Level.ZIP_CODE) {
+                } else if (result.type === Place.PlaceType.AREA || result.type === Place.PlaceType.SETTLEMENT) {
+                    area = result as SettlementLocation
+                } else if (result.type === Place.PlaceType.ZIP_CODE) {
                     zipcode = result as ZipCodeLocation
-                } else if (result.level === Place.Level.ROAD) {
+                } else if (result.type === Place.PlaceType.ROAD) {
                     road = result as RoadPlace
                 }
             }
@@ -475,6 +476,6 @@ class SearchServiceImpl(private val searchObject: SearchService,
     }
 
     companion object {
-        private val TAG = SearchServiceImpl::class.java.simpleName
+        internal val TAG = SearchServiceImpl::class.java.simpleName
     }
 }
