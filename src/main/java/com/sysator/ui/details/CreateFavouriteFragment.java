@@ -63,9 +63,9 @@ public class CreateFavouriteFragment extends NDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setTitleText(R.string.favourites_add_new_title);
-        setCancelButtonText(R.string.cancel_btn_uppercase);
-        setConfirmButtonText(R.string.save_btn_uppercase);
+        setTitle(R.string.favourites_add_new_title);
+        setCancelText(R.string.cancel_btn_uppercase);
+        setConfirmText(R.string.save_btn_uppercase);
 
         // Only the first creation defaults to Custom, so a restored selection is kept.
         if (savedInstanceState == null) {

@@ -407,7 +407,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
                 sections.put(category.ordinal(), viewModels.size());
                 // A sponsor badge is shown only when the first online result comes from a provider
                 // that has one.
-                if (category == SearchResult.SearchCategory.ONLINE_PLACE && sectionResults != null && !sectionResults.isEmpty() && ProviderIconsKt.hasSponsorBadge(sectionResults.get(0).getSource())) {
+                if (category == SearchResult.SearchCategory.ONLINE_PLACE && sectionResults != null && !sectionResults.isEmpty() && ProviderIconsKt.isYelpSponsored(sectionResults.get(0).getSource())) {
                     viewModels.add(new SectionSeparatorAdapterDelegate.SectionSeparator(SearchTabIconsKt.searchTabTitle(category) != 0 ? getString(SearchTabIconsKt.searchTabTitle(category)) : "", sectionAfterVisited, ProviderIconsKt.getBadgeIcons(sectionResults.get(0).getSource()).icon));
                 } else {
                     viewModels.add(new SectionSeparatorAdapterDelegate.SectionSeparator(SearchTabIconsKt.searchTabTitle(category) != 0 ? getString(SearchTabIconsKt.searchTabTitle(category)) : "", sectionAfterVisited));

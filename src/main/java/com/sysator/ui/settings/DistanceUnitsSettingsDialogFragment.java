@@ -53,8 +53,8 @@ public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setTitle(R.string.settings_general_distance_units_lbl);
-        setNegativeButtonText(R.string.cancel_btn_uppercase);
-        setPositiveButtonText(null);
+        setCancelText(R.string.cancel_btn_uppercase);
+        setConfirmText(null);
 
         // Automatic is checked when it is stored. Otherwise the option shown follows the unit
         // currently in effect, not the stored value.

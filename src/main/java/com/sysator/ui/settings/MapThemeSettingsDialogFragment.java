@@ -38,9 +38,9 @@ public class MapThemeSettingsDialogFragment extends NDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setTitle(R.string.settings_map_theme_lbl);
-        setNegativeButton(R.string.cancel_btn_uppercase);
+        setCancelText(R.string.cancel_btn_uppercase);
         // A null positive button leaves only Cancel. A theme choice itself closes the dialog.
-        setPositiveButton((CharSequence) null);
+        setConfirmText((CharSequence) null);
 
         // Pre-checks the radio button for the stored scheme. Only that button gets the click
         // listener, so tapping the already-checked option, which fires no check change, still

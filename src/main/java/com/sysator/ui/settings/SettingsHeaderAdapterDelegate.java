@@ -50,6 +50,11 @@ public class SettingsHeaderAdapterDelegate extends BaseDelegate<SettingsHeaderAd
       return new HeaderItem(title, hideExtraPadding, padding, enabled);
     }
 
+    // The settings screens' builder name.
+    public HeaderBuilder title(String title) {
+      return setTitle(title);
+    }
+
     public HeaderBuilder setTitle(String title) {
       this.title = title;
       return this;

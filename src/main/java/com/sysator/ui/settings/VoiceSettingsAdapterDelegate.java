@@ -78,6 +78,11 @@ public class VoiceSettingsAdapterDelegate extends BaseDelegate<VoiceSettingsAdap
       return new VoiceItem(title, subtitle, selected, enabled, clickListener);
     }
 
+    // The settings screens' builder name.
+    public VoiceBuilder title(String title) {
+      return setTitle(title);
+    }
+
     public VoiceBuilder setTitle(String title) {
       this.title = title;
       return this;

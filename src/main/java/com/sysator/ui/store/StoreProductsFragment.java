@@ -191,7 +191,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
 
         // Clears the adapter when the view goes away and unregisters itself, so each onViewCreated
         // leaves only one such callback.
-        addCallbacks(new NFragmentCallbacks() {
+        addLifecycleListener(new NFragmentCallbacks() {
             @Override
             public void onDestroyView2(NFragment fragment) {
                 adapter = null;

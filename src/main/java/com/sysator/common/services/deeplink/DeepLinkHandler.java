@@ -78,7 +78,7 @@ public class DeepLinkHandler {
             // keep only places, collected into a list
             Place place = selectPreferredLocation(
                     RxUtils.awaitSingleOrNull(RxBridge.toV1(
-                            searchService.reverseGeocode(result.getLocation(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT), null))
+                            searchService.reverseGeocoding(result.getLocation(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT), null))
                             .filter(searchResult -> searchResult instanceof Place)
                             .cast(Place.class)
                             .toList().toSingle()));

@@ -58,7 +58,7 @@ public class EniroSearchServiceImpl implements EniroSearchService {
         try {
             // A missing or malformed map leaves countryMap null, which makes every search resolve
             // no country and return null.
-            countries = new JSONObject(config.getString2(R.string.moca_eniro_country_map_search));
+            countries = new JSONObject(config.getString(R.string.moca_eniro_country_map_search));
         } catch (Exception ignore) {}
         countryMap = countries;
     }
@@ -446,9 +446,9 @@ public class EniroSearchServiceImpl implements EniroSearchService {
             return null;
         }
         final String countryLongCode = RxUtils.awaitSingleOrNull(
-                RxBridge.toV2Single2(geocoder.reverseGeocode(geoPoint, Collections.singletonList(ResultType.COUNTRY), null))
-                        .b(CountryLocation.class)
-                        .j(SearchResult::getIdentifier)
+                RxBridge.toV1(geocoder.reverseGeocoding(geoPoint, Collections.singletonList(ResultType.COUNTRY), null)
+                        .ofType(CountryLocation.class)
+                        .map(SearchResult::getIdentifier).firstOrError())
         );
         if (countryLongCode == null) {
             return null;

@@ -21,7 +21,7 @@ import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.favorites.FavoritesService;
 import com.sysator.common.services.fonts.FontService;
 import com.sysator.common.services.history.RecentsRepository;
-import com.sysator.common.services.lane.LaneProvider;
+import com.sysator.common.services.adspoi.AdsPoiCallback;
 import com.sysator.common.services.licensing.TrafficLayerController;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.localepa.AssetRepository;
@@ -117,7 +117,7 @@ public class StartupService implements StartupController {
     @Inject NotificationHelper notificationHelper;
     @Inject TripStore tripStore;
     @Inject SpeechSynthesizer speechSynthesizer;
-    @Inject LaneProvider laneProvider;
+    @Inject AdsPoiCallback adsPoiCallback;
 
     private final BehaviorProcessor<Boolean> ready = BehaviorProcessor.createDefault(false);
 
@@ -244,6 +244,8 @@ public class StartupService implements StartupController {
             return;
         }
         servicesStarted = true;
+        // searches wait on the repository's setup steps, which need the core up
+        searchRepository.start();
         routeSoundAnnouncer.start();
         trackingService.initialize();
         shareLinkService.register();

@@ -17,7 +17,7 @@ import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.favorites.FavoritesService;
 import com.sysator.common.services.fonts.FontService;
 import com.sysator.common.services.history.RecentsRepository;
-import com.sysator.common.services.lane.LaneProvider;
+import com.sysator.common.services.adspoi.AdsPoiCallback;
 import com.sysator.common.services.licensing.TrafficLayerController;
 import com.sysator.common.services.licensing2.LicenseManager;
 import com.sysator.common.services.localepa.AssetRepository;
@@ -91,7 +91,7 @@ public final class StartupService_MembersInjector implements MembersInjector<Sta
   private final Provider<NotificationHelper> notificationHelperProvider;
   private final Provider<TripStore> tripStoreProvider;
   private final Provider<SpeechSynthesizer> speechSynthesizerProvider;
-  private final Provider<LaneProvider> laneProviderProvider;
+  private final Provider<AdsPoiCallback> adsPoiCallbackProvider;
 
   public StartupService_MembersInjector(
       Provider<AnalyticsSink> analyticsSinkProvider,
@@ -136,7 +136,7 @@ public final class StartupService_MembersInjector implements MembersInjector<Sta
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<TripStore> tripStoreProvider,
       Provider<SpeechSynthesizer> speechSynthesizerProvider,
-      Provider<LaneProvider> laneProviderProvider) {
+      Provider<AdsPoiCallback> adsPoiCallbackProvider) {
     assert analyticsSinkProvider != null;
     this.analyticsSinkProvider = analyticsSinkProvider;
     assert messageSenderProvider != null;
@@ -221,8 +221,8 @@ public final class StartupService_MembersInjector implements MembersInjector<Sta
     this.tripStoreProvider = tripStoreProvider;
     assert speechSynthesizerProvider != null;
     this.speechSynthesizerProvider = speechSynthesizerProvider;
-    assert laneProviderProvider != null;
-    this.laneProviderProvider = laneProviderProvider;
+    assert adsPoiCallbackProvider != null;
+    this.adsPoiCallbackProvider = adsPoiCallbackProvider;
   }
 
   public static MembersInjector<StartupService> create(
@@ -268,7 +268,7 @@ public final class StartupService_MembersInjector implements MembersInjector<Sta
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<TripStore> tripStoreProvider,
       Provider<SpeechSynthesizer> speechSynthesizerProvider,
-      Provider<LaneProvider> laneProviderProvider) {
+      Provider<AdsPoiCallback> adsPoiCallbackProvider) {
     return new StartupService_MembersInjector(
         analyticsSinkProvider,
         messageSenderProvider,
@@ -312,7 +312,7 @@ public final class StartupService_MembersInjector implements MembersInjector<Sta
         notificationHelperProvider,
         tripStoreProvider,
         speechSynthesizerProvider,
-        laneProviderProvider);
+        adsPoiCallbackProvider);
   }
 
   @Override
@@ -362,6 +362,6 @@ public final class StartupService_MembersInjector implements MembersInjector<Sta
     instance.notificationHelper = notificationHelperProvider.get();
     instance.tripStore = tripStoreProvider.get();
     instance.speechSynthesizer = speechSynthesizerProvider.get();
-    instance.laneProvider = laneProviderProvider.get();
+    instance.adsPoiCallback = adsPoiCallbackProvider.get();
   }
 }

@@ -16,10 +16,10 @@ public class GpsDisabledDialog extends NDialogMessage {
     @Override
     public void onViewCreated(View view1, Bundle savedInstanceState) {
         super.onViewCreated(view1, savedInstanceState);
-        setTitleRes(R.string.location_services_disabled_title);
-        setCancelButtonRes(R.string.cancel_btn_uppercase);
-        setConfirmButtonRes(R.string.settings_android_btn);
-        setMessageRes(R.string.location_services_disabled_msg);
+        setTitle(R.string.location_services_disabled_title);
+        setCancelText(R.string.cancel_btn_uppercase);
+        setConfirmText(R.string.settings_android_btn);
+        setMessage(R.string.location_services_disabled_msg);
     }
 
     @Override

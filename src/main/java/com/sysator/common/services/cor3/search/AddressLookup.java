@@ -48,12 +48,12 @@ public class AddressLookup {
         Collections.sort(list, RowComparators.getDefaultComparator());
     }
 
-    private static List emptyResults(Throwable e) {
+    private static List<SearchResult> emptyResults(Throwable e) {
         return Collections.emptyList();
     }
 
     // Falls back to the platform geocoder when the repository finds nothing.
-    private Observable toResults(List list) {
+    private Observable<SearchResult> toResults(List list) {
         // Any non-empty repository result is used as is, and the geocoder is never asked.
         if (list.size() >= 1)
             return Observable.from(list);
