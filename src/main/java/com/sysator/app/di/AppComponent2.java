@@ -371,7 +371,7 @@ public final class AppComponent2 implements AppComponent {
         this.crashReporter = DoubleCheck.provider(ReportStoreFactory.create(builder.module));
         // This provider has the widest direct dependency list in the graph, with sixteen
         // providers. The update service and everything derived from it must stay below this line.
-        this.downloadManager = DoubleCheck.provider(ProductOfferServiceFactory.create(builder.module,
+        this.downloadManager = DoubleCheck.provider(MainServiceFactory.create(builder.module,
                 updateChecker, extensionFiles, gpsTracker, sessionManager, mapRepository, networkChecker,
                 accountManager, cor3Channel, audioOutput, locationService, appState, analyticsTracker, crashReporter,
                 preferencesProvider, cacheManager, keyValueStore));

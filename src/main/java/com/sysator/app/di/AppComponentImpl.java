@@ -726,7 +726,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // signatureVerifier and propertyReader must be assigned before it, which is why they sit
         // directly above.
         this.productOfferServiceProvider = DoubleCheck.provider(
-                ProductOfferServiceFactory.create(
+                MainServiceFactory.create(
                         builder.applicationModule,
                         this.licensingServiceProvider,
                         this.extensionFilesProvider,

@@ -717,7 +717,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     // The license manager has the longest dependency list in this step. Content catalog, voice
     // catalog, signature verifier and property reader must be assigned before it, and
     // licensingServiceProvider directly below depends on it.
-    licenseManagerProvider = dagger.internal.DoubleCheck.provider(ProductOfferServiceFactory.create(builder.appModule,
+    licenseManagerProvider = dagger.internal.DoubleCheck.provider(MainServiceFactory.create(builder.appModule,
         licensingControllerProvider, extensionFilesManagerProvider, contentCatalogProvider, fileDownloaderProvider,
         storageManagerProvider, backgroundExecutorProvider, appEnvironmentProvider, cor3ClientProvider,
         voiceCatalogProvider, connectivityServiceProvider, appInfoServiceProvider, signatureVerifierProvider,
