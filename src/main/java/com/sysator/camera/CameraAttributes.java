@@ -9,6 +9,9 @@ import org.jetbrains.annotations.Nullable;
  * set.
  */
 public final class CameraAttributes {
+    /** North up and flat: rotation and tilt to zero, position and zoom left as they are. */
+    public static final CameraAttributes ZERO_ROTATION_TILT = new CameraAttributes(null, 0f, 0f, null);
+
     @Nullable
     private final JsonPoint position;
     @Nullable

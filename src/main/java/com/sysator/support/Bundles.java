@@ -15,7 +15,16 @@ public class Bundles {
     }
 
     public static class BundleBuilder {
-        private final Bundle bundle = new Bundle();
+        private final Bundle bundle;
+
+        public BundleBuilder() {
+            this(new Bundle());
+        }
+
+        /** Adds to the given arguments (the bundle itself, not a copy). */
+        public BundleBuilder(Bundle bundle) {
+            this.bundle = bundle;
+        }
 
         public BundleBuilder putSerializable(String key, Serializable value) {
             bundle.putSerializable(key, value);

@@ -389,7 +389,7 @@ public class ApplicationModule {
     @Singleton CountryCodeProvider provideCountryCodeProvider(final SearchRepository service) {
         // Country codes come from reverse-geocoding a location through the search repository,
         // bridged into a v2 flowable.
-        return location -> RxBridge.toOptionalV2Flowable(service.getAddress(location));
+        return location -> RxBridge.toV1(service.getAddress(location));
     }
 
     @Singleton CameraModePresets provideCameraModePresets(AppConfig config) {

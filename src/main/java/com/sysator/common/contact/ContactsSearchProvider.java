@@ -113,7 +113,7 @@ public final class ContactsSearchProvider extends BaseSearchProvider {
             // The details queries run on the calling thread, before subscription, because
             // Single.just takes an already computed value.
             Flowable details = Single.just(this.queryDetails(
-                    ((ContactResult) searchResult).getId())).map((Function) (new DetailsMapper(searchResult))).toFlowable();
+                    ((ContactResult) searchResult).getIdentifier())).map((Function) (new DetailsMapper(searchResult))).toFlowable();
             Intrinsics.checkExpressionValueIsNotNull(details, "Single.just(getDetails(s\u2026            .toFlowable()");
             return details.cast(SearchResult.class);
         }

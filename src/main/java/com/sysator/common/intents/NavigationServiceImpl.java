@@ -135,7 +135,7 @@ public class NavigationServiceImpl implements NavigationService {
     @Override public void showOffer(final StoreOffer offer) {
         // Ad offers get their own screen; all other types show offer details.
         if (offer.storeOffer.getType() == StoreItem.ItemType.ADS) {
-            navigator.show(RemoveAdsFragment.class, RemoveAdsFragment.argsForOffer(offer));
+            navigator.show(RemoveAdsFragment.class, RemoveAdsFragment.createArguments(offer));
         } else {
             navigator.show(StoreOfferDetailsFragment.class, StoreOfferDetailsFragment.argsForOffer(offer));
         }
@@ -165,7 +165,7 @@ public class NavigationServiceImpl implements NavigationService {
 
     @Override public void showCategorySearch(SearchResult data, PoiCategoryLocation backTarget) {
         // When the flag is on, a different fragment class gets the same arguments.
-        if (flags.getBoolean2(R.bool.moca_eniro_enabled)) {
+        if (flags.getBoolean(R.bool.moca_eniro_enabled)) {
             navigator.show(NearByCategoryFragment.class, CategorySearchFragment.createArguments(data, backTarget));
         } else {
             navigator.show(CategorySearchFragment.class, CategorySearchFragment.createArguments(data, backTarget));

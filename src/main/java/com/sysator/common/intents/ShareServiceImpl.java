@@ -193,7 +193,7 @@ public class ShareServiceImpl implements ShareService {
     public void shareEta(final String eta, final Calendar arrivalTime) {
         final int hourOfDay = arrivalTime.get(Calendar.HOUR_OF_DAY);
         final int minute = arrivalTime.get(Calendar.MINUTE);
-        final String text = App2.getInstance().getString(R.string.share_eta_text_plain, eta, hourOfDay, minute, flags.getString2(R.string.moca_share_eta_link));
+        final String text = App2.getInstance().getString(R.string.share_eta_text_plain, eta, hourOfDay, minute, flags.getString(R.string.moca_share_eta_link));
         final String subject = App2.getInstance().getString(R.string.share_eta_email_subject);
         analytics.trackEtaShared();
         // Subscribes at once; the ETA text holds the arrival hour and minute as two separate

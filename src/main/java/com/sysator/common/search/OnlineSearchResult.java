@@ -28,6 +28,13 @@ public abstract class OnlineSearchResult extends SearchResult {
 
     protected final int rank;
 
+    /** The venues' shown name and full address, and the text their source gave (kept, not shown). */
+    protected String name;
+
+    protected String detailedAddress;
+
+    protected String sourceText;
+
     /**
      * Copies every online-specific field, including updatedAt and placeId, so copies made by
      * with-methods keep the same identity and freshness.
@@ -39,6 +46,9 @@ public abstract class OnlineSearchResult extends SearchResult {
         this.updatedAt = original.updatedAt;
         this.placeId = original.placeId;
         this.rank = original.rank;
+        this.name = original.name;
+        this.detailedAddress = original.detailedAddress;
+        this.sourceText = original.sourceText;
     }
 
     protected OnlineSearchResult(PlaceSource source, String id, GeoPoint coordinate, Float relevance, ResultType type, String title, int rank) {
@@ -67,6 +77,14 @@ public abstract class OnlineSearchResult extends SearchResult {
     @Override
     public String getPostalAddress() {
         return type == ResultType.PLACE ? placeId : super.getPostalAddress();
+    }
+
+    /**
+     * The full address, never null. Results without their own keep it in the region (as contacts do).
+     */
+    public String getDetailedAddress() {
+        final String region = getRegion();
+        return region == null ? "" : region;
     }
 
     @Override

@@ -34,8 +34,8 @@ class NetworkStateMonitor(appContext: Context) : ConnectivityMonitor {
         // Each connectivity broadcast re-reads the state; the current state is emitted first so
         // subscribers get a value immediately, and repeats are dropped.
         return RxUtils.createBroadcastReceiver(App2.get(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-                .j { currentState() }
-                .e(currentState())
+                .map { currentState() }
+                .startWith(currentState())
                 .distinctUntilChanged()
     }
 
@@ -43,7 +43,7 @@ class NetworkStateMonitor(appContext: Context) : ConnectivityMonitor {
         // Distinct again because a switch from Wi-Fi to mobile changes the type but not the
         // connected flag.
         return observeNetworkType()
-                .j(ConnectedStateFilter)
+                .map(ConnectedStateFilter)
                 .distinctUntilChanged()
     }
 

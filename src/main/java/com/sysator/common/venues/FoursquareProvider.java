@@ -112,7 +112,7 @@ public class FoursquareProvider extends BaseSearchProvider {
     }
 
     @Override
-    public boolean supportsType(@NonNull final OnlineSearchResult.ResultType type) {
+    public boolean supportsResultType(@NonNull final OnlineSearchResult.ResultType type) {
         return type == OnlineSearchResult.ResultType.PLACE;
     }
 
@@ -134,7 +134,7 @@ public class FoursquareProvider extends BaseSearchProvider {
     }
 
     public int getSearchLimit() {
-        return SearchDefaults.getDefaultSearchLimit();
+        return SearchDefaults.getDefault();
     }
 
     @NonNull
@@ -254,15 +254,15 @@ public class FoursquareProvider extends BaseSearchProvider {
         final GeoPoint searchLocation = locationFuture == null ? query.searchCenter : locationFuture;
         return providers.getConnectorName(PlaceSource.FOURSQUARE)
             .map((rx.functions.Func1<String, String>) parser::buildEndpoint)
-            .a(endpoint -> fetchSearchJson(endpoint))
-            .b(json -> toSearchResults(parser, searchLocation, query, json));
+            .flatMap(endpoint -> fetchSearchJson(endpoint))
+            .flatMapObservable(json -> toSearchResults(parser, searchLocation, query, json));
 
     }
 
     private rx.Single<JSONObject> fetchSearchJson(@NonNull final String endpoint) {
         return client.getV1Client().requestJson(HttpRequestParams.of(endpoint)
             .addInterceptor(CACHE_INTERCEPTOR)
-            .setMethod(new RateLimitCallback()));
+            .setRetryPolicy(new RateLimitCallback()));
     }
 
     @NonNull
@@ -715,9 +715,9 @@ public class FoursquareProvider extends BaseSearchProvider {
                                           @Nullable final Float distanceKm) {
         return providers.getConnectorName(PlaceSource.FOURSQUARE)
             .map(locale -> buildUrl(venueId, locale))
-            .a((rx.functions.Func1<String, rx.Single<JSONObject>>) url -> fetchJson(url))
-            .c(data -> extractVenue(data))
-            .c(data -> parseVenueOrThrow(distanceKm, data));
+            .flatMap((rx.functions.Func1<String, rx.Single<JSONObject>>) url -> fetchJson(url))
+            .map(data -> extractVenue(data))
+            .map(data -> parseVenueOrThrow(distanceKm, data));
 
     }
 
@@ -735,7 +735,7 @@ public class FoursquareProvider extends BaseSearchProvider {
     private rx.Single<JSONObject> fetchJson(@NonNull final String url) {
         return client.getV1Client().requestJson(HttpRequestParams.of(url)
             .addInterceptor(CACHE_INTERCEPTOR)
-            .setMethod(new RateLimitCallback()));
+            .setRetryPolicy(new RateLimitCallback()));
     }
 
     @Nullable
@@ -757,9 +757,9 @@ public class FoursquareProvider extends BaseSearchProvider {
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public Flowable<SearchResult> refresh(@NonNull final SearchResult searchResult) {
+    public Flowable<SearchResult> loadLocation(@NonNull final SearchResult searchResult) {
         if (!(searchResult instanceof FoursquareVenue)) {
-            return super.refresh(searchResult);
+            return super.loadLocation(searchResult);
         }
         final FoursquareVenue foursquareVenue = (FoursquareVenue) searchResult;
         // The stored relevance value is passed on as the known distance.
@@ -768,7 +768,7 @@ public class FoursquareProvider extends BaseSearchProvider {
 
     @NonNull
     @Override
-    public Single<? extends SearchResult> refreshSingle(@NonNull final SearchResult searchResult) {
+    public Single<? extends SearchResult> loadLocationSingle(@NonNull final SearchResult searchResult) {
         // Uses the result's key as the venue id and does not pass a distance.
         return RxBridge.toV2Single2(
             fetchVenue(searchResult.getKey(), null));

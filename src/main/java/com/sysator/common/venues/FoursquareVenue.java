@@ -44,7 +44,7 @@ public class FoursquareVenue extends OnlineSearchResult {
 		this.photoUrl = photoUrl;
 		addImages(photoUrls);
 		initImageLoader();
-		this.source = source;
+		this.sourceText = source;
         // Price is always wrapped in a Rating, even when priceLabel is null.
         price = new Rating(priceLabel, false, 0);
 		// Null reviews or tags leave the list empty instead of failing.

@@ -10,5 +10,5 @@ internal class BusinessUrlBuilder(private val id: String) : Function<String, Str
      * The id and locale fill the template placeholders, e.g. id "abc" with locale "en_US" fills
      * both slots of the URL.
      */
-    fun businessUrl(locale: String): String = UriTemplate.a("https://api.yelp.com/v3/businesses/{id}?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
+    fun businessUrl(locale: String): String = UriTemplate.fromTemplate("https://api.yelp.com/v3/businesses/{id}?locale={locale}").set(mapOf("id" to id, "locale" to locale)).expand()
 }

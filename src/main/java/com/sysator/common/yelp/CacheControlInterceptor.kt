@@ -15,7 +15,7 @@ internal object CacheControlInterceptor : Interceptor {
             return originalResponse.newBuilder()
                     .removeHeader("Pragma")
                     // Maximum age, in seconds.
-                    .header("Cache-Control", "public, max-age=" + YelpSearchProvider.cacheTtlSeconds)
+                    .header("Cache-Control", "public, max-age=" + YelpSearchProvider.CACHE_TTL_SECONDS)
                     .build()
         } else {
             return originalResponse

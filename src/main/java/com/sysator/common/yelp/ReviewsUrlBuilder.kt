@@ -9,5 +9,5 @@ internal class ReviewsUrlBuilder(private val id: String) : Function<String, Stri
     /**
      * Same template filling as the business URL, with "/reviews" appended to the business path.
      */
-    fun reviewsUrl(locale: String): String = UriTemplate.a("https://api.yelp.com/v3/businesses/{id}/reviews?locale={locale}").a(mapOf("id" to id, "locale" to locale)).b()
+    fun reviewsUrl(locale: String): String = UriTemplate.fromTemplate("https://api.yelp.com/v3/businesses/{id}/reviews?locale={locale}").set(mapOf("id" to id, "locale" to locale)).expand()
 }

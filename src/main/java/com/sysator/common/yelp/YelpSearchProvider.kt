@@ -21,7 +21,7 @@ import com.sysator.common.services.model.OpeningHours.Weekday
 import com.sysator.common.services.model.Rating
 import com.sysator.common.services.model.Review
 import com.sysator.common.services.model.SearchResult
-import com.sysator.common.services.model.Source
+import com.sysator.common.services.model.PlaceSource
 import com.sysator.support.JsonUtils
 import com.sysator.geo.GeoUtils
 import com.sysator.log.LoggerFactory
@@ -60,16 +60,16 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
         return Single.error<SearchResult>(RuntimeException("No original id"))
     }
 
-    override val isEnabled: Boolean
-        get() = enabled
+    override fun requiresLocation(): Boolean
+        = enabled
 
     private val enabled: Boolean = false
     private val logger = LoggerFactory.forClass(this).setLevel(Log.WARN).build()
     private val headers: Map<String, String>
-    override val isNetworkBased: Boolean
-        get() = searchable
-    val defaultLimit: Int = SearchDefaults.highest
-    override val key = Source.YELP
+    override fun isNetworkBased(): Boolean
+        = searchable
+    val defaultLimit: Int = SearchDefaults.getHighest()
+    override fun getKey() = PlaceSource.YELP
 
     override fun supportsNearbySearch(): Boolean {
         return true
@@ -83,7 +83,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
     override fun findOriginalAt(original: SearchResult, location: GeoPoint?): Flowable<SearchResult> {
         val types = EnumSet.of<OnlineSearchResult.ResultType>(OnlineSearchResult.ResultType.PLACE)
-        return search(Query(original.displayDescription, types, original.coordinate, 30), location)
+        return search(Query(original.displayDescription, types, original.coordinate, 30, 40, null, null, null, null), location)
     }
 
     override fun search(searchQuery: Query, location: GeoPoint?): Flowable<SearchResult> {
@@ -101,7 +101,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
         }
 
         val center: GeoPoint? = searchQuery.searchCenter ?: locationArg ?: return Flowable.empty()
-        return RxBridge.toV2Single(discoveryService.getLocaleForSource(Source.YELP)).map { locale ->
+        return RxBridge.toV2Single(discoveryService.getConnectorName(PlaceSource.YELP)).map { locale ->
             val params = LinkedHashMap<String, Any>()
             if (NonEmptyStrings.isNotEmpty(searchQuery.filter)) {
                 params["term"] = searchQuery.filter!!
@@ -138,14 +138,14 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
                 template = templateOverride
             }
 
-            val url = UriTemplate.a(template).a(params).b()
+            val url = UriTemplate.fromTemplate(template).set(params).expand()
             logger.debug("search url -> %s", url)
             url
         }.flatMap { urlPath ->
             nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)
-                    .setMethod(YelpHttpErrorDelegate()))
+                    .setRetryPolicy(YelpHttpErrorDelegate()))
         }.flatMapPublisher { jsonObject ->
             val yelpVenues = parseBusinessList(locationArg, jsonObject, searchQuery.maxResults)
             if (yelpVenues == null) Flowable.empty<SearchResult>() else Flowable.fromIterable<SearchResult>(yelpVenues)
@@ -172,20 +172,20 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
     }
 
     private fun getBusinessDetails(businessId: String, distance: Float?): Single<YelpVenue> {
-        return RxBridge.toV2Single(discoveryService.getLocaleForSource(Source.YELP)).map<String>(BusinessUrlBuilder(businessId)).flatMap { urlPath ->
+        return RxBridge.toV2Single(discoveryService.getConnectorName(PlaceSource.YELP)).map<String>(BusinessUrlBuilder(businessId)).flatMap { urlPath ->
             nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)
-                    .setMethod(YelpHttpErrorDelegate()))
+                    .setRetryPolicy(YelpHttpErrorDelegate()))
         }.map { jsonObject -> parseBusiness(null, jsonObject, null, distance) ?: throw RuntimeException("Error parsing Yelp Business Object") }
     }
 
     private fun getBusinessReviews(businessId: String): Single<List<Review>> {
-        return RxBridge.toV2Single(discoveryService.getLocaleForSource(Source.YELP)).map(ReviewsUrlBuilder(businessId)).flatMap { urlPath ->
+        return RxBridge.toV2Single(discoveryService.getConnectorName(PlaceSource.YELP)).map(ReviewsUrlBuilder(businessId)).flatMap { urlPath ->
             nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)
-                    .setMethod(YelpHttpErrorDelegate()))
+                    .setRetryPolicy(YelpHttpErrorDelegate()))
         }.map(ReviewParser)
     }
 
@@ -292,7 +292,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
             }
 
             val hoursPerDay = machineHourEntries.groupBy({ it.first }, { it.second })
-            machineReadableHours = MachineReadableHours(isOpen, hoursPerDay = hoursPerDay)
+            machineReadableHours = MachineReadableHours(isOpen, null, hoursPerDay)
         }
 
         val categoryList = JsonUtils.fromJsonObjectArray(business.optJSONArray("categories"))
@@ -358,13 +358,13 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
     private fun fetchBusinessDetails(originalSearchResult: YelpVenue): Flowable<YelpVenue> {
 
-        val businessSource = getBusinessDetails(originalSearchResult.id, originalSearchResult.relevance)
+        val businessSource = getBusinessDetails(originalSearchResult.identifier, originalSearchResult.relevance)
                 .map(BusinessWrapper)
                 .onErrorReturn(BusinessErrorFallback)
                 .toFlowable()
                 .startWith(Optional.absent())
 
-        val reviewSource = getBusinessReviews(originalSearchResult.id)
+        val reviewSource = getBusinessReviews(originalSearchResult.identifier)
                 .map(ReviewListWrapper)
                 .onErrorReturn(ReviewErrorFallback)
                 .toFlowable()

@@ -117,7 +117,7 @@ public final class YelpVenue extends OnlineSearchResult {
         this.detailedAddress = detailedAddress;
         this.price = priceLabel;
         this.url = sourceUrl;
-        this.source = source;
+        this.sourceText = source;
         this.photoUrl = photoUrl;
         this.addImages((List) images);
         this.reviewCount = rank;

@@ -92,6 +92,16 @@ public final class CrossingResult extends SearchResult {
     }
 
     @Nullable
+    public final String getFormattedAreaAddressPostalcode() {
+        return this.formattedAreaAddressPostalcode;
+    }
+
+    @Nullable
+    public final String getFormattedAddressShort() {
+        return this.formattedAddressShort;
+    }
+
+    @Nullable
     public final String getFormattedAreaAddressWithoutCountry() {
         return this.formattedAreaAddressWithoutCountry;
     }

@@ -81,6 +81,16 @@ public final class StreetResult extends SearchResult {
     }
 
     @Nullable
+    public final String getFormattedAreaAddressPostalCode() {
+        return this.formattedAreaAddressPostalCode;
+    }
+
+    @Nullable
+    public final String getFormattedAddressShort() {
+        return this.formattedAddressShort;
+    }
+
+    @Nullable
     public final String getFormattedAddress() {
         return this.formattedAddress;
     }

@@ -118,7 +118,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
     // The place is only added to recents when it was opened with selectOnLoad set.
     if (selectOnLoad) {
-      placeRepository.addRecent(place);
+      placeRepository.saveRecent(place);
     }
 
     // The first g() drops repeated positions before computing a distance. The second drops
@@ -134,10 +134,10 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
         .compose(deliveryTransformer())
         .subscribe(deliveryAction(DetailsView::showShareText, errorAction()));
 
-    RxBridge.toOptionalV2Flowable(favouriteSync.findNearby(place))
-        .a(untilHidden())
-        .b(rx.schedulers.Schedulers.io())
-        .c((this::onFavouriteCreated));
+    RxBridge.toV1(favouriteSync.findNearby(place))
+        .compose(untilHidden())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .subscribe((this::onFavouriteCreated));
 
     // Combines the fetched (or fallback) place details with the favourite stream. The favourite
     // stream starts with null, so details appear before any favourite is known; combineState
@@ -152,7 +152,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   private Float distanceTo(final GeoPoint last) {
-    return GeoUtils.distanceBetween(place.getPosition(), last);
+    return GeoUtils.distanceBetween(place.getCoordinate(), last);
   }
 
   private String formatDistance(final Float meters) {
@@ -163,8 +163,8 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * Only streets that resolve to a RoadPlace trigger a crossing search. Every other place yields a
    * state with an empty crossing list right away.
    */
-  private Observable loadStreetDetails(final SearchResult searchResult) {
-    if (searchResult.getType() == PlaceType.STREET) {
+  private Observable<DetailsState> loadStreetDetails(final SearchResult searchResult) {
+    if (searchResult.getKind() == PlaceType.STREET) {
       final RoadPlace route = toRoute(searchResult);
       if (route != null) {
         // Any earlier crossing search is cancelled before a new one starts.
@@ -172,13 +172,13 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
         // The search uses a fresh location and an empty query. If it emits nothing, the state
         // falls back to an empty crossing list.
         return
-            RxBridge.toOptionalV2Flowable(routeRequester.searchCrossings(positionProvider.getFreshLocation(), route, ""))
-                .j()
-                .b((r -> sortByDistance(r)))
-                .j(streetDetails -> wrapDetailsState(searchResult, streetDetails))
-                .a(RxUtils.traceChain())
-                .e(buildDetailsState(searchResult, Collections.emptyList()))
-                .g();
+            RxBridge.toV1(routeRequester.searchCrossings(positionProvider.getFreshLocation(), route, ""))
+                .onBackpressureLatest()
+                .doOnNext((r -> sortByDistance(r)))
+                .map(streetDetails -> wrapDetailsState(searchResult, streetDetails))
+                .compose(RxUtils.traceChain())
+                .defaultIfEmpty(buildDetailsState(searchResult, Collections.emptyList()))
+                .distinctUntilChanged();
       }
     }
     return Observable.just(buildDetailsState(searchResult, Collections.emptyList()));
@@ -245,7 +245,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     // When choosing a stop at the route's origin the view only zooms in
     if (navigationMode.getMode() == SelectionMode.CHOOSE_STOP) {
       if (routeSession.getOrigin() != null) {
-        final boolean atOrigin = GeoUtils.distanceBetween(place.getLocation(), routeSession.getOrigin().getLocation()) < 1.;
+        final boolean atOrigin = GeoUtils.distanceBetween(place.getCoordinate(), routeSession.getOrigin().getCoordinate()) < 1.;
         if (atOrigin) {
           final DetailsView view = getView();
           if (view != null) {
@@ -301,7 +301,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
   private void resetMap() {
     mapRenderer.resumeMap();
-    mapRenderer.showPlace(place);
+    mapRenderer.setSearchResult(place);
   }
 
   /**
@@ -317,7 +317,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
         .onErrorReturn(ignored -> getShareLink(ignored))
         .map(s -> buildShareText(result, s))
         .flatMap(s2 -> buildShareEmail(emailAddress, s2))
-        .flatMapObservable(this::trackShareDone);
+        .subscribe(this::trackShareDone);
   }
 
   private static String getShareLink(Throwable e) {
@@ -329,12 +329,12 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
         R.string.details_share_text_plain,
         getDisplayName(result),
         result.getRegion(),
-        result.getPosition().formatCoordinates(),
+        result.getCoordinate().formatCoordinates(),
         link
     );
   }
 
-  private rx.Single buildShareEmail(final String emailAddress, final String text) {
+  private rx.Single<Void> buildShareEmail(final String emailAddress, final String text) {
     return shareMailer.shareText(emailAddress, App2.getContext().getString(R.string.details_share_email_subject), text);
   }
 
@@ -352,11 +352,11 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
       getView().showRoute(place);
     } else {
       // The favourite is cleared locally only after the save and delete chain completes.
-      RxBridge.toOptionalV2Flowable(favouriteSync.save(Collections.singletonList(e)))
-      .a(RxBridge.toOptionalV2Flowable(favouriteSync.deleteAll())).b()
-      .a(RxUtils.traceChain())
-      .a(defaultTransformer())
-      .a(
+      RxBridge.toV1(favouriteSync.save(Collections.singletonList(e)))
+      .andThen(RxBridge.toV1(favouriteSync.deleteAll())).toObservable()
+      .compose(RxUtils.traceChain())
+      .compose(defaultTransformer())
+      .subscribe(
           DetailsPresenter::ignoreResult,
           DetailsPresenter::reportError,
           this::clearFavourite);
@@ -364,7 +364,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
   }
 
   private void clearFavourite() {
-    toCompletable(null);
+    onFavouriteCreated(null);
   }
 
   /**

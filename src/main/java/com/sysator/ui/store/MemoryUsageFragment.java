@@ -33,9 +33,9 @@ public class MemoryUsageFragment extends NFragment {
 				.switchMap(o -> memoryUsage())
 				.distinctUntilChanged()
                 .compose(applyRxDefaults())
-                .g(memoryUsage())
-                .a(RxUtils.traceChainStrict("memory usage fragment"))
-                .c(this::showMemoryUsage);
+                .startWith(memoryUsage())
+                .compose(RxUtils.traceChainStrict("memory usage fragment"))
+                .subscribe(this::showMemoryUsage);
     }
 
 	private void showMemoryUsage(Pair<Float, Long> memoryUsage) {
@@ -50,10 +50,10 @@ public class MemoryUsageFragment extends NFragment {
 	 * Returns the used fraction together with the free bytes.
 	 */
 	private Observable<Pair<Float, Long>> memoryUsage() {
-		long freeMemory = memoryInfo.getAvailableMemory();
+		long freeMemory = appEnvironment.getFreeSpace();
 		// Worked example: 2 GB free of 8 GB total gives 1 - 2/8 = 0.75. A zero total gives a
 		// non-finite float, not an exception.
-		float availability = 1 - (float) (freeMemory) / memoryInfo.getTotalMemory();
+		float availability = 1 - (float) (freeMemory) / appEnvironment.getTotalSpace();
 		return Observable.just(new Pair<>(availability, freeMemory));
 	}
 

@@ -53,7 +53,7 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
     private <T> void registerTask(int id, rx.functions.Func0<rx.Observable<T>> fetcher,
                                   rx.functions.Action2<InstallResultListener, T> next) {
         restartableLatestCache(id,
-                (nucleus5.presenter.Factory<io.reactivex.Observable<com.sysator.common.base.optional.Optional>>) () -> RxBridge.toOptionalV2Flowable(fetcher.call()).toObservable(),
+                (nucleus5.presenter.Factory) () -> RxBridge.toOptionalV2Flowable(fetcher.call()).toObservable(),
                 (io.reactivex.functions.BiConsumer<InstallResultListener, com.sysator.common.base.optional.Optional>) (view, optional) -> next.call(view, (T) optional.getValue()));
     }
 
@@ -75,8 +75,8 @@ public class ProductInstallFragment extends BaseRxFragment<ProductInstallFragmen
 
     private rx.Single<ProductStore.Result> purchase(StoreOffer product) {
         // An offer without a store offer or a key yields ERROR without calling the installer.
-        if (product.storeOffer != null && product.storeOffer.getKey() != null) {
-            return installer.purchase(product.storeOffer, product.storeOffer.getKey());
+        if (product.storeOffer != null && product.storeOffer.getFirstSaleOption() != null) {
+            return installer.purchase(product.storeOffer, product.storeOffer.getFirstSaleOption());
         } else {
             return rx.Single.just(new ProductStore.Result(ProductStore.ResultCode.ERROR, null));
         }

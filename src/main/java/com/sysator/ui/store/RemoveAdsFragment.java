@@ -26,17 +26,17 @@ public class RemoveAdsFragment extends FullScreenDialogFragment<ProductInstallFr
 	 */
 	private Boolean outcome = null;
 
-	public static android.os.Bundle createArgs(final StoreOffer offer) {
+	public static android.os.Bundle createArguments(final StoreOffer offer) {
 		return new Bundles.BundleBuilder()
 				.putSerializable("fullOffer", offer)
 				.getBundle();
 	}
 
-	public static android.os.Bundle createArgsWithDismissLevel(final StoreOffer offer,
+	public static android.os.Bundle createArguments(final StoreOffer offer,
 			final int dismissToLevel) {
 		// The key "dimissToLevel" is read back under the same spelling in dismissDialog, so both
 		// must change together.
-		return new Bundles.BundleBuilder(createArgs(offer))
+		return new Bundles.BundleBuilder(createArguments(offer))
 				.putInt("dimissToLevel", dismissToLevel)
 				.getBundle();
 	}

@@ -185,8 +185,8 @@ public class StoreCategoriesFragment extends NFragment implements CategoryProvid
 	public void dismissAll() {
 		super.dismissAll();
 		// Stops and then clears the tracked downloads whenever this screen dismisses all.
+		installationManager.startQueue();
 		installationManager.stopQueue();
-		installationManager.clear();
 	}
 
 	private boolean isLeafCategory() {

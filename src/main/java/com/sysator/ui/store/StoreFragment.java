@@ -92,7 +92,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
             this::onOfferClicked,
             this::setCurrentPromotionCardIndex))
         .add(new StoreFreeOsmRowAdapterDelegate(this::openCategory))
-        .add(new StorePriceAdapterDelegate(imageLoader, uService, this::onOfferPriceClicked))
+        .add(new StorePriceAdapterDelegate(imageLoader, licenseManager, this::onOfferPriceClicked))
         .add(new ListSeparatorAdapterDelegate())
         .add(new StoreRestoreAdapterDelegate(this::openRestore))
         .add(new StoreUpdatesRowAdapterDelegate(this::openUpdates))
@@ -221,7 +221,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
       result.add(new ListSeparatorAdapterDelegate.SeparatorRow(DimensionUtils.dpToPx(40.0f, getContext())));
     }
 
-    if (appConfig.getRestoreOption().isEnabled()) {
+    if (appConfig.getStoreRestoreSettings().isEnabled()) {
       result.add(StoreRestoreAdapterDelegate.DEFAULT_ITEM);
     }
 

@@ -29,11 +29,11 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
         super.onCreate(savedInstanceState);
         // The loader is built once per fragment creation and stops when the fragment is hidden;
         // both subscriptions below share its result stream.
-        LegacyLoader loader = LegacyLoader
+        LegacyLoader<Void, List<StoreOffer>> loader = LegacyLoader
                 .createFromCall(this::createUpdatesSource)
-                .until(untilHidden())
-                .scheduler(rx.schedulers.Schedulers.io())
-                .tag("GetUpdates")
+                .setResultTransform(untilHidden())
+                .setScheduler(rx.schedulers.Schedulers.io())
+                .setTag("GetUpdates")
                 .build()
                 ;
 
@@ -70,7 +70,7 @@ public class StoreFragment2 extends BaseRxFragment<StoreFragment2.StoreView> {
     /**
      * The offers stream is wrapped here so the loader can start it again on each refresh.
      */
-    private rx.Observable createUpdatesSource() {
+    private rx.Observable<List<StoreOffer>> createUpdatesSource() {
         return storeService.observeOffers().toObservable();
     }
 

@@ -31,7 +31,7 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
 
   @State(LegacyBehaviorSubjectBundler.class)
   BehaviorSubject<ViewState<ProductNode>> mapsCategorySubject = BehaviorSubject
-      .f(ViewState.<ProductNode>emptyLoading());
+      .create(ViewState.<ProductNode>emptyLoading());
 
   @Override protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
     if (!mapsCategorySubject.getValue().isContent()) {
       // Emits once now and once more on the next connection, loading per emission, and stops as
       // soon as a content state is stored.
-      Observable.just((Object) null)
+      Observable.just((Void) null)
           .mergeWith(appService.observeConnected().skip(1)
               .filter(connected -> isTrue(connected))
               .compose(RxUtils.toVoid()))
@@ -53,26 +53,26 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
     // Every stored state is replayed to the current view through the delivery transformer.
     mapsCategorySubject
         .compose(deliveryTransformer())
-        .subscribe(deliveryAction((Action2<CatalogView, ViewState>) StoreLoadOsmCatalogPresenter::deliverState));
+        .subscribe(deliveryAction((Action2<CatalogView, ViewState<ProductNode>>) StoreLoadOsmCatalogPresenter::deliverState));
   }
 
   /**
    * Each load starts as loading, ends as the first visible node, or error if the listing fails; it
    * runs on a background scheduler.
    */
-  private Observable loadCategory(Void v) {
+  private Observable<ViewState<ProductNode>> loadCategory(Void v) {
     return catalogService.observeListing()
         .flatMapObservable(listing -> fromProducts(listing))
         .map(section -> extractValue(section))
         .filter(node -> node.isVisible())
         .first()
-        .j(ViewState::withContent)
-        .l(e -> reportError(e))
-        .e(ViewState.emptyLoading())
-        .b(Schedulers.newThread());
+        .map(ViewState::content)
+        .onErrorReturn(e -> reportError(e))
+        .startWith(ViewState.<ProductNode>emptyLoading())
+        .subscribeOn(Schedulers.newThread());
   }
 
-  private static Observable fromProducts(Listing listing) {
+  private static Observable<Listing.Section> fromProducts(Listing listing) {
     return Observable.from(listing.sections);
   }
 
@@ -80,16 +80,16 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
     return section.node;
   }
 
-  private static ViewState reportError(Throwable e) {
+  private static ViewState<ProductNode> reportError(Throwable e) {
     Log.e(StoreLoadOsmCatalogPresenter.class.getSimpleName(), "error finding catalog", e);
     return ViewState.emptyError();
   }
 
-  private void publishState(ViewState state) {
+  private void publishState(ViewState<ProductNode> state) {
     mapsCategorySubject.onNext(state);
   }
 
-  private static void deliverState(CatalogView view, ViewState state) {
+  private static void deliverState(CatalogView view, ViewState<ProductNode> state) {
     // Content wins over error; any other state, including empty, shows loading.
     if (state.isContent()) {
       view.showCategory((ProductNode) state.getContent());

@@ -34,7 +34,7 @@ import com.sysator.ui.common.fragments.Transitions;
 import com.sysator.ui.common.lists.adapter.DelegateAdapter;
 import com.sysator.ui.common.lists.adapter_delegate.gallery.GalleryAdapterDelegate;
 import com.sysator.ui.common.lists.adapter_delegate.gallery.preview.GalleryImageAdapterDelegate;
-import com.sysator.ui.common.lists.adapter_delegate.gallery.preview.GalleryPreviewAdapterDelegate;
+import com.sysator.ui.common.lists.adapter_delegate.gallery.preview.PreviewImageAdapterDelegate;
 import com.sysator.ui.common.lists.adapter_delegate.gallery.preview.SimpleVoiceAdapterDelegate;
 import com.sysator.ui.common.lists.adapter_delegate.store.offer.OfferActivationAD;
 import com.sysator.ui.common.lists.adapter_delegate.store.offer.OfferDescriptionAdapterDelegate;
@@ -93,7 +93,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         return AnalyticsConstants.TrackingLabel.DOWNLOADS_PRODUCT_DETAILS;
     }
 
-    public static Bundle zoomIn() {
+    public static Bundle trafficOfferArguments() {
         return new Bundles.BundleBuilder()
             .putBoolean("loadTraffic", true)
             .getBundle();
@@ -166,8 +166,8 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
             .add(new OfferDescriptionAdapterDelegate())
             .add(new OfferActivationAD(this))
             .add(new OfferSectionAdapterDelegate())
-            .add(new GalleryPreviewAdapterDelegate(imageLoader, previewService))
-            .add(new GalleryAdapterDelegate(imageLoader, previewService))
+            .add(new PreviewImageAdapterDelegate(imageLoader, accountManager))
+            .add(new GalleryAdapterDelegate(imageLoader, accountManager))
             .add(new SimpleVoiceAdapterDelegate())
             .build();
 
@@ -297,7 +297,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
                 @Override
                 public void onPlay(GalleryImageAdapterDelegate.Item item) {
                     log.debug("Play clicked:" + item.pair.first.getSubtitle());
-                    ((StoreOfferDetailsPresenter) getPresenter()).playPreview(item.pair.first);
+                    ((StoreOfferDetailsPresenter) getPresenter()).setPreview(item.pair.first);
                 }
 
                 @Override
@@ -367,7 +367,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
                     @Override
                     public void onPlay(SimpleVoiceAdapterDelegate.VoiceItem item) {
                         log.debug("Play clicked:" + item.pair.first.getSubtitle());
-                        ((StoreOfferDetailsPresenter) getPresenter()).playPreview(item.pair.first);
+                        ((StoreOfferDetailsPresenter) getPresenter()).setPreview(item.pair.first);
                     }
 
                     @Override
@@ -429,7 +429,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         if (offer.storeOffer.getType() == StoreItem.ItemType.ADS) {
             pushFragment(RemoveAdsFragment.class, RemoveAdsFragment.createArguments(
                 offer,
-                FragmentNavigator.stackIndexOf(FragmentNavigator.currentFragment().getTag()) - 1
+                fragmentStack.levelFromTag(getTag()) - 1
             ));
         } else {
             ((StoreOfferDetailsPresenter) getPresenter()).updateOffer(offer);

@@ -128,7 +128,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         rx.Observable.combineLatest(busySubject, pendingSubject, StoreOfferDetailsPresenter::orFlags)
                 .distinctUntilChanged()
                 .compose(this.untilHidden())
-                .subscribe((rx.functions.Action1<Boolean>) loadingSubject::a);
+                .subscribe((rx.functions.Action1<Boolean>) loadingSubject::onNext);
 
         // show load status
         rx.Observable.combineLatest(offerSubject, busySubject, StoreOfferDetailsPresenter::toLoadStatus)
@@ -139,12 +139,12 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
 
         // trigger reload
         profileService.observeConnected().skip(1)
-                .a(
+                .withLatestFrom(
                         rx.Observable.combineLatest(offerSubject, busySubject, StoreOfferDetailsPresenter::isOfferMissing),
                         StoreOfferDetailsPresenter::andFlags
                 )
-                .d(StoreOfferDetailsPresenter::passThrough)
-                .a(this.untilHidden()).c(this::requestReload);
+                .filter(StoreOfferDetailsPresenter::passThrough)
+                .compose(this.untilHidden()).subscribe(this::requestReload);
 
         // Switch-style mapping with m means a newer reload request replaces a fetch that is still
         // in flight.
@@ -157,11 +157,11 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         // show offer
         offerSubject
                 .distinctUntilChanged()
-                .a(pendingSubject.skip(1).distinctUntilChanged().filter(StoreOfferDetailsPresenter::negate), StoreOfferDetailsPresenter::keepOffer)
-                .h()
-                .a(defaultTransformer())
-                .a(toDeliveries())
-                .c(deliveryAction(View2::showOffer));
+                .withLatestFrom(pendingSubject.skip(1).distinctUntilChanged().filter(StoreOfferDetailsPresenter::negate), StoreOfferDetailsPresenter::keepOffer)
+                .first()
+                .compose(defaultTransformer())
+                .compose(toDeliveries())
+                .subscribe(deliveryAction(View2::showOffer));
 
         // Rebuilds the content state for each offer, cancelling the previous combination whenever
         // the offer changes.
@@ -171,7 +171,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 .switchMap(this::combineState)
                 .onBackpressureLatest()
                 .compose(defaultTransformer())
-                .subscribe((rx.functions.Action1<PlaybackStatus>) contentSubject::a);
+                .subscribe((rx.functions.Action1<PlaybackStatus>) contentSubject::onNext);
 
         // after an installation was requested, show the installed mode once
         offerSubject
@@ -179,10 +179,10 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                 .filter(this::isInstallPending)
                 .map(this::resolveMode)
                 .filter(StoreOfferDetailsPresenter::isSourceActive)
-                .c(1)
-                .a(defaultTransformer())
-                .a(toDeliveries())
-                .c(deliveryAction((v, m) -> {
+                .take(1)
+                .compose(defaultTransformer())
+                .compose(toDeliveries())
+                .subscribe(deliveryAction((v, m) -> {
                     applyMode(v, m);
                 }));
     }
@@ -357,15 +357,15 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
 
     public void updateOffer(final StoreOffer offer) {
         // Nothing happens without an inner offer and a price.
-        if (offer.storeOffer == null || offer.storeOffer.getPrice() == null) return;
+        if (offer.storeOffer == null || offer.storeOffer.getFirstSaleOption() == null) return;
 
         offerRepository
-                .purchase(offer.storeOffer, offer.storeOffer.getPrice())
-                .b().a(RxUtils.subscribeOnIo()).a(RxUtils.observeOnMain())
-                .a(defaultTransformer())
-                .e(true)
-                .d(rx.Observable.just(false))
-                .c((rx.functions.Action1<Boolean>) pendingSubject::a);
+                .purchase(offer.storeOffer, offer.storeOffer.getFirstSaleOption())
+                .toCompletable().<Boolean>toObservable().compose(RxUtils.subscribeOnIo()).compose(RxUtils.observeOnMain())
+                .compose(defaultTransformer())
+                .startWith(true)
+                .concatWith(rx.Observable.just(false))
+                .subscribe((rx.functions.Action1<Boolean>) pendingSubject::onNext);
     }
 
     private rx.Single<StoreOffer> fetchOffer() {
@@ -498,7 +498,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     }
 
     private boolean isInstallPending(final StoreOffer offer) {
-        return installationRequested && !(Boolean) settings.getStore().modeHintShown().get();
+        return installationRequested && !(Boolean) settings.getStore().firstActivationPopupShown().get();
     }
 
     private static Boolean isSourceActive(final PlaybackStatus.Source source) {
@@ -508,7 +508,7 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
     private void applyMode(final StoreOfferDetailsPresenter.View2 view, final PlaybackStatus.Source source) {
         view.showMode(source);
         // Marks the hint as shown so isInstallPending blocks it on later screens.
-        settings.getStore().modeHintShown().set(true);
+        settings.getStore().firstActivationPopupShown().set(true);
     }
 
     public interface View2 {

@@ -181,7 +181,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         toolbar.setVisibility(isRootFragment() ? View.VISIBLE : View.GONE);
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
 
-        DelegateAdapter.Builder builder = new DelegateAdapter.Builder();
+        DelegateAdapter.AdapterBuilder builder = new DelegateAdapter.AdapterBuilder();
         StoreProductInstallOrUpdateAllAdapterDelegate installAllAD = createInstallAllDelegate();
         if (installAllAD != null) {
             builder.addDelegate(installAllAD);
@@ -195,7 +195,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
             @Override
             public void onDestroyView2(NFragment fragment) {
                 adapter = null;
-                StoreProductsFragment.this.removeCallbacks(this);
+                StoreProductsFragment.this.removeLifecycleListener(this);
             }
         });
 
@@ -209,7 +209,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
                 ThemeUtils.getAttrColor(getContext(), R.attr.detail_list_cells_divider_color),
                 DimensionUtils.dpToPx(1f, getContext()));
         final DrawerDecoration decoration = new DrawerDecoration.Builder<>(adapter, lineDivider)
-                .setDrawLast(true)
+                .setDrawOver(true)
                 .build();
         recyclerView.addItemDecoration(decoration);
 

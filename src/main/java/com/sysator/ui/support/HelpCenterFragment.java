@@ -202,7 +202,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
         // The article screen is pushed only while the fragment is resumed and attached. A result
         // that arrives in the background is dropped, not queued.
         if (isResumed() && context != null) {
-            pushFragment(HelpArticleFragment.class, HelpArticleFragment.createArguments(getPresenter().getArticleBody(articleContent.first.getSectionId(), null), articleContent.second, null));
+            pushFragment(HelpArticleFragment.class, HelpArticleFragment.createArguments(getPresenter().buildArticleUrl(articleContent.first.getSectionId(), null), articleContent.second, null));
         }
     }
 

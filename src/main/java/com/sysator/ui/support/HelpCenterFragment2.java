@@ -47,15 +47,15 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
         super.onCreate(savedInstanceState);
 
         final HelpCenterFragment2 instance = this;
-        LegacyLoader<List<HelpItem>> structureLoader = LegacyLoader.createFromCall(() -> instance.loadStructure())
-                .takeUntil(untilHidden())
-                .withTag("HelpCenter StructureTask")
+        LegacyLoader<Void, List<HelpItem>> structureLoader = LegacyLoader.createFromCall(() -> instance.loadStructure())
+                .setResultTransform(untilHidden())
+                .setTag("HelpCenter StructureTask")
                 .build();
 
         // Reloads articles for each distinct query in turn.
-        LegacyLoader<List<SearchArticle>> articlesLoader = LegacyLoader.create(queryRelay.distinctUntilChanged(), s -> instance.loadArticles(s))
-                .takeUntil(untilHidden())
-                .withTag("HelpCenter ArticlesTask")
+        LegacyLoader<String, List<SearchArticle>> articlesLoader = LegacyLoader.create(queryRelay.distinctUntilChanged(), s -> instance.loadArticles(s))
+                .setResultTransform(untilHidden())
+                .setTag("HelpCenter ArticlesTask")
                 .build();
 
         // A non-empty query switches to search mode (true) and an empty one back to the structure
@@ -63,24 +63,24 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
         queryRelay.map(HelpCenterFragment2::isNotEmpty).distinctUntilChanged().subscribe((rx.Observer) refreshRelay);
 
         structureLoader.loadingStream()
-                .a(defaultTransformer())
+                .compose(defaultTransformer())
                 .a(deliveryTransformer())
                 .c(deliveryAction(HelpCenterView::showSearchLoading));
 
         articlesLoader.loadingStream()
-                .a(defaultTransformer())
+                .compose(defaultTransformer())
                 .a(deliveryTransformer())
                 .c(deliveryAction(HelpCenterView::showLoading));
 
         // Structure results pass only outside search mode, so a late structure load cannot
         // overwrite search results.
-        rx.Observable.a(refreshRelay, structureLoader.nonLoadingResults(), (b, viewState) -> instance.toStructureOptional(b, viewState))
+        rx.Observable.combineLatest(refreshRelay, structureLoader.nonLoadingResults(), (b, viewState) -> instance.toStructureOptional(b, viewState))
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<HelpItem>>> opt) -> instance.showStructureResult(view, opt)), errorAction());
 
         // The mirror of the structure stream: article results pass only in search mode.
-        rx.Observable.a(refreshRelay, articlesLoader.nonLoadingResults(), HelpCenterFragment2::toArticlesOptional)
+        rx.Observable.combineLatest(refreshRelay, articlesLoader.nonLoadingResults(), HelpCenterFragment2::toArticlesOptional)
                 .a(defaultTransformer())
                 .a(deliveryTransformer())
                 .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<SearchArticle>>> opt) -> instance.showArticlesResult(view, opt)), errorAction());
@@ -168,7 +168,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
         return connected && state.isError();
     }
 
-    private static void refreshArticles(LegacyLoader<List<SearchArticle>> loader, Boolean value) {
+    private static void refreshArticles(LegacyLoader<String, List<SearchArticle>> loader, Boolean value) {
         loader.refresh();
     }
 
@@ -176,7 +176,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
         return connected && state.isError();
     }
 
-    private static void refreshStructure(LegacyLoader<List<HelpItem>> loader, Boolean value) {
+    private static void refreshStructure(LegacyLoader<Void, List<HelpItem>> loader, Boolean value) {
         loader.refresh();
     }
 
@@ -223,7 +223,7 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
     private void showArticleError(HelpCenterView view, Throwable e) {
         view.showStatus(ResultStatus.NO_RESULTS, false);
 
-        errorReporter.logException(e, false);
+        serviceManager.logException(e, false);
     }
 
     public enum ResultStatus {

@@ -18,12 +18,12 @@ public class SupportPreferencesFragment extends BaseRxFragment<Object> {
      * Writes straight into the support preference; it is not validated first.
      */
     public void saveEmail(String value) {
-        preferences.getSupport().storedValue().set(value);
+        preferences.getSupport().userEmail().set(value);
     }
 
     public String getSavedEmail() {
         // The stored value is cast to String, so a value of any other type throws
         // ClassCastException.
-        return (String) preferences.getSupport().storedValue().get();
+        return (String) preferences.getSupport().userEmail().get();
     }
 }

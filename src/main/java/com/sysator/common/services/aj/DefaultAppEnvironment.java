@@ -87,7 +87,7 @@ public class DefaultAppEnvironment implements AppEnvironment {
                 this.initialized = true;
             }
         } catch (Throwable e) {
-            logger.info(e, "init error");
+            logger.debug(e, "init error");
             // Any failure leaves all external and products paths null, so callers must check
             // isInitialized.
             externalCacheDir = externalFilesDir = productsDir = productsTempDir = null;

@@ -78,11 +78,11 @@ public final class DefaultSearchService implements SearchService {
     } else {
       if (!this.discoverySources.isEmpty()) {
         // sources enabled by the discovery configuration
-        Flowable discoverySourcesSearch = RxBridge.converter.toV2Single(this.discoveryService.getSearchConfig(referenceLocation))
+        Flowable discoverySourcesSearch = RxBridge.converter.toV2Single(this.discoveryService.getDiscoverConfig(referenceLocation))
             .toFlowable()
-            .d((Function) SourcesOf.INSTANCE)
-            .r()
-            .c((Function) new Function() {
+            .concatMap((Function) SourcesOf.INSTANCE)
+            .toList()
+            .flatMapPublisher((Function) new Function() {
               @Override
               public Object apply(Object o) {
                 return searchSources((List) o);
@@ -155,10 +155,10 @@ public final class DefaultSearchService implements SearchService {
                                                                              @Nullable final Integer limit) {
     // One config lookup per call, keyed on the origin's coordinate; each category is searched
     // independently.
-    Flowable categories = RxBridge.converter.toV2Single(this.discoveryService.getSearchConfig(origin.getCoordinate()))
+    Flowable categories = RxBridge.converter.toV2Single(this.discoveryService.getDiscoverConfig(origin.getCoordinate()))
         .toFlowable()
-        .d((Function) ToCategories.INSTANCE)
-        .d((Function) new Function() {
+        .concatMap((Function) ToCategories.INSTANCE)
+        .flatMap((Function) new Function() {
           @Override
           public Object apply(Object o) {
             return searchCategory((DiscoverData) o);
@@ -209,7 +209,7 @@ public final class DefaultSearchService implements SearchService {
       return r;
     }
 
-    Flowable configs = RxBridge.converter.toV2Single(this.discoveryService.getSearchConfig(origin.getCoordinate()))
+    Flowable configs = RxBridge.converter.toV2Single(this.discoveryService.getDiscoverConfig(origin.getCoordinate()))
         .toFlowable();
 
     final class ConnectorLookup extends Lambda implements Function1 {
@@ -239,15 +239,15 @@ public final class DefaultSearchService implements SearchService {
           }
 
           public final Flowable findMatch(@NotNull BaseSearchProvider connector) {
-            final String name = StringUtils.clean((CharSequence) origin.getOriginalName());
+            final String name = StringUtils.clean((CharSequence) origin.getDisplayDescription());
             // A name that cleans down to nothing cannot be compared, so that connector contributes
             // nothing.
             if (name.length() == 0) {
               return Flowable.empty();
             }
-            DefaultSearchService.this.logger.debug("Starting search for ORIGIN: %s (%s) ", origin.getOriginalName(), name);
-            return connector.findOriginalAt(origin, DefaultSearchService.this.locationService.getCurrentLocation())
-                .a((Predicate) new Predicate() {
+            DefaultSearchService.this.logger.debug("Starting search for ORIGIN: %s (%s) ", origin.getDisplayDescription(), name);
+            return connector.findOriginalAt(origin, DefaultSearchService.this.locationService.getFreshLocation())
+                .filter((Predicate) new Predicate() {
                   @Override
                   public boolean test(Object o) {
                     return isNearOrigin((SearchResult) o);
@@ -258,16 +258,16 @@ public final class DefaultSearchService implements SearchService {
                     return GeoUtils.distance(it.getCoordinate(), origin.getCoordinate()) < 30;
                   }
                 })
-                .a((Predicate) new SimilarNameFilter(name))
-                .e(1L)
-                .b((Consumer) new Consumer() {
+                .filter((Predicate) new SimilarNameFilter(name))
+                .take(1L)
+                .doOnNext((Consumer) new Consumer() {
                   @Override
                   public void accept(Object o) {
                     matchFound((SearchResult) o);
                   }
 
                   public final void matchFound(SearchResult match) {
-                    DefaultSearchService.this.logger.debug("Match found! %s", match.getOriginalName());
+                    DefaultSearchService.this.logger.debug("Match found! %s", match.getDisplayDescription());
                   }
                 });
           }
@@ -308,7 +308,7 @@ public final class DefaultSearchService implements SearchService {
           // others still run.
           try {
             Flowable results = RxExtensionsKt.withTag(
-                recentOnly ? connector.searchRecent(query, referenceLocation) : connector.search(query, referenceLocation),
+                recentOnly ? connector.searchEmpty(query, referenceLocation) : connector.search(query, referenceLocation),
                 "connector: " + connector + ", types:" + query.types).subscribeOn(Schedulers.newThread());
             resultObs.add(results);
           } catch (Throwable e) {
@@ -330,7 +330,7 @@ public final class DefaultSearchService implements SearchService {
     // An empty type set never matches any connector.
     if (types.isEmpty()) {
       return false;
-    } else if (!provider.isOffline() && !this.connectivityService.isConnected()) {
+    } else if (!provider.requiresLocation() && !this.connectivityService.isConnected()) {
       return false;
     } else {
       Iterable<OnlineSearchResult.ResultType> iterable = types;
@@ -342,7 +342,7 @@ public final class DefaultSearchService implements SearchService {
             return supported;
           }
           type = iterator.next();
-        } while (!provider.supportsType(type));
+        } while (!provider.supportsResultType(type));
         supported = true;
       }
 
@@ -362,7 +362,7 @@ public final class DefaultSearchService implements SearchService {
 
     Collection enabled = new ArrayList();
     for (BaseSearchProvider connector : connectors) {
-      if (connector.isEnabled()) {
+      if (connector.isNetworkBased()) {
         enabled.add(connector);
       }
     }
@@ -370,7 +370,7 @@ public final class DefaultSearchService implements SearchService {
     Iterable enabledConnectors = (List) enabled;
     Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(enabledConnectors, 10));
     for (BaseSearchProvider connector : (Iterable<BaseSearchProvider>) enabledConnectors) {
-      pairs.add(TuplesKt.a(connector.getSource(), connector));
+      pairs.add(TuplesKt.a(connector.getKey(), connector));
     }
 
     // Connectors sharing a source collapse to one map entry, with the later one kept.
@@ -378,7 +378,7 @@ public final class DefaultSearchService implements SearchService {
 
     Collection discoverable = new ArrayList();
     for (BaseSearchProvider connector : connectors) {
-      if (connector.isEnabled() && connector.supportsNearbySearch()) {
+      if (connector.isNetworkBased() && connector.supportsNearbySearch()) {
         discoverable.add(connector);
       }
     }
@@ -386,7 +386,7 @@ public final class DefaultSearchService implements SearchService {
     Iterable discoverableConnectors = (List) discoverable;
     Collection<PlaceSource> sources = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(discoverableConnectors, 10));
     for (BaseSearchProvider connector : (Iterable<BaseSearchProvider>) discoverableConnectors) {
-      sources.add(connector.getSource());
+      sources.add(connector.getKey());
     }
 
     // Keeps connector order, and may repeat a source when two connectors report the same one.

@@ -89,7 +89,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
             return connectors.get(0);
         } else {
             final String currentCountry = localeProvider.getCurrentLocale().getCountry();
-            final String defaultCountry = localeProvider.getDefaultLocale().getCountry();
+            final String defaultCountry = localeProvider.getLocale().getCountry();
             for (String connector : connectors) {
                 // With no "_" in the name, indexOf gives -1 and the whole name is compared;
                 // "foo_PT" compares "PT".
@@ -156,7 +156,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
      * ticket line.
      */
     private Single<ConnectorSearchConfig> loadConfig() {
-        return connectorConfigStore.serialize(configSubject.first().toSingle().flatMap(new rx.functions.Func1<ConnectorSearchConfig, Single>() {
+        return connectorConfigStore.serialize(configSubject.first().toSingle().flatMap(new rx.functions.Func1<ConnectorSearchConfig, Single<ConnectorSearchConfig>>() {
             @Override
             public Single call(ConnectorSearchConfig configOrNull) {
                 return refreshIfStale(configOrNull);
@@ -169,7 +169,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
      * are locale-specific.
      */
     private Single refreshIfStale(ConnectorSearchConfig cfgOrNull) {
-        final String currentLocale = localeProvider.getLocale();
+        final String currentLocale = localeProvider.getLocaleName();
         if (cfgOrNull == null || !TextUtils.equals(currentLocale, cfgOrNull.getResourcesLocale())) {
             return fetchConfig(currentLocale);
         } else {
@@ -190,7 +190,7 @@ public class DiscoveryConnectorProvider implements ConnectorProvider {
                         return buildRequest(uri);
                     }
                 })
-                .flatMap(new rx.functions.Func1<HttpRequestParams, Single>() {
+                .flatMap(new rx.functions.Func1<HttpRequestParams, Single<JSONObject>>() {
                     @Override
                     public Single call(HttpRequestParams requestParams) {
                         return execute(requestParams);

@@ -12,7 +12,7 @@ final class ResultComparator<T> implements Comparator {
   public static final ResultComparator INSTANCE = new ResultComparator<>();
 
   public final int compareByRelevance(SearchResult a, SearchResult b) {
-    return RowComparators.Companion.byRelevance().compare(a, b);
+    return RowComparators.getScoreComparator().compare(a, b);
   }
 
   @Override

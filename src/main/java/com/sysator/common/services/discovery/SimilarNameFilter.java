@@ -17,7 +17,7 @@ final class SimilarNameFilter<T> implements Predicate {
 
   // accepts names containing the origin's name or within a small normalized string distance of it
   public final boolean matchesName(@NotNull SearchResult connectorResult) {
-    String originalName = StringUtils.clean((CharSequence) connectorResult.getOriginalName());
+    String originalName = StringUtils.clean((CharSequence) connectorResult.getDisplayDescription());
     // Either the result name contains the origin name, case-sensitive, or their distance score is
     // at most 0.15.
     return StringsKt.contains((CharSequence) originalName, (CharSequence) this.name, false)

@@ -24,8 +24,8 @@ final class DownloadPackageMerger<T1, T2, R> implements BiFunction<DownloadPacka
 
     @NotNull
     public final DownloadPackage merge(@NotNull DownloadPackage accumulatedPackage, @NotNull DownloadPackage newDownloadPackage) {
-        List mergedToDelete = CollectionsKt.c(accumulatedPackage.toDelete, newDownloadPackage.toDelete);
-        List mergedToDownload = CollectionsKt.c(accumulatedPackage.toDownload, newDownloadPackage.toDownload);
+        List mergedToDelete = CollectionsKt.c(accumulatedPackage.files, newDownloadPackage.files);
+        List mergedToDownload = CollectionsKt.c(accumulatedPackage.urls, newDownloadPackage.urls);
         return new DownloadPackage(mergedToDelete, mergedToDownload);
     }
 }

@@ -22,7 +22,7 @@ final class FileNameMapper<T, R> implements Function<LocalEpa, String> {
     @NotNull
     public final String extractName(@NotNull final LocalEpa localEpa) {
         // Second destructured component is the SKU id; the other components are ignored.
-        final String skuId = localEpa.component2();
+        final String skuId = localEpa.getSku();
         return skuId;
     }
 }

@@ -27,11 +27,11 @@ final class LicensedFileConverter<T, R> implements Function<LocalEpa, LicensedFi
 
     @NotNull
     public final LicensedFile toLicensedFile(@NotNull final LocalEpa localEpa) {
-        final String filePath = localEpa.component1();
-        final String skuId = localEpa.component2();
-        final FileType fileType = localEpa.component3();
-        final long crc = localEpa.component4();
-        final String cor3Version = localEpa.component5();
+        final String filePath = localEpa.getPath();
+        final String skuId = localEpa.getSku();
+        final FileType fileType = localEpa.getFileType();
+        final long crc = localEpa.getCrc();
+        final String cor3Version = localEpa.getCor3Version();
         final File.FileType type;
         // STYLE and WORLD_MAP both map to RESOURCE_MAP, so the two cannot be told apart after
         // conversion.

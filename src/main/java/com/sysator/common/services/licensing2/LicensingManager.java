@@ -254,7 +254,7 @@ public final class LicensingManager implements ProductOfferService {
         } else {
             licenseChecked = true;
             logger.debug("onLicenseChecked");
-            RxBridge.Companion.toV2Flowable(localeService.observeLocale())
+            RxBridge.Companion.toV2Flowable(localeService.getLocaleNameStream())
                     .switchMap(new Function<String, Flowable<Boolean>>() {
                         @Override
                         @NotNull
@@ -487,7 +487,7 @@ public final class LicensingManager implements ProductOfferService {
                 .blockingGet();
         final List<String> licensedSkus = new ArrayList<>(licensedFiles.size());
         for (final File file : licensedFiles) {
-            licensedSkus.add(file.sku);
+            licensedSkus.add(file.name);
         }
         // SKUs that are owned but no longer licensed. For example, owned {A,B,C} and licensed
         // {A,C} closes only B.
@@ -825,14 +825,14 @@ public final class LicensingManager implements ProductOfferService {
                     }
 
                     private void logAddFile(File file) {
-                        logger.debug("Add: %s -> %s", file.sku, file.path);
+                        logger.debug("Add: %s -> %s", file.name, file.path);
                     }
                 })
                 .filter(new Predicate<File>() {
                     @Override
                     public boolean test(@NotNull File it) {
-                        return !ownedSkus.contains(it.sku)
-                                && it.type != File.FileType.VOICE;
+                        return !ownedSkus.contains(it.name)
+                                && it.fileType != File.FileType.VOICE;
                     }
                 })
                 .map(AssetFileMapper.INSTANCE)
@@ -1019,19 +1019,19 @@ public final class LicensingManager implements ProductOfferService {
                     public DownloadBundle apply(@NotNull DownloadPackage downloadPackage) throws IOException {
                         // Each file is placed on the extension bundle, an APK asset or the
                         // products directory, by resolveFilePath.
-                        final List<DownloadUrl> toDownload = downloadPackage.toDownload;
+                        final List<DownloadUrl> toDownload = downloadPackage.urls;
                         final List<DownloadInfo> downloadInfos = new ArrayList<>(toDownload.size());
                         for (final DownloadUrl input : toDownload) {
-                            final String file = resolveFilePath(productOffer.isAvailable(), input.basename);
+                            final String file = resolveFilePath(productOffer.isAvailable(), input.fileName);
                             if (file == null) {
                                 // resolveFilePath gives null for a bundle file when neither an
                                 // extension bundle nor debug mode is present. That fails the whole
                                 // purchase rather than leaving a null path.
                                 throw new NullPointerException();
                             }
-                            downloadInfos.add(new DownloadInfo(input, file, input.basename));
+                            downloadInfos.add(new DownloadInfo(input, file, input.fileName));
                         }
-                        return new DownloadBundle(downloadPackage.installed, downloadInfos);
+                        return new DownloadBundle(downloadPackage.files, downloadInfos);
                     }
                 });
     }
@@ -1221,7 +1221,7 @@ public final class LicensingManager implements ProductOfferService {
                     }
 
                     private void installVoiceFile(File it) {
-                        if (it.type == File.FileType.VOICE) {
+                        if (it.fileType == File.FileType.VOICE) {
                             voiceManager.installVoice(it);
                         }
                     }
@@ -1233,7 +1233,7 @@ public final class LicensingManager implements ProductOfferService {
                         // Locks the set, since openLicensedFiles and closeSkus may change it from
                         // other threads.
                         synchronized (ownedSkus) {
-                            return ownedSkus.contains(file.sku);
+                            return ownedSkus.contains(file.name);
                         }
                     }
                 })

@@ -15,6 +15,6 @@ final class NotFreeFilter<T> implements Predicate<StoreOffer> {
     @Override
     public boolean test(@NotNull StoreOffer it) {
         // Reads the licensing offer directly, so apply this after a check that it is present.
-        return !it.licensingOffer.isFree();
+        return !it.licensingOffer.isAvailable();
     }
 }

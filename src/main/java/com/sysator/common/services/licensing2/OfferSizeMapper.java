@@ -19,6 +19,6 @@ final class OfferSizeMapper<T, R> implements Function<ProductOffer, Long> {
     }
 
     public final long getSize(@NotNull ProductOffer it) {
-        return it.getSize();
+        return it.getId();
     }
 }

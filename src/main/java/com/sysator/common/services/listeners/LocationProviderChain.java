@@ -14,7 +14,7 @@ import com.sysator.common.services.model.PlaceDecorator;
 import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.common.services.history.RecentsRepository;
-import com.sysator.utils.NetworkModule;
+import kotlin.collections.CollectionsKt;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
 
@@ -101,10 +101,10 @@ public class LocationProviderChain implements LocationFetcher {
      * there. An empty list completes without emitting anything.
      */
     private Observable<SearchResult> tryProviders(SearchResult target, List<LocationProviderChain.MoreDetailsProvider> providers) {
-        return providers.isEmpty() ? Observable.empty() : NetworkModule.chainProviders(providers).provideMoreDetails(target).compose(RxUtils.wrapNothing()).concatMap((rx.functions.Func1<ViewState, Observable<? extends SearchResult>>) (state) -> {
+        return providers.isEmpty() ? Observable.empty() : CollectionsKt.first(providers).provideMoreDetails(target).compose(RxUtils.wrapNothing()).concatMap((rx.functions.Func1<ViewState, Observable<? extends SearchResult>>) (state) -> {
             SearchResult found = (SearchResult)state.getContent();
             // Otherwise retry the remaining stages, carrying over whatever was found so far
-            return state.isLoading()?(found != null?Observable.just(found):Observable.empty()):this.tryProviders(found != null?found:target, NetworkModule.skipFirst(providers));
+            return state.isLoading()?(found != null?Observable.just(found):Observable.empty()):this.tryProviders(found != null?found:target, CollectionsKt.drop(providers, 1));
         });
     }
 

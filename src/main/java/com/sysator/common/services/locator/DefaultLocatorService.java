@@ -60,13 +60,13 @@ public class DefaultLocatorService implements LocatorService {
     @Override
     public void refresh() {
         // Reload Locators upon either default preference change, or any change in ProductOffers
-        Observable.a(
-                offerRepository.observeClear().e((Void)null),
+        Observable.combineLatest(
+                offerRepository.observeClear().startWith((Void)null),
                 fileRepository.observe(),
                 (v, s) -> s)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .m(s -> loadLocators(s))
-                .g()
+                .switchMap(s -> loadLocators(s))
+                .distinctUntilChanged()
                 .subscribe(locatorsSubject::onNext);
 
         // Observe active map observable, and apply to Camera when it changes.
@@ -81,11 +81,11 @@ public class DefaultLocatorService implements LocatorService {
      */
     private Observable loadLocators(String s) {
         return offerRepository.getOffersByType(ProductOffer.OfferType.LOCATOR, new ProductOffer.OfferType[0])
-                .d(offer -> isInstalled(offer))
-                .a((rx.functions.Func1) ((rx.functions.Func1<ProductOffer, Observable>) offer -> this.fetchFile(offer)))
-                .b(pair -> getSku((Pair) pair))
-                .t()
-                .j(pairs -> this.buildLocators(s, (List)pairs));
+                .filter(offer -> isInstalled(offer))
+                .concatMap((rx.functions.Func1) ((rx.functions.Func1<ProductOffer, Observable>) offer -> this.fetchFile(offer)))
+                .distinct(pair -> getSku((Pair) pair))
+                .toList()
+                .map(pairs -> this.buildLocators(s, (List)pairs));
     }
 
     private static Boolean isInstalled(ProductOffer offer) {
@@ -97,7 +97,7 @@ public class DefaultLocatorService implements LocatorService {
     }
 
     private Observable fetchFile(ProductOffer offer) {
-        return offerRepository.getFileById(offer.getId()).j(file -> toPair(offer, file));
+        return offerRepository.getFileById(offer.getId()).map(file -> toPair(offer, file));
     }
 
     private static String getSku(Pair pair) {

@@ -91,7 +91,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
 
         // skip(1) drops the initial login state, so credentials are cleared only on a later
         // transition to logged out, not at startup.
-        this.oauthClient.observeLoggedIn()
+        this.oauthClient.observeAuthentication()
                 .skip(1)
                 .filter(b -> !b)
                 .subscribe(b -> clearUser(userStore, b));
@@ -163,7 +163,7 @@ public class DefaultAccountAuthService implements AccountAuthService {
     public rx.Observable<Void> logout() {
         // Emits on the first login-state change after subscribing; this method itself does not
         // clear the token.
-        return this.oauthClient.observeLoggedIn().compose(RxUtils.toVoidOperator()).skip(1);
+        return this.oauthClient.observeAuthentication().compose(RxUtils.toVoidOperator()).skip(1);
     }
 
     @Override
@@ -298,6 +298,6 @@ public class DefaultAccountAuthService implements AccountAuthService {
                 .build()
         ).toString();
         // The user-info request is authenticated with the token just stored by the code exchange.
-        return this.httpClient.getV1Client().getJsonRx(HttpRequestParams.of(getUrl).setAuthenticator(this.oauthClient.restoreToken()));
+        return this.httpClient.getV1Client().getJsonRx(HttpRequestParams.of(getUrl).addInterceptor(this.oauthClient.getInterceptor()));
     }
 }

@@ -235,7 +235,7 @@ public final class MapViewController implements CameraController {
     @Override
     public void resetMap() {
         MapBounds bounds = this.mapBoundsProcessor.getValue();
-        MapCameraController cor3MapResult = this.cor3Service.createMap("Map", 0, 0, bounds.getWidth(), bounds.getHeight());
+        MapCameraController cor3MapResult = this.cor3Service.createFontFile("Map", 0, 0, bounds.getWidth(), bounds.getHeight());
         this.cor3Map = cor3MapResult;
         this.navigationMonitorObject = this.monitorService.getNavigationMonitor().blockingGet();
         this.landmarksLayer = this.cor3Map.getLandmarksLayer();

@@ -257,6 +257,19 @@ public abstract class SearchResult implements Serializable {
         return image;
     }
 
+    /** The URL of the result's picture, or null when it has none. */
+    @Nullable
+    public String getImageUrl() {
+        final SearchImage searchImage = getImage();
+        return searchImage == null || searchImage.image == null ? null : searchImage.image.getDefaultUrl();
+    }
+
+    /** A name the user gave the place (favourites); null for other results. */
+    @Nullable
+    public String getLabel() {
+        return null;
+    }
+
     @Nullable
     public String getEmail() {
         return null;

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.ApplicationComponent;
+import com.sysator.app.App2;
 import com.sysator.common.services.download.InstallationManager;
 import com.sysator.common.services.download.InstallationState;
 import com.sysator.support.ThemeUtils;
@@ -69,7 +69,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        ApplicationComponent.inject(this);
+        App2.getComponent().inject(this);
     }
 
     @Override
@@ -114,15 +114,15 @@ public final class BackgroundDownloadsAndroidService extends Service {
         // with empty texts and no progress bar, so the service becomes foreground at once.
         startForeground(2147483515, buildNotification(builder, null, SetsKt.emptySet()));
 
-        Flowable installationStates = RxBridge.Companion.toV2FlowableNonNull(productInstallationService.observe());
+        Flowable installationStates = RxBridge.Companion.toV2FlowableNonNull(productInstallationService.observeState());
         // Takes the failed ids as they are at startup and caches that first set, so later
         // subscribers see the same baseline.
-        Flowable originalFailures = RxBridge.Companion.toV2FlowableNonNull(productInstallationService.failedOffersIds())
+        Flowable originalFailures = RxBridge.Companion.toV2FlowableNonNull(productInstallationService.observeProductIds())
                 .take(1)
                 .cache();
         // only the failures that were not present when the service started
         Flowable newFailures = RxExtensionsKt.combineLatest(originalFailures,
-                RxBridge.Companion.toV2FlowableNonNull(productInstallationService.failedOffersIds()))
+                RxBridge.Companion.toV2FlowableNonNull(productInstallationService.observeProductIds()))
                 .map((Function) NewFailuresFilter.INSTANCE);
         // Notifications are throttled to one per 150 ms, repeated identical ones are dropped,
         // building runs on a background scheduler and delivery on the main thread.
@@ -141,7 +141,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
         downloadSubscription = RxExtensionsKt.resumeWithChainedStackTrace$default(
                 RxExtensionsKt.unwrapOptional(RxExtensionsKt.mapToOptional(
                         io.reactivex.rxkotlin.FlowablesKt.withLatestFrom(notifications,
-                                (Publisher) RxBridge.Companion.toV2FlowableNonNull(productInstallationService.backgroundServiceRunning())),
+                                (Publisher) RxBridge.Companion.toV2FlowableNonNull(productInstallationService.observeRunning())),
                         (Function1) NotificationWhenRunning.INSTANCE)),
                 BackgroundDownloadsAndroidService.class.getSimpleName(), null, false, true, 6, null)
                 .subscribe((Consumer<Notification>) notification -> {
@@ -168,7 +168,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
             }
             isRunning = installationState.runningProduct != null || !installationState.enqueuedProducts.isEmpty();
             if (installationState.runningProduct != null) {
-                text = StringUtils.localeFormat(getString(R.string.notification_download_progress), installationState.runningProduct.getName());
+                text = StringUtils.localeFormat(getString(R.string.notification_download_progress), installationState.runningProduct.getTitle());
                 percents = installationState.runningProductPercentage;
                 // A negative percentage means unknown progress and shows no text; otherwise 0.425
                 // becomes "42%".

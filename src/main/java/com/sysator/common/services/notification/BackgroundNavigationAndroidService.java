@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.app.ApplicationComponent;
+import com.sysator.app.App2;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.common.services.routing.RouteController;
@@ -84,7 +84,7 @@ public final class BackgroundNavigationAndroidService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        ApplicationComponent.inject(this);
+        App2.getComponent().inject(this);
         // The stop receiver is registered in onCreate, so the notification button works for the
         // whole life of the service, not just after a start command.
         navigationSubscription = IntentFlowKt.broadcastFlow(this, new IntentFilter(STOP_ACTION)).subscribe((Consumer<Intent>) intent -> {

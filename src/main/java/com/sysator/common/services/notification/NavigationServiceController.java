@@ -96,9 +96,9 @@ public final class NavigationServiceController implements NavigationStopper {
         // told it is resumed if either is true. The zip pairs emissions one to one, so the pairing
         // depends on how many values each side has emitted.
         RxExtensionsKt.zipPair(App2.getInstance().observeActivityStarted(), (Flowable<Boolean>) activeSubject)
-                .g((Function<Pair<Boolean, Boolean>, Boolean>) ResumedFilter.INSTANCE)
-                .f()
-                .d(resumed -> this.locationService.setResumed(resumed));
+                .map((Function<Pair<Boolean, Boolean>, Boolean>) ResumedFilter.INSTANCE)
+                .distinctUntilChanged()
+                .subscribe(resumed -> this.locationService.setResumed(resumed));
     }
 
     private void stopTracking() {

@@ -119,7 +119,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
             if(flowable != null) {
                 // Reapplies the current mode whenever the preference changes, so SLOW is forced or
                 // lifted at once.
-                SubscribersKt.subscribeBy$default(flowable, null, null, new Function1() {
+                SubscribersKt.subscribeBy(flowable, (Function1) error -> { io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException((Throwable) error)); return Unit.INSTANCE; }, () -> Unit.INSTANCE, new Function1() {
                     public Object invoke(Object value) {
                         this.applyFrameRate((Boolean) value);
                         return Unit.INSTANCE;
@@ -128,7 +128,7 @@ public final class GlRendererImpl implements GLSurfaceView.Renderer, RendererCon
                     public final void applyFrameRate(boolean it) {
                         GlRendererImpl.this.setFrameRateMode(GlRendererImpl.this.frameRateMode);
                     }
-                }, 3, null);
+                });
             }
         }
 

@@ -19,7 +19,7 @@ final class ContentWithShields<T, R> implements Function<T, R> {
     public final SignpostContents withShields(@NotNull List<SignpostContents.Shield> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Mask 111 keeps every field except the shields one, which takes the new list.
-        return SignpostContents.a(content, null, null, null, null, it, null, null, 111, null);
+        return SignpostContents.copy(content, null, null, null, null, it, null, null, 111, null);
     }
 
     @Override

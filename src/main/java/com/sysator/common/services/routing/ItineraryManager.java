@@ -275,7 +275,7 @@ public final class ItineraryManager implements RouteController {
     // route.
     navigationMode.onNext(true);
     // The route starts at the first state that passes the filter; the outcome is only logged.
-    Completable completable = RxExtensionsKt.firstWhere(observeRouteEvents(true), (Function1) PredicateFilter.INSTANCE).flatMapCompletable((Function) new Function() {
+    Completable completable = RxExtensionsKt.firstWhere(observeRouteEvents(true), (Function1) CompletedRouteFilter.INSTANCE).flatMapCompletable((Function) new Function() {
       public final Object apply(Object obj) {
         return startSelected((RoutingState) obj);
       }
@@ -355,7 +355,7 @@ public final class ItineraryManager implements RouteController {
       public final Flowable triggerCalculation(@NotNull Unit it) {
         // Any previous route is cleared first on the calculation ticket line; its Clearing and
         // Empty states are what the later steps see as their first items.
-        return getClearItinerariesObservable(ItineraryManager.this).k().e().compose(getScheduler(ItineraryManager.this).asOperator());
+        return getClearItinerariesObservable(ItineraryManager.this).lastElement().toFlowable().compose(getScheduler(ItineraryManager.this).asOperator());
       }
     }).doOnNext((Consumer) new Consumer() {
       public final void accept(Object obj) {
@@ -394,7 +394,7 @@ public final class ItineraryManager implements RouteController {
                   bValue, null, null, null, null, null, null, null, null, null, null,
                   4192224, null);
         } else {
-          Boolean allSet = parameters.getRouteOptions().getAllows().getHighways();
+          Boolean allSet = parameters.getRouteOptions().getAllows().getMotorways();
           Boolean bValue = true;
           Boolean allows = parameters.getRouteOptions().getAllows().getFerries();
           Boolean sAllSet = parameters.getRouteOptions().getAllows().getTolls();
@@ -422,7 +422,7 @@ public final class ItineraryManager implements RouteController {
         ItineraryController itinerary = mainItin;
         itinerary.setWaypoints(stops);
       }
-    }).compose(calculationLine.asOperator()).d((Function) new Function() {
+    }).compose(calculationLine.asOperator()).concatMap((Function) new Function() {
       public final Object apply(Object obj) {
         return calculate((RoutingState) obj);
       }
@@ -452,7 +452,7 @@ public final class ItineraryManager implements RouteController {
           Intrinsics.throwNpe();
         }
         Flowable<RoutingState> flowable = (Flowable)
-                itinerary.calculate(navMon, profile, alternatives, CollectionsKt.emptyList())
+                itinerary.calculateRoute(navMon, profile, alternatives, CollectionsKt.emptyList())
                 .doOnSubscribe((Consumer) new Consumer() {
             public final void accept(Object obj) {
               markSlow((Subscription) obj);
@@ -463,7 +463,7 @@ public final class ItineraryManager implements RouteController {
               // Quick routes are not reported to analytics, both when they start and when they
               // finish.
               if (!parameters.isQuickRoute()) {
-                getTaggingService(ItineraryManager.this).onRouteCalculationStarted();
+                getTaggingService(ItineraryManager.this).refresh();
               }
             }
           }).a((Action) new Action() {
@@ -490,7 +490,7 @@ public final class ItineraryManager implements RouteController {
         }
 
         if (!parameters.isQuickRoute()) {
-          getTaggingService(ItineraryManager.this).onRouteCalculationFinished();
+          getTaggingService(ItineraryManager.this).reset();
         }
 
         ItineraryController mainItin = getMainItinerary(ItineraryManager.this);
@@ -498,7 +498,7 @@ public final class ItineraryManager implements RouteController {
           Intrinsics.throwNpe();
         }
         ItineraryController itinerary = mainItin;
-        itinerary.setVisible(true);
+        itinerary.setAllFlags(true);
 
         // Alternatives are every itinerary except main, taken in map insertion order, so
         // "alternative_1" comes before "alternative_2".
@@ -524,8 +524,8 @@ public final class ItineraryManager implements RouteController {
           if (mainItin2 == null) {
             Intrinsics.throwNpe();
           }
-          if (alternative.isValidAlternative(mainItin2, index)) {
-            alternative.updateDisplay(true, false, false);
+          if (alternative.updateFrom(mainItin2, index)) {
+            alternative.setFlags(true, false, false);
           }
         }
       }
@@ -590,7 +590,7 @@ public final class ItineraryManager implements RouteController {
         ItineraryController itinerary2 = current2;
         // The demonstration runs on the selected itinerary's mode id, with the given fuel
         // percentage and tank id.
-        monitor.demonstrateItinerary(itinerary2.getMode().getId(), fuelPercentage, tankId);
+        monitor.demonstrateItinerary(itinerary2.getItineraryName(), fuelPercentage, tankId);
       }
     });
     return completable;
@@ -639,7 +639,7 @@ public final class ItineraryManager implements RouteController {
           Intrinsics.throwNpe();
         }
         ItineraryController itinerary2 = current;
-        monitor.navigateItinerary(itinerary2.getMode().getId());
+        monitor.navigateItinerary(itinerary2.getItineraryName());
         AnalyticsListener taggingService = getTaggingService(ItineraryManager.this);
         // Analytics gets the via point, or the origin when there is none; having neither throws.
         SearchResult orPlace = getVia();
@@ -666,7 +666,7 @@ public final class ItineraryManager implements RouteController {
   @NotNull
   public Flowable<Boolean> observeFollowingState() {
     Flowable<Boolean> gpsFixObs = observeGpsFix();
-    Flowable map = observeRoutes().map((Function) PedestrianFilter.INSTANCE);
+    Flowable map = observeRoutes().map((Function) IdleStateFilter.INSTANCE);
     // This emits a combined boolean built from GPS fix, pedestrian mode and dashboard mode, and
     // repeats a value only when it changes.
     Flowable distinctUntilChanged = RxExtensionsKt.combineLatest(gpsFixObs, map, getDashboardModeFlow())
@@ -727,7 +727,7 @@ public final class ItineraryManager implements RouteController {
         getLogger(ItineraryManager.this).error(throwable, "clearItineraries");
       }
     }
-    SubscribersKt.subscribeBy$default(scheduledCalculation, (Function1) new ClearErrorLogger(), (Function0) null, onNext, 2, null);
+    SubscribersKt.subscribeBy(scheduledCalculation, (Function1) new ClearErrorLogger(), (Function0) () -> Unit.INSTANCE, onNext);
   }
 
   @Override
@@ -755,14 +755,14 @@ public final class ItineraryManager implements RouteController {
         pauseNavigation(ItineraryManager.this);
         stopNavigationStatic(ItineraryManager.this);
         for (ItineraryController itinerary : (Collection<ItineraryController>) getItineraries(ItineraryManager.this).values()) {
-          itinerary.clear();
+          itinerary.reset();
         }
         ItineraryController main = getMainItinerary(ItineraryManager.this);
         if (main != null) {
           // Selecting main makes main the current instruction after a clear whenever it exists.
-          setProfile(main.getId());
+          setProfile(main.getItineraryId());
         }
-        getMapObject(ItineraryManager.this).resetItineraryFocus();
+        getMapObject(ItineraryManager.this).resumeMap();
         logger.debug("onItineraryCleared");
         return RoutingState.Empty.INSTANCE;
       }
@@ -798,7 +798,7 @@ public final class ItineraryManager implements RouteController {
     // A reroute runs each time the rerouting signal changes to true, never on repeated true
     // values.
     Flowable monitorAvailable = monitorService.getRouteStates()
-            .map((Function) RouteFilter.INSTANCE)
+            .map((Function) ReadyFilter.INSTANCE)
             .distinctUntilChanged();
     RxExtensionsKt.whenTrue(monitorAvailable)
             .observeOn(Schedulers.io())
@@ -815,7 +815,7 @@ public final class ItineraryManager implements RouteController {
     // High-accuracy navigation location mode is chosen from the following state combined with GPS
     // fix, and is reapplied only on change.
     RxExtensionsKt
-            .combineLatestPair(observeFollowingState(), observeGpsFix())
+            .combineLatest(observeFollowingState(), observeGpsFix())
             .map((Function) PairOrFilter.INSTANCE)
             .distinctUntilChanged().subscribe((Consumer) new Consumer() {
               public final void accept(Object obj) {
@@ -858,7 +858,7 @@ public final class ItineraryManager implements RouteController {
     if (main == null) {
       Intrinsics.throwNpe();
     }
-    String mainId = main.getId();
+    String mainId = main.getItineraryId();
 
     ItineraryController main2 = mainItinerary;
     if (main2 == null) {
@@ -870,7 +870,7 @@ public final class ItineraryManager implements RouteController {
     // Exactly two alternatives are always created, whatever value alternativeCount holds.
     for (int i = 0; i < 2; ++i) {
       ItineraryController alternative = createItinerary("alternative_" + (i + 1));
-      itineraries.put(alternative.getId(), alternative);
+      itineraries.put(alternative.getItineraryId(), alternative);
     }
 
     // Main is selected before itinerariesReady is set, so setViewport never sees a ready state
@@ -879,7 +879,7 @@ public final class ItineraryManager implements RouteController {
     activeItinerarySubject.onNext(getCurrentInstruction());
 
     for (ItineraryController candidate : itineraries.values()) {
-      candidate.setSelected(Intrinsics.areEqual(candidate, mainItinerary));
+      candidate.setLayerEnabled(Intrinsics.areEqual(candidate, mainItinerary));
     }
 
     itinerariesReady = true;
@@ -889,7 +889,7 @@ public final class ItineraryManager implements RouteController {
     for (ItineraryController candidate : all2) {
       // The suggestion state streams of all itineraries are merged into one subject that
       // observeCalculationStates() exposes.
-      Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).map((Function) SuggestionMapper.INSTANCE);
+      Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).distinctUntilChanged((Function) ResultFilter.INSTANCE);
       observations.add(flowable);
     }
 
@@ -932,12 +932,12 @@ public final class ItineraryManager implements RouteController {
     if (itinerary != null && !Intrinsics.areEqual(itinerary, getCurrentInstruction())) {
       ItineraryController current = getCurrentInstruction();
       if (current != null) {
-        current.setSelected(false);
+        current.setLayerEnabled(false);
       }
 
       selectedItinerary = itinerary;
 
-      getCurrentInstruction().setSelected(true);
+      getCurrentInstruction().setLayerEnabled(true);
       activeItinerarySubject.onNext(getCurrentInstruction());
     }
   }
@@ -956,7 +956,7 @@ public final class ItineraryManager implements RouteController {
     }
 
     for (ItineraryController itinerary : (List<ItineraryController>) others) {
-      itinerary.clear();
+      itinerary.reset();
     }
   }
 
@@ -974,7 +974,7 @@ public final class ItineraryManager implements RouteController {
     CameraController object = mapObject;
     Collection<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(instructions, 10));
     for (ItineraryController itinerary : instructions) {
-      ids.add(itinerary.getMode().getId());
+      ids.add(itinerary.getItineraryName());
     }
     object.showLayers((List) ids, box, immediate);
   }
@@ -997,7 +997,7 @@ public final class ItineraryManager implements RouteController {
     setOrigin(null);
     // Guidance starts only when the current routing state is finished; a guidance failure calls
     // stopGuidance2(), which starts a quick route.
-    Flowable filter = routingStateSubject.firstOrError().toFlowable().filter((Predicate) FinishedFilter.INSTANCE);
+    Flowable filter = routingStateSubject.firstOrError().toFlowable().filter((Predicate) CompletedPredicate.INSTANCE);
     RxExtensionsKt.toUnit(filter).firstOrError().flatMapCompletable((Function) new Function() {
       public final Object apply(Object obj) {
         return waitForRoute((Unit) obj);
@@ -1005,7 +1005,7 @@ public final class ItineraryManager implements RouteController {
 
       @NotNull
       public final Completable waitForRoute(@NotNull Unit it) {
-        return getNavigationMonitor(ItineraryManager.this).startGuidance().subscribeOn(Schedulers.io());
+        return getNavigationMonitor(ItineraryManager.this).skipToNextItineraryCheckpoint().subscribeOn(Schedulers.io());
       }
     }).doOnError((Consumer) new Consumer() {
       public final void accept(Object obj) {
@@ -1104,7 +1104,7 @@ public final class ItineraryManager implements RouteController {
 
     NavigationMonitor monitor = navigationMonitorObject;
     // This blocks the calling thread until the reroute stream emits its first CalculationBase.
-    CalculationBase calculationBase = (CalculationBase) itinerary.reroute(monitor).k().a(CalculationBase.class).a();
+    CalculationBase calculationBase = (CalculationBase) itinerary.observeNavigation(monitor).lastElement().ofType(CalculationBase.class).blockingGet();
 
     if (calculationBase != null && !calculationBase.isFinished()) {
       routingStateSubject.onNext(success);

@@ -106,8 +106,8 @@ public final class ProbeUploader implements Lifecycle {
         try {
             // If either cache path can't be resolved, the method returns before the navigation
             // logger is started or any upload is scheduled.
-            probesPath = diskManager.getExternalCachePath("gps/probes");
-            String readyPath = diskManager.getExternalCachePath("gps/probes/ready");
+            probesPath = diskManager.externalCachePath("gps/probes");
+            String readyPath = diskManager.externalCachePath("gps/probes/ready");
             uploadDirectory = readyPath;
         } catch (Throwable ex) {
             LoggerFactory.error(getClass().getSimpleName(), ex);
@@ -176,7 +176,7 @@ public final class ProbeUploader implements Lifecycle {
         // listing.
         File[] files = dir.listFiles();
         if (files != null) {
-            HttpClient httpClient = this.httpClientFactory.createClient();
+            HttpClient httpClient = this.httpClientFactory.getHttpClient();
             int index = 0;
 
             int count = files.length;
@@ -193,7 +193,7 @@ public final class ProbeUploader implements Lifecycle {
                     pairs[0] = TuplesKt.to("uid", this.inesService.getUid());
                     pairs[1] = TuplesKt.to("filename", file.getName());
                     Map arguments = MapsKt.mapOf(pairs);
-                    HttpRequestParams request = HttpRequestParams.of(uploadUrl + "/index.php").withParameters(arguments).withFile(file).withContentType("text/plain").withMethod(HttpClient.HttpMethod.POST);
+                    HttpRequestParams request = HttpRequestParams.of(uploadUrl + "/index.php").setFormFields(arguments).setUploadFile(file).setContentType("text/plain").setMethod(HttpClient.HttpMethod.POST);
                     String response = httpClient.getString(request);
 
                     // An empty or null response counts as a failure; the file is kept and the loop

@@ -21,6 +21,6 @@ final class ReadyFilter<T, R> implements Function<T, R> {
     }
 
     public final boolean isReady(@NotNull RouteObserverState it) {
-        return it.isReady();
+        return it.isReroutingRecommended();
     }
 }

@@ -20,7 +20,7 @@ final class ShieldWithBitmap<T, R> implements Function<T, R> {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // 15 marks the first four fields as left at their current values; only the bitmap is
         // replaced.
-        return SignpostContents.Shield.a(shield, 0, null, null, null, it, 15, null);
+        return SignpostContents.Shield.copy(shield, 0, null, null, null, it, 15, null);
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class ScreenBrightnessController implements UserActionListener {
         });
 
         // Reapplies brightness whenever the auto-dimming setting changes, on the main thread.
-        userSettings.getGeneral().autoDimming().observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        userSettings.getGeneral().getPowerSave().observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
 
             public final void onSettingChanged(Boolean it) {
                 updateBrightness();
@@ -167,7 +167,7 @@ public final class ScreenBrightnessController implements UserActionListener {
         }), RxBridge.converter.toObservable(monitorService.getAlertStates()).filter(new Func1() {
 
             public final boolean isAlertRelevant(AlertState state) {
-                return (Boolean) userSettings.getAlerts().visualWarnings().getValue() || (Boolean) userSettings.getAlerts().soundWarnings().getValue();
+                return (Boolean) userSettings.getAlerts().getOnScreenSafetyCameras().getValue() || (Boolean) userSettings.getAlerts().getSoundSafetyCameras().getValue();
             }
 
             public Object call(Object obj) {
@@ -229,7 +229,7 @@ public final class ScreenBrightnessController implements UserActionListener {
     private final void updateBrightness() {
         Activity activity = (Activity) this.activitySubject.getValue();
         if (activity == null) return;
-        boolean isEnabled = (Boolean) this.userSettings.getGeneral().autoDimming().getValue();
+        boolean isEnabled = (Boolean) this.userSettings.getGeneral().getPowerSave().getValue();
         // Uses the current route state directly, so this also works when called from timers or
         // settings changes.
         Float distanceToInstruction = this.monitorService.getKey().getDistanceToInstruction();

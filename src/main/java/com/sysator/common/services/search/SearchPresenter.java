@@ -155,7 +155,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
                 r.getSource() == PlaceSource.FAVORITES;
     }
 
-    private Observable expandPoi(SearchResult result) {
+    private Observable<? extends SearchResult> expandPoi(SearchResult result) {
         // A POI without its category is enriched with one; on a lookup error the bare POI is kept,
         // so one failure never drops the result.
         if (result instanceof PoiLocation) {
@@ -212,7 +212,7 @@ public class SearchPresenter implements SearchListener, FragmentNavigator.Naviga
         }
     }
 
-    private static SearchResult keepOnError(PoiLocation poi, Throwable error) {
+    private static PoiLocation keepOnError(PoiLocation poi, Throwable error) {
         return poi;
     }
 

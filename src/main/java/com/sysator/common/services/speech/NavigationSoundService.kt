@@ -240,7 +240,8 @@ open class NavigationSoundService constructor(
         var safetyCamerasEnabled = settingSoundSafetyCameras.get() && navigating
         val streetNamesEnabled = settingNavigationSpeakStreetNames.get()
         var speedLimitEnabled = settingSoundSpeedLimit.get() && navigating
-        val imperial = imperialService.isImperial
+        // UnitSystemSource.isImperial answers true for metric units (ImperialCountryDetector, DistanceTimeFormatter).
+        val imperial = !imperialService.isImperial
         val metric = !imperial
 
 

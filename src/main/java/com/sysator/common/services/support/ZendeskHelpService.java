@@ -325,7 +325,7 @@ public class ZendeskHelpService implements HelpCenterService {
 
     private Single<String> executeRequest(final HttpRequestParams params) {
         return httpClient.createLegacyService(requestConfig)
-              .execute(params);
+              .fetchAsync(params);
     }
 
     private String buildArticleHtml(final Article article, final String style) {

@@ -32,4 +32,9 @@ public interface UpdateService {
     Single<Boolean> scheduleVerifyUpdates(List<String> files);
 
     void cancelUpdatesNotification();
+
+    /**
+     * The product files found to have updates by the last check (empty when none); replays the latest.
+     */
+    rx.Observable<List<String>> observeUpdates();
 }

@@ -50,6 +50,7 @@ public class UpdateServiceImpl implements UpdateService {
     private final AnalyticsSink appManager;
     private final NotificationManager notificationManager;
     private final NotificationHelper notificationFactory;
+    private final rx.subjects.BehaviorSubject<List<String>> updates = rx.subjects.BehaviorSubject.create(java.util.Collections.<String>emptyList());
 
     public UpdateServiceImpl(Context context, JobManager jobManager, StartupController startupService, AppPreferences scheduleStore, ConnectivityMonitor connectivity, AccountManager2 versionCache, LicenseManager licenseManager, AnalyticsSink appManager, NotificationManager notificationManager, NotificationHelper notificationFactory) {
         this.context = context;
@@ -119,8 +120,8 @@ public class UpdateServiceImpl implements UpdateService {
         startupService.retry();
         return startupService.getResult()
                 .map(UpdateServiceImpl::extractBootSuccess)
-                .flatMap((rx.functions.Func1<Boolean, Single>) this::runLicenseCheck)
-                .compose(RxUtils.filterSingle(RxUtils.traceChainWith("Error checking for updates", rx.Observable.just(false))));
+                .flatMap((rx.functions.Func1<Boolean, Single<Boolean>>) this::runLicenseCheck)
+                .compose(RxUtils.applyToSingle(RxUtils.traceChainWith("Error checking for updates", rx.Observable.just(false))));
     }
 
     private static Boolean extractBootSuccess(StartupController.StartupResult result) {
@@ -214,25 +215,26 @@ public class UpdateServiceImpl implements UpdateService {
         // Here the boolean passed on from prepareLicenseCheck is the license result, not the boot
         // result.
         return prepareLicenseCheck()
-                .flatMap((rx.functions.Func1<Boolean, Single>) success -> verifyUpdatesIfLicensed(files, success))
+                .flatMap((rx.functions.Func1<Boolean, Single<Boolean>>) success -> verifyUpdatesIfLicensed(files, success))
                 .onErrorReturn(UpdateServiceImpl::alwaysFalse)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSuccess(this::onVerifyUpdatesDone);
     }
 
-    private Single verifyUpdatesIfLicensed(List files, Boolean licensed) {
+    private Single verifyUpdatesIfLicensed(List<String> files, Boolean licensed) {
         if (!licensed) {
             return Single.just(false);
         } else {
             return licenseManager.areProductsLicensed(files).toObservable()
-                    .doOnNext(this::onHasUpdates)
+                    .doOnNext(hasUpdates -> onHasUpdates(files, hasUpdates))
                     .map(UpdateServiceImpl::alwaysTrue)
                     .toSingle();
         }
     }
 
-    private void onHasUpdates(Boolean hasUpdates) {
+    private void onHasUpdates(List<String> files, Boolean hasUpdates) {
         logger.debug("has updates: %s", hasUpdates);
+        updates.onNext(hasUpdates ? files : java.util.Collections.<String>emptyList());
         if (hasUpdates) {
             showUpdatesNotification();
         }
@@ -251,6 +253,11 @@ public class UpdateServiceImpl implements UpdateService {
             unscheduleVerifyUpdatesJob();
         }
         logger.debug("verifyUpdatesInline done, success:%s", success);
+    }
+
+    @Override
+    public rx.Observable<List<String>> observeUpdates() {
+        return updates.asObservable();
     }
 
     @Override

@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class DownloadPackage {
 
-    public final List<FileWithSize> files;
-    public final List<DownloadUrl> urls;
+    public final List<FileWithSize> toDelete;
+    public final List<DownloadUrl> toDownload;
 
     @JniTarget
     public DownloadPackage(List<FileWithSize> files, List<DownloadUrl> urls) {
-        this.files = files;
-        this.urls = urls;
+        this.toDelete = files;
+        this.toDownload = urls;
     }
 
 }

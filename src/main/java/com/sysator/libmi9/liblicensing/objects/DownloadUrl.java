@@ -6,17 +6,18 @@ import java.io.Serializable;
 
 public class DownloadUrl implements Serializable {
 
-    public final String url;
-    public final long size;
-    public final long expiry;
-    public final String fileName;
+    public final String path;
+    /** The expected checksum of the file (InstallManager compares it with the downloaded file's). */
+    public final long fileType;
+    public final long sizeBytes;
+    public final String basename;
 
     @JniTarget
-    public DownloadUrl(String url, long size, long expiry) {
-        this.url = url;
-        this.size = size;
-        this.expiry = expiry;
-        this.fileName = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0].split("#")[0];
+    public DownloadUrl(String url, long crc, long sizeBytes) {
+        this.path = url;
+        this.fileType = crc;
+        this.sizeBytes = sizeBytes;
+        this.basename = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0].split("#")[0];
     }
 
 }

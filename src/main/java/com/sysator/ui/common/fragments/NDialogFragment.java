@@ -59,7 +59,17 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
         // resolve in one pass.
         LayoutInflater.from(getContext()).inflate(zoomInLayout, vg);
         ButterKnife.bind(this, rootView);
+        if (!hasTitleBar()) {
+            title.setVisibility(View.GONE);
+        }
         return rootView;
+    }
+
+    /**
+     * False hides the title row, for dialogs whose own layout carries their heading.
+     */
+    protected boolean hasTitleBar() {
+        return true;
     }
 
     protected void setImage(int resourceId) {

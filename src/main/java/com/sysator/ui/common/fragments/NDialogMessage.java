@@ -1,6 +1,7 @@
 package com.sysator.ui.common.fragments;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,15 @@ public class NDialogMessage extends NDialogFragment implements NFragment.Marker 
 
     protected void setMessage(final int id) {
         messageView.setText(id);
+    }
+
+    /**
+     * A line under the message that tells the user what to do; hidden while empty.
+     */
+    protected void setCallToAction(final CharSequence text) {
+        final TextView callToAction = (TextView) rootView.findViewById(R.id.call_to_action);
+        callToAction.setText(text);
+        callToAction.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -724,7 +724,29 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
         for (NFragment fragment : findChildFragments(NFragment.class)) {
             fragment.dismissAll();
         }
+        onDismiss();
         listeners.onDismiss2(this);
+    }
+
+    /**
+     * Called once when the navigator removes this fragment, before its listeners hear of it.
+     * Subclasses override it (calling super) to send a result; the default closes the screen.
+     */
+    public void onDismiss() {
+        onClose();
+    }
+
+    /**
+     * Called when the screen is left: screens that keep edits (developer settings) store them here.
+     */
+    public void onClose() {
+    }
+
+    /**
+     * Position of a screen among its siblings; 0 unless a screen says otherwise.
+     */
+    public int getOrder() {
+        return 0;
     }
 
     protected void notifyReady() {

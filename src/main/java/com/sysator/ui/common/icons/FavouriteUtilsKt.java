@@ -155,7 +155,7 @@ public final class FavouriteUtilsKt {
             string = getAppString(R.string.unknown_street_name_lbl);
             return string;
         } else if (searchResult.getCoordinate() != null) {
-            String d = searchResult.getCoordinate().format();
+            String d = searchResult.getCoordinate().formatCoordinates();
             return d;
         } else {
             return "";

@@ -1,6 +1,7 @@
 package com.sysator.ui.common.views;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -27,6 +28,10 @@ public class DragDetectorFrame extends FrameLayout {
     private boolean dragging;
     private float downX;
     private float downY;
+    /** Where a drag may start (frame coordinates); null = anywhere. */
+    private RectF draggableRect;
+    private boolean downInRect = true;
+    private boolean acceptDisallowInterceptEvents = true;
 
     public DragDetectorFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +46,32 @@ public class DragDetectorFrame extends FrameLayout {
         this.detectHorizontalDrag = detectHorizontalDrag;
     }
 
+    /** The detector is the frame's enabled state (callers disable it until their layout says otherwise). */
+    public void setDetectorEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public boolean isDetectorEnabled() {
+        return isEnabled();
+    }
+
+    /** Only a touch that goes down inside this rectangle (frame coordinates) can start a drag; null = anywhere. */
+    public void setDraggableRect(RectF draggableRect) {
+        this.draggableRect = draggableRect;
+    }
+
+    /** False: children cannot stop the frame from watching their touches (requestDisallowInterceptTouchEvent is ignored). */
+    public void setAcceptDisallowInterceptEvents(boolean accept) {
+        this.acceptDisallowInterceptEvents = accept;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        if (acceptDisallowInterceptEvents) {
+            super.requestDisallowInterceptTouchEvent(disallowIntercept);
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!isEnabled() || listener == null) {
@@ -50,9 +81,13 @@ public class DragDetectorFrame extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                downInRect = draggableRect == null || draggableRect.contains(downX, downY);
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!downInRect) {
+                    break;
+                }
                 final float dX = ev.getX() - downX;
                 final float dY = ev.getY() - downY;
                 if (!dragging && (Math.abs(dY) > touchSlop || (detectHorizontalDrag && Math.abs(dX) > touchSlop))) {
@@ -76,8 +111,12 @@ public class DragDetectorFrame extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                return true;
+                downInRect = draggableRect == null || draggableRect.contains(downX, downY);
+                return downInRect;
             case MotionEvent.ACTION_MOVE:
+                if (!downInRect) {
+                    return false;
+                }
                 dragging = listener.onDrag(dX, dY) || dragging;
                 return true;
             case MotionEvent.ACTION_UP:

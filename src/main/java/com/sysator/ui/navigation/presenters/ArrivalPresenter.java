@@ -24,12 +24,12 @@ public class ArrivalPresenter extends BaseRxFragment<ArrivalPresenter.ArrivalVie
         super.onCreate(savedInstanceState);
 
         // Arrival is taken from isCalculating on each route state; g() follows the mapping.
-        RxBridge.toOptionalV2Flowable(arrivalService.observeRouteState())
-                .j(RoutingState::isCalculating)
-                .g()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction((view, arrived) -> {
+        RxBridge.toV1ObservableFromObservable(arrivalService.observeRouteState())
+                .map(RoutingState::isCalculating)
+                .distinctUntilChanged()
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((view, arrived) -> {
                     view.showArrival(arrived);
 
                     // Tracking fires on every true delivery, not only the first.

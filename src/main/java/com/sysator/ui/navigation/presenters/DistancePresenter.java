@@ -33,43 +33,43 @@ public class DistancePresenter extends BaseRxFragment<DistancePresenter.Distance
 
         // Visibility is true for any alert type other than NONE; the second g() after j() applies
         // to the mapped Boolean stream.
-        RxBridge.toOptionalV2Flowable(navigation.getAlertStates())
-                .j(AlertState::getType)
-                .g().j(DistancePresenter::isActiveState).g()
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(DistanceView::showVisible));
+        RxBridge.toV1ObservableFromObservable(navigation.getAlertStates())
+                .map(AlertState::getType)
+                .distinctUntilChanged().map(DistancePresenter::isActiveState).distinctUntilChanged()
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(DistanceView::showVisible));
 
         // The state stream drops NONE via d(), so the view keeps the last non-NONE type while
         // visibility goes false.
-        RxBridge.toOptionalV2Flowable(navigation.getAlertStates())
-                .j(AlertState::getType)
-                .d(DistancePresenter::isNotNone).g()
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(DistanceView::showState));
+        RxBridge.toV1ObservableFromObservable(navigation.getAlertStates())
+                .map(AlertState::getType)
+                .filter(DistancePresenter::isNotNone).distinctUntilChanged()
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(DistanceView::showState));
 
         // The restriction value is formatted through formatSpeed with units; a null restriction
         // yields an empty string.
-        RxBridge.toOptionalV2Flowable(navigation.getAlertStates())
-                .j(AlertState::getRestriction)
-                .g().j(this::formatDistanceWithUnit).g()
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(DistanceView::showDistance));
+        RxBridge.toV1ObservableFromObservable(navigation.getAlertStates())
+                .map(AlertState::getRestriction)
+                .distinctUntilChanged().map(this::formatDistanceWithUnit).distinctUntilChanged()
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(DistanceView::showDistance));
 
         // The alert distance is passed to showEta, not showDistance; a null distance yields an
         // empty string.
-        RxBridge.toOptionalV2Flowable(navigation.getAlertStates())
-                .j(AlertState::getDistance)
-                .g().j(this::formatDistance).g()
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(DistanceView::showEta));
+        RxBridge.toV1ObservableFromObservable(navigation.getAlertStates())
+                .map(AlertState::getDistance)
+                .distinctUntilChanged().map(this::formatDistance).distinctUntilChanged()
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(DistanceView::showEta));
     }
 
     /**

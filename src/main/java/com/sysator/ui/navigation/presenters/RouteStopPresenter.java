@@ -33,13 +33,13 @@ public class RouteStopPresenter extends BaseRxFragment<RouteStopPresenter.RouteS
         super.onCreate(savedInstanceState);
 
         // Each remaining-time value is turned into a (show, via, origin) triple before delivery.
-        RxBridge.toOptionalV2Flowable(navigation.getRouteStates())
-                .j(RouteObserverState::getTimeToDestination).g()
-                .j(this::computeStopButtons).g()
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction((view, state) -> {
+        RxBridge.toV1ObservableFromObservable(navigation.getRouteStates())
+                .map(RouteObserverState::getTimeToDestination).distinctUntilChanged()
+                .map(this::computeStopButtons).distinctUntilChanged()
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((view, state) -> {
                     boolean show = state.getFirst();
                     SearchResult stopStateVia = state.getSecond();
                     SearchResult skipStateVia = state.getThird();

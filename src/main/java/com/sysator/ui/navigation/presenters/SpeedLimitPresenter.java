@@ -29,14 +29,14 @@ public class SpeedLimitPresenter extends BaseRxFragment<SpeedLimitPresenter.Spee
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RxBridge.toOptionalV2Flowable(navigation.getRouteStates())
-                .j(SpeedLimitPresenter::toSpeedLimitRange).g()
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction((view, range) -> {
-                    Float currentSpeed = range.a;
-                    Float maxSpeedLimit = range.b;
+        RxBridge.toV1ObservableFromObservable(navigation.getRouteStates())
+                .map(SpeedLimitPresenter::toSpeedLimitRange).distinctUntilChanged()
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((view, range) -> {
+                    Float currentSpeed = range.first;
+                    Float maxSpeedLimit = range.second;
 
                     // Without a current speed the value shows "--", taking the units from
                     // formatting zero so the units label stays consistent.

@@ -32,22 +32,22 @@ public class SpeedPresenter extends BaseRxFragment<SpeedPresenter.SpeedView> {
         super.onCreate(savedInstanceState);
 
         // The flag visibility stream comes from the settings alerts, independent of route states.
-        speedFormatter.getAlerts().c()
-                .k().g()
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(SpeedView::showSpeedFlag));
+        speedFormatter.getAlerts().getOnScreenSpeedLimit()
+                .observeRxJava1().distinctUntilChanged()
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(SpeedView::showSpeedFlag));
 
         // Current speed and speed limit travel together as a pair so both are read from the same
         // route state.
-        RxBridge.toOptionalV2Flowable(navigation.getRouteStates())
-                .j(SpeedPresenter::toSpeedRange).g()
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction((view, range) -> {
-                    Float currentSpeed = range.a;
-                    Float maxSpeedLimit = range.b;
+        RxBridge.toV1ObservableFromObservable(navigation.getRouteStates())
+                .map(SpeedPresenter::toSpeedRange).distinctUntilChanged()
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((view, range) -> {
+                    Float currentSpeed = range.first;
+                    Float maxSpeedLimit = range.second;
 
                     // A null limit leaves the previously shown speed text in place.
                     if (maxSpeedLimit != null) {

@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import io.vallelin.beacons.init.BeaconInitReceiver;
+import io.vallelin.countries.LoggerInitializer;
 import io.vallelin.locs.xdk.builders.WorkRequestUtils;
 import io.vallelin.locs.xdk.work.a.InitAction;
 import io.vallelin.locs.xdk.work.workers.init.InitWorker;
@@ -27,6 +28,8 @@ public final class a_2 {
      * Start: InitWorker runs INIT (location updates and the recurring work, given permission).
      */
     public static void d(@NotNull Context context) {
+        // The SDK's logger (xlog) starts with the SDK.
+        LoggerInitializer.instance.initialize(context);
         enqueue(context, InitAction.INIT);
     }
 

@@ -23,8 +23,8 @@ public class DownloadBundle implements Serializable {
         long fSize = 0;
         this.files = files;
         this.downloads = downloads;
-        // Adds each url's expiry field, not a byte count; two urls with expiry 10 and 20 give 30.
-        for (DownloadInfo d : downloads) dlSize += d.url.expiry;
+        // Adds each url's byte count; two urls of 10 and 20 bytes give 30.
+        for (DownloadInfo d : downloads) dlSize += d.url.sizeBytes;
         downloadSize = dlSize;
         // Adds each file's sizeBytes, e.g. 100 and 250 bytes give a totalSize of 350.
         for (FileWithSize f : files) fSize += f.sizeBytes;

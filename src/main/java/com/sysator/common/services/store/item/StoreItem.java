@@ -38,6 +38,7 @@ public class StoreItem implements Serializable {
     private final boolean local;
     private final boolean hidden;
     private final boolean restricted;
+    private final String promotionIconTemplate;
 
     private StoreItem(Builder builder) {
         id = builder.id;
@@ -60,6 +61,7 @@ public class StoreItem implements Serializable {
         // guard.
         group = builder.group != null ? builder.group : ItemGroup.UNKNOWN;
         local = builder.local;
+        promotionIconTemplate = builder.promotionIconTemplate;
     }
 
     @Override
@@ -82,6 +84,12 @@ public class StoreItem implements Serializable {
     public PurchaseInfo getFirstSaleOption() { return getSaleOptions().size() > 0 ? getSaleOptions().get(0) : null; }
     public List<ProductKey> getCountryCodes() { return countryCodes; }
     public final long getSize() { return size; }
+    /** URI template ({direction}) of the item's promotion badge; null when it has none. */
+    public String getPromotionIconTemplate() { return promotionIconTemplate; }
+    /** A paid first sale option: the item is bought before it is installed. */
+    public boolean isPurchasable() { return getFirstSaleOption() != null && getFirstSaleOption().getPriceType() == PurchaseInfo.PriceType.PAID; }
+    /** A free first sale option: the item installs without a purchase. */
+    public boolean isDownloadable() { return getFirstSaleOption() != null && getFirstSaleOption().getPriceType() == PurchaseInfo.PriceType.FREE; }
 
     public static StoreItem parse(JSONObject json) {
         return parse(json, false);
@@ -128,6 +136,7 @@ public class StoreItem implements Serializable {
 
         builder.setDescription(JsonUtils.optStringOrNull(info, "description"));
         builder.setIconUrl(JsonUtils.optStringOrNull(info, "icon"));
+        builder.promotionIconTemplate = JsonUtils.optStringOrNull(info, "promotion_icon");
         // A missing size gives 0.
         builder.setSize(info.optLong("size", 0));
 
@@ -226,6 +235,7 @@ public class StoreItem implements Serializable {
         private boolean hidden = false;
         private long size = 0;
         private boolean local;
+        private String promotionIconTemplate;
 
         public Builder(ItemType type, long id, String name) {
             this.id = id;
@@ -254,6 +264,7 @@ public class StoreItem implements Serializable {
             hidden = item.hidden;
             size = item.size;
             local = item.local;
+            promotionIconTemplate = item.promotionIconTemplate;
         }
 
         public Builder setDescription(String description) {

@@ -85,12 +85,12 @@ public class StoreOffer implements Serializable {
      */
     public boolean isTrial() {
         return licensingOffer != null
-                && LicenseState.LicenseType.TRIAL == licensingOffer.getLicenseState().licenseType;
+                && LicenseState.LicenseType.TRIAL == licensingOffer.getLicenseState().type;
     }
 
     public boolean isRental() {
         return licensingOffer != null
-                && LicenseState.LicenseType.RENTAL == licensingOffer.getLicenseState().licenseType;
+                && LicenseState.LicenseType.RENTAL == licensingOffer.getLicenseState().type;
     }
 
     /**

@@ -51,7 +51,7 @@ public class Summary implements Serializable {
         this.iconUrl = builder.iconUrl;
     }
 
-    public String getName() {
+    public String getMediaUrl() {
         return name;
     }
 
@@ -59,11 +59,11 @@ public class Summary implements Serializable {
         return type;
     }
 
-    public String getSubtitle() {
+    public String getImageUrl() {
         return subtitle;
     }
 
-    public String getIconUrl() {
+    public String getTitle() {
         return iconUrl;
     }
 

@@ -60,7 +60,7 @@ public class ManeuverAdapterDelegate extends BaseDelegate {
             vh.layout.setOnClickListener(hideGoToIcon ? null : item.clickListener);
         }
 
-        vh.maneuverIcon.setImageResource(ManeuverIconsKt.getManeuverIcon(maneuver.getManeuver().getType()));
+        vh.maneuverIcon.setImageResource(ManeuverIconsKt.getManeuverIcon(maneuver.getManeuver().getInstruction()));
 
         // set text for maneuver
         if (maneuver.isLeftCheckpoint() || maneuver.isRightCheckpoint()) {

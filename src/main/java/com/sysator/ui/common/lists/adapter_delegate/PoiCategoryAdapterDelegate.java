@@ -43,7 +43,7 @@ public class PoiCategoryAdapterDelegate extends BaseDelegate {
 
     public void bindItem(VH vh, PoiCategoryLocation location) {
         vh.image.setImageResource(PoiIconMapper.getInstance().getIcon(location.getCategory()));
-        vh.text.setText(location.getName());
+        vh.text.setText(location.getPrimaryName());
 
         // The position is read when the click happens, not when the row is bound, so the value
         // stays correct after items move.

@@ -136,7 +136,7 @@ public class DiscoverResultItem extends LinearLayout {
 
         // Falls back to the placeholder resource when there is no search image, so every row loads
         // something.
-        final Object imageUrlOrRes = searchImage != null ? searchImage.image.getUrl() : placeholderResId;
+        final Object imageUrlOrRes = searchImage != null ? searchImage.image.getDefaultUrl() : placeholderResId;
         imageLoader.getRequestManager()
                 .asBitmap()
                 .load(imageUrlOrRes)

@@ -100,7 +100,7 @@ public class OfferHeaderAdapterDelegate extends BaseDelegate {
 		h.offerStatus.bind(product, licenseManager);
 
 		// A missing store offer gives size 0, which keeps the size label hidden.
-		final long fileSize = product.storeOffer != null ? product.storeOffer.getFileSize() : 0;
+		final long fileSize = product.storeOffer != null ? product.storeOffer.getSize() : 0;
 
 		// The size only shows when the status view is hidden, so the two never appear together
 		// here.
@@ -128,7 +128,7 @@ public class OfferHeaderAdapterDelegate extends BaseDelegate {
 
 			// True when there is no store offer, no purchase info, or a paid price with no product
 			// code, so there is nothing to buy.
-			final boolean isPaidProductMissingStoreOfferId = missingStoreOffer || product.storeOffer.getPurchaseInfo() == null || (product.storeOffer.getPurchaseInfo().getProductCode() == null && product.storeOffer.getPurchaseInfo().getPriceType() == PurchaseInfo.PriceType.PAID);
+			final boolean isPaidProductMissingStoreOfferId = missingStoreOffer || product.storeOffer.getFirstSaleOption() == null || (product.storeOffer.getFirstSaleOption().getProductCode() == null && product.storeOffer.getFirstSaleOption().getPriceType() == PurchaseInfo.PriceType.PAID);
 
 			// No actions when an offer cannot be bought, or when a licensed product has no store
 			// offer or is ad free.
@@ -138,7 +138,7 @@ public class OfferHeaderAdapterDelegate extends BaseDelegate {
 				hideActionButton(h);
 			} else if (missingLicencingOffer) {
 				hideActions(h);
-				final PurchaseInfo purchaseInfo = product.storeOffer.getPurchaseInfo();
+				final PurchaseInfo purchaseInfo = product.storeOffer.getFirstSaleOption();
 				h.offerActionContainer.setVisibility(View.VISIBLE);
 				h.offerActionButton.setVisibility(View.VISIBLE);
 				h.offerActionButton.setText(purchaseInfo.getPriceType() == PurchaseInfo.PriceType.FREE ? h.getContext().getString(R.string.store_free_btn) : purchaseInfo.getProductCode());
@@ -150,7 +150,7 @@ public class OfferHeaderAdapterDelegate extends BaseDelegate {
 			} else if (hasLicensingOffer) {
 				// storeOffer is not null here, since the first branch catches a licensed product
 				// without one.
-				if (product.storeOffer.isManageable()) {
+				if (product.storeOffer.isManaged()) {
 					hideActions(h);
 					h.offerActionContainer.setVisibility(View.VISIBLE);
 					h.offerActionButton.setVisibility(View.VISIBLE);
