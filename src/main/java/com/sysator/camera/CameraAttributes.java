@@ -4,11 +4,13 @@ import com.sysator.cor3.value.JsonPoint;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.io.Serializable;
+
 /**
  * Camera position, rotation, tilt and zoom; a null field is left as it is when the attributes are
  * set.
  */
-public final class CameraAttributes {
+public final class CameraAttributes implements Serializable {
     /** North up and flat: rotation and tilt to zero, position and zoom left as they are. */
     public static final CameraAttributes ZERO_ROTATION_TILT = new CameraAttributes(null, 0f, 0f, null);
 

@@ -38,8 +38,9 @@ import java.util.regex.Pattern;
  * Index: GET applications/{uid} gives {"links":{name:uri template}} for the links the client
  * (common.services.api.ApiServiceImpl) expands. Served: POST sessions (activation), PUT sessions/current,
  * GET countries/by-ip, GET countries/{alpha3}/offers, GET catalog, GET offers/{id}, POST purchases (one sale
- * option), PUT purchases (restore), GET licences, POST licences/files (licence-file info). Everything but the index,
- * activation and the country needs X-Authentication: a session code from activation.
+ * option), PUT purchases (restore), GET licences, POST licences/files (licence-file info), GET legal/{terms,privacy,
+ * notices} (a small HTML page each). Everything but the index, the legal pages, activation and the country needs
+ * X-Authentication: a session code from activation.
  */
 public final class BackendServer {
 
@@ -47,6 +48,7 @@ public final class BackendServer {
     private static final Pattern INDEX = Pattern.compile("/applications/([^/]+)");
     private static final Pattern COUNTRY_OFFERS = Pattern.compile("/countries/([A-Z]{3})/offers");
     private static final Pattern OFFER = Pattern.compile("/offers/(\\d+)");
+    private static final Pattern LEGAL = Pattern.compile("/legal/(terms|privacy|notices)");
 
     private static final class Country {
         final String name;
@@ -149,6 +151,10 @@ public final class BackendServer {
             }
             return;
         }
+        if ("GET".equals(method) && (m = LEGAL.matcher(path)).matches()) {
+            sendPage(exchange, m.group(1));
+            return;
+        }
         if ("POST".equals(method) && "/sessions".equals(path)) {
             activate(exchange, body);
             return;
@@ -205,7 +211,8 @@ public final class BackendServer {
         final String[][] links = {
             {"sign_in", "sessions"}, {"session", "sessions/current"}, {"purchases", "licences{?account}"},
             {"country", "countries/by-ip"}, {"country_offers", "countries/{country}/offers"}, {"catalog", "catalog"},
-            {"offer", "offers/{id}"}, {"purchase", "purchases"}, {"restore", "purchases"}, {"files", "licences/files"}};
+            {"offer", "offers/{id}"}, {"purchase", "purchases"}, {"restore", "purchases"}, {"files", "licences/files"},
+            {"terms", "legal/terms"}, {"privacy", "legal/privacy"}, {"legal_notices", "legal/notices"}};
         final JsonObject map = new JsonObject();
         for (String[] link : links) {
             map.addProperty(link[0], link[1]);
@@ -418,6 +425,19 @@ public final class BackendServer {
             return null;
         }
         return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** The legal documents the web views open (no session needed): a short page naming the document. */
+    private static void sendPage(HttpExchange exchange, String document) throws IOException {
+        final String title = "terms".equals(document) ? "Terms and conditions"
+                : "privacy".equals(document) ? "Privacy policy" : "Legal notices";
+        final byte[] bytes = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {

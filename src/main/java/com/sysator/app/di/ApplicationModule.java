@@ -969,7 +969,7 @@ public class ApplicationModule {
 
     @Singleton YelpSearchProvider provideYelpSearchProvider(ClientFactory clientFactory, AppConfig appConfig, ConnectorProvider connectorProvider) {
         // The trailing flag is fixed off for this build.
-        return new YelpSearchProvider(clientFactory, connectorProvider, appConfig.getYelpSettings().getApiKey(), appConfig.getYelpSettings().getApiKey(), false);
+        return new YelpSearchProvider(clientFactory, connectorProvider, appConfig.getYelpSettings().isEnabled(), appConfig.getYelpSettings().getApiKey(), false);
     }
 
     @Singleton LocationFetcher provideLocationFetcher(SearchRepository searchRepository, FavoritesService favoritesService, RecentsRepository recentLocations, SearchService searchService, AdsPoiCallback adsPoiCallback) {

@@ -260,7 +260,7 @@ public class FoursquareProvider extends BaseSearchProvider {
     }
 
     private rx.Single<JSONObject> fetchSearchJson(@NonNull final String endpoint) {
-        return client.getV1Client().requestJson(HttpRequestParams.of(endpoint)
+        return client.getV1Client().getJsonRx(HttpRequestParams.of(endpoint)
             .addInterceptor(CACHE_INTERCEPTOR)
             .setRetryPolicy(new RateLimitCallback()));
     }
@@ -733,7 +733,7 @@ public class FoursquareProvider extends BaseSearchProvider {
     }
 
     private rx.Single<JSONObject> fetchJson(@NonNull final String url) {
-        return client.getV1Client().requestJson(HttpRequestParams.of(url)
+        return client.getV1Client().getJsonRx(HttpRequestParams.of(url)
             .addInterceptor(CACHE_INTERCEPTOR)
             .setRetryPolicy(new RateLimitCallback()));
     }

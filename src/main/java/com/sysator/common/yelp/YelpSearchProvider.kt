@@ -358,13 +358,13 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
 
     private fun fetchBusinessDetails(originalSearchResult: YelpVenue): Flowable<YelpVenue> {
 
-        val businessSource = getBusinessDetails(originalSearchResult.identifier, originalSearchResult.relevance)
+        val businessSource = getBusinessDetails(originalSearchResult.key, originalSearchResult.relevance)
                 .map(BusinessWrapper)
                 .onErrorReturn(BusinessErrorFallback)
                 .toFlowable()
                 .startWith(Optional.absent())
 
-        val reviewSource = getBusinessReviews(originalSearchResult.identifier)
+        val reviewSource = getBusinessReviews(originalSearchResult.key)
                 .map(ReviewListWrapper)
                 .onErrorReturn(ReviewErrorFallback)
                 .toFlowable()
@@ -382,6 +382,6 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
     companion object {
 
         internal val CACHE_TTL_SECONDS = TimeUnit.MINUTES.toSeconds(10)
-        private val AUTH_INTERCEPTOR: Interceptor = CacheControlInterceptor.INSTANCE
+        private val AUTH_INTERCEPTOR: Interceptor = CacheControlInterceptor
     }
 }

@@ -146,15 +146,15 @@ public class CreateFavouriteFragment extends NDialogFragment {
 
         switch (radioGroupFavouriteType.getCheckedRadioButtonId()) {
             case R.id.radio_favourite_home:
-                FavouriteTracker.trackType(0);
+                analyticsSink.onSaveFavourite(0);
                 type = FavoritePlace.PointType.HOME;
                 break;
             case R.id.radio_favourite_work:
-                FavouriteTracker.trackType(1);
+                analyticsSink.onSaveFavourite(1);
                 type = FavoritePlace.PointType.WORK;
                 break;
             case R.id.radio_favourite_custom:
-                FavouriteTracker.trackType(2);
+                analyticsSink.onSaveFavourite(2);
                 type = FavoritePlace.PointType.NORMAL;
                 break;
             default:
@@ -164,7 +164,7 @@ public class CreateFavouriteFragment extends NDialogFragment {
         if (type == null) {
             return;
         }
-        FavoritePlace favorite = (FavoritePlace) FavouriteFactory.create(place, name, type, null).build();
+        FavoritePlace favorite = (FavoritePlace) favoritesService.create(place, name, type, null).blockingGet();
 
         // Dismissal happens before sendResult; onDismiss also sends a false result, so a receiver
         // may see two results.

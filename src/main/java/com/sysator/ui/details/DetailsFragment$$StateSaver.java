@@ -18,7 +18,7 @@ public class DetailsFragment$$StateSaver<T extends DetailsFragment> extends Inje
 
     static {
         // The subject needs a custom bundler because a Bundle cannot store it directly.
-        BUNDLERS.put("maximizedSubject", new LegacyBehaviorSubjectBundler<Float>());
+        BUNDLERS.put("maximizedSubject", new LegacyBehaviorSubjectBundler<Boolean>());
     }
 
     @Override
@@ -40,6 +40,6 @@ public class DetailsFragment$$StateSaver<T extends DetailsFragment> extends Inje
         target.isDescriptionCollapsed = HELPER.getBoolean(state, "isDescriptionCollapsed");
         target.maximizedPercentage = HELPER.getFloat(state, "maximizedPercentage");
         // The cast type must match the type of the maximizedSubject field.
-        target.maximizedSubject = (rx.subjects.BehaviorSubject<Float>) HELPER.getWithBundler(state, "maximizedSubject");
+        target.maximizedSubject = (rx.subjects.BehaviorSubject<Boolean>) HELPER.getWithBundler(state, "maximizedSubject");
     }
 }

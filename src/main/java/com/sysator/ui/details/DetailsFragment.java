@@ -319,12 +319,12 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         maximizedDetailsDragDetector.setDetectHorizontalDrag(false);
         maximizedDetailsDragDetector.setAcceptDisallowInterceptEvents(false);
 
-        appBarLayout.a(appBarOffsetListener);
+        appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         miniHeaderActionIconSmall.setImageResource(pointSelectionManager.getMode().iconRes);
         miniHeaderActionIconBig.setImageResource(pointSelectionManager.getMode().iconBigRes);
 
         // Restores the saved expanded state of the app bar without animation.
-        appBarLayout.a(appBarExpanded, false);
+        appBarLayout.setExpanded(appBarExpanded, false);
 
         adapter = new DelegateAdapter.AdapterBuilder()
             .add(new RatingAdapterDelegate())
@@ -465,10 +465,10 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // collapses from its top.
         if (!maximized) {
             if (!appBarExpanded) {
-                appBarLayout.a(true, false);
+                appBarLayout.setExpanded(true, false);
             }
             // Stops any fling in progress before jumping to the top.
-            scrollView.b(0, 0);
+            scrollView.smoothScrollBy(0, 0);
             scrollView.scrollTo(0, 0);
         }
         FragmentFader.fadeFragmentView(maximized, maximizedPercentage, this, durationMs, this::applyMaximizedPercentage);
@@ -502,7 +502,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             maximizedSubject.onNext(maximized);
             scrollView.scrollTo(0, 0);
             if (!appBarExpanded) {
-                appBarLayout.a(true, false);
+                appBarLayout.setExpanded(true, false);
             }
         } else if (!maximized && p >= 1) {
             maximized = true;
@@ -602,7 +602,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     private void bindSearchResult(SearchResult searchResult) {
-        final String title = getPresenter().extractValue(searchResult);
+        final String title = getPresenter().getDisplayName(searchResult);
         toolbarTitle.setText(title);
         headerTitle.setText(title);
         final int iconColor = ThemeUtils.getColor(getContext(), R.attr.detail_screen_category_icon_color);
@@ -626,7 +626,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             } else {
                 iconRes = getMenuIcons(searchResult.getSearchSource()).first;
             }
-            if (TextUtils.isEmpty(searchResult.getPlaceInfo().label)) {
+            if (TextUtils.isEmpty(searchResult.getPlaceInfo().text)) {
                 ratingLayoutWithText.setVisibility(View.GONE);
                 ratingLayoutWithoutText.setVisibility(View.VISIBLE);
                 ratingIconWithoutText.setImageResource(iconRes);
@@ -634,7 +634,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
                 ratingLayoutWithText.setVisibility(View.VISIBLE);
                 ratingLayoutWithoutText.setVisibility(View.GONE);
                 ratingIconWithText.setImageResource(iconRes);
-                ratingText.setText(searchResult.getPlaceInfo().label);
+                ratingText.setText(searchResult.getPlaceInfo().text);
             }
         } else {
             ratingLayoutWithText.setVisibility(View.GONE);
@@ -654,12 +654,12 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         if (image != null) {
             if (searchResult.getSearchSource() == PlaceSource.CONTACTS) {
                 imageLoader.requestsFor(getContext()).asBitmap()
-                            .load(Uri.parse(image.image.getUriString())).centerCrop()
+                            .load(Uri.parse(image.image.getDefaultUrl())).centerCrop()
                             .listener(fallbackBackdrop)
                             .into(backdropImage);
             } else {
                 imageLoader.requestsFor(getContext()).asBitmap()
-                            .load(image.image.getUrl()).centerCrop()
+                            .load(image.image.getDefaultUrl()).centerCrop()
                             .listener(fallbackBackdrop)
                             .into(backdropImage);
             }
@@ -822,7 +822,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     @Override
     public void showSearchResult(SearchResult searchResult) {
         hideKeyboard();
-        navigator.showResult(searchResult, FragmentNavigator.BackStackMode.REPLACE);
+        navigationService.showDetails(searchResult, FragmentNavigator.BackStackMode.REPLACE);
     }
 
     @Override
@@ -908,7 +908,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
 
         if (searchResult.getPlaceInfo() != null && searchResult.getPlaceInfo().hasScore) {
             items.add(RatingAdapterDelegate.newBuilder(searchResult.getPlaceInfo())
-                                            .onClick(v -> openLink(searchResult, v))
+                                            .setClickListener(v -> openLink(searchResult, v))
                                             .build());
         }
 
@@ -981,7 +981,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             final ListConfig listConfig = new ListConfig(
                 R.string.details_photos_lbl,
                 getMenuIcons(searchResult.getSearchSource()).first,
-                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
+                ThemeUtils.getColor(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 PlaceSource.YELP == searchResult.getSearchSource() ? R.string.details_view_all_btn : 0,
                 PlaceSource.YELP == searchResult.getSearchSource() ? (v -> openWebsite(searchResult, v)) : null,
                 searchResult.getImages(),
@@ -992,7 +992,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         if (!TextUtils.isEmpty(searchResult.getCategory())) {
             items.add(new DescriptionAdapterDelegate.DescriptionItem(
                 R.string.details_description_lbl, getMenuIcons(searchResult.getSearchSource()).first,
-                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
+                ThemeUtils.getColor(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 R.string.details_see_more_btn,
                 R.string.details_see_less_btn,
                 (idx, item) -> onDescriptionToggled(idx, item),
@@ -1005,7 +1005,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         if (reviews != null && !reviews.isEmpty()) {
             final ReviewsHeaderAdapterDelegate.ReviewsHeader reviewsHeader = new ReviewsHeaderAdapterDelegate.ReviewsHeader(R.string.details_reviews_lbl,
                 getMenuIcons(searchResult.getSearchSource()).first,
-                ThemeUtils.getColorStateList(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
+                ThemeUtils.getColor(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 R.string.details_view_all_btn, () -> openReviews(searchResult));
             items.add(reviewsHeader);
             // The reviews header draws no divider.
@@ -1078,7 +1078,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         // The stored flag is the opposite of the item's current expanded state, and it is then
         // passed to withExpanded.
         isDescriptionCollapsed = !item.expanded;
-        adapter.updateItem(item.withExpanded(isDescriptionCollapsed), idx);
+        adapter.setItemAt(item.withExpanded(isDescriptionCollapsed), idx);
     }
 
     private void openReviews(SearchResult searchResult) {
@@ -1121,7 +1121,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         stickyHeaderDecoration = null;
         maximizedDetailsDragDetector.setListener(null);
         dragDetector.setListener(null);
-        appBarLayout.b(appBarOffsetListener);
+        appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener);
         super.onDestroyView();
     }
 }

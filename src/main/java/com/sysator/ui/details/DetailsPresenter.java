@@ -177,7 +177,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
                 .doOnNext((r -> sortByDistance(r)))
                 .map(streetDetails -> wrapDetailsState(searchResult, streetDetails))
                 .compose(RxUtils.traceChain())
-                .defaultIfEmpty(buildDetailsState(searchResult, Collections.emptyList()))
+                .startWith(buildDetailsState(searchResult, Collections.emptyList()))
                 .distinctUntilChanged();
       }
     }

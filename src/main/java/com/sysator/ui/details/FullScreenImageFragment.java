@@ -103,13 +103,13 @@ public class FullScreenImageFragment extends NFragment {
             if (ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).first != 0) {
                 iconId = ProviderIconsKt.getBadgeIcons(searchResult.getSearchSource()).first;
             } else {
-                iconId = FavouriteUtilsKt.getFavouriteListIcon(searchResult).iconResId;
+                iconId = FavouriteUtilsKt.getFavouriteListIcon(searchResult).priority;
             }
         } else {
             if (ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).first != 0) {
                 iconId = ProviderIconsKt.getMenuIcons(searchResult.getSearchSource()).first;
             } else {
-                iconId = FavouriteUtilsKt.getFavouriteListIcon(searchResult).iconResId;
+                iconId = FavouriteUtilsKt.getFavouriteListIcon(searchResult).priority;
             }
         }
         final ImageView usedIcon;

@@ -89,7 +89,7 @@ public class GalleryFullScreenImageFragment extends NFragment {
                 spinner.setVisibility(View.VISIBLE);
                 imageLoader.getDefaultLoader()
                         .asBitmap()
-                        .load(imageSourceResolver.resolve(data.getSubtitle()))
+                        .load(accountManager.getImageUrl(data.getSubtitle()))
                         .format(MemoryUtils.isVeryLowMemoryDevice(holder.getContext()) ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
                         .listener(new ImageLoadListener<Bitmap>() {
                             @Override

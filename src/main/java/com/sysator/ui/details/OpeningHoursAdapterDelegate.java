@@ -106,7 +106,7 @@ public class OpeningHoursAdapterDelegate extends BaseDelegate<SerializablePair, 
             calendar.setTimeInMillis(0);
             calendar.add(Calendar.MINUTE, (int) range.second);
             Date end = new Date(calendar.getTimeInMillis());
-            if (settings.uses24HourFormat(settings.getLocale())) {
+            if (settings.is24HourFormat(settings.getLocale())) {
                 return format24h.format(start) + " - " + format24h.format(end);
             } else {
                 // 12h format

@@ -105,11 +105,11 @@ public class OpeningHoursFragment extends NFragment implements NFragment.Marker 
             if (schedule instanceof OpeningHours.HumanReadableHours) {
                 recyclerView.setAdapter(new DelegateAdapter2<>(
                         HoursConverter.toHourEntries((OpeningHours.HumanReadableHours) schedule),
-                        new OpeningHoursAdapterDelegate(apF, getContext())));
+                        new OpeningHoursAdapterDelegate(localeProvider, getContext())));
             } else {
                 recyclerView.setAdapter(new DelegateAdapter2<>(
                         HoursConverter.toWeeklySchedule((OpeningHours.MachineReadableHours) schedule),
-                        new OpeningHoursAdapterDelegate(apF, getContext())));
+                        new OpeningHoursAdapterDelegate(localeProvider, getContext())));
             }
         }
 

@@ -245,18 +245,18 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
     }
 
     private rx.Observable observeSpeed() {
-        return RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().observeSpeed())
+        return RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().getRotationStream())
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * The FAB is visible when the camera is ready, or the speed is non-zero, or compass lock is on
+     * The FAB is visible when the map is tilted (3D), or rotated, or compass lock is on
      * while not fullscreen. && binds tighter than ||, so the last term is (b3 && !b4).
      */
     private rx.Observable observeReadyState() {
         return rx.Observable.combineLatest(
-                RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().observeReady()),
-                RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().observeSpeed())
+                RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().getPerspective3DStream()),
+                RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().getRotationStream())
                         .map(f1 -> f1 == 0f),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),

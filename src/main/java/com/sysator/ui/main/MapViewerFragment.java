@@ -231,7 +231,7 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
                 // Without an offer the store screen opens with generic arguments; with one it
                 // opens on that offer.
                 if (offer == null) {
-                    fragmentStack.open(storeDetailsClass, StoreOfferDetailsFragment.zoomIn(),
+                    fragmentStack.open(storeDetailsClass, StoreOfferDetailsFragment.trafficOfferArguments(),
                             FragmentNavigator.BackStackMode.ON_TOP);
                 } else {
                     fragmentStack.open(storeDetailsClass, StoreOfferDetailsFragment.argsForOffer(new StoreOffer(offer)),

@@ -69,7 +69,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
         // it.
         trafficOffer = (ProductOffer) getArguments().getSerializable( "trafficOffer");
 
-        licensingController.onWarningShown(warning);
+        licensingController.setStatus(warning);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class XModeConsentDialogFragment extends NDialogFragment {
 					@Override
 					public void onClick(@NotNull View widget) {
 						Intrinsics.checkParameterIsNotNull(widget, "widget");
-						XModeConsentDialogFragment.this.openFragment(LegalWebViewFragment.class, LegalWebViewFragment.createArguments(LegalWebViewFragment.LegalDocument.PRIVACY_POLICY));
+						XModeConsentDialogFragment.this.openFragment(LegalWebViewFragment.class, LegalWebViewFragment.newArguments(LegalWebViewFragment.LegalDocument.PRIVACY_POLICY));
 					}
 				}, start, end, newFlags);
 				// The old URLSpan is removed so a tap does not also try to open "legal_terms" as a

@@ -142,7 +142,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         // restores them, and adding them again would duplicate them.
         if (savedInstanceState == null) {
             // Pedestrian mode gets a compass instead of the lanes, speedometer and radars widgets.
-            if (navigationService.getTravelMode().isPedestrian()) {
+            if (routeController.getActiveRoute().isPedestrian()) {
                 t.add(R.id.compass_place_holder, new CompassPresenter());
             } else {
                 t.add(R.id.lanes_place_holder, new LanesFragment());
@@ -153,7 +153,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
             t.add(R.id.reroute_bar_container, new ReRouteFragment());
             t.add(R.id.better_route_bar_container, new BetterRouteFragment());
             t.add(R.id.stop_navigation_place_holder, new SkipPointButtonFragment());
-            stateTracker.startTracking();
+            stateTracker.resumeMap();
         }
 
         // The maneuver fragment is rebuilt on every creation because its mode depends on the
@@ -168,9 +168,9 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         } else {
             // In portrait there is no separate distance panel, so a distance fragment left over
             // from landscape is removed. A single BOTH fragment then shows everything.
-            Fragment distanceMFragment = getChildFragmentManager().a(R.id.maneuvers_distance_place_holder);
+            Fragment distanceMFragment = getChildFragmentManager().findFragmentById(R.id.maneuvers_distance_place_holder);
             if (distanceMFragment != null) {
-                t.a(distanceMFragment);
+                t.remove(distanceMFragment);
             }
             maneuverFragment.setArguments(ManeuverFragment.createArguments(ManeuverFragment.ManeuverMode.BOTH));
         }
@@ -180,12 +180,12 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         // Starts with a null item so the check runs once right away. It then re-runs on each
         // settings change, passes only changes of the main-settings flag, and inverts it before
         // asking for location.
-        deprecatedSettings.observeChanges().e((Void) null).j(v -> isMainSettingsEnabled(v)).g().d(v -> negateValue(v)).a(applyRxDefaults()).c(v -> handleGpsAvailability(v));
-        pointSelectionManager.observeSelection().a(applyRxFlowableDefaults()).d((Consumer<SearchResult>) result -> onServiceResult(result));
+        deprecatedSettings.getProvidersChangedUpdates().startWith((Void) null).map(v -> isMainSettingsEnabled(v)).distinctUntilChanged().filter(v -> negateValue(v)).compose(applyRxDefaults()).subscribe(v -> handleGpsAvailability(v));
+        pointSelectionManager.observeSelection().compose(applyRxFlowableDefaults()).subscribe((Consumer<SearchResult>) result -> onServiceResult(result));
     }
 
     private Boolean isMainSettingsEnabled(final Void aVoid) {
-        return mainSettings.isEnabled();
+        return mainSettings.isAvailable();
     }
 
     private static Boolean negateValue(final Boolean v) {
@@ -193,7 +193,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     }
 
     private void handleGpsAvailability(final Boolean v) {
-        locationSettings.requestLocation(status -> showGpsPopupIfNeeded(status));
+        gpsEnabledListener.requestEnabledState(status -> showGpsPopupIfNeeded(status));
     }
 
     /**
@@ -207,7 +207,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
                 pushFragment(GpsDisabledDialog.class);
             }
         } else {
-            if (!mainSettings.isEnabled()) {
+            if (!mainSettings.isAvailable()) {
                 dismissWithResult(false);
             }
         }
@@ -253,7 +253,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         // Outside full screen an empty stream is returned, which cancels any pending exit timer.
         if (!fullScreen) { return Observable.empty(); }
         // Leave full screen after a timeout
-        return Observable.just((Void) null).d(resourceProvider.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
+        return Observable.just((Void) null).delay(resourceReader.getInteger(R.integer.moca_map_return_from_fullscreen_timeout), TimeUnit.SECONDS);
     }
 
     private void exitFullScreen(Void v) {
@@ -265,31 +265,31 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         super.onStart();
         // Pedestrians need the GPS monitor running only while GPS is not lost; onStop stops it in
         // every case.
-        if (navigationService.getTravelMode().isPedestrian() && gpsState.isEnabled()) {
-            RxBridge.toV1ObservableFromObservable(this.routeObserver.observeState())
-                    .j(status -> isGpsNotLost(status))
-                    .g()
-                    .a(applyRxDefaults())
-                    .c(enabled -> updateSettings(enabled));
+        if (routeController.getActiveRoute().isPedestrian() && gpsState.isEnabled()) {
+            RxBridge.toV1ObservableFromObservable(this.navigationObserver.getRouteStates())
+                    .map(status -> isGpsNotLost(status))
+                    .distinctUntilChanged()
+                    .compose(applyRxDefaults())
+                    .subscribe(enabled -> updateSettings(enabled));
         }
         // The waiting-for-GPS view shows only when GPS is lost and the map is not in full screen.
-        Observable.a(RxBridge.toV1ObservableFromObservable(routeObserver.observeState().g(status -> isGpsLost(status))), fullScreenObservable(), (gpsLost, fullScreen) -> isGpsLostNotFullScreen(gpsLost,
+        Observable.combineLatest(RxBridge.toV1ObservableFromObservable(navigationObserver.getRouteStates().map(status -> isGpsLost(status))), fullScreenObservable(), (gpsLost, fullScreen) -> isGpsLostNotFullScreen(gpsLost,
                                                                                                                                                               fullScreen))
-           .g()
-           .a(applyRxDefaults())
-           .c(waiting -> setWaitingVisibility(waiting));
+           .distinctUntilChanged()
+           .compose(applyRxDefaults())
+           .subscribe(waiting -> setWaitingVisibility(waiting));
         // Show top components except in full screen mode
-        Observable.a(fullScreenObservable(), RxBridge.toV1ObservableFromObservable(routeObserver.observeState().g(status -> hasManeuver(status))), (fullScreen, hasManeuver) -> isFullScreenOnly(fullScreen,
+        Observable.combineLatest(fullScreenObservable(), RxBridge.toV1ObservableFromObservable(navigationObserver.getRouteStates().map(status -> hasManeuver(status))), (fullScreen, hasManeuver) -> isFullScreenOnly(fullScreen,
                                                                                                                                                                                  hasManeuver))
-           .g()
-           .a(applyRxDefaults())
-           .c(show -> animateTopComponents(show));
+           .distinctUntilChanged()
+           .compose(applyRxDefaults())
+           .subscribe(show -> animateTopComponents(show));
         // Show map related components when GPS is not lost and not in full screen mode
-        Observable.a(RxBridge.toV1ObservableFromObservable(routeObserver.observeState().g(status -> isGpsLostState(status))), fullScreenObservable(), (gpsLost, fullScreen) -> noneActive(gpsLost,
+        Observable.combineLatest(RxBridge.toV1ObservableFromObservable(navigationObserver.getRouteStates().map(status -> isGpsLostState(status))), fullScreenObservable(), (gpsLost, fullScreen) -> noneActive(gpsLost,
                                                                                                                                                                      fullScreen))
-           .g()
-           .a(applyRxDefaults())
-           .c(show -> animateMapComponents(show));
+           .distinctUntilChanged()
+           .compose(applyRxDefaults())
+           .subscribe(show -> animateMapComponents(show));
         // Show bottom bar when not in full screen mode
         fullScreenObservable().map(fullScreen -> negate(fullScreen))
                               .compose(applyRxDefaults())
@@ -300,9 +300,9 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         fullScreenObservable().compose(applyRxDefaults()).subscribe(show -> animateRtml(show));
 
         // Keep the compass direction in sync
-        RxBridge.toV1ObservableFromObservable(stateTracker.getCompass().observeHeading())
-                .a(applyRxDefaults())
-                .c(c -> setDirection(c));
+        RxBridge.toV1ObservableFromObservable(stateTracker.getCameraState().getRotationStream())
+                .compose(applyRxDefaults())
+                .subscribe(c -> setDirection(c));
 
         // Camera mode depends on full screen state and travel mode
         fullScreenObservable().map(fullScreen -> resolveCameraMode(fullScreen))
@@ -313,28 +313,28 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
         // Restore the camera mode when becoming active
         observeActive()
-                .f()
-                .a((Predicate<Boolean>) isActive -> identity(isActive))
-                .b(Schedulers.computation())
-                .a(this.getLifecycleProvider())
-                .d((Consumer<Boolean>) v -> applyDefaultCameraMode(v));
+                .distinctUntilChanged()
+                .filter((Predicate<Boolean>) isActive -> identity(isActive))
+                .subscribeOn(Schedulers.computation())
+                .compose(this.getLifecycleProvider())
+                .subscribe((Consumer<Boolean>) v -> applyDefaultCameraMode(v));
     }
 
     private static Boolean isGpsNotLost(RouteObserverState status) {
         // Compared with true so any value other than true counts as not lost.
-        return status.isGpsLost() != Boolean.TRUE.booleanValue();
+        return status.isGpsSignalLost() != Boolean.TRUE.booleanValue();
     }
 
     private void updateSettings(final Boolean enabled) {
         if (enabled) {
-            gpsState.start();
+            gpsState.isEnabled();
         } else {
             gpsState.stopUpdates();
         }
     }
 
     private static Boolean isGpsLost(RouteObserverState status) throws Exception {
-        return status.isGpsLost() == Boolean.TRUE.booleanValue();
+        return status.isGpsSignalLost() == Boolean.TRUE.booleanValue();
     }
 
     private static Boolean isGpsLostNotFullScreen(Boolean gpsLost, Boolean fullScreen) {
@@ -358,7 +358,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     }
 
     private static Boolean isGpsLostState(RouteObserverState status) throws Exception {
-        return status.isGpsLost() == Boolean.TRUE.booleanValue();
+        return status.isGpsSignalLost() == Boolean.TRUE.booleanValue();
     }
 
     private static Boolean noneActive(final Boolean gpsLost, final Boolean fullScreen) {
@@ -377,7 +377,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         if (fullScreen) {
             return CameraMode.DEFAULT;
         } else {
-            return navigationService.getTravelMode().isPedestrian() ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode();
+            return routeController.getActiveRoute().isPedestrian() ? cameraModePresets.getZoomAndTiltMode() : cameraModePresets.getDynamicZoomStaticTiltMode();
         }
     }
 
@@ -390,7 +390,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     }
 
     private void applyDefaultCameraMode(final Boolean v) throws Exception {
-        stateTracker.setCameraMode(navigationService.getTravelMode().isPedestrian() ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode());
+        stateTracker.setCameraMode(routeController.getActiveRoute().isPedestrian() ? cameraModePresets.getZoomAndTiltMode() : cameraModePresets.getDynamicZoomStaticTiltMode());
     }
 
     @Override
@@ -404,7 +404,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     public void onResume() {
         super.onResume();
         // Prepared on resume so the ad is ready when navigation stops.
-        adService.prepare(AdvertisementService.NavigationEvent.STOP_NAVIGATION);
+        adService.clearNavigationEvent(AdvertisementService.NavigationEvent.STOP_NAVIGATION);
     }
 
     /**
@@ -412,14 +412,14 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
      */
     @OnClick(R.id.compass_mode_btn)
     void onCompassClicked() {
-        analytics.trackCompassClick();
+        analyticsSink.trackCompassClick();
         setFullScreen(true);
-        stateTracker.setCameraAttributes(CameraAttributes.ZERO_ROTATION_TILT, true);
+        stateTracker.setLayerVisible(CameraAttributes.ZERO_ROTATION_TILT, true);
     }
 
     @OnClick(R.id.map_viewer_waiting_for_gps)
     void onWaitingForLocationClicked() {
-        locationSettings.requestLocation(null);
+        gpsEnabledListener.requestEnabledState(null);
     }
 
     @OnClick(R.id.rtml)
@@ -461,8 +461,8 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     @Override
     public void dismissAll() {
         // Tracking and stopping navigation happen before the fragments are dismissed.
-        analytics.trackStopNavigation();
-        this.navigationService.stopNavigation();
+        analyticsSink.trackStopNavigation();
+        this.routeController.pause();
         super.dismissAll();
     }
 
@@ -621,7 +621,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         if (MoreOptionsFragment.class.getName().equals(result.getString("ResultFragmentName"))) {
             if (result.getBoolean("stop_navigation")) {
                 this.dismissWithResult(false);
-                adService.show(AdvertisementService.NavigationEvent.STOP_NAVIGATION);
+                adService.trackNavigationEvent(AdvertisementService.NavigationEvent.STOP_NAVIGATION);
             }
         } else if (GpsDisabledDialog.class.getName().equals(result.getString("ResultFragmentName"))) {
             // Cleared first so the dialog may show again. If the user declines the settings, the
@@ -634,7 +634,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
                 dismissWithResult(false);
             }
         } else if (MessageDialog.class.getName().equals(result.get("ResultFragmentName"))) {
-            navigationService.dismissAddStopError();
+            routeController.stopGuidance();
         }
     }
 
@@ -649,7 +649,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     @Override
     public void onParking() {
         // With a next stop, parking can be chosen as a stop; otherwise it becomes a quick route.
-        if (navigationService.getNextStop() != null) {
+        if (routeController.getVia() != null) {
             pointSelectionManager.pushModeWithFragment(PointSelectionManager.SelectionMode.CHOOSE_STOP, this);
         } else {
             pointSelectionManager.pushModeWithFragment(PointSelectionManager.SelectionMode.QUICK_ROUTE, this);
@@ -659,12 +659,12 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
     @Override
     public void onSkipWaypoint() {
-        navigationService.skipWaypoint();
+        routeController.startGuidance();
     }
 
     @Override
     public void onStopNavigation() {
-        adService.show(AdvertisementService.NavigationEvent.STOP_NAVIGATION);
+        adService.trackNavigationEvent(AdvertisementService.NavigationEvent.STOP_NAVIGATION);
         dismissWithResult(false);
     }
 
@@ -672,7 +672,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     public void onCancel() {
         // With no next stop, cancelling the reroute just leaves navigation; otherwise the user
         // must confirm removing the stop.
-        if (navigationService.getNextStop() == null) {
+        if (routeController.getVia() == null) {
             dismissWithResult(false);
         } else {
             pushFragment(RetCodeDialog.class,
@@ -699,7 +699,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     public Observable<MapStyle> getEventsObservable() {
         // Emits a single fixed navigation style, with POIs chosen by travel mode.
         final MapStyle style = new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState()).setNavigationStyle(true)
-                                                                                                .setVisiblePois(navigationService.getTravelMode().isPedestrian() ?
+                                                                                                .setVisiblePois(routeController.getActiveRoute().isPedestrian() ?
                                                                                                                         MapStyle.PoiVisibility.PEDESTRIAN :
                                                                                                                         MapStyle.PoiVisibility.CAR)
                                                                                                 .build();

@@ -159,7 +159,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
     }
 
     // Throws if the arguments held no topCategory.
-    toolbar.setTitle(category.getName());
+    toolbar.setTitle(category.getPrimaryName());
     ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
 
     resultsAdapter = new DelegateAdapter2<>(new ResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
@@ -176,7 +176,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
       @Override
       protected void showOnTop(int position, SearchResult item) {
         super.showOnTop(position, item);
-        analyticsSink.trackNearbyResultSelected(category.getTrackingId());
+        analyticsSink.trackNearbyResultSelected(category.getIdentifier());
       }
     });
 
@@ -250,7 +250,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
 
     // The submenu is filled only while empty, so a later menu rebuild does not add duplicate
     // entries.
-    if (this.category.getIsVerified() && filterMenu.hasSubMenu() && filterMenu.getSubMenu().size() == 0) {
+    if (this.category.isVerified() && filterMenu.hasSubMenu() && filterMenu.getSubMenu().size() == 0) {
       SubMenu subMenu = filterMenu.getSubMenu();
 
       markSelected(
@@ -260,7 +260,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
               getString(R.string.places_filter_all_lbl)
           ));
       for (PoiCategoryLocation category : childCategories) {
-        markSelected(subMenu.add(0, idOf(category), 196608, category.getName()));
+        markSelected(subMenu.add(0, idOf(category), 196608, category.getPrimaryName()));
       }
 
       // The filter shows only when there is at least one child besides "all".

@@ -158,13 +158,13 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 	{
 		// Store changes start with one null so offers load immediately, then reload on each
 		// change; each result pairs with the latest installation availability.
-		return Observable.a(storeService.observeStoreChanges().e((Void) null).m(this::loadOffers),
+		return Observable.combineLatest(licenseManager.observeRefresh().startWith((Void) null).switchMap(this::loadOffers),
 								  installationManager.observeState().map(OnboardSlide5::isInstallationAvailable), OnboardSlide5::combineStates);
 	}
 
-	private Observable loadOffers(Void ignored)
+	private Observable<Boolean> loadOffers(Void ignored)
 	{
-		return productStore.observeOffers().t().j(OnboardSlide5::allInstalled);
+		return productStore.observeOffers().toObservable().map(OnboardSlide5::allInstalled);
 	}
 
 	private static Boolean allInstalled(List offers)
@@ -181,7 +181,7 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 
 	private static Boolean isInstallationAvailable(InstallationState state)
 	{
-		return state.isAvailable;
+		return state.isRunning;
 	}
 
 	// All offers installed shows the content; otherwise loading while an installation is available, else an error

@@ -91,10 +91,10 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
         setPresenterFactory(new PresenterFactory() {
             @Override
             protected ViewPresenter newPresenter() {
-                return createPresenter();
+                return buildPresenter();
             }
 
-            protected OnboardFragment createPresenter() {
+            protected OnboardFragment buildPresenter() {
                 return new OnboardFragment(offer);
             }
         });
@@ -133,7 +133,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
 
         pageIndicator.setViewPager(viewPager);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The last argument merges page index and fraction into one continuous position,
@@ -222,7 +222,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
     public void onDestroyView() {
         // Detaching pager listeners and the transformer before super.onDestroyView stops callbacks
         // reaching views that are about to be unbound.
-        viewPager.b();
+        viewPager.clearOnPageChangeListeners();
         // To remove this PageTransformer, just set it to null.
         viewPager.setPageTransformer(false, null);
         super.onDestroyView();

@@ -115,10 +115,10 @@ public class PeoplesListFragment
                     protected void showOnTop(int position, SearchResult item) {
                         // Results without a location cannot be shown on top directly, so they go
                         // through address resolution first.
-                        if (item.getLocation() != null) {
+                        if (item.getCoordinate() != null) {
                             super.showOnTop(position, item);
                         } else {
-                            fragment.showFragment(AddressResolutionFragment.class, AddressResolutionFragment.createArgs(item));
+                            fragment.pushFragment(AddressResolutionFragment.class, AddressResolutionFragment.createArgs(item));
                         }
                     }
 
@@ -236,12 +236,12 @@ public class PeoplesListFragment
      */
     private void onNavigationClick(View view) {
         PeoplesListFragment frag = this;
-        permissionRequester
-                .request(new String[]{"android.permission.READ_CONTACTS"})
-                .b()
-                .a(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
-                .a(RxUtils.traceChain())
-                .c(result -> frag.onPermissionResult(result));
+        intentLauncher
+                .requestPermissions(new String[]{"android.permission.READ_CONTACTS"})
+                .toObservable()
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
+                .compose(RxUtils.traceChain())
+                .subscribe(result -> frag.onPermissionResult(result));
     }
 
     View.OnClickListener zoomIn() {
@@ -267,7 +267,7 @@ public class PeoplesListFragment
             // not flash a "no contacts" message.
             if (data.isEmpty() && !isLoading) {
                 emptyView.setVisibility(View.VISIBLE);
-                boolean permission = contactsPermissions.hasPermission(getContext());
+                boolean permission = contactsSearchProvider.hasContactsPermission(getContext());
                 if (!permission) {
                     analyticsSink.onNoContactsPermission();
                     setMenuVisibility(false);

@@ -3,8 +3,8 @@ package com.sysator.ui.people;
 import android.os.Bundle;
 
 import com.sysator.common.base.ViewState;
-import com.sysator.common.search.query.ResultFilter;
-import com.sysator.common.search.query.SearchQuery;
+import com.sysator.common.search.OnlineSearchResult;
+import com.sysator.common.search.Query;
 import com.sysator.common.services.discovery.SearchService;
 import com.sysator.common.services.location.LocationController;
 import com.sysator.common.services.model.PlaceSource;
@@ -45,34 +45,34 @@ public class PeoplesListPresenter extends BaseRxFragment<PeoplesListPresenter.Pe
                 LegacyLoader.create(
                         searchSubject.distinctUntilChanged(),
                         text -> presenter.searchContacts(text))
-                        .lifecycle(untilHidden())
-                        .tag("PeoplesListTask")
+                        .setResultTransform(untilHidden())
+                        .setTag("PeoplesListTask")
                         .build();
 
         listTask
-                .observe()
-                .a(defaultTransformer())
-                .a(RxUtils.logAllEventsWithUnsubscribe("PeoplesListPresenter"))
-                .a(deliveryTransformer())
-                .c(deliveryAction((Action2<PeoplesListView, ViewState>) PeoplesListPresenter::deliverResult));
+                .resultStream()
+                .compose(defaultTransformer())
+                .compose(RxUtils.logAllEventsWithUnsubscribe("PeoplesListPresenter"))
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((Action2<PeoplesListView, ViewState<List<SearchResult>>>) PeoplesListPresenter::deliverResult));
     }
 
     /**
      * Searches only user results from contacts with no result limit, collected into one list per
      * query.
      */
-    private Observable searchContacts(String text) {
-        return RxBridge.fromSource(requestExecutor.search2(
-                new SearchQuery.Builder().kinds(EnumSet.of(ResultFilter.Kind.USER))
-                        .sources(EnumSet.of(PlaceSource.CONTACTS))
-                        .limit((Integer) null)
-                        .text(text)
+    private Observable<List<SearchResult>> searchContacts(String text) {
+        return RxBridge.fromSource(requestExecutor.search(
+                new Query.QueryBuilder().withTypes(EnumSet.of(OnlineSearchResult.ResultType.USER))
+                        .withSources(EnumSet.of(PlaceSource.CONTACTS))
+                        .withMaxResults((Integer) null)
+                        .withFilter(text)
                         .build(),
                 contactsService.getFreshLocation()))
-                .a(RxUtils.collectToList());
+                .compose(RxUtils.collectToList());
     }
 
-    private static void deliverResult(PeoplesListView listView, ViewState result) {
+    private static void deliverResult(PeoplesListView listView, ViewState<List<SearchResult>> result) {
         // Null states are skipped, so the view never receives null.
         if (result != null) {
             listView.showResults(result);

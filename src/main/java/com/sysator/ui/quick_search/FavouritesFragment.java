@@ -122,8 +122,8 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
                     .map(Selectable::getValue)
                     .toList()
                     .flatMapCompletable(this::deleteItems)
-                    .a(untilDestroyed())
-                    .a(
+                    .compose(untilDestroyed())
+                    .subscribe(
                             FavouritesFragment::onDeleteResult,
                             FavouritesFragment::ignoreError,
                             this::deleteSelectedAndRefresh
@@ -131,12 +131,12 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         }
     }
 
-    private static void onDeleteResult(final List<Void> voids) {
+    private static void onDeleteResult(final List<?> voids) {
         // we do not care what gets resolved
     }
 
-    private rx.Completable deleteItems(final List<String> values) {
-        return RxBridge.toV1(favoritesService.remove(values));
+    private rx.Completable deleteItems(final List<FavoritePlace> values) {
+        return RxBridge.toV1(favoritesService.save(values));
     }
 
     private static void ignoreError(final Throwable throwable) {
@@ -154,11 +154,11 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
     protected void onCommitChanges() {
         // Fire and forget on a background scheduler, not tied to the fragment lifecycle, so the
         // commit can finish after the fragment is destroyed.
-        RxBridge.toV1(favoritesService.commit())
-                .b()
-                .b(rx.schedulers.Schedulers.newThread())
-                .a(RxUtils.traceChain())
-                .q();
+        RxBridge.toV1(favoritesService.deleteAll())
+                .toObservable()
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .compose(RxUtils.traceChain())
+                .subscribe();
     }
 
     @Override
@@ -166,11 +166,11 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
         // Tied to the fragment lifecycle, so the refresh is skipped when the fragment is already
         // destroyed.
         RxBridge.toV1(favoritesService.clear())
-                .b()
-                .a(untilDestroyed())
-                .a(RxUtils.traceChain())
-                .a(this::refreshAfterDelete)
-                .q();
+                .toObservable()
+                .compose(untilDestroyed())
+                .compose(RxUtils.traceChain())
+                .doOnCompleted(this::refreshAfterDelete)
+                .subscribe();
     }
 
     private void refreshAfterDelete() {

@@ -52,16 +52,16 @@ public class FavouritesListPresenter extends ItemSelectionPresenter<FavoritePlac
         // Merges the observed favourites with a one-off search3, both around the current fresh
         // location, into a single list.
         return RxBridge.toV1(favouritesStore.observe(false, placesSource.getFreshLocation()))
-                .d(RxBridge.toV1(favouritesStore.search3(null, placesSource.getFreshLocation(), false, true)))
-                .a(RxUtils.collectToList())
-                .g(25, TimeUnit.MILLISECONDS)
-                .j(this::toSelectableItems)
-                .a(RxUtils.wrapNothing());
+                .concatWith(RxBridge.toV1(favouritesStore.search(null, placesSource.getFreshLocation(), false, true)))
+                .compose(RxUtils.collectToList())
+                .throttleWithTimeout(25, TimeUnit.MILLISECONDS)
+                .map(this::toSelectableItems)
+                .compose(RxUtils.wrapNothing());
     }
 
     private List<Selectable<FavoritePlace>> toSelectableItems(final List<FavoritePlace> values) {
         // Sorts the collected list in place before it is wrapped into Selectable rows.
-        Collections.sort(values, RowComparators.forFavourites());
+        Collections.sort(values, RowComparators.getTypeComparator());
         final List<Selectable<FavoritePlace>> result = new ArrayList<>(values.size());
         for (final FavoritePlace item : values) {
             result.add(new Selectable<>(item, this.selectedIds.contains(item.getIdentifier())));

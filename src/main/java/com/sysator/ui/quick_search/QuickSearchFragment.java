@@ -237,7 +237,7 @@ public class QuickSearchFragment extends NFragment {
      * The config flag decides which results fragment is used.
      */
     private NFragment createSearchTextFragment() {
-        boolean yellowPagesEnabled = appConfig.getBoolean(R.bool.moca_eniro_enabled);
+        boolean yellowPagesEnabled = resourceReader.getBoolean(R.bool.moca_eniro_enabled);
         return yellowPagesEnabled
                 ? new YellowPagesQuickSearchFragment()
                 : new QuickSearchTextFragment();
@@ -301,11 +301,11 @@ public class QuickSearchFragment extends NFragment {
         QuickSearchFragment self = this;
 
         intentLauncher
-                .startForResult(intent)
-                .c(QuickSearchFragment::extractSpeechText)
-                .b()
-                .a(bindLifecycleAndSchedule(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
-                .a(self::setSearchText, self::showSpeechError);
+                .startActivityForResult(intent)
+                .map(QuickSearchFragment::extractSpeechText)
+                .toObservable()
+                .compose(bindLifecycleAndSchedule(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
+                .subscribe(self::setSearchText, self::showSpeechError);
     }
 
     /**

@@ -136,7 +136,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
                             }
                         })
                         .startWith(Outcome.<E>idle())
-                        .d(Observable.just(Outcome.<E>emptyFailure()))
+                        .concatWith(Observable.just(Outcome.<E>emptyFailure()))
                         .onErrorReturn(new Func1<Throwable, Outcome<E>>() {
 
                             @Override
@@ -144,7 +144,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
                                 return Outcome.failure(t);
                             }
                         })
-                        .b(new Func2<Outcome<E>, Outcome<E>, Outcome<E>>() {
+                        .scan(new Func2<Outcome<E>, Outcome<E>, Outcome<E>>() {
                             @Override
                             public Outcome<E> call(final Outcome<E> last, final Outcome<E> current) {
                                 if (current.failed) {
@@ -186,13 +186,13 @@ public class QuickSearchPresenter implements LoadingStatusSource {
 
         // each refresh feeds the source's input to the loader again
         Observable<Outcome<OUT>> finalStream = stream
-                .f(observeRefresh().a(builder.source, new Func2<Void, IN, IN>() {
+                .mergeWith(observeRefresh().withLatestFrom(builder.source, new Func2<Void, IN, IN>() {
                     @Override
                     public IN call(final Void ticker, final IN placeholder) {
                         return placeholder;
                     }
                 }))
-                .m(new Func1<IN, Observable<Outcome<OUT>>>() {
+                .switchMap(new Func1<IN, Observable<Outcome<OUT>>>() {
                     @Override
                     public Observable<Outcome<OUT>> call(final IN input) {
 
@@ -401,7 +401,7 @@ public class QuickSearchPresenter implements LoadingStatusSource {
         @Deprecated
         public void load() {
             new RequestBuilder<Void, List<OUT>>()
-                    .setSource(Observable.<Void>e().startWith((Void) null))
+                    .setSource(Observable.<Void>never().startWith((Void) null))
                     .setLoader(new Func1<Void, Observable<List<OUT>>>() {
                         @Override
                         public Observable<List<OUT>> call(final Void input) {
@@ -412,8 +412,8 @@ public class QuickSearchPresenter implements LoadingStatusSource {
                             }
 
                             return Observable
-                                    .<OUT>d()
-                                    .t();
+                                    .<OUT>empty()
+                                    .toList();
                         }
                     })
                     .setOnError(new Action1<List<OUT>>() {

@@ -408,7 +408,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
                 // A sponsor badge is shown only when the first online result comes from a provider
                 // that has one.
                 if (category == SearchResult.SearchCategory.ONLINE_PLACE && sectionResults != null && !sectionResults.isEmpty() && ProviderIconsKt.isYelpSponsored(sectionResults.get(0).getSource())) {
-                    viewModels.add(new SectionSeparatorAdapterDelegate.SectionSeparator(SearchTabIconsKt.searchTabTitle(category) != 0 ? getString(SearchTabIconsKt.searchTabTitle(category)) : "", sectionAfterVisited, ProviderIconsKt.getBadgeIcons(sectionResults.get(0).getSource()).icon));
+                    viewModels.add(new SectionSeparatorAdapterDelegate.SectionSeparator(SearchTabIconsKt.searchTabTitle(category) != 0 ? getString(SearchTabIconsKt.searchTabTitle(category)) : "", sectionAfterVisited, ProviderIconsKt.getBadgeIcons(sectionResults.get(0).getSource()).first));
                 } else {
                     viewModels.add(new SectionSeparatorAdapterDelegate.SectionSeparator(SearchTabIconsKt.searchTabTitle(category) != 0 ? getString(SearchTabIconsKt.searchTabTitle(category)) : "", sectionAfterVisited));
                 }
@@ -453,17 +453,17 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
 
         if (category == SearchResult.SearchCategory.ONLINE_PLACE) {
             // Assumes searchParams is non-null whenever an online or people section is empty.
-            if (!searchParams.locationEnabled) {
+            if (!searchParams.connected) {
                 itemWarningRow = new WarningRowAdapterDelegate.WarningRow(getString(R.string.no_internet_connection_warning), null);
-            } else if (!mainSettings.hasLocationPermission()) {
+            } else if (!mainSettings.hasPermission()) {
                 itemWarningRow = new WarningRowAdapterDelegate.WarningRow(getString(R.string.location_services_permission_warning), getString(R.string.allow_btn), this::requestLocationPermission);
-            } else if (!searchParams.locationKnown) {
+            } else if (!searchParams.locationUsable) {
                 itemWarningRow = new WarningRowAdapterDelegate.WarningRow(getString(R.string.location_services_disabled_warning), getString(R.string.enable_btn), this::onEnableLocationClick);
             } else if (searchParams.location == null) {
                 itemWarningRow = new WarningRowAdapterDelegate.WarningRow(getString(R.string.navigation_waiting_gps_lbl), null);
             }
         } else if (category == SearchResult.SearchCategory.PEOPLE) {
-            if (!searchParams.connected) {
+            if (!searchParams.contactsAllowed) {
                 itemWarningRow = new WarningRowAdapterDelegate.WarningRow(getString(R.string.contacts_permission_warning), getString(R.string.allow_btn), this::onNavigationClick);
             }
         }
@@ -493,14 +493,14 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
 
     private void onEnableLocationClick(View v) {
         analyticsSink.onEnableLocation();
-        locationSettingsHelper.requestEnableLocation(this::onLocationSettingResult);
+        gpsEnabledListener.requestEnabledState(this::onLocationSettingResult);
     }
 
     private void onLocationSettingResult(Boolean isEnabled) {
         // Settings are opened only when permission is held but location is still off after the
         // request.
-        if (!isEnabled && mainSettings.hasLocationPermission() && !mainSettings.isLocationEnabled()) {
-            settingsNavigator.openLocationSettings();
+        if (!isEnabled && mainSettings.hasPermission() && !mainSettings.isAvailable()) {
+            shareService.openLocationSettings();
         }
     }
 

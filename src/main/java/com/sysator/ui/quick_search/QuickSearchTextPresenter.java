@@ -85,19 +85,19 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         // The loader is keyed on the distinct query stream, so typing the same text twice in a row
         // does not start a second search.
         searchTask = LegacyLoader.create(querySubject.distinctUntilChanged(), this::createSearchTask)
-                .withTransformer(untilHidden())
-                .withName("Quick Search Task").build();
+                .setResultTransform(untilHidden())
+                .setTag("Quick Search Task").build();
 
         // Views get full search results and also soft-reload results. A soft reload reuses the
         // last sections with fresh params and is dropped when there is no content yet.
-        rx.Observable.b(
+        rx.Observable.merge(
                 searchTask.resultStream(),
-                softReloadSubject.a(searchTask.resultStream(), this::refreshResult)
-                        .a(RxUtils.filterNonNull())
+                softReloadSubject.withLatestFrom(searchTask.resultStream(), this::refreshResult)
+                        .compose(RxUtils.filterNonNull())
         )
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(ResultCallback::showResults));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(ResultCallback::showResults));
     }
 
     /**
@@ -117,7 +117,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      */
     private SearchResults packResults(final SearchParams params, final List<SearchResult> searchResults2) {
         logger3.debug("results received");
-        Collections.sort(searchResults2, RowComparators.forSearchResults());
+        Collections.sort(searchResults2, RowComparators.getDefaultComparator());
         logger3.debug("results sorted");
         return new SearchResults(params, groupBySection(searchResults2), searchResults2.size());
     }
@@ -127,12 +127,12 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      * null, so the view never gets it.
      */
     private ViewState<SearchResults> refreshResult(final SearchParams params, final ViewState<SearchResults> previousState) {
-        if (!previousState.hasContent()) {
+        if (previousState.getContent() == null) {
             logger3.debug("soft reload: not content!");
             return null;
         }
         logger3.debug("soft reload: refresh content");
-        return ViewState.ofContent(new SearchResults(params, previousState.getContent().sections, previousState.getContent().count));
+        return ViewState.content(new SearchResults(params, previousState.getContent().sections, previousState.getContent().count));
     }
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
@@ -143,16 +143,16 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         super.onTakeView(pView);
 
         // channel all possible restart reason to search task
-        rx.Observable.a(
-                connectivity.observeConnectivity().b(1).d(QuickSearchTextPresenter::combineReload).a(RxUtils.toVoidOperator()),
+        rx.Observable.merge(
+                connectivity.observeConnected().skip(1).filter(QuickSearchTextPresenter::combineReload).compose(RxUtils.toVoidOperator()),
                 locationServices.getHasLocationUpdates().distinctUntilChanged().skip(1).filter(QuickSearchTextPresenter::combineSoftReload).compose(RxUtils.toVoidOperator()),
                 locationServices.getUsableUpdates().distinctUntilChanged().skip(1).filter(QuickSearchTextPresenter::combineUsableReload).compose(RxUtils.toVoidOperator())
-        ).e((Void) null)
-                .a(searchTask.resultStream(), QuickSearchTextPresenter::passThrough)
-                .h(valueStream().filter(QuickSearchTextPresenter::isNull))
-                .a(RxUtils.traceChain())
-                .a(defaultTransformer())
-                .c(new rx.functions.Action1() {
+        ).startWith((Void) null)
+                .withLatestFrom(searchTask.resultStream(), QuickSearchTextPresenter::passThrough)
+                .takeUntil(valueStream().filter(QuickSearchTextPresenter::isNull))
+                .compose(RxUtils.traceChain())
+                .compose(defaultTransformer())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(final Object result) {
                         handleResult((ViewState<SearchResults>) result);
@@ -259,7 +259,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
             final GeoPoint center = params.location;
             // The same integer is used for the local per-section limit, the local total and the
             // online limit.
-            final int maxResults = resources.getInteger2(R.integer.moca_search_quicksearch_max_section_results);
+            final int maxResults = resources.getInteger(R.integer.moca_search_quicksearch_max_section_results);
             final rx.Observable<List<SearchResult>> localResults = RxBridge.toV1(searchService.search(center, params.query, maxResults, maxResults));
             final Query.QueryBuilder builder = new Query.QueryBuilder()
                     .withFilter(params.query)
@@ -271,8 +271,8 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                 builder.withTypes(EnumSet.of(OnlineSearchResult.ResultType.USER));
             }
             final Query query = builder.build();
-            final rx.Observable<List<SearchResult>> onlinePlaces = RxBridge.toV1(remoteSearch.search2(query, center))
-                    .a(RxUtils.collectToList());
+            final rx.Observable<List<SearchResult>> onlinePlaces = RxBridge.toV1(remoteSearch.search(query, center))
+                    .compose(RxUtils.collectToList());
             // Local results come first and the online place results follow. The second list is
             // used when the online stream is skipped, so local rows still show on their own.
             return RxUtils.concatSkipping(Arrays.asList(localResults, onlinePlaces), Collections.singletonList(localResults));
@@ -280,7 +280,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
     }
 
     public boolean showOnlinePlaces() {
-        return resources.getBoolean2(R.bool.moca_search_quicksearch_show_online_places);
+        return resources.getBoolean(R.bool.moca_search_quicksearch_show_online_places);
     }
 
     private static Boolean combineUsableReload(final Boolean val) {

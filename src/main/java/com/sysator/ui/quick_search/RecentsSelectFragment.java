@@ -132,7 +132,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
     }
 
     private rx.Completable deleteItemsCompletable(List ids) {
-        return recentsRepository.removeByIds(ids);
+        return recentsRepository.saveAll(ids);
     }
 
     private static void ignoreError(Throwable throwable) {
@@ -154,21 +154,21 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
     protected void clearAllRecents() {
         // Runs on its own scheduler with no completion callback, so the list is not refreshed
         // afterwards.
-        recentsRepository.clearHistory()
-                .b().b(rx.schedulers.Schedulers.newThread())
-                .a(RxUtils.traceChain())
-                .q();
+        recentsRepository.purgeDeleted()
+                .toObservable().subscribeOn(rx.schedulers.Schedulers.newThread())
+                .compose(RxUtils.traceChain())
+                .subscribe();
     }
 
     @Override
     protected void deleteAllRecents() {
         // Unlike clearAllRecents, the list is refreshed once removal completes.
         recentsRepository.removeAll()
-                .b()
-                .a(applyRxDefaults())
-                .a(RxUtils.traceChain())
-                .a(this::onDeleteAllFinished)
-                .q();
+                .toObservable()
+                .compose(applyRxDefaults())
+                .compose(RxUtils.traceChain())
+                .doOnCompleted(this::onDeleteAllFinished)
+                .subscribe();
     }
 
     private void onDeleteAllFinished() {

@@ -33,9 +33,9 @@ public class RecentsSelectPresenter extends ItemSelectionPresenter<HistoryItem> 
         refreshSubject
                 .observeOn(rx.schedulers.Schedulers.io())
                 .switchMap(v -> loadRecents(v))
-                .a(shareLatest())
-                .a(deliveryTransformer())
-                .c(deliveryAction((rx.functions.Action2<ItemsCallback<HistoryItem>, ViewState>) ItemsCallback::onItems));
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((rx.functions.Action2<ItemsCallback<HistoryItem>, ViewState>) ItemsCallback::onItems));
     }
 
     private rx.Observable loadRecents(Void v) {

@@ -43,12 +43,12 @@ public class SortedResultsFragment extends BaseRxFragment<SortedResultsFragment.
         // Observed favorites come first, followed by the search3 results.
         return RxBridge.toObservable(
                 searchService.observe(true, recentsService.getFreshLocation()))
-                .d(RxBridge.toObservable(searchService.search3(null, recentsService.getFreshLocation(), false, true)))
-                .a(RxUtils.ignoreErrors())
-                .a(RxUtils.collectToList())
-                .g(25, TimeUnit.MILLISECONDS)
-                .b(SortedResultsFragment::sortResults)
-                .a(observeOnUi());
+                .concatWith(RxBridge.toObservable(searchService.search(null, recentsService.getFreshLocation(), false, true)))
+                .compose(RxUtils.ignoreErrors())
+                .compose(RxUtils.collectToList())
+                .throttleWithTimeout(25, TimeUnit.MILLISECONDS)
+                .doOnNext(SortedResultsFragment::sortResults)
+                .compose(observeOnUi());
     }
 
     /**

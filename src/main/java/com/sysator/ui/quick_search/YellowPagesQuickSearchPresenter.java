@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.search.OnlineSearchResult;
 import com.sysator.common.search.Query;
+import com.sysator.common.services.eniro.EniroPlace;
 import com.sysator.common.services.eniro.EniroSearchService;
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.SearchResult;
@@ -34,16 +35,16 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
 
         final rx.Observable localSearch = RxBridge.toObservable(searchService.search(location, query.query, maxSectionResults));
         final Query onlineQuery = new Query.QueryBuilder()
-                .setQuery(query.query).setLocation(location).setMaxResults(maxSectionResults)
-                .setResultTypes(EnumSet.of(OnlineSearchResult.ResultType.USER))
+                .withFilter(query.query).withSearchCenter(location).withMaxResults(maxSectionResults)
+                .withTypes(EnumSet.of(OnlineSearchResult.ResultType.USER))
                 .build();
 
         // Falls back to the local repository when the yellow pages search is empty or fails
         final rx.Observable eniroSearch = eniroService.search(query.query, location, location, EniroSearchService.EniroIndex.YELLOW_PAGES, maxSectionResults, null)
-                .flatMap((rx.functions.Func1<EniroSearchService.EniroSearchResult, rx.Single>) YellowPagesQuickSearchPresenter::extractValue)
-                .a(RxUtils.identityOperator())
-                .b(list -> fallbackWhenEmpty(location, query, maxSectionResults, list))
-                .k(error -> fallbackOnError(location, query, maxSectionResults, error))
+                .flatMap((rx.functions.Func1<EniroSearchService.EniroSearchResult, rx.Single<List<EniroPlace>>>) YellowPagesQuickSearchPresenter::extractValue)
+                .compose(RxUtils.identityOperator())
+                .flatMapObservable(list -> fallbackWhenEmpty(location, query, maxSectionResults, list))
+                .onErrorResumeNext(error -> fallbackOnError(location, query, maxSectionResults, (Throwable) error))
         ;
 
         final rx.Observable flowableSearch = RxBridge.toObservable(remoteSearch.search(onlineQuery, location))
@@ -54,7 +55,7 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
         return RxUtils.concatIgnoringErrors(Arrays.asList(localSearch, flowableSearch, eniroSearch));
     }
 
-    private static rx.Single extractValue(EniroSearchService.EniroSearchResult r) {
+    private static rx.Single<List<EniroPlace>> extractValue(EniroSearchService.EniroSearchResult r) {
         return rx.Single.just(r.places);
     }
 
@@ -63,14 +64,14 @@ public class YellowPagesQuickSearchPresenter extends QuickSearchTextPresenter {
         if (!list.isEmpty()) {
             return rx.Observable.just((Object) list);
         }
-        return RxBridge.toObservable(searchService.searchFallback(location, query.query, maxSectionResults)).a(RxUtils.identityList());
+        return RxBridge.toObservable(searchService.searchPoisByName(location, query.query, maxSectionResults)).compose(RxUtils.identityList());
     }
 
     /**
      * Any error is replaced by the same local fallback search used for an empty result.
      */
     private rx.Observable fallbackOnError(GeoPoint location, SearchParams query, int maxSectionResults, Throwable throwable) {
-        return RxBridge.toObservable(searchService.searchFallback(location, query.query, maxSectionResults)).a(RxUtils.identityList());
+        return RxBridge.toObservable(searchService.searchPoisByName(location, query.query, maxSectionResults)).compose(RxUtils.identityList());
     }
 
 }

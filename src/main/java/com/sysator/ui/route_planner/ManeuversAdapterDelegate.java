@@ -61,7 +61,7 @@ public class ManeuversAdapterDelegate extends BaseDelegate {
   }
 
   public void bindManeuver(VH holder, RoadbookEntryOld entry) {
-    holder.maneuverIcon.setImageResource(ManeuverIconsKt.getManeuverIcon(entry.getManeuver().getType()));
+    holder.maneuverIcon.setImageResource(ManeuverIconsKt.getManeuverIcon(entry.getManeuver().getInstruction()));
 
     // Checkpoint rows show the checkpoint title and leave the turn number view untouched; a
     // recycled holder may still show a number from an earlier row.

@@ -157,23 +157,23 @@ public class RoadbookPresenter {
     LineDivider drawer =
       new LineDivider(ThemeUtils.resolveColor(context, R.attr.detail_list_cells_divider_color), DimensionUtils.dpToPx(1, context));
 
-    decoratedAdapter = new DrawerDecoration.Builder<>(adapter, drawer).setEnabled(true).build();
+    decoratedAdapter = new DrawerDecoration.Builder<>(adapter, drawer).setDrawOver(true).build();
     recyclerView.addItemDecoration(decoratedAdapter);
 
     // Emits only after routing succeeds; the success flag has distinct applied, and each itinerary
     // or options change triggers a reload.
-    Observable.a(
+    Observable.combineLatest(
       //Check if route is successful
-      RxBridge.toV1Observable(routeRepository.getRoutingStateUpdates()).j(RoutingState::isSuccess).g(),
+      RxBridge.toV1Observable(routeRepository.observeRouteState()).map(RoutingState::isSuccess).distinctUntilChanged(),
       //get route
-      RxBridge.toV1Observable(routeRepository.getItinerary()),
+      RxBridge.toV1Observable(routeRepository.observeInstructions()),
       //get options
-      RxBridge.toV1Observable(routeRepository.getRouteOptions()),
+      RxBridge.toV1Observable(routeRepository.observeRoutes()),
       Triple::new)
-      .m(RoadbookPresenter::loadRouteDetails)
-      .a(RxUtils.traceChain())
-      .a(fragment.applyRxDefaults())
-      .c(routeData -> RoadbookPresenter.this.onRouteDataLoaded(addAds, routeData));
+      .switchMap(RoadbookPresenter::loadRouteDetails)
+      .compose(RxUtils.traceChain())
+      .compose(fragment.applyRxDefaults())
+      .subscribe(routeData -> RoadbookPresenter.this.onRouteDataLoaded(addAds, routeData));
   }
 
   private void onNavigationClick(View view) {

@@ -136,7 +136,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
    * This is seeded with the restored flag so subscribers see the current roadbook state straight
    * away.
    */
-  @State(BehaviorSubjectBundler.class) io.reactivex.processors.BehaviorProcessor<Boolean> showingRoadbookProcessor = io.reactivex.processors.BehaviorProcessor.c(showingRoadbook);
+  @State(BehaviorSubjectBundler.class) io.reactivex.processors.BehaviorProcessor<Boolean> showingRoadbookProcessor = io.reactivex.processors.BehaviorProcessor.createDefault(showingRoadbook);
 
   @State boolean showingAvoids = false;
 
@@ -243,7 +243,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private io.reactivex.Flowable<Boolean> observeRoadbookVisibility() {
     // The roadbook counts as visible to banners only while the fragment is active and the roadbook
     // is shown. Repeated equal values are filtered out.
-    return io.reactivex.Flowable.a(observeActive(), showingRoadbookProcessor, RoutePlannerFragment::bothTrue).f();
+    return io.reactivex.Flowable.combineLatest(observeActive(), showingRoadbookProcessor, RoutePlannerFragment::bothTrue).distinctUntilChanged();
   }
 
   private NBanner.ActiveStateSource createActiveStateSource() {
@@ -300,7 +300,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           transportationTabLayout.addTab(transportationTabLayout.newTab().setCustomView(tabView));
         }
         // Tab 1 is walking and tab 0 is car, in the order the icons were added above.
-        transportationTabLayout.getTabAt(routeController.getRouteOptions().isPedestrian() ? 1 : 0).select();
+        transportationTabLayout.getTabAt(routeController.getActiveRoute().isPedestrian() ? 1 : 0).select();
 
         transportationTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
           @Override
@@ -325,19 +325,19 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     }
 
     routeInfoAdapter = new DelegateAdapter2<>(
-        new RouteInfoAdapterDelegate(routeInfoFormatter, new RouteInfoAdapterDelegate.RouteInfoClickListener() {
+        new RouteInfoAdapterDelegate(distanceFormatter, new RouteInfoAdapterDelegate.RouteInfoClickListener() {
           @Override
           public void onNavigateClicked(RouteInfoAdapterDelegate.RouteInfoItem item) {
             // Clicks act only on the page of the itinerary that is currently selected. Pages still
             // sliding into view are ignored.
-            if (routeController.getSelectedItinerary() == item.itinerary) {
+            if (routeController.getCurrentInstruction() == item.itinerary) {
               confirmStartPoint();
             }
           }
 
           @Override
           public void onRouteClicked(RouteInfoAdapterDelegate.RouteInfoItem item) {
-            if (routeController.getSelectedItinerary() == item.itinerary) {
+            if (routeController.getCurrentInstruction() == item.itinerary) {
               setRoadbookShowing(true, 300);
             }
           }
@@ -352,13 +352,13 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     });
 
     alternativesViewPager.setAdapter(new PagerItemAdapter<>(routeInfoAdapter));
-    alternativesViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+    alternativesViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
       public void onPageSelected(int position) {
         // Paging selects the itinerary and refits the map to it.
         ItineraryController selected = routeInfoAdapter.getItem(position).itinerary;
         String itineraryId = selected.getItineraryId();
-        routeController.selectItinerary(itineraryId);
+        routeController.setProfile(itineraryId);
         updateMapBounds(true);
       }
     });
@@ -370,7 +370,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER) {
       // Without a route plan, the route planner has nothing to show, so it dismisses itself and
       // skips the rest of the setup.
-      if (!routeController.hasRoutePlan()) {
+      if (!routeController.isReady()) {
         requestDismiss();
         return;
       }
@@ -446,7 +446,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       }
     });
 
-    roadbookList.addItemDecoration(new RecyclerView.OnScrollListener() {
+    roadbookList.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         boolean scrollUp = dy < 0;
@@ -495,13 +495,13 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private void onDemoModeClicked(Void nothing) {
     Toast.makeText(getContext(), "Demo Mode", Toast.LENGTH_SHORT).show();
 
-    RxBridge.convert(routeController.startDemo())
-        .a(applyRxCompletable())
-        .a(this::showMainFragment, this::showError);
+    RxBridge.convert(routeController.observeCalculating())
+        .compose(applyRxCompletable())
+        .subscribe(this::showMainFragment, this::showError);
   }
 
   private void showMainFragment() {
-    stateTracker.setCameraMode(cameraModeService.getNavigationMode());
+    stateTracker.setCameraMode(cameraModePresets.getDynamicZoomStaticTiltMode());
 
     NFragment result = fragmentStack.findFragment(navigationService.getNavigationFragmentClass());
     if (result == null) {
@@ -518,13 +518,13 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   @Override
   protected List<MapGestureListener> createTouchListeners() {
     return Arrays.asList(
-        mapGestureService.createDefaultListener(),
+        rendererController.getTouchListener(),
         new MapGestureHandler(stateTracker),
         new com.sysator.ui.route_planner.MapGestureHandler(getContext(), new com.sysator.ui.route_planner.MapGestureHandler.GestureCallback() {
           @Override
           public void onScrollOrDoubleTap() {
             if (!touchingMap && getView() != null) {
-              if (routeController.hasItineraries()) {
+              if (!routeController.getRouteInstructions().isEmpty()) {
                 moveContentAside();
               }
             }
@@ -536,16 +536,16 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
               return;
             }
 
-            RxBridge.convert(stateTracker.findItineraryAt(x, y))
-                .h()
-                .a(applyRxDefaults())
-                .a(this::selectItinerary, this::onHitTestError);
+            RxBridge.convert(stateTracker.observeItemAt(x, y))
+                .first()
+                .compose(applyRxDefaults())
+                .subscribe(this::selectItinerary, this::onHitTestError);
           }
 
           private void selectItinerary(String s) {
             ItineraryController hit = null;
 
-            for (ItineraryController it : routeController.getItineraries()) {
+            for (ItineraryController it : routeController.getRouteInstructions()) {
               // The hit test returns an itinerary name. If no name matches, the tap counts as a
               // tap on an empty map and toggles the content.
               if (TextUtils.equals(it.getItineraryName(), s)) {
@@ -577,7 +577,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
           private void toggleContent() {
             if (touchingMap) {
               restoreContent();
-            } else if (routeController.hasItineraries()) {
+            } else if (!routeController.getRouteInstructions().isEmpty()) {
               moveContentAside();
             }
           }
@@ -587,7 +587,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
   @Override
   public void showResults(RoutePlannerState pState) {
-    updateEndpointLabels(pState.getOrigin(), pState.getDestination(), pState.getWaypoint());
+    updateEndpointLabels(pState.getOrigin(), pState.getDestination(), pState.getStop());
     updateRouteOptions(pState.getRouteOptions());
 
     setTransportationSelected(!pState.getRouteOptions().isPedestrian());
@@ -616,7 +616,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       errorView.setSecondLine(R.string.routeplanner_no_routes_found_call_to_action);
     } else if (hasRoutes) {
       updateMapBounds(false);
-      List<ItineraryController> itineraries = routeController.getItineraries();
+      List<ItineraryController> itineraries = routeController.getRouteInstructions();
       List<RouteInfoAdapterDelegate.RouteInfoItem> data = new ArrayList<>(itineraries.size());
       for (ItineraryController c : itineraries) {
         data.add(new RouteInfoAdapterDelegate.RouteInfoItem(pState.getRouteOptions(), c));
@@ -684,7 +684,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
       TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
       textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-      snackbar.b();
+      snackbar.show();
     }
   }
 
@@ -794,8 +794,8 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     // When collapsing, the list is scrolled back to its first item so the next opening starts at
     // the top and the list drag detector can be re-enabled.
     if (!showing && roadbookList.getLayoutManager() instanceof LinearLayoutManager) {
-      if (((LinearLayoutManager) roadbookList.getLayoutManager()).n() != 0) {
-        roadbookList.addItemDecoration(0);
+      if (((LinearLayoutManager) roadbookList.getLayoutManager()).findFirstCompletelyVisibleItemPosition() != 0) {
+        roadbookList.scrollToPosition(0);
       }
     }
 
@@ -928,7 +928,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   @Override
   public void onStop() {
     super.onStop();
-    stateTracker.reset();
+    stateTracker.resetMap();
   }
 
   @Override
@@ -972,12 +972,12 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     if (null != fullBounds && fullBounds.height() > 0 && fullBounds.width() > 0) {
       rx.Single.fromCallable(() -> applyMapBounds(fullBounds, full))
           .subscribeOn(rx.schedulers.Schedulers.io())
-          .a();
+          .subscribe();
     }
   }
 
   private Object applyMapBounds(Rect bounds, boolean full) throws Exception {
-    routeController.setMapBounds(bounds, full);
+    routeController.setViewport(bounds, full);
 
     return null;
   }
@@ -1000,7 +1000,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   private void confirmStartPoint() {
     // A custom origin first asks for confirmation. The result returns as "popup_origin_warning" in
     // restoreFragmentState, which then starts navigation.
-    if (routeController.getCustomOrigin() != null) {
+    if (routeController.getStartPoint() != null) {
       pushFragment(NDialogMessage.class, NDialogMessage.createArguments(
           null,
           getString(R.string.routeplanner_different_start_point_warning),
@@ -1014,9 +1014,9 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   }
 
   private void startNavigation() {
-    RxBridge.convert(routeController.startNavigation())
-        .a(applyRxCompletable())
-        .a(this::openNavigationScreen, this::showRouteStartError);
+    RxBridge.convert(routeController.observeGuidance())
+        .compose(applyRxCompletable())
+        .subscribe(this::openNavigationScreen, this::showRouteStartError);
   }
 
   private void openNavigationScreen() {

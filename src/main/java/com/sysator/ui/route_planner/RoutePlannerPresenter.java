@@ -87,7 +87,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
             stateObservable.map(this::toCompletable)
                     .compose(untilHidden())
                     .compose(toDeliveries())
-                    .c(deliver(PlannerView::showAvoidOptions));
+                    .subscribe(deliveryAction(PlannerView::showAvoidOptions));
 
             // Once a view is attached and the state lacks a position, this waits for location
             // updates and then triggers a refresh.
@@ -101,7 +101,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
 
         stateObservable.compose(untilHidden())
                 .compose(deliveryTransformer())
-                .c(deliverWithErrors(this::updateUi, this::showUiError));
+                .subscribe(deliveryAction(this::updateUi, this::showUiError));
 
     }
 
@@ -109,22 +109,22 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
      * Emits the loading state first, then the state reduced from the routing result; any failure
      * becomes a GENERIC error state.
      */
-    private rx.Observable loadRoute(@SuppressWarnings("unused") Void v /* null */) {
+    private rx.Observable<RoutePlannerState> loadRoute(@SuppressWarnings("unused") Void v /* null */) {
         RoutePlannerState initialState = buildInitialState();
 
         // A route that must start at the user's position fails at once with GENERIC when no
         // position is known, with no call to the routing service.
-        if (initialState.requiresUserLocation() && !initialState.hasUserLocation()) {
+        if (initialState.routeUsesLocation() && !initialState.hasUserLocation()) {
             return rx.Observable.just(initialState.withError(RoutePlannerState.RouteErrorType.GENERIC));
         }
 
-        return RxBridge.toV2Single2(routeService.observeRouteEvents(false))
-                .j(routingState -> reduceRouteResult(initialState, routingState))
-                .g()
-                .l(e -> applyRouteError(initialState, e))
-                .b(rx.schedulers.Schedulers.newThread())
-                .a(uiScheduler)
-                .e(initialState);
+        return RxBridge.toV1ObservableFromFlowable(routeService.observeRouteEvents(false))
+                .map(routingState -> reduceRouteResult(initialState, routingState))
+                .distinctUntilChanged()
+                .onErrorReturn(e -> applyRouteError(initialState, e))
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(uiScheduler)
+                .startWith(initialState);
     }
 
     private RoutePlannerState reduceRouteResult(RoutePlannerState state, RoutingState routingState) {
@@ -155,22 +155,22 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
 
             // Tolls and motorways are ignored for pedestrian routes; ferries are checked for every
             // vehicle type.
-            if (!options.isPedestrian() && options.getAllows().getTolls() == Boolean.FALSE && roadBook.hasTolls()) {
+            if (!options.isPedestrian() && options.getAllows().getTolls() == Boolean.FALSE && roadBook.isAvoidTolls()) {
                 result.add(AvoidOption.TOLLS);
             }
 
-            if (!options.isPedestrian() && options.getAllows().getMotorways() == Boolean.FALSE && roadBook.hasMotorways()) {
+            if (!options.isPedestrian() && options.getAllows().getMotorways() == Boolean.FALSE && roadBook.isAvoidMotorways()) {
                 result.add(AvoidOption.MOTORWAYS);
             }
 
-            if (options.getAllows().getFerries() == Boolean.FALSE && roadBook.hasFerries()) {
+            if (options.getAllows().getFerries() == Boolean.FALSE && roadBook.isAvoidFerries()) {
                 result.add(AvoidOption.FERRIES);
             }
         }
         return result;
     }
 
-    private rx.Observable deliveryAction(PlannerView v) {
+    private rx.Observable<Boolean> deliveryAction(PlannerView v) {
         // With no view attached nothing is watched and the stream completes empty.
         if (v == null) return rx.Observable.never();
 
@@ -181,7 +181,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
     }
 
     // Without a position, waits until location updates become available
-    private rx.Observable observeDeviceState(Boolean hasPosition) {
+    private rx.Observable<Boolean> observeDeviceState(Boolean hasPosition) {
         if (hasPosition) return rx.Observable.never();
         return locationProvider.getHasLocationUpdates().filter(b -> b).first();
     }
@@ -221,13 +221,13 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
 
         // Intermediate routing states leave the state unchanged, so only the final result sets or
         // clears the error.
-        if (!result.isComplete()) return previousState;
+        if (!result.isFinished()) return previousState;
 
         final RoutePlannerState.RouteErrorType errorType;
         if (result instanceof RoutingState.Error) {
             RoutingState.Error error = (RoutingState.Error) result;
 
-            if (error.getErrorType() == RoutingState.Error.ErrorType.SAME_POINT) {
+            if (error.getError() == RoutingState.Error.ErrorType.SAME_POINT) {
                 errorType = RoutePlannerState.RouteErrorType.SAME_POINT;
             } else {
                 errorType = RoutePlannerState.RouteErrorType.GENERIC;

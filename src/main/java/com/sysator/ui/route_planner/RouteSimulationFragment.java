@@ -165,7 +165,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 	}
 
     private void setupManeuvers(List<RoadbookEntryOld> entries) {
-		ManeuversAdapterDelegate delegate = new ManeuversAdapterDelegate(getContext(), formatter) {
+		ManeuversAdapterDelegate delegate = new ManeuversAdapterDelegate(getContext(), distanceFormatter) {
 			@Override public void bindManeuver(VH vh, RoadbookEntryOld maneuver) {
 				super.bindManeuver(vh, maneuver);
 

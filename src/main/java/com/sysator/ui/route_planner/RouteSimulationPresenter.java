@@ -288,7 +288,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 
 	public void requestMapUpdate() {
 		// Takes a single rect per request; the subscription ends when the fragment hides.
-		rectSubject.observeOn(uiScheduler).c(1).a(untilHidden()).c(this::centerOnStep);
+		rectSubject.observeOn(uiScheduler).take(1).compose(untilHidden()).subscribe(this::centerOnStep);
 	}
 
 	private void centerOnStep(Rect rect) {

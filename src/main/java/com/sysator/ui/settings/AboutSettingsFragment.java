@@ -82,7 +82,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
      * event.
      */
     private void onSecretUnlock(final Object result) {
-        VibratorHelper.vibrate(300L);
+        vibrator.vibrate(300L);
         openFragment(DeveloperSettingsFragment.class);
     }
 
@@ -114,7 +114,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
         if (clickCount == 10) {
             // Position 4 is just after the divider and the three fixed rows built in zoomIn,
             // assuming the loaded sections have already been appended after them.
-            adapter.insertItem(4, SettingsAdapterDelegate.builder().title("More info")
+            adapter.addItem(4, SettingsAdapterDelegate.builder().title("More info")
                     .value(getPresenter().getExtraInfo()).build());
         }
     }
@@ -135,11 +135,11 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
         addGroupedItems(categoriesToItems, items, itemDrawers);
 
         adapter.setItems(items);
-        ItemStyleRegistry.setItemDrawers(itemDrawers);
+        itemDecoration.setItemDrawers(itemDrawers);
     }
 
     private void onLoadError(final Throwable error) {
-        ErrorReporter.logError(error, false);
+        analyticsSink.logException(error, false);
     }
 
     /**

@@ -120,9 +120,9 @@ public class DeveloperSettingsFragment extends NFragment {
         // The fields are filled from settings only on first creation, so text restored after a
         // rotation is not overwritten by stored values.
         if (savedInstanceState == null) {
-            uiScaleEt.setText(String.format("%s", appSettings.display().uiScale().get()));
-            cor3ScaleEt.setText(String.format("%s", appSettings.display().cor3Scale().get()));
-            navDemoSpeedEt.setText(String.format("%s", debugSettings.developer().navDemoSpeed().get()));
+            uiScaleEt.setText(String.format("%s", appSettings.getGeneral().getUiScaleFactor().get()));
+            cor3ScaleEt.setText(String.format("%s", appSettings.getGeneral().getCor3ScaleFactor().get()));
+            navDemoSpeedEt.setText(String.format("%s", appPreferences.getDebug().navDemoSpeed().get()));
         }
 
         // This syncs the log switch before its listener is attached, so setting the initial state
@@ -131,29 +131,29 @@ public class DeveloperSettingsFragment extends NFragment {
 
         saveLogsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSaveLogsChecked(buttonView, isChecked));
 
-        showDebugTextSwitch.setChecked(debugSettings.developer().showDebugText().get());
+        showDebugTextSwitch.setChecked(appPreferences.getDebug().debugText().get());
         showDebugTextSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onShowDebugTextChecked(buttonView, isChecked));
-        showDebugAdsPoi.setChecked(debugSettings.developer().debugAdsPoi().get());
+        showDebugAdsPoi.setChecked(appPreferences.getDebug().debugAdsPoi().get());
         showDebugAdsPoi.setOnCheckedChangeListener((buttonView, isChecked) -> onShowDebugAdsPoiChecked(buttonView, isChecked));
 
         simulateVersionUpdateSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSimulateVersionUpdateChecked(buttonView, isChecked));
 
         // Each remote config source is shown in its own text view. A null JSON is shown as an
         // error message instead of being hidden.
-        RxBridge.toV2Single2(remoteConfigSource.getSupportConfig())
-            .h()
-            .a(applyRxDefaults())
-            .c(this::showSupportRemoteConfig);
+        RxBridge.toV1ObservableFromFlowable(remoteConfigSource.getSupportConfig())
+            .first()
+            .compose(applyRxDefaults())
+            .subscribe(this::showSupportRemoteConfig);
 
-        RxBridge.toV2Single2(remoteConfigSource.getAdsConfig())
-                .h()
-                .a(applyRxDefaults())
-                .c(this::showAdsRemoteConfig);
+        RxBridge.toV1ObservableFromFlowable(remoteConfigSource.getAdsConfig())
+                .first()
+                .compose(applyRxDefaults())
+                .subscribe(this::showAdsRemoteConfig);
 
-        RxBridge.toV2Single2(remoteConfigSource.getSdksConfig())
-                .h()
-                .a(applyRxDefaults())
-                .c(this::showSdksRemoteConfig);
+        RxBridge.toV1ObservableFromFlowable(remoteConfigSource.getSdksConfig())
+                .first()
+                .compose(applyRxDefaults())
+                .subscribe(this::showSdksRemoteConfig);
 
     }
 
@@ -166,18 +166,18 @@ public class DeveloperSettingsFragment extends NFragment {
     }
 
     private void onShowDebugTextChecked(CompoundButton buttonView, boolean isChecked) {
-        debugSettings.developer().showDebugText().set(isChecked);
+        appPreferences.getDebug().debugText().set(isChecked);
     }
 
     private void onShowDebugAdsPoiChecked(CompoundButton buttonView, boolean isChecked) {
-        debugSettings.developer().debugAdsPoi().set(isChecked);
+        appPreferences.getDebug().debugAdsPoi().set(isChecked);
         restartRecommended = true;
     }
 
     private void onSimulateVersionUpdateChecked(CompoundButton buttonView, boolean isChecked) {
         // An empty launch version makes the app look as if it had been updated. Unchecking puts
         // back the bundled version string.
-        debugSettings.launch().launchVersion().set(isChecked ? "" : resourceReader.getString(R.string.moca_launch_version));
+        appPreferences.getSupport().lastAppVersion().set(isChecked ? "" : resourceReader.getString(R.string.moca_launch_version));
 
         restartRecommended = true;
     }
@@ -198,16 +198,16 @@ public class DeveloperSettingsFragment extends NFragment {
      * Refreshes the log switch and the replay button label from the current replay state.
      */
     private void zoomIn() {
-        saveLogsSwitch.setChecked(replayLogs.isLogSavingEnabled());
-        replayLogTxt.setText(replayLogs.isReplaying() ? "Stop log replay" : "Select log to replay");
+        saveLogsSwitch.setChecked(locationLog.hasLogFile());
+        replayLogTxt.setText(locationLog.hasReadLog() ? "Stop log replay" : "Select log to replay");
     }
 
     @OnClick(R.id.replay_log_btn)
     void onReplayBtnClicked() {
         // While replaying, the button stops the replay by deleting the replay file. Otherwise it
         // lets the user pick a file to copy in as the replay log.
-        if (replayLogs.isReplaying()) {
-            FileUtils.deletePath(replayLogs.getReplayLogPath());
+        if (locationLog.hasReadLog()) {
+            FileUtils.deletePath(locationLog.getReadLogPath());
             restartRecommended = true;
             zoomIn();
         } else {
@@ -252,10 +252,10 @@ public class DeveloperSettingsFragment extends NFragment {
 
             setLogSavingEnabled(false);
 
-            FileUtils.makeDirs(replayLogs.getLogsDir());
+            FileUtils.makeDirs(locationLog.getLogDirectory());
             // Any previous replay file is removed before the new copy is written.
-            FileUtils.deletePath(replayLogs.getReplayLogPath());
-            File replayLog = new File(replayLogs.getReplayLogPath());
+            FileUtils.deletePath(locationLog.getReadLogPath());
+            File replayLog = new File(locationLog.getReadLogPath());
             out = new FileOutputStream(replayLog);
 
             byte[] buffer = new byte[4096];
@@ -327,18 +327,18 @@ public class DeveloperSettingsFragment extends NFragment {
         if (s != null) {
             // Only a changed UI scale forces the activity to be recreated. cor3 scale and demo
             // speed are just stored.
-            recreate = s != appSettings.display().uiScale().get();
-            appSettings.display().uiScale().set(s);
+            recreate = s != appSettings.getGeneral().getUiScaleFactor().get();
+            appSettings.getGeneral().getUiScaleFactor().set(s);
         }
 
         Float s2 = parseUiScale(cor3ScaleEt);
         if (s2 != null) {
-            appSettings.display().cor3Scale().set(s2);
+            appSettings.getGeneral().getCor3ScaleFactor().set(s2);
         }
 
         Float demoSpeed = parseDemoSpeed(navDemoSpeedEt);
         if (demoSpeed != null) {
-            debugSettings.developer().navDemoSpeed().set(demoSpeed);
+            appPreferences.getDebug().navDemoSpeed().set(demoSpeed);
         }
 
         if (recreate) {
@@ -388,12 +388,12 @@ public class DeveloperSettingsFragment extends NFragment {
      */
     private void setLogSavingEnabled(boolean value) {
         if (value) {
-            File file = new File(replayLogs.getLogsDir());
+            File file = new File(locationLog.getLogDirectory());
             if (!file.exists()) {
                 Log.d(getTag(), "Created dir: " + FileUtils.makeDir(file));
             }
 
-            File replay = new File(replayLogs.getSaveLogPath());
+            File replay = new File(locationLog.getSaveLogPath());
             if (!replay.exists()) {
                 try {
                     new FileOutputStream(replay).close();
@@ -402,10 +402,10 @@ public class DeveloperSettingsFragment extends NFragment {
                 }
             }
 
-            FileUtils.deletePath(replayLogs.getReplayLogPath());
+            FileUtils.deletePath(locationLog.getReadLogPath());
         } else {
-            FileUtils.deletePath(replayLogs.getSaveLogPath());
-            FileUtils.deleteFile(new File(replayLogs.getSaveLogPath()));
+            FileUtils.deletePath(locationLog.getSaveLogPath());
+            FileUtils.deleteFile(new File(locationLog.getSaveLogPath()));
         }
     }
 }

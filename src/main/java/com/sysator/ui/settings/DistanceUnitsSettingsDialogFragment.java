@@ -58,10 +58,10 @@ public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
 
         // Automatic is checked when it is stored. Otherwise the option shown follows the unit
         // currently in effect, not the stored value.
-        if (AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(appSettings.units().distanceUnit().get())) {
+        if (AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(appSettings.getUnits().getDistance().get())) {
             radioGroupDistanceUnits.check(R.id.radio_distance_auto);
             rbAuto.setOnClickListener(clickListener);
-        } else if (unitFormatter.isMetric()) {
+        } else if (!unitSystemSource.isImperial()) {
             radioGroupDistanceUnits.check(R.id.radio_distance_metric);
             rbMetric.setOnClickListener(clickListener);
         } else {
@@ -80,13 +80,13 @@ public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
         // An unknown id saves nothing but still closes the dialog.
         switch (checkedId) {
             case R.id.radio_distance_imperial:
-                appSettings.units().distanceUnit().set(AppSettings.UnitSettings.DistanceUnit.MILES);
+                appSettings.getUnits().getDistance().set(AppSettings.UnitSettings.DistanceUnit.MILES);
                 break;
             case R.id.radio_distance_auto:
-                appSettings.units().distanceUnit().set(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC);
+                appSettings.getUnits().getDistance().set(AppSettings.UnitSettings.DistanceUnit.AUTOMATIC);
                 break;
             case R.id.radio_distance_metric:
-                appSettings.units().distanceUnit().set(AppSettings.UnitSettings.DistanceUnit.METRIC);
+                appSettings.getUnits().getDistance().set(AppSettings.UnitSettings.DistanceUnit.METRIC);
                 break;
         }
         dismissDialog();

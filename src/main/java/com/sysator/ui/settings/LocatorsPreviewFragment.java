@@ -103,7 +103,7 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
     public void onResume() {
         super.onResume();
         // Preview zoom is applied on every resume; onDestroy sets scale 1 to restore it.
-        stateTracker.setScale(resourceReader.getFloat(R.dimen.moca_locator_preview_scale));
+        stateTracker.setElevation(resourceReader.getFloat(R.dimen.moca_locator_preview_scale));
         // Fast rendering runs only while the screen is visible; onPause drops back to the default.
         rendererController.setFrameRateMode(RendererController.FrameRateMode.FAST);
     }
@@ -116,7 +116,7 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
 
     @Override
     public void onDestroy() {
-        stateTracker.setScale(1f);
+        stateTracker.setElevation(1f);
         super.onDestroy();
     }
 

@@ -85,12 +85,12 @@ public class LocatorsPreviewPresenter extends BaseRxFragment<LocatorsPreviewPres
         // saved state, since the camera is already in preview mode.
         if (savedInstanceState == null) {
             originalCameraMode = cameraService.getCameraMode();
-            cameraService.observeMapEvents().onErrorReturn(this::setOriginalCameraAttributes);
+            cameraService.observeMapEvents().subscribe(this::setOriginalCameraAttributes);
         }
 
         GeoPoint location = positionService.getLastKnownLocation();
         // No known location gives a null coordinate; the other values are the fixed preview view.
-        CameraAttributes attributes = new CameraAttributes(location != null ? location.toCoordinate() : null, 0f, 60f, 1f);
+        CameraAttributes attributes = new CameraAttributes(location != null ? location.toCor3() : null, 0f, 60f, 1f);
 
         cameraService.setLayerVisible(attributes, false);
         cameraService.setCameraMode(cameraModeService.getSecondaryZoomAndTiltMode());

@@ -7,16 +7,17 @@ import android.widget.CompoundButton
 import com.sysator.androidtmndrive.R
 import com.sysator.common.services.analytics.AnalyticsConstants
 import com.sysator.common.services.cor3.PoiCategoryLocation
+import com.sysator.ui.common.fragments.BaseRxFragment
 import com.sysator.ui.common.lists.adapter.DelegateAdapter
 import com.sysator.ui.store.StoreFragment
 import io.reactivex.functions.Function
 import java.util.Collections
 import java.util.Comparator
 
-class MapPoiSettingsFragment : SettingsFragment() {
+class MapPoiSettingsFragment : SettingsFragment<BaseRxFragment<*>>() {
 
 
-    override fun getSettingsType(): AnalyticsConstants.TrackingLabel = AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_POI_CATEGORIES
+    override fun getCurrentDialog(): AnalyticsConstants.TrackingLabel = AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_POI_CATEGORIES
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,7 +36,7 @@ class MapPoiSettingsFragment : SettingsFragment() {
             setSecondLine(R.string.no_maps_installed_call_to_action)
             setButtonText(R.string.downloads_btn)
             setImage(R.drawable.edge_no_map_installed)
-            setEmptyStateBtnListener { showFragment(StoreFragment::class.java) }
+            setEmptyStateBtnListener { pushFragment(StoreFragment::class.java) }
         }
     }
 
@@ -45,31 +46,31 @@ class MapPoiSettingsFragment : SettingsFragment() {
      */
     override fun zoomIn() {
         // Mutable copy so the toggle listeners can edit it before writing it back.
-        val selectedIds = appSettings.pois.visibleCategories().get().toMutableList()
+        val selectedIds = appSettings.pois.mainMapVisibleCategories.get().toMutableList()
 
-        poiService.categories().r()
-                .f(SortByNameMapper)
-                .c(FlattenMapper)
-                .a(lifecycleTransformer<PoiCategoryLocation>())
-                .g { p ->
+        searchRepository.rootCategories.toList()
+                .map(SortByNameMapper)
+                .flatMapPublisher(FlattenMapper)
+                .compose(applyRxFlowableDefaults<PoiCategoryLocation>())
+                .map { p ->
                     SettingsAdapterDelegate.builder()
-                            .title(p.getName())
-                            .toggleChecked(selectedIds.contains(p.getId()))
+                            .title(p.primaryName)
+                            .toggleChecked(selectedIds.contains(p.identifier))
                             .onClickListener(View.OnClickListener {view ->
                                 if ((view as CompoundButton).isChecked) {
-                                    selectedIds.add(p.getId())
+                                    selectedIds.add(p.identifier)
                                 } else {
-                                    selectedIds.remove(p.getId())
+                                    selectedIds.remove(p.identifier)
                                 }
                                 // Saved on every toggle, then the list is rebuilt so each row
                                 // shows the stored state.
-                                appSettings.pois.visibleCategories().set(selectedIds)
+                                appSettings.pois.mainMapVisibleCategories.set(selectedIds)
                                 zoomIn()
                             })
                             .build()
                 }
-                .r()
-                .d { list ->
+                .toList()
+                .subscribe { list ->
                     adapter.setItems(list)
                     // The empty view only shows when no categories come back, paired with the
                     // no-maps-installed message.
@@ -89,14 +90,14 @@ class MapPoiSettingsFragment : SettingsFragment() {
             override fun compare(o1: PoiCategoryLocation, o2: PoiCategoryLocation): Int {
                 // String.compareTo is case-sensitive, so uppercase initials sort before lowercase
                 // ones.
-                return o1.getName().compareTo(o2.getName())
+                return o1.primaryName.compareTo(o2.primaryName)
             }
         }
     }
 
     object FlattenMapper : Function<List<PoiCategoryLocation>, io.reactivex.Flowable<PoiCategoryLocation>> {
         override fun apply(list: List<PoiCategoryLocation>): io.reactivex.Flowable<PoiCategoryLocation> {
-            return io.reactivex.Flowable.a(list);
+            return io.reactivex.Flowable.fromIterable(list);
         }
     }
 }

@@ -45,13 +45,13 @@ public class MapThemeSettingsDialogFragment extends NDialogFragment {
         // Pre-checks the radio button for the stored scheme. Only that button gets the click
         // listener, so tapping the already-checked option, which fires no check change, still
         // dismisses the dialog.
-        if (MapColorScheme.AUTOMATIC.equals(appSettings.getMap().getMapSettings().getMapColorScheme())) {
+        if (MapColorScheme.AUTOMATIC.equals(appSettings.getMap().getMapColors().getValue())) {
             radioGroupMapThemes.check(R.id.radio_theme_auto);
             rbAuto.setOnClickListener(themeClickListener);
-        } else if (MapColorScheme.DAY.equals(appSettings.getMap().getMapSettings().getMapColorScheme())) {
+        } else if (MapColorScheme.DAY.equals(appSettings.getMap().getMapColors().getValue())) {
             radioGroupMapThemes.check(R.id.radio_theme_day);
             rbDay.setOnClickListener(themeClickListener);
-        } else if (MapColorScheme.NIGHT.equals(appSettings.getMap().getMapSettings().getMapColorScheme())) {
+        } else if (MapColorScheme.NIGHT.equals(appSettings.getMap().getMapColors().getValue())) {
             radioGroupMapThemes.check(R.id.radio_theme_night);
             rbNight.setOnClickListener(themeClickListener);
         }
@@ -78,13 +78,13 @@ public class MapThemeSettingsDialogFragment extends NDialogFragment {
     private void onThemeChecked(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.radio_theme_auto:
-                appSettings.getMap().getMapSettings().setMapColorScheme(MapColorScheme.AUTOMATIC);
+                appSettings.getMap().getMapColors().set(MapColorScheme.AUTOMATIC);
                 break;
             case R.id.radio_theme_day:
-                appSettings.getMap().getMapSettings().setMapColorScheme(MapColorScheme.DAY);
+                appSettings.getMap().getMapColors().set(MapColorScheme.DAY);
                 break;
             case R.id.radio_theme_night:
-                appSettings.getMap().getMapSettings().setMapColorScheme(MapColorScheme.NIGHT);
+                appSettings.getMap().getMapColors().set(MapColorScheme.NIGHT);
                 break;
         }
         dismissDialog();

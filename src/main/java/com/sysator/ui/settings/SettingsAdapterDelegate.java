@@ -189,6 +189,10 @@ public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegat
             return setTitleColor(titleColor);
         }
 
+        public Builder textColor(Integer titleColor) {
+            return setTitleColor(titleColor);
+        }
+
         public Builder toggleChecked(boolean toggleChecked) {
             return setToggle(toggleChecked);
         }
@@ -207,6 +211,11 @@ public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegat
 
         public Builder onClickListener(View.OnClickListener onClickListener) {
             return setOnClickListener(onClickListener);
+        }
+
+        /** The one builder field without a caller's name: the gap above a link row. */
+        public Builder link(boolean extraPaddingTop) {
+            return setExtraPaddingTop(extraPaddingTop);
         }
     }
 }

@@ -69,6 +69,10 @@ public class SettingsHeaderAdapterDelegate extends BaseDelegate<SettingsHeaderAd
       this.enabled = enabled;
       return this;
     }
+
+    public HeaderBuilder enabled(boolean enabled) {
+      return setEnabled(enabled);
+    }
   }
 
   public static class HeaderItem {

@@ -54,11 +54,11 @@ public class SettingsMainFragment extends SettingsFragment {
         settingsList.setAdapter(adapter);
         settingsList.setItemAnimator(new DefaultItemAnimator());
 
-        (AppServices.observeReloads()).compose(applyRxObservableDefaults())
+        (appSettings.observeState()).compose(applyRxObservableDefaults())
                 .subscribe(this::onSettingsReloaded);
         // Each locator change is forwarded into settingsSubject, which triggers the list rebuild
         // below.
-        locatorService.selectedLocator().a(applyRxDefaults()).c(this::onProgress);
+        locatorService.observeSelected().compose(applyRxDefaults()).subscribe(this::onProgress);
         // Rebuild the list whenever the voices load or the selected locator changes
         rx.Observable.combineLatest(voiceCatalog.observeState(), settingsSubject, SettingsMainFragment::ignoreState)
                 .compose(applyRxDefaults()).subscribe(this::refreshItems);
@@ -111,7 +111,7 @@ public class SettingsMainFragment extends SettingsFragment {
         // The voice row is disabled when no voice name can be resolved.
         items.add(getItemAt(R.string.settings_general_voice_lbl));
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_general_volume_lbl))
-                .value(TextHelper.formatLocalized("%d%%", AppServices.sound().volume().getValue())).clickListener(this::onVolumeClick).build());
+                .value(TextHelper.formatLocalized("%d%%", appSettings.getVoice().getVolume().getValue())).clickListener(this::onVolumeClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_sound_navigation_lbl))
                 .clickListener(this::onSoundNavigationClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_sound_alerts_lbl))
@@ -119,8 +119,8 @@ public class SettingsMainFragment extends SettingsFragment {
         addHeader(getString(R.string.settings_display_map_lbl), items, drawers);
         // Any color scheme other than AUTOMATIC or DAY is shown with the night label.
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_map_theme_lbl))
-                .value(MapColorScheme.AUTOMATIC.equals(AppServices.mapDisplay().colorScheme().getValue()) ? getString(R.string.settings_automatic_lbl)
-                        : MapColorScheme.DAY.equals(AppServices.mapDisplay().colorScheme().getValue()) ? getString(R.string.settings_map_theme_day_lbl)
+                .value(MapColorScheme.AUTOMATIC.equals(appSettings.getMap().getMapColors().getValue()) ? getString(R.string.settings_automatic_lbl)
+                        : MapColorScheme.DAY.equals(appSettings.getMap().getMapColors().getValue()) ? getString(R.string.settings_map_theme_day_lbl)
                         : getString(R.string.settings_map_theme_night_lbl))
                 .clickListener(this::onMapThemeClick).build());
         // Before the first locator arrives the subject holds no value, so the row has no value
@@ -128,8 +128,8 @@ public class SettingsMainFragment extends SettingsFragment {
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_display_locator_lbl))
                 .value(settingsSubject.getValue() != null ? settingsSubject.getValue().getName() : null).clickListener(this::onLocatorClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_general_distance_units_lbl))
-                .value(DistanceUnit.AUTOMATIC.equals(AppServices.units().distanceUnit().getValue()) ? getString(R.string.settings_automatic_lbl)
-                        : unitsService.isMetric() ? getString(R.string.settings_general_distance_units_km)
+                .value(DistanceUnit.AUTOMATIC.equals(appSettings.getUnits().getDistance().getValue()) ? getString(R.string.settings_automatic_lbl)
+                        : !unitSystemSource.isImperial() ? getString(R.string.settings_general_distance_units_km)
                         : getString(R.string.settings_general_distance_units_miles))
                 .clickListener(this::onDistanceUnitsClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_display_map_details_lbl))
@@ -147,7 +147,7 @@ public class SettingsMainFragment extends SettingsFragment {
                 .clickListener(this::onRestoreSettingsClick).build());
         // Registers the header drawers that addHeader collected, before the items are handed to
         // the adapter.
-        ItemStyleRegistry.setDrawers(drawers);
+        itemDecoration.setDrawers(drawers);
         adapter.setItems(items);
     }
 
@@ -201,17 +201,17 @@ public class SettingsMainFragment extends SettingsFragment {
      * voice is set, or the set id matches no loaded voice.
      */
     private String getSelectedVoiceName() {
-        final boolean ttsEnabled = AppServices.sound().ttsEnabled().getValue();
+        final boolean ttsEnabled = appSettings.getVoice().getNavigationInstructions().getValue();
         if (!ttsEnabled) {
             return getString(R.string.settings_off_btn);
         }
         final List<VoiceSettingsData> list = voiceCatalog.getVoices();
         if (list != null) {
-            final String currentVoice = AppServices.sound().voice().getValue();
+            final String currentVoice = appSettings.getVoice().getVoice().getValue();
             if (!TextUtils.isEmpty(currentVoice)) {
                 for (VoiceSettingsData voice : list) {
-                    if (TextUtils.equals(voice.getId(), currentVoice)) {
-                        return voice.getName();
+                    if (TextUtils.equals(voice.getVoiceId(), currentVoice)) {
+                        return voice.getDisplayName();
                     }
                 }
             }

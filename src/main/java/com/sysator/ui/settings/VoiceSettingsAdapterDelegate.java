@@ -107,6 +107,22 @@ public class VoiceSettingsAdapterDelegate extends BaseDelegate<VoiceSettingsAdap
       this.clickListener = onClickListener;
       return this;
     }
+
+    public VoiceBuilder subtitle(String subtitle) {
+      return setSubtitle(subtitle);
+    }
+
+    public VoiceBuilder selected(boolean selected) {
+      return setSelected(selected);
+    }
+
+    public VoiceBuilder enabled(boolean enabled) {
+      return setEnabled(enabled);
+    }
+
+    public VoiceBuilder onClick(View.OnClickListener onClickListener) {
+      return setClickListener(onClickListener);
+    }
   }
 
   public static class VoiceItem {

@@ -41,7 +41,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
         settingsList.setAdapter(adapter);
         settingsList.setItemAnimator(new DefaultItemAnimator());
 
-        VoiceManager.voicesChanged().a(applyRxDefaults()).c(this::onVoicesChanged);
+        voiceCatalog.observeState().compose(applyRxDefaults()).subscribe(this::onVoicesChanged);
     }
 
     /**
@@ -57,11 +57,11 @@ public class VoiceSettingsFragment extends SettingsFragment {
      */
     @Override
     public void zoomIn() {
-        final List<VoiceSettingsData> voices = VoiceManager.getVoices();
+        final List<VoiceSettingsData> voices = voiceCatalog.getVoices();
         final List<VoiceItem> appTTSs = new ArrayList<>();
         final List<VoiceItem> systemTTSs = new ArrayList<>();
 
-        boolean showDescription = AppSettings.sound().voiceEnabled().get();
+        boolean showDescription = appSettings.getVoice().getNavigationInstructions().get();
 
         List<Object> settings = new ArrayList<>();
         Map<Object, ItemDrawer> itemDrawerMap = new HashMap<>();
@@ -69,7 +69,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
         for (final VoiceSettingsData voice : voices) {
             // A voice is selected when its id equals the stored voice id; at most one matches if
             // ids are unique.
-            final boolean selected = voice.getVoiceId().equals(AppSettings.sound().voiceId().get());
+            final boolean selected = voice.getVoiceId().equals(appSettings.getVoice().getVoice().get());
             final VoiceItem item = VoiceItem.ofVoice(voice);
             item.setChecked(selected);
 
@@ -95,7 +95,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
                 settings.add(
                         VoiceSettingsAdapterDelegate.builder().title(item.getName())
                                 .subtitle(item.getDisplayName2()).selected(item.getVoice().getVoiceId()
-                                        .equals(AppSettings.sound().voiceId().get())).enabled(showDescription)
+                                        .equals(appSettings.getVoice().getVoice().get())).enabled(showDescription)
                                 .onClick(v -> onAppVoiceClicked(item, position, v)).build());
             }
         }
@@ -118,7 +118,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
                 final int position = settings.size();
                 settings.add(VoiceSettingsAdapterDelegate.builder().title(item.getName())
                         .subtitle(item.getDisplayName2()).selected(item.getVoice().getVoiceId()
-                                .equals(AppSettings.sound().voiceId().get())).enabled(showDescription)
+                                .equals(appSettings.getVoice().getVoice().get())).enabled(showDescription)
                         .onClick(v -> onSystemVoiceClicked(item, position, v)).build());
             }
         }
@@ -128,7 +128,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
                 .enabled(showDescription).onClick(this::onNavigationClick).build();
         settings.add(header);
 
-        ItemStyleRegistry.setItemDrawers(itemDrawerMap);
+        itemDecoration.setItemDrawers(itemDrawerMap);
         adapter.setItems(settings);
     }
 
@@ -140,7 +140,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
     private void onAppVoiceClicked(final VoiceItem item, final int position,
                                    final View v) {
         selectedVoice = item.getVoice();
-        AppSettings.sound().voiceId().set(selectedVoice.getVoiceId());
+        appSettings.getVoice().getVoice().set(selectedVoice.getVoiceId());
         // Re-check the clicked row once the rebuilt list has been laid out
         settingsList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -155,8 +155,8 @@ public class VoiceSettingsFragment extends SettingsFragment {
     }
 
     private void onBuyVoicesClicked(final View v) {
-        ErrorReporter.trackBuyVoicesClicked();
-        navigateTo(StoreFragment.class);
+        analyticsSink.onGotoStore();
+        pushFragment(StoreFragment.class);
     }
 
     /**
@@ -165,7 +165,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
     private void onSystemVoiceClicked(final VoiceItem item, final int position,
                                       final View v) {
         selectedVoice = item.getVoice();
-        AppSettings.sound().voiceId().set(selectedVoice.getVoiceId());
+        appSettings.getVoice().getVoice().set(selectedVoice.getVoiceId());
         settingsList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(final View v, final int left, final int top,
@@ -185,7 +185,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
         if (intent.resolveActivity(App2.getInstance().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            if (!PackageChecker.requestPackageInstall("com.google.android.tts")) {
+            if (!shareService.openMarket("com.google.android.tts")) {
                 Toast toast = Toast.makeText(getContext(), "[Please install a TTS service]",
                         Toast.LENGTH_SHORT);
                 toast.show();
@@ -198,7 +198,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
      * row is not laid out or is not a voice row.
      */
     private void getItemAt(final int i) {
-        final RecyclerView.ViewHolder holder = settingsList.d(i);
+        final RecyclerView.ViewHolder holder = settingsList.findViewHolderForAdapterPosition(i);
         if (holder instanceof VoiceSettingsAdapterDelegate.VH) {
             ((VoiceSettingsAdapterDelegate.VH) holder).groupSelector.clearCheck();
             ((VoiceSettingsAdapterDelegate.VH) holder).groupSelector

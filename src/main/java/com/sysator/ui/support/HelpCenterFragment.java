@@ -168,16 +168,16 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
     public void showStructure(final List<HelpItem> structure) {
         // Only view types 3 (articles) and 2 (section headers) are shown; every other item is
         // dropped.
-        final List<DelegateAdapter.AdapterItem<?>> structureItems = new ArrayList<>(structure.size());
+        final List<Object> structureItems = new ArrayList<>(structure.size());
         for (final HelpItem item : structure) {
             switch (item.getViewType()) {
                 case 3:
-                    structureItems.add(SupportArticleAdapterDelegate.newBuilder().title(item.getName())
-                            .onClick(v -> openArticle(item, v)).build());
+                    structureItems.add(SupportArticleAdapterDelegate.newBuilder().setTitle(item.getName())
+                            .setOnClickListener(v -> openArticle(item, v)).build());
                     break;
                 case 2:
                     // Section titles are upper-cased with the device's default locale.
-                    structureItems.add(SupportSectionAdapterDelegate.newBuilder().title(item.getName().toUpperCase(Locale.getDefault())).build());
+                    structureItems.add(SupportSectionAdapterDelegate.newBuilder().setTitle(item.getName().toUpperCase(Locale.getDefault())).build());
                     break;
                 default:
                     //nothing
@@ -208,13 +208,13 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
 
     @Override
     public void showSearchResults(final List<SearchArticle> searchArticles) {
-        final List<DelegateAdapter.AdapterItem<?>> searchItems = new ArrayList<>(searchArticles.size());
+        final List<Object> searchItems = new ArrayList<>(searchArticles.size());
         for (final SearchArticle searchArticle : searchArticles) {
             searchItems.add(SupportArticleAdapterDelegate.newBuilder()
-                    .title(searchArticle.getArticle().getTitle())
-                    .subtitle(searchArticle.getSection().getName())
-                    .highlight(searchTextSubject.getValue(), ThemeUtils.resolveColor(getContext(), R.attr.highlight_text_color))
-                    .onClick(v -> openSearchArticle(searchArticle, v))
+                    .setTitle(searchArticle.getArticle().getTitle())
+                    .setSubtitle(searchArticle.getSection().getName())
+                    .setHighlight(searchTextSubject.getValue(), ThemeUtils.resolveColor(getContext(), R.attr.highlight_text_color))
+                    .setOnClickListener(v -> openSearchArticle(searchArticle, v))
                     .build());
         }
 

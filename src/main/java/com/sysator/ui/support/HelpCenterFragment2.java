@@ -64,40 +64,40 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
 
         structureLoader.loadingStream()
                 .compose(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(HelpCenterView::showSearchLoading));
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(HelpCenterView::showSearchLoading));
 
         articlesLoader.loadingStream()
                 .compose(defaultTransformer())
-                .a(deliveryTransformer())
-                .c(deliveryAction(HelpCenterView::showLoading));
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(HelpCenterView::showLoading));
 
         // Structure results pass only outside search mode, so a late structure load cannot
         // overwrite search results.
         rx.Observable.combineLatest(refreshRelay, structureLoader.nonLoadingResults(), (b, viewState) -> instance.toStructureOptional(b, viewState))
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<HelpItem>>> opt) -> instance.showStructureResult(view, opt)), errorAction());
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((HelpCenterView view, Optional<ViewState<List<HelpItem>>> opt) -> instance.showStructureResult(view, opt)), errorAction());
 
         // The mirror of the structure stream: article results pass only in search mode.
         rx.Observable.combineLatest(refreshRelay, articlesLoader.nonLoadingResults(), HelpCenterFragment2::toArticlesOptional)
-                .a(defaultTransformer())
-                .a(deliveryTransformer())
-                .a(deliveryAction((HelpCenterView view, Optional<ViewState<List<SearchArticle>>> opt) -> instance.showArticlesResult(view, opt)), errorAction());
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction((HelpCenterView view, Optional<ViewState<List<SearchArticle>>> opt) -> instance.showArticlesResult(view, opt)), errorAction());
 
         // retry a failed load when the connection comes back
         helpCenterSearchService.observeConnected().skip(1)
-                .a(articlesLoader.nonLoadingResults(), HelpCenterFragment2::articlesFailed)
-                .d(HelpCenterFragment2::articleSignal)
-                .a(defaultTransformer())
-                .c(value -> refreshArticles(articlesLoader, value));
+                .withLatestFrom(articlesLoader.nonLoadingResults(), HelpCenterFragment2::articlesFailed)
+                .filter(HelpCenterFragment2::articleSignal)
+                .compose(defaultTransformer())
+                .subscribe(value -> refreshArticles(articlesLoader, value));
 
         // retry a failed load when the connection comes back
         helpCenterSearchService.observeConnected().skip(1)
-                .a(structureLoader.nonLoadingResults(), HelpCenterFragment2::structureFailed)
-                .d(HelpCenterFragment2::structureSignal)
-                .a(defaultTransformer())
-                .c(value -> refreshStructure(structureLoader, value));
+                .withLatestFrom(structureLoader.nonLoadingResults(), HelpCenterFragment2::structureFailed)
+                .filter(HelpCenterFragment2::structureSignal)
+                .compose(defaultTransformer())
+                .subscribe(value -> refreshStructure(structureLoader, value));
     }
 
     @WorkerThread

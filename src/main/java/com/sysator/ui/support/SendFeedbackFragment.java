@@ -76,22 +76,22 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
         ThemeUtils.tintToolbar(toolbar, R.attr.app_bar_icon_color);
         // Both text streams are combined, so validity is rechecked whenever either field changes.
         Observable
-                .a(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(emailAddress)
+                .combineLatest(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(emailAddress)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .j(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::b)
-                        .a(RxUtils.textInputTransformer())
-                        .j(CharSequence::toString)
-                        .g(),
+                        .map(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::text)
+                        .compose(RxUtils.textInputTransformer())
+                        .map(CharSequence::toString)
+                        .distinctUntilChanged(),
                         com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(emailBody)
                                 .subscribeOn(AndroidSchedulers.mainThread())
-                                .j(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::b)
-                                .a(RxUtils.textInputTransformer())
-                                .j(CharSequence::toString)
-                                .g(),
+                                .map(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent::text)
+                                .compose(RxUtils.textInputTransformer())
+                                .map(CharSequence::toString)
+                                .distinctUntilChanged(),
                         (email, content) -> isFeedbackValid(hint, email, content))
-                .g()
-                .a(bindToLifecycle())
-                .c(this::updateCanSend);
+                .distinctUntilChanged()
+                .compose(bindToLifecycle())
+                .subscribe(this::updateCanSend);
         // Every new value invalidates the menu, so onCreateOptionsMenu reads the current flag
         // again.
         canSendSubject.onBackpressureLatest().compose(bindToLifecycle())
@@ -151,7 +151,7 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
      * The address must be non-empty and also match the pattern.
      */
     private boolean isValidEmail(String email) {
-        return !TextUtils.isEmpty(email) && PatternsCompat.f.matcher(email).matches();
+        return !TextUtils.isEmpty(email) && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**

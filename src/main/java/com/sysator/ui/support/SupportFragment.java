@@ -71,7 +71,7 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
                 ThemeUtils.getColorFromAttr(getContext(), R.attr.detail_list_cells_divider_color),
                 DimensionUtils.dpToPx(1.0F, getContext()));
         DrawerDecoration drawerDecoration = new DrawerDecoration.Builder<>(adapter, divider)
-                .setShowDividers(true)
+                .setDrawOver(true)
                 .build();
         //noinspection unchecked
         recyclerView.addItemDecoration(drawerDecoration);
@@ -164,10 +164,10 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
                            List<Object> items) {
         items.add(
                 SupportAdapterDelegate.newBuilder()
-                        .setText(getString(textRes))
-                        .setImage(imageRes)
-                        .setBadge(badgeNumber)
-                        .setClickListener(listener)
+                        .setTitle(getString(textRes))
+                        .setIconRes(imageRes)
+                        .setTint(badgeNumber)
+                        .setOnClickListener(listener)
                         .build()
         );
     }

@@ -70,7 +70,7 @@ public class AutomotiveDashboardFragment extends NFragment {
         // them, and adding again would stack duplicates in the placeholders.
         if (savedInstanceState == null) {
             Fragment speedLimitFragment = new SpeedLimitFragment();
-            speedLimitFragment.setArguments(SpeedLimitFragment.createArgs(SpeedLimitFragment.Mode.AUTOMOTIVE));
+            speedLimitFragment.setArguments(SpeedLimitFragment.createArguments(SpeedLimitFragment.Mode.AUTOMOTIVE));
 
             getChildFragmentManager()
                     .beginTransaction()

@@ -131,7 +131,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
     }
 
     private static Boolean isEnabled(RouteObserverState state) {
-        return state.isActive() == Boolean.TRUE.booleanValue();
+        return state.getLastRouteInstructionId() != null;
     }
 
     private static Boolean isNewlyEnabled(Boolean visible, Boolean enabled) {
@@ -150,7 +150,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
     }
 
     private CameraMode negate(Boolean visible) {
-        return visible ? CameraMode.DEFAULT : mapMode.getCurrentMode();
+        return visible ? CameraMode.DEFAULT : mapMode.getDynamicZoomStaticTiltMode();
     }
 
     private void extractValue(CameraMode mode) {

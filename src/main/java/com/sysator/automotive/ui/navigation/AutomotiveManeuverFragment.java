@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.backend.core.engine.api.GuidanceInstruction;
+import com.sysator.guidance.model.Maneuver.Direction;
 import com.sysator.common.services.guidance.state.Maneuver;
 import com.sysator.support.Bundles;
 import com.sysator.support.DimensionUtils;
@@ -250,7 +250,7 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
         signpostShieldContainer.setVisibility(hasShield ? View.VISIBLE : View.GONE);
     }
 
-    private void setExitNumber(String number, GuidanceInstruction.Direction direction) {
+    private void setExitNumber(String number, Direction direction) {
         if (exitNumberContainer == null
                 || exitNumberText == null
                 || exitRightIcon == null
@@ -263,10 +263,10 @@ public class AutomotiveManeuverFragment extends PresenterFragment<NavigationCard
         exitNumberText.setVisibility(number != null ? View.VISIBLE : View.GONE);
         if (number != null) {
             exitNumberText.setText(number);
-            if (direction == GuidanceInstruction.Direction.RIGHT) {
+            if (direction == Direction.RIGHT) {
                 exitRightIcon.setVisibility(View.VISIBLE);
                 exitLeftIcon.setVisibility(View.GONE);
-            } else if (direction == GuidanceInstruction.Direction.LEFT) {
+            } else if (direction == Direction.LEFT) {
                 exitLeftIcon.setVisibility(View.VISIBLE);
                 exitRightIcon.setVisibility(View.GONE);
             } else {

@@ -130,7 +130,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
             AutomotiveDashboardFragment dashboardFragment = new AutomotiveDashboardFragment();
             dashboardFragment.setArguments(AutomotiveDashboardFragment.createArgs(AutomotiveDashboardFragment.Mode.NAVIGATION));
             ft.add(R.id.dashboard_place_holder, dashboardFragment);
-            stateTracker.reset();
+            stateTracker.resumeMap();
 
             // the maneuver fragments take a mode argument (signpost or maneuver card)
             AutomotiveManeuverFragment signpostFragment = new AutomotiveManeuverFragment();
@@ -146,9 +146,9 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // Seeds the stream with one null so the location setting is checked once at start. Only
         // changes to "disabled" pass through, so a repeated false or a switch back to enabled does
         // not reopen the prompt.
-        deprecatedSettings.observeChanges()
+        deprecatedSettings.getProvidersChangedUpdates()
                 .startWith((Void) null)
-                .map(aVoid -> deprecatedSettings.isLocationEnabled())
+                .map(aVoid -> deprecatedSettings.isGpsUsable())
                 .distinctUntilChanged()
                 .filter(gpsReady -> !gpsReady)
                 .compose(applyRxDefaults())
@@ -170,7 +170,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
                 pushFragment(GpsDisabledDialog.class);
             }
         }
-        else if (!mainSettings.isEnabled()){
+        else if (!mainSettings.isAvailable()){
             // Location is on but the main setting is off, so the navigation screen is dismissed.
             setGpsPopupResult(false);
         }
@@ -229,14 +229,14 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
         // Combines GPS loss with the overlay flag. distinctUntilChanged avoids re-running the fold
         // animations when neither value changed.
-        Observable.combineLatest(RxBridge.toV1Observable(navigationObserver.observeState()).map(AutomotiveNavigationFragment::gpsSignalLost),
+        Observable.combineLatest(RxBridge.toV1Observable(navigationObserver.getRouteStates()).map(AutomotiveNavigationFragment::gpsSignalLost),
                 observeVisible().distinctUntilChanged(),
                 Pair::new)
                 .distinctUntilChanged()
                 .compose(applyRxDefaults())
                 .subscribe(this::updateGpsWaiting);
 
-        RxBridge.toV1Observable(stateTracker.getCompassState().observeDirection()).compose(applyRxDefaults())
+        RxBridge.toV1Observable(stateTracker.getCameraState().getRotationStream()).compose(applyRxDefaults())
                 .subscribe(this::setCompassDirection);
 
         // Subscribed for its side effect only. While the overlay is visible the camera is released
@@ -248,8 +248,8 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
                 .subscribe();
 
         // we need to reinforce the right navigation mode
-        stateTracker.setCameraMode(navigationService.getRouteOptions().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
-                ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode());
+        stateTracker.setCameraMode(routeController.getActiveRoute().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
+                ? cameraModePresets.getZoomAndTiltMode() : cameraModePresets.getDynamicZoomStaticTiltMode());
     }
 
     private static Boolean gpsSignalLost(RouteObserverState state) {
@@ -279,8 +279,8 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
             return CameraMode.DEFAULT;
         }
         else {
-            return navigationService.getRouteOptions().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
-                    ? cameraModePresets.getPedestrianMode() : cameraModePresets.getCarMode();
+            return routeController.getActiveRoute().getVehicleType() == RouteOptions.VehicleType.PEDESTRIAN
+                    ? cameraModePresets.getZoomAndTiltMode() : cameraModePresets.getDynamicZoomStaticTiltMode();
         }
     }
 
@@ -294,7 +294,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         setOverlayVisible(true);
         // Resets rotation and tilt with animation, and shows the overlay so the change can be
         // seen.
-        stateTracker.applyCameraAttributes(CameraAttributes.ZERO_ROTATION_TILT, true);
+        stateTracker.setLayerVisible(CameraAttributes.ZERO_ROTATION_TILT, true);
     }
 
     @OnClick(R.id.map_viewer_waiting_for_gps)
@@ -335,7 +335,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         // Navigation is stopped before the fragment stack dismisses, so guidance ends even if the
         // dismissal is interrupted.
         analyticsSink.trackNavigationEnd();
-        navigationService.stopNavigation();
+        routeController.pause();
         super.dismissAll();
     }
 
@@ -373,13 +373,13 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
         setOverlayVisible(true);
         // The zoom factor 2/6 ≈ 0.33 is the reciprocal of zoomOut's 3.0, so zooming in then out
         // returns to the same scale. Both animate over 0.5 around the screen centre.
-        stateTracker.zoomBy(2f / 6f, (float) stateTracker.getScreenCenter().x, (float) stateTracker.getScreenCenter().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        stateTracker.animateCamera(2f / 6f, (float) stateTracker.getCenterPoint().x, (float) stateTracker.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
     }
 
     @Override
     public void zoomOut() {
         setOverlayVisible(true);
-        stateTracker.zoomBy(6f / 2f, (float) stateTracker.getScreenCenter().x, (float) stateTracker.getScreenCenter().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        stateTracker.animateCamera(6f / 2f, (float) stateTracker.getCenterPoint().x, (float) stateTracker.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
     }
 
     private void setGpsPopupResult(boolean result) {
@@ -546,7 +546,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
 
     @Override
     public void onSkipWaypoint() {
-        navigationService.skipNextWaypoint();
+        routeController.startGuidance();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AutomotiveCategoriesFragment extends NFragment {
 
         // Categories are loaded with no parent (null) and ALL visibility, and the full list
         // replaces the adapter items.
-        RxBridge.toObservable(searchService.getPoiCategories(null, SearchService.Visibility.ALL))
+        RxBridge.toObservable(searchRepository.getSubcategories(null, SearchService.SearchVisibility.ALL))
                 .toList()
                 .compose(RxUtils.traceChain())
                 .compose(applyRxDefaults())

@@ -128,7 +128,7 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
 
         // setup actionbar
         toolbar.setMainMenuClickListener(this::onNavigationClick);
-        title.setText(poiCategory.getName());
+        title.setText(poiCategory.getPrimaryName());
 
         // setup list adapter
         resultsAdapter = new DelegateAdapter2<>(new AutomotiveResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
@@ -205,8 +205,8 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
     @Override
     public void showPlace(final PoiCategoryLocation selectedCategory) {
         // Selecting the parent category itself shows the "all" label instead of its name.
-        subtitle.setText(TextUtils.equals(poiCategory.getId(), selectedCategory.getId())
-                ? getString(R.string.places_filter_all_lbl) : selectedCategory.getName());
+        subtitle.setText(TextUtils.equals(poiCategory.getIdentifier(), selectedCategory.getIdentifier())
+                ? getString(R.string.places_filter_all_lbl) : selectedCategory.getPrimaryName());
     }
 
     @OnClick(R.id.search_btn)

@@ -86,8 +86,8 @@ public class AutomotiveCategorySelectionDialog extends AutomotiveAbstractDialog 
         for (final PoiCategoryLocation category : categories) {
             // A row is highlighted by id match, so an equal id in a different instance still
             // counts as selected.
-            items.add(new AutomotiveCategoryFilterAdapterDelegate.CategoryItem(category.getName(),
-                    TextUtils.equals(category.getId(), selectedCategory.getId()) ? ThemeUtils.resolveColor(getContext(),
+            items.add(new AutomotiveCategoryFilterAdapterDelegate.CategoryItem(category.getPrimaryName(),
+                    TextUtils.equals(category.getIdentifier(), selectedCategory.getIdentifier()) ? ThemeUtils.resolveColor(getContext(),
                             R.attr.automotive_modal_primary_color) : null,view -> onCategoryClick(category, view)));
         }
         return items;

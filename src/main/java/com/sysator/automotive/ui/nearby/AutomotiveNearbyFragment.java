@@ -103,7 +103,7 @@ public class AutomotiveNearbyFragment extends NFragment {
         // Without an origin, the current location is reverse geocoded; only the first result is
         // used.
         if (searchResult == null) {
-            mainSettings.observeLocation()
+            RxBridge.toV1Observable(mainSettings.getLocationUpdates())
                     .concatMap(this::reverseGeocode)
                     .first()
                     .compose(RxUtils.traceChain())
@@ -117,7 +117,7 @@ public class AutomotiveNearbyFragment extends NFragment {
     }
 
     // Falls back to a plain coordinate result when reverse geocoding fails
-    private rx.Observable reverseGeocode(LocationSnapshot location) {
+    private rx.Observable<SearchResult> reverseGeocode(LocationSnapshot location) {
         return RxBridge.toV1(searchRepository.reverseGeocodingSingle(location.toLatLng(), Arrays.asList(ResultType.STREET, ResultType.AREA, ResultType.SETTLEMENT, ResultType.COORDINATE), true))
                 .toObservable()
                 .onErrorReturn(e -> fallbackResult(location, e));

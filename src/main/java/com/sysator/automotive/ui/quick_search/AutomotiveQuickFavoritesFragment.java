@@ -77,7 +77,7 @@ public class AutomotiveQuickFavoritesFragment extends PresenterFragment<RecentIt
                 // Only unset home or work is special. Selection starts in HOME or WORK mode with
                 // this fragment, then an empty search opens. Every other item uses the default
                 // open.
-                if (item.isHomeOrWork() && item.getPoint() == null) {
+                if (item.isHomeOrWork() && item.getCoordinate() == null) {
                     // home or work is not set yet: pick it through a search
                     AutomotiveQuickFavoritesFragment.this.pointSelectionManager.pushModeWithFragment( item.isHome() ? PointSelectionManager.SelectionMode.HOME : PointSelectionManager.SelectionMode.WORK, AutomotiveQuickFavoritesFragment.this);
                     AutomotiveQuickFavoritesFragment.this.pushFragment(AutomotiveQuickSearchFragment.class, AutomotiveQuickSearchFragment.newArguments("", true));
@@ -119,7 +119,7 @@ public class AutomotiveQuickFavoritesFragment extends PresenterFragment<RecentIt
             btnOpenEditMode.setVisibility(View.INVISIBLE);
             // shown only if some favorite has a point set
             for (FavoritePlace favorite : favorites) {
-                if (favorite.getPoint() != null) {
+                if (favorite.getCoordinate() != null) {
                     btnOpenEditMode.setVisibility(showMainMenu ? View.VISIBLE : View.INVISIBLE);
                 }
             }

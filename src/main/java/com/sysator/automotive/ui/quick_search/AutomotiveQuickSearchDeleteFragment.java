@@ -147,7 +147,7 @@ public class AutomotiveQuickSearchDeleteFragment extends AutomotiveQuickEditFrag
 
     private rx.Completable deleteItems(List<FavoritePlace> favoritePlaces) {
         // A refresh follows the delete, so the list reloads with fresh data.
-        return RxBridge.toV1Completable2(FavoritesRequests.delete(favoritePlaces).b(FavoritesRequests.refresh()));
+        return RxBridge.toV1Completable2(favoritesService.save(favoritePlaces).andThen(favoritesService.deleteAll()));
     }
 
     private void clearSelectionAndDismiss() {

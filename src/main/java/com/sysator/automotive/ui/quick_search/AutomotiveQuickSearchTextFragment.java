@@ -274,7 +274,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                                       .debounce(300, TimeUnit.MILLISECONDS)
                                       .map(new rx.functions.Func1<List<SearchResult>, SearchState>() {
                                           @Override public SearchState call(final List<SearchResult> searchResults) {
-                                              Collections.sort(searchResults, RowComparators.forSearchResults());
+                                              Collections.sort(searchResults, RowComparators.getDefaultComparator());
                                               return buildSearchState(searchParams, searchResults);
                                           }
                                       });

@@ -100,9 +100,9 @@ public class AutomotiveQuickSearchTextTabFragment extends NFragment {
                 } else if (result.error != null) {
                     emptyStateContainer.setVisibility(View.VISIBLE);
                     emptyStateView.setVisibility(View.VISIBLE);
-                    emptyStateView.setImage(result.error.image);
-                    emptyStateView.setFirstLine(result.error.firstLine);
-                    emptyStateView.setSecondLine(result.error.secondLine);
+                    emptyStateView.setImage(result.error.iconResId);
+                    emptyStateView.setFirstLine(result.error.title);
+                    emptyStateView.setSecondLine(result.error.subtitle);
                     recyclerView.setVisibility(View.GONE);
                     adapter.setItems(Collections.emptyList());
                 } else {

@@ -143,7 +143,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
     }
 
     private rx.Completable deleteItems(List filter) {
-        return recentsRepository.delete(filter);
+        return recentsRepository.saveAll(filter);
     }
 
     private static void propagateError(final Throwable t) {

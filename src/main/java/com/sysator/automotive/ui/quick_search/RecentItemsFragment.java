@@ -36,7 +36,7 @@ public class RecentItemsFragment extends BaseRxFragment<RecentItemsFragment.Rece
             public rx.Observable<List<FavoritePlace>> call() {
                 // Two favourite sources are combined into one list before sorting.
                 return RxBridge.toObservable(recentItemsService.observe(true, accountProvider.getFreshLocation()))
-                    .concatWith(RxBridge.toObservable(recentItemsService.search3(null, accountProvider.getFreshLocation(),
+                    .concatWith(RxBridge.toObservable(recentItemsService.search(null, accountProvider.getFreshLocation(),
                         false, true)))
                     .compose(RxUtils.backgroundTransformer())
                     .compose(RxUtils.listTransformer())

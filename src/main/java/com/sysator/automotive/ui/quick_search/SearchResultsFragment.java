@@ -35,7 +35,7 @@ public class SearchResultsFragment extends BaseRxFragment<SearchResultsFragment.
                 return searchService
                     .searchItems(null, accountProvider.getFreshLocation())
                     .compose(RxUtils.backgroundTransformer())
-                    .compose(RxUtils.stateTransformer())
+                    .compose(RxUtils.collectResults())
                     .compose(observeOnUi());
             }
         }).compose(deliveryTransformer())

@@ -157,7 +157,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         // super.onCreate comes after setPresenterFactory so the presenter can be created from this
         // factory.
         super.onCreate(savedInstanceState);
-        if (!mainSettings.skipLocationWarnings()) {
+        if (!mainSettings.hasFallbackLocation()) {
             new AutomotiveLocationWarningsPresenter(this, R.id.location_warnings_layout,
                     R.string.routeplanner_no_gps, R.string.routeplanner_no_gps_call_to_action);
         }
@@ -187,15 +187,15 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
             @Override
             public void onPageSelected(int position) {
                 String itineraryId = routeInfoAdapter.getItem(position).summary.getItineraryId();
-                getPresenter().selectItinerary(itineraryId);
+                routeController.setProfile(itineraryId);
 
                 updateMapBounds(true);
             }
         });
 
-        // In ROUTE_PLANNER mode the screen closes when clearRoute reports failure. The early
+        // In ROUTE_PLANNER mode the screen closes when there is no route plan. The early
         // return skips the FAB setup for a view that is being dismissed.
-        if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER && !getPresenter().clearRoute()) {
+        if (overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER && !routeController.isReady()) {
             requestDismiss();
             return;
         }
@@ -204,7 +204,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         // The roadbook FAB sits higher (104dp) when the main FAB is visible, and lower (24dp) when
         // the main FAB is hidden.
         ThemeUtils.setBottomMargin(fabRoadbook, DimensionUtils.dpToPx(overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER ? 104.0F : 24.0F, getContext()));
-        fab.setImageResource(pointSelectionManager.getActiveMode().fabIconRes);
+        fab.setImageResource(pointSelectionManager.getMode().iconRes);
     }
 
     private void onNavigationClick(View view) {
@@ -225,7 +225,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                         }
                         // The itinerary hit at the tap point is looked up, and errors are
                         // deliberately swallowed. A miss simply leaves the selection unchanged.
-                        RxBridge.toV1ObservableFromObservable(stateTracker.getItineraryAt(x, y)).first()
+                        RxBridge.toV1ObservableFromObservable(stateTracker.observeItemAt(x, y)).first()
                                 .compose(applyRxDefaults())
                                 .subscribe(this::highlightRoute,
                                         error -> ignoreError(error)
@@ -236,7 +236,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                     // Tapping a route with no matching page does nothing.
                     private void highlightRoute(String itineraryId) {
                         ItineraryController selected = null;
-                        for (ItineraryController itinerary : getPresenter().getItineraries()) {
+                        for (ItineraryController itinerary : routeController.getRouteInstructions()) {
                             if (TextUtils.equals(itinerary.getItineraryName(), itineraryId)) {
                                 selected = itinerary;
                                 break;
@@ -269,17 +269,17 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         updateActionBarTexts(state.getOrigin(), state.getDestination());
         // A result counts as success or error only once calculation has finished. Otherwise only
         // the loading view is shown.
-        boolean success = !state.isCalculating() && state.hasRoutes();
-        boolean error = !state.isCalculating() && state.hasError();
+        boolean success = !state.isLoading() && state.hasNoError();
+        boolean error = !state.isLoading() && state.hasError();
         errorView.setVisibility(error ? View.VISIBLE : View.GONE);
 
         // The location warning appears only in planner mode, when location is missing and no route
         // has been found.
         locationWarningsLayout.setVisibility(
                 overviewMode == RoutePlannerPresenter.PlannerMode.ROUTE_PLANNER &&
-                        state.isLocationMissing() && !success ? View.VISIBLE : View.GONE);
+                        state.routeUsesLocation() && !success ? View.VISIBLE : View.GONE);
         if (error) {
-            if (state.getErrorType() == RoutePlannerState.RouteErrorType.SAME_POINT) {
+            if (state.getError() == RoutePlannerState.RouteErrorType.SAME_POINT) {
                 errorView.setFirstLine(R.string.routeplanner_invalid_route);
                 analyticsSink.trackInvalidRoute();
             } else {
@@ -295,10 +295,10 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
             }
             updateMapBounds(false);
 
-            List<ItineraryController> itineraries = getPresenter().getItineraries();
+            List<ItineraryController> itineraries = routeController.getRouteInstructions();
             List<AutomotiveRouteInfoAdapterDelegate.RouteInfo> routesInfo = new ArrayList<>(itineraries.size());
             for (ItineraryController itinerary : itineraries) {
-                routesInfo.add(new AutomotiveRouteInfoAdapterDelegate.RouteInfo(state.getDisplayOptions(), itinerary));
+                routesInfo.add(new AutomotiveRouteInfoAdapterDelegate.RouteInfo(state.getRouteOptions(), itinerary));
             }
             routeInfoAdapter.setItems(routesInfo);
             // A new result always resets the selection to the first alternative.
@@ -306,8 +306,8 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
 
             zoomIn();
         }
-        calculatingView.setVisibility(state.isCalculating() ? View.VISIBLE : View.GONE);
-        if (state.isCalculating()) {
+        calculatingView.setVisibility(state.isLoading() ? View.VISIBLE : View.GONE);
+        if (state.isLoading()) {
             analyticsSink.trackRouteCalculation();
         }
     }
@@ -385,7 +385,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     @OnClick(R.id.actionbar_avoids)
     public void onActionBarAvoidsClick() {
         pushFragment(AutomotiveAvoidsFragment.class,
-                AutomotiveAvoidsFragment.createArguments(getPresenter().getRouteOptions()));
+                AutomotiveAvoidsFragment.createArguments(routeController.getActiveRoute()));
     }
 
     @OnClick(R.id.actionbar_options)
@@ -425,7 +425,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     @Override
     public void onStop() {
         super.onStop();
-        stateTracker.restoreCameraMode();
+        stateTracker.resumeMap();
     }
 
     @Override
@@ -446,14 +446,14 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     }
 
     private Object applyMapRect(Rect rectWithMargins, boolean animate) throws Exception {
-        getPresenter().setMapBounds(rectWithMargins, animate);
+        routeController.setViewport(rectWithMargins, animate);
         return null;
     }
 
     private void confirmOriginThenCalculate() {
         // When a custom origin is set, the user must confirm it first. The positive button returns
         // "popup_origin_warning", which restoreFragmentState handles by calculating the route.
-        if (getPresenter().getCustomOrigin() != null) {
+        if (routeController.getStartPoint() != null) {
             pushFragment(AutomotiveDialogMessage.class,
                     AutomotiveDialogMessage.builder()
                             .setMessage(R.string.routeplanner_different_start_point_warning)
@@ -467,7 +467,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
     }
 
     private void calculateRoute() {
-        RxBridge.toV1(getPresenter().startNavigation())
+        RxBridge.toV1(routeController.observeGuidance())
                 .compose(applyRxCompletable())
                 .subscribe(this::showRouteScreen, this::reportNavigationError);
     }
@@ -490,7 +490,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
             RouteOptions changed = (RouteOptions) arguments.getSerializable("changed");
 
             if (changed != null) {
-                getPresenter().setRouteOptions(changed);
+                getPresenter().updateRouteOptions(changed);
             }
         } else if (AutomotiveRoutePlannerOptionsDialog.class.getName().equals(arguments.getString("ResultFragmentName"))) {
             // Only one option-dialog action is handled per result, and reverse_direction takes
@@ -504,7 +504,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
                 startDemoMode();
             }
         } else if (arguments.containsKey("recalculate")) {
-            getPresenter().recalculate();
+            getPresenter().requestRefresh();
         } else if (arguments.containsKey("popup_origin_warning")) {
             calculateRoute();
         }
@@ -528,13 +528,13 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
 
     private void startDemoMode() {
         Toast.makeText(getContext(), "Demo Mode", Toast.LENGTH_SHORT).show();
-        RxBridge.toV1(getPresenter().startDemo())
+        RxBridge.toV1(routeController.observeCalculating())
                 .compose(applyRxCompletable())
                 .subscribe(this::openDemoRoute, this::reportError);
     }
 
     private void openDemoRoute() {
-        stateTracker.setCameraMode(cameraModePresets.getNavigationCameraMode());
+        stateTracker.setCameraMode(cameraModePresets.getDynamicZoomStaticTiltMode());
         // A navigation screen already in the stack is reused by popping back to it rather than
         // pushing a second one.
         NFragment existing = fragmentStack.findFragment(navigationService.getNavigationFragmentClass());

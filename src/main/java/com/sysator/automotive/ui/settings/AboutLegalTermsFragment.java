@@ -62,21 +62,21 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
     }
 
     private void showEula(View itemView) {
-        showWhenLoaded(R.string.about_settings_eula_header, aboutService.getEulaUrl(), SETTINGS_ABOUT_LEGAL_TERMS_TERMS);
+        showWhenLoaded(R.string.about_settings_eula_header, apiService.termsAndConditionsUrl(), SETTINGS_ABOUT_LEGAL_TERMS_TERMS);
     }
 
     /**
      * Despite its name, this handler opens the privacy policy.
      */
     private void onMainMenuClicked(View itemView) {
-        showWhenLoaded(R.string.about_settings_privacy_policy_header, aboutService.getPrivacyPolicyUrl(), SETTINGS_ABOUT_LEGAL_TERMS_PRIVACY_POLICY);
+        showWhenLoaded(R.string.about_settings_privacy_policy_header, apiService.privacyPolicyUrl(), SETTINGS_ABOUT_LEGAL_TERMS_PRIVACY_POLICY);
     }
 
     /**
      * Despite its name, this handler opens the legal notices.
      */
     private void onNavigationClick(View itemView) {
-        showWhenLoaded(R.string.about_settings_legal_notices_header, aboutService.getLegalNoticesUrl(), SETTINGS_ABOUT_LEGAL_TERMS_LEGAL_NOTICES);
+        showWhenLoaded(R.string.about_settings_legal_notices_header, apiService.legalNoticesUrl(), SETTINGS_ABOUT_LEGAL_TERMS_LEGAL_NOTICES);
     }
 
     /**

@@ -55,7 +55,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
      * "Zoo" sorts before "airport".
      */
     private static Integer compareItems(PoiCategoryLocation o1, PoiCategoryLocation o2) {
-        return o1.getName().compareTo(o2.getName());
+        return o1.getPrimaryName().compareTo(o2.getPrimaryName());
     }
 
     /**
@@ -64,7 +64,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
      */
     private AutomotiveSettingsToggleAdapterDelegate.ToggleItem createToggleRow(PoiCategoryLocation poi) {
         return AutomotiveSettingsToggleAdapterDelegate.newBuilder()
-                .setTitle(poi.getName())
+                .setTitle(poi.getPrimaryName())
                 .setValueSource(() -> isPoiEnabled(poi))
                 .setListener(aBoolean -> setPoiEnabled(poi, aBoolean))
                 .build();
@@ -73,7 +73,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
     // A category is shown on the map when its id is in the stored list
     private boolean isPoiEnabled(PoiCategoryLocation poi) {
         final List<String> disabledIds = appSettings.getPois().getMainMapVisibleCategories().get();
-        return disabledIds.contains(poi.getId());
+        return disabledIds.contains(poi.getIdentifier());
     }
 
     /**
@@ -84,9 +84,9 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
         final List<String> disabledIds = new ArrayList<>(appSettings.getPois().getMainMapVisibleCategories().get());
         if (enabled) {
             // Enabling a category that is already in the list adds its id a second time.
-            disabledIds.add(poi.getId());
+            disabledIds.add(poi.getIdentifier());
         } else {
-            disabledIds.remove(poi.getId());
+            disabledIds.remove(poi.getIdentifier());
         }
 
         appSettings.getPois().getMainMapVisibleCategories().set(disabledIds);

@@ -133,8 +133,8 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
             .setSubtitle(getPresenter().getSdkVersion())
             .build()
     );
-    getPresenter().observeAbout()
-        .getSections()
+    getPresenter().getVersionInfo()
+        .toObservable()
         .compose(applyRxDefaults())
         .subscribe((List<Pair<AboutSection, List<AboutItem>>> sections) -> {
           applyItems(items, drawers, sections);
@@ -149,11 +149,11 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
     // Fires exactly once, on the tenth tap, because the counter keeps growing past 10. Position 4
     // assumes the four fixed leading rows are already in the adapter.
     if (tapCount == 10) {
-      itemAdapter.insertItem(
+      itemAdapter.addItem(
           4,
           AutomotiveSettingsAdapterDelegate.newBuilder()
               .setTitle("More info")
-              .setSubtitle(getPresenter().getMoreInfo())
+              .setSubtitle(getPresenter().getExtraInfo())
               .build()
       );
     }
@@ -188,8 +188,8 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
       addHeader(title, aboutItems, drawers);
       for (AboutItem aboutItem : aboutSubItems) {
         aboutItems.add(AutomotiveSettingsAdapterDelegate.newBuilder()
-            .setTitle(aboutItem.title)
-            .setSubtitle(aboutItem.subtitle)
+            .setTitle(aboutItem.label)
+            .setSubtitle(aboutItem.value)
             .build());
       }
     }

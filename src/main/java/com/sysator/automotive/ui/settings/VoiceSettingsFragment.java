@@ -55,7 +55,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 		settingsList.setItemAnimator(new DefaultItemAnimator());
 
 		// Any change to the installed voices rebuilds the whole list.
-		voiceCatalog.observeVoicesChanged()
+		voiceCatalog.observeState()
 				.compose(applyRxDefaults())
 				.subscribe(this::onVoicesChanged);
 	}
@@ -80,7 +80,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 			final boolean isSelected = voice.getVoiceId().equals(appSettings.getVoice().getVoice().get());
 			final VoiceItem voiceItem = VoiceItem.ofVoice(voice);
 			voiceItem.setChecked(isSelected);
-			if (voice.isSystemVoice()) {
+			if (voice.isSystemTts()) {
 				systemVoices.add(voiceItem);
 			} else {
 				appVoices.add(voiceItem);

@@ -20,7 +20,7 @@ import com.sysator.common.services.store.item.StoreItem;
 import com.sysator.common.services.text.LocaleProvider;
 import com.sysator.preference.StringPreference;
 import com.sysator.reactive.rxutils.RxUtils;
-import com.sysator.support.AppInfo;
+import com.sysator.app.App2;
 import com.sysator.support.JsonUtils;
 import com.sysator.support.NullSafeEquals;
 import com.sysator.support.SerializablePair;
@@ -420,7 +420,7 @@ public class DefaultAccountManager implements AccountManager2 {
 
             final JSONObject application = new JSONObject();
             application.put("uid", getUid());
-            application.put("version", AppInfo.getVersionName());
+            application.put("version", App2.getInstance().getVersionName());
             application.put("merchant", "2");
 
             final JSONObject cor3 = new JSONObject();

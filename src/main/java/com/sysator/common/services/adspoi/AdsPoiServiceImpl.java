@@ -62,7 +62,7 @@ public final class AdsPoiServiceImpl implements AdsPoiService {
         Intrinsics.checkExpressionValueIsNotNull(searchUrl, "urlService.getSearchPoiU…te, radius, debugEnabled)");
         // The request starts only after the URL is produced; a failure resolving the URL fails the
         // whole single without any network call.
-        Single result = converter.toV2Single3(searchUrl).a((Function) (new Function() {
+        Single result = converter.toV2Single(searchUrl).flatMap((Function) (new Function() {
             @Override
             public Object apply(Object value) {
                 return this.fetch((String) value);
@@ -74,7 +74,7 @@ public final class AdsPoiServiceImpl implements AdsPoiService {
 
                 return service.fetchSearchPois(it);
             }
-        })).f((Function) ResultListToData.INSTANCE);
+        })).map((Function) ResultListToData.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "urlService.getSearchPoiU…         .map { it.data }");
         return result;
     }
@@ -86,7 +86,7 @@ public final class AdsPoiServiceImpl implements AdsPoiService {
         rx.Single detailsUrl = this.urlService.getDetailPoi(id, this.debugEnabled);
         Intrinsics.checkExpressionValueIsNotNull(detailsUrl, "urlService.getDetailsPoiUrl(id, debugEnabled)");
         // The detail response is the bare record with no envelope, so no unwrapping step follows.
-        Single result = converter.toV2Single3(detailsUrl).a((Function) (new Function() {
+        Single result = converter.toV2Single(detailsUrl).flatMap((Function) (new Function() {
             @Override
             public Object apply(Object value) {
                 return this.fetch((String) value);

@@ -22,7 +22,7 @@ import com.sysator.map.category.Category;
 import com.sysator.map.category.CategoryParameters;
 import com.sysator.cor3.value.JsonPoint;
 import com.sysator.file.FileUtils;
-import com.sysator.utils.flow.FlowUtils;
+import com.sysator.geo.GeoRxKt;
 import com.sysator.reactive.rxutils.RxExtensionsKt;
 import com.sysator.ticketing.TicketLine;
 
@@ -174,7 +174,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
                     for (AdsPoiSearchResult adsPoi : list) {
                         SearchResult found = null;
                         for (SearchResult searchResult : adsPois) {
-                            if (Objects.equals(searchResult.getId(), adsPoi.getId())) {
+                            if (Objects.equals(searchResult.getIdentifier(), adsPoi.getId())) {
                                 found = searchResult;
                                 break;
                             }
@@ -212,7 +212,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         final AdsPoiService adsPoisApi = this.adsPoisApi;
         String key;
         if ((key = searchResult.getKey()) == null) {
-            key = searchResult.getId();
+            key = searchResult.getIdentifier();
         }
         final Single<SearchResult> details = adsPoisApi.getPoiDetails(key).map(new Function<AdsPoiSearchResult, SearchResult>() {
             @Override
@@ -273,7 +273,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         else {
             openingHours = null;
         }
-        return new CustomSearchResult(id, ads_POIS, geoPoint, null, null, name, shortAddress, longAddress, description, null, phones, websites, emails, iconImageResized, null, null, searchImage, cor3Id, null, ads_POIS2, null, null, null, name2, id2, ads_POI, null, false, openingHours, 208978456, null);
+        return new CustomSearchResult(id, ads_POIS, geoPoint, null, null, name, shortAddress, longAddress, description, null, phones, websites, emails, iconImageResized, null, null, searchImage, cor3Id, null, ads_POIS2, null, null, null, name2, id2, ads_POI, null, false, openingHours);
     }
 
     /**
@@ -305,7 +305,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
             }
             map.put(key, entries);
         }
-        return new OpeningHours.MachineReadableHours(null, timezone, map, 1, null);
+        return new OpeningHours.MachineReadableHours(null, timezone, map);
     }
 
     @NotNull
@@ -316,14 +316,14 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
 
     @NotNull
     @Override
-    public Flowable<SearchResult> getDetailsFlowable(@NotNull final SearchResult searchResult) {
+    public Flowable<SearchResult> loadLocation(@NotNull final SearchResult searchResult) {
         final Flowable<SearchResult> toFlowable = this.getDetails(searchResult).toFlowable();
         return toFlowable;
     }
 
     @NotNull
     @Override
-    public Single<? extends SearchResult> getDetailsSingle(@NotNull final SearchResult searchResult) {
+    public Single<? extends SearchResult> loadLocationSingle(@NotNull final SearchResult searchResult) {
         return this.getDetails(searchResult);
     }
 
@@ -371,7 +371,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         FileUtils.deleteRecursively(new File(this.pinImagesPath));
         // Builds a map from zoom level to Category from the POI layer. Readiness is signalled only
         // after this map is assigned.
-        final Flowable<Pair<Integer, Category>> zoomCategories = this.mapObject.getPoisLayerUsage().flatMap(ZoomIconMapper.INSTANCE);
+        final Flowable<Pair<Integer, Category>> zoomCategories = this.mapObject.observeSelectedItem().flatMapPublisher(ZoomIconMapper.INSTANCE);
         RxExtensionsKt.toMap(zoomCategories).subscribe(new Consumer<Map<Integer, Category>>() {
             @Override
             public void accept(Map<Integer, Category> userPoisGroupCategoryMap) {
@@ -385,7 +385,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         });
         // Updates start only after the category map is ready, because creating or removing a pin
         // reads userPoisGroupCategoryMap and would fail on a null map before that.
-        final Flowable<List<AdsPoiSearchResult>> adsPoiUpdates = this.readyFlag.whenReady().andThen(RxExtensionsKt.combineLatest(FlowUtils.filterUpdates(this.mapObject.getHighlights().observePosition(), this.zoomLevel), this.mapObject.getHighlights().observeZoomLevel())).filter(new Predicate<Pair<GeoPoint, Integer>>() {
+        final Flowable<List<AdsPoiSearchResult>> adsPoiUpdates = this.readyFlag.whenReady().andThen(RxExtensionsKt.combineLatest(GeoRxKt.skipNearby(this.mapObject.getCameraState().getPositionStream(), this.zoomLevel), this.mapObject.getCameraState().getZoomLevelStream())).filter(new Predicate<Pair<GeoPoint, Integer>>() {
             @Override
             public boolean test(Pair<GeoPoint, Integer> pair) {
                 return filterZoom(pair);
@@ -502,9 +502,21 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
                 // The remove and add steps run merged, but the ticket line queues each merged step
                 // behind the previous one, so two diffs never change the map or adsPois at the
                 // same time.
-                return ticketLine.enqueue(merge);
+                return ticketLine.serialize(merge);
             }
         }).subscribe();
+    }
+
+    /**
+     * Passes each camera position and zoom pair on as it is, for the debounce that follows.
+     */
+    static final class CameraPositionMapper implements Function<Pair<GeoPoint, Integer>, Flowable<Pair<GeoPoint, Integer>>> {
+        public static final CameraPositionMapper INSTANCE = new CameraPositionMapper();
+
+        @Override
+        public Flowable<Pair<GeoPoint, Integer>> apply(Pair<GeoPoint, Integer> position) {
+            return Flowable.just(position);
+        }
     }
 
     static final class ZoomIconMapper implements Function<Categories, Flowable<Pair<Integer, Category>>> {

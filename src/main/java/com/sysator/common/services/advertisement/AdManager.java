@@ -130,20 +130,20 @@ public final class AdManager implements AdvertisementService {
 			});
 			GoogleAdsService bannerController = this.bannerAd;
 			if(bannerController != null) {
-				bannerController.setAdUnitId(this.appSettings.getAdMobSettings().getAdUnitId());
+				bannerController.setAdUnitId(this.appSettings.getAdMobSettings().getAppId());
 			}
 
 		}
 	}
 
 	private final void incrementSessionCount() {
-		// The session counter is stored under the getLastLocation preference. Reads here and in
+		// The session counter is stored under the sessionCount preference. Reads here and in
 		// meetsSessionThreshold must use that same preference.
-		int lastValue = ((Number)this.persistentSettings.getLastLocation().get()).intValue();
+		int lastValue = ((Number)this.persistentSettings.sessionCount().get()).intValue();
 		// Stops at Integer.MAX_VALUE so the increment cannot wrap to a negative count and close
 		// every threshold.
 		if(lastValue < Integer.MAX_VALUE) {
-			IntPreference sessionCount = this.persistentSettings.getLastLocation();
+			IntPreference sessionCount = this.persistentSettings.sessionCount();
 			++lastValue;
 			sessionCount.set(Integer.valueOf(lastValue));
 		}
@@ -245,7 +245,7 @@ public final class AdManager implements AdvertisementService {
 	private final boolean meetsSessionThreshold(AdvertisementService.AdUnitConfig adConfig) {
 		// Strict comparison: with min_sessions 3, ads start on the 4th counted session. Placements
 		// with no config entry never show.
-		if(this.isAdReady() && adConfig != null && ((Number)this.persistentSettings.getLastLocation().get()).intValue() > adConfig.getMinSessions()) {
+		if(this.isAdReady() && adConfig != null && ((Number)this.persistentSettings.sessionCount().get()).intValue() > adConfig.getMinSessions()) {
 			return true;
 		} else {
 			return false;
@@ -292,7 +292,7 @@ public final class AdManager implements AdvertisementService {
 	public boolean isEnabled() {
 		// Reports the isActive flag, which differs from the isEnabled flag that sets adsEnabled
 		// and gates every ad.
-		return this.appSettings.getAdsSettings().isActive();
+		return this.appSettings.getAdsSettings().isEnabled();
 	}
 
 	@Override

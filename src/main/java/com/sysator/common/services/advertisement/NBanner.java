@@ -201,7 +201,7 @@ public final class NBanner extends TabIconWithWarning {
     }
 
     @Override
-    public boolean isDebugMode() {
+    public boolean isLoggingEnabled() {
         return DEBUG;
     }
 
@@ -214,7 +214,7 @@ public final class NBanner extends TabIconWithWarning {
             // state, from re-triggering a load.
             Flowable activeFlow = this.containerProcessor.distinctUntilChanged().switchMap((Function)ContainerActiveMapper.INSTANCE).distinctUntilChanged();
             RxBridge.RxConverter converter = RxBridge.Companion;
-            rx.Observable.Transformer bindTransformer = this.applySchedulersAndBind();
+            rx.Observable.Transformer bindTransformer = this.composeAll();
             Intrinsics.checkExpressionValueIsNotNull(bindTransformer, "applySchedulersAndBind<Boolean>()");
             activeFlow.compose(converter.toV2Transformer(bindTransformer)).subscribe((Consumer)(new Consumer<Boolean>() {
                 @Override
@@ -247,7 +247,7 @@ public final class NBanner extends TabIconWithWarning {
 
             Flowable adsFlow = service.observeAdsEnabled().map((Function)ActiveFlagMapper.INSTANCE);
             RxBridge.RxConverter schedulersConverter = RxBridge.Companion;
-            rx.Observable.Transformer schedulersTransformer = this.applySchedulers();
+            rx.Observable.Transformer schedulersTransformer = this.schedulerTransformer();
             Intrinsics.checkExpressionValueIsNotNull(schedulersTransformer, "applySchedulers<Boolean>()");
             adsFlow = adsFlow.compose(schedulersConverter.toV2Transformer(schedulersTransformer));
             service = this.advertisementService;
@@ -293,7 +293,7 @@ public final class NBanner extends TabIconWithWarning {
                 }
             }));
             RxBridge.RxConverter lifecycleConverter = RxBridge.Companion;
-            rx.Observable.Transformer lifecycleTransformer = this.bindToLifecycle();
+            rx.Observable.Transformer lifecycleTransformer = this.lifecycleTransformer();
             Intrinsics.checkExpressionValueIsNotNull(lifecycleTransformer, "bindToLifecycle<Boolean>()");
             // The subscription is tied to the view lifecycle, so switching to a new config drops
             // the previous load.

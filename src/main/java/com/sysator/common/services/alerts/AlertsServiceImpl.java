@@ -79,7 +79,7 @@ public class AlertsServiceImpl implements AlertsService {
 	}
 
 	private Observable<GeoPoint> nearestLocation() {
-		return RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeCenter())
+		return RxBridge.toV1ObservableFromFlowable(mapService.getCameraState().getPositionStream())
 				.scan((GeoPoint) null, (cameraState, location) -> closerLocation(cameraState, location)).distinctUntilChanged();
 	}
 
@@ -95,7 +95,7 @@ public class AlertsServiceImpl implements AlertsService {
 
 	private Observable<Boolean> canReport() {
 
-		return Observable.combineLatest(RxBridge.toV1ObservableFromObservable(mapService.getCameraState().observeZoomLevel()),
+		return Observable.combineLatest(RxBridge.toV1ObservableFromFlowable(mapService.getCameraState().getZoomLevelStream()),
 				appSettings.observeConnected(), RxBridge.toV1Single2(App2.getInstance().observeEnabled()).observeOn(rx.schedulers.Schedulers.io()).toObservable(),
 				(zoomLevel, connected, enabled) -> isAllowed(zoomLevel, connected, enabled)).distinctUntilChanged();
 	}
@@ -109,7 +109,7 @@ public class AlertsServiceImpl implements AlertsService {
 	private Observable<Void> syncReports() {
 
 		return Observable.combineLatest(
-				nearestLocation().compose(RxUtils.filterSingle(reloadSubject))
+				nearestLocation().compose(RxUtils.<GeoPoint>orElseWith(reloadSubject))
 						.switchMap(location -> pollReports(location)),
 				canReport(),
 				(location, allowed) -> keepIfAllowed(location, allowed))
@@ -122,7 +122,7 @@ public class AlertsServiceImpl implements AlertsService {
 				.map(map -> toVoid(map));
 	}
 
-	private static Observable pollReports(GeoPoint location) {
+	private static Observable<GeoPoint> pollReports(GeoPoint location) {
 		return Observable.interval(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS).startWith(Long.valueOf(0L))
 				.map(l -> passThrough(location, l));
 	}
@@ -134,7 +134,7 @@ public class AlertsServiceImpl implements AlertsService {
 		return location;
 	}
 
-	private Observable fetchReports(GeoPoint location) {
+	private Observable<List<Report>> fetchReports(GeoPoint location) {
 		// A failed fetch becomes an empty list. reconcileCaches then removes every marker instead
 		// of ending the stream.
 		return getReportsList(location, 50000, null).onErrorReturn(e -> onFetchError(e));
@@ -166,7 +166,7 @@ public class AlertsServiceImpl implements AlertsService {
 		}
 		for (String id : new ArrayList<String>(newReports.keySet())) {
 			if (!reportsById.containsKey(id)) {
-				reportsById.put(id, cache.createObject(((GeoPoint) newReports.get(id)).toPosition(), 254));
+				reportsById.put(id, cache.createObject(((GeoPoint) newReports.get(id)).toCor3(), 254));
 			}
 		}
 		return reportsById;

@@ -64,7 +64,7 @@ public final class AdsPoisTracker extends BaseTracker {
      */
     private final void trackPoiEvent(final AdsPoisEvent event) {
         // Posts the event as JSON to the event POI url in the background
-        RxExtensionsKt.resumeWithChainedStackTrace(RxBridge.Companion.toV2(urlService.getEventPoiUrl())
+        RxExtensionsKt.resumeWithChainedStackTrace$default(RxBridge.Companion.toV2(urlService.getEventPoiUrl())
             .map((Function) new PoiRequestMapper(event))
             .flatMap((Function) new Function() {
                 @Override

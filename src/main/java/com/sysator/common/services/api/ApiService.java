@@ -64,4 +64,11 @@ public interface ApiService {
 
     /** POST of a community report. */
     Single<String> postReports();
+
+    /** URLs of the legal pages shown in the app (terms and conditions, privacy policy, legal notices). */
+    Single<String> termsAndConditionsUrl();
+
+    Single<String> privacyPolicyUrl();
+
+    Single<String> legalNoticesUrl();
 }

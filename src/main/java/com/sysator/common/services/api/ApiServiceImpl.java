@@ -142,6 +142,21 @@ public class ApiServiceImpl implements ApiService {
         return link("report", null);
     }
 
+    @Override
+    public Single<String> termsAndConditionsUrl() {
+        return link("terms", null);
+    }
+
+    @Override
+    public Single<String> privacyPolicyUrl() {
+        return link("privacy", null);
+    }
+
+    @Override
+    public Single<String> legalNoticesUrl() {
+        return link("legal_notices", null);
+    }
+
     private static Map<String, Object> vars(String name, Object value) {
         Map<String, Object> vars = new HashMap<>();
         vars.put(name, value);

@@ -142,7 +142,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
                 Intrinsics.checkParameterIsNotNull(it, "it");
 
-                if (it.url.d > ApkUpdateManager.this.diskManager.getFreeSpace()) {
+                if (it.url.sizeBytes > ApkUpdateManager.this.diskManager.getFreeSpace()) {
                     singleUpdate = io.reactivex.Flowable.just(TuplesKt.to(it, new DownloadState(0L, DownloadError.INSUFFICIENT_SPACE)));
                     Intrinsics.checkExpressionValueIsNotNull(singleUpdate, "Flowable.just(it to Down\u2026                       ))");
                 } else {
@@ -236,16 +236,16 @@ public final class ApkUpdateManager implements ApkDownloadTask {
 
                         public final void moveDownloadedFile(DownloadInfo downloaded) {
                             try {
-                                FileUtils.deleteFile(info.localStorage);
+                                FileUtils.deleteFile(info.hash);
 
                                 String downloadedFileLocation = FileUtils.joinPaths(new String[] {hashCode, info.path});
                                 File downloadFile = new File(downloadedFileLocation);
-                                File destFile = new File(info.localStorage);
+                                File destFile = new File(info.hash);
 
                                 boolean success = FileUtils.renameFile(downloadFile, destFile);
 
                                 if (!success) {
-                                    throw (Throwable)(new RuntimeException("Unable to move file " + downloadedFileLocation + " to " + info.localStorage));
+                                    throw (Throwable)(new RuntimeException("Unable to move file " + downloadedFileLocation + " to " + info.hash));
                                 }
                             } catch (Throwable error) {
                                 throw rethrow(error);

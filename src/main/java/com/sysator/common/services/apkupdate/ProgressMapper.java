@@ -15,7 +15,7 @@ final class ProgressMapper<T, R> implements io.reactivex.functions.Function<T, R
         Intrinsics.checkParameterIsNotNull(update, "<name for destructuring parameter 0>");
         DownloadInfo downloadFile = update.getFirst();
         DownloadState downloadState = update.getSecond();
-        ApkDownloadProgress progressUpdate = new ApkDownloadProgress(AnimationHelper.fractionOfFloat(0.0F, (float) downloadFile.url.d, (float) downloadState.getBytes()), downloadFile.localStorage, downloadState.getError());
+        ApkDownloadProgress progressUpdate = new ApkDownloadProgress(AnimationHelper.fractionOfFloat(0.0F, (float) downloadFile.url.sizeBytes, (float) downloadState.getBytes()), downloadFile.hash, downloadState.getError());
         return progressUpdate;
     }
 

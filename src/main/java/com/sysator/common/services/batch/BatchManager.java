@@ -67,7 +67,7 @@ public final class BatchManager implements BatchLifecycle {
         // Batch is only started on API level 15 and above
         if (Build.VERSION.SDK_INT < 15) return;
 
-        if (!appSettings.getBatchSettings().isEnabled() || appSettings.getBatchSettings().getApiKey().isEmpty()) {
+        if (!appSettings.getBatchSettings().isBatchEnabled() || appSettings.getBatchSettings().getApiKey().isEmpty()) {
             return;
         }
 
@@ -124,7 +124,7 @@ public final class BatchManager implements BatchLifecycle {
             private Flowable locationWhenStarted(@NotNull Boolean started) {
                 // Location updates are sampled every 31 seconds, starting at 0, which limits how
                 // often Batch receives locations.
-                return started ? locationService.observeLocations()
+                return started ? locationService.getLocationUpdates()
                         .sample(Flowable.interval(31, TimeUnit.SECONDS).startWith(0L)) : Flowable.empty();
             }
         }).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LocationSnapshot>() {

@@ -30,9 +30,9 @@ public class StoreConnectorImpl implements StoreConnector {
     public Observable<StoreService> connect(Context context) {
         // Connections go through RxTicketLine so concurrent connect calls are serialized rather
         // than set up in parallel.
-        return helper.serialize(Observable.create(
+        return helper.serialize(Observable.<StoreService>create(
                 subscriber -> doConnect(context, subscriber)
-        )).a(helper.asTransformer());
+        )).compose(helper.asTransformer());
     }
 
     private void doConnect(Context context, Subscriber subscriber) {

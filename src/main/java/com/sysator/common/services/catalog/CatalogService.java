@@ -790,7 +790,7 @@ public class CatalogService implements ProductStore
 
     /**
      * Rebuilds each product with the same children order. Sale options with a billing id get the
-     * store title, or "--" when the store did not return that id. Every rebuilt offer is marked
+     * store's price text (shown on the price tag), or "--" when the store did not return that id. Every rebuilt offer is marked
      * restricted.
      */
     private List<Product> attachBanners(final List<Product> products, final Map<String, ItemState> items)
@@ -818,9 +818,9 @@ public class CatalogService implements ProductStore
                     else
                     {
                         final ItemState iabInfo = items.get(info.getPrice());
-                        final String title = (iabInfo == null ? "--" : iabInfo.getTitle());
+                        final String title = (iabInfo == null ? "--" : iabInfo.getPrice());
 
-                        infos.add(PurchaseInfo.toBuilder(info).setTitle(title).build());
+                        infos.add(PurchaseInfo.toBuilder(info).setProductCode(title).build());
                     }
                 }
 

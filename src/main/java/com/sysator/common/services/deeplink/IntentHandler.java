@@ -103,14 +103,14 @@ public class IntentHandler implements DeepLinkListener {
           this.routeService.goHome();
         }
       } else if (intentResult.getType() == Action.START_NAVIGATION) {
-        // The current route is set as destination before the selection mode is pushed and the
+        // The start is set again (a null start takes the current location) before the mode is pushed and the
         // parsed route is selected.
-        this.navigationService.setDestination(this.navigationService.getRoute());
+        this.navigationService.setDestination(this.navigationService.getOrigin());
         this.routeService.pushModeWithFragment(PointSelectionManager.SelectionMode.DESTINATION,
                                                this.fragmentHelper.getTopFragment());
         this.routeService.select(intentResult.getRoute());
       } else if (intentResult.getType() == Action.START_NAVIGATION_AUTO) {
-        this.navigationService.setDestination(this.navigationService.getRoute());
+        this.navigationService.setDestination(this.navigationService.getOrigin());
         this.routeService.pushModeWithFragment(PointSelectionManager.SelectionMode.QUICK_ROUTE,
                                                this.fragmentHelper.getTopFragment());
         this.routeService.select(intentResult.getRoute());
@@ -126,7 +126,7 @@ public class IntentHandler implements DeepLinkListener {
         // Unlike the other navigation actions, the mode is pushed before the destination is set.
         this.routeService.pushModeWithFragment(PointSelectionManager.SelectionMode.DESTINATION,
                                                this.fragmentHelper.getTopFragment());
-        this.navigationService.setDestination(this.navigationService.getRoute());
+        this.navigationService.setDestination(this.navigationService.getOrigin());
         this.routeService.select(intentResult.getRoute());
       } else if (intentResult.getType() == Action.SET_AND_NAVIGATE_HOME ||
               intentResult.getType() == Action.SET_AND_NAVIGATE_WORK) {

@@ -370,7 +370,7 @@ public final class DefaultSearchService implements SearchService {
     Iterable enabledConnectors = (List) enabled;
     Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(enabledConnectors, 10));
     for (BaseSearchProvider connector : (Iterable<BaseSearchProvider>) enabledConnectors) {
-      pairs.add(TuplesKt.a(connector.getKey(), connector));
+      pairs.add(TuplesKt.to(connector.getKey(), connector));
     }
 
     // Connectors sharing a source collapse to one map entry, with the later one kept.

@@ -393,10 +393,10 @@ public class InstallManager implements InstallationManager {
         }
         // Without a licensing offer a store key is needed to buy; without one the offer cannot be
         // resolved.
-        if (item.storeOffer.getKey() == null) {
+        if (item.storeOffer.getFirstSaleOption() == null) {
             return Single.error(new RuntimeException("Unable to purchase product: No licensing offer nor sale options"));
         } else {
-            return purchases.purchase(item.storeOffer, item.storeOffer.getKey())
+            return purchases.purchase(item.storeOffer, item.storeOffer.getFirstSaleOption())
                     .onErrorReturn(InstallManager::errorResult)
                     .flatMap((ProductStore.Result result) -> onPurchaseResult(item, result));
         }

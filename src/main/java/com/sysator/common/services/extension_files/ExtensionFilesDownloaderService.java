@@ -32,12 +32,12 @@ public class ExtensionFilesDownloaderService extends DownloaderService {
 
 
     /**
-     * Does nothing when the static a is null, so calling this before the service exists or after
+     * Does nothing when sInstance is null, so calling this before the service exists or after
      * it has gone is harmless.
      */
     public static void stopDownloading() {
-        if (a != null) {
-            a.i();
+        if (sInstance != null) {
+            sInstance.requestFinish();
         }
     }
 }

@@ -194,8 +194,8 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
                 .toObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindLifecycleAndSchedule(FragmentEvent.DESTROY))
-                .a(RxUtils.traceChain())
-                .c(this::onPermissionResult);
+                .compose(RxUtils.traceChain())
+                .subscribe(this::onPermissionResult);
     }
 
     private void onPermissionResult(IntentLauncher.PermissionResult result) {
@@ -257,7 +257,7 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
             // Stopping the service and clearing notifications is posted to a later point, so it
             // runs after the back stack is dismissed and startup goes on.
             new Handler().post(this::onDownloadFinished);
-            fragmentNavigator.applyBackStackMode(FragmentNavigator.BackStackMode.DISMISS_EVERY_FRAGMENT);
+            navigationService.showSplash(FragmentNavigator.BackStackMode.DISMISS_EVERY_FRAGMENT);
             startupHandler.proceed();
         }
     }
@@ -391,7 +391,7 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
 
         // Tracking only happens when the dialog was given an event.
         if (event != null) {
-            this.amManager.track(event);
+            analyticsSink.trackEvent(event);
         }
     }
 }

@@ -58,4 +58,10 @@ public interface FavoritesService extends LocationProvider2 {
 
 	@NotNull
 	Completable clearCache();
+
+	/**
+	 * Marks every favourite but home and work as deleted, as save does; deleteAll then removes them.
+	 */
+	@NotNull
+	Completable clear();
 }

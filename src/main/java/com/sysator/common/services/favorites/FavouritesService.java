@@ -4,9 +4,9 @@ import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.index.IndexApi;
 import com.sysator.common.services.map.CameraController;
 import com.sysator.common.services.model.GeoPoint;
-import com.sysator.common.services.model.Kind;
+import com.sysator.common.services.model.PlaceType;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.common.services.model.Source;
+import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.aj.AppEnvironment;
 import com.sysator.common.services.text.TimeSource;
 import com.sysator.index.api.IndexCategory;
@@ -76,8 +76,8 @@ public final class FavouritesService implements FavoritesService {
 
     @Override
     @NotNull
-    public Source getKey() {
-        return Source.FAVORITES;
+    public PlaceSource getKey() {
+        return PlaceSource.FAVORITES;
     }
 
     @Override
@@ -421,7 +421,7 @@ public final class FavouritesService implements FavoritesService {
                             @NotNull
                             public final Single replacePoint(@NotNull FavoritePlace favouritePoint) {
                                 Intrinsics.checkParameterIsNotNull(favouritePoint, "favouritePoint");
-                                String id = favouritePoint.getId();
+                                String id = favouritePoint.getIdentifier();
                                 Intrinsics.checkExpressionValueIsNotNull(id, "favouritePoint.id");
                                 // Removal comes before update so that update's lookup by id finds
                                 // nothing and inserts a new item instead of editing the old one.
@@ -473,7 +473,7 @@ public final class FavouritesService implements FavoritesService {
                     @NotNull
                     public final Completable removeOne(@NotNull FavoritePlace it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        String id = it.getId();
+                        String id = it.getIdentifier();
                         Intrinsics.checkExpressionValueIsNotNull(id, "it.id");
                         return indexManager.deleteItem(id);
                     }
@@ -499,7 +499,7 @@ public final class FavouritesService implements FavoritesService {
                     @NotNull
                     public final Single removeFavourite(@NotNull FavoritePlace favouritePoint) {
                         Intrinsics.checkParameterIsNotNull(favouritePoint, "favouritePoint");
-                        String id = favouritePoint.getId();
+                        String id = favouritePoint.getIdentifier();
                         Intrinsics.checkExpressionValueIsNotNull(id, "favouritePoint.id");
                         return indexManager.deleteItem(id).andThen((SingleSource) update(favouritePoint.withFlag(false)));
                     }
@@ -507,6 +507,12 @@ public final class FavouritesService implements FavoritesService {
                 .ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(result, "search(\n                \u2026        .ignoreElements()");
         return result;
+    }
+
+    @Override
+    @NotNull
+    public Completable clear() {
+        return search(null, null, false, false).toList().flatMapCompletable(this::save);
     }
 
     /**
@@ -565,11 +571,11 @@ public final class FavouritesService implements FavoritesService {
     }
 
     private FavoritePlace pointFromIndexItem(IndexedItem item, GeoPoint location) {
-        return buildPoint(item.getId(), item.getData(), Float.valueOf(item.getCoordinate().getLongitude()), Float.valueOf(item.getCoordinate().getLatitude()), location, null);
+        return buildPoint(item.getId(), item.getData(), Float.valueOf(item.getCoordinate().getX()), Float.valueOf(item.getCoordinate().getY()), location, null);
     }
 
     private FavoritePlace pointFromIndexItemWithDistance(IndexedItem item, Float distance) {
-        return buildPoint(item.getId(), item.getData(), Float.valueOf(item.getCoordinate().getLongitude()), Float.valueOf(item.getCoordinate().getLatitude()), null, distance);
+        return buildPoint(item.getId(), item.getData(), Float.valueOf(item.getCoordinate().getX()), Float.valueOf(item.getCoordinate().getY()), null, distance);
     }
 
     /**
@@ -590,7 +596,7 @@ public final class FavouritesService implements FavoritesService {
             distance = Float.valueOf(GeoUtils.distance(coordinate, location));
         }
         String originalId = data.optString("original_id", null);
-        Source originalSource = Source.fromCode(data.optString("original_id_source"));
+        PlaceSource originalSource = PlaceSource.fromKey(data.optString("original_id_source"));
         Intrinsics.checkExpressionValueIsNotNull(originalSource, "Source.fromCode(data.opt\u2026g(FIELD_ORIGINAL_SOURCE))");
         String pointTypeStr = data.optString("type");
         Intrinsics.checkExpressionValueIsNotNull(pointTypeStr, "data.optString(FIELD_TYPE)");
@@ -608,7 +614,7 @@ public final class FavouritesService implements FavoritesService {
         List<String> phones = JsonUtils.toStringList(data.optJSONArray("telephones"));
         List<String> websites = JsonUtils.toStringList(data.optJSONArray("websites"));
         List<String> emails = JsonUtils.toStringList(data.optJSONArray("emails"));
-        Kind kind = Kind.fromCode(data.optString("category"));
+        PlaceType kind = PlaceType.fromKey(data.optString("category"));
         Intrinsics.checkExpressionValueIsNotNull(kind, "Kind.fromCode(data.optString(FIELD_CATEGORY))");
         String hours = data.optString("poi_category", null);
         boolean flagged = data.optBoolean("is_deleted", false);
@@ -633,7 +639,7 @@ public final class FavouritesService implements FavoritesService {
             Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(RuntimeExce\u2026nt without coordinates\"))");
             return error;
         }
-        String pointId = point.getId();
+        String pointId = point.getIdentifier();
         Intrinsics.checkExpressionValueIsNotNull(pointId, "point.id");
         // Only unflagged records count as existing, so a flagged copy with the same id leads to an
         // insert.
@@ -663,7 +669,7 @@ public final class FavouritesService implements FavoritesService {
                         throw new NoWhenBranchMatchedException();
                 }
                 if (existing != null) {
-                    String existingId = existing.getId();
+                    String existingId = existing.getIdentifier();
                     Intrinsics.checkExpressionValueIsNotNull(existingId, "it.id");
                     GeoPoint coordinate = point.getCoordinate();
                     Intrinsics.checkExpressionValueIsNotNull(coordinate, "point.coordinate");
@@ -716,7 +722,7 @@ public final class FavouritesService implements FavoritesService {
             data.put("street_name", point.getTagline());
             data.put("house_number", point.getUrl());
             data.put("parent_name", point.getSubcategory());
-            data.put("original_id_source", point.getOriginalSource().code);
+            data.put("original_id_source", point.getSearchSource().key);
             data.put("description", point.getCategory());
             data.put("address", point.getCity());
             data.put("detailed_address", point.getRegion());
@@ -725,7 +731,7 @@ public final class FavouritesService implements FavoritesService {
             data.put("emails", JsonUtils.toJsonArray(point.getEmails()));
             data.put("type", point.getPointType().name());
             data.put("is_deleted", point.isFlagged());
-            data.put("category", point.getKind().code);
+            data.put("category", point.getKind().key);
             data.put("poi_category", point.getHours());
             data.put("notes", point.getCountry());
             data.put("last_update", point.getTimestamp());
@@ -743,7 +749,7 @@ public final class FavouritesService implements FavoritesService {
         }
         // The 16 is a bit mask telling addLayer to use the default for one trailing argument; 254
         // and the style name are passed as they are.
-        CameraController.DefaultImpls.addLayer$default(cameraController, str, 254, "favourite_background", null, 0, 16, null);
+        CameraController.CameraControllerDefaults.createIndexManagerGroup(cameraController, str, 254, "favourite_background", null, 0, 16, null);
     }
 
     private void removeBackground() {
@@ -786,7 +792,7 @@ public final class FavouritesService implements FavoritesService {
 
                     public final Completable recordMatch(@NotNull final FavoritePlace match) {
                         Intrinsics.checkParameterIsNotNull(match, "match");
-                        return removePoints(CollectionsKt.listOf(match.getId()))
+                        return removePoints(CollectionsKt.listOf(match.getIdentifier()))
                                 .doOnComplete((Action) new Action() {
                                     @Override
                                     public final void run() {
@@ -815,12 +821,12 @@ public final class FavouritesService implements FavoritesService {
                         FavoritePlace.PointType pointType = isHome ? FavoritePlace.PointType.HOME : FavoritePlace.PointType.WORK;
                         String id;
                         // An empty id makes update's lookup find nothing and insert a new item.
-                        if (existing == null || (id = existing.getId()) == null) {
+                        if (existing == null || (id = existing.getIdentifier()) == null) {
                             id = "";
                         }
                         String description = searchResult.getDescription();
                         String name = description == null ? "" : description;
-                        Long timestamp = timeService.getCurrentTime();
+                        Long timestamp = timeService.currentTimeMillis();
                         String extra;
                         // The persistent key is kept from the existing point and generated only
                         // for a new one, so it stays stable across updates.
@@ -844,7 +850,7 @@ public final class FavouritesService implements FavoritesService {
             result = Maybe.just(searchResult);
             Intrinsics.checkExpressionValueIsNotNull(result, "Maybe.just(searchResult)");
         } else {
-            result = findMatch(searchResult).firstElement();
+            result = findNearby(searchResult).firstElement();
             Intrinsics.checkExpressionValueIsNotNull(result, "findMatch(searchResult).firstElement()");
         }
         return result;
@@ -856,7 +862,7 @@ public final class FavouritesService implements FavoritesService {
      */
     private FavoritePlace createPointFromSearchResult(SearchResult searchResult, FavoritePlace.PointType pointType, String id, boolean flagged, String name, String notes, Long timestamp, String extra) {
         String key = searchResult.getKey();
-        Source originalSource = searchResult.getOriginalSource();
+        PlaceSource originalSource = searchResult.getSearchSource();
         Intrinsics.checkExpressionValueIsNotNull(originalSource, "searchResult.originalSource");
         GeoPoint coordinate = searchResult.getCoordinate();
         Float relevance = searchResult.getRelevance();
@@ -870,7 +876,7 @@ public final class FavouritesService implements FavoritesService {
         List<String> phones = searchResult.getPhones();
         List<String> websites = searchResult.getWebsites();
         List<String> emails = searchResult.getEmails();
-        Kind kind = searchResult.getKind();
+        PlaceType kind = searchResult.getKind();
         Intrinsics.checkExpressionValueIsNotNull(kind, "searchResult.kind");
         String hours = searchResult.getHours();
         return new FavoritePlace(id, key, originalSource, pointType, coordinate, relevance, displayDescription, name, subcategory, tagline, url, city, region, category, phones, websites, emails, kind, hours, flagged, notes, timestamp, extra);
@@ -906,7 +912,7 @@ public final class FavouritesService implements FavoritesService {
                                 String str;
                                 // Reusing the matched point's id turns the write into an update of
                                 // that favourite instead of a duplicate.
-                                if (point == null || (str = point.getId()) == null) {
+                                if (point == null || (str = point.getIdentifier()) == null) {
                                     str = "";
                                 }
                                 String str2 = name;
@@ -917,7 +923,7 @@ public final class FavouritesService implements FavoritesService {
                                 }
                                 String str3 = str2 == null ? "" : str2;
                                 String str4 = notes;
-                                Long timestamp = timeService.getCurrentTime();
+                                Long timestamp = timeService.currentTimeMillis();
                                 FavoritePlace previous = (FavoritePlace) oldPoint.orNull();
                                 String extra;
                                 if (previous == null || (extra = previous.getExtra()) == null) {
@@ -936,7 +942,7 @@ public final class FavouritesService implements FavoritesService {
 
     @Override
     @NotNull
-    public Flowable<FavoritePlace> findMatch(@NotNull SearchResult searchResult) {
+    public Flowable<FavoritePlace> findNearby(@NotNull SearchResult searchResult) {
         Intrinsics.checkParameterIsNotNull(searchResult, "searchResult");
         // Searches unflagged favourites, home and work included, by display name near the result's
         // coordinate, only in the original_name field with strict matching.

@@ -39,4 +39,9 @@ public interface RecentsRepository extends LocationProvider2 {
     rx.Completable restoreDeleted();
 
     rx.Completable purgeDeleted();
+
+    /**
+     * Marks every live item deleted, as saveAll does; purgeDeleted then removes them for good.
+     */
+    rx.Completable removeAll();
 }

@@ -69,7 +69,7 @@ public class RecentsStore implements RecentsRepository {
 
         // If looking up the path's entries fails, the local file at that path is removed and this
         // branch finishes empty instead of erroring.
-        rx.Observable pathWithInfo = RxBridge.toRx1(recentsApi.findPath(path)).flatMap((String id) -> fetchPlaceInfo(id)).toObservable().onErrorResumeNext(x -> deleteFileOnError(file, x));
+        rx.Observable pathWithInfo = RxBridge.toRx1(recentsApi.findPath(path)).flatMap((String id) -> fetchPlaceInfo(id)).toObservable().onErrorResumeNext(x -> deleteFileOnError(file, (Throwable) x));
         rx.Observable pathWithEntry = RxBridge.toRx1(recentsApi.findPathId(path)).flatMap((String id) -> fetchPlaceEntry(id)).toObservable();
 
         // Pairs set indexId and cachedInfo; whichever pair lands last wins, since both write the
@@ -116,8 +116,8 @@ public class RecentsStore implements RecentsRepository {
      */
     private rx.Observable searchAndPrune(String searchTerm, GeoPoint searchCenter) {
         return queryRemote(searchTerm, searchCenter, null, searchFields, searchCenter).filter(x -> filterNotDeleted(x)).toList().doOnNext(x -> sortByRecency(x))
-                                                                                                                  .flatMap(x -> collectIds(x)).skip(pageSize).flatMap(id -> deleteById(id))
-                                                                                                                  .a(RxUtils.traceChainNamed("removeExtraItems"));
+                                                                                                                  .flatMap(x -> collectIds(x)).skip(pageSize).flatMap(id -> deleteById((String) id))
+                                                                                                                  .compose(RxUtils.traceChainNamed("removeExtraItems"));
     }
 
     private static Boolean filterNotDeleted(HistoryItem x) {
@@ -169,8 +169,8 @@ public class RecentsStore implements RecentsRepository {
         if (result instanceof HistoryItem) {
             saveRecent = touchRecent((HistoryItem) result);
         } else {
-            saveRecent = findMatchingItem(result).toObservable().compose(RxUtils.suppressErrors()).flatMap(x -> saveOrUpdate(result, x)).map(x -> toVoid(x)).toSingle().doOnSuccess(x -> pruneAfterSave(result,
-                                                                                                                                                         x)).toCompletable();
+            saveRecent = findMatchingItem(result).toObservable().compose(RxUtils.suppressErrors()).flatMap(x -> saveOrUpdate(result, x)).map(x -> toVoid((IndexedItem) x)).toSingle().doOnSuccess(x -> pruneAfterSave(result,
+                                                                                                                                                         (Void) x)).toCompletable();
         }
 
         saveRecent.toObservable().compose(RxUtils.traceChain()).subscribe();
@@ -284,6 +284,11 @@ public class RecentsStore implements RecentsRepository {
         return queryRemote(null, null, null, searchFields, null).filter(HistoryItem::isDeleted).flatMapCompletable(x -> deleteRemote(x)).toCompletable();
     }
 
+    @Override
+    public rx.Completable removeAll() {
+        return queryRemote(null, null, null, searchFields, null).filter(x -> keepNotDeleted(x)).flatMapCompletable(x -> deleteItem(x)).toCompletable();
+    }
+
     private rx.Completable deleteRemote(HistoryItem result) {
         return RxBridge.toRx1(recentsApi.deleteItem(result.getIdentifier()));
     }
@@ -318,7 +323,7 @@ public class RecentsStore implements RecentsRepository {
             throw new RuntimeException("Null indexId");
         }
 
-        return RxBridge.toRx1(recentsApi.search(indexId, searchTerm, searchCenter, parents, fields, true)).j(x2 -> toItemFrom(latLngCenter, x2));
+        return RxBridge.toRx1(recentsApi.search(indexId, searchTerm, searchCenter, parents, fields, true)).map(x2 -> toItemFrom(latLngCenter, (IndexedItem) x2));
     }
 
     private HistoryItem toItemFrom(GeoPoint latLngCenter, IndexedItem x) {
@@ -330,7 +335,7 @@ public class RecentsStore implements RecentsRepository {
      * Missing last_update reads as 0 and missing is_deleted as false; an unknown type throws.
      */
     private HistoryItem parseRemotePlace(IndexedItem data, GeoPoint origin) {
-        GeoPoint coord = new GeoPoint(data.getCoordinate().getLatitude(), data.getCoordinate().getLongitude());
+        GeoPoint coord = new GeoPoint(data.getCoordinate());
         final kotlin.Pair<Float, Float> relevanceMetrics = origin == null ? null : GeoUtils.relevanceAndDistance(origin, coord);
 
         final Float relevance = relevanceMetrics == null ? null : relevanceMetrics.getFirst();
@@ -378,7 +383,7 @@ public class RecentsStore implements RecentsRepository {
     }
 
     @Override
-    public PlaceSource getSource() {
+    public PlaceSource getKey() {
         return PlaceSource.HISTORY;
     }
 

@@ -59,7 +59,7 @@ public class AndroidDeviceIds implements DeviceIdSource {
             // A separate flag is needed because null is a valid resolved result when the
             // permission is missing.
             if (!serialResolved) {
-                if (android.support.v4.content.ContextCompat.b(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // Without READ_PHONE_STATE the result is null and stays null for this
                     // instance, even if permission is granted later.
                     cachedHardwareId = null;

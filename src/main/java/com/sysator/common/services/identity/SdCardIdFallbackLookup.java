@@ -25,7 +25,7 @@ final class SdCardIdFallbackLookup extends Lambda implements Function0 {
 
     @Nullable
     public final String findSdCardId() {
-        SdCardRecord record = CollectionsKt.d(MmcCardReader.INSTANCE.listMmcCards(false));
+        SdCardRecord record = CollectionsKt.firstOrNull(MmcCardReader.INSTANCE.listMmcCards(false));
         String cid;
         // Null when there is no card or its CID is absent.
         return (record != null?(cid = record.getCid()) != null?cid:null:null);

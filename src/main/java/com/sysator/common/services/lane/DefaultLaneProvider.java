@@ -32,7 +32,7 @@ public final class DefaultLaneProvider implements LaneProvider {
         // The order matters: trimming before KeepIfHasLanes lets a list that was all negative flow
         // become empty, and the divider state is set last, after every filter has fixed each
         // divider's neighbours.
-        Flowable flowable = this.monitorService.observeRouteState().g((Function) ExtractLanes.INSTANCE).f().g((Function) ToLaneData.INSTANCE).g((Function) new Function() {
+        Flowable flowable = this.monitorService.getRouteStates().map((Function) ExtractLanes.INSTANCE).distinctUntilChanged().map((Function) ToLaneData.INSTANCE).map((Function) new Function() {
             @Override
             public Object apply(Object value) {
                 return trimNegativeFlow((List) value);
@@ -80,7 +80,7 @@ public final class DefaultLaneProvider implements LaneProvider {
 
                 return (List) it;
             }
-        }).g((Function) KeepIfHasLanes.INSTANCE).g((Function) FilterEmptyLanes.INSTANCE).g((Function) new LimitLaneCount(maxLanes)).g((Function) InsertDividers.INSTANCE);
+        }).map((Function) KeepIfHasLanes.INSTANCE).map((Function) FilterEmptyLanes.INSTANCE).map((Function) new LimitLaneCount(maxLanes)).map((Function) InsertDividers.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(flowable, "monitorService.listenFor\u2026  }\n                    }");
         return flowable;
     }

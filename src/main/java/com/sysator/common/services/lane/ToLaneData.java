@@ -33,11 +33,11 @@ final class ToLaneData<T, R> implements Function<T, R> {
             Object element = iterator.next();
             Lane lane = (Lane) element;
             LaneData[] laneData = new LaneData[2];
-            LaneMarking divider = lane.getDivider();
+            LaneMarking divider = lane.getLeftDivider();
             // A lane with no divider marking contributes only its lane entry.
             laneData[0] = (LaneData) (divider != null ? new LaneData.Divider(divider, false) : null);
-            laneData[1] = new LaneData.Lane(lane.getActiveDirections(), lane.getInactiveDirections(), lane.getType(),
-                    lane.getFormingEnding(), lane.isNegativeFlow());
+            laneData[1] = new LaneData.Lane(lane.getActiveDirections(), lane.getInactiveDirections(), lane.getTypes(),
+                    lane.getFormingEndings(), lane.isNegativeFlow());
             kotlin.collections.CollectionsKt.addAll((Collection) destination, (Iterable) kotlin.collections.CollectionsKt.listOfNotNull(laneData));
         }
 

@@ -68,10 +68,10 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
 
     @Override
     public void start() {
-        NavigationMonitor navigationMonitor = (NavigationMonitor) this.monitorService.release().get();
+        NavigationMonitor navigationMonitor = (NavigationMonitor) this.monitorService.getNavigationMonitor().blockingGet();
         this.trafficConnectionObserver = this.trafficObject.createObserver("traffic_connection_observer");
         // Mask 16383 sets all 14 parameters to their defaults before the with* calls fill them in.
-        TrafficParameters params = (new TrafficParameters(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).withNavigationMonitor(navigationMonitor).withMapView(this.mapObject.getMapView()).withFollowApiGpsPosition(Boolean.valueOf(true)).withFollowGpsPosition(Boolean.valueOf(true)).withFollowMapPosition(Boolean.valueOf(true));
+        TrafficParameters params = (new TrafficParameters(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).withNavigationMonitor(navigationMonitor).withMapView(this.mapObject.getCurrentRoute()).withFollowApiGpsPosition(Boolean.valueOf(true)).withFollowGpsPosition(Boolean.valueOf(true)).withFollowMapPosition(Boolean.valueOf(true));
         // The start position is sent only when a fresh location is available.
         GeoPoint position = this.locationService.getFreshLocation();
         if (position != null) {
@@ -104,7 +104,7 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
             }
         }));
         // Must be assigned before visibleSubject emits true, since the enable branch reads it.
-        this.trafficEventsObserver = navigationMonitor.createTrafficEventsObserver("traffic_events");
+        this.trafficEventsObserver = navigationMonitor.createRouteTrafficObserver("traffic_events");
         // distinctUntilChanged drops repeated values, so enable and disable run only on a real
         // change. The default false does no more than disable.
         this.visibleSubject.distinctUntilChanged().observeOn(Schedulers.io()).subscribe((Consumer) (new Consumer() {
@@ -247,7 +247,7 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
         processor = BehaviorProcessor.create();
         Intrinsics.checkExpressionValueIsNotNull(processor, "BehaviorProcessor.create<Unit>()");
         this.refreshSubject = processor;
-        this.visibleProperty = PropertyDelegatesKt.asDelegate((Preference) this.trafficLayerVisible);
+        this.visibleProperty = PropertyDelegatesKt.asProperty((Preference) this.trafficLayerVisible);
     }
 
     static final KProperty[] visibilityDelegates;

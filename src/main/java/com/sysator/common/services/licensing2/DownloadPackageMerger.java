@@ -24,8 +24,8 @@ final class DownloadPackageMerger<T1, T2, R> implements BiFunction<DownloadPacka
 
     @NotNull
     public final DownloadPackage merge(@NotNull DownloadPackage accumulatedPackage, @NotNull DownloadPackage newDownloadPackage) {
-        List mergedToDelete = CollectionsKt.c(accumulatedPackage.files, newDownloadPackage.files);
-        List mergedToDownload = CollectionsKt.c(accumulatedPackage.urls, newDownloadPackage.urls);
+        List mergedToDelete = CollectionsKt.plus(accumulatedPackage.toDelete, newDownloadPackage.toDelete);
+        List mergedToDownload = CollectionsKt.plus(accumulatedPackage.toDownload, newDownloadPackage.toDownload);
         return new DownloadPackage(mergedToDelete, mergedToDownload);
     }
 }

@@ -1019,19 +1019,19 @@ public final class LicensingManager implements ProductOfferService {
                     public DownloadBundle apply(@NotNull DownloadPackage downloadPackage) throws IOException {
                         // Each file is placed on the extension bundle, an APK asset or the
                         // products directory, by resolveFilePath.
-                        final List<DownloadUrl> toDownload = downloadPackage.urls;
+                        final List<DownloadUrl> toDownload = downloadPackage.toDownload;
                         final List<DownloadInfo> downloadInfos = new ArrayList<>(toDownload.size());
                         for (final DownloadUrl input : toDownload) {
-                            final String file = resolveFilePath(productOffer.isAvailable(), input.fileName);
+                            final String file = resolveFilePath(productOffer.isAvailable(), input.basename);
                             if (file == null) {
                                 // resolveFilePath gives null for a bundle file when neither an
                                 // extension bundle nor debug mode is present. That fails the whole
                                 // purchase rather than leaving a null path.
                                 throw new NullPointerException();
                             }
-                            downloadInfos.add(new DownloadInfo(input, file, input.fileName));
+                            downloadInfos.add(new DownloadInfo(input, file, input.basename));
                         }
-                        return new DownloadBundle(downloadPackage.files, downloadInfos);
+                        return new DownloadBundle(downloadPackage.toDelete, downloadInfos);
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class DefaultLocatorService implements LocatorService {
         // Reload Locators upon either default preference change, or any change in ProductOffers
         Observable.combineLatest(
                 offerRepository.observeClear().startWith((Void)null),
-                fileRepository.observe(),
+                fileRepository.observeRxJava1(),
                 (v, s) -> s)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .switchMap(s -> loadLocators(s))
@@ -79,7 +79,7 @@ public class DefaultLocatorService implements LocatorService {
      * Only installed or updatable LOCATOR offers are kept, paired as (offer name, file name), and
      * the file name is the sku matched against the preference.
      */
-    private Observable loadLocators(String s) {
+    private Observable<List<Locator>> loadLocators(String s) {
         return offerRepository.getOffersByType(ProductOffer.OfferType.LOCATOR, new ProductOffer.OfferType[0])
                 .filter(offer -> isInstalled(offer))
                 .concatMap((rx.functions.Func1) ((rx.functions.Func1<ProductOffer, Observable>) offer -> this.fetchFile(offer)))

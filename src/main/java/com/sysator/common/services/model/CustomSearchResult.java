@@ -53,6 +53,13 @@ public final class CustomSearchResult extends SearchResult {
         return title;
     }
 
+    /** The ads POI service passes its pin's map object id in the title slot (AdsPoisSearchService). */
+    @Override
+    @Nullable
+    public String getCor3Id() {
+        return title;
+    }
+
     @Override
     @NotNull
     public PlaceType getKind() {

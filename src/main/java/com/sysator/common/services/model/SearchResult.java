@@ -264,6 +264,12 @@ public abstract class SearchResult implements Serializable {
         return searchImage == null || searchImage.image == null ? null : searchImage.image.getDefaultUrl();
     }
 
+    /** Id of the map object the result put on the map (ads POI pins); null for other results. */
+    @Nullable
+    public String getCor3Id() {
+        return null;
+    }
+
     /** A name the user gave the place (favourites); null for other results. */
     @Nullable
     public String getLabel() {

@@ -466,7 +466,7 @@ public final class ItineraryManager implements RouteController {
                 getTaggingService(ItineraryManager.this).refresh();
               }
             }
-          }).a((Action) new Action() {
+          }).doFinally((Action) new Action() {
             public final void run() {
               getCor3GlRenderer(ItineraryManager.this).setFrameRateMode(RendererController.FrameRateMode.DEFAULT);
             }

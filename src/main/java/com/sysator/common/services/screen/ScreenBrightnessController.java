@@ -113,7 +113,7 @@ public final class ScreenBrightnessController implements UserActionListener {
         });
 
         // Reapplies brightness whenever the auto-dimming setting changes, on the main thread.
-        userSettings.getGeneral().getPowerSave().observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        userSettings.getGeneral().getPowerSave().observeRxJava1().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
 
             public final void onSettingChanged(Boolean it) {
                 updateBrightness();

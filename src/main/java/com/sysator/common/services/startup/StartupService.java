@@ -133,6 +133,8 @@ public class StartupService implements StartupController {
 
     private boolean servicesStarted;
 
+    private boolean observerStarted;
+
     private boolean running;
 
     @Override
@@ -212,6 +214,11 @@ public class StartupService implements StartupController {
         }
         if (!registerFonts()) {
             return new StartupResult(5, StartupError.UNABLE_TO_LOAD_FONTS, "fonts not loaded");
+        }
+        if (!observerStarted) {
+            // the map's navigation layer takes the monitor the observer creates on start
+            navigationObserver.start(speechSynthesizer);
+            observerStarted = true;
         }
         try {
             cameraController.resetMap();

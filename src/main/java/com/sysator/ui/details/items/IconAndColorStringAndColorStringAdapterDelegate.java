@@ -146,34 +146,34 @@ public class IconAndColorStringAndColorStringAdapterDelegate extends BaseDelegat
             return new Item(iconRes, titleColor, titleRes, title, secondTitleColor, secondTitleRes, secondTitle,
                             clickListener);
         }
-        public Builder setIconRes(int iconRes) {
+        public Builder icon(int iconRes) {
             this.iconRes = iconRes;
             return this;
         }
 
-        public Builder setTitleColor(Integer titleColor) {
+        public Builder statusTextColor(Integer titleColor) {
             this.titleColor = titleColor;
             return this;
         }
 
 
-        public Builder setTitleRes(int titleRes) {
+        public Builder statusText(int titleRes) {
             this.titleRes = titleRes;
             return this;
         }
 
-        public Builder setSecondTitleColor(Integer secondTitleColor) {
+        public Builder actionTextColor(Integer secondTitleColor) {
             this.secondTitleColor = secondTitleColor;
             return this;
         }
 
-        public Builder setSecondTitleRes(int secondTitleRes) {
+        public Builder actionText(int secondTitleRes) {
             this.secondTitleRes = secondTitleRes;
             return this;
         }
 
 
-        public Builder setOnClickListener2(View.OnClickListener clickListener) {
+        public Builder onClick(View.OnClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
         }

@@ -150,7 +150,7 @@ public class IconAndStringAdapterDelegate extends BaseDelegate {
             return new Item(iconRes, titleRes, title, bufferType, rightIconRes, rightIconTint, multiline, clickListener);
         }
 
-        public Builder setIconRes(int iconRes) {
+        public Builder icon(int iconRes) {
             this.iconRes = iconRes;
             return this;
         }
@@ -159,34 +159,34 @@ public class IconAndStringAdapterDelegate extends BaseDelegate {
          * Passing text without a type clears any buffer type set earlier, so a later plain
          * setTitle wins.
          */
-        public Builder setTitle(CharSequence title) {
+        public Builder text(CharSequence title) {
             this.title = title;
             this.bufferType = null;
             return this;
         }
 
-        public Builder setTitle(CharSequence title, TextView.BufferType bufferType) {
+        public Builder styledText(CharSequence title, TextView.BufferType bufferType) {
             this.title = title;
             this.bufferType = bufferType;
             return this;
         }
 
-        public Builder setRightIconRes(int rightIconRes) {
+        public Builder providerIcon(int rightIconRes) {
             this.rightIconRes = rightIconRes;
             return this;
         }
 
-        public Builder setRightIconTint(int rightIconTint) {
+        public Builder providerColor(int rightIconTint) {
             this.rightIconTint = rightIconTint;
             return this;
         }
 
-        public Builder setOnClickListener3(View.OnClickListener clickListener) {
+        public Builder onClick(View.OnClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
         }
 
-        public Builder setMultiline(boolean multiline) {
+        public Builder wrapText(boolean multiline) {
             this.multiline = multiline;
             return this;
         }

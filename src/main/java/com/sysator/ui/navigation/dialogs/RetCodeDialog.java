@@ -27,7 +27,7 @@ public class RetCodeDialog extends NDialogMessage {
     @Override
     public void onConfirm() {
         dismissDialog();
-        dialogHost.onConfirmed();
+        routeController.stopGuidance();
         // The stored refreshType is used as the result key, with the value true.
         final String refreshType = getArguments().getString("ret_code");
         if (refreshType != null) {

@@ -18,8 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sysator.androidtmndrive.R;
-import com.sysator.common.services.navigation.guidance.model.Maneuver;
-import com.sysator.engine.navigation.guidance.model.Signpost;
+import com.sysator.common.services.guidance.state.Maneuver;
 import com.sysator.support.Bundles;
 import com.sysator.support.DimensionUtils;
 import com.sysator.support.ThemeUtils;
@@ -83,10 +82,10 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
         setPresenterFactory(new PresenterFactory() {
             @Override
             protected ViewPresenter newPresenter() {
-                return createPresenter();
+                return buildPresenter();
             }
 
-            protected NavigationCardPresenter createPresenter() {
+            protected NavigationCardPresenter buildPresenter() {
                 switch (mode) {
                     case MANEUVER:
                         return new NavigationCardPresenter(NavigationCardPresenter.DisplayMode.MANEUVER, maxShieldHeight);
@@ -135,7 +134,7 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
         // indent can follow the badge's size.
         if (signpostTextWithSpaces != null && exitNumberContainer != null) {
             rx.Observable
-                .a(
+                .combineLatest(
                     dataSubject
                         .observeOn(rx.schedulers.Schedulers.io())
                         .distinctUntilChanged()
@@ -144,8 +143,8 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
                         .observeOn(rx.schedulers.Schedulers.io()),
                     Pair::new
                 )
-                .a(applyRxDefaults())
-                .c(this::showSignpostWithSpaces)
+                .compose(applyRxDefaults())
+                .subscribe(this::showSignpostWithSpaces)
             ;
         }
     }
@@ -265,7 +264,7 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
      * Does nothing unless all four exit views are in the layout. A null exit number hides the
      * badge and both arrows.
      */
-    private void showExitNumber(String exitNum, Signpost.Direction exitDir) {
+    private void showExitNumber(String exitNum, com.sysator.guidance.model.Maneuver.Direction exitDir) {
         if(exitNumberContainer != null && exitNumberText != null && exitRightIcon != null && exitLeftIcon != null) {
             exitNumberContainer.setVisibility(exitNum != null ? View.VISIBLE : View.GONE);
             exitNumberText.setVisibility(exitNum != null ? View.VISIBLE : View.GONE);
@@ -273,10 +272,10 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
             if (exitNum != null) {
                 exitNumberText.setText(exitNum);
 
-                if (exitDir == Signpost.Direction.RIGHT) {
+                if (exitDir == com.sysator.guidance.model.Maneuver.Direction.RIGHT) {
                     exitRightIcon.setVisibility(View.VISIBLE);
                     exitLeftIcon.setVisibility(View.GONE);
-                } else if (exitDir == Signpost.Direction.LEFT) {
+                } else if (exitDir == com.sysator.guidance.model.Maneuver.Direction.LEFT) {
                     exitLeftIcon.setVisibility(View.VISIBLE);
                     exitRightIcon.setVisibility(View.GONE);
                 } else {

@@ -16,12 +16,11 @@ import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.routing.NavigationObserver;
 import com.sysator.common.services.routing.RouteController;
 import com.sysator.common.services.routing.RouteDataSource;
-import com.sysator.common.services.guidance.routing.state.Maneuver;
+import com.sysator.common.services.guidance.state.Maneuver;
 import com.sysator.common.services.guidance.state.RouteObserverState;
 import com.sysator.common.services.guidance.state.SignpostContents;
 import com.sysator.common.services.guidance.state.StreetInfo;
 import com.sysator.common.services.text.DistanceFormatter;
-import com.sysator.engine.core.guidance.model.ManeuverModel;
 import com.sysator.ui.common.fragments.BaseRxFragment;
 import com.sysator.ui.common.icons.FavouriteUtilsKt;
 import com.sysator.reactive.rxutils.RxBridge;
@@ -81,9 +80,9 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 					.subscribe(deliveryAction(CardView::showText));
 
 			maneuverIconStream()
-					.a(defaultTransformer())
-					.a(deliveryTransformer())
-					.c(deliveryAction((cardView, maneuver) -> applySignpost(cardView, maneuver)));
+					.compose(defaultTransformer())
+					.compose(deliveryTransformer())
+					.subscribe(deliveryAction((cardView, maneuver) -> applySignpost(cardView, maneuver)));
 		}
 
 		if (DisplayMode.SIGNPOST == displayMode || DisplayMode.BOTH == displayMode) {
@@ -141,7 +140,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 
 		String text;
 		String exitNumberName = null;
-		ManeuverModel.Direction exitNumberDir = null;
+		com.sysator.guidance.model.Maneuver.Direction exitNumberDir = null;
 		List<Bitmap> shields;
 
 		// Text priority: signpost text first, then destination, next street and translated
@@ -192,7 +191,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 				.onBackpressureLatest();
 	}
 
-	private static com.sysator.common.base.optional.Optional toOptional(final RouteObserverState routeState) {
+	private static com.sysator.common.base.optional.Optional<Maneuver> toOptional(final RouteObserverState routeState) {
 		return com.sysator.common.base.optional.Optional.fromNullable(routeState.getManeuver());
 	}
 
@@ -230,25 +229,25 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 
 	private Observable<SignpostInfo> signpostInfoStream() {
 		return RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
-				.subscribe(NavigationCardPresenter::extractStreetName)
-				.m(this::loadSignpost)
-				.j(NavigationCardPresenter::toSignpostInfo);
+				.distinctUntilChanged(NavigationCardPresenter::extractStreetName)
+				.switchMap(this::loadSignpost)
+				.map(NavigationCardPresenter::toSignpostInfo);
 	}
 
 	private static String extractStreetName(final RouteObserverState routeState) {
 		return !routeState.getActiveSignposts().isEmpty() ? routeState.getActiveSignposts().get(0) : "";
 	}
 
-	private Observable loadSignpost(final RouteObserverState routeState) {
+	private Observable<SignpostContents> loadSignpost(final RouteObserverState routeState) {
 		List<String> signposts = routeState.getActiveSignposts();
 		if (signposts.isEmpty()) {
 			// Emits null when there is no signpost. toSignpostInfo passes that null through, so
 			// the combined stream still has a value.
 			return Observable.just(null);
 		}
-		return RxBridge.toV2Single2(shieldImageLoader.getRouteInfo(signposts.get(0), routeState.getManeuver(), routeState.getTowards(), shieldSize)).b()
-				.b(rx.schedulers.Schedulers.io())
-				.a(RxUtils.traceChainNamed("Error on loading Signpost Data"));
+		return RxBridge.toV1Single(shieldImageLoader.getRouteInfo(signposts.get(0), routeState.getManeuver(), routeState.getTowards(), shieldSize)).toObservable()
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.compose(RxUtils.traceChainNamed("Error on loading Signpost Data"));
 	}
 
 	/**
@@ -308,11 +307,11 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 		RouteShieldInfo routeShieldInfo = new RouteShieldInfo();
 		routeShieldInfo.routeShieldId = routeShieldId;
 
-		return RxBridge.toV2Single2(shieldImageLoader.getRouteImage(routeShieldId.routeType, routeShieldId.destinationStreet, routeShieldId.shieldNumber, shieldSize))
-				.b()
-				.j(bitmap -> withBitmap(routeShieldInfo, bitmap))
-				.b(rx.schedulers.Schedulers.io())
-				.l(error -> keepOnError(routeShieldInfo, error));
+		return RxBridge.toV1Single(shieldImageLoader.getRouteImage(routeShieldId.routeType, routeShieldId.destinationStreet, routeShieldId.shieldNumber, shieldSize))
+				.toObservable()
+				.map(bitmap -> withBitmap(routeShieldInfo, bitmap))
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.onErrorReturn(error -> keepOnError(routeShieldInfo, error));
 	}
 
 	private static RouteShieldInfo withBitmap(final RouteShieldInfo routeShieldInfo, final Bitmap bitmap) {
@@ -327,10 +326,10 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 	public class CardData {
 		public final String text;
 		public final String exitNumberName;
-		public final ManeuverModel.Direction exitNumberDirection;
+		public final com.sysator.guidance.model.Maneuver.Direction exitNumberDirection;
 		public final List<Bitmap> shields;
 
-		private CardData(final String text, final String exitNumberName, final ManeuverModel.Direction exitNumberDirection, final List<Bitmap> shields) {
+		private CardData(final String text, final String exitNumberName, final com.sysator.guidance.model.Maneuver.Direction exitNumberDirection, final List<Bitmap> shields) {
 			this.text = text;
 			this.exitNumberName = exitNumberName;
 			this.exitNumberDirection = exitNumberDirection;
@@ -430,7 +429,7 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 		String signpostId;
 		String text;
 		String exitNumberName;
-		ManeuverModel.Direction exitNumberDirection;
+		com.sysator.guidance.model.Maneuver.Direction exitNumberDirection;
 		List<Bitmap> shields;
 
 		@Override

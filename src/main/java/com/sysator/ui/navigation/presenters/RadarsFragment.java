@@ -69,7 +69,7 @@ public class RadarsFragment extends PresenterFragment<DistancePresenter> impleme
         }
 
         // With the radars setting off, the widget stays hidden whatever the presenter asks.
-        if (!AppServices.get().getRadarsSetting().getValue()) {
+        if (!appSettings.getAlerts().getOnScreenSafetyCameras().getValue()) {
             radarsContainer.setVisibility(View.GONE);
             return;
         }

@@ -81,9 +81,9 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 							"",
 							resourceResolver.getInteger(R.integer.moca_navigation_parking_search_max_results),
 							resourceResolver.getInteger(R.integer.moca_navigation_parking_search_radius),
-							locationService.getCurrentInstruction().getRoute(),
+							locationService.getCurrentInstruction().getItineraryName(),
 							null))
-					.compose(RxUtils.identityList())
+					.compose(RxUtils.<SearchResult>identityList())
 					// sort the results
 					.doOnNext(NearbyParkingPresenter::sortParkingResults);
 			// Results are moved onto the UI thread before delivery to the view.
@@ -91,14 +91,14 @@ public class NearbyParkingPresenter extends BaseRxFragment<NearbyParkingPresente
 		} else {
 			// Without guidance the search uses the current location, with no radius and no route.
 			final Observable<List<SearchResult>> onResults = RxBridge.toLegacy(
-					parkingSearchService.searchByTypes(
+					parkingSearchService.searchPoisAround(
 							defaultPlaceSource.getFreshLocation(),
 							typeIds,
 							"",
 							resourceResolver.getInteger(R.integer.moca_navigation_parking_search_max_results),
 							null,
 							null))
-					.compose(RxUtils.identityList())
+					.compose(RxUtils.<SearchResult>identityList())
 					// sort the results
 					.doOnNext(NearbyParkingPresenter::sortByDistance);
 			return onResults.compose(observeOnUi());

@@ -10,7 +10,7 @@ import com.sysator.common.services.cor3.search.SearchRepository;
 import com.sysator.common.services.cor3.PoiCategoryLocation;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.config.ResourceReader;
-import com.sysator.engine.search.types.SearchAround;
+import com.sysator.search.SearchService;
 import com.sysator.reactive.rxutils.LegacyLoader;
 import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.reactive.rxutils.RxUtils;
@@ -115,7 +115,7 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
             return Observable.empty();
         }
 
-        return RxBridge.toV1(searchService.searchAround(defaultPlace, SearchAround.Scope.ALL));
+        return RxBridge.toV1(searchService.getSubcategories(defaultPlace, SearchService.SearchVisibility.ALL));
     }
 
     /**
@@ -123,8 +123,8 @@ public class AutomotiveNearbyPresenter extends BaseRxFragment<AutomotiveNearbyPr
      * then sorts them by score.
      */
     private Observable searchCategories(int maxCategoryResults, String query) {
-        return RxBridge.toV1(searchService.search(position.getCoordinate(), Collections.singletonList(selectedSubject.getValue().getIdentifier()), query, maxCategoryResults, null, null))
-                .compose(RxUtils.identityList())
+        return RxBridge.toV1(searchService.searchPoisAround(position.getCoordinate(), Collections.singletonList(selectedSubject.getValue().getIdentifier()), query, maxCategoryResults, null, null))
+                .compose(RxUtils.<SearchResult>identityList())
                 .doOnNext((rx.functions.Action1<List<SearchResult>>) AutomotiveNearbyPresenter::sortResults);
     }
 

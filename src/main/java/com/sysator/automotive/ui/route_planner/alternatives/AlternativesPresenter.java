@@ -34,9 +34,9 @@ public class AlternativesPresenter extends BaseRxFragment<AlternativesPresenter.
         super.onCreate(savedInstanceState);
 
         // Once routing succeeds, load the roadbook of the current itinerary; otherwise deliver an empty list.
-        Observable.combineLatest(RxBridge.toV1ObservableFromObservable(this.routeService.observeRoutingState()).map(RoutingState::isSuccess).distinctUntilChanged(),
-                RxBridge.toV1ObservableFromObservable(this.routeService.observeItinerary()),
-                RxBridge.toV1ObservableFromObservable(this.routeService.observeRouteOptions()),
+        Observable.combineLatest(RxBridge.toV1ObservableFromObservable(this.routeService.observeRouteState()).map(RoutingState::isSuccess).distinctUntilChanged(),
+                RxBridge.toV1ObservableFromObservable(this.routeService.observeInstructions()),
+                RxBridge.toV1ObservableFromObservable(this.routeService.observeRoutes()),
                 Triple::new).switchMap(triple -> {
             // The flag can be false only if the routing-state filter allows it through. The check
             // below still guards against a null itinerary.
@@ -46,11 +46,11 @@ public class AlternativesPresenter extends BaseRxFragment<AlternativesPresenter.
             if (routes != null && routingSuccessful) {
                 // Errors on the roadbook stream are logged. The entries are paired with the
                 // itinerary and options that produced them.
-                return RxBridge.toV1ObservableFromObservable(routes.getState().roadbookEntries()).compose(RxUtils.logOnError(TAG)).toList().map(roadbookEntries -> new Triple<>(routes, options, roadbookEntries));
+                return RxBridge.toV1ObservableFromObservable(routes.getState().getRoadbook()).compose(RxUtils.logOnError(TAG)).toList().map(roadbookEntries -> new Triple<>(routes, options, roadbookEntries));
             }
             // When there is no itinerary or routing has not succeeded, an empty list is sent, so
             // the view clears stale routes.
-            return Observable.just(new Triple<>(null, null, Collections.<RoadbookEntryOld>emptyList()));
+            return Observable.just(new Triple<ItineraryController, RouteOptions, List<RoadbookEntryOld>>(null, null, Collections.<RoadbookEntryOld>emptyList()));
         }).compose(RxUtils.traceChain()).compose(defaultTransformer()).compose(deliveryTransformer()).subscribe(deliveryAction((view, response) -> applyRoutes(view, response)));
     }
 

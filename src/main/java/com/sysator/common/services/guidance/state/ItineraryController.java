@@ -9,7 +9,7 @@ import com.sysator.common.services.model.DelegatingSearchResult;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.common.services.speech.SpeechSynthesizer;
 import com.sysator.camera.CameraFlightController;
-import com.sysator.cor3.engine.camera.CameraMove;
+import com.sysator.camera.MapCameraController;
 import com.sysator.guidance.NavigationMonitor;
 import com.sysator.routing.Itinerary;
 import com.sysator.routing.Roadbook;
@@ -146,7 +146,7 @@ public final class ItineraryController {
 
     @NotNull
     public final String getItineraryName() {
-        return this.itinerary.getName();
+        return this.itinerary.getName().getValue();
     }
     /**
      * Replaces every waypoint. The old ones are removed from the itinerary first, then one is
@@ -187,7 +187,7 @@ public final class ItineraryController {
             String waypointName = "waypoint_" + waypointNumber;
             // The routing coordinate is always taken from the original point, not from the
             // unwrapped one.
-            JsonPoint coordinate = point.getRoutingCoordinate().toCor3();
+            JsonPoint coordinate = point.getCoordinate().toCor3();
             Intrinsics.checkExpressionValueIsNotNull(coordinate, "point.routingCoordinate.toCor3()");
             createdWaypoints.add(target.createItinerary(waypointName, coordinate, placeId));
             index = waypointNumber;
@@ -241,15 +241,15 @@ public final class ItineraryController {
         Intrinsics.checkParameterIsNotNull(profile, "profile");
         Intrinsics.checkParameterIsNotNull(geoAvoids, "geoAvoids");
 
-        Flowable<CalculationBase> events = this.itinerary.calculate(alternativesCount, navigationMonitor, profile, false, geoAvoids, true).b((Consumer) new Consumer() {
+        Flowable<CalculationBase> events = this.itinerary.calculate(alternativesCount, navigationMonitor, profile, false, geoAvoids, true).doOnNext((Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 onResult((CalculationBase) result);
             }
 
             public final void onResult(CalculationBase result) {
-                // Only the main route drives the totals, so alternatives cannot overwrite them.
-                if (result instanceof CalculationResult && !result.isAlternative()) {
+                // A result without error (isFinished reports an error) fills the totals.
+                if (result instanceof CalculationResult && !result.isFinished()) {
                     applyRouteSummary((CalculationResult) result);
                 }
             }
@@ -272,18 +272,18 @@ public final class ItineraryController {
    public final boolean updateFrom(@NotNull ItineraryController otherItinerary, int i) {
         Intrinsics.checkParameterIsNotNull(otherItinerary, "otherItinerary");
         this.copyRouteFrom(otherItinerary);
-        this.itinerary.calculateRouteTo(otherItinerary.itinerary, i).k().b((Consumer) new Consumer() {
+        this.itinerary.calculateRouteTo(otherItinerary.itinerary, i).onBackpressureBuffer().doOnNext((Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 onResult((CalculationBase) result);
             }
 
             public final void onResult(CalculationBase result) {
-                if (result instanceof CalculationResult && !result.isAlternative()) {
+                if (result instanceof CalculationResult && !result.isFinished()) {
                     applyRouteSummary((CalculationResult) result);
                 }
             }
-        }).c().c().b();
+        }).ignoreElements().onErrorComplete().subscribe();
         return this.calculated;
    }
    /**
@@ -307,7 +307,7 @@ public final class ItineraryController {
 
     public final void setLayerVisible(boolean visible) {
         // Toggles only the instruction preview and leaves the other layer flags as they are.
-        this.layer.applyFlags((CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.InstructionPreviewFlag(visible)));
+        this.layer.applyFlags((CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.InstructionPreview(visible)));
     }
 
     public final void setAllFlags(boolean visible) {
@@ -316,21 +316,21 @@ public final class ItineraryController {
     }
 
     public final void setFlags(boolean visible, boolean maneuversVisible, boolean maneuversEnabled) {
-        this.layer.applyFlags((CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.VisibleFlag(visible)), (CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.InstructionsVisibleFlag(maneuversVisible)), (CameraFlightController.CameraFlag)(new CameraFlightController.CameraFlag.FlagsVisibleFlag(maneuversEnabled)));
+        this.layer.applyFlags((CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.Visible(visible)), (CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.InstructionsVisible(maneuversVisible)), (CameraFlightController.CameraFlag)(new CameraFlightController.CameraFlag.FlagsVisible(maneuversEnabled)));
     }
 
    public final void highlightInstruction(@NotNull String instructionId, @NotNull Rect box, float margin) {
         Intrinsics.checkParameterIsNotNull(instructionId, "instructionId");
         Intrinsics.checkParameterIsNotNull(box, "box");
-        // Flies the camera to the given maneuver with an orbit animation. Mask 112 tells the
-        // default-arguments helper to use defaults for the trailing parameters.
-        CameraFlightController.DefaultImpls.flyToManeuver$default(this.layer, instructionId, box, CameraMove.Animation.ORBIT, margin, false, false, false, 112, (Object)null);
+        // Flies the camera to the given maneuver with an orbit animation; the three options stay
+        // at their defaults (false).
+        this.layer.flyToManeuver(instructionId, box, MapCameraController.Animation.ORBIT, margin, false, false, false);
    }
 
   public final void setLayerEnabled(boolean enabled) {
         // Enabling or disabling the layer also sets instruction and flag visibility to the same
         // value.
-        this.layer.applyFlags((CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.ActiveFlag(enabled)), (CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.InstructionsVisibleFlag(enabled)),(CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.FlagsVisibleFlag(enabled)));
+        this.layer.applyFlags((CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.Active(enabled)), (CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.InstructionsVisible(enabled)),(CameraFlightController.CameraFlag) (new CameraFlightController.CameraFlag.FlagsVisible(enabled)));
   }
 
 

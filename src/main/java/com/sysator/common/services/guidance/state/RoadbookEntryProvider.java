@@ -45,7 +45,7 @@ public final class RoadbookEntryProvider {
    }
 
    private final String getCurrentRouteId() {
-      return this.monitorService.getKey().getRouteId();
+      return this.monitorService.getKey().getLastRouteInstructionId();
    }
 
    /**
@@ -114,7 +114,7 @@ public final class RoadbookEntryProvider {
     */
    private final RoadbookEntryOld toRoadbookEntry(RoadbookEntry entry) {
       Maneuver maneuver = new Maneuver(entry.getInstruction(), entry.getTurnNumber());
-      String translatedManeuver = this.soundManager.localizeText(entry.getRawMessage());
+      String translatedManeuver = this.soundManager.translateRoadBookEntry(entry.getRawMessage());
       // The mode is read from the active route at conversion time, not stored per entry, so isCar
       // reflects the route active when each item is mapped.
       boolean isCar = !this.routeCalculationService.getActiveRoute().isPedestrian();

@@ -39,7 +39,7 @@ public final class RouteObserverState implements Serializable {
     /**
      * The field is not final, but nothing in this class assigns it after the constructor.
      */
-    @Nullable private com.sysator.guidance.model.Maneuver maneuver;
+    @Nullable private Maneuver maneuver;
 
     @Nullable private final Integer instructionVisibilityCount;
 
@@ -95,7 +95,7 @@ public final class RouteObserverState implements Serializable {
 		return this.gpsSignalLost;
 	}
 
-    public RouteObserverState(@Nullable String lastMessageRaw, boolean reroutingRecommended, @Nullable String lastRouteInstructionId, @Nullable Float currentSpeed, @Nullable Float speedLimit, @NotNull List<StreetInfo> destinationStreetInfo, @Nullable String currentStreet, @NotNull List<StreetInfo> currentStreetInfo, @Nullable String countryCode, boolean tunnelMode, @Nullable com.sysator.guidance.model.Maneuver maneuver, @Nullable Integer instructionVisibilityCount, @Nullable String translatedManeuver, @NotNull List<Instruction> followingInstructions, @Nullable Float distanceToInstruction, @Nullable Float distanceToDestination, @Nullable Float delayToDestination, @Nullable Float timeToDestination, @Nullable Float timeToInstruction, @Nullable Float progressToInstruction, @NotNull List<Lane> lanes, @Nullable String towards, @NotNull List<String> activeSignposts, @NotNull List<String> inactiveSignposts, boolean shouldAbortNavigation, boolean isUTurnRecommended, boolean gpsSignalLost, @Nullable String currentAreaId, @NotNull List<? extends List<String>> nextIntersectionStreets, boolean tollRoad, long movingTime, long stoppedTime, long totalDistance, @Nullable Float travelledDistance, @NotNull List<String> activeJunctionViews) {
+    public RouteObserverState(@Nullable String lastMessageRaw, boolean reroutingRecommended, @Nullable String lastRouteInstructionId, @Nullable Float currentSpeed, @Nullable Float speedLimit, @NotNull List<StreetInfo> destinationStreetInfo, @Nullable String currentStreet, @NotNull List<StreetInfo> currentStreetInfo, @Nullable String countryCode, boolean tunnelMode, @Nullable Maneuver maneuver, @Nullable Integer instructionVisibilityCount, @Nullable String translatedManeuver, @NotNull List<Instruction> followingInstructions, @Nullable Float distanceToInstruction, @Nullable Float distanceToDestination, @Nullable Float delayToDestination, @Nullable Float timeToDestination, @Nullable Float timeToInstruction, @Nullable Float progressToInstruction, @NotNull List<Lane> lanes, @Nullable String towards, @NotNull List<String> activeSignposts, @NotNull List<String> inactiveSignposts, boolean shouldAbortNavigation, boolean isUTurnRecommended, boolean gpsSignalLost, @Nullable String currentAreaId, @NotNull List<? extends List<String>> nextIntersectionStreets, boolean tollRoad, long movingTime, long stoppedTime, long totalDistance, @Nullable Float travelledDistance, @NotNull List<String> activeJunctionViews) {
         // Only the list parameters are checked, and any null list makes construction throw. The
         // nullable scalar and string parameters are accepted as null without a check.
         Intrinsics.checkParameterIsNotNull(destinationStreetInfo, "destinationStreetInfo");
@@ -193,7 +193,7 @@ public final class RouteObserverState implements Serializable {
         return tunnelMode;
     }
 
-    @Nullable public final com.sysator.guidance.model.Maneuver getManeuver() {
+    @Nullable public final Maneuver getManeuver() {
         return maneuver;
     }
 
@@ -307,7 +307,7 @@ public final class RouteObserverState implements Serializable {
     }
 
     // Default-arguments constructor: each set bit in mask/mask2 replaces the matching argument with its default.
-    public RouteObserverState(String lastMessageRaw, boolean reroutingRecommended, String lastRouteInstructionId, Float currentSpeed, Float speedLimit, List destinationStreetInfo, String currentStreet, List currentStreetInfo, String countryCode, boolean tunnelMode, com.sysator.guidance.model.Maneuver maneuver, Integer instructionVisibilityCount, String translatedManeuver, List followingInstructions, Float distanceToInstruction, Float distanceToDestination, Float delayToDestination, Float timeToDestination, Float timeToInstruction, Float progressToInstruction, List lanes, String towards, List activeSignposts, List inactiveSignposts, boolean shouldAbortNavigation, boolean isUTurnRecommended, boolean gpsSignalLost, String currentAreaId, List nextIntersectionStreets, boolean tollRoad, long movingTime, long stoppedTime, long totalDistance, Float travelledDistance, List activeJunctionViews, int mask, int mask2, DefaultConstructorMarker marker) {
+    public RouteObserverState(String lastMessageRaw, boolean reroutingRecommended, String lastRouteInstructionId, Float currentSpeed, Float speedLimit, List destinationStreetInfo, String currentStreet, List currentStreetInfo, String countryCode, boolean tunnelMode, Maneuver maneuver, Integer instructionVisibilityCount, String translatedManeuver, List followingInstructions, Float distanceToInstruction, Float distanceToDestination, Float delayToDestination, Float timeToDestination, Float timeToInstruction, Float progressToInstruction, List lanes, String towards, List activeSignposts, List inactiveSignposts, boolean shouldAbortNavigation, boolean isUTurnRecommended, boolean gpsSignalLost, String currentAreaId, List nextIntersectionStreets, boolean tollRoad, long movingTime, long stoppedTime, long totalDistance, Float travelledDistance, List activeJunctionViews, int mask, int mask2, DefaultConstructorMarker marker) {
         // Bit i of mask selects parameter i for i from 0 to 31, and bits 0 to 2 of mask2 select
         // the last three parameters. For example, mask 32 is bit 5 and selects
         // destinationStreetInfo. 0x80000000 is the sign bit and selects stoppedTime. The defaults

@@ -110,7 +110,7 @@ public final class RouteOptions implements Serializable {
         // arguments and stay required. Bits 4 to 16384 map in order to useTraffic through
         // permanentAvoidData. The two DetourData slots get a fresh instance each time, so no two
         // RouteOptions share a default DetourData object.
-        this(vehicleType, allows, (mask & 4) != 0 ? (Boolean) null : useTraffic, (mask & 8) != 0 ? (Double) null : weight, (mask & 16) != 0 ? (Double) null : height, (mask & 32) != 0 ? (Double) null : width, (mask & 64) != 0 ? (Double) null : length, (mask & 128) != 0 ? (Integer) null : numAxles, (mask & 256) != 0 ? (HazmatType) null : hazmat, (mask & 512) != 0 ? (RvType) null : rvType, (mask & 1024) != 0 ? (Integer) null : numTrailers, (mask & 2048) != 0 ? (Integer) null : numPropaneBottles, (4096 & mask) != 0 ? (Double) null : propaneBottleSize, (8192 & mask) != 0 ? new DetourData(null, null, null, null, null, 31, null) : detourData, (16384 & mask) != 0 ? new DetourData(null, null, null, null, null, 31, null) : permanentAvoidData);
+        this(vehicleType, allows, (mask & 4) != 0 ? (Boolean) null : useTraffic, (mask & 8) != 0 ? (Double) null : weight, (mask & 16) != 0 ? (Double) null : height, (mask & 32) != 0 ? (Double) null : width, (mask & 64) != 0 ? (Double) null : length, (mask & 128) != 0 ? (Integer) null : numAxles, (mask & 256) != 0 ? (HazmatType) null : hazmat, (mask & 512) != 0 ? (RvType) null : rvType, (mask & 1024) != 0 ? (Integer) null : numTrailers, (mask & 2048) != 0 ? (Integer) null : numPropaneBottles, (4096 & mask) != 0 ? (Double) null : propaneBottleSize, (8192 & mask) != 0 ? new DetourData() : detourData, (16384 & mask) != 0 ? new DetourData() : permanentAvoidData);
     }
 
     /**

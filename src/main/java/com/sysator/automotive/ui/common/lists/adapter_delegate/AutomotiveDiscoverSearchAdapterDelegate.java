@@ -131,7 +131,7 @@ public class AutomotiveDiscoverSearchAdapterDelegate extends BaseDelegate {
 
         // Loads the search image, or the placeholder resource when there is none
         this.imageLoader.getRequestManager().asBitmap()
-                .load(item.image != null ? (Object) item.image.image.getUrl() : (Object) Integer.valueOf(item.placeholderRes))
+                .load(item.image != null ? (Object) item.image.image.getDefaultUrl() : (Object) Integer.valueOf(item.placeholderRes))
                 .placeholder(item.placeholderRes)
                 .transformations(this.centerCrop, this.cornerTransformation)
                 .transition(this.imageLoader.getDefaultOptions())

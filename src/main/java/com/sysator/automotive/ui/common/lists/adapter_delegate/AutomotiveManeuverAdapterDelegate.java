@@ -55,7 +55,7 @@ public class AutomotiveManeuverAdapterDelegate extends BaseDelegate {
         // here.
         vh.layout.setOnClickListener(null);
 
-        vh.maneuverIcon.setImageResource(ManeuverIconsKt.getManeuverIcon(maneuver.getManeuver().getType()));
+        vh.maneuverIcon.setImageResource(ManeuverIconsKt.getManeuverIcon(maneuver.getManeuver().getInstruction()));
 
         // For a left checkpoint the first line shows the checkpoint title and the second the
         // maneuver text.

@@ -38,8 +38,8 @@ public class AutomotivePoiCategoryAdapterDelegate extends BaseDelegate {
      * A new listener is set on each bind, replacing the one from the row's previous item.
      */
     public void bindItem(final VH vh, final PoiCategoryLocation item) {
-        vh.image.setImageResource(PoiIconMapper.getInstance().getAltIcon(item.getIconKey()));
-        vh.text.setText(item.getName());
+        vh.image.setImageResource(PoiIconMapper.getInstance().getAltIcon(item.getKey()));
+        vh.text.setText(item.getPrimaryName());
         vh.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
