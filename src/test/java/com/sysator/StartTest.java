@@ -2,6 +2,7 @@ package com.sysator;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -10,12 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sysator.androidtmndrive.R;
+import com.sysator.stubs.backend.BackendServer;
 import com.sysator.ui.main_activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -27,23 +31,26 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: launches the launcher activity from the manifest (App2 builds the component, the
  * startup service boots the navigation core stand-in, the startup flow runs) and prints the screen
- * the flow settles on: the fragments shown and the texts they hold.
+ * the flow settles on: the fragments shown and the texts they hold. The licence server the flow asks
+ * is the backend stand-in on the loopback address the resources name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void phoneStart() {
+    public void phoneStart() throws Exception {
         start("phone");
     }
 
     @Test
     @Config(qualifiers = "car")
-    public void carStart() {
+    public void carStart() throws Exception {
         start("car");
     }
 
-    private static void start(String variant) {
+    private static void start(String variant) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             String screen = "";
@@ -59,6 +66,8 @@ public class StartTest {
             }
             assertNotNull(activity.getWindow().getDecorView());
             System.out.println("First screen (" + variant + "):\n" + screen);
+        } finally {
+            backend.stop();
         }
     }
 

@@ -143,7 +143,7 @@ public class QuickSearchSelectFragment extends AutomotiveQuickEditFragment {
     }
 
     private rx.Completable deleteItems(List filter) {
-        return recentsRepository.saveAll(filter);
+        return recentsRepository.saveAll(filter).andThen(recentsRepository.purgeDeleted());
     }
 
     private static void propagateError(final Throwable t) {

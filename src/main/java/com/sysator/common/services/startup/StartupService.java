@@ -135,6 +135,10 @@ public class StartupService implements StartupController {
 
     private boolean observerStarted;
 
+    private boolean licensingStarted;
+
+    private boolean mapAttached;
+
     private boolean running;
 
     @Override
@@ -209,6 +213,14 @@ public class StartupService implements StartupController {
             }
             coreStarted = true;
         }
+        if (!licensingStarted) {
+            // the licensing library opens on the core's data folder, where its licence file lives;
+            // licence queries (the flow's refresh among them) wait until it has
+            if (!licenseManager.hasProduct(storage.getAbsolutePath())) {
+                return new StartupResult(7, StartupError.UNABLE_TO_LOAD_LIBRARIES, "licensing library did not start");
+            }
+            licensingStarted = true;
+        }
         if (!assetRepository.loadEpas(LocalEpaRegistry.localEpas)) {
             return new StartupResult(4, StartupError.UNABLE_TO_LOAD_BASE_MAPS, "base maps not loaded");
         }
@@ -224,6 +236,12 @@ public class StartupService implements StartupController {
             cameraController.resetMap();
         } catch (RuntimeException e) {
             return new StartupResult(6, StartupError.UNABLE_TO_CREATE_MAP, e.getMessage());
+        }
+        if (!mapAttached) {
+            // the renderer hands the surface size to the new map; routing takes the map's monitor
+            rendererController.attachMapObject(cameraController);
+            routeController.reset();
+            mapAttached = true;
         }
         rendererController.onCor3BasicSetup();
         startServices();
@@ -251,6 +269,7 @@ public class StartupService implements StartupController {
             return;
         }
         servicesStarted = true;
+        locationController.start();
         // searches wait on the repository's setup steps, which need the core up
         searchRepository.start();
         routeSoundAnnouncer.start();

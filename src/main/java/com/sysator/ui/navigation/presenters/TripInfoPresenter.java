@@ -51,7 +51,7 @@ public class TripInfoPresenter extends BaseRxFragment<TripInfoPresenter.TripInfo
 
 		// The parking button stream is set up only when the resource flag is on and no active
 		// route exists at creation. The same route check is also made on each update.
-		if (resourceProvider.getBoolean(R.bool.moca_navigation_parking_button_enabled) && !guidanceService.getActiveRoute().isPresent()) {
+		if (resourceProvider.getBoolean(R.bool.moca_navigation_parking_button_enabled) && guidanceService.getActiveRoute() == null) {
 			RxBridge.toV1ObservableFromObservable(navigationService.getRouteStates())
 			.map(RouteObserverState::getTimeToDestination)
 					.map(this::isWithinParkingRange)
@@ -100,7 +100,7 @@ public class TripInfoPresenter extends BaseRxFragment<TripInfoPresenter.TripInfo
 	 * route exists.
 	 */
 	private Boolean isWithinParkingRange(final Float timeToDestination) {
-		return timeToDestination != null && timeToDestination <= resourceProvider.getInteger(R.integer.moca_navigation_time_to_parking_button) && !guidanceService.getActiveRoute().isPresent();
+		return timeToDestination != null && timeToDestination <= resourceProvider.getInteger(R.integer.moca_navigation_time_to_parking_button) && guidanceService.getActiveRoute() == null;
 	}
 
 	private String formatNextStreet(final Float time) {
