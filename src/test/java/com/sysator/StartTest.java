@@ -1,5 +1,6 @@
 package com.sysator;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -12,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sysator.androidtmndrive.R;
+import com.sysator.app.VendorApplication;
 import com.sysator.stubs.backend.BackendServer;
+import com.sysator.ui.common.fragments.BootErrorDialog;
 import com.sysator.ui.main_activity.MainActivity;
 
 import org.junit.Test;
@@ -48,24 +51,33 @@ public class StartTest {
         start("car");
     }
 
+    /** The vendor build: the same app on the vendor component (AppComponentImpl). */
+    @Test
+    @Config(application = VendorApplication.class)
+    public void vendorStart() throws Exception {
+        start("vendor");
+    }
+
     private static void start(String variant) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             String screen = "";
-            // The core boots on a background thread; its result and the flow arrive on the main looper.
-            for (int i = 0; i < 100; i++) {
+            // The core boots on a background thread; its result and the flow (after the licence
+            // server's answers) arrive on the main looper. Settled: the same screen for 2 s (20 s at most).
+            int unchanged = 0;
+            for (int i = 0; i < 400 && unchanged < 40; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 String now = describe(activity);
-                if (now.equals(screen) && i > 20) {
-                    break;
-                }
+                unchanged = now.equals(screen) ? unchanged + 1 : 0;
                 screen = now;
                 sleep();
             }
             assertNotNull(activity.getWindow().getDecorView());
             System.out.println("First screen (" + variant + "):\n" + screen);
+            // the core stand-in, the bundled packs and the map must come up: no boot error
+            assertFalse(screen, screen.contains(BootErrorDialog.class.getName()));
         } finally {
             backend.stop();
         }
