@@ -22,7 +22,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.sysator.app.App2
 import com.sysator.androidtmndrive.R
 import rx.Observable
@@ -417,10 +416,6 @@ fun setVerticalMargin(view: View, margin: Int) = setMargins(view, margin, null, 
 
 fun setVerticalOffset(view: View, offset: Int) {
     view.translationY = offset.toFloat()
-}
-
-fun setText(view: View, stringRes: Int) {
-    (view as TextView).setText(stringRes)
 }
 
 /** A notification's large icon: the app icon on a circle of the given colour. */

@@ -10,12 +10,12 @@ public class ListSeparatorAdapterDelegate extends ViewDelegate<ListSeparatorAdap
 
     @Override
     public void bind(DelegateViewHolder holder, SeparatorRow row) {
-        // The separator's root view receives the text from the string resource id held by the row.
-        ThemeUtils.setText(holder.getRootView(), row.stringRes);
+        // The separator's root view takes the height in pixels held by the row.
+        ThemeUtils.setHeight(holder.getRootView(), row.stringRes);
     }
 
     /**
-     * stringRes is a string resource id passed straight to the text setter.
+     * stringRes is the separator's height in pixels (its callers pass dpToPx values).
      */
     public static class SeparatorRow {
         public final int stringRes;
