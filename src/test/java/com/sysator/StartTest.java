@@ -2,6 +2,7 @@ package com.sysator;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Looper;
@@ -14,9 +15,15 @@ import android.widget.TextView;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.VendorApplication;
+import com.sysator.automotive.ui.main.AutomotiveMapViewerFragment;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.ui.common.fragments.BootErrorDialog;
+import com.sysator.ui.main.MapViewerFragment;
 import com.sysator.ui.main_activity.MainActivity;
+import com.sysator.ui.meo_login.MeoPopupFragment;
+import com.sysator.ui.meo_startup_consent.MeoGdprFragment;
+import com.sysator.ui.meo_startup_consent.ScrollListenerWebView;
+import com.sysator.ui.onboard.OnboardMapSelectorFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,54 +40,111 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches the launcher activity from the manifest (App2 builds the component, the
- * startup service boots the navigation core stand-in, the startup flow runs) and prints the screen
- * the flow settles on: the fragments shown and the texts they hold. The licence server the flow asks
- * is the backend stand-in on the loopback address the resources name.
+ * startup service boots the navigation core stand-in, the startup flow runs), prints each screen
+ * the flow settles on (the fragments shown and the texts they hold), accepts the consent, skips the
+ * map chooser and puts off the sign-in offer where the flow shows them, and ends on the map viewer.
+ * The licence server the flow asks is the backend stand-in on the loopback address the resources name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void phoneStart() throws Exception {
-        start("phone");
+        start("phone", MapViewerFragment.class);
     }
 
     @Test
     @Config(qualifiers = "car")
     public void carStart() throws Exception {
-        start("car");
+        start("car", AutomotiveMapViewerFragment.class);
     }
 
     /** The vendor build: the same app on the vendor component (AppComponentImpl). */
     @Test
     @Config(application = VendorApplication.class)
     public void vendorStart() throws Exception {
-        start("vendor");
+        start("vendor", MapViewerFragment.class);
     }
 
-    private static void start(String variant) throws Exception {
+    private static void start(String variant, Class<?> mapViewer) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
-            String screen = "";
-            // The core boots on a background thread; its result and the flow (after the licence
-            // server's answers) arrive on the main looper. Settled: the same screen for 2 s (20 s at most).
-            int unchanged = 0;
-            for (int i = 0; i < 400 && unchanged < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                String now = describe(activity);
-                unchanged = now.equals(screen) ? unchanged + 1 : 0;
-                screen = now;
-                sleep();
-            }
+            String screen = settle(activity);
             assertNotNull(activity.getWindow().getDecorView());
             System.out.println("First screen (" + variant + "):\n" + screen);
             // the core stand-in, the bundled packs and the map must come up: no boot error
             assertFalse(screen, screen.contains(BootErrorDialog.class.getName()));
+            if (screen.contains(MeoGdprFragment.class.getName())) {
+                // the consent is read to its end (its page scrolled down) before it can be accepted
+                find(activity.getWindow().getDecorView(), ScrollListenerWebView.class).scrollTo(0, 100000);
+                screen = tap(activity, "Accept");
+                System.out.println("After the consent (" + variant + "):\n" + screen);
+            }
+            if (screen.contains(OnboardMapSelectorFragment.class.getName())) {
+                screen = tap(activity, "Skip");
+                System.out.println("After the map chooser (" + variant + "):\n" + screen);
+            }
+            if (screen.contains(MeoPopupFragment.class.getName())) {
+                // the startup task's sign-in offer, put off
+                screen = tap(activity, "LATER");
+                System.out.println("After the sign-in offer (" + variant + "):\n" + screen);
+            }
+            // the flow ends on the map viewer once the map has drawn its first frame
+            assertTrue(screen, screen.contains(mapViewer.getName()));
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * The core boots on a background thread; its result and the flow (after the licence server's
+     * answers and the map's first frame) arrive on the main looper. Settled: the same screen for 2 s
+     * (20 s at most).
+     */
+    private static String settle(FragmentActivity activity) {
+        String screen = "";
+        int unchanged = 0;
+        for (int i = 0; i < 400 && unchanged < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String now = describe(activity);
+            unchanged = now.equals(screen) ? unchanged + 1 : 0;
+            screen = now;
+            sleep();
+        }
+        return screen;
+    }
+
+    /** Taps the enabled view showing the text, and returns the screen that follows. */
+    private static String tap(FragmentActivity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, view);
+        assertTrue(text + " enabled", view.isEnabled());
+        view.performClick();
+        return settle(activity);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String describe(FragmentActivity activity) {
