@@ -337,7 +337,7 @@ final class StandInPlaces {
         List<Map.Entry<String, Object[]>> found = new ArrayList<>();
         for (Map.Entry<String, Object[]> e : items.entrySet()) {
             Object[] item = e.getValue();
-            if (!only.isEmpty() && !only.contains(item[1])) continue;
+            if (!only.isEmpty() && !only.contains(item[0]) && !only.contains(item[1])) continue;
             if (query.isEmpty() || indexText(item[3], fields, whole).contains(whole ? " " + query + " " : query)) {
                 found.add(e);
             }

@@ -272,6 +272,8 @@ public class StartupService implements StartupController {
         locationController.start();
         // searches wait on the repository's setup steps, which need the core up
         searchRepository.start();
+        favoritesService.refresh();
+        recentsRepository.syncHistory();
         routeSoundAnnouncer.start();
         trackingService.initialize();
         shareLinkService.register();
