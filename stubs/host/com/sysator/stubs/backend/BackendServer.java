@@ -301,7 +301,7 @@ public final class BackendServer {
             byType.computeIfAbsent(offer.type, t -> new JsonArray()).add(toJson(offer));
             if (spots.size() < 2) {
                 final JsonObject spot = new JsonObject();
-                spot.addProperty("id", offer.id);
+                spot.addProperty("product_offer_id", offer.id);
                 spot.addProperty("icon", "http://127.0.0.1/icons/" + offer.id + ".png");
                 spot.addProperty("banner", "http://127.0.0.1/banners/" + offer.id + ".png");
                 spots.add(spot);

@@ -379,7 +379,7 @@ public class RecentsStore implements RecentsRepository {
             }
         }
 
-        return finalResult != null && smallestDistance <= accuracyRequired ? rx.Observable.just(finalResult) : rx.Observable.just(new Exception("Match not found"));
+        return finalResult != null && smallestDistance <= accuracyRequired ? rx.Observable.just(finalResult) : rx.Observable.error(new Exception("Match not found"));
     }
 
     @Override
