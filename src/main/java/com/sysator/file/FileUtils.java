@@ -200,14 +200,6 @@ public class FileUtils {
         return joinPaths(path, name);
     }
 
-    public static String joinPath(String path, String name) {
-        return joinPaths(path, name);
-    }
-
-    public static String combine(String path, String name) {
-        return joinPaths(path, name);
-    }
-
     public static String appendPaths(String[] paths) {
         return joinPaths(paths);
     }
@@ -220,20 +212,8 @@ public class FileUtils {
         return deleteFile(file);
     }
 
-    public static boolean deleteQuietly(String path) {
-        return deleteFile(path);
-    }
-
-    public static boolean deleteQuietly(File file) {
-        return deleteFile(file);
-    }
-
     public static boolean deletePath(String path) {
         return deleteFile(path);
-    }
-
-    public static boolean deleteDirectory(File directory) {
-        return deleteRecursively(directory);
     }
 
     public static boolean clearDirectory(File directory) {
@@ -254,10 +234,6 @@ public class FileUtils {
 
     public static boolean writeString(String path, String text) {
         return writeText(path, text);
-    }
-
-    public static boolean move(File from, File to) {
-        return renameFile(from, to);
     }
 
     public static boolean moveFile(File from, File to) {

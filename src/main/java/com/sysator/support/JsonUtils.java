@@ -220,20 +220,8 @@ public class JsonUtils {
 
     // The names callers use for the members above.
 
-    public static Iterable<JSONObject> asObjects(final JSONArray input) {
-        return iterateObjects(input);
-    }
-
-    public static Iterable<JSONObject> fromJsonObjects(final JSONArray input) {
-        return iterateObjects(input);
-    }
-
     public static Iterable<JSONObject> fromJsonObjectArray(final JSONArray input) {
         return iterateObjects(input);
-    }
-
-    public static List<String> parseStringArray(JSONArray jsonArray) {
-        return toStringList(jsonArray);
     }
 
     public static String optString(JSONObject json, String key) {

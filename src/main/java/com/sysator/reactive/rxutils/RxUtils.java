@@ -860,10 +860,6 @@ public class RxUtils {
         return collectToList();
     }
 
-    public static <A> Observable.Transformer<A, ViewState<A>> stateTransformer() {
-        return wrapNothing();
-    }
-
     public static Observable.Transformer<? super Object, Void> toVoid() {
         return toVoidOperator();
     }
