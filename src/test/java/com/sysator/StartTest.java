@@ -71,26 +71,7 @@ public class StartTest {
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
-            String screen = settle(activity);
-            assertNotNull(activity.getWindow().getDecorView());
-            System.out.println("First screen (" + variant + "):\n" + screen);
-            // the core stand-in, the bundled packs and the map must come up: no boot error
-            assertFalse(screen, screen.contains(BootErrorDialog.class.getName()));
-            if (screen.contains(MeoGdprFragment.class.getName())) {
-                // the consent is read to its end (its page scrolled down) before it can be accepted
-                find(activity.getWindow().getDecorView(), ScrollListenerWebView.class).scrollTo(0, 100000);
-                screen = tap(activity, "Accept");
-                System.out.println("After the consent (" + variant + "):\n" + screen);
-            }
-            if (screen.contains(OnboardMapSelectorFragment.class.getName())) {
-                screen = tap(activity, "Skip");
-                System.out.println("After the map chooser (" + variant + "):\n" + screen);
-            }
-            if (screen.contains(MeoPopupFragment.class.getName())) {
-                // the startup task's sign-in offer, put off
-                screen = tap(activity, "LATER");
-                System.out.println("After the sign-in offer (" + variant + "):\n" + screen);
-            }
+            String screen = toMapViewer(activity, variant);
             // the flow ends on the map viewer once the map has drawn its first frame
             assertTrue(screen, screen.contains(mapViewer.getName()));
         } finally {
@@ -99,11 +80,40 @@ public class StartTest {
     }
 
     /**
+     * Goes from the launched activity to the map viewer as a new user does: reads the consent to its
+     * end and accepts it, skips the map chooser and puts off the sign-in offer, where the flow shows
+     * them. Returns the screen it settles on.
+     */
+    public static String toMapViewer(FragmentActivity activity, String variant) {
+        String screen = settle(activity);
+        assertNotNull(activity.getWindow().getDecorView());
+        System.out.println("First screen (" + variant + "):\n" + screen);
+        // the core stand-in, the bundled packs and the map must come up: no boot error
+        assertFalse(screen, screen.contains(BootErrorDialog.class.getName()));
+        if (screen.contains(MeoGdprFragment.class.getName())) {
+            // the consent is read to its end (its page scrolled down) before it can be accepted
+            find(activity.getWindow().getDecorView(), ScrollListenerWebView.class).scrollTo(0, 100000);
+            screen = tap(activity, "Accept");
+            System.out.println("After the consent (" + variant + "):\n" + screen);
+        }
+        if (screen.contains(OnboardMapSelectorFragment.class.getName())) {
+            screen = tap(activity, "Skip");
+            System.out.println("After the map chooser (" + variant + "):\n" + screen);
+        }
+        if (screen.contains(MeoPopupFragment.class.getName())) {
+            // the startup task's sign-in offer, put off
+            screen = tap(activity, "LATER");
+            System.out.println("After the sign-in offer (" + variant + "):\n" + screen);
+        }
+        return screen;
+    }
+
+    /**
      * The core boots on a background thread; its result and the flow (after the licence server's
      * answers and the map's first frame) arrive on the main looper. Settled: the same screen for 2 s
      * (20 s at most).
      */
-    private static String settle(FragmentActivity activity) {
+    public static String settle(FragmentActivity activity) {
         String screen = "";
         int unchanged = 0;
         for (int i = 0; i < 400 && unchanged < 40; i++) {
@@ -117,7 +127,7 @@ public class StartTest {
     }
 
     /** Taps the enabled view showing the text, and returns the screen that follows. */
-    private static String tap(FragmentActivity activity, String text) {
+    public static String tap(FragmentActivity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), TextView.class, text);
         assertNotNull(text, view);
         assertTrue(text + " enabled", view.isEnabled());
@@ -125,11 +135,11 @@ public class StartTest {
         return settle(activity);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         return find(view, type, null);
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
+    public static <T extends View> T find(View view, Class<T> type, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -147,7 +157,7 @@ public class StartTest {
         return null;
     }
 
-    private static String describe(FragmentActivity activity) {
+    public static String describe(FragmentActivity activity) {
         StringBuilder out = new StringBuilder();
         List<Fragment> shown = new ArrayList<>();
         collect(activity.getSupportFragmentManager(), shown);

@@ -46,7 +46,9 @@ public final class PreferenceStore {
         listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-                changes.onNext(key);
+                if (key != null) {
+                    changes.onNext(key);
+                }
             }
         };
 

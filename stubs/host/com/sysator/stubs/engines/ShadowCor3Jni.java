@@ -14,6 +14,13 @@ import org.robolectric.annotation.Implements;
 @Implements(Cor3Jni.class)
 public class ShadowCor3Jni {
     private static volatile StandInCore core;
+    /**
+     * Frames come from the dispatcher's worker thread. The dispatchers of earlier tests' apps live on
+     * (daemon threads) and were made before the last start; what they send belongs to no core now.
+     * Thread ids grow with each thread made: only threads made since the start before this one send.
+     */
+    private static volatile long firstSender;
+    private static volatile long lastStart;
 
     @Implementation
     protected static boolean nativeInit(String storageRoot, int width, boolean active, int height,
@@ -21,13 +28,15 @@ public class ShadowCor3Jni {
         StandInCore previous = core;
         if (previous != null) previous.shutdown();
         core = new StandInCore(messageCallback, updateGraphics);
+        firstSender = lastStart;
+        lastStart = new Thread().getId();
         return true;
     }
 
     @Implementation
     protected static void sendMessage(byte[] data) {
         StandInCore current = core;
-        if (current != null) current.receive(data);
+        if (current != null && Thread.currentThread().getId() > firstSender) current.receive(data);
     }
 
     @Implementation

@@ -62,8 +62,8 @@ public class LegacyLoader<IN, OUT> {
         // loading in front, errors turned into error states, then a scan that keeps the last data.
         Observable<ViewState<OUT>> workObservable = work
                 .map(ViewState::content) //mapping from T to LCE<T> for content state
-                .startWith(ViewState.emptyContent())
-                .concatWith(Observable.just(ViewState.emptyLoading()))
+                .defaultIfEmpty(ViewState.emptyContent())
+                .startWith(ViewState.emptyLoading())
                 .onErrorReturn(t -> mapError(tag, input, t)) //mapping errors to the result stream
                 .scan(LegacyLoader::mergeLce) //merging state to keep last content
                 .doOnNext(this::emitLoading); //emitting loading state

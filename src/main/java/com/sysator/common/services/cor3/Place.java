@@ -163,8 +163,7 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
     @Override
     @Nullable
     public final String getTitle() {
-        // The title comes from getIdentifier() in SearchResult, not from primaryName.
-        return getIdentifier();
+        return this.primaryName;
     }
 
     @Override

@@ -138,12 +138,12 @@ public class FavoritePlace extends DelegatingSearchResult {
 	}
 
 	/**
-	 * Overrides delegation: the identifier is always used, whatever inner holds.
+	 * Overrides delegation: the user's name, stored as the description, whatever inner holds.
 	 */
 	@Override
 	@Nullable
 	public String getTitle() {
-		return getIdentifier();
+		return displayDescription;
 	}
 
 	/**

@@ -398,7 +398,7 @@ public final class MapViewController implements CameraController {
         // This marks the initialized subject, which releases every action queued through
         // postWhenInitialized and every observeInitialized() caller. It must stay after all the
         // setup above.
-        RxExtensionsKt.subjectProperty((BehaviorProcessor) this.initializedSubject);
+        this.initializedSubject.onNext(Unit.INSTANCE);
     }
 
     private <T> Flowable<T> observeMapStyleProperty(Function1<? super MapStyle, ? extends T> func) {

@@ -293,7 +293,7 @@ public abstract class SearchResult implements Serializable {
 
     @Nullable
     public String getTitle() {
-        return null;
+        return description;
     }
 
     @Nullable

@@ -602,8 +602,9 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
             // If the host is paused, activation is skipped and the queue waits for
             // onContainerResumed.
             if (getHost().isResumed()) {
-                if (shouldActivate) {
-                    getTopFragment().activate();
+                // The top was resumed while the transition ran, when refreshIfActive skipped it.
+                if (shouldActivate || getTopFragment() != null) {
+                    getTopFragment().refreshIfActive();
                 }
                 if (!pendingTransitions.isEmpty()) {
                     runNextQueued();
