@@ -312,6 +312,8 @@ public final class BackendServer {
             final JsonObject category = new JsonObject();
             category.addProperty("id", id++);
             category.addProperty("name", entry.getKey());
+            // The maps are the OSM catalogue (CatalogService reads "osm" as the section's visibility).
+            category.addProperty("osm", "map".equals(entry.getKey()));
             category.add("product_offers", entry.getValue());
             final JsonArray suggestions = new JsonArray();
             final JsonObject first = new JsonObject();
