@@ -813,7 +813,7 @@ public class ApplicationModule {
         Float latitude = config.getMapDefaults().getLatitude();
 
         // no default location when both coordinates are zero
-        GeoPoint defaultLocation = (longitude == 0.0f && latitude == 0.0f) ? null : new GeoPoint(latitude, longitude);
+        GeoPoint defaultLocation = (longitude == 0.0f && latitude == 0.0f) ? null : new GeoPoint(longitude, latitude);
 
         return new LocationControllerImpl(
             context,

@@ -33,7 +33,9 @@ public class MoreOptionsFragment extends NFragment implements NFragment.Marker {
     private void onStopNavigationClicked() {
         final Bundle result = new Bundle();
         result.putBoolean("stop_navigation", true);
-        sendResult(result);
+        // Dismissed first: the result makes the navigation screen dismiss itself, which is dropped
+        // while this fragment is still on top.
         requestDismiss();
+        sendResult(result);
     }
 }

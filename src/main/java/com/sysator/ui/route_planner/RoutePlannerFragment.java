@@ -928,7 +928,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
   @Override
   public void onStop() {
     super.onStop();
-    stateTracker.resetMap();
+    stateTracker.resumeMap();
   }
 
   @Override

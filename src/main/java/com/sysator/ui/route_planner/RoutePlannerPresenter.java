@@ -286,13 +286,13 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
     }
 
     /**
-     * The old destination goes to setVia and the old start to setDestination, then a refresh
+     * The old destination goes to setOrigin and the old start to setDestination, then a refresh
      * recomputes the route.
      */
     public void swapEndpoints() {
         SearchResult oldStart = routeService.getStartPoint();
         SearchResult oldDestination = routeService.getOrigin();
-        routeService.setVia(oldDestination);
+        routeService.setOrigin(oldDestination);
         routeService.setDestination(oldStart);
         requestRefresh();
     }

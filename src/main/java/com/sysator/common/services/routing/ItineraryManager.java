@@ -177,7 +177,8 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   public void setOrigin(@Nullable SearchResult value) {
-    endRoute = value;
+    // A MyLocationPlace is stored as null here, so this point can never be "my location".
+    intermediateRoute = value instanceof MyLocationPlace ? null : value;
   }
 
   @Override
@@ -194,8 +195,7 @@ public final class ItineraryManager implements RouteController {
 
   @Override
   public void setVia(@Nullable SearchResult value) {
-    // A MyLocationPlace is stored as null here, so this point can never be "my location".
-    intermediateRoute = value instanceof MyLocationPlace ? null : value;
+    endRoute = value;
   }
 
   @Override

@@ -294,9 +294,9 @@ public final class ItineraryController {
         this.avoidFerries = CalculationResultKt.isRestricted(result, Restriction.FERRIES);
         this.avoidMotorways = CalculationResultKt.isRestricted(result, Restriction.MOTORWAYS);
         this.avoidTolls = CalculationResultKt.isRestricted(result, Restriction.TOLLS);
-        Float time = result.getTotalDistance();
+        Float time = result.getTotalTime();
         this.totalTime = time != null ? time.floatValue() : 0.0F;
-        Float distance = result.getTotalTime();
+        Float distance = result.getTotalDistance();
         this.totalDistance = distance != null ? distance.floatValue() : 0.0F;
         Float cost = result.getTotalTmcDelayTime();
         this.totalCost = cost != null ? cost.floatValue() : 0.0F;

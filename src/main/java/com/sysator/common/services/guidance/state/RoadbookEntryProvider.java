@@ -63,8 +63,10 @@ public final class RoadbookEntryProvider {
             // stream that ends synchronously then leaves it null rather than stale.
             this.loadingRoadbook = ReplayProcessor.create();
             // Instructions start from the maneuver anchor on the current route id. The route id is
-            // read once, when the load starts.
-            Flowable instructions = this.roadbook.getInstructions(Roadbook.ManeuverAnchor.FROM_MANEUVER, this.getCurrentRouteId(), 2, this.navigationMonitorObject).map(new Function() {
+            // read once, when the load starts; before guidance there is none, and the list starts
+            // at the route's start (a null argument is a message the core cannot read).
+            String routeId = this.getCurrentRouteId();
+            Flowable instructions = this.roadbook.getInstructions(routeId == null ? Roadbook.ManeuverAnchor.ROUTE_START : Roadbook.ManeuverAnchor.FROM_MANEUVER, routeId == null ? "" : routeId, 2, this.navigationMonitorObject).map(new Function() {
                @Override
                public Object apply(Object value) {
                   return this.convertEntry((RoadbookEntry)value);
