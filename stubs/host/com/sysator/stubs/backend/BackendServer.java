@@ -138,6 +138,11 @@ public final class BackendServer {
         return new LinkedHashSet<>(sessions.keySet());
     }
 
+    /** What the session last sent (activation or PUT sessions/current): device, application, locale, account. */
+    public synchronized JsonObject session(String code) {
+        return sessions.get(code);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         final String method = exchange.getRequestMethod();
         final String path = exchange.getRequestURI().getPath();
