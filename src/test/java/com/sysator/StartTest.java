@@ -1,5 +1,6 @@
 package com.sysator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sysator.androidtmndrive.R;
@@ -24,6 +26,7 @@ import com.sysator.ui.meo_login.MeoPopupFragment;
 import com.sysator.ui.meo_startup_consent.MeoGdprFragment;
 import com.sysator.ui.meo_startup_consent.ScrollListenerWebView;
 import com.sysator.ui.onboard.OnboardMapSelectorFragment;
+import com.sysator.ui.onboard.OnboardSlidesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: launches the launcher activity from the manifest (App2 builds the component, the
  * startup service boots the navigation core stand-in, the startup flow runs), prints each screen
- * the flow settles on (the fragments shown and the texts they hold), accepts the consent, skips the
- * map chooser and puts off the sign-in offer where the flow shows them, and ends on the map viewer.
+ * the flow settles on (the fragments shown and the texts they hold), accepts the consent, picks a map
+ * in the chooser (the phone) or skips it, puts off the sign-in offer where the flow shows them, and
+ * ends on the map viewer.
  * The licence server the flow asks is the backend stand-in on the loopback address the resources name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,28 +55,28 @@ public class StartTest {
 
     @Test
     public void phoneStart() throws Exception {
-        start("phone", MapViewerFragment.class);
+        start("phone", MapViewerFragment.class, "Portugal");
     }
 
     @Test
     @Config(qualifiers = "car")
     public void carStart() throws Exception {
-        start("car", AutomotiveMapViewerFragment.class);
+        start("car", AutomotiveMapViewerFragment.class, null);
     }
 
     /** The vendor build: the same app on the vendor component (AppComponentImpl). */
     @Test
     @Config(application = VendorApplication.class)
     public void vendorStart() throws Exception {
-        start("vendor", MapViewerFragment.class);
+        start("vendor", MapViewerFragment.class, "Norway");
     }
 
-    private static void start(String variant, Class<?> mapViewer) throws Exception {
+    private static void start(String variant, Class<?> mapViewer, String map) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
-            String screen = toMapViewer(activity, variant);
+            String screen = toMapViewer(activity, variant, map);
             // the flow ends on the map viewer once the map has drawn its first frame
             assertTrue(screen, screen.contains(mapViewer.getName()));
         } finally {
@@ -85,6 +90,21 @@ public class StartTest {
      * them. Returns the screen it settles on.
      */
     public static String toMapViewer(FragmentActivity activity, String variant) {
+        return toMapViewer(activity, variant, null);
+    }
+
+    private static String toMapViewer(FragmentActivity activity, String variant, String map) {
+        String screen = toSignInOffer(activity, variant, map);
+        if (screen.contains(MeoPopupFragment.class.getName())) {
+            // the startup task's sign-in offer, put off
+            screen = tap(activity, "LATER");
+            System.out.println("After the sign-in offer (" + variant + "):\n" + screen);
+        }
+        return screen;
+    }
+
+    /** Up to the sign-in offer: the consent, then the map chooser (map: the one to pick; null: Skip). */
+    public static String toSignInOffer(FragmentActivity activity, String variant, String map) {
         String screen = settle(activity);
         assertNotNull(activity.getWindow().getDecorView());
         System.out.println("First screen (" + variant + "):\n" + screen);
@@ -97,15 +117,33 @@ public class StartTest {
             System.out.println("After the consent (" + variant + "):\n" + screen);
         }
         if (screen.contains(OnboardMapSelectorFragment.class.getName())) {
-            screen = tap(activity, "Skip");
+            screen = map == null ? tap(activity, "Skip") : pickMap(activity, map);
             System.out.println("After the map chooser (" + variant + "):\n" + screen);
         }
-        if (screen.contains(MeoPopupFragment.class.getName())) {
-            // the startup task's sign-in offer, put off
-            screen = tap(activity, "LATER");
-            System.out.println("After the sign-in offer (" + variant + "):\n" + screen);
-        }
         return screen;
+    }
+
+    /**
+     * The chooser lists the catalogue's maps; the one picked opens the slides, the last of which
+     * names it and goes on to the map.
+     */
+    private static String pickMap(FragmentActivity activity, String map) {
+        ListView list = find(activity.getWindow().getDecorView(), ListView.class);
+        List<Object> maps = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            maps.add(list.getItemAtPosition(i));
+        }
+        assertEquals(Arrays.asList("Sweden", "Norway", "Portugal"), maps);
+        list.performItemClick(null, maps.indexOf(map), 0);
+        String screen = settle(activity);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(screen, screen.contains(OnboardSlidesFragment.class.getName()));
+            activity.findViewById(R.id.arrow_next).performClick();
+            screen = settle(activity);
+        }
+        assertTrue(screen, screen.contains("\"" + map + "\""));
+        activity.findViewById(R.id.continue_btn).performClick();
+        return settle(activity);
     }
 
     /**
