@@ -138,6 +138,11 @@ public final class BackendServer {
         return new LinkedHashSet<>(sessions.keySet());
     }
 
+    /** What the session last sent (activation or PUT sessions/current): device, application, locale, account. */
+    public synchronized JsonObject session(String code) {
+        return sessions.get(code);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         final String method = exchange.getRequestMethod();
         final String path = exchange.getRequestURI().getPath();
@@ -312,6 +317,8 @@ public final class BackendServer {
             final JsonObject category = new JsonObject();
             category.addProperty("id", id++);
             category.addProperty("name", entry.getKey());
+            // The maps are the OSM catalogue (CatalogService reads "osm" as the section's visibility).
+            category.addProperty("osm", "map".equals(entry.getKey()));
             category.add("product_offers", entry.getValue());
             final JsonArray suggestions = new JsonArray();
             final JsonObject first = new JsonObject();
