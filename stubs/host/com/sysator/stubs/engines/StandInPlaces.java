@@ -25,6 +25,8 @@ import java.util.Map;
  * TextSearch), {@code SearchAround [C,lon,lat],radius,{types,limit}} (also ReverseGeocode) and
  * {@code GetByIds [ids]} answer one data line per place, {@code <id>,<field values>}, the id's first
  * letter being its type code; then the final status. A place whose type has no format is left out.
+ * {@code SearchByFields {field:text,..},{types}} finds the places whose address holds every word given;
+ * an {@code ids} option keeps the POIs of those categories and the crossings on those streets.
  */
 final class StandInPlaces {
 
@@ -73,6 +75,17 @@ final class StandInPlaces {
             "P2|Estação de São Bento|-8.6106|41.1456|Praça de Almeida Garrett|4000-069|Porto|Porto|Portugal|T2",
             "P3|Universidade de Coimbra|-8.4254|40.2078|Paço das Escolas|3004-531|Coimbra|Coimbra|Portugal|T3",
             "P4|Aeroporto de Faro|-7.9659|37.0144||8006-901|Faro|Faro|Portugal|T4",
+            "P5|Oceanário de Lisboa|-9.0938|38.7635|Esplanada Dom Carlos I|1990-005|Lisboa|Lisboa|Portugal|T1",
+            "P6|Estação do Rossio|-9.1412|38.7142|Rua 1º de Dezembro|1249-970|Lisboa|Lisboa|Portugal|T5",
+            // crossings: the crossing street's name, the street crossed in the street column
+            "X1|Rua Rodrigues Sampaio|-9.1462|38.7210|Avenida da Liberdade|1250-096|Lisboa|Lisboa|Portugal|",
+            "X2|Rua das Pretas|-9.1440|38.7188|Avenida da Liberdade|1250-096|Lisboa|Lisboa|Portugal|",
+            "X3|Rua Passos Manuel|-8.6060|41.1470|Rua de Santa Catarina|4000-447|Porto|Porto|Portugal|",
+    };
+    // POI categories: id|parent id (empty for a main one)|name|visible
+    private static final String[] CATEGORIES = {
+            "T1||Sights|1", "T2||Transport|1", "T3||Education|1",
+            "T4|T2|Airports|1", "T5|T2|Railway stations|1", "T6|T1|Viewpoints|0",
     };
     private static final Map<String, Place> PLACES = new LinkedHashMap<>();
 
@@ -132,6 +145,19 @@ final class StandInPlaces {
                 List<Object> ids = Cor3Text.list(c.arg(0));
                 answer(c, reference, filters(c), p -> ids.contains(p.id));
                 return true;
+            case "SearchByFields":
+                // Every word of every field given is in the place's address.
+                Map<String, Object> fields = Cor3Text.dict(c.arg(0));
+                answer(c, reference, Cor3Text.dict(c.arg(1)), p -> {
+                    for (Object value : fields.values()) {
+                        if (!matches(normal(join(p.name, p.street, p.postal, p.city, p.state, p.country)), normal(Cor3Text.str(value)))) return false;
+                    }
+                    return true;
+                });
+                return true;
+            case "SearchCategories":
+                categories(c, Cor3Text.dict(c.arg(0)));
+                return true;
             default:
                 return false;
         }
@@ -165,10 +191,15 @@ final class StandInPlaces {
 
     private void answer(Call c, double[] from, Map<String, Object> filters, Test test) {
         String types = String.valueOf(filters.get("types") == null ? "" : filters.get("types")).replaceAll("[^A-Za-z]", "");
+        // ids: a POI of one of these categories (or of their children), a crossing on one of these streets
+        List<String> ids = new ArrayList<>();
+        for (Object id : Cor3Text.list(filters.get("ids"))) ids.add(String.valueOf(id));
         List<Place> found = new ArrayList<>();
         for (Place place : PLACES.values()) {
             boolean typeOk = types.isEmpty() || types.indexOf(place.id.charAt(0)) >= 0;
-            if (typeOk && formats.containsKey(place.id.charAt(0)) && test.accept(place)) found.add(place);
+            boolean idsOk = ids.isEmpty() || ids.contains(place.id.charAt(0) == 'X' ? streetId(place) : place.category)
+                    || ids.contains(parentOf(place.category));
+            if (typeOk && idsOk && formats.containsKey(place.id.charAt(0)) && test.accept(place)) found.add(place);
         }
         if (from != null) found.sort(Comparator.comparingDouble(p -> StandInRoutes.distance(from, p.point)));
         long limit = (long) Cor3Text.num(filters.get("limit"), 100);
@@ -214,6 +245,8 @@ final class StandInPlaces {
                 return join(area, p.state.equals(area) ? "" : p.state);
             case "category_id":
                 return p.category;
+            case "street_id":
+                return new Word(streetId(p));
             case "poi_address_country":
                 return p.country;
             case "poi_address_state":
@@ -236,6 +269,49 @@ final class StandInPlaces {
             default:
                 return "";
         }
+    }
+
+    /** The id of the street a crossing lies on. */
+    private static String streetId(Place p) {
+        for (Place place : PLACES.values()) {
+            if (place.id.charAt(0) == 'R' && place.name.equals(p.street)) return place.id;
+        }
+        return "N";
+    }
+
+    private static String parentOf(String category) {
+        for (String row : CATEGORIES) {
+            if (row.startsWith(category + "|")) return row.split("\\|", -1)[1];
+        }
+        return "";
+    }
+
+    /**
+     * SearchCategories {mode,visibility,category}: the main categories, the children of a category,
+     * one category or all; visible, invisible or all. A line per category:
+     * {@code <id>,parent,name,has children,has visible children,main,display class}.
+     */
+    private void categories(Call c, Map<String, Object> options) {
+        String mode = Cor3Text.str(options.get("mode"));
+        String visibility = Cor3Text.str(options.get("visibility"));
+        String of = Cor3Text.str(options.get("category"));
+        for (String row : CATEGORIES) {
+            String[] f = row.split("\\|", -1);
+            boolean visible = f[3].equals("1");
+            boolean wanted = "MAIN_CATEGORIES_IN_MAPS".equals(mode) ? f[1].isEmpty()
+                    : "CHILDREN_IN_MAPS".equals(mode) ? f[1].equals(of)
+                    : "CATEGORY".equals(mode) ? f[0].equals(of) : true;
+            if (!wanted || ("VISIBLE".equals(visibility) && !visible) || ("INVISIBLE".equals(visibility) && visible)) continue;
+            boolean children = false;
+            boolean visibleChildren = false;
+            for (String other : CATEGORIES) {
+                String[] o = other.split("\\|", -1);
+                children |= o[1].equals(f[0]);
+                visibleChildren |= o[1].equals(f[0]) && o[3].equals("1");
+            }
+            core.data(c.id, new Word(f[0]), f[1], f[2], children, visibleChildren, f[1].isEmpty(), 0L);
+        }
+        core.ok(c);
     }
 
     private static String areaId(Place p) {
@@ -266,8 +342,11 @@ final class StandInPlaces {
 
     /** Every word of the query is in the place's name, street or town. */
     private static boolean matches(Place p, String query) {
-        String text = normal(p.name + " " + p.street + " " + p.city);
-        for (String word : query.split("\\s+")) {
+        return matches(normal(p.name + " " + p.street + " " + p.city), query);
+    }
+
+    private static boolean matches(String text, String query) {
+        for (String word : query.split("[^\\p{L}\\p{N}]+")) {
             if (!text.contains(word)) return false;
         }
         return true;

@@ -118,7 +118,6 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
     // category is read from arguments on every create because it is not saved state; the presenter
     // and title both need it.
     category = (PoiCategoryLocation) getArguments().getSerializable("topCategory");
@@ -129,7 +128,9 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
       selectedCategory = category;
     }
 
+    // The factory is set before super.onCreate, which wraps it so that the presenter is injected.
     setPresenterFactory(this::createPresenter);
+    super.onCreate(savedInstanceState);
   }
 
   private NearBySearchPresenter createPresenter() {

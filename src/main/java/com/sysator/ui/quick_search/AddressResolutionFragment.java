@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.cor3.search.AddressLookup;
 import com.sysator.common.services.model.SearchResult;
-import com.sysator.reactive.rxutils.RxBridge;
 import com.sysator.support.Bundles;
 import com.sysator.ui.common.fragments.FragmentNavigator;
 import com.sysator.ui.common.fragments.NFragment;
@@ -14,8 +14,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Gives a result without coordinates (a contact's address, an online hit) its place: the search
- * service finds the best match, whose details then replace this screen. A result that already has
+ * Gives a result without coordinates (a contact's address, an online hit) its place: its address
+ * text is geocoded by the search's address lookup, and the result, at the point found, has its
+ * details replace this screen. A result that already has
  * coordinates goes straight to its details.
  */
 public class AddressResolutionFragment extends NFragment {
@@ -59,7 +60,8 @@ public class AddressResolutionFragment extends NFragment {
         }
         spinner.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        RxBridge.toV1Single2(searchService.findBestMatch(result)).toObservable()
+        new AddressLookup(searchRepository, mainSettings.getLastKnownLocation(), result.getRegion()).search().first()
+                .map(found -> result.withCoordinate(found.getCoordinate()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<SearchResult>bindToLifecycle())
