@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * (common.services.api.ApiServiceImpl) expands. Served: POST sessions (activation), PUT sessions/current,
  * GET countries/by-ip, GET countries/{alpha3}/offers, GET catalog, GET offers/{id}, POST purchases (one sale
  * option), PUT purchases (restore), GET licences, POST licences/files (licence-file info), GET legal/{terms,privacy,
- * notices} (a small HTML page each). Everything but the index, the legal pages, activation and the country needs
+ * notices} (a small HTML page each), GET discover (the place providers' settings). Everything but the index, the legal
+ * pages, discover, activation and the country needs
  * X-Authentication: a session code from activation.
  */
 public final class BackendServer {
@@ -155,6 +156,10 @@ public final class BackendServer {
             sendPage(exchange, m.group(1));
             return;
         }
+        if ("GET".equals(method) && "/discover".equals(path)) {
+            send(exchange, 200, discover());
+            return;
+        }
         if ("POST".equals(method) && "/sessions".equals(path)) {
             activate(exchange, body);
             return;
@@ -212,12 +217,66 @@ public final class BackendServer {
             {"sign_in", "sessions"}, {"session", "sessions/current"}, {"purchases", "licences{?account}"},
             {"country", "countries/by-ip"}, {"country_offers", "countries/{country}/offers"}, {"catalog", "catalog"},
             {"offer", "offers/{id}"}, {"purchase", "purchases"}, {"restore", "purchases"}, {"files", "licences/files"},
-            {"terms", "legal/terms"}, {"privacy", "legal/privacy"}, {"legal_notices", "legal/notices"}};
+            {"terms", "legal/terms"}, {"privacy", "legal/privacy"}, {"legal_notices", "legal/notices"},
+            {"discover", "discover{?locale}"}};
         final JsonObject map = new JsonObject();
         for (String[] link : links) {
             map.addProperty(link[0], link[1]);
         }
         return wrap("links", map);
+    }
+
+    /**
+     * The place providers' settings (common.services.discovery.DiscoveryConnectorProvider): each source's
+     * connector names, and the discover categories (the provider, its search template at the places
+     * stand-in, moca_yelp_api_url / moca_foursquare_api_url, and the provider's category ids).
+     */
+    private static JsonObject discover() {
+        final String places = "http://127.0.0.1:47340/";
+        final String[][] categories = {
+            {"yelp", "sights", places + "yelp/v3/businesses/search?latitude={latitude}&longitude={longitude}&locale={locale}&limit={limit}{&categories}",
+                "categories", "landmarks,aquariums", "SIGHTS", "Sights", "1"},
+            {"foursquare", "food", places + "foursquare/v2/search/recommendations?client_id={client_id}&client_secret={client_secret}&ll={latitude},{longitude}&v={version}&locale={locale}&limit={limit}{&categories}",
+                "categories", "bakeries,cafes", "FOOD AND DRINK", "Food and drink", "2"}};
+        final JsonArray list = new JsonArray();
+        for (String[] c : categories) {
+            final JsonObject category = new JsonObject();
+            category.addProperty("source", c[0]);
+            category.addProperty("tagging_id", c[1]);
+            category.addProperty("uri", c[2]);
+            final JsonArray ids = new JsonArray();
+            for (String id : c[4].split(",")) {
+                ids.add(id);
+            }
+            category.add("uri_variables", wrap(c[3], ids));
+            category.addProperty("uppercase_name", c[5]);
+            category.addProperty("lowercase_name", c[6]);
+            category.addProperty("sort_order", Integer.parseInt(c[7]));
+            list.add(category);
+        }
+        final JsonObject config = wrap("categories", list);
+        final JsonArray everywhere = new JsonArray();
+        everywhere.add("default");
+        config.add("countries", everywhere);
+        final JsonArray quick = new JsonArray();
+        quick.add("yelp");
+        quick.add("foursquare");
+        config.add("quicksearch_sources", quick);
+        config.addProperty("online_matching_source", "yelp");
+        final JsonArray configs = new JsonArray();
+        configs.add(config);
+        final JsonArray sources = new JsonArray();
+        for (String[] source : new String[][]{{"yelp", "en_US"}, {"foursquare", "en"}}) {
+            final JsonObject s = new JsonObject();
+            s.addProperty("source", source[0]);
+            final JsonArray locales = new JsonArray();
+            locales.add(source[1]);
+            s.add("locales", locales);
+            sources.add(s);
+        }
+        final JsonObject root = wrap("sources", sources);
+        root.add("discover_categories", configs);
+        return root;
     }
 
     private void activate(HttpExchange exchange, JsonObject body) throws IOException {
