@@ -148,6 +148,9 @@ public interface AppConfig {
 
         @NotNull
         String getApiKey();
+
+        @NotNull
+        String getApiUrl();
     }
 
     /**

@@ -115,6 +115,12 @@ public final class ResourceAppConfig implements AppConfig {
                 return getString(R.string.moca_yelp_api_key);
             }
 
+            @NotNull
+            @Override
+            public String getApiUrl() {
+                return getString(R.string.moca_yelp_api_url);
+            }
+
         };
         mapDefaults = new AppConfig.MapDefaults() {
 

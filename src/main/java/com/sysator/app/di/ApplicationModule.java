@@ -964,12 +964,13 @@ public class ApplicationModule {
                 connectorProvider,
                 resourceReader.getBoolean(R.bool.moca_foursquare_enabled),
                 resourceReader.getString(R.string.moca_foursquare_client_id),
-                resourceReader.getString(R.string.moca_foursquare_secret_id));
+                resourceReader.getString(R.string.moca_foursquare_secret_id),
+                resourceReader.getString(R.string.moca_foursquare_api_url));
     }
 
     @Singleton YelpSearchProvider provideYelpSearchProvider(ClientFactory clientFactory, AppConfig appConfig, ConnectorProvider connectorProvider) {
         // The trailing flag is fixed off for this build.
-        return new YelpSearchProvider(clientFactory, connectorProvider, appConfig.getYelpSettings().isEnabled(), appConfig.getYelpSettings().getApiKey(), false);
+        return new YelpSearchProvider(clientFactory, connectorProvider, appConfig.getYelpSettings().isEnabled(), appConfig.getYelpSettings().getApiKey(), appConfig.getYelpSettings().getApiUrl(), false);
     }
 
     @Singleton LocationFetcher provideLocationFetcher(SearchRepository searchRepository, FavoritesService favoritesService, RecentsRepository recentLocations, SearchService searchService, AdsPoiCallback adsPoiCallback) {

@@ -91,18 +91,21 @@ public class FoursquareProvider extends BaseSearchProvider {
     private final boolean enabled;
     private final String clientId;
     private final String clientSecret;
+    private final String apiUrl;
 
     public FoursquareProvider(@NonNull final ClientFactory clientFactory,
                               final ConnectorProvider providers,
                               final boolean enabled,
                               final String clientId,
-                              final String clientSecret) {
+                              final String clientSecret,
+                              final String apiUrl) {
         this.errorReporter = LoggerFactory.forOwner(this).build();
         this.client = new DefaultV1ClientProvider(clientFactory);
         this.providers = providers;
         this.enabled = enabled;
         this.clientId = clientId;
         this.clientSecret = clientSecret;
+        this.apiUrl = apiUrl;
     }
 
     @NonNull
@@ -153,7 +156,7 @@ public class FoursquareProvider extends BaseSearchProvider {
                         // "endpoint" fills the {/endpoint} path segment, giving
                         // .../v2/venues/search.
                         p.put("endpoint", "search");
-                        return UriTemplate.fromTemplate("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+                        return UriTemplate.fromTemplate(apiUrl + "v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
                             "&limit={limit}&v={version}&m={mode}&locale={locale}" +
                             "&query={query}{&ll}{&intent}")
                             .set(p).expand();
@@ -188,7 +191,7 @@ public class FoursquareProvider extends BaseSearchProvider {
                     final Map<String, Object> p = searchParams(query.searchCenter, query.maxResults, query.filter, locale);
                     p.put("endpoint", "search");
                     p.put("intent", "match");
-                    return UriTemplate.fromTemplate("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+                    return UriTemplate.fromTemplate(apiUrl + "v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
                         "&limit={limit}&v={version}&m={mode}&locale={locale}" +
                         "&query={query}{&ll}{&intent}")
                         .set(p).expand();
@@ -726,7 +729,7 @@ public class FoursquareProvider extends BaseSearchProvider {
         // are left out.
         final Map<String, Object> p = baseParams((Integer) null, locale);
         p.put("endpoint", venueId);
-        return UriTemplate.fromTemplate("https://api.foursquare.com/v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
+        return UriTemplate.fromTemplate(apiUrl + "v2/venues{/endpoint}?client_id={client_id}&client_secret={client_secret}" +
             "&limit={limit}&v={version}&m={mode}&locale={locale}" +
             "&query={query}{&ll}{&intent}")
             .set(p).expand();

@@ -38,7 +38,7 @@ import java.util.EnumSet
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private val discoveryService: ConnectorProvider, private val searchable: Boolean, apiKey: String, private val multilineAddress: Boolean) : BaseSearchProvider() {
+class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private val discoveryService: ConnectorProvider, private val searchable: Boolean, apiKey: String, private val apiUrl: String, private val multilineAddress: Boolean) : BaseSearchProvider() {
 
     class BusinessLocation(val coordinate: GeoPoint, val address1: String?, val city: String?, val fullAddress: String)
 
@@ -133,7 +133,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
                 template = if (nearby)
                     "https://api.foursquare.com/v2/search/recommendations?client_id={client_id}&client_secret={client_secret}&ll={latitude},{longitude}&query={query}&v={version}&m={mode}&locale={locale}&limit={limit}{&categories}{&intent}"
                 else
-                    "https://api.yelp.com/v3/businesses/search?latitude={latitude}&longitude={longitude}&locale={locale}&limit={limit}{&categories}{&term}{&radius}"
+                    apiUrl + "v3/businesses/search?latitude={latitude}&longitude={longitude}&locale={locale}&limit={limit}{&categories}{&term}{&radius}"
             } else {
                 template = templateOverride
             }
@@ -172,7 +172,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
     }
 
     private fun getBusinessDetails(businessId: String, distance: Float?): Single<YelpVenue> {
-        return RxBridge.toV2Single(discoveryService.getConnectorName(PlaceSource.YELP)).map<String>(BusinessUrlBuilder(businessId)).flatMap { urlPath ->
+        return RxBridge.toV2Single(discoveryService.getConnectorName(PlaceSource.YELP)).map<String>(BusinessUrlBuilder(apiUrl, businessId)).flatMap { urlPath ->
             nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)
@@ -181,7 +181,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
     }
 
     private fun getBusinessReviews(businessId: String): Single<List<Review>> {
-        return RxBridge.toV2Single(discoveryService.getConnectorName(PlaceSource.YELP)).map(ReviewsUrlBuilder(businessId)).flatMap { urlPath ->
+        return RxBridge.toV2Single(discoveryService.getConnectorName(PlaceSource.YELP)).map(ReviewsUrlBuilder(apiUrl, businessId)).flatMap { urlPath ->
             nHttpClientFactory.getJsonClient().getJsonAsync(HttpRequestParams.of(urlPath)
                     .setExtraHeaders(headers)
                     .addInterceptor(AUTH_INTERCEPTOR)

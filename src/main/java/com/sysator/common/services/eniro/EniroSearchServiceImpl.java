@@ -117,7 +117,7 @@ public class EniroSearchServiceImpl implements EniroSearchService {
         final Map<String, String> parameters = buildQueryParams(query, contextCenter, index, actualPageSize, mapping, country);
 
         // Make the request
-        final JSONObject json = client.getJson(HttpRequestParams.of("https://api.eniro.com/mobile-backend-boot").setHeaders(parameters));
+        final JSONObject json = client.getJson(HttpRequestParams.of(config.getString(R.string.moca_eniro_api_url)).setHeaders(parameters));
 
         if (json != null) {
 
