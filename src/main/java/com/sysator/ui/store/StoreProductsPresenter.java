@@ -158,7 +158,7 @@ public class StoreProductsPresenter extends BaseRxFragment<StoreProductsPresente
             }
             final boolean running = installation != null && installation.runningProduct != null && installation.runningProduct.getId() == offer.getId();
             final boolean queued = installation != null && installation.containsProductId(offer.getId());
-            final Float progress = running ? installation.runningProductPercentage : queued ? 0f : null;
+            final Float progress = running ? (Float) installation.runningProductPercentage : queued ? (Float) 0f : null;
             items.add(new ProductData(offer, null, progress, false));
             if (visibleStates.contains(status)) {
                 installed.add(offer);
