@@ -128,6 +128,11 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
             .build());
 
         addHeaderRes(R.string.settings_display_map_uppercase_lbl, items, itemDrawers);
+        items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
+            .setTitle(getString(R.string.settings_map_theme_lbl))
+            .setSubtitle(AppSettings.MapSettings.MapColorScheme.AUTOMATIC.equals(appSettings.getMap().getMapColors().get()) ? getString(R.string.settings_automatic_lbl) : (AppSettings.MapSettings.MapColorScheme.DAY.equals(appSettings.getMap().getMapColors().get()) ? getString(R.string.settings_map_theme_day_lbl) : getString(R.string.settings_map_theme_night_lbl)))
+            .setOnClickListener(this::openThemeSettings)
+            .build());
         // AUTOMATIC shows the "automatic" label; otherwise the label follows UnitHelper.isMetric,
         // not the stored unit itself.
         items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
@@ -184,6 +189,10 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
 
     private void openAlertSettings(View view) {
         pushFragment(SoundAlertsSettingsFragment.class);
+    }
+
+    private void openThemeSettings(View view) {
+        pushFragment(AutomotiveSettingsThemeFragment.class);
     }
 
     private void openUnitsSettings(View view) {
