@@ -275,6 +275,9 @@ public class StartupService implements StartupController {
         favoritesService.refresh();
         recentsRepository.syncHistory();
         routeSoundAnnouncer.start();
+        remoteConfigApi.refresh();
+        advertisementService.refresh();
+        supportService.onSessionStart();
         trackingService.initialize();
         shareLinkService.register();
         fontService.preloadFonts();
