@@ -152,7 +152,7 @@ public interface AppSettings {
     }
 
     /**
-     * Emits Unit each time reset() runs. It is not tied to individual preference edits.
+     * Emits Unit at once and each time reset() runs. It is not tied to individual preference edits.
      */
     @NotNull
     Observable<Unit> observeState();

@@ -21,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AppSettingsImpl implements AppSettings {
     /**
-     * Created with no initial value. Subscribers get nothing until the first reset(), and after
-     * that each new subscriber receives the latest Unit at once.
+     * Holds the current state, so each new subscriber receives a Unit at once and another after
+     * every reset().
      */
     @NotNull
-    private final BehaviorSubject<Unit> state = BehaviorSubject.create();
+    private final BehaviorSubject<Unit> state = BehaviorSubject.createDefault(Unit.INSTANCE);
     /**
      * This must be declared before the section fields. Java runs field initializers in textual
      * order, and every section below reads store while it is being built. Moving this line down

@@ -45,7 +45,7 @@ open class NavigationSoundService constructor(
         .build()
 
     private val phoneStateListener = object : PhoneStateListener() {
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             when (state) {
                 // An incoming ring and an active call both begin an interruption; only a return to
                 // idle ends it, so ringing followed by offhook begins twice before one end.

@@ -270,6 +270,9 @@ public class StartupService implements StartupController {
         }
         servicesStarted = true;
         locationController.start();
+        // the locator list and the voices (over the bundled instructions pack) load once the map is up
+        locatorService.refresh();
+        voiceCatalog.isReady(context);
         // searches wait on the repository's setup steps, which need the core up
         searchRepository.start();
         favoritesService.refresh();
