@@ -28,11 +28,11 @@ public class SpeedometerFragment extends PresenterFragment<SpeedLimitPresenter> 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The transaction is committed every time, but a child is added only on first creation;
-        // after restore the fragment manager brings the existing child back, so adding again would
-        // stack duplicates.
+        // The transaction is committed every time, but a child is added only when there is none;
+        // after a restore, or when the view comes back from the back stack, the fragment manager
+        // still holds the existing child, so adding again would stack duplicates.
         final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        if (savedInstanceState == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.speed_limit_place_holder) == null) {
             final SpeedLimitFragment speedLimitFragment = new SpeedLimitFragment();
             // The nested limit widget uses the MINIMIZED mode, which gives it smaller text.
             speedLimitFragment.setArguments(SpeedLimitFragment.createArguments(SpeedLimitFragment.Mode.MINIMIZED));
