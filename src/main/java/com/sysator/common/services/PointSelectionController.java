@@ -186,7 +186,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
       } else if (currentMode == SelectionMode.QUICK_ROUTE) {
         routeManager.setOrigin(null);
         routeManager.setDestination(place);
-        routeManager.reset();
+        routeManager.refresh();
         NFragment result = fragmentNavigator.findFragment(ids.getNavigationFragmentClass());
         if (result != null) {
           fragmentNavigator.showExisting(result);
@@ -196,7 +196,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
       } else if (currentMode == SelectionMode.CHOOSE_STOP) {
         routeManager.setOrigin(null);
         routeManager.setVia(place);
-        routeManager.reset();
+        routeManager.refresh();
         NFragment result = fragmentNavigator.findFragment(ids.getNavigationFragmentClass());
         if (result != null) {
           fragmentNavigator.showExisting(result);

@@ -103,11 +103,10 @@ public class NavigationCardPresenter extends BaseRxFragment<NavigationCardPresen
 	}
 
 	/**
-	 * The Optional is unwrapped without a presence check, so the maneuver passed to the view may
-	 * be absent.
+	 * An absent maneuver reaches the view as null, which clears its icon.
 	 */
 	private static void applySignpost(CardView cardView, Optional maneuver) {
-		cardView.showSignpostInfo((Maneuver) maneuver.getValue());
+		cardView.showSignpostInfo((Maneuver) maneuver.orNull());
 	}
 
 	/**
