@@ -13,8 +13,8 @@ internal class BusinessReviewMerger(private val business: YelpVenue) : (Pair<Opt
      */
     fun mergeBusinessAndReviews(pair: Pair<Optional<YelpVenue>, Optional<List<Review>>>): YelpVenue? {
         val (venueOpt, reviewsOpt) = pair
-        var venue: YelpVenue? = venueOpt.value
-        val reviews: List<Review>? = reviewsOpt.value
+        var venue: YelpVenue? = venueOpt.orNull()
+        val reviews: List<Review>? = reviewsOpt.orNull()
 
         if (venue == null && reviews == null) {
             venue = null

@@ -981,7 +981,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
             final ListConfig listConfig = new ListConfig(
                 R.string.details_photos_lbl,
                 getMenuIcons(searchResult.getSearchSource()).first,
-                ThemeUtils.getColor(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
+                ThemeUtils.getThemeColorOrNull(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 PlaceSource.YELP == searchResult.getSearchSource() ? R.string.details_view_all_btn : 0,
                 PlaceSource.YELP == searchResult.getSearchSource() ? (v -> openWebsite(searchResult, v)) : null,
                 searchResult.getImages(),
@@ -992,7 +992,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         if (!TextUtils.isEmpty(searchResult.getCategory())) {
             items.add(new DescriptionAdapterDelegate.DescriptionItem(
                 R.string.details_description_lbl, getMenuIcons(searchResult.getSearchSource()).first,
-                ThemeUtils.getColor(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
+                ThemeUtils.getThemeColorOrNull(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 R.string.details_see_more_btn,
                 R.string.details_see_less_btn,
                 (idx, item) -> onDescriptionToggled(idx, item),
@@ -1005,7 +1005,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
         if (reviews != null && !reviews.isEmpty()) {
             final ReviewsHeaderAdapterDelegate.ReviewsHeader reviewsHeader = new ReviewsHeaderAdapterDelegate.ReviewsHeader(R.string.details_reviews_lbl,
                 getMenuIcons(searchResult.getSearchSource()).first,
-                ThemeUtils.getColor(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
+                ThemeUtils.getThemeColorOrNull(getContext(), getMenuIcons(searchResult.getSearchSource()).second),
                 R.string.details_view_all_btn, () -> openReviews(searchResult));
             items.add(reviewsHeader);
             // The reviews header draws no divider.
