@@ -22,7 +22,8 @@ import java.util.Map;
  * The search object's calls (any object path): {@code SetFormats {<type code>:[field,..],..}} names
  * the fields a result of each type carries, in order; {@code SetPosition [C,lon,lat]} sets the point
  * distances are measured from. {@code Search "query",{types:"LP",limit:n,position:[C,..]}} (also
- * TextSearch), {@code SearchAround [C,lon,lat],radius,{types,limit}} (also ReverseGeocode) and
+ * TextSearch), {@code SearchAround [C,lon,lat],radius,{types,limit}} (also ReverseGeocode, which also
+ * names the areas whose extent holds the point) and
  * {@code GetByIds [ids]} answer one data line per place, {@code <id>,<field values>}, the id's first
  * letter being its type code; then the final status. A place whose type has no format is left out.
  * {@code SearchByFields {field:text,..},{types}} finds the places whose address holds every word given;
@@ -138,7 +139,8 @@ final class StandInPlaces {
                 if (center == null) {
                     core.status(c.id, "kErrInvalidArgument");
                 } else {
-                    answer(c, center, filters(c), p -> StandInRoutes.distance(center, p.point) <= radius);
+                    boolean areas = c.verb.equals("ReverseGeocode");
+                    answer(c, center, filters(c), p -> StandInRoutes.distance(center, p.point) <= Math.max(radius, areas ? extent(p) : 0));
                 }
                 return true;
             case "GetByIds":
@@ -268,6 +270,20 @@ final class StandInPlaces {
                 return p.name.substring(0, Math.min(3, p.name.length())).toUpperCase(Locale.ROOT);
             default:
                 return "";
+        }
+    }
+
+    /** How far an area reaches from its point: a reverse geocode names the country, state and city around a point. */
+    private static double extent(Place p) {
+        switch (p.id.charAt(0)) {
+            case 'C':
+                return 400000;
+            case 'S':
+                return 60000;
+            case 'L':
+                return 15000;
+            default:
+                return 0;
         }
     }
 

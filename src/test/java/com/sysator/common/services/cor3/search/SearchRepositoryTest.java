@@ -32,9 +32,14 @@ public class SearchRepositoryTest {
         }
         assertEquals(Arrays.asList("Estação de São Bento 41.145599, -8.610600"), names);
 
-        List<ResultType> all = Arrays.asList(ResultType.values());
+        // the types in the order a caller prefers them: the street before its areas
+        List<ResultType> all = Arrays.asList(ResultType.STREET, ResultType.SETTLEMENT, ResultType.STATE, ResultType.COUNTRY);
         SearchResult street = BootedServices.await(search.reverseGeocodingSingle(new GeoPoint(-8.6063f, 41.1496f), all, false));
         assertEquals("Rua de Santa Catarina", street.getDescription());
+        // the areas around a point: the country a directory search is made in, the city a place lies in
+        SearchResult country = BootedServices.await(search.reverseGeocodingSingle(new GeoPoint(-9.14f, 38.72f), Arrays.asList(ResultType.COUNTRY), false));
+        assertEquals("Portugal", country.getDescription());
+        assertEquals("Porto", BootedServices.await(search.searchAround(new GeoPoint(-8.6063f, 41.1496f), false, null)).getDescription());
         // nothing at sea: the single fails rather than naming some place
         try {
             BootedServices.await(search.reverseGeocodingSingle(new GeoPoint(-20f, 40f), all, false));
