@@ -39,12 +39,13 @@ import javax.imageio.ImageIO;
  * key. Foursquare: GET foursquare/v2/venues/search (ll, query, limit, intent=match for the best one),
  * GET foursquare/v2/venues/{id}, GET foursquare/v2/search/recommendations (ll, categories, query, limit),
  * the discover link's template; each needs client_id and client_secret. Eniro: GET eniro/mobile-backend-boot
- * with its parameters as headers (key, country, index, q, xcoord, ycoord, pageSize): the yellow pages of
- * that country. GET photos/... gives a small PNG.
+ * (key, country, index, q, xcoord, ycoord, pageSize): the yellow pages of that country. GET photos/... gives a small PNG.
  */
 public final class PlacesServer {
 
     private static final Gson GSON = new Gson();
+    /** Yelp and Foursquare search 40 km around the point unless the request names a radius. */
+    private static final double AREA = 40000;
 
     private static final class Place {
         final String id;
@@ -140,7 +141,7 @@ public final class PlacesServer {
             } else if (path.equals("/yelp/v3/businesses/search")) {
                 final JsonArray businesses = new JsonArray();
                 for (Place place : find(q.get("term"), q.get("categories"), number(q.get("latitude")), number(q.get("longitude")),
-                        number(q.get("radius")), (int) number(q.get("limit"), 20))) {
+                        number(q.get("radius"), AREA), (int) number(q.get("limit"), 20))) {
                     businesses.add(business(place));
                 }
                 final JsonObject answer = wrap("businesses", businesses);
@@ -168,13 +169,13 @@ public final class PlacesServer {
             if (path.equals("/foursquare/v2/venues/search")) {
                 final int limit = "match".equals(q.get("intent")) ? 1 : (int) number(q.get("limit"), 30);
                 final JsonArray venues = new JsonArray();
-                for (Place place : find(query, q.get("categories"), ll[0], ll[1], Double.NaN, limit)) {
+                for (Place place : find(query, q.get("categories"), ll[0], ll[1], number(q.get("radius"), AREA), limit)) {
                     venues.add(venue(place));
                 }
                 send(exchange, 200, wrap("response", wrap("venues", venues)));
             } else if (path.equals("/foursquare/v2/search/recommendations")) {
                 final JsonArray results = new JsonArray();
-                for (Place place : find(query, q.get("categories"), ll[0], ll[1], Double.NaN, (int) number(q.get("limit"), 30))) {
+                for (Place place : find(query, q.get("categories"), ll[0], ll[1], number(q.get("radius"), AREA), (int) number(q.get("limit"), 30))) {
                     final JsonObject result = wrap("venue", venue(place));
                     result.add("photo", photo(place, 1));
                     results.add(result);
@@ -186,7 +187,7 @@ public final class PlacesServer {
                 send(exchange, 404, error("not found"));
             }
         } else if (path.equals("/eniro/mobile-backend-boot")) {
-            eniro(exchange);
+            eniro(exchange, q);
         } else {
             send(exchange, 404, error("not found"));
         }
@@ -346,17 +347,16 @@ public final class PlacesServer {
     }
 
     /** The yellow pages of the country asked, the places holding the words of q, nearest to the point first. */
-    private void eniro(HttpExchange exchange) throws IOException {
-        final com.sun.net.httpserver.Headers h = exchange.getRequestHeaders();
-        if (isEmpty(h.getFirst("key")) || isEmpty(h.getFirst("country"))) {
+    private void eniro(HttpExchange exchange, Map<String, String> q) throws IOException {
+        if (isEmpty(q.get("key")) || isEmpty(q.get("country"))) {
             send(exchange, 400, error("key and country required"));
             return;
         }
-        final String index = h.getFirst("index") == null ? "yp" : h.getFirst("index");
+        final String index = q.get("index") == null ? "yp" : q.get("index");
         final List<Place> found = new ArrayList<>();
-        for (Place place : find(h.getFirst("q"), null, number(h.getFirst("ycoord")), number(h.getFirst("xcoord")), Double.NaN,
-                (int) number(h.getFirst("pageSize"), 40))) {
-            if (place.country.equalsIgnoreCase(h.getFirst("country"))) {
+        for (Place place : find(q.get("q"), null, number(q.get("ycoord")), number(q.get("xcoord")), Double.NaN,
+                (int) number(q.get("pageSize"), 40))) {
+            if (place.country.equalsIgnoreCase(q.get("country"))) {
                 found.add(place);
             }
         }
@@ -398,7 +398,7 @@ public final class PlacesServer {
         meta.addProperty("numberOfYellowHits", found.size());
         meta.addProperty("numberOfWhiteHits", 0);
         meta.addProperty("numberOfGeoHits", 0);
-        meta.addProperty("searchWord", h.getFirst("q"));
+        meta.addProperty("searchWord", q.get("q"));
         final JsonObject hits = wrap("features", features);
         hits.addProperty("totalHits", features.size());
         final JsonObject answer = wrap("displ", indexOf(index));
