@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend (the server behind moca_ines_api_url): a loopback HTTP server holding its own
 // countries, offers and catalogue, activating devices into sessions and keeping what each session owns. It never
 // makes a licence valid: it holds no signing key, so the licence files it hands out carry no signature and the app's
-// signature check (and the licensing library's stand-in) refuse them.
+// signature check (and the licensing library's stand-in) refuse them. On the next port but nine (API port + 10) it
+// serves the files its catalogue names: the offers' packs, their icons and banners, and the newer APK it offers.
 package com.sysator.stubs.backend;
 
 import com.google.gson.Gson;
@@ -33,15 +34,19 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 
 /**
  * Index: GET applications/{uid} gives {"links":{name:uri template}} for the links the client
  * (common.services.api.ApiServiceImpl) expands. Served: POST sessions (activation), PUT sessions/current,
  * GET countries/by-ip, GET countries/{alpha3}/offers, GET catalog, GET offers/{id}, POST purchases (one sale
  * option), PUT purchases (restore), GET licences, POST licences/files (licence-file info), GET legal/{terms,privacy,
- * notices} (a small HTML page each), GET discover (the place providers' settings). Everything but the index, the legal
- * pages, discover, activation and the country needs
- * X-Authentication: a session code from activation.
+ * notices} (a small HTML page each), GET discover (the place providers' settings), GET apk/latest (the newest APK:
+ * version, url, crc, size). Everything but the index, the legal pages, discover, the APK, activation and the country
+ * needs X-Authentication: a session code from activation. The file server answers GET files/{path} for the files named.
  */
 public final class BackendServer {
 
@@ -50,6 +55,11 @@ public final class BackendServer {
     private static final Pattern COUNTRY_OFFERS = Pattern.compile("/countries/([A-Z]{3})/offers");
     private static final Pattern OFFER = Pattern.compile("/offers/(\\d+)");
     private static final Pattern LEGAL = Pattern.compile("/legal/(terms|privacy|notices)");
+    private static final Pattern IMAGE = Pattern.compile("/files/(icons|banners)/(\\d+)\\.png");
+    /** The newer APK the server offers (the app's moca_launch_version is 1.0). */
+    private static final String APK_VERSION = "1.1";
+    private static final String APK_FILE = "apk/app-" + APK_VERSION + ".apk";
+    private static final int APK_SIZE = 49152;
 
     private static final class Country {
         final String name;
@@ -69,15 +79,17 @@ public final class BackendServer {
         final long id;
         final String type;
         final String name;
+        final String description;
         final long size;
         final long[] countries;
         final boolean free;
         final String file;
 
-        Offer(long id, String type, String name, long size, boolean free, String file, long... countries) {
+        Offer(long id, String type, String name, String description, long size, boolean free, String file, long... countries) {
             this.id = id;
             this.type = type;
             this.name = name;
+            this.description = description;
             this.size = size;
             this.free = free;
             this.file = file;
@@ -91,25 +103,33 @@ public final class BackendServer {
     private final Country home;
     private final String uid;
     private final HttpServer server;
+    private final HttpServer fileServer;
+    /** Base of the file server's URLs: http://127.0.0.1:{API port + 10}/files/. */
+    private final String filesUrl;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Set<Long>> owned = new HashMap<>();
     private int revision;
 
     private BackendServer(InetSocketAddress address, String uid) throws IOException {
+        filesUrl = "http://127.0.0.1:" + (address.getPort() + 10) + "/files/";
         this.uid = uid;
         countries.add(new Country("Sweden", "SWE", 752, "10.46."));
         countries.add(new Country("Portugal", "PRT", 620, "10.35."));
         countries.add(new Country("Norway", "NOR", 578, "10.47."));
         home = countries.get(0);
-        offers.add(new Offer(1001, "map", "Sweden", 412_000_000L, false, "maps/swe.m9", 752));
-        offers.add(new Offer(1002, "map", "Norway", 298_000_000L, false, "maps/nor.m9", 578, 752));
-        offers.add(new Offer(1003, "map", "Portugal", 255_000_000L, false, "maps/prt.m9", 620));
-        offers.add(new Offer(2001, "voice", "Swedish voice", 12_000_000L, true, "voices/sv.m9", 752));
-        offers.add(new Offer(2002, "voice", "Portuguese voice", 11_000_000L, true, "voices/pt.m9", 620));
-        offers.add(new Offer(3001, "service", "Traffic", 0L, false, "services/traffic.m9", 752, 620, 578));
+        offers.add(new Offer(1001, "map", "Sweden", "The <b>map of Sweden</b>: roads, addresses and places.", 412_000_000L, false, "maps/swe.m9", 752));
+        offers.add(new Offer(1002, "map", "Norway", "The <b>map of Norway</b>: roads, addresses and places.", 298_000_000L, false, "maps/nor.m9", 578, 752));
+        offers.add(new Offer(1003, "map", "Portugal", "The <b>map of Portugal</b>: roads, addresses and places.", 255_000_000L, false, "maps/prt.m9", 620));
+        offers.add(new Offer(2001, "voice", "Swedish voice", "A Swedish voice that reads the turns aloud.", 12_000_000L, true, "voices/sv.m9", 752));
+        offers.add(new Offer(2002, "voice", "Portuguese voice", "A Portuguese voice that reads the turns aloud.", 11_000_000L, true, "voices/pt.m9", 620));
+        offers.add(new Offer(3001, "service", "Traffic", "Live traffic on your routes.", 0L, false, "services/traffic.m9", 752, 620, 578));
+        offers.add(new Offer(4001, "ads", "Remove ads", "No more ads on the map.", 0L, false, "ads/remove.m9", 752, 620, 578));
         server = HttpServer.create(address, 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newSingleThreadExecutor());
+        fileServer = HttpServer.create(new InetSocketAddress(address.getAddress(), address.getPort() + 10), 0);
+        fileServer.createContext("/files/", this::serveFile);
+        fileServer.setExecutor(Executors.newSingleThreadExecutor());
     }
 
     /**
@@ -122,11 +142,13 @@ public final class BackendServer {
         }
         final BackendServer backend = new BackendServer(new InetSocketAddress("127.0.0.1", uri.getPort()), uid);
         backend.server.start();
+        backend.fileServer.start();
         return backend;
     }
 
     public void stop() {
         server.stop(0);
+        fileServer.stop(0);
     }
 
     /** A test's own call: the session now owns the offer (as after a store purchase the server accepted). */
@@ -163,6 +185,17 @@ public final class BackendServer {
         }
         if ("GET".equals(method) && "/discover".equals(path)) {
             send(exchange, 200, discover());
+            return;
+        }
+        if ("GET".equals(method) && "/apk/latest".equals(path)) {
+            final JsonObject apk = new JsonObject();
+            apk.addProperty("version", APK_VERSION);
+            apk.addProperty("url", filesUrl + APK_FILE);
+            final CRC32 crc = new CRC32();
+            crc.update(content(APK_FILE, APK_SIZE));
+            apk.addProperty("crc", crc.getValue());
+            apk.addProperty("size", APK_SIZE);
+            send(exchange, 200, apk);
             return;
         }
         if ("POST".equals(method) && "/sessions".equals(path)) {
@@ -223,7 +256,7 @@ public final class BackendServer {
             {"country", "countries/by-ip"}, {"country_offers", "countries/{country}/offers"}, {"catalog", "catalog"},
             {"offer", "offers/{id}"}, {"purchase", "purchases"}, {"restore", "purchases"}, {"files", "licences/files"},
             {"terms", "legal/terms"}, {"privacy", "legal/privacy"}, {"legal_notices", "legal/notices"},
-            {"discover", "discover{?locale}"}};
+            {"discover", "discover{?locale}"}, {"latest_version", "apk/latest"}};
         final JsonObject map = new JsonObject();
         for (String[] link : links) {
             map.addProperty(link[0], link[1]);
@@ -345,7 +378,7 @@ public final class BackendServer {
             for (Offer offer : offers) {
                 if (uri.endsWith(offer.file)) {
                     final JsonObject file = new JsonObject();
-                    file.addProperty("canonical_url", "http://127.0.0.1/files/" + offer.file);
+                    file.addProperty("canonical_url", filesUrl + offer.file);
                     file.addProperty("size", offer.size);
                     file.addProperty("product_offer_id", offer.id);
                     answer.add(file);
@@ -366,8 +399,8 @@ public final class BackendServer {
             if (spots.size() < 2) {
                 final JsonObject spot = new JsonObject();
                 spot.addProperty("product_offer_id", offer.id);
-                spot.addProperty("icon", "http://127.0.0.1/icons/" + offer.id + ".png");
-                spot.addProperty("banner", "http://127.0.0.1/banners/" + offer.id + ".png");
+                spot.addProperty("icon", filesUrl + "icons/" + offer.id + ".png");
+                spot.addProperty("banner", filesUrl + "banners/" + offer.id + ".png");
                 spots.add(spot);
             }
         }
@@ -401,6 +434,7 @@ public final class BackendServer {
         info.addProperty("type", offer.type);
         info.addProperty("id", offer.id);
         info.addProperty("name", offer.name);
+        info.addProperty("description", offer.description);
         info.addProperty("size", offer.size);
         final JsonArray codes = new JsonArray();
         for (long code : offer.countries) {
@@ -419,6 +453,70 @@ public final class BackendServer {
         final JsonObject json = wrap("info", info);
         json.add("sale_options", sales);
         return json;
+    }
+
+    /**
+     * The file server: an offer's pack or the APK (its bytes made from its name, as long as the catalogue says), or an
+     * offer's icon or banner (a plain square or strip in a colour of its own).
+     */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        final String path = exchange.getRequestURI().getPath();
+        final String name = path.substring("/files/".length());
+        final Matcher image = IMAGE.matcher(path);
+        byte[] bytes = null;
+        String type = "application/octet-stream";
+        if (APK_FILE.equals(name)) {
+            bytes = content(name, APK_SIZE);
+            type = "application/vnd.android.package-archive";
+        } else if (image.matches() && byId(Long.parseLong(image.group(2))) != null) {
+            final boolean icon = "icons".equals(image.group(1));
+            final BufferedImage picture = new BufferedImage(icon ? 48 : 320, icon ? 48 : 120, BufferedImage.TYPE_INT_RGB);
+            final int colour = (int) (Long.parseLong(image.group(2)) * 2654435761L) & 0xffffff;
+            for (int x = 0; x < picture.getWidth(); x++) {
+                for (int y = 0; y < picture.getHeight(); y++) {
+                    picture.setRGB(x, y, colour);
+                }
+            }
+            final ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            bytes = png.toByteArray();
+            type = "image/png";
+        }
+        Offer pack = null;
+        for (Offer offer : offers) {
+            if (offer.file.equals(name)) {
+                pack = offer;
+            }
+        }
+        if (bytes == null && pack == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        final long length = bytes != null ? bytes.length : pack.size;
+        exchange.sendResponseHeaders(200, length == 0 ? -1 : length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            } else {
+                final byte[] chunk = content(name, 65536);
+                for (long sent = 0; sent < length; sent += chunk.length) {
+                    out.write(chunk, 0, (int) Math.min(chunk.length, length - sent));
+                }
+            }
+        }
+    }
+
+    /** The bytes of a served file: its name's hash stepped along, so each file has its own content. */
+    private static byte[] content(String name, int size) {
+        final byte[] bytes = new byte[size];
+        int value = name.hashCode();
+        for (int i = 0; i < size; i++) {
+            value = value * 1103515245 + 12345;
+            bytes[i] = (byte) (value >>> 16);
+        }
+        return bytes;
     }
 
     private Country countryOf(InetAddress address) {

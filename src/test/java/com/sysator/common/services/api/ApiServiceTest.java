@@ -98,7 +98,7 @@ public class ApiServiceTest {
 
             JSONObject catalog = new AuthenticatedJsonClient(json, credentials(session))
                     .getJsonAsync(HttpRequestParams.of(api.getCatalog().toBlocking().value())).blockingGet();
-            assertEquals(3, catalog.getJSONArray("categories").length());
+            assertEquals(4, catalog.getJSONArray("categories").length());
             assertEquals("map", catalog.getJSONArray("categories").getJSONObject(0).getString("name"));
             assertEquals(baseUrl + "offers/1002", api.getProductOffer(1002).toBlocking().value());
         } finally {
@@ -121,10 +121,10 @@ public class ApiServiceTest {
         try {
             assertEquals(baseUrl + "catalog", api.getCatalog().toBlocking().value());
             try {
-                api.getLatestVersion().toBlocking().value();
+                api.getEventPoiUrl().toBlocking().value();
                 throw new AssertionError("a link the index lacks was expanded");
             } catch (IllegalStateException e) {
-                assertEquals("No link latest_version", e.getMessage());
+                assertEquals("No link ads_poi_events", e.getMessage());
             }
         } finally {
             backend.stop();

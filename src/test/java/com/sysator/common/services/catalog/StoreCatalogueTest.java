@@ -62,7 +62,7 @@ public class StoreCatalogueTest {
                     shown.add(section.node.getName() + ": " + offer.getId() + " " + offer.getTitle() + (section.expanded ? " +" : ""));
                 }
             }
-            assertEquals("[map: 1001 Sweden +, voice: 2001 Swedish voice +, service: 3001 Traffic]", shown.toString());
+            assertEquals("[map: 1001 Sweden +, voice: 2001 Swedish voice +, service: 3001 Traffic, ads: 4001 Remove ads]", shown.toString());
         } finally {
             backend.stop();
         }
