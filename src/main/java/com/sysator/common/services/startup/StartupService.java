@@ -284,5 +284,7 @@ public class StartupService implements StartupController {
         trackingService.initialize();
         shareLinkService.register();
         fontService.preloadFonts();
+        // a newer APK, where the build looks for one, is fetched while the app runs
+        apkDownloadTask.start();
     }
 }
