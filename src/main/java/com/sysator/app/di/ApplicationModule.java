@@ -102,6 +102,7 @@ import com.sysator.common.services.client.DefaultClientFactory;
 import com.sysator.common.services.client.OkHttpClientFactory;
 import com.sysator.common.services.index.DefaultIndexApi;
 import com.sysator.common.services.index.IndexApi;
+import com.sysator.common.services.jobs.AppJobCreator;
 import com.sysator.common.services.download.InstallManager;
 import com.sysator.common.services.download.InstallationManager;
 import com.sysator.common.services.lane.DefaultLaneProvider;
@@ -1161,7 +1162,9 @@ public class ApplicationModule {
     }
 
     @Singleton JobManager provideJobManager(Context context) {
-        return JobManager.create(context);
+        JobManager jobManager = JobManager.create(context);
+        jobManager.addJobCreator(new AppJobCreator());
+        return jobManager;
     }
 
     @Singleton UpdateService provideUpdateService(Context context, JobManager jobManager, StartupController startupController, AppPreferences appPreferences, ConnectivityMonitor connectivityMonitor, AccountManager2 accountManager, LicenseManager licensing, AnalyticsSink analytics, NotificationManager notificationManager, NotificationHelper notificationHelper) {

@@ -59,7 +59,7 @@ public final class BatchInterceptor extends BatchNotificationInterceptor {
                         // A "new-files" event needs a "files" array; if it is missing, the
                         // JSONException below still marks the push handled.
                         final List<String> files = JsonUtils.toStringList(root.getJSONArray("files"));
-                        final Completable completable = RxBridge.converter.toV2(updatesService.verifyUpdates(files)).ignoreElement();
+                        final Completable completable = RxBridge.converter.toV2(updatesService.scheduleVerifyUpdates(files)).ignoreElement();
                         // Fire-and-forget: verification errors are only logged, and the push is
                         // suppressed whether or not verification succeeds.
                         RxExtensionsKt.withErrorLogging(completable, "Error verifying updates", null, false, false, 14, null)
