@@ -278,6 +278,7 @@ public class StartupService implements StartupController {
         favoritesService.refresh();
         recentsRepository.syncHistory();
         routeSoundAnnouncer.start();
+        tripStore.clear();
         remoteConfigApi.refresh();
         advertisementService.refresh();
         supportService.onSessionStart();
