@@ -50,12 +50,10 @@ public class AutomotiveRouteInfoAdapterDelegate extends BaseDelegate<AutomotiveR
 	 */
 	public void bindRouteInfo(VH v, RouteInfo routeInfo) {
 		ItineraryController summary = routeInfo.summary;
-		// Duration is formatted from getTotalDistance and distance from getTotalTime, as the
-		// summary supplies them.
-		v.timeToDestination.setText(formatter.formatDuration(summary.getTotalDistance()));
-		v.distanceToDestination.setText(formatter.formatDistance(summary.getTotalTime()));
+		v.timeToDestination.setText(formatter.formatDuration(summary.getTotalTime()));
+		v.distanceToDestination.setText(formatter.formatDistance(summary.getTotalDistance()));
 		v.routeVia.setText(v.getContext().getResources().getString(R.string.routeplanner_via_lbl, summary.getCurrentStreetName()));
-		v.expectedTimeArrival.setText(v.getContext().getResources().getString(R.string.routeplanner_eta_lbl, formatter.formatTimeAfter(summary.getTotalDistance())));
+		v.expectedTimeArrival.setText(v.getContext().getResources().getString(R.string.routeplanner_eta_lbl, formatter.formatTimeAfter(summary.getTotalTime())));
 		// A total cost above 0 shows the traffic line and lights the traffic icon; at 0 the line
 		// is hidden.
 		v.trafficInfo.setVisibility(summary.getTotalCost() > 0f ? View.VISIBLE : View.GONE);
