@@ -4,12 +4,16 @@ package com.sysator.stubs.engines;
 
 import com.sysator.libmi9.commoncode.soundplayer.SoundManagerJni;
 
+import java.util.Locale;
+import java.util.Map;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Takes every setting and observer message and says nothing, so the speech callbacks it is given
- * are never called. It has no recorded voices and no prompt tables: texts come back untranslated.
+ * are never called. It has no recorded voices and no prompt tables: texts come back untranslated,
+ * but for roadbook entries, which it puts in plain words.
  */
 @Implements(SoundManagerJni.class)
 public class ShadowSoundManagerJni {
@@ -58,9 +62,21 @@ public class ShadowSoundManagerJni {
         return true;
     }
 
+    /**
+     * A roadbook entry (the core's dictionary) in words: its instruction, then the street it leads
+     * to, e.g. "Turn left, Rua das Pretas".
+     */
     @Implementation
     protected static String translateRoadBookEntry(String text) {
-        return text;
+        Map<String, Object> entry = Cor3Text.dict(Cor3Text.parseCall("0,Entry " + text).args.get(0));
+        String instruction = Cor3Text.str(entry.get("instruction"));
+        if (instruction == null) {
+            return text;
+        }
+        String words = instruction.replaceAll("([a-z])([A-Z0-9])", "$1 $2").toLowerCase(Locale.ROOT);
+        words = Character.toUpperCase(words.charAt(0)) + words.substring(1);
+        String street = Cor3Text.str(entry.get("destination_street_name"));
+        return street == null || street.isEmpty() ? words : words + ", " + street;
     }
 
     @Implementation
