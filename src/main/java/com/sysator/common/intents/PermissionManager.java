@@ -223,7 +223,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
     @Override
     public rx.Observable<Boolean> checkPermission(final String permission) {
         // Re-reads the state once at start, on the ready signal, and whenever this permission is
-        // granted; only emits changes and only emits while granted.
+        // granted; only emits changes, and ends once granted.
         return rx.Observable.merge(
                 readySubject,
                 permissionResults
@@ -232,7 +232,7 @@ public class PermissionManager implements IntentLauncher, IntentLauncher.Activit
         ).startWith((Void) null)
                 .map(ready -> currentPermissionState(permission, ready))
                 .distinctUntilChanged()
-                .takeWhile(granted -> granted);
+                .takeUntil(granted -> granted);
     }
 
     private static Boolean matchesPermission(String permission, String name) {

@@ -201,7 +201,7 @@ public final class RxExtensionsKt {
                 Intrinsics.checkParameterIsNotNull(optional, "optional");
                 // An absent input maps to absent without calling mapper; a mapper that returns
                 // null also yields absent.
-                A value = optional.getValue();
+                A value = optional.orNull();
                 return Optional.<B>fromNullable(value != null ? mapper.invoke(value) : null);
             }
         });

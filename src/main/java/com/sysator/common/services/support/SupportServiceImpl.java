@@ -123,6 +123,7 @@ public class SupportServiceImpl implements SupportService {
 
     private File exportInformation2(boolean exportDeviceInfo) throws Exception {
         File file = new File(storage.filesPath("shared"));
+        file.mkdirs();
         File contactFile = new File(file, informationFileName(exportDeviceInfo));
 
         JSONObject jsonObject = userInfoService.getDeviceInfo();
