@@ -144,6 +144,7 @@ public class StartupService implements StartupController {
     @Override
     public void init(App2 app) {
         app.inject(this);
+        analyticsSink.initialize(context);
         // The location SDKs follow the user's consent from the first moment.
         xModeManager.refreshTracking();
         start();
