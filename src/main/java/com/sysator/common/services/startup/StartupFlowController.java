@@ -91,6 +91,8 @@ public class StartupFlowController {
     shouldShowSplash = false;
     licenseChecked = false;
     StateSaver.restoreInstanceState(StartupFlowController.this, state);
+    // A flow that starts again is not finished until it ends: a link meanwhile waits for it.
+    flowFinished = flowFinished && startUpStarted;
   }
 
   public void start() {

@@ -54,23 +54,31 @@ public class DeepLinkTest {
     /**
      * From the start, a link of each scheme the manifest lists opens its screen with its point or
      * query: the details of the street at a point or of the place the link names, the quick search,
-     * the planner to a point, navigation to it, and the stop of navigation.
+     * the planner to a point, navigation to it, and the stop of navigation; and a Start action's point
+     * when it launches the app again.
      */
     @Test
     public void eachSchemeOpensItsScreenFromTheStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            StartTest.toMapViewer(controller.get(), "phone");
-            open(controller, "geo:38.7199,-9.1450", DetailsFragment.class, "Avenida da Liberdade", "38.719898, -9.145000");
-            open(controller, "google.navigation:ll=41.1490,-8.6065", DetailsFragment.class, "Rua de Santa Catarina", "41.148998, -8.606500");
-            open(controller, "mi9://map/navigateTo?lat=38.7200&lon=-9.1458", DetailsFragment.class, "Avenida da Liberdade", "38.720001, -9.145800");
-            open(controller, "mi9://map/details?lat=37.0144&lon=-7.9659&id=P4&provider=cor3&name=Aeroporto%20de%20Faro", DetailsFragment.class, "Aeroporto de Faro");
-            open(controller, "geo:0,0?q=Faro", QuickSearchFragment.class, "Faro", "Faro, Faro, Portugal");
-            open(controller, "com.sysator.androidtmndrive://map/quickSearch?q=Coimbra", QuickSearchFragment.class, "Coimbra", "Coimbra, Coimbra, Portugal");
-            open(controller, "mi9://map/startNavigation?lat=41.1490&lon=-8.6065", RoutePlannerFragment.class, "My location", "Rua de Santa Catarina");
-            open(controller, "com.sysator.androidtmndrive://map/startNavigation?lat=38.7199&lon=-9.1450&auto=true", NavigationFragment.class, "Avenida da Liberdade");
-            open(controller, "mi9://map/stopNavigation", MapViewerFragment.class, "Search places and addresses");
+        try {
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                StartTest.toMapViewer(controller.get(), "phone");
+                open(controller, "geo:38.7199,-9.1450", DetailsFragment.class, "Avenida da Liberdade", "38.719898, -9.145000");
+                open(controller, "google.navigation:ll=41.1490,-8.6065", DetailsFragment.class, "Rua de Santa Catarina", "41.148998, -8.606500");
+                open(controller, "mi9://map/navigateTo?lat=38.7200&lon=-9.1458", DetailsFragment.class, "Avenida da Liberdade", "38.720001, -9.145800");
+                open(controller, "mi9://map/details?lat=37.0144&lon=-7.9659&id=P4&provider=cor3&name=Aeroporto%20de%20Faro", DetailsFragment.class, "Aeroporto de Faro");
+                open(controller, "geo:0,0?q=Faro", QuickSearchFragment.class, "Faro", "Faro, Faro, Portugal");
+                open(controller, "com.sysator.androidtmndrive://map/quickSearch?q=Coimbra", QuickSearchFragment.class, "Coimbra", "Coimbra, Coimbra, Portugal");
+                open(controller, "mi9://map/startNavigation?lat=41.1490&lon=-8.6065", RoutePlannerFragment.class, "My location", "Rua de Santa Catarina");
+                open(controller, "com.sysator.androidtmndrive://map/startNavigation?lat=38.7199&lon=-9.1450&auto=true", NavigationFragment.class, "Avenida da Liberdade");
+                open(controller, "mi9://map/stopNavigation", MapViewerFragment.class, "Search places and addresses");
+            }
+            // launched again (the app still running) by a Start action: its point waits for the flow
+            Intent start = new Intent("com.sysator.mi9.action.Start", Uri.parse("mi9:-8.6065,41.1490"));
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup()) {
+                shows(controller, start, DetailsFragment.class, "Rua de Santa Catarina");
+            }
         } finally {
             backend.stop();
         }
@@ -78,11 +86,16 @@ public class DeepLinkTest {
 
     /** Hands the link to the running activity, as the system does, and checks the screen it opens. */
     private static void open(ActivityController<MainActivity> controller, String uri, Class<?> screen, String... texts) {
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        controller.newIntent(link);
+        shows(controller, link, screen, texts);
+    }
+
+    private static void shows(ActivityController<MainActivity> controller, Intent link, Class<?> screen, String... texts) {
         String shown = StartTest.settle(controller.get());
-        assertTrue(uri + "\n" + shown, shown.contains(screen.getName()));
+        assertTrue(link + "\n" + shown, shown.contains(screen.getName()));
         for (String text : texts) {
-            assertTrue(uri + "\n" + shown, shown.contains("\"" + text + "\""));
+            assertTrue(link + "\n" + shown, shown.contains("\"" + text + "\""));
         }
     }
 
