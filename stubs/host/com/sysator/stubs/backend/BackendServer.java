@@ -112,6 +112,10 @@ public final class BackendServer {
         server.setExecutor(Executors.newSingleThreadExecutor());
     }
 
+    /** The traffic reports server's base address (moca_reports_api_url): the index links there. */
+    private final String reportsUrl = org.robolectric.RuntimeEnvironment.getApplication()
+            .getString(com.sysator.androidtmndrive.R.string.moca_reports_api_url);
+
     /**
      * baseUrl: moca_ines_api_url; uid: moca_ines_uid_android. Only 127.0.0.1 is accepted.
      */
@@ -223,7 +227,9 @@ public final class BackendServer {
             {"country", "countries/by-ip"}, {"country_offers", "countries/{country}/offers"}, {"catalog", "catalog"},
             {"offer", "offers/{id}"}, {"purchase", "purchases"}, {"restore", "purchases"}, {"files", "licences/files"},
             {"terms", "legal/terms"}, {"privacy", "legal/privacy"}, {"legal_notices", "legal/notices"},
-            {"discover", "discover{?locale}"}};
+            {"discover", "discover{?locale}"},
+            // the traffic reports are on their own server (ReportsServer), at the address its setting names
+            {"report", reportsUrl + "reports"}, {"reports", reportsUrl + "reports{?lat,lon,radius,category}"}};
         final JsonObject map = new JsonObject();
         for (String[] link : links) {
             map.addProperty(link[0], link[1]);

@@ -1,0 +1,158 @@
+// Stand-in for the traffic reports server (common.services.alerts.AlertsServiceImpl): the backend's index links
+// "report" and "reports" to it, at the address moca_reports_api_url names on loopback. It keeps the reports it is
+// sent and answers the ones near a point.
+package com.sysator.stubs.reports;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * POST reports {"category":traffic|police|radar|crash,"location":{"type":"Point","coordinates":[lon,lat]}} stores
+ * one report and answers {"success":true} (false, with 400, for another category or no point). GET
+ * reports?lat=&lon=&radius=(metres)[&category=] answers {"reports":[{"_id":{"$oid":id},"category","location",
+ * "date":{"$date":ms}}]}: the stored reports within the radius, of that category if one is given.
+ */
+public final class ReportsServer {
+
+    private static final Gson GSON = new Gson();
+    private static final List<String> CATEGORIES = java.util.Arrays.asList("traffic", "police", "radar", "crash");
+
+    private final HttpServer server;
+    private final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
+
+    private ReportsServer(InetSocketAddress address) throws IOException {
+        server = HttpServer.create(address, 0);
+        server.createContext("/reports", this::handle);
+        server.setExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    /** The base address from moca_reports_api_url; only 127.0.0.1 is accepted. */
+    public static ReportsServer start(String baseUrl) throws IOException {
+        final URI uri = URI.create(baseUrl);
+        if (!"127.0.0.1".equals(uri.getHost())) {
+            throw new IllegalArgumentException("the reports stand-in listens on 127.0.0.1 only: " + baseUrl);
+        }
+        final ReportsServer reports = new ReportsServer(new InetSocketAddress("127.0.0.1", uri.getPort()));
+        reports.server.start();
+        return reports;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The reports stored so far, as they were sent (with their id and date). */
+    public List<JsonObject> stored() {
+        synchronized (reports) {
+            return new ArrayList<>(reports);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                final JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+                final JsonObject report = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+                if (!CATEGORIES.contains(string(report, "category")) || point(report) == null) {
+                    send(exchange, 400, success(false));
+                    return;
+                }
+                final JsonObject id = new JsonObject();
+                id.addProperty("$oid", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+                final JsonObject date = new JsonObject();
+                date.addProperty("$date", System.currentTimeMillis());
+                report.add("_id", id);
+                report.add("date", date);
+                reports.add(report);
+                send(exchange, 200, success(true));
+            } else if ("GET".equals(exchange.getRequestMethod())) {
+                final Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+                final double[] center = {number(q.get("lon")), number(q.get("lat"))};
+                final double radius = number(q.get("radius"));
+                final JsonArray near = new JsonArray();
+                for (JsonObject report : stored()) {
+                    final boolean category = q.get("category") == null || q.get("category").equals(string(report, "category"));
+                    if (category && distance(center, point(report)) <= radius) near.add(report);
+                }
+                final JsonObject answer = new JsonObject();
+                answer.add("reports", near);
+                send(exchange, 200, answer);
+            } else {
+                send(exchange, 405, success(false));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, success(false));
+        }
+    }
+
+    private static JsonObject success(boolean success) {
+        final JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        return answer;
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object.has(key) && object.get(key).isJsonPrimitive() ? object.get(key).getAsString() : null;
+    }
+
+    /** {lon, lat} of the report's GeoJSON point, or null. */
+    private static double[] point(JsonObject report) {
+        final JsonElement location = report.get("location");
+        if (location == null || !location.isJsonObject() || !location.getAsJsonObject().has("coordinates")) return null;
+        final JsonArray coordinates = location.getAsJsonObject().getAsJsonArray("coordinates");
+        return coordinates.size() < 2 ? null : new double[]{coordinates.get(0).getAsDouble(), coordinates.get(1).getAsDouble()};
+    }
+
+    private static double number(String text) {
+        if (text == null) throw new IllegalArgumentException("missing parameter");
+        return Double.parseDouble(text);
+    }
+
+    /** Haversine distance in metres between two {lon, lat} points. */
+    private static double distance(double[] a, double[] b) {
+        final double dLat = Math.toRadians(b[1] - a[1]);
+        final double dLon = Math.toRadians(b[0] - a[0]);
+        final double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        final Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            final int eq = pair.indexOf('=');
+            if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return q;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        final byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
