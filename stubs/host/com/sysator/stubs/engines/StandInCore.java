@@ -220,13 +220,17 @@ final class StandInCore {
                 ok(c, new Word("U" + (++mapObjects)));
                 return;
             case "Pick":
+                // The places drawn within a finger's width (24 pixels) of the screen point, then the point.
+                List<Object> xy = Cor3Text.list(c.arg(0));
+                double[] at = pointAt(c.path, Cor3Text.num(xy.get(0), 0), Cor3Text.num(xy.get(1), 0));
+                ok(c, places.pick(at, 24 * metresPerPixel(c.path)));
+                return;
             case "PickItineraries":
-                // Nothing is drawn, so nothing lies under the point.
+                // Routes are drawn as no layer here, so no itinerary lies under the point.
                 ok(c, new ArrayList<>());
                 return;
             case "ExportShieldToPng":
-            case "GetSignpostData":
-                // No shield library is loaded and no signpost was announced.
+                // No shield library is loaded.
                 status(c.id, "kErrNotFound");
                 return;
             default:
@@ -281,6 +285,24 @@ final class StandInCore {
             state.put("meter_pixel_scale", 156543.03 / Math.pow(2, cam[2]));
         }
         return state;
+    }
+
+    /** Metres a pixel spans at the camera's latitude: web mercator, 256-pixel tiles. */
+    private double metresPerPixel(String mapPath) {
+        double[] cam = camera(mapPath);
+        return 156543.03 * Math.cos(Math.toRadians(cam[1])) / Math.pow(2, cam[2]);
+    }
+
+    /** The map point under a screen point: the camera's position is the centre of the map's view (CreateMap l,t,w,h). */
+    private double[] pointAt(String mapPath, double x, double y) {
+        double[] cam = camera(mapPath);
+        Call maker = created.get(mapPath);
+        double cx = maker == null ? 0 : Cor3Text.num(maker.arg(1), 0) + Cor3Text.num(maker.arg(3), 0) / 2;
+        double cy = maker == null ? 0 : Cor3Text.num(maker.arg(2), 0) + Cor3Text.num(maker.arg(4), 0) / 2;
+        double metres = metresPerPixel(mapPath);
+        double east = (x - cx) * metres;
+        double north = (cy - y) * metres;
+        return new double[]{cam[0] + east / (111320 * Math.cos(Math.toRadians(cam[1]))), cam[1] + north / 110574};
     }
 
     private void moveCamera(Call c) {

@@ -143,7 +143,11 @@ final class StandInPlaces {
                 return true;
             case "GetByIds":
                 List<Object> ids = Cor3Text.list(c.arg(0));
-                answer(c, reference, filters(c), p -> ids.contains(p.id));
+                List<Place> coordinates = new ArrayList<>();
+                for (Object id : ids) {
+                    if (String.valueOf(id).startsWith("W")) coordinates.add(coordinate(String.valueOf(id)));
+                }
+                answer(c, reference, filters(c), coordinates, p -> ids.contains(p.id));
                 return true;
             case "SearchByFields":
                 // Every word of every field given is in the place's address.
@@ -190,12 +194,19 @@ final class StandInPlaces {
     }
 
     private void answer(Call c, double[] from, Map<String, Object> filters, Test test) {
+        answer(c, from, filters, new ArrayList<>(), test);
+    }
+
+    /** {@code more}: places beyond those held (the points a pick named) that the test may accept too. */
+    private void answer(Call c, double[] from, Map<String, Object> filters, List<Place> more, Test test) {
         String types = String.valueOf(filters.get("types") == null ? "" : filters.get("types")).replaceAll("[^A-Za-z]", "");
         // ids: a POI of one of these categories (or of their children), a crossing on one of these streets
         List<String> ids = new ArrayList<>();
         for (Object id : Cor3Text.list(filters.get("ids"))) ids.add(String.valueOf(id));
         List<Place> found = new ArrayList<>();
-        for (Place place : PLACES.values()) {
+        List<Place> candidates = new ArrayList<>(PLACES.values());
+        candidates.addAll(more);
+        for (Place place : candidates) {
             boolean typeOk = types.isEmpty() || types.indexOf(place.id.charAt(0)) >= 0;
             boolean idsOk = ids.isEmpty() || ids.contains(place.id.charAt(0) == 'X' ? streetId(place) : place.category)
                     || ids.contains(parentOf(place.category));
@@ -269,6 +280,36 @@ final class StandInPlaces {
             default:
                 return "";
         }
+    }
+
+    /**
+     * A pick at a map point: the places within {@code radius} metres, nearest first, then the point itself
+     * as a coordinate id ({@code W<lon>_<lat>} in millionths of a degree), which GetByIds answers.
+     */
+    List<Object> pick(double[] point, double radius) {
+        List<Place> near = new ArrayList<>();
+        for (Place place : PLACES.values()) {
+            if (place.id.charAt(0) != 'C' && StandInRoutes.distance(point, place.point) <= radius) near.add(place);
+        }
+        near.sort(Comparator.comparingDouble(p -> StandInRoutes.distance(point, p.point)));
+        List<Object> ids = new ArrayList<>();
+        for (Place place : near) ids.add(new Word(place.id));
+        ids.add(new Word("W" + Math.round(point[0] * 1e6) + "_" + Math.round(point[1] * 1e6)));
+        return ids;
+    }
+
+    /** A coordinate id's point, named by its latitude and longitude, in the address of the nearest town. */
+    private static Place coordinate(String id) {
+        String[] lonLat = id.substring(1).split("_");
+        double[] at = {Long.parseLong(lonLat[0]) / 1e6, Long.parseLong(lonLat[1]) / 1e6};
+        Place town = null;
+        for (Place place : PLACES.values()) {
+            if (place.id.charAt(0) == 'L' && (town == null || StandInRoutes.distance(at, place.point) < StandInRoutes.distance(at, town.point))) {
+                town = place;
+            }
+        }
+        return new Place(String.format(Locale.ROOT, "%s|%.6f, %.6f|%.6f|%.6f|||%s|%s|%s|", id, at[1], at[0], at[0], at[1],
+                town.city, town.state, town.country), 0);
     }
 
     /** The id of the street a crossing lies on. */

@@ -20,6 +20,11 @@ import java.util.concurrent.ScheduledFuture;
 final class StandInRoutes {
     /** Metres per second: 50 km/h. */
     static final double SPEED = 50 / 3.6;
+    /** Legal limits, metres per second: 50 km/h within 2 km of a route's towns (its points), 90 km/h between. */
+    private static final double TOWN_LIMIT = 50 / 3.6;
+    private static final double ROAD_LIMIT = 90 / 3.6;
+    /** Lanes and signposts are told for the maneuver ahead from this distance on. */
+    private static final double ANNOUNCE = 500;
     private static final long TICK_MS = 1000;
 
     private static final class Itinerary {
@@ -51,6 +56,8 @@ final class StandInRoutes {
     private Itinerary guided;
     private double travelled;
     private double multiplier;
+    /** Metres per second driven in the last tick. */
+    private double speed;
     private ScheduledFuture<?> ticker;
 
     StandInRoutes(StandInCore core) {
@@ -149,6 +156,18 @@ final class StandInRoutes {
                 if (guided != null) tellObservers(Cor3Text.map("route_instruction", ""));
                 stopGuidance();
                 core.ok(c);
+                return true;
+            case "GetSignpostData":
+                // O<n>: the sign before the guided route's n-th point, naming the place it leads to.
+                String sign = Cor3Text.str(c.arg(0));
+                int point = sign != null && sign.matches("O\\d+") ? Integer.parseInt(sign.substring(1)) : -1;
+                if (guided == null || point < 1 || point >= guided.points.size() || guided.names.get(point).isEmpty()) {
+                    core.status(c.id, "kErrNotFound");
+                } else {
+                    core.ok(c, Cor3Text.map("color_info", Cor3Text.map("classification", "local"),
+                            "data", StandInCore.listOf(Cor3Text.map(point == guided.points.size() - 1 ? "NamedPlace" : "OtherDestinations",
+                                    guided.names.get(point), "row", 0L, "col", 0L))));
+                }
                 return true;
             case "SkipToNextItineraryCheckpoint":
                 if (guided != null) {
@@ -266,13 +285,19 @@ final class StandInRoutes {
 
     private void tick(boolean drive) {
         if (guided == null) return;
+        double before = travelled;
         if (drive) travelled = Math.min(guided.length(), travelled + SPEED * multiplier * TICK_MS / 1000);
+        speed = (travelled - before) * 1000 / TICK_MS;
         positions.put(guidedMonitor, positionAt(travelled));
         boolean arrived = travelled >= guided.length();
         for (Map.Entry<Integer, Call> e : core.streamsOf("CreateObserver", guidedMonitor).entrySet()) {
             core.data(e.getKey(), state(e.getValue()));
         }
-        if (arrived) stopGuidance();
+        if (arrived) {
+            // At the destination: stopped there, and the guidance is over.
+            tellObservers(Cor3Text.map("speed", 0.0, "navigation_should_abort", true));
+            stopGuidance();
+        }
     }
 
     void observerStarted(int id, Call maker) {
@@ -289,12 +314,52 @@ final class StandInRoutes {
         double toNext = guided.marks[next] - travelled;
         double leg = guided.marks[next] - guided.marks[next - 1];
         int visible = (int) Cor3Text.num(Cor3Text.dict(observer.arg(1)).get("instruction_visibility_count"), 2);
-        return Cor3Text.map("route_instruction_id", new Word(guided.instructionIds.get(next - 1)),
+        boolean near = toNext <= ANNOUNCE;
+        return Cor3Text.map("speed", speed, "legal_speed_limit", limitAt(travelled),
+                "lane_info", near ? lanes(next) : new ArrayList<>(), "towards", guided.names.get(next),
+                "signposts_active", near && !guided.names.get(next).isEmpty() ? StandInCore.listOf("O" + next) : new ArrayList<>(),
+                "route_instruction_id", new Word(guided.instructionIds.get(next - 1)),
                 "route_instruction", maneuver(guided, next), "distance_to_instruction", toNext,
                 "time_to_instruction", toNext / SPEED, "progress_to_instruction", leg > 0 ? 100 * (1 - toNext / leg) : 100.0,
                 "distance_to_checkpoint", toNext, "time_to_checkpoint", toNext / SPEED, "delay_to_checkpoint", 0.0,
                 "route_travelled_distance", travelled, "total_distance", (long) travelled,
                 "instruction_visibility_count", (long) visible, "instructions", instructions(guided, travelled, visible));
+    }
+
+    /** The town limit near any of the route's points (its towns), the road limit between. */
+    private double limitAt(double distance) {
+        for (double mark : guided.marks) {
+            if (Math.abs(mark - distance) <= 2000) return TOWN_LIMIT;
+        }
+        return ROAD_LIMIT;
+    }
+
+    /**
+     * Two lanes at the route's n-th point: the one on the side the route turns to there is active for
+     * that turn, the other goes straight on; where the route goes on straight (or ends) the left lane
+     * is active and the right one turns off right.
+     */
+    private List<Object> lanes(int point) {
+        double turn = point + 1 < guided.points.size()
+                ? bearing(guided.points.get(point), guided.points.get(point + 1)) - bearing(guided.points.get(point - 1), guided.points.get(point))
+                : 0;
+        turn = (turn + 540) % 360 - 180;
+        if (Math.abs(turn) < 30) {
+            return StandInCore.listOf(Cor3Text.map("active_directions", StandInCore.listOf(new Word("Straight"))),
+                    Cor3Text.map("inactive_directions", StandInCore.listOf(new Word("Right"))));
+        }
+        Object other = Cor3Text.map("inactive_directions", StandInCore.listOf(new Word("Straight")));
+        Object turning = Cor3Text.map("active_directions", StandInCore.listOf(new Word(turn < 0 ? "Left" : "Right")));
+        return turn < 0 ? StandInCore.listOf(turning, other) : StandInCore.listOf(other, turning);
+    }
+
+    /** Initial bearing in degrees (0 north, 90 east) from one {lon, lat} point to another. */
+    private static double bearing(double[] a, double[] b) {
+        double dLon = Math.toRadians(b[0] - a[0]);
+        double y = Math.sin(dLon) * Math.cos(Math.toRadians(b[1]));
+        double x = Math.cos(Math.toRadians(a[1])) * Math.sin(Math.toRadians(b[1]))
+                - Math.sin(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.cos(dLon);
+        return Math.toDegrees(Math.atan2(y, x));
     }
 
     private double[] positionAt(double distance) {
