@@ -1,0 +1,128 @@
+package com.sysator.ui.quick_search;
+
+import static com.sysator.StartTest.settle;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.sysator.StartTest;
+import com.sysator.androidtmndrive.R;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.places.PlacesServer;
+import com.sysator.ui.main_activity.MainActivity;
+
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The place jobs from the start: the servers the app asks (backend, place providers) on loopback, the
+ * location permitted and a GPS fix at Lisboa, the launcher activity taken to the map viewer. Then the
+ * user's taps: the search bar and its text, a row or button by the words it shows, Back.
+ */
+public final class PlacesStart implements AutoCloseable {
+
+    public final MainActivity activity;
+    private final BackendServer backend;
+    private final PlacesServer places;
+    private final ActivityController<MainActivity> controller;
+
+    private PlacesStart(BackendServer backend, PlacesServer places) {
+        this.backend = backend;
+        this.places = places;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(38.7223);
+        fix.setLongitude(-9.1393);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        StartTest.toMapViewer(activity, "phone");
+    }
+
+    public static PlacesStart atLisboa(String... permissions) throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+        PlacesServer places = PlacesServer.start(app.getString(R.string.moca_yelp_api_url));
+        return new PlacesStart(backend, places);
+    }
+
+    /** Types the text into the search box (the map's search bar opens it when it is not shown). */
+    public String search(String text) {
+        if (activity.findViewById(R.id.search_box) == null) {
+            activity.findViewById(R.id.toolbar).performClick();
+            settle(activity);
+        }
+        ((EditText) activity.findViewById(R.id.search_box)).setText(text);
+        return settle(activity);
+    }
+
+    /** Taps the row or button showing the words (the clickable view holding them), and returns the screen that follows. */
+    public String tap(String words) {
+        View view = label(activity.getWindow().getDecorView(), words);
+        assertNotNull(words, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(activity);
+    }
+
+    /** Opens the drawer from the map's toolbar and taps its entry. */
+    public String drawer(String entry) {
+        StartTest.find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        settle(activity);
+        return tap(entry);
+    }
+
+    public String tap(int id) {
+        activity.findViewById(id).performClick();
+        return settle(activity);
+    }
+
+    public String back() {
+        activity.onBackPressed();
+        return settle(activity);
+    }
+
+    /** A text shown (not an edit field's) with just these words. */
+    private static View label(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && words.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = label(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void close() {
+        controller.close();
+        places.stop();
+        backend.stop();
+    }
+}
