@@ -1,0 +1,48 @@
+package com.sysator.ui.near_by;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.ui.details.CrossingStreetsFragment;
+import com.sysator.ui.quick_search.PlacesStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Around a street found from the start: its crossing streets (the core's crossings on it), then the
+ * details' nearby screen: discover (the place providers' categories from the backend's discover link,
+ * searched around the street) and the core's categories, each searched around the street.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+
+    @Test
+    public void crossingsDiscoverAndCategoriesAroundAStreet() throws Exception {
+        try (PlacesStart app = PlacesStart.atLisboa()) {
+            assertTrue(app.search("Avenida da Liberdade").contains("\"Addresses\""));
+            app.tap("Avenida da Liberdade");
+            String crossings = app.tap(R.id.crossings_button);
+            assertTrue(crossings, crossings.contains(CrossingStreetsFragment.class.getName())
+                    && crossings.contains("\"Rua das Pretas\"") && crossings.contains("\"Rua Rodrigues Sampaio\""));
+            app.back();
+
+            String nearby = app.tap("Find places near here");
+            assertTrue(nearby, nearby.contains(DiscoverFragment.class.getName()));
+            // the sights within reach of Yelp's search, nearest first (Porto's are not)
+            assertTrue(nearby, nearby.contains("\"SIGHTS\"\n    \"Oceanário de Lisboa\"\n    \"(1)\"\n    \"4.1 mi\"\n    \"Aquariums\"\n    \"Torre de Belém\""));
+            assertTrue(nearby, !nearby.contains("São Bento"));
+            // the core's main categories
+            assertTrue(nearby, nearby.contains("\"Sights\"\n    \"Transport\"\n    \"Education\""));
+
+            String sights = app.tap("Sights");
+            assertTrue(sights, sights.contains(NearByCategoryFragment.class.getName()));
+            assertTrue(sights, sights.contains("\"Torre de Belém\"") && sights.contains("\"Oceanário de Lisboa\"") && !sights.contains("Rossio"));
+            app.back();
+            // a main category holds its sub-categories' places
+            String transport = app.tap("Transport");
+            assertTrue(transport, transport.contains("\"Estação do Rossio\"") && !transport.contains("Torre de Belém"));
+        }
+    }
+}
