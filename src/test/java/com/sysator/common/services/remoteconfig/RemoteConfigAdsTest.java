@@ -16,6 +16,7 @@ import com.sysator.common.services.advertisement.NBanner;
 import com.sysator.stubs.ads.ShadowAds;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.stubs.remoteconfig.RemoteConfigServer;
+import com.sysator.ui.main.XModeConsentDialogFragment;
 import com.sysator.ui.main_activity.MainActivity;
 import com.sysator.ui.support.RateMyAppDialogFragment;
 
@@ -49,7 +50,8 @@ public class RemoteConfigAdsTest {
                 // the support config's rate prompt (from the first session on)
                 String screen = StartTest.toMapViewer(activity, "phone");
                 assertTrue(screen, screen.contains(RateMyAppDialogFragment.class.getName()));
-                screen = StartTest.tap(activity, "Maybe later");
+                activity.findViewById(R.id.rate_app_maybe_later).performClick();
+                StartTest.settle(activity);
                 assertEquals(1, config.fetches().size());
                 // the ads config's units for the map; the licence result is unknown, so the banner asks for no ad
                 NBanner banner = activity.findViewById(R.id.nbanner);
@@ -59,6 +61,14 @@ public class RemoteConfigAdsTest {
                 assertFalse(ads.isAdsReady());
                 assertEquals(0, ((ViewGroup) banner.getChildAt(0)).getChildCount());
                 assertTrue(ShadowAds.requested().isEmpty());
+            }
+            // one prompt a session: the sign-in offer next, then the vallelin consent the stored SDK config asks for
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                StartTest.toMapViewer(controller.get(), "phone");
+            }
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                String screen = StartTest.settle(controller.get());
+                assertTrue(screen, screen.contains(XModeConsentDialogFragment.class.getName()));
             }
         } finally {
             config.stop();
