@@ -74,7 +74,8 @@ public abstract class ObservablePreference<T> implements Preference<T, Observabl
      */
     @NotNull
     public Observable<T> observe() {
-        return valueChangedObservable.filter(key::equals).startWith(key).map(changed -> readValue());
+        // a reset tells of the cleared store with an empty key: every preference reads its value again
+        return valueChangedObservable.filter(changed -> changed.isEmpty() || key.equals(changed)).startWith(key).map(changed -> readValue());
     }
 
     @NotNull

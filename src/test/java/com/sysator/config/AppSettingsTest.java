@@ -1,14 +1,46 @@
 package com.sysator.config;
 
+import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sysator.StartTest;
+import com.sysator.androidtmndrive.R;
+import com.sysator.libmi9.cor3.Cor3Jni;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.engines.ShadowCor3Jni;
 import com.sysator.ui.common.fragments.NFragment;
+import com.sysator.ui.main_activity.MainActivity;
+import com.sysator.ui.settings.AboutSettingsFragment;
+import com.sysator.ui.settings.LegalWebViewFragment;
+import com.sysator.ui.settings.LocatorsPreviewFragment;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** Settings changed through the settings the app's component gives its screens, read back from the store afresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,6 +50,18 @@ public class AppSettingsTest {
     public static class Screen extends NFragment {
         AppSettings settings() {
             return appSettings;
+        }
+    }
+
+    /** The core stand-in, keeping the calls the app sends it for the test to read. */
+    @Implements(Cor3Jni.class)
+    public static class CoreCalls extends ShadowCor3Jni {
+        static final List<String> SENT = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected static void sendMessage(byte[] data) {
+            SENT.add(new String(data, StandardCharsets.UTF_8));
+            ShadowCor3Jni.sendMessage(data);
         }
     }
 
@@ -32,5 +76,109 @@ public class AppSettingsTest {
         assertEquals(Arrays.asList("T2", "T180"), reread.getPois().getMainMapVisibleCategories().getValue());
         assertEquals(40, (int) reread.getVoice().getVolume().getValue());
         assertEquals(false, reread.getAlerts().getTraffic().getValue());
+    }
+
+    /**
+     * From the map viewer's drawer to Settings: each row opens its screen and changes what the list
+     * says, the map's theme and places reach the core, the changes outlive a restart of the
+     * activity, and restore brings the defaults back (to the core as well).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp", shadows = CoreCalls.class)
+    public void settingsJobFromTheLauncher() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+        AppSettings settings = new Screen().settings();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartTest.toMapViewer(activity, "phone");
+            find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            settle(activity);
+            String list = tap(activity, "Settings");
+            assertTrue(list, list.contains("\"Volume\"\n    \"100%\"") && list.contains("\"Map theme\"\n    \"Automatic\""));
+
+            // sound: the volume's bar, street names, the safety cameras' sound
+            tap(activity, "Volume");
+            SeekBar bar = find(activity.getWindow().getDecorView(), SeekBar.class);
+            bar.setProgress(40);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            assertTrue(back(activity).contains("\"Volume\"\n    \"40%\""));
+            tap(activity, "Navigation");
+            tap(activity, "Speak street names");
+            back(activity);
+            tap(activity, "Alerts");
+            tap(activity, "Safety cameras");
+            back(activity);
+            // map: theme and places, seen in what the core gets; units; visual alerts
+            CoreCalls.SENT.clear();
+            tap(activity, "Map theme");
+            assertTrue(tap(activity, "Night").contains("\"Map theme\"\n    \"Night\""));
+            tap(activity, "Map details");
+            tap(activity, "Sights");
+            back(activity);
+            assertEquals(Arrays.asList("0,Map.Set {style:night}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:yes}"), core());
+            tap(activity, "Distance units");
+            assertTrue(tap(activity, "Miles").contains("\"Distance units\"\n    \"Miles\""));
+            tap(activity, "Visual alerts");
+            tap(activity, "Speed limit");
+            back(activity);
+            // locators, their preview; legal and about pages
+            assertTrue(tap(activity, "Position icon").contains("\"installed\"\n    \"Default\""));
+            assertTrue(tap(activity, "Preview").contains(LocatorsPreviewFragment.class.getName()));
+            back(activity);
+            back(activity);
+            tap(activity, "Legal terms");
+            assertTrue(tap(activity, "Terms of use").contains(LegalWebViewFragment.class.getName()));
+            back(activity);
+            back(activity);
+            String about = tap(activity, "Version");
+            assertTrue(about, about.contains(AboutSettingsFragment.class.getName()) && about.contains("\"Version\"\n    \"1.0\""));
+            back(activity);
+
+            controller.recreate();
+            activity = controller.get();
+            String restarted = settle(activity);
+            assertTrue(restarted, restarted.contains("\"Volume\"\n    \"40%\"") && restarted.contains("\"Night\"") && restarted.contains("\"Miles\""));
+            assertEquals(Arrays.asList(false, false, false, true), Arrays.asList(
+                    settings.getVoice().getNavigationSpeakStreetNames().get(), settings.getAlerts().getSoundSafetyCameras().get(),
+                    settings.getAlerts().getOnScreenSpeedLimit().get(), settings.getPois().getMainMapVisibleCategories().get().contains("T1")));
+
+            CoreCalls.SENT.clear();
+            tap(activity, "Restore settings");
+            String restored = tap(activity, "RESTORE");
+            assertTrue(restored, restored.contains("\"Volume\"\n    \"100%\"") && restored.contains("\"Distance units\"\n    \"Automatic\""));
+            assertEquals(Arrays.asList("0,Map.Set {style:auto}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:no}"), core());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Taps the row, option or button showing the text (the view that takes its click), and returns the screen that follows. */
+    private static String tap(FragmentActivity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(activity);
+    }
+
+    private static String back(FragmentActivity activity) {
+        activity.onBackPressed();
+        return settle(activity);
+    }
+
+    /** The map settings the core got: its theme and the places' categories shown. */
+    private static List<String> core() {
+        List<String> calls = new ArrayList<>();
+        for (String sent : CoreCalls.SENT) {
+            String call = sent.replace("\u0000", "").trim();
+            if (call.contains("{style:") || call.contains("SetCategoriesVisibility")) {
+                calls.add(call);
+            }
+        }
+        return calls;
     }
 }
