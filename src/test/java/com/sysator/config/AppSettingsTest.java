@@ -7,10 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -80,22 +86,30 @@ public class AppSettingsTest {
 
     /**
      * From the map viewer's drawer to Settings: each row opens its screen and changes what the list
-     * says, the map's theme and places reach the core, the changes outlive a restart of the
-     * activity, and restore brings the defaults back (to the core as well).
+     * says, the map's theme and places reach the core, the units show in a search's distances, the
+     * developer settings open from the about page, the changes outlive a restart of the activity,
+     * and restore brings the defaults back (to the core and the search as well).
      */
     @Test
     @Config(qualifiers = "w360dp-h1400dp", shadows = CoreCalls.class)
     public void settingsJobFromTheLauncher() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         AppSettings settings = new Screen().settings();
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             StartTest.toMapViewer(activity, "phone");
-            find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
-            settle(activity);
-            String list = tap(activity, "Settings");
+            // at Porto's Rua das Flores, 150 m from the station
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(41.1460);
+            fix.setLongitude(-8.6088);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            String list = drawerSettings(activity);
             assertTrue(list, list.contains("\"Volume\"\n    \"100%\"") && list.contains("\"Map theme\"\n    \"Automatic\""));
 
             // sound: the volume's bar, street names, the safety cameras' sound
@@ -118,8 +132,9 @@ public class AppSettingsTest {
             tap(activity, "Sights");
             back(activity);
             assertEquals(Arrays.asList("0,Map.Set {style:night}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:yes}"), core());
+            // the device is in the US: automatic units are miles
             tap(activity, "Distance units");
-            assertTrue(tap(activity, "Miles").contains("\"Distance units\"\n    \"Miles\""));
+            assertTrue(tap(activity, "Kilometres").contains("\"Distance units\"\n    \"Kilometres\""));
             tap(activity, "Visual alerts");
             tap(activity, "Speed limit");
             back(activity);
@@ -134,21 +149,35 @@ public class AppSettingsTest {
             back(activity);
             String about = tap(activity, "Version");
             assertTrue(about, about.contains(AboutSettingsFragment.class.getName()) && about.contains("\"Version\"\n    \"1.0\""));
+            // the about page's toolbar held for 6 s opens the developer settings; closed, the core's scale is kept
+            long now = SystemClock.uptimeMillis();
+            activity.findViewById(R.id.toolbar).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            Thread.sleep(6500);
+            assertTrue(settle(activity).contains("\"Developer settings\""));
+            ((EditText) activity.findViewById(R.id.cor3_scale_et)).setText("1.5");
+            assertTrue(back(activity).contains(AboutSettingsFragment.class.getName()));
+            assertEquals(1.5f, settings.getGeneral().getCor3ScaleFactor().get(), 0f);
             back(activity);
 
             controller.recreate();
             activity = controller.get();
             String restarted = settle(activity);
-            assertTrue(restarted, restarted.contains("\"Volume\"\n    \"40%\"") && restarted.contains("\"Night\"") && restarted.contains("\"Miles\""));
+            assertTrue(restarted, restarted.contains("\"Volume\"\n    \"40%\"") && restarted.contains("\"Night\"") && restarted.contains("\"Kilometres\""));
             assertEquals(Arrays.asList(false, false, false, true), Arrays.asList(
                     settings.getVoice().getNavigationSpeakStreetNames().get(), settings.getAlerts().getSoundSafetyCameras().get(),
                     settings.getAlerts().getOnScreenSpeedLimit().get(), settings.getPois().getMainMapVisibleCategories().get().contains("T1")));
 
+            back(activity);
+            assertTrue(search(activity).contains("\"160 m\""));
+
+            drawerSettings(activity);
             CoreCalls.SENT.clear();
             tap(activity, "Restore settings");
             String restored = tap(activity, "RESTORE");
             assertTrue(restored, restored.contains("\"Volume\"\n    \"100%\"") && restored.contains("\"Distance units\"\n    \"Automatic\""));
             assertEquals(Arrays.asList("0,Map.Set {style:auto}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:no}"), core());
+            back(activity);
+            assertTrue(search(activity).contains("\"170 yd\""));
         } finally {
             backend.stop();
         }
@@ -163,6 +192,23 @@ public class AppSettingsTest {
         }
         view.performClick();
         return settle(activity);
+    }
+
+    private static String drawerSettings(FragmentActivity activity) {
+        find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        settle(activity);
+        return tap(activity, "Settings");
+    }
+
+    /** Searches the station from the map viewer; back on the map viewer after. */
+    private static String search(FragmentActivity activity) {
+        activity.findViewById(R.id.toolbar).performClick();
+        settle(activity);
+        ((EditText) activity.findViewById(R.id.search_box)).setText("Sao Bento");
+        String results = settle(activity);
+        back(activity);
+        back(activity);
+        return results;
     }
 
     private static String back(FragmentActivity activity) {

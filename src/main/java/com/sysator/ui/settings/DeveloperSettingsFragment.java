@@ -327,7 +327,7 @@ public class DeveloperSettingsFragment extends NFragment {
         if (s != null) {
             // Only a changed UI scale forces the activity to be recreated. cor3 scale and demo
             // speed are just stored.
-            recreate = s != appSettings.getGeneral().getUiScaleFactor().get();
+            recreate = !s.equals(appSettings.getGeneral().getUiScaleFactor().get());
             appSettings.getGeneral().getUiScaleFactor().set(s);
         }
 
