@@ -144,6 +144,7 @@ public class StartupService implements StartupController {
     @Override
     public void init(App2 app) {
         app.inject(this);
+        analyticsSink.initialize(context);
         // The location SDKs follow the user's consent from the first moment.
         xModeManager.refreshTracking();
         start();
@@ -278,11 +279,14 @@ public class StartupService implements StartupController {
         favoritesService.refresh();
         recentsRepository.syncHistory();
         routeSoundAnnouncer.start();
+        tripStore.clear();
         remoteConfigApi.refresh();
         advertisementService.refresh();
         supportService.onSessionStart();
         trackingService.initialize();
         shareLinkService.register();
         fontService.preloadFonts();
+        // a newer APK, where the build looks for one, is fetched while the app runs
+        apkDownloadTask.start();
     }
 }
