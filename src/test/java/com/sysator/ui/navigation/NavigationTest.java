@@ -1,0 +1,125 @@
+package com.sysator.ui.navigation;
+
+import static com.sysator.StartTest.describe;
+import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sysator.StartTest;
+import com.sysator.androidtmndrive.R;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.ui.details.DetailsFragment;
+import com.sysator.ui.main_activity.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Navigation from the position (a GPS fix 160 m from the station) to a searched place, as the core
+ * stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
+ * limit show, the lanes of the maneuver ahead; the trip arrives (its Stop button shows), and More options' Stop ends guidance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    @Test
+    public void navigateToASearchedPlaceThroughToArrival() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartTest.toMapViewer(activity, "phone");
+            fix(app, 41.1460, -8.6088);
+            activity.findViewById(R.id.toolbar).performClick();
+            settle(activity);
+            ((EditText) activity.findViewById(R.id.search_box)).setText("Sao Bento");
+            settle(activity);
+            clickRow(activity, "Estação de São Bento");
+            settle(activity);
+            activity.findViewById(R.id.fab).performClick();
+            settle(activity);
+            clickRow(activity, "Go");
+
+            String screen = until(activity, () -> text(activity, R.id.speed_text).equals("31"));
+            assertTrue(screen, screen.contains(NavigationFragment.class.getName()) && screen.contains("Estação de São Bento"));
+            assertEquals("31", text(activity, R.id.speed_text));
+            assertEquals("31", text(activity, R.id.speed_limit_text));
+            assertEquals(2, ((ViewGroup) activity.findViewById(R.id.lanes_container)).getChildCount());
+            int before = yards(screen);
+            screen = until(activity, () -> yards(describe(activity)) < before);
+            assertTrue(screen, yards(screen) < before);
+
+            screen = until(activity, () -> text(activity, R.id.speed_text).equals("0"));
+            assertTrue(screen, screen.contains("\"0 yd\""));
+            assertTrue(screen, screen.contains("\"Stop navigation\""));
+            activity.findViewById(R.id.navigation_options).performClick();
+            settle(activity);
+            activity.findViewById(R.id.stop_navigation_btn).performClick();
+            screen = settle(activity);
+            // guidance ended: back on the place's details, under which the planner was
+            assertTrue(screen, !screen.contains(NavigationFragment.class.getName()) && screen.contains(DetailsFragment.class.getName()));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void fix(Context app, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Clicks the row showing the text (not the search box): its nearest clickable view. */
+    private static void clickRow(MainActivity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
+        while (view instanceof EditText || !view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The screen once the condition holds; the drive goes on meanwhile (30 s at most). */
+    private static String until(MainActivity activity, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) break;
+            Thread.sleep(100);
+        }
+        return describe(activity);
+    }
+
+    private static int yards(String screen) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\d+) yd\"").matcher(screen);
+        assertTrue(screen, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    private static String text(MainActivity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+}
