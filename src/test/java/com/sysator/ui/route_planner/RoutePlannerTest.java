@@ -1,0 +1,83 @@
+package com.sysator.ui.route_planner;
+
+import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.settle;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sysator.StartTest;
+import com.sysator.androidtmndrive.R;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.ui.main_activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The route planner from a searched place: from the position (the default, Lisboa) to Porto; its start
+ * changed to Coimbra (about 108 km, 67 mi, at the core stand-in's 50 km/h); swapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutePlannerTest {
+
+    @Test
+    public void planChangeTheStartAndSwap() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartTest.toMapViewer(activity, "phone");
+            activity.findViewById(R.id.toolbar).performClick();
+            search(activity, "Porto");
+            activity.findViewById(R.id.fab).performClick();
+            String screen = settle(activity);
+            assertTrue(screen, screen.contains("\"My location\"") && screen.contains("\"5 h 29 min\"") && screen.contains("\"170 mi\""));
+
+            activity.findViewById(R.id.from_text).performClick();
+            settle(activity);
+            search(activity, "Coimbra");
+            // the place's details, in the planner's start selection: its button takes it
+            activity.findViewById(R.id.fab).performClick();
+            screen = settle(activity);
+            assertTrue(screen, text(activity, R.id.from_text).equals("Coimbra") && text(activity, R.id.to_text).equals("Porto"));
+            assertTrue(screen, screen.contains("\"2 h 09 min\"") && screen.contains("\"67 mi\""));
+
+            activity.findViewById(R.id.switch_origin_destination).performClick();
+            screen = settle(activity);
+            assertTrue(screen, text(activity, R.id.from_text).equals("Porto") && text(activity, R.id.to_text).equals("Coimbra"));
+            assertTrue(screen, screen.contains("\"67 mi\""));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Types the query in the search box and picks the row of that name; returns the screen that follows. */
+    private static String search(MainActivity activity, String name) {
+        settle(activity);
+        ((EditText) activity.findViewById(R.id.search_box)).setText(name);
+        settle(activity);
+        View box = activity.findViewById(R.id.search_box);
+        box.setVisibility(View.INVISIBLE);
+        View view = find(activity.getWindow().getDecorView(), TextView.class, name);
+        box.setVisibility(View.VISIBLE);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(activity);
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
