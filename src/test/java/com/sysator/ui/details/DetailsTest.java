@@ -1,0 +1,39 @@
+package com.sysator.ui.details;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sysator.androidtmndrive.R;
+import com.sysator.ui.quick_search.PlacesStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A place's details with the rows its provider gives, from the start: the directory's hit (phone,
+ * website) found by the search, and a Yelp place found by discover (reviews, phone, photos, whose
+ * first opens the full-screen gallery).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+
+    @Test
+    public void providerRowsAndTheGallery() throws Exception {
+        try (PlacesStart app = PlacesStart.atLisboa()) {
+            // the directory's places holding the word, nearest first
+            String found = app.search("belem");
+            assertTrue(found, found.contains("\"Pastéis de Belém\"\n    \"Rua de Belém, 1300-085 Lisboa\"\n    \"3.9 mi\"\n    \"Torre de Belém\""));
+            String tower = app.tap("Torre de Belém");
+            assertTrue(tower, tower.contains(DetailsFragment.class.getName()));
+            assertTrue(tower, tower.contains("\"+351 21 362 0034\"\n    \"http://127.0.0.1:47340/site/torre-de-belem\""));
+
+            app.tap("Find places near here");
+            String aquarium = app.tap("Oceanário de Lisboa");
+            assertTrue(aquarium, aquarium.contains("\"1 review\""));
+            assertTrue(aquarium, aquarium.contains("\"+351 21 891 7000\"\n    \"Aquariums\"\n    \"Photos\""));
+            assertTrue(aquarium, aquarium.contains("\"Inês Faria\"\n    \"Jan 12, 2026\"\n    \"The big tank holds you for an hour.\""));
+            String gallery = app.tap(R.id.thumbnail);
+            assertTrue(gallery, gallery.contains(FullScreenImageFragment.class.getName()) && gallery.contains("\"1 / 2\""));
+        }
+    }
+}
