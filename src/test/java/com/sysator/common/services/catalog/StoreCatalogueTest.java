@@ -1,26 +1,49 @@
 package com.sysator.common.services.catalog;
 
+import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
+import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.store.item.Listing;
 import com.sysator.common.services.store.item.StoreOffer;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.ui.common.fragments.BootedServices;
 import com.sysator.ui.common.fragments.NFragment;
+import com.sysator.ui.main_activity.MainActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** The store's front page listing, from the product store the app's component injects, holds the backend's offers by category. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +89,85 @@ public class StoreCatalogueTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * Drawer → Downloads, as a user goes: the maps (the OSM catalogue), a section and its search, an
+     * offer's details, a free offer got (the server keeps it; the licence it sends is refused, and
+     * nothing on screen says so: the offer still shows "Free"), the remove-ads offer (paid: billing is
+     * unavailable) and restore, both answering with their error.
+     */
+    @Test
+    public void storeFromTheDrawer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000000, 500000, 500000);
+        BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartTest.toMapViewer(activity, "phone");
+            find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            settle(activity);
+            open(activity, "Downloads");
+            String screen = open(activity, "MAPS");
+            assertTrue(screen, screen.contains("\"Sweden\"\n    \"412 MB\"\n    \"Norway\"\n    \"298 MB\"\n    \"Portugal\""));
+            back(activity);
+            screen = open(activity, "VIEW ALL");
+            assertTrue(screen, screen.contains("Swedish voice") && screen.contains("Portuguese voice"));
+            shadowOf(activity).clickMenuItem(R.id.action_search);
+            settle(activity);
+            screen = search(activity, "port");
+            assertTrue(screen, !screen.contains("Swedish voice") && screen.contains("Portuguese voice"));
+            screen = search(activity, "atlantis");
+            assertFalse(screen, screen.contains("voice"));
+            back(activity);
+            back(activity);
+
+            screen = open(activity, "Swedish voice");
+            assertTrue(screen, screen.contains("A Swedish voice that reads the turns aloud."));
+            assertTrue(open(activity, "Free").contains("\"Free\""));
+            assertTrue(licence(backend).contains("\"products\":[2001]"));
+            back(activity);
+            open(activity, "DISCARD");
+
+            RecyclerView rows = find(activity.getWindow().getDecorView(), RecyclerView.class);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            settle(activity);
+            assertTrue(open(activity, "Remove ads").contains("The ads could not be removed. Please try again later."));
+            back(activity);
+            assertTrue(open(activity, "RESTORE").contains("Your purchases could not be restored. Please try again later."));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Taps the row or button showing the text (its clickable parent), and returns the screen that follows. */
+    private static String open(MainActivity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(activity);
+    }
+
+    private static String search(MainActivity activity, String query) {
+        find(activity.getWindow().getDecorView(), EditText.class).setText(query);
+        return settle(activity);
+    }
+
+    private static void back(MainActivity activity) {
+        activity.onBackPressed();
+        settle(activity);
+    }
+
+    /** The licence the backend would send the device's session now (what it owns, unsigned). */
+    private static String licence(BackendServer backend) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.moca_ines_api_url) + "licences").openConnection();
+        connection.setRequestProperty("X-Authentication", backend.sessions().iterator().next());
+        String body = new String(okio.Okio.buffer(okio.Okio.source(connection.getInputStream())).readByteArray(), StandardCharsets.UTF_8);
+        return new String(Base64.getDecoder().decode(new JSONObject(body).getJSONObject("data").getString("licensing")), StandardCharsets.UTF_8);
     }
 }
