@@ -1,19 +1,42 @@
 package com.sysator.automotive;
 
+import static com.sysator.StartTest.find;
 import static com.sysator.StartTest.settle;
-import static com.sysator.StartTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.automotive.ui.details.AutomotiveDetailsFragment;
 import com.sysator.automotive.ui.main.AutomotiveMapViewerFragment;
+import com.sysator.automotive.ui.navigation.AutomotiveMoreOptionsFragment;
+import com.sysator.automotive.ui.navigation.AutomotiveNavigationFragment;
+import com.sysator.automotive.ui.navigation.AutomotiveNearbyParkingFragment;
+import com.sysator.automotive.ui.nearby.AutomotiveCategorySearchFragment;
+import com.sysator.automotive.ui.nearby.AutomotiveNearbyFragment;
+import com.sysator.automotive.ui.quick_search.AutomotiveQuickFavoritesFragment;
+import com.sysator.automotive.ui.quick_search.AutomotiveQuickRecentsFragment;
+import com.sysator.automotive.ui.quick_search.QuickSearchSelectFragment;
+import com.sysator.automotive.ui.route_planner.AutomotiveRoadbookFragment;
+import com.sysator.automotive.ui.route_planner.AutomotiveRoutePlannerFragment;
+import com.sysator.automotive.ui.settings.AboutLegalTermsFragment;
+import com.sysator.automotive.ui.settings.SettingsFragment2;
+import com.sysator.preference.PersistentPreferences;
 import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.places.PlacesServer;
 import com.sysator.ui.main_activity.MainActivity;
 
 import org.junit.After;
@@ -27,14 +50,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The car's jobs from the car start: the map viewer, then what a driver taps, with GPS fixes at
- * Lisboa.
+ * The car's jobs from the car start (beside StartTest#carStart): the map viewer with a GPS fix at
+ * Lisboa, then what a driver taps, read from the screen and from what the app stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "car")
 public class CarJobsTest {
 
     private BackendServer backend;
+    private PlacesServer places;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -42,32 +66,237 @@ public class CarJobsTest {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        places = PlacesServer.start(app.getString(R.string.moca_yelp_api_url));
         backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+    }
+
+    /** The car start up to its map viewer (or the screen it opens on), then a GPS fix at Lisboa. */
+    private String toMapViewer(Class<?> first) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        fix(38.7223, -9.1393);
         String screen = StartTest.toMapViewer(activity, "car");
-        assertTrue(screen, screen.contains(AutomotiveMapViewerFragment.class.getName()));
+        assertTrue(screen, screen.contains(first.getName()));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(38.7223);
+        location.setLongitude(-9.1393);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        return settle(activity);
+    }
+
+    private void toMapViewer() {
+        toMapViewer(AutomotiveMapViewerFragment.class);
     }
 
     @After
     public void stop() {
-        controller.close();
+        if (controller != null) {
+            controller.close();
+        }
         backend.stop();
+        places.stop();
     }
 
     @Test
-    public void explore() {
-        activity.findViewById(R.id.toolbar_main_menu_icon).performClick();
-        System.out.println("MENU:\n" + settle(activity));
+    public void theMenuOpensEachEntry() {
+        toMapViewer();
+        assertScreen(menu("Favourites"), AutomotiveQuickFavoritesFragment.class, "Home", "Work");
+        activity.onBackPressed();
+        settle(activity);
+        assertScreen(menu("Recent"), AutomotiveQuickRecentsFragment.class, "No recent places yet");
+        activity.onBackPressed();
+        settle(activity);
+        assertScreen(menu("Nearby"), AutomotiveNearbyFragment.class, "Discover", "Categories");
+        activity.onBackPressed();
+        settle(activity);
+        assertScreen(menu("Settings"), SettingsFragment2.class, "Map theme", "Distance units");
     }
 
-    private void fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    @Test
+    public void quickSearchOpensTheDetailsOfAResult() {
+        toMapViewer();
+        activity.findViewById(R.id.toolbar_title_container).performClick();
+        settle(activity);
+        assertScreen(search("Lisboa"), null, "Oceanário de Lisboa", "Estação do Rossio");
+        String screen = search("Faro");
+        assertScreen(screen, null, "Aeroporto de Faro");
+        assertFalse(screen, screen.contains("Oceanário de Lisboa"));
+        assertScreen(tapRow("Aeroporto de Faro"), AutomotiveDetailsFragment.class, "Faro, Portugal", "37.014400, -7.965900", "Navigate");
+    }
+
+    /** Home set from the favourites through a search; the pick lands in the recents, which the edit screen deletes. */
+    @Test
+    public void favouritesSetHomeRecentsKeepItAndEditDeletesIt() {
+        toMapViewer();
+        menu("Favourites");
+        tapRow("Home");
+        settle(activity);
+        search("Avenida");
+        tapRow("Avenida da Liberdade");
+        assertScreen(tapRow("Navigate"), AutomotiveQuickFavoritesFragment.class, "Home", "Lisboa, Portugal", "Work", "Tap to add");
+        assertScreen(menu("Recent"), AutomotiveQuickRecentsFragment.class, "Avenida da Liberdade");
+        activity.findViewById(R.id.actionbar_edit).performClick();
+        assertScreen(settle(activity), QuickSearchSelectFragment.class, "Avenida da Liberdade");
+        tapRow("Avenida da Liberdade");
+        activity.findViewById(R.id.actionbar_delete).performClick();
+        settle(activity);
+        assertScreen(StartTest.tap(activity, "DELETE"), AutomotiveQuickRecentsFragment.class, "No recent places yet");
+    }
+
+    @Test
+    public void nearbyCategoriesSearchAroundAndDiscoverSaysWhatItFinds() {
+        toMapViewer();
+        menu("Nearby");
+        String screen = tapRow("Sights");
+        assertScreen(screen, AutomotiveCategorySearchFragment.class, "Oceanário de Lisboa", "Torre de Belém");
+        assertFalse(screen, screen.contains("No places found"));
+        assertScreen(tapRow("Torre de Belém"), AutomotiveDetailsFragment.class, "38.691601, -9.216000");
+        activity.onBackPressed();
+        settle(activity);
+        activity.onBackPressed();
+        settle(activity);
+        screen = tapRow("Transport");
+        assertScreen(screen, AutomotiveCategorySearchFragment.class, "Estação do Rossio");
+        assertFalse(screen, screen.contains("Torre de Belém"));
+        activity.onBackPressed();
+        settle(activity);
+        // Discover asks the online providers the shipped configuration turns on; with none, it says so
+        Context app = RuntimeEnvironment.getApplication();
+        boolean online = app.getResources().getBoolean(R.bool.moca_yelp_enabled) || app.getResources().getBoolean(R.bool.moca_foursquare_enabled);
+        screen = settle(activity);
+        assertTrue(screen, online ? screen.contains("Sights") : screen.contains("No places found"));
+    }
+
+    /** The planner: avoids, a start picked through search, and the roadbook in words. */
+    @Test
+    public void plannerAvoidsChangesItsStartAndReadsTheRoadbook() {
+        toMapViewer();
+        activity.findViewById(R.id.toolbar_title_container).performClick();
+        settle(activity);
+        search("Faro");
+        tapRow("Aeroporto de Faro");
+        String screen = tapRow("Navigate");
+        assertScreen(screen, AutomotiveRoutePlannerFragment.class, "My location", "Aeroporto de Faro", "4 h 19 min", "134 mi");
+        activity.findViewById(R.id.actionbar_avoids).performClick();
+        settle(activity);
+        activity.findViewById(R.id.avoids_tolls).performClick();
+        activity.onBackPressed();
+        settle(activity);
+        activity.findViewById(R.id.actionbar_options).performClick();
+        settle(activity);
+        tapRow("Change start");
+        tapRow("Search");
+        settle(activity);
+        search("Porto");
+        tapRow("Estação de São Bento");
+        screen = tapRow("Navigate");
+        assertScreen(screen, AutomotiveRoutePlannerFragment.class, "Estação de São Bento", "Aeroporto de Faro", "288 mi");
+        assertFalse(screen, screen.contains("My location"));
+        activity.findViewById(R.id.fab_roadbook).performClick();
+        assertScreen(settle(activity), AutomotiveRoadbookFragment.class, "Destination, Aeroporto de Faro");
+    }
+
+    /**
+     * Navigation shows the maneuver and the bottom bar, offers more options and parking, stores the
+     * trip while it runs and forgets it once stopped.
+     */
+    @Test
+    public void navigationShowsTheManeuverOffersOptionsAndParkingAndStops() {
+        toMapViewer();
+        activity.findViewById(R.id.toolbar_title_container).performClick();
+        settle(activity);
+        search("Oceanário");
+        tapRow("Oceanário de Lisboa");
+        tapRow("Navigate");
+        activity.findViewById(R.id.fab_navigate_to).performClick();
+        String screen = settle(activity);
+        assertScreen(screen, AutomotiveNavigationFragment.class, "Oceanário de Lisboa", "3.7 mi", "Parking nearby", "More options", "Stop navigation");
+        String trip = new PersistentPreferences().getTrip().tripData().readValue();
+        assertTrue(trip, trip.contains("\"title\":\"Oceanário de Lisboa\"") && trip.contains("\"use_tolls\":true"));
+
+        activity.findViewById(R.id.navigation_options).performClick();
+        assertScreen(settle(activity), AutomotiveMoreOptionsFragment.class, "Route overview", "Stop navigation");
+        activity.onBackPressed();
+        settle(activity);
+        activity.findViewById(R.id.parking_navigation).performClick();
+        assertScreen(settle(activity), AutomotiveNearbyParkingFragment.class, "No parking found nearby");
+        activity.onBackPressed();
+        settle(activity);
+        activity.findViewById(R.id.stop_navigation).performClick();
+        settle(activity);
+        screen = StartTest.tap(activity, "OK");
+        assertFalse(screen, screen.contains(AutomotiveNavigationFragment.class.getName()));
+        assertEquals("", new PersistentPreferences().getTrip().tripData().readValue());
+    }
+
+    /** A start with a trip stored by the last run: the planner opens on it with its allowances. */
+    @Test
+    public void aStoredTripIsResumedAtTheStart() {
+        new PersistentPreferences().getTrip().tripData().writeValue("{\"destination\":{\"city\":\"Faro\",\"description\":\"Aeroporto de Faro\",\"id\":\"P4\","
+                + "\"kind\":\"POI\",\"latitude\":37.0144,\"longitude\":-7.9659,\"region\":\"Faro, Portugal\",\"source\":\"COR3\","
+                + "\"title\":\"Aeroporto de Faro\"},\"use_ferries\":true,\"use_motorways\":true,\"use_tolls\":false}");
+        String screen = toMapViewer(AutomotiveRoutePlannerFragment.class);
+        assertScreen(screen, AutomotiveRoutePlannerFragment.class, "My location", "Aeroporto de Faro", "134 mi");
+    }
+
+    @Test
+    public void settingsThemeUnitsAboutLegalAndRestore() {
+        toMapViewer();
+        menu("Settings");
+        tapRow("Map theme");
+        activity.findViewById(R.id.night_btn).performClick();
+        tapRow("Distance units");
+        assertScreen(tapRow("Kilometres"), SettingsFragment2.class, "Night", "Kilometres");
+        scrollToEnd();
+        assertScreen(settle(activity), SettingsFragment2.class, "Version", "1.0", "RESTORE SETTINGS");
+        assertScreen(tapRow("Legal terms"), AboutLegalTermsFragment.class, "Terms of use", "Privacy policy");
+        activity.onBackPressed();
+        settle(activity);
+        scrollToEnd();
+        tapRow("RESTORE SETTINGS");
+        StartTest.tap(activity, "RESTORE");
+        menu("Settings");
+        assertScreen(settle(activity), SettingsFragment2.class, "Map theme", "Distance units");
+        String screen = settle(activity);
+        assertFalse(screen, screen.contains("Night") || screen.contains("Kilometres"));
+    }
+
+    private static void assertScreen(String screen, Class<?> fragment, String... texts) {
+        if (fragment != null) {
+            assertTrue(screen, screen.contains(fragment.getName()));
+        }
+        for (String text : texts) {
+            assertTrue(text + " in\n" + screen, screen.contains("\"" + text + "\""));
+        }
+    }
+
+    private String menu(String entry) {
+        activity.findViewById(R.id.toolbar_main_menu_icon).performClick();
+        settle(activity);
+        return tapRow(entry);
+    }
+
+    private String search(String text) {
+        ((EditText) activity.findViewById(R.id.search_box)).setText(text);
+        return settle(activity);
+    }
+
+    /** Taps the row (or button) that shows the text: the nearest view holding a click. */
+    private String tapRow(String text) {
+        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(activity);
+    }
+
+    private void scrollToEnd() {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(activity);
     }
 }
