@@ -26,6 +26,7 @@ import com.sysator.automotive.ui.navigation.AutomotiveMoreOptionsFragment;
 import com.sysator.automotive.ui.navigation.AutomotiveNavigationFragment;
 import com.sysator.automotive.ui.navigation.AutomotiveNearbyParkingFragment;
 import com.sysator.automotive.ui.nearby.AutomotiveCategorySearchFragment;
+import com.sysator.automotive.ui.nearby.AutomotiveDiscoverSearchFragment;
 import com.sysator.automotive.ui.nearby.AutomotiveNearbyFragment;
 import com.sysator.automotive.ui.quick_search.AutomotiveQuickFavoritesFragment;
 import com.sysator.automotive.ui.quick_search.AutomotiveQuickRecentsFragment;
@@ -111,7 +112,7 @@ public class CarJobsTest {
         assertScreen(menu("Nearby"), AutomotiveNearbyFragment.class, "Discover", "Categories");
         activity.onBackPressed();
         settle(activity);
-        assertScreen(menu("Settings"), SettingsFragment2.class, "Map theme", "Distance units");
+        assertScreen(menu("Settings"), SettingsFragment2.class, "Map theme");
     }
 
     @Test
@@ -145,28 +146,24 @@ public class CarJobsTest {
         assertScreen(StartTest.tap(activity, "DELETE"), AutomotiveQuickRecentsFragment.class, "No recent places yet");
     }
 
+    /** Nearby: Discover's provider categories (the online places) and the core's categories, each searched around the fix. */
     @Test
-    public void nearbyCategoriesSearchAroundAndDiscoverSaysWhatItFinds() {
+    public void nearbyDiscoverAndCategoriesSearchAround() {
         toMapViewer();
         menu("Nearby");
         String screen = tapRow("Sights");
-        assertScreen(screen, AutomotiveCategorySearchFragment.class, "Oceanário de Lisboa", "Torre de Belém");
-        assertFalse(screen, screen.contains("No places found"));
-        assertScreen(tapRow("Torre de Belém"), AutomotiveDetailsFragment.class, "38.691601, -9.216000");
+        assertScreen(screen, AutomotiveDiscoverSearchFragment.class, "Oceanário de Lisboa", "Torre de Belém");
         activity.onBackPressed();
         settle(activity);
+        screen = tapRow("Food and drink");
+        assertScreen(screen, AutomotiveDiscoverSearchFragment.class, "Pastéis de Belém", "Café A Brasileira");
+        assertFalse(screen, screen.contains("Majestic Café"));
         activity.onBackPressed();
         settle(activity);
         screen = tapRow("Transport");
         assertScreen(screen, AutomotiveCategorySearchFragment.class, "Estação do Rossio");
-        assertFalse(screen, screen.contains("Torre de Belém"));
-        activity.onBackPressed();
-        settle(activity);
-        // Discover asks the online providers the shipped configuration turns on; with none, it says so
-        Context app = RuntimeEnvironment.getApplication();
-        boolean online = app.getResources().getBoolean(R.bool.moca_yelp_enabled) || app.getResources().getBoolean(R.bool.moca_foursquare_enabled);
-        screen = settle(activity);
-        assertTrue(screen, online ? screen.contains("Sights") : screen.contains("No places found"));
+        assertFalse(screen, screen.contains("Torre de Belém") || screen.contains("No places found"));
+        assertScreen(tapRow("Estação do Rossio"), AutomotiveDetailsFragment.class, "Navigate");
     }
 
     /** The planner: avoids, a start picked through search, and the roadbook in words. */
@@ -247,6 +244,8 @@ public class CarJobsTest {
         menu("Settings");
         tapRow("Map theme");
         activity.findViewById(R.id.night_btn).performClick();
+        settle(activity);
+        scrollToEnd();
         tapRow("Distance units");
         assertScreen(tapRow("Kilometres"), SettingsFragment2.class, "Night", "Kilometres");
         scrollToEnd();
@@ -258,8 +257,9 @@ public class CarJobsTest {
         tapRow("RESTORE SETTINGS");
         StartTest.tap(activity, "RESTORE");
         menu("Settings");
-        assertScreen(settle(activity), SettingsFragment2.class, "Map theme", "Distance units");
+        scrollToEnd();
         String screen = settle(activity);
+        assertScreen(screen, SettingsFragment2.class, "Map theme", "Distance units");
         assertFalse(screen, screen.contains("Night") || screen.contains("Kilometres"));
     }
 
