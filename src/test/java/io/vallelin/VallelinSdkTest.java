@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -29,7 +28,6 @@ import io.vallelin.xlog.XLog;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
 import org.junit.FixMethodOrder;
@@ -107,9 +105,6 @@ public class VallelinSdkTest {
 
     @Test
     public void startSchedulesAndStopCancels() throws Exception {
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
         a_2.d(context);
         shadowOf(Looper.getMainLooper()).idle();
         WorkManager workManager = WorkManager.getInstance(context);

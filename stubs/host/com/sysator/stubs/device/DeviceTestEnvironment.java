@@ -1,0 +1,54 @@
+// Stand-in for the device's start of the app's process under Robolectric: as Android does, the content providers the
+// manifest declares are installed before Application.onCreate (among them androidx.startup's InitializationProvider,
+// which initialises WorkManager), and each test's process starts without the WorkManager of the one before.
+package com.sysator.stubs.device;
+
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.pluginapi.Sdk;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+/** Chosen by Robolectric through META-INF/services/org.robolectric.internal.AndroidSandbox$TestEnvironmentSpec. */
+public class DeviceTestEnvironment extends AndroidTestEnvironment {
+
+    public static class Spec extends AndroidSandbox.TestEnvironmentSpec {
+        public Spec() {
+            super(DeviceTestEnvironment.class);
+        }
+    }
+
+    @Inject
+    public DeviceTestEnvironment(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk,
+            ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
+        super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
+        setInstallContentProviders(true);
+    }
+
+    /** The process ends with the test: the start-up initialiser's and WorkManager's process-wide instances go with it. */
+    @Override
+    public void resetState() {
+        super.resetState();
+        clear(AppInitializer.class, "sInstance");
+        clear(WorkManagerImpl.class, "sDelegatedInstance");
+        clear(WorkManagerImpl.class, "sDefaultInstance");
+    }
+
+    private static void clear(Class<?> owner, String name) {
+        try {
+            Field instance = owner.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
