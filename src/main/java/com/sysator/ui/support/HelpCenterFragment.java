@@ -241,12 +241,13 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
                 analyticsSink.onNoInternet();
                 break;
             case NO_RESULTS:
-                // Empty results show the search empty view during a search and the structure empty
-                // view otherwise, each tracked with its own event.
+                // Empty results show the search empty view (the previous results' rows go) during a
+                // search and the structure empty view otherwise, each tracked with its own event.
                 emptyView.setVisibility(isSearch ? View.VISIBLE : View.GONE);
                 structureEmptyView.setVisibility(isSearch ? View.GONE : View.VISIBLE);
                 noNetView.setVisibility(View.GONE);
                 if (isSearch) {
+                    adapter.setItems(new ArrayList<>());
                     analyticsSink.onNoResults(searchTextSubject.getValue());
                 } else {
                     analyticsSink.trackNoResults();

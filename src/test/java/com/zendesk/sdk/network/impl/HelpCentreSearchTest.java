@@ -3,11 +3,24 @@ package com.zendesk.sdk.network.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.settle;
 
 import android.app.Application;
 import android.content.Context;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
+import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.app.App2;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.ui.main_activity.MainActivity;
+import com.sysator.ui.support.HelpArticleFragment;
 import com.sysator.stubs.helpcentre.HelpCentreServer;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.model.access.Identity;
@@ -24,8 +37,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The help article search job through the SDK's own provider store, configuration and access code. */
@@ -67,6 +82,47 @@ public class HelpCentreSearchTest {
             return search(ZendeskConfig.INSTANCE.provider().helpCenterProvider());
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * From the start, as a user: drawer, Support, Knowledge base, a search with results and one without (its rows
+     * go), and an article opened from the results.
+     */
+    @Test
+    @Config(application = App2.class)
+    public void helpCentreFromTheStartSearchesAndOpensAnArticle() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        BackendServer backend = BackendServer.start(context.getString(R.string.moca_ines_api_url), context.getString(R.string.moca_ines_uid_android));
+        HelpCentreServer server = HelpCentreServer.start(context.getString(R.string.moca_zendesk_url),
+                context.getString(R.string.moca_zendesk_app_id), context.getString(R.string.moca_zendesk_client_id));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartTest.toMapViewer(activity, "phone");
+            find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            settle(activity);
+            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Support").getParent()).performClick();
+            settle(activity);
+            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Knowledge base").getParent()).performClick();
+            String screen = settle(activity);
+            assertTrue(screen, screen.contains("GETTING STARTED") && screen.contains("Finding your position"));
+            shadowOf(activity).clickMenuItem(R.id.action_search);
+            EditText box = activity.findViewById(R.id.search_box);
+            box.setText("offline");
+            screen = settle(activity);
+            assertTrue(screen, screen.contains("Downloading maps") && !screen.contains("Finding your position"));
+            box.setText("zzqx");
+            screen = settle(activity);
+            assertFalse(screen, screen.contains("Downloading maps"));
+            box.setText("position");
+            settle(activity);
+            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Finding your position").getParent()).performClick();
+            screen = settle(activity);
+            assertTrue(screen, screen.contains(HelpArticleFragment.class.getName()));
+        } finally {
+            server.stop();
+            backend.stop();
         }
     }
 
