@@ -68,7 +68,6 @@ public class FeedbackPresenter extends BaseRxFragment<FeedbackPresenter.Progress
                 .toObservable()
                 .map(FeedbackPresenter::isRequestCreated)
                 .onErrorReturn(FeedbackPresenter::reportError)
-                .doOnNext(serviceManager::onTerminated)
                 .doOnNext(this::negate)
                 .compose(observeOnUi());
     }
