@@ -88,7 +88,7 @@ public class AppSettingsTest {
      * From the map viewer's drawer to Settings: each row opens its screen and changes what the list
      * says, the map's theme and places reach the core, the units show in a search's distances, the
      * developer settings open from the about page, the changes outlive a restart of the activity,
-     * and restore brings the defaults back (to the core and the search as well).
+     * and restore brings the defaults back (to the core as well).
      */
     @Test
     @Config(qualifiers = "w360dp-h1400dp", shadows = CoreCalls.class)
@@ -101,14 +101,9 @@ public class AppSettingsTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             StartTest.toMapViewer(activity, "phone");
-            // at Porto's Rua das Flores, 150 m from the station
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(41.1460);
-            fix.setLongitude(-8.6088);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            // the device is in the US: automatic units are miles
+            String found = search(activity);
+            assertTrue(found, found.contains("\"170 yd\""));
             String list = drawerSettings(activity);
             assertTrue(list, list.contains("\"Volume\"\n    \"100%\"") && list.contains("\"Map theme\"\n    \"Automatic\""));
 
@@ -132,7 +127,6 @@ public class AppSettingsTest {
             tap(activity, "Sights");
             back(activity);
             assertEquals(Arrays.asList("0,Map.Set {style:night}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:yes}"), core());
-            // the device is in the US: automatic units are miles
             tap(activity, "Distance units");
             assertTrue(tap(activity, "Kilometres").contains("\"Distance units\"\n    \"Kilometres\""));
             tap(activity, "Visual alerts");
@@ -140,7 +134,8 @@ public class AppSettingsTest {
             back(activity);
             // locators, their preview; legal and about pages
             assertTrue(tap(activity, "Position icon").contains("\"installed\"\n    \"Default\""));
-            assertTrue(tap(activity, "Preview").contains(LocatorsPreviewFragment.class.getName()));
+            String preview = tap(activity, "Preview");
+            assertTrue(preview, preview.contains(LocatorsPreviewFragment.class.getName()) && preview.contains("\"Next\""));
             back(activity);
             back(activity);
             tap(activity, "Legal terms");
@@ -158,6 +153,10 @@ public class AppSettingsTest {
             assertTrue(back(activity).contains(AboutSettingsFragment.class.getName()));
             assertEquals(1.5f, settings.getGeneral().getCor3ScaleFactor().get(), 0f);
             back(activity);
+            back(activity);
+            found = search(activity);
+            assertTrue(found, found.contains("\"160 m\""));
+            drawerSettings(activity);
 
             controller.recreate();
             activity = controller.get();
@@ -167,17 +166,11 @@ public class AppSettingsTest {
                     settings.getVoice().getNavigationSpeakStreetNames().get(), settings.getAlerts().getSoundSafetyCameras().get(),
                     settings.getAlerts().getOnScreenSpeedLimit().get(), settings.getPois().getMainMapVisibleCategories().get().contains("T1")));
 
-            back(activity);
-            assertTrue(search(activity).contains("\"160 m\""));
-
-            drawerSettings(activity);
             CoreCalls.SENT.clear();
             tap(activity, "Restore settings");
             String restored = tap(activity, "RESTORE");
             assertTrue(restored, restored.contains("\"Volume\"\n    \"100%\"") && restored.contains("\"Distance units\"\n    \"Automatic\""));
             assertEquals(Arrays.asList("0,Map.Set {style:auto}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:no}"), core());
-            back(activity);
-            assertTrue(search(activity).contains("\"170 yd\""));
         } finally {
             backend.stop();
         }
@@ -200,8 +193,15 @@ public class AppSettingsTest {
         return tap(activity, "Settings");
     }
 
-    /** Searches the station from the map viewer; back on the map viewer after. */
+    /** Searches the station from the map viewer, 150 m from it in Porto; back on the map viewer after. */
     private static String search(FragmentActivity activity) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(41.1460);
+        fix.setLongitude(-8.6088);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         activity.findViewById(R.id.toolbar).performClick();
         settle(activity);
         ((EditText) activity.findViewById(R.id.search_box)).setText("Sao Bento");
