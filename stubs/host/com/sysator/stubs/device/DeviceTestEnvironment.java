@@ -1,7 +1,9 @@
 // Stand-in for the device's start of the app's process under Robolectric: as Android does, the content providers the
 // manifest declares are installed before Application.onCreate (among them androidx.startup's InitializationProvider,
-// which initialises WorkManager), and each test's process starts without the WorkManager of the one before.
+// which initialises WorkManager), and each test's process starts without the WorkManager or the file provider roots of the one before.
 package com.sysator.stubs.device;
+
+import android.support.v4.content.FileProvider;
 
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
@@ -13,6 +15,7 @@ import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -40,6 +43,14 @@ public class DeviceTestEnvironment extends AndroidTestEnvironment {
         clear(AppInitializer.class, "sInstance");
         clear(WorkManagerImpl.class, "sDelegatedInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
+        // the file provider's roots, cached per authority, name the ended process's files folder
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> owner, String name) {
