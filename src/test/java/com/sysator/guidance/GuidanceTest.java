@@ -62,6 +62,9 @@ public class GuidanceTest {
         assertEquals(Maneuver.Destination, first.getInstruction().get());
         assertEquals(Maneuver.Destination, first.getFollowingInstructions().get(0).getInstruction());
         assertTrue(first.getProgressToInstruction() >= 0f && first.getProgressToInstruction() <= 1f);
+        // At the start, in the town's limit (50 km/h); no lanes yet, the maneuver being 13 km ahead.
+        assertEquals(50 / 3.6f, first.getLegalSpeedLimit(), 0.01f);
+        assertTrue(first.getLaneInfo().isEmpty());
 
         // Stopping clears the instruction: an empty one is told apart from none told.
         monitor.stopItineraryNavigation();
