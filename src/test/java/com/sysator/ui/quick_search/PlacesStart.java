@@ -8,6 +8,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,6 +76,12 @@ public final class PlacesStart implements AutoCloseable {
     /** Taps the row or button showing the words (the clickable view holding them), and returns the screen that follows. */
     public String tap(String words) {
         View view = label(activity.getWindow().getDecorView(), words);
+        if (view == null) {
+            // a row further down a list: the lists scrolled to their ends
+            scrollToEnds(activity.getWindow().getDecorView());
+            settle(activity);
+            view = label(activity.getWindow().getDecorView(), words);
+        }
         assertNotNull(words, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -90,6 +97,17 @@ public final class PlacesStart implements AutoCloseable {
         return tap(entry);
     }
 
+    /** Long-taps the row showing the words. */
+    public String longTap(String words) {
+        View view = label(activity.getWindow().getDecorView(), words);
+        assertNotNull(words, view);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        return settle(activity);
+    }
+
     public String tap(int id) {
         activity.findViewById(id).performClick();
         return settle(activity);
@@ -98,6 +116,20 @@ public final class PlacesStart implements AutoCloseable {
     public String back() {
         activity.onBackPressed();
         return settle(activity);
+    }
+
+    private static void scrollToEnds(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnds(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** A text shown (not an edit field's) with just these words. */
