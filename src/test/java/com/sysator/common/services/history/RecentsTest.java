@@ -2,10 +2,14 @@ package com.sysator.common.services.history;
 
 import static com.sysator.ui.common.fragments.BootedServices.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sysator.androidtmndrive.R;
 
 import com.sysator.common.services.model.GeoPoint;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.ui.common.fragments.BootedServices;
+import com.sysator.ui.quick_search.PlacesStart;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
@@ -17,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A place the user picked is kept among the recents, through the recents the app's component builds. */
+/**
+ * A place the user picked is kept among the recents, through the recents the app's component builds;
+ * from the start: the places picked in the search are listed under Recent places.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsTest {
 
@@ -34,5 +41,20 @@ public class RecentsTest {
         }
         assertEquals(1, recents.size());
         assertEquals(station.getCoordinate().toString(), recents.get(0).getCoordinate().toString());
+    }
+
+    @Test
+    public void pickedPlacesListedFromTheStart() throws Exception {
+        try (PlacesStart app = PlacesStart.atLisboa()) {
+            app.search("belem");
+            app.tap("Pastéis de Belém");
+            app.back();
+            app.search("Avenida da Liberdade");
+            app.tap("Avenida da Liberdade");
+            app.back();
+            String recents = app.tap(R.id.clear_text_btn);
+            assertTrue(recents, recents.contains("\"Recent places\"") && recents.contains("\"Avenida da Liberdade\"\n    \"Lisboa, Portugal\"")
+                    && recents.contains("\"Pastéis de Belém\""));
+        }
     }
 }
