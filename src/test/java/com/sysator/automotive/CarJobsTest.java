@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.automotive.ui.apk_update.AutomotiveApkUpdateErrorFragment;
+import com.sysator.automotive.ui.apk_update.AutomotiveApkUpdatePopup;
 import com.sysator.automotive.ui.details.AutomotiveDetailsFragment;
 import com.sysator.automotive.ui.main.AutomotiveMapViewerFragment;
 import com.sysator.automotive.ui.navigation.AutomotiveMoreOptionsFragment;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The car's jobs from the car start (beside StartTest#carStart): the map viewer with a GPS fix at
@@ -261,6 +264,26 @@ public class CarJobsTest {
         String screen = settle(activity);
         assertScreen(screen, SettingsFragment2.class, "Map theme", "Distance units");
         assertFalse(screen, screen.contains("Night") || screen.contains("Kilometres"));
+    }
+
+    /**
+     * The backend offers a newer APK (1.1 against the app's 1.0): the settings' update row asks with
+     * its size; with no free storage the download stops on the full-storage error, and with room a
+     * download that fails ends on the failure screen.
+     */
+    @Test
+    public void anUpdateIsOfferedAndAFailedDownloadIsShown() {
+        toMapViewer();
+        menu("Settings");
+        assertScreen(tapRow("Update available"), AutomotiveApkUpdatePopup.class, "The update is 49 kB. Download it now?", "CANCEL");
+        assertScreen(StartTest.tap(activity, "DOWNLOAD"), AutomotiveApkUpdateErrorFragment.class,
+                "The update could not be downloaded: the storage is full.");
+        activity.onBackPressed();
+        settle(activity);
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
+        menu("Settings");
+        tapRow("Update available");
+        assertScreen(StartTest.tap(activity, "DOWNLOAD"), AutomotiveApkUpdateErrorFragment.class, "The update could not be downloaded.");
     }
 
     private static void assertScreen(String screen, Class<?> fragment, String... texts) {
