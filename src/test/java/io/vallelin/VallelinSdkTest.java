@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
@@ -60,6 +61,17 @@ public class VallelinSdkTest {
         return task.get();
     }
 
+    /** The latest location the SDK stored (it stores off the main thread), waiting for one for up to 10 s. */
+    private LocXEntity latest() throws Exception {
+        LocXEntity stored = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (stored == null && System.currentTimeMillis() < end) {
+            stored = offMain(() -> AppDatabase.getInstance(context).getEntityDao().getLatest());
+            Thread.sleep(50);
+        }
+        return stored;
+    }
+
     @Test
     public void fetchesConfigAndUploadsLogs() throws Exception {
         VallelinServer server = VallelinServer.start();
@@ -87,20 +99,15 @@ public class VallelinSdkTest {
         Location location = new Location("fused");
         location.setLatitude(48.1);
         location.setLongitude(11.5);
-        location.setTime(1234567L);
+        location.setTime(9876543L);
         context.sendBroadcast(new Intent(context, LocUpdateReceiver.class)
                 .setAction(LocationRequests.ACTION_LOCATION_UPDATE)
                 .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT",
                         LocationResult.create(Collections.singletonList(location))));
         shadowOf(Looper.getMainLooper()).idle();
-        LocXEntity stored = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (stored == null && System.currentTimeMillis() < end) {
-            stored = offMain(() -> AppDatabase.getInstance(context).getEntityDao().getLatest());
-            Thread.sleep(50);
-        }
+        LocXEntity stored = latest();
         assertEquals(48.1, stored.lat, 1e-9);
-        assertEquals(Long.valueOf(1234567L), stored.locAt);
+        assertEquals(Long.valueOf(9876543L), stored.locAt);
     }
 
     @Test
@@ -116,6 +123,14 @@ public class VallelinSdkTest {
         offMain(() -> { new InitWorkHandler(context, null, null, 6, null).handleWork(InitAction.INIT); return null; });
         List<WorkInfo> collect = workManager.getWorkInfosForUniqueWork(WorkRequestUtils.periodicWorkName("COLLECT")).get();
         assertEquals(WorkInfo.State.ENQUEUED, collect.get(0).getState());
+        // the location manager's fix reaches the SDK's store through the fused location request INIT made
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(41.15);
+        fix.setLongitude(-8.61);
+        fix.setTime(7654321L);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Long.valueOf(7654321L), latest().locAt);
 
         offMain(() -> { new InitWorkHandler(context, null, null, 6, null).handleWork(InitAction.DEACTIVATE); return null; });
         collect = workManager.getWorkInfosForUniqueWork(WorkRequestUtils.periodicWorkName("COLLECT")).get();
