@@ -1,12 +1,17 @@
 // Stand-in for the device's start of the app's process under Robolectric: as Android does, the content providers the
 // manifest declares are installed before Application.onCreate (among them androidx.startup's InitializationProvider,
-// which initialises WorkManager), and each test's process starts without the WorkManager or the file provider roots of the one before.
+// which initialises WorkManager), and each test's process starts without the WorkManager, the vallelin SDK's singletons
+// or the file provider roots of the one before.
 package com.sysator.stubs.device;
 
 import android.support.v4.content.FileProvider;
 
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
+
+import io.vallelin.network.NetworkService;
+import io.vallelin.network2.NetworkClient;
+import io.vallelin.xlog.XLogger;
 
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox;
@@ -43,6 +48,10 @@ public class DeviceTestEnvironment extends AndroidTestEnvironment {
         clear(AppInitializer.class, "sInstance");
         clear(WorkManagerImpl.class, "sDelegatedInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
+        // and so do the vallelin SDK's client, scanners and logger, made from the ended process's application
+        clear(NetworkClient.class, "instance");
+        clear(NetworkService.class, "instance");
+        clear(XLogger.class, "instance");
         // the file provider's roots, cached per authority, name the ended process's files folder
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
