@@ -46,7 +46,7 @@ public final class RemoteConfigServer {
                 + "\"settings\":{\"admob_ids\":[\"loopback-settings\"],\"min_sessions\":0}},"
                 + "\"interstitial_ad_units\":{\"stop_navigation\":{\"admob_ids\":[\"loopback-stop\"],\"min_sessions\":2}}}";
         String support = "{\"enabled\":true,\"not_rated_sessions\":3,\"feedback_sessions\":10,"
-                + "\"maybe_later_sessions\":[5,15],\"reset_on_update\":false}";
+                + "\"maybe_later_sessions\":[5,15],\"reset_on_update\":false,\"android_flow_type\":\"zendesk\"}";
         String sdks = "{\"fenronor\":true}";
         String xmode = "{\"enabled\":true,\"show_consent\":true}";
         for (String stage : new String[] {"production", "staging"}) {

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.sysator.StartTest.find;
 import static com.sysator.StartTest.settle;
+import static com.sysator.StartTest.tap;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -22,6 +25,7 @@ import com.sysator.stubs.backend.BackendServer;
 import com.sysator.ui.main_activity.MainActivity;
 import com.sysator.ui.support.HelpArticleFragment;
 import com.sysator.stubs.helpcentre.HelpCentreServer;
+import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.model.access.Identity;
 import com.zendesk.sdk.model.access.JwtIdentity;
@@ -32,6 +36,7 @@ import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The help article search job through the SDK's own provider store, configuration and access code. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +127,59 @@ public class HelpCentreSearchTest {
             screen = settle(activity);
             assertTrue(screen, screen.contains(HelpArticleFragment.class.getName()));
         } finally {
+            server.stop();
+            backend.stop();
+        }
+    }
+
+    /**
+     * From the start: Contact us hands an e-mail with its attachment to the mail app; Rate the app, Send us
+     * feedback, an invalid address is refused and a valid one's request reaches the help centre with its upload.
+     */
+    @Test
+    @Config(application = App2.class)
+    public void supportFromTheStartContactsAndSendsFeedback() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        BackendServer backend = BackendServer.start(context.getString(R.string.moca_ines_api_url), context.getString(R.string.moca_ines_uid_android));
+        HelpCentreServer server = HelpCentreServer.start(context.getString(R.string.moca_zendesk_url),
+                context.getString(R.string.moca_zendesk_app_id), context.getString(R.string.moca_zendesk_client_id));
+        RemoteConfigServer config = RemoteConfigServer.start(context.getString(R.string.firebase_remote_config_url));
+        // the file provider keeps its roots for the process's life; each test here has a data folder of its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartTest.toMapViewer(activity, "phone");
+            find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            settle(activity);
+            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Support").getParent()).performClick();
+            settle(activity);
+            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Contact us").getParent()).performClick();
+            settle(activity);
+            Intent mail = shadowOf(activity).getNextStartedActivity();
+            assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+            assertEquals("content://com.sysator.androidtmndrive.fileprovider/shared/information.txt",
+                    String.valueOf(mail.getParcelableExtra(Intent.EXTRA_STREAM)));
+            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Rate the app").getParent()).performClick();
+            settle(activity);
+            activity.findViewById(R.id.rate_app_negative).performClick();
+            settle(activity);
+            ((EditText) activity.findViewById(R.id.email_address)).setText("mira.holt@");
+            ((EditText) activity.findViewById(R.id.email_body)).setText("The map froze after a reroute.");
+            settle(activity);
+            shadowOf(activity).clickMenuItem(R.id.action_send);
+            assertTrue(settle(activity), server.requests().isEmpty());
+            tap(activity, "OK");
+            ((EditText) activity.findViewById(R.id.email_address)).setText("mira.holt@example.org");
+            settle(activity);
+            shadowOf(activity).clickMenuItem(R.id.action_send);
+            settle(activity);
+            List<Map<String, Object>> requests = server.requests();
+            assertEquals(1, requests.size());
+            assertEquals("mira.holt@example.org", requests.get(0).get("email"));
+            assertEquals(1, ((List<?>) requests.get(0).get("attachments")).size());
+        } finally {
+            config.stop();
             server.stop();
             backend.stop();
         }
