@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
 import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.reports.ReportsServer;
 import com.sysator.ui.details.DetailsFragment;
 import com.sysator.ui.main_activity.MainActivity;
 
@@ -37,7 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Navigation from the position (a GPS fix 160 m from the station) to a searched place, as the core
  * stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
- * limit show, the lanes of the maneuver ahead; the trip arrives (its Stop button shows), and More options' Stop ends guidance.
+ * limit show, the lanes of the maneuver ahead; More options' Report an event reaches the reports server and More options
+ * opens again after it; the trip arrives, and its Stop button ends guidance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -48,6 +50,7 @@ public class NavigationTest {
         Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+        ReportsServer reports = ReportsServer.start(app.getString(R.string.moca_reports_api_url));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             StartTest.toMapViewer(activity, "phone");
@@ -70,17 +73,29 @@ public class NavigationTest {
             int before = yards(screen);
             screen = until(activity, () -> yards(describe(activity)) < before);
             assertTrue(screen, yards(screen) < before);
+            // More options, Report an event: the report reaches the reports server, and More options opens again after
+            activity.findViewById(R.id.navigation_options).performClick();
+            settle(activity);
+            activity.findViewById(R.id.report_btn).performClick();
+            settle(activity);
+            activity.findViewById(R.id.report_traffic_btn).performClick();
+            screen = until(activity, () -> !describe(activity).contains(ReportsFragment.class.getName()) && !reports.stored().isEmpty());
+            assertEquals(screen, "traffic", reports.stored().get(0).get("category").getAsString());
+            activity.findViewById(R.id.navigation_options).performClick();
+            screen = settle(activity);
+            assertTrue(screen, screen.contains(MoreOptionsFragment.class.getName()));
+            activity.findViewById(R.id.more_options_layout).performClick();
+            screen = settle(activity);
 
             screen = until(activity, () -> text(activity, R.id.speed_text).equals("0"));
             assertTrue(screen, screen.contains("\"0 yd\""));
             assertTrue(screen, screen.contains("\"Stop navigation\""));
-            activity.findViewById(R.id.navigation_options).performClick();
-            settle(activity);
-            activity.findViewById(R.id.stop_navigation_btn).performClick();
+            activity.findViewById(R.id.stop_navigation_container).performClick();
             screen = settle(activity);
             // guidance ended: back on the place's details, under which the planner was
             assertTrue(screen, !screen.contains(NavigationFragment.class.getName()) && screen.contains(DetailsFragment.class.getName()));
         } finally {
+            reports.stop();
             backend.stop();
         }
     }
