@@ -44,10 +44,7 @@ public final class RoadbookImpl extends ServiceObject implements Roadbook {
 
     private static RoadbookEntry toEntry(InMessage message, JsonObject2 d) {
         String severity = d.getString("traffic_severity");
-        // The entry's text is its own dictionary, not the whole protocol line.
-        StringBuilder text = new StringBuilder();
-        d.appendTo(text);
-        return new RoadbookEntry(text.toString(), d.getString("route_instruction_id", ""),
+        return new RoadbookEntry(message.getRawMessage(), d.getString("route_instruction_id", ""),
                 Maneuver.parse(d.getString("instruction", "")), d.getFloat("distance"), d.getFloat("time"),
                 d.getInt("turn_number"), d.getString("exit_number"), d.getString("destination_street_name"),
                 d.getBoolean("toll", false), d.getBoolean("motorway", false), d.getBoolean("ferry", false),

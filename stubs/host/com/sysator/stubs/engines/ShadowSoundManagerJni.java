@@ -9,7 +9,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Takes every setting and observer message and says nothing, so the speech callbacks it is given
- * are never called. It has no recorded voices and no prompt tables: texts come back untranslated.
+ * are never called. It has no recorded voices and no prompt tables: texts come back untranslated, but for a roadbook
+ * entry, which it puts in words from the entry's own instruction and street.
  */
 @Implements(SoundManagerJni.class)
 public class ShadowSoundManagerJni {
@@ -58,9 +59,19 @@ public class ShadowSoundManagerJni {
         return true;
     }
 
+    /** A roadbook entry in words: its instruction, and the street or place it leads to. */
     @Implementation
     protected static String translateRoadBookEntry(String text) {
-        return text;
+        final String instruction = field(text, "instruction");
+        if (instruction == null) return text;
+        final String words = instruction.replaceAll("([a-z])([A-Z])", "$1 $2");
+        final String street = field(text, "destination_street_name");
+        return street == null || street.isEmpty() ? words : words + ": " + street;
+    }
+
+    private static String field(String text, String name) {
+        final java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b" + name + ":\"([^\"]*)\"").matcher(text);
+        return m.find() ? m.group(1) : null;
     }
 
     @Implementation
