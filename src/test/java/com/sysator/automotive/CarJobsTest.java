@@ -195,7 +195,7 @@ public class CarJobsTest {
         assertScreen(screen, AutomotiveRoutePlannerFragment.class, "Estação de São Bento", "Aeroporto de Faro", "288 mi");
         assertFalse(screen, screen.contains("My location"));
         activity.findViewById(R.id.fab_roadbook).performClick();
-        assertScreen(settle(activity), AutomotiveRoadbookFragment.class, "Destination, Aeroporto de Faro");
+        assertScreen(settle(activity), AutomotiveRoadbookFragment.class, "Destination: Aeroporto de Faro");
     }
 
     /**

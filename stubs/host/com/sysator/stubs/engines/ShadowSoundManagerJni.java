@@ -4,16 +4,13 @@ package com.sysator.stubs.engines;
 
 import com.sysator.libmi9.commoncode.soundplayer.SoundManagerJni;
 
-import java.util.Locale;
-import java.util.Map;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Takes every setting and observer message and says nothing, so the speech callbacks it is given
- * are never called. It has no recorded voices and no prompt tables: texts come back untranslated,
- * but for roadbook entries, which it puts in plain words.
+ * are never called. It has no recorded voices and no prompt tables: texts come back untranslated, but for a roadbook
+ * entry, which it puts in words from the entry's own instruction and street.
  */
 @Implements(SoundManagerJni.class)
 public class ShadowSoundManagerJni {
@@ -62,21 +59,19 @@ public class ShadowSoundManagerJni {
         return true;
     }
 
-    /**
-     * A roadbook entry (the core's dictionary) in words: its instruction, then the street it leads
-     * to, e.g. "Turn left, Rua das Pretas".
-     */
+    /** A roadbook entry in words: its instruction, and the street or place it leads to. */
     @Implementation
     protected static String translateRoadBookEntry(String text) {
-        Map<String, Object> entry = Cor3Text.dict(Cor3Text.parseCall("0,Entry " + text).args.get(0));
-        String instruction = Cor3Text.str(entry.get("instruction"));
-        if (instruction == null) {
-            return text;
-        }
-        String words = instruction.replaceAll("([a-z])([A-Z0-9])", "$1 $2").toLowerCase(Locale.ROOT);
-        words = Character.toUpperCase(words.charAt(0)) + words.substring(1);
-        String street = Cor3Text.str(entry.get("destination_street_name"));
-        return street == null || street.isEmpty() ? words : words + ", " + street;
+        final String instruction = field(text, "instruction");
+        if (instruction == null) return text;
+        final String words = instruction.replaceAll("([a-z])([A-Z])", "$1 $2");
+        final String street = field(text, "destination_street_name");
+        return street == null || street.isEmpty() ? words : words + ": " + street;
+    }
+
+    private static String field(String text, String name) {
+        final java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b" + name + ":\"([^\"]*)\"").matcher(text);
+        return m.find() ? m.group(1) : null;
     }
 
     @Implementation

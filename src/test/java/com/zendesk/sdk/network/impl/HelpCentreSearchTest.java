@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The help article search job through the SDK's own provider store, configuration and access code. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,8 +143,6 @@ public class HelpCentreSearchTest {
         HelpCentreServer server = HelpCentreServer.start(context.getString(R.string.moca_zendesk_url),
                 context.getString(R.string.moca_zendesk_app_id), context.getString(R.string.moca_zendesk_client_id));
         RemoteConfigServer config = RemoteConfigServer.start(context.getString(R.string.firebase_remote_config_url));
-        // the file provider keeps its roots for the process's life; each test here has a data folder of its own
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             StartTest.toMapViewer(activity, "phone");
