@@ -173,6 +173,17 @@ public class StartTest {
         return settle(activity);
     }
 
+    /** Taps the row, option or button showing the text (the view that takes its click), and returns the screen that follows. */
+    public static String open(FragmentActivity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(activity);
+    }
+
     public static <T extends View> T find(View view, Class<T> type) {
         return find(view, type, null);
     }

@@ -1,9 +1,9 @@
 package com.sysator.config;
 
 import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.open;
 import static com.sysator.StartTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +15,9 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
@@ -108,41 +106,41 @@ public class AppSettingsTest {
             assertTrue(list, list.contains("\"Volume\"\n    \"100%\"") && list.contains("\"Map theme\"\n    \"Automatic\""));
 
             // sound: the volume's bar, street names, the safety cameras' sound
-            tap(activity, "Volume");
+            open(activity, "Volume");
             SeekBar bar = find(activity.getWindow().getDecorView(), SeekBar.class);
             bar.setProgress(40);
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
             assertTrue(back(activity).contains("\"Volume\"\n    \"40%\""));
-            tap(activity, "Navigation");
-            tap(activity, "Speak street names");
+            open(activity, "Navigation");
+            open(activity, "Speak street names");
             back(activity);
-            tap(activity, "Alerts");
-            tap(activity, "Safety cameras");
+            open(activity, "Alerts");
+            open(activity, "Safety cameras");
             back(activity);
             // map: theme and places, seen in what the core gets; units; visual alerts
             CoreCalls.SENT.clear();
-            tap(activity, "Map theme");
-            assertTrue(tap(activity, "Night").contains("\"Map theme\"\n    \"Night\""));
-            tap(activity, "Map details");
-            tap(activity, "Sights");
+            open(activity, "Map theme");
+            assertTrue(open(activity, "Night").contains("\"Map theme\"\n    \"Night\""));
+            open(activity, "Map details");
+            open(activity, "Sights");
             back(activity);
             assertEquals(Arrays.asList("0,Map.Set {style:night}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:yes}"), core());
-            tap(activity, "Distance units");
-            assertTrue(tap(activity, "Kilometres").contains("\"Distance units\"\n    \"Kilometres\""));
-            tap(activity, "Visual alerts");
-            tap(activity, "Speed limit");
+            open(activity, "Distance units");
+            assertTrue(open(activity, "Kilometres").contains("\"Distance units\"\n    \"Kilometres\""));
+            open(activity, "Visual alerts");
+            open(activity, "Speed limit");
             back(activity);
             // locators, their preview; legal and about pages
-            assertTrue(tap(activity, "Position icon").contains("\"installed\"\n    \"Default\""));
-            String preview = tap(activity, "Preview");
+            assertTrue(open(activity, "Position icon").contains("\"installed\"\n    \"Default\""));
+            String preview = open(activity, "Preview");
             assertTrue(preview, preview.contains(LocatorsPreviewFragment.class.getName()) && preview.contains("\"Next\""));
             back(activity);
             back(activity);
-            tap(activity, "Legal terms");
-            assertTrue(tap(activity, "Terms of use").contains(LegalWebViewFragment.class.getName()));
+            open(activity, "Legal terms");
+            assertTrue(open(activity, "Terms of use").contains(LegalWebViewFragment.class.getName()));
             back(activity);
             back(activity);
-            String about = tap(activity, "Version");
+            String about = open(activity, "Version");
             assertTrue(about, about.contains(AboutSettingsFragment.class.getName()) && about.contains("\"Version\"\n    \"1.0\""));
             // the about page's toolbar held for 6 s opens the developer settings; closed, the core's scale is kept
             long now = SystemClock.uptimeMillis();
@@ -167,8 +165,8 @@ public class AppSettingsTest {
                     settings.getAlerts().getOnScreenSpeedLimit().get(), settings.getPois().getMainMapVisibleCategories().get().contains("T1")));
 
             CoreCalls.SENT.clear();
-            tap(activity, "Restore settings");
-            String restored = tap(activity, "RESTORE");
+            open(activity, "Restore settings");
+            String restored = open(activity, "RESTORE");
             assertTrue(restored, restored.contains("\"Volume\"\n    \"100%\"") && restored.contains("\"Distance units\"\n    \"Automatic\""));
             assertEquals(Arrays.asList("0,Map.Set {style:auto}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:no}"), core());
         } finally {
@@ -176,21 +174,11 @@ public class AppSettingsTest {
         }
     }
 
-    /** Taps the row, option or button showing the text (the view that takes its click), and returns the screen that follows. */
-    private static String tap(FragmentActivity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return settle(activity);
-    }
 
     private static String drawerSettings(FragmentActivity activity) {
         find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
         settle(activity);
-        return tap(activity, "Settings");
+        return open(activity, "Settings");
     }
 
     /** Searches the station from the map viewer, 150 m from it in Porto; back on the map viewer after. */

@@ -1,6 +1,6 @@
 package com.sysator.common.services.apkupdate;
 
-import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.open;
 import static com.sysator.StartTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
@@ -66,16 +64,5 @@ public class ApkUpdateTest {
         } finally {
             backend.stop();
         }
-    }
-
-    /** Taps the row or button showing the text (its clickable parent), and returns the screen that follows. */
-    private static String open(MainActivity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return settle(activity);
     }
 }

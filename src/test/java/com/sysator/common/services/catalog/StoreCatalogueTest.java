@@ -1,10 +1,10 @@
 package com.sysator.common.services.catalog;
 
 import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.open;
 import static com.sysator.StartTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +12,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
@@ -141,16 +139,6 @@ public class StoreCatalogueTest {
         }
     }
 
-    /** Taps the row or button showing the text (its clickable parent), and returns the screen that follows. */
-    private static String open(MainActivity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return settle(activity);
-    }
 
     private static String search(MainActivity activity, String query) {
         find(activity.getWindow().getDecorView(), EditText.class).setText(query);
