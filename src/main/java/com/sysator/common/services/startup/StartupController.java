@@ -53,8 +53,8 @@ public interface StartupController {
   void retry();
 
   /**
-   * Goes on with a start that could not finish (the expansion files were missing); does nothing
-   * once the start succeeded.
+   * Goes on with a start that waits for the expansion files, or retries one that failed; does
+   * nothing once the start succeeded.
    */
   void proceed();
 

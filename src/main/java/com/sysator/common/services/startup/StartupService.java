@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.evernote.android.job.JobManager;
+import com.sysator.androidtmndrive.R;
 import com.sysator.app.App2;
 import com.sysator.automotive.persistence.TripStore;
 import com.sysator.common.services.advertisement.AdvertisementService;
@@ -147,7 +148,10 @@ public class StartupService implements StartupController {
         analyticsSink.initialize(context);
         // The location SDKs follow the user's consent from the first moment.
         xModeManager.refreshTracking();
-        start();
+        // without the packs in the APK the start waits for the expansion files, whose screen proceeds
+        if (resourceReader.getBoolean(R.bool.moca_android_bundle_in_apk)) {
+            start();
+        }
     }
 
     @Override
@@ -175,8 +179,12 @@ public class StartupService implements StartupController {
     }
 
     @Override
-    public void proceed() {
-        retry();
+    public synchronized void proceed() {
+        if (!running && !result.hasValue()) {
+            start();
+        } else {
+            retry();
+        }
     }
 
     private synchronized void start() {
