@@ -1,8 +1,10 @@
 package com.sysator.common.services.history;
 
+import static com.sysator.StartTest.settle;
 import static com.sysator.ui.common.fragments.BootedServices.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.sysator.androidtmndrive.R;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A place the user picked is kept among the recents, through the recents the app's component builds;
- * from the start: the places picked in the search are listed under Recent places.
+ * from the start: the places picked in the search are listed under Recent places, and one is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsTest {
@@ -55,6 +57,15 @@ public class RecentsTest {
             String recents = app.tap(R.id.clear_text_btn);
             assertTrue(recents, recents.contains("\"Recent places\"") && recents.contains("\"Avenida da Liberdade\"\n    \"Lisboa, Portugal\"")
                     && recents.contains("\"Pastéis de Belém\""));
+            // a long tap selects one, Delete removes it from the list and the store
+            app.longTap("Pastéis de Belém");
+            shadowOf(app.activity).clickMenuItem(R.id.action_delete);
+            settle(app.activity);
+            String left = app.back();
+            assertTrue(left, left.contains("\"Recent places\"") && left.contains("\"Avenida da Liberdade\"") && !left.contains("Pastéis"));
+            List<HistoryItem> stored = await(RxJavaInterop.toV2Single(BootedServices.boot().recents().searchItems(null, null).toList().toSingle()));
+            assertEquals(1, stored.size());
+            assertEquals("Avenida da Liberdade", stored.get(0).getDescription());
         }
     }
 }
