@@ -135,6 +135,9 @@ public final class BackendServer {
     /** The traffic reports server's base address (moca_reports_api_url): the index links there. */
     private final String reportsUrl = org.robolectric.RuntimeEnvironment.getApplication()
             .getString(com.sysator.androidtmndrive.R.string.moca_reports_api_url);
+    /** The online POIs server's base address (moca_ads_pois_api_url). */
+    private final String adsPoisUrl = org.robolectric.RuntimeEnvironment.getApplication()
+            .getString(com.sysator.androidtmndrive.R.string.moca_ads_pois_api_url);
 
     /**
      * baseUrl: moca_ines_api_url; uid: moca_ines_uid_android. Only 127.0.0.1 is accepted.
@@ -262,7 +265,10 @@ public final class BackendServer {
             {"terms", "legal/terms"}, {"privacy", "legal/privacy"}, {"legal_notices", "legal/notices"},
             {"discover", "discover{?locale}"}, {"latest_version", "apk/latest"},
             // the traffic reports are on their own server (ReportsServer), at the address its setting names
-            {"report", reportsUrl + "reports"}, {"reports", reportsUrl + "reports{?lat,lon,radius,category}"}};
+            {"report", reportsUrl + "reports"}, {"reports", reportsUrl + "reports{?lat,lon,radius,category}"},
+            // the online POIs too (AdsPoisServer)
+            {"ads_pois", adsPoisUrl + "pois{?lat,lon,radius,debug}"}, {"ads_poi", adsPoisUrl + "pois/{id}{?debug}"},
+            {"ads_poi_events", adsPoisUrl + "events"}};
         final JsonObject map = new JsonObject();
         for (String[] link : links) {
             map.addProperty(link[0], link[1]);

@@ -1238,7 +1238,7 @@ public class ApplicationModule {
      * off.
      */
     @Singleton AdsPoiCallback provideAdsPoiCallback(AdsPoiService adsPoiService, CameraController cameraController, MapClientSource mapClient, AppConfig appConfig, AppEnvironment appEnvironment, ClientFactory clientFactory) {
-        return new AdsPoisSearchService(adsPoiService, appConfig.getOnlinePoisSettings().isEnabled(), cameraController, mapClient, appConfig.getOnlinePoisSettings().getRadius(), appConfig.getOnlinePoisSettings().getDistance(), appConfig.getOnlinePoisSettings().getZoomLevel(), appConfig.getOnlinePoisSettings().getThrottle(), appEnvironment, "pinImages", clientFactory);
+        return new AdsPoisSearchService(adsPoiService, appConfig.getOnlinePoisSettings().isEnabled(), cameraController, mapClient, appConfig.getOnlinePoisSettings().getDistance(), appConfig.getOnlinePoisSettings().getRadius(), appConfig.getOnlinePoisSettings().getZoomLevel(), appConfig.getOnlinePoisSettings().getThrottle(), appEnvironment, "pinImages", clientFactory);
     }
 
     @Singleton AdsPoiService provideAdsPoiService(OkHttpClientFactory okHttpClientFactory, ApiService apiService, AppPreferences appPreferences) {

@@ -47,12 +47,6 @@ public final class CustomSearchResult extends SearchResult {
     @Nullable
     private final OpeningHours metadata;
 
-    @Override
-    @Nullable
-    public String getTitle() {
-        return title;
-    }
-
     /** The ads POI service passes its pin's map object id in the title slot (AdsPoisSearchService). */
     @Override
     @Nullable

@@ -279,6 +279,8 @@ public class StartupService implements StartupController {
         favoritesService.refresh();
         recentsRepository.syncHistory();
         routeSoundAnnouncer.start();
+        // the online POIs follow the map's camera from now on
+        adsPoiCallback.onResult();
         tripStore.clear();
         remoteConfigApi.refresh();
         advertisementService.refresh();
