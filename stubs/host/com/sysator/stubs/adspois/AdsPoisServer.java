@@ -1,14 +1,12 @@
 // Stand-in for the online POIs server (common.services.adspoi.AdsPoiServiceImpl, the sponsored places drawn as pins
-// on the map, and common.services.analytics.AdsPoisTracker): the backend's index links "ads_pois", "ads_poi" and
-// "ads_poi_events" to it, at the address moca_ads_pois_api_url names on loopback. It answers from a few sponsored
-// places of its own, those within the radius of the point, keeps the events it is sent and serves the pins' images.
+// on the map): the backend's index links "ads_pois" and "ads_poi" to it, at the address moca_ads_pois_api_url names
+// on loopback. It answers from a few sponsored places of its own, those within the radius of the point, and serves
+// the pins' images.
 package com.sysator.stubs.adspois;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,7 +14,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -24,7 +21,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -36,9 +32,8 @@ import javax.imageio.ImageIO;
 /**
  * GET pois?lat=&lon=&radius=(metres)&debug= answers {"data":[poi]}: the places within the radius, nearest first.
  * GET pois/{id}?debug= answers the place's record. A record: id, name, short_address, long_address, description,
- * phones, websites, emails, timezone, working_hours_{day} (["HH:mm-HH:mm"]), latitude, longitude, pin_image(_resized),
- * icon_image(_resized), min_zoom_level, priority. POST events {"name","ids"} stores an event. GET pins/{id}.png is a
- * small PNG.
+ * phones, websites, emails, timezone, working_hours_{day} (["HH:mm-HH:mm"]), latitude, longitude, pin_image_resized,
+ * icon_image_resized, min_zoom_level, priority. GET pins/{id}.png is a small PNG.
  */
 public final class AdsPoisServer {
 
@@ -52,7 +47,6 @@ public final class AdsPoisServer {
 
     private final HttpServer server;
     private final String base;
-    private final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
 
     private AdsPoisServer(InetSocketAddress address, String base) throws IOException {
         this.base = base;
@@ -76,26 +70,11 @@ public final class AdsPoisServer {
         server.stop(0);
     }
 
-    /** The events sent so far ({"name","ids"}). */
-    public List<JsonObject> events() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
         final Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
         try {
-            if (path.equals("/events") && "POST".equals(exchange.getRequestMethod())) {
-                final JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-                if (!body.isJsonObject() || !body.getAsJsonObject().has("name") || !body.getAsJsonObject().has("ids")) {
-                    send(exchange, 400, error("name and ids required"));
-                    return;
-                }
-                events.add(body.getAsJsonObject());
-                send(exchange, 200, new JsonObject());
-            } else if (path.equals("/pois")) {
+            if (path.equals("/pois")) {
                 final double[] at = {Double.parseDouble(q.get("lon")), Double.parseDouble(q.get("lat"))};
                 final double radius = Double.parseDouble(q.get("radius"));
                 final List<String[]> near = new ArrayList<>();
@@ -136,9 +115,8 @@ public final class AdsPoisServer {
         }
         poi.addProperty("latitude", Double.parseDouble(place[2]));
         poi.addProperty("longitude", Double.parseDouble(place[3]));
-        for (String image : new String[]{"pin_image", "pin_image_resized", "icon_image", "icon_image_resized"}) {
-            poi.addProperty(image, base + "pins/" + place[0] + ".png");
-        }
+        poi.addProperty("pin_image_resized", base + "pins/" + place[0] + ".png");
+        poi.addProperty("icon_image_resized", base + "pins/" + place[0] + ".png");
         poi.addProperty("min_zoom_level", 10);
         poi.addProperty("priority", 1);
         return poi;

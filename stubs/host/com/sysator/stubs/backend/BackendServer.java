@@ -267,8 +267,7 @@ public final class BackendServer {
             // the traffic reports are on their own server (ReportsServer), at the address its setting names
             {"report", reportsUrl + "reports"}, {"reports", reportsUrl + "reports{?lat,lon,radius,category}"},
             // the online POIs too (AdsPoisServer)
-            {"ads_pois", adsPoisUrl + "pois{?lat,lon,radius,debug}"}, {"ads_poi", adsPoisUrl + "pois/{id}{?debug}"},
-            {"ads_poi_events", adsPoisUrl + "events"}};
+            {"ads_pois", adsPoisUrl + "pois{?lat,lon,radius,debug}"}, {"ads_poi", adsPoisUrl + "pois/{id}{?debug}"}};
         final JsonObject map = new JsonObject();
         for (String[] link : links) {
             map.addProperty(link[0], link[1]);
