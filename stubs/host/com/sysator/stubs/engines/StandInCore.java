@@ -10,6 +10,7 @@ import com.sysator.stubs.engines.Cor3Text.Word;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -46,8 +47,9 @@ final class StandInCore {
     private final Set<String> products = new TreeSet<>();
     private final List<String> fonts = new ArrayList<>();
     private final Map<String, double[]> cameras = new HashMap<>();
-    /** Objects placed in the map's categories, numbered. */
+    /** Objects placed in the map's categories, numbered; each one's id to its point. */
     private int mapObjects;
+    private final Map<String, double[]> objects = new HashMap<>();
     private boolean trafficEnabled;
     final StandInRoutes routes = new StandInRoutes(this);
     final StandInPlaces places = new StandInPlaces(this);
@@ -217,13 +219,28 @@ final class StandInCore {
             case "CreateObject":
             case "CreateObjectFromFile":
                 // A user POI placed in a category; its id is the map object id.
-                ok(c, new Word("U" + (++mapObjects)));
+                String object = "U" + (++mapObjects);
+                objects.put(object, Cor3Text.point(c.arg(0)));
+                ok(c, new Word(object));
+                return;
+            case "DestroyObject":
+                objects.remove(Cor3Text.str(c.arg(0)));
+                ok(c);
                 return;
             case "Pick":
-                // The places drawn within a finger's width (24 pixels) of the screen point, then the point.
+                // The objects and places drawn within a finger's width (24 pixels) of the screen point, then the point.
                 List<Object> xy = Cor3Text.list(c.arg(0));
                 double[] at = pointAt(c.path, Cor3Text.num(xy.get(0), 0), Cor3Text.num(xy.get(1), 0));
-                ok(c, places.pick(at, 24 * metresPerPixel(c.path)));
+                double reach = 24 * metresPerPixel(c.path);
+                List<String> near = new ArrayList<>();
+                for (Map.Entry<String, double[]> o : objects.entrySet()) {
+                    if (o.getValue() != null && StandInRoutes.distance(at, o.getValue()) <= reach) near.add(o.getKey());
+                }
+                near.sort(Comparator.comparingDouble(id -> StandInRoutes.distance(at, objects.get(id))));
+                List<Object> picked = new ArrayList<>();
+                for (String id : near) picked.add(new Word(id));
+                picked.addAll(places.pick(at, reach));
+                ok(c, picked);
                 return;
             case "PickItineraries":
                 // Routes are drawn as no layer here, so no itinerary lies under the point.

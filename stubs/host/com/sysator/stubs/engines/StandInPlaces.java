@@ -25,7 +25,8 @@ import java.util.Map;
  * TextSearch), {@code SearchAround [C,lon,lat],radius,{types,limit}} (also ReverseGeocode, which also
  * names the areas whose extent holds the point) and
  * {@code GetByIds [ids]} answer one data line per place, {@code <id>,<field values>}, the id's first
- * letter being its type code; then the final status. A place whose type has no format is left out.
+ * letter being its type code; then the final status. A place whose type has no format is left out; a
+ * map object's id (U) is answered alone.
  * {@code SearchByFields {field:text,..},{types}} finds the places whose address holds every word given;
  * an {@code ids} option keeps the POIs of those categories and the crossings on those streets.
  */
@@ -148,6 +149,7 @@ final class StandInPlaces {
                 List<Place> coordinates = new ArrayList<>();
                 for (Object id : ids) {
                     if (String.valueOf(id).startsWith("W")) coordinates.add(coordinate(String.valueOf(id)));
+                    if (String.valueOf(id).startsWith("U")) core.data(c.id, new Word(String.valueOf(id)));
                 }
                 answer(c, reference, filters(c), coordinates, p -> ids.contains(p.id));
                 return true;

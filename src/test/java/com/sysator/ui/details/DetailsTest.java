@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A place's details with the rows its provider gives, from the start: the directory's hit (phone,
+ * A place's details with the rows its provider gives, from the start: an online POI's pin on the map, the directory's hit (phone,
  * website) found by the search, and a Yelp place found by discover (reviews, phone, photos, whose
  * first opens the full-screen gallery).
  */
@@ -20,6 +20,10 @@ public class DetailsTest {
     @Test
     public void providerRowsAndTheGallery() throws Exception {
         try (PlacesStart app = PlacesStart.atLisboa()) {
+            // the online POIs within reach of the map's centre are pinned; the nearest pin tapped shows its details
+            String hotel = app.tapMap();
+            assertTrue(hotel, hotel.contains("\"Hotel Avenida Lisboa\"") && hotel.contains("\"+351 21 340 1000\"\n    \"info@hotel-avenida.example\""));
+            app.back();
             // the directory's places holding the word, nearest first
             String found = app.search("belem");
             assertTrue(found, found.contains("\"Pastéis de Belém\"\n    \"Rua de Belém, 1300-085 Lisboa\"\n    \"3.9 mi\"\n    \"Torre de Belém\""));

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,18 +20,20 @@ import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.stubs.adspois.AdsPoisServer;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.stubs.places.PlacesServer;
 import com.sysator.ui.main_activity.MainActivity;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The place jobs from the start: the servers the app asks (backend, place providers) on loopback, the
+ * The place jobs from the start: the servers the app asks (backend, place providers, online POIs) on loopback, the
  * location permitted and a GPS fix at Lisboa, the launcher activity taken to the map viewer. Then the
  * user's taps: the search bar and its text, a row or button by the words it shows, Back.
  */
@@ -37,11 +42,13 @@ public final class PlacesStart implements AutoCloseable {
     public final MainActivity activity;
     private final BackendServer backend;
     private final PlacesServer places;
+    private final AdsPoisServer pois;
     private final ActivityController<MainActivity> controller;
 
-    private PlacesStart(BackendServer backend, PlacesServer places) {
+    private PlacesStart(BackendServer backend, PlacesServer places, AdsPoisServer pois) {
         this.backend = backend;
         this.places = places;
+        this.pois = pois;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -60,7 +67,7 @@ public final class PlacesStart implements AutoCloseable {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         PlacesServer places = PlacesServer.start(app.getString(R.string.moca_yelp_api_url));
-        return new PlacesStart(backend, places);
+        return new PlacesStart(backend, places, AdsPoisServer.start(app.getString(R.string.moca_ads_pois_api_url)));
     }
 
     /** Types the text into the search box (the map's search bar opens it when it is not shown). */
@@ -105,6 +112,17 @@ public final class PlacesStart implements AutoCloseable {
             view = (View) view.getParent();
         }
         view.performLongClick();
+        return settle(activity);
+    }
+
+    /** Taps the map at its centre (the map viewer's own view takes the map's gestures). */
+    public String tapMap() {
+        View map = (View) activity.findViewById(R.id.toolbar_layout).getParent();
+        long down = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        // a single tap is told from a double one once the double-tap time has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return settle(activity);
     }
 
@@ -154,6 +172,7 @@ public final class PlacesStart implements AutoCloseable {
     @Override
     public void close() {
         controller.close();
+        pois.stop();
         places.stop();
         backend.stop();
     }
