@@ -231,14 +231,22 @@ public class CarJobsTest {
         assertEquals("", new PersistentPreferences().getTrip().tripData().readValue());
     }
 
-    /** A start with a trip stored by the last run: the planner opens on it with its allowances. */
+    /**
+     * A start with a trip stored by the last run: the planner opens on it, and Go stores it again
+     * with its texts in their places and its allowances.
+     */
     @Test
     public void aStoredTripIsResumedAtTheStart() {
-        new PersistentPreferences().getTrip().tripData().writeValue("{\"destination\":{\"city\":\"Faro\",\"description\":\"Aeroporto de Faro\",\"id\":\"P4\","
+        String stored = "{\"destination\":{\"city\":\"Aeroporto de Faro, 8006-901, Faro, Portugal\",\"description\":\"Aeroporto de Faro\",\"id\":\"P4\","
                 + "\"kind\":\"POI\",\"latitude\":37.0144,\"longitude\":-7.9659,\"region\":\"Faro, Portugal\",\"source\":\"COR3\","
-                + "\"title\":\"Aeroporto de Faro\"},\"use_ferries\":true,\"use_motorways\":true,\"use_tolls\":false}");
+                + "\"title\":\"Aeroporto de Faro\"},\"use_ferries\":true,\"use_motorways\":true,\"use_tolls\":false}";
+        new PersistentPreferences().getTrip().tripData().writeValue(stored);
         String screen = toMapViewer(AutomotiveRoutePlannerFragment.class);
         assertScreen(screen, AutomotiveRoutePlannerFragment.class, "My location", "Aeroporto de Faro", "134 mi");
+        activity.findViewById(R.id.fab_navigate_to).performClick();
+        assertScreen(settle(activity), AutomotiveNavigationFragment.class, "Aeroporto de Faro");
+        String point = "\"l\\w+itude\":[-.0-9]+,";
+        assertEquals(stored.replaceAll(point, ""), new PersistentPreferences().getTrip().tripData().readValue().replaceAll(point, ""));
     }
 
     @Test

@@ -66,7 +66,7 @@ public final class ResumeTripStartupFlow extends StartupFlowController {
             // Only the toll, motorway and ferry allowances are replaced; the masks 504 and 32765
             // mark which defaulted arguments keep their default values, so every other route
             // option comes from the active route.
-            this.navigator.setRoute(RouteOptions.copy(this.navigator.getActiveRoute(), null, new RouteOptions.Allows(Boolean.valueOf(tripData.isUseTolls()), Boolean.valueOf(tripData.isUseMotorways()), Boolean.valueOf(tripData.isUseFerries()), null, null, null, null, null, null, 504, null), null, null, null, null, null, null, null, null, null, null, null, null, null, 32765, null));
+            this.navigator.setRoute(RouteOptions.copy(this.navigator.getActiveRoute(), null, new RouteOptions.Allows(Boolean.valueOf(tripData.isUseFerries()), Boolean.valueOf(tripData.isUseMotorways()), Boolean.valueOf(tripData.isUseTolls()), null, null, null, null, null, null, 504, null), null, null, null, null, null, null, null, null, null, null, null, null, null, 32765, null));
             // Selecting the destination is done after the route options are set, so any route
             // built from this selection uses the restored allowances.
             this.placeSelectionController.select((SearchResult) tripData.getDestination());
