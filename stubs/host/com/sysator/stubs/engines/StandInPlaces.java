@@ -21,8 +21,9 @@ import java.util.Map;
 /**
  * The search object's calls (any object path): {@code SetFormats {<type code>:[field,..],..}} names
  * the fields a result of each type carries, in order; {@code SetPosition [C,lon,lat]} sets the point
- * distances are measured from. {@code Search "query",{types:"LP",limit:n,position:[C,..]}} (also
- * TextSearch), {@code SearchAround [C,lon,lat],radius,{types,limit}} (also ReverseGeocode, which also
+ * distances are measured from. {@code Search "query",{types:"LP",limit:n,position:[C,..],radius:m,itinerary:name}}
+ * (also TextSearch; a radius keeps the places that near the point and the itinerary's route),
+ * {@code SearchAround [C,lon,lat],radius,{types,limit}} (also ReverseGeocode, which also
  * names the areas whose extent holds the point) and
  * {@code GetByIds [ids]} answer one data line per place, {@code <id>,<field values>}, the id's first
  * letter being its type code; then the final status. A place whose type has no format is left out.
@@ -78,6 +79,11 @@ final class StandInPlaces {
             "P4|Aeroporto de Faro|-7.9659|37.0144||8006-901|Faro|Faro|Portugal|T4",
             "P5|Oceanário de Lisboa|-9.0938|38.7635|Esplanada Dom Carlos I|1990-005|Lisboa|Lisboa|Portugal|T1",
             "P6|Estação do Rossio|-9.1412|38.7142|Rua 1º de Dezembro|1249-970|Lisboa|Lisboa|Portugal|T5",
+            "P7|Parque da Batalha|-8.6062|41.1453|Praça da Batalha|4000-101|Porto|Porto|Portugal|T214",
+            "P8|Parque da Trindade|-8.6108|41.1518|Rua de Camões|4000-144|Porto|Porto|Portugal|T214",
+            "P9|Parque do Dragão|-8.5837|41.1616|Via Futebol Clube do Porto|4350-415|Porto|Porto|Portugal|T213",
+            "P10|Parque dos Restauradores|-9.1418|38.7157|Praça dos Restauradores|1250-188|Lisboa|Lisboa|Portugal|T214",
+            "P11|Parque Marquês de Pombal|-9.1499|38.7253|Praça Marquês de Pombal|1250-160|Lisboa|Lisboa|Portugal|T213",
             // crossings: the crossing street's name, the street crossed in the street column
             "X1|Rua Rodrigues Sampaio|-9.1462|38.7210|Avenida da Liberdade|1250-096|Lisboa|Lisboa|Portugal|",
             "X2|Rua das Pretas|-9.1440|38.7188|Avenida da Liberdade|1250-096|Lisboa|Lisboa|Portugal|",
@@ -87,6 +93,7 @@ final class StandInPlaces {
     private static final String[] CATEGORIES = {
             "T1||Sights|1", "T2||Transport|1", "T3||Education|1",
             "T4|T2|Airports|1", "T5|T2|Railway stations|1", "T6|T1|Viewpoints|0",
+            "T213|T2|Car parks|1", "T214|T2|Parking garages|1",
     };
     private static final Map<String, Place> PLACES = new LinkedHashMap<>();
 
@@ -129,8 +136,12 @@ final class StandInPlaces {
             case "TextSearch":
                 Map<String, Object> filters = filters(c);
                 String query = normal(Cor3Text.str(c.arg(0)));
-                double[] from = Cor3Text.point(filters.get("position"));
-                answer(c, from != null ? from : reference, filters, p -> matches(p, query));
+                double[] from = Cor3Text.point(filters.get("position")) != null ? Cor3Text.point(filters.get("position")) : reference;
+                // radius: within that many metres of the point searched from and, with an itinerary, of its route
+                double within = Cor3Text.num(filters.get("radius"), Double.MAX_VALUE);
+                String along = Cor3Text.str(filters.get("itinerary"));
+                answer(c, from, filters, p -> matches(p, query) && (from == null || StandInRoutes.distance(from, p.point) <= within)
+                        && (along == null || core.routes.near(along, p.point, within)));
                 return true;
             case "SearchAround":
             case "ReverseGeocode":
@@ -220,7 +231,8 @@ final class StandInPlaces {
             Place place = found.get(i);
             List<Object> values = new ArrayList<>();
             values.add(new Word(place.id));
-            for (Object key : formats.get(place.id.charAt(0))) values.add(field(place, String.valueOf(key), from));
+            // Searched around a point, a place ranks by its order here, nearest first
+            for (Object key : formats.get(place.id.charAt(0))) values.add(from != null && "rank".equals(key) ? (long) i + 1 : field(place, String.valueOf(key), from));
             core.data(c.id, values.toArray());
         }
         core.ok(c);

@@ -181,6 +181,22 @@ final class StandInRoutes {
         }
     }
 
+    /** Whether the itinerary's route passes within {@code radius} metres of the point (none: no). */
+    boolean near(String itineraryId, double[] point, double radius) {
+        Itinerary itinerary = itineraries.get(Cor3Text.leaf(itineraryId));
+        if (itinerary == null || itinerary.points == null) return false;
+        for (int i = 1; i < itinerary.points.size(); i++) {
+            // The nearest point of each leg, on a flat map around the point (a degree east is cos(lat) of one north)
+            double[] a = itinerary.points.get(i - 1);
+            double[] b = itinerary.points.get(i);
+            double k = Math.cos(Math.toRadians(point[1]));
+            double dx = (b[0] - a[0]) * k, dy = b[1] - a[1];
+            double f = dx == 0 && dy == 0 ? 0 : Math.max(0, Math.min(1, ((point[0] - a[0]) * k * dx + (point[1] - a[1]) * dy) / (dx * dx + dy * dy)));
+            if (distance(point, new double[]{a[0] + f * (b[0] - a[0]), a[1] + f * dy}) <= radius) return true;
+        }
+        return false;
+    }
+
     private Itinerary itinerary(String path) {
         return itineraries.computeIfAbsent(Cor3Text.leaf(path), Itinerary::new);
     }

@@ -38,8 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Navigation from the position (a GPS fix 160 m from the station) to a searched place, as the core
  * stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
- * limit show, the lanes of the maneuver ahead; More options' Report an event reaches the reports server and More options
- * opens again after it; the trip arrives, and its Stop button ends guidance.
+ * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
+ * More options' Report an event reaches the reports server and More options opens again after it;
+ * the trip arrives, and its Stop button ends guidance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -73,6 +74,12 @@ public class NavigationTest {
             int before = yards(screen);
             screen = until(activity, () -> yards(describe(activity)) < before);
             assertTrue(screen, yards(screen) < before);
+            // Parking nearby: the car parks within 2 km of the destination, not the one 2.9 km away
+            activity.findViewById(R.id.parking_navigation).performClick();
+            screen = until(activity, () -> describe(activity).contains("Parque da Trindade"));
+            assertTrue(screen, screen.contains(NearbyParkingFragment.class.getName()) && screen.contains("Parque da Batalha") && !screen.contains("Dragão"));
+            activity.onBackPressed();
+            settle(activity);
             // More options, Report an event: the report reaches the reports server, and More options opens again after
             activity.findViewById(R.id.navigation_options).performClick();
             settle(activity);
