@@ -199,29 +199,31 @@ public class CarJobsTest {
     }
 
     /**
-     * Navigation shows the maneuver and the bottom bar, offers more options and parking, stores the
-     * trip while it runs and forgets it once stopped.
+     * Navigation shows the maneuver and the bottom bar, offers more options and the car parks within
+     * 2 km of the destination, stores the trip while it runs and forgets it once stopped.
      */
     @Test
     public void navigationShowsTheManeuverOffersOptionsAndParkingAndStops() {
         toMapViewer();
         activity.findViewById(R.id.toolbar_title_container).performClick();
         settle(activity);
-        search("Oceanário");
-        tapRow("Oceanário de Lisboa");
+        search("São Bento");
+        tapRow("Estação de São Bento");
         tapRow("Navigate");
         activity.findViewById(R.id.fab_navigate_to).performClick();
         String screen = settle(activity);
-        assertScreen(screen, AutomotiveNavigationFragment.class, "Oceanário de Lisboa", "3.7 mi", "Parking nearby", "More options", "Stop navigation");
+        assertScreen(screen, AutomotiveNavigationFragment.class, "Estação de São Bento", "170 mi", "Parking nearby", "More options", "Stop navigation");
         String trip = new PersistentPreferences().getTrip().tripData().readValue();
-        assertTrue(trip, trip.contains("\"title\":\"Oceanário de Lisboa\"") && trip.contains("\"use_tolls\":true"));
+        assertTrue(trip, trip.contains("\"title\":\"Estação de São Bento\"") && trip.contains("\"use_tolls\":true"));
 
         activity.findViewById(R.id.navigation_options).performClick();
         assertScreen(settle(activity), AutomotiveMoreOptionsFragment.class, "Route overview", "Stop navigation");
         activity.onBackPressed();
         settle(activity);
         activity.findViewById(R.id.parking_navigation).performClick();
-        assertScreen(settle(activity), AutomotiveNearbyParkingFragment.class, "No parking found nearby");
+        screen = settle(activity);
+        assertScreen(screen, AutomotiveNearbyParkingFragment.class, "Parque da Batalha", "400 yd", "Parque da Trindade", "0.4 mi");
+        assertFalse(screen, screen.contains("Parque do Dragão"));
         activity.onBackPressed();
         settle(activity);
         activity.findViewById(R.id.stop_navigation).performClick();
