@@ -1,23 +1,29 @@
 // Stand-in for the device's start of the app's process under Robolectric: as Android does, the content providers the
 // manifest declares are installed before Application.onCreate (among them androidx.startup's InitializationProvider,
-// which initialises WorkManager), and each test's process starts without the WorkManager, the vallelin SDK's singletons
-// or the file provider roots of the one before.
+// which initialises WorkManager), the application's process is named after its package as the package manager names
+// it, and each test's process starts without the WorkManager, the vallelin SDK's singletons or the file provider roots
+// of the one before.
 package com.sysator.stubs.device;
 
+import android.content.pm.ApplicationInfo;
 import android.support.v4.content.FileProvider;
 
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import io.vallelin.network.NetworkService;
+import io.vallelin.persistence.AppDatabase;
 import io.vallelin.network2.NetworkClient;
 import io.vallelin.xlog.XLogger;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
+import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -41,6 +47,19 @@ public class DeviceTestEnvironment extends AndroidTestEnvironment {
         setInstallContentProviders(true);
     }
 
+    /**
+     * The package manager names the application's process after its package where the manifest names none; Robolectric
+     * leaves it unset from API 28 on, and WorkManager, which compares it with the running process's name, ran no work.
+     */
+    @Override
+    public void setUpApplicationState(String tmpDirName, Configuration configuration, AndroidManifest appManifest) {
+        super.setUpApplicationState(tmpDirName, configuration, appManifest);
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        if (info.processName == null) {
+            info.processName = info.packageName;
+        }
+    }
+
     /** The process ends with the test: the start-up initialiser's and WorkManager's process-wide instances go with it. */
     @Override
     public void resetState() {
@@ -48,8 +67,9 @@ public class DeviceTestEnvironment extends AndroidTestEnvironment {
         clear(AppInitializer.class, "sInstance");
         clear(WorkManagerImpl.class, "sDelegatedInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
-        // and so do the vallelin SDK's client, scanners and logger, made from the ended process's application
+        // and so do the vallelin SDK's client, scanners, logger and database, made from the ended process's application
         clear(NetworkClient.class, "instance");
+        clear(AppDatabase.class, "instance");
         clear(NetworkService.class, "instance");
         clear(XLogger.class, "instance");
         // the file provider's roots, cached per authority, name the ended process's files folder
