@@ -1,16 +1,24 @@
 package io.vallelin;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.android.gms.location.LocationResult;
+import com.google.gson.JsonObject;
 import com.sysator.stubs.vallelin.VallelinServer;
 
 import io.vallelin.countries.ConfigLoader;
@@ -18,9 +26,8 @@ import io.vallelin.countries.LoggerInitializer;
 import io.vallelin.locs.xdk.a.a_2;
 import io.vallelin.locs.xdk.builders.LocationRequests;
 import io.vallelin.locs.xdk.builders.WorkRequestUtils;
-import io.vallelin.locs.xdk.work.a.InitAction;
-import io.vallelin.locs.xdk.work.workers.init.InitWorkHandler;
 import io.vallelin.locs.xdk.work.workers.loc.LocUpdateReceiver;
+import io.vallelin.locs.xdk.work.workers.tech.TechSignalWorker;
 import io.vallelin.persistence.AppDatabase;
 import io.vallelin.persistence.entity.LocXEntity;
 import io.vallelin.sdk.SdkProvider;
@@ -38,13 +45,15 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The vallelin SDK against its loopback server: config fetch and log upload, location capture, start and stop.
+ * The vallelin SDK against its loopback server: config fetch and log upload, location capture, start, radio
+ * observations sent and stop.
  * The SDK keeps process-wide singletons (NetworkClient, XLogger) made from the first Application, while Robolectric
  * gives each test a new one: the test that needs them fresh comes first by name.
  */
@@ -110,30 +119,70 @@ public class VallelinSdkTest {
         assertEquals(Long.valueOf(9876543L), stored.locAt);
     }
 
+    /** The state of the latest work of the given unique name, once it has left ENQUEUED and RUNNING (up to 20 s). */
+    private WorkInfo.State finished(String name) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        WorkInfo.State state;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get();
+            state = infos.get(infos.size() - 1).getState();
+        } while (!state.isFinished() && System.currentTimeMillis() < end);
+        return state;
+    }
+
     @Test
-    public void startSchedulesAndStopCancels() throws Exception {
-        a_2.d(context);
-        shadowOf(Looper.getMainLooper()).idle();
-        WorkManager workManager = WorkManager.getInstance(context);
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(WorkRequestUtils.oneTimeWorkName("INIT")).get().size());
+    public void startCollectsAndSendsObservationsAndStopCancels() throws Exception {
+        VallelinServer server = VallelinServer.start();
+        try {
+            server.setConfig("{\"android\":{\"isLocal\":false,\"shouldCollectSignals\":true,\"wrScanDurationSeconds\":2}}");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+            BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+            bluetooth.enable();
+            // the start: INIT fetches the config, asks for locations and schedules the scan and the send
+            a_2.d(context);
+            assertEquals(WorkInfo.State.SUCCEEDED, finished(WorkRequestUtils.oneTimeWorkName("INIT")));
+            WorkManager workManager = WorkManager.getInstance(context);
+            String collect = WorkRequestUtils.periodicWorkName("COLLECT");
+            assertEquals(1, workManager.getWorkInfosForUniqueWork(collect).get().size());
+            // the location manager's fix reaches the SDK's store through the fused location request INIT made
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(41.15);
+            fix.setLongitude(-8.61);
+            fix.setTime(7654321L);
+            shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Long.valueOf(7654321L), latest().locAt);
+            // the next scan period (WorkManager counts periods by the wall clock): the BLE scan sees a device
+            workManager.enqueueUniqueWork("scan", ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest.Builder(TechSignalWorker.class)
+                    .setInputData(WorkRequestUtils.createWorkData("COLLECT")).build());
+            ShadowBluetoothLeScanner scanner = shadowOf(bluetooth.getBluetoothLeScanner());
+            long end = System.currentTimeMillis() + 20000;
+            while (!workManager.getWorkInfosForUniqueWork("scan").get().get(0).getState().isFinished()
+                    && System.currentTimeMillis() < end) {
+                for (ScanCallback callback : scanner.getScanCallbacks()) {
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bluetooth.getRemoteDevice("00:11:22:AA:BB:CC"),
+                            ScanRecord.parseFromBytes(new byte[] {2, 1, 6}), -71, 0L));
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(200);
+            }
+            assertEquals(WorkInfo.State.SUCCEEDED, finished("scan"));
+            // the next send period: the registry gets the device seen at the fix
+            workManager.enqueueUniqueWork("send", ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest.Builder(TechSignalWorker.class)
+                    .setInputData(WorkRequestUtils.createWorkData("WR_SEND")).build());
+            assertEquals(WorkInfo.State.SUCCEEDED, finished("send"));
+            JsonObject observation = server.observations().get(0);
+            assertEquals(41.15, observation.get("lat").getAsDouble(), 1e-9);
+            assertEquals("00:11:22:AA:BB:CC", observation.getAsJsonArray("observed").get(0).getAsJsonObject().get("mac").getAsString());
 
-        context.getSharedPreferences("io.vallelin.main_preferences", Context.MODE_PRIVATE).edit()
-                .putString(ConfigLoader.KEY_MAIN_CONFIG, "{\"android\":{\"shouldCollectSignals\":true}}").commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        offMain(() -> { new InitWorkHandler(context, null, null, 6, null).handleWork(InitAction.INIT); return null; });
-        List<WorkInfo> collect = workManager.getWorkInfosForUniqueWork(WorkRequestUtils.periodicWorkName("COLLECT")).get();
-        assertEquals(WorkInfo.State.ENQUEUED, collect.get(0).getState());
-        // the location manager's fix reaches the SDK's store through the fused location request INIT made
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(41.15);
-        fix.setLongitude(-8.61);
-        fix.setTime(7654321L);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Long.valueOf(7654321L), latest().locAt);
-
-        offMain(() -> { new InitWorkHandler(context, null, null, 6, null).handleWork(InitAction.DEACTIVATE); return null; });
-        collect = workManager.getWorkInfosForUniqueWork(WorkRequestUtils.periodicWorkName("COLLECT")).get();
-        assertEquals(WorkInfo.State.CANCELLED, collect.get(0).getState());
+            // consent withdrawn: DEACTIVATE cancels the recurring work
+            a_2.g(context);
+            assertEquals(WorkInfo.State.SUCCEEDED, finished(WorkRequestUtils.oneTimeWorkName("DEACTIVATE")));
+            assertEquals(WorkInfo.State.CANCELLED, finished(collect));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -27,7 +27,8 @@ import java.util.zip.GZIPInputStream;
  * Paths served (base URLs in res/values/strings_vallelin.xml, port 18610):
  * GET {stage}/settings (the SDK config, needs x-api-key), POST wr/observations (ObservationRequest),
  * POST xlog/{environment}/android-api (log rows) and POST xlog/{environment}/sdk-logs (exception reports, merged by
- * their "error" key). Bodies may be gzip-encoded. Every request without an x-api-key header is refused (403).
+ * their "error" key). Bodies may be gzip-encoded. A request without an x-api-key header is refused (403), but for the
+ * observations: the SDK's wireless registry client sends no header, its records carry their token in the body.
  */
 public final class VallelinServer {
 
@@ -86,13 +87,15 @@ public final class VallelinServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             String apiKey = exchange.getRequestHeaders().getFirst("x-api-key");
-            if (apiKey == null || apiKey.isEmpty()) {
+            if ((apiKey == null || apiKey.isEmpty()) && !path.equals("/wr/observations")) {
                 reply(exchange, 403, "{\"error\":\"missing x-api-key\"}");
                 return;
             }
             String body = read(exchange);
             synchronized (this) {
-                apiKeys.add(apiKey);
+                if (apiKey != null) {
+                    apiKeys.add(apiKey);
+                }
                 if (method.equals("GET") && SETTINGS.matcher(path).matches()) {
                     JsonObject answer = config.deepCopy();
                     answer.addProperty("createdAt", System.currentTimeMillis());
