@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Takes every setting and observer message and says nothing, so the speech callbacks it is given
  * are never called. It has no recorded voices and no prompt tables: texts come back untranslated, but for a roadbook
- * entry, which it puts in words from the entry's own instruction and street.
+ * entry, which it puts in words from the entry's own instruction and street, and a route state's maneuver.
  */
 @Implements(SoundManagerJni.class)
 public class ShadowSoundManagerJni {
@@ -74,9 +74,11 @@ public class ShadowSoundManagerJni {
         return m.find() ? m.group(1) : null;
     }
 
+    /** A route state's maneuver in words; other texts as they come. */
     @Implementation
     protected static String translateSimplifiedNotification(String notificationID) {
-        return notificationID;
+        final String instruction = field(notificationID, "route_instruction");
+        return instruction == null ? notificationID : instruction.replaceAll("([a-z])([A-Z])", "$1 $2");
     }
 
     /** No recorded voice can be played here. */

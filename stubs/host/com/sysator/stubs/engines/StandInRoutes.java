@@ -13,7 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 
 /**
- * A route is the straight line through its waypoints, driven at a fixed speed. Navigation and
+ * A route is the straight line through its waypoints, driven at a fixed speed; its alternatives bend off
+ * its first leg, and while guiding, a shorter way on from the position is suggested. Navigation and
  * demonstration both move along it, one second of driving per tick (times the demonstration's speed
  * multiplier), and tell the monitor's route observers until the destination is reached.
  */
@@ -59,6 +60,8 @@ final class StandInRoutes {
     /** Metres per second driven in the last tick. */
     private double speed;
     private ScheduledFuture<?> ticker;
+    /** The itinerary a better route was laid into during this guidance. */
+    private Itinerary suggested;
 
     StandInRoutes(StandInCore core) {
         this.core = core;
@@ -109,7 +112,15 @@ final class StandInRoutes {
                 } else {
                     itinerary(c.path).waypoints.putAll(from.waypoints);
                     itinerary(c.path).labels.putAll(from.labels);
-                    route(c, itinerary(c.path), from.points, from.names);
+                    // Its route n (0 the route itself): bent off the middle of the first leg, n times 0.3 of the leg to the left (odd n) or right
+                    double n = Cor3Text.num(c.arg(1), 0);
+                    List<double[]> bent = new ArrayList<>(from.points);
+                    List<String> bentNames = new ArrayList<>(from.names);
+                    double[] a = bent.get(0), b = bent.get(1);
+                    double side = (n % 2 == 1 ? 0.3 : -0.3) * n;
+                    if (n > 0) bent.add(1, new double[]{(a[0] + b[0]) / 2 - side * (b[1] - a[1]), (a[1] + b[1]) / 2 + side * (b[0] - a[0])});
+                    if (n > 0) bentNames.add(1, "");
+                    route(c, itinerary(c.path), bent, bentNames);
                 }
                 return true;
             case "GetInstructions":
@@ -262,8 +273,10 @@ final class StandInRoutes {
         return list;
     }
 
+    /** The end is the destination, a waypoint a checkpoint; a bend (of an alternative route) a turn. */
     private static String maneuver(Itinerary itinerary, int point) {
-        return point == itinerary.points.size() - 1 ? "Destination" : "Checkpoint";
+        return point == itinerary.points.size() - 1 ? "Destination" : itinerary.waypoints.containsValue(itinerary.points.get(point))
+                ? "Checkpoint" : turn(itinerary, point) < 0 ? "GoLeft" : "GoRight";
     }
 
     // ---- guidance
@@ -288,6 +301,7 @@ final class StandInRoutes {
     private void stopGuidance() {
         if (ticker != null) ticker.cancel(false);
         ticker = null;
+        suggested = null;
         guided = null;
         guidedMonitor = null;
     }
@@ -308,6 +322,27 @@ final class StandInRoutes {
         boolean arrived = travelled >= guided.length();
         for (Map.Entry<Integer, Call> e : core.streamsOf("CreateObserver", guidedMonitor).entrySet()) {
             core.data(e.getKey(), state(e.getValue()));
+        }
+        // A better route: straight on from here through the waypoints ahead, laid into an itinerary that holds no
+        // route and told to its suggestion observer, while it leaves more than 50 m less to drive
+        List<double[]> ahead = new ArrayList<>();
+        List<String> aheadNames = new ArrayList<>();
+        ahead.add(positions.get(guidedMonitor));
+        aheadNames.add("");
+        double direct = 0;
+        for (int i = nextMark(); i < guided.points.size(); i++) {
+            if (i < guided.points.size() - 1 && !guided.waypoints.containsValue(guided.points.get(i))) continue;
+            direct += distance(ahead.get(ahead.size() - 1), guided.points.get(i));
+            ahead.add(guided.points.get(i));
+            aheadNames.add(guided.names.get(i));
+        }
+        double gain = guided.length() - travelled - direct;
+        for (Map.Entry<Integer, Call> e : core.streamsOf("CreateSuggestionObserver", null).entrySet()) {
+            Itinerary free = itineraries.get(Cor3Text.leaf(e.getValue().path));
+            if (free == null || free == guided || (suggested == null ? gain <= 50 || free.points != null : free != suggested)) continue;
+            if (suggested == null) route(Cor3Text.parseCall("0," + e.getValue().path + ".Calculate"), suggested = free, ahead, aheadNames);
+            core.data(e.getKey(), Cor3Text.map("enabled", gain > 50, "itinerary_name", free.name, "distance_improvement", gain,
+                    "time_improvement", gain / SPEED));
         }
         if (arrived) {
             // At the destination: stopped there, and the guidance is over.
@@ -356,10 +391,7 @@ final class StandInRoutes {
      * is active and the right one turns off right.
      */
     private List<Object> lanes(int point) {
-        double turn = point + 1 < guided.points.size()
-                ? bearing(guided.points.get(point), guided.points.get(point + 1)) - bearing(guided.points.get(point - 1), guided.points.get(point))
-                : 0;
-        turn = (turn + 540) % 360 - 180;
+        double turn = turn(guided, point);
         if (Math.abs(turn) < 30) {
             return StandInCore.listOf(Cor3Text.map("active_directions", StandInCore.listOf(new Word("Straight"))),
                     Cor3Text.map("inactive_directions", StandInCore.listOf(new Word("Right"))));
@@ -367,6 +399,14 @@ final class StandInRoutes {
         Object other = Cor3Text.map("inactive_directions", StandInCore.listOf(new Word("Straight")));
         Object turning = Cor3Text.map("active_directions", StandInCore.listOf(new Word(turn < 0 ? "Left" : "Right")));
         return turn < 0 ? StandInCore.listOf(turning, other) : StandInCore.listOf(other, turning);
+    }
+
+    /** Degrees the route turns at its n-th point (right positive), 0 at its end. */
+    private static double turn(Itinerary itinerary, int point) {
+        double turn = point + 1 < itinerary.points.size()
+                ? bearing(itinerary.points.get(point), itinerary.points.get(point + 1)) - bearing(itinerary.points.get(point - 1), itinerary.points.get(point))
+                : 0;
+        return (turn + 540) % 360 - 180;
     }
 
     /** Initial bearing in degrees (0 north, 90 east) from one {lon, lat} point to another. */

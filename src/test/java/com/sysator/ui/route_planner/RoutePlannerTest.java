@@ -23,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The route planner from a searched place: from the position (the default, Lisboa) to Porto; its start
+ * The route planner from a searched place: from the position (the default, Lisboa) to Porto, with an alternative
+ * longer than the route; its start
  * changed to Coimbra (about 108 km, 67 mi, at the core stand-in's 50 km/h); swapped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,8 @@ public class RoutePlannerTest {
             activity.findViewById(R.id.fab).performClick();
             String screen = settle(activity);
             assertTrue(screen, screen.contains("\"My location\"") && screen.contains("\"5 h 29 min\"") && screen.contains("\"170 mi\""));
+            // the first alternative is a route of its own, bent off the straight line
+            assertTrue(screen, screen.contains("\"itinerary_alternative_1\"\n    \"6 h 03 min\"\n    \"188 mi\""));
 
             activity.findViewById(R.id.from_text).performClick();
             settle(activity);
