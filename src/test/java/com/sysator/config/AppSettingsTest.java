@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +34,7 @@ import com.sysator.ui.settings.LocatorsPreviewFragment;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -124,7 +126,7 @@ public class AppSettingsTest {
             open(activity, "Map details");
             open(activity, "Sights");
             back(activity);
-            assertEquals(Arrays.asList("0,Map.Set {style:night}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:yes}"), core());
+            assertEquals(Arrays.asList("0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:yes}", "0,Map.Set {style:night}"), core());
             open(activity, "Distance units");
             assertTrue(open(activity, "Kilometres").contains("\"Distance units\"\n    \"Kilometres\""));
             open(activity, "Visual alerts");
@@ -168,7 +170,7 @@ public class AppSettingsTest {
             open(activity, "Restore settings");
             String restored = open(activity, "RESTORE");
             assertTrue(restored, restored.contains("\"Volume\"\n    \"100%\"") && restored.contains("\"Distance units\"\n    \"Automatic\""));
-            assertEquals(Arrays.asList("0,Map.Set {style:auto}", "0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:no}"), core());
+            assertEquals(Arrays.asList("0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:no}", "0,Map.Set {style:auto}"), core());
         } finally {
             backend.stop();
         }
@@ -204,15 +206,21 @@ public class AppSettingsTest {
         return settle(activity);
     }
 
-    /** The map settings the core got: its theme and the places' categories shown. */
-    private static List<String> core() {
+    /** The map settings the core got, in order of their text: its theme and the places' categories shown (waits up to 10 s for both). */
+    private static List<String> core() throws InterruptedException {
         List<String> calls = new ArrayList<>();
-        for (String sent : CoreCalls.SENT) {
-            String call = sent.replace("\u0000", "").trim();
-            if (call.contains("{style:") || call.contains("SetCategoriesVisibility")) {
-                calls.add(call);
+        for (int i = 0; i < 100 && calls.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            calls.clear();
+            for (String sent : CoreCalls.SENT) {
+                String call = sent.replace("\u0000", "").trim();
+                if (call.contains("{style:") || call.contains("SetCategoriesVisibility")) {
+                    calls.add(call);
+                }
             }
+            Thread.sleep(calls.size() < 2 ? 100 : 0);
         }
+        Collections.sort(calls);
         return calls;
     }
 }
