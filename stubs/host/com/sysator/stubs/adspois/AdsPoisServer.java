@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.reports.ReportsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -17,12 +18,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -72,7 +71,7 @@ public final class AdsPoisServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
-        final Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        final Map<String, String> q = ReportsServer.query(exchange.getRequestURI().getRawQuery());
         try {
             if (path.equals("/pois")) {
                 final double[] at = {Double.parseDouble(q.get("lon")), Double.parseDouble(q.get("lat"))};
@@ -143,23 +142,7 @@ public final class AdsPoisServer {
 
     /** Haversine distance in metres from a {lon, lat} point to a place. */
     private static double distance(double[] a, String[] place) {
-        final double lat = Double.parseDouble(place[2]);
-        final double lon = Double.parseDouble(place[3]);
-        final double dLat = Math.toRadians(lat - a[1]);
-        final double dLon = Math.toRadians(lon - a[0]);
-        final double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        final Map<String, String> q = new HashMap<>();
-        if (raw == null) return q;
-        for (String pair : raw.split("&")) {
-            final int eq = pair.indexOf('=');
-            if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return q;
+        return ReportsServer.distance(a, new double[] {Double.parseDouble(place[3]), Double.parseDouble(place[2])});
     }
 
     private static void sendPin(HttpExchange exchange, int seed) throws IOException {

@@ -129,7 +129,7 @@ public final class ReportsServer {
     }
 
     /** Haversine distance in metres between two {lon, lat} points. */
-    private static double distance(double[] a, double[] b) {
+    public static double distance(double[] a, double[] b) {
         final double dLat = Math.toRadians(b[1] - a[1]);
         final double dLon = Math.toRadians(b[0] - a[0]);
         final double h = Math.pow(Math.sin(dLat / 2), 2)
@@ -137,7 +137,7 @@ public final class ReportsServer {
         return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
+    public static Map<String, String> query(String raw) throws IOException {
         final Map<String, String> q = new HashMap<>();
         if (raw == null) return q;
         for (String pair : raw.split("&")) {
