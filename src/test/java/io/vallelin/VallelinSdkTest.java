@@ -8,6 +8,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,7 +20,13 @@ import androidx.work.WorkManager;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.gson.JsonObject;
+import com.sysator.StartTest;
+import com.sysator.androidtmndrive.R;
+import com.sysator.app.App2;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 import com.sysator.stubs.vallelin.VallelinServer;
+import com.sysator.ui.main_activity.MainActivity;
 
 import io.vallelin.countries.ConfigLoader;
 import io.vallelin.countries.LoggerInitializer;
@@ -42,9 +49,12 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import static org.junit.Assert.assertEquals;
@@ -183,6 +193,44 @@ public class VallelinSdkTest {
             assertEquals(WorkInfo.State.CANCELLED, finished(collect));
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * From the start without the location permission: the consent (its prompt comes in the second session) starts
+     * nothing, and the permission granted later through the map's waiting-for-GPS button starts the SDK: INIT runs
+     * and reaches the server.
+     */
+    @Test
+    @Config(application = App2.class)
+    public void tracksOnceLocationGrantedAfterConsent() throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        BackendServer backend = BackendServer.start(context.getString(R.string.moca_ines_api_url), context.getString(R.string.moca_ines_uid_android));
+        RemoteConfigServer config = RemoteConfigServer.start(context.getString(R.string.firebase_remote_config_url));
+        VallelinServer server = VallelinServer.start();
+        try {
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                StartTest.toMapViewer(controller.get(), "phone");
+            }
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                MainActivity activity = controller.get();
+                assertTrue(StartTest.settle(activity).contains("Share location data"));
+                StartTest.tap(activity, "OK");
+                String init = WorkRequestUtils.oneTimeWorkName("INIT");
+                assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(init).get().isEmpty());
+                int requests = server.apiKeys().size();
+                activity.findViewById(R.id.map_viewer_waiting_for_gps).performClick();
+                StartTest.settle(activity);
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                shadowOf((Application) context).grantPermissions(request.requestedPermissions);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+                assertEquals(WorkInfo.State.SUCCEEDED, finished(init));
+                assertTrue(server.apiKeys().size() > requests);
+            }
+        } finally {
+            server.stop();
+            config.stop();
+            backend.stop();
         }
     }
 }
