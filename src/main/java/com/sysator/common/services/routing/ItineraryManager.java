@@ -889,7 +889,8 @@ public final class ItineraryManager implements RouteController {
     for (ItineraryController candidate : all2) {
       // The suggestion state streams of all itineraries are merged into one subject that
       // observeCalculationStates() exposes.
-      Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).distinctUntilChanged((Function) ResultFilter.INSTANCE);
+      Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).distinctUntilChanged((Function) ResultFilter.INSTANCE)
+              .doOnNext(state -> { if (((SuggestionState) state).isEnabled()) candidate.setSuggested(); });
       observations.add(flowable);
     }
 

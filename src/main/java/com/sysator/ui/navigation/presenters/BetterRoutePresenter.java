@@ -20,7 +20,7 @@ import rx.subjects.BehaviorSubject;
 /**
  * Offers a better route found while driving: the view shows the suggestion with a countdown, and
  * when the countdown runs out the suggestion is dismissed (AUTO_DISMISS) or taken (AUTO_ACCEPT).
- * Taking it selects the suggested itinerary.
+ * Taking it selects the suggested itinerary and starts guidance on it.
  */
 public class BetterRoutePresenter extends BaseRxFragment<BetterRoutePresenter.BetterRouteView> {
 
@@ -80,13 +80,14 @@ public class BetterRoutePresenter extends BaseRxFragment<BetterRoutePresenter.Be
         }
     }
 
-    /** Selects the itinerary the suggestion names. */
+    /** Selects the itinerary the suggestion names and guides along it. */
     public void accept() {
         final SuggestionState state = stateSubject.getValue();
         if (state != null && state.getItineraryName() != null) {
             for (ItineraryController itinerary : routeController.getRouteInstructions()) {
                 if (state.getItineraryName().equals(itinerary.getItineraryName())) {
                     routeController.setProfile(itinerary.getItineraryId());
+                    RxBridge.toV1(routeController.observeGuidance()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(() -> { }, errorAction());
                     break;
                 }
             }

@@ -55,8 +55,8 @@ public final class ItineraryController {
     private float totalTime;
     private float totalCost;
     /**
-     * Becomes true only when a main (non-alternative) result is applied, and reset clears it
-     * again.
+     * Becomes true when a main (non-alternative) result is applied or the core suggests the route it
+     * holds, and reset clears it again.
      */
     private boolean calculated;
 
@@ -142,6 +142,11 @@ public final class ItineraryController {
 
     public final boolean isCalculated() {
         return calculated;
+    }
+
+    /** The core has laid a better route into this itinerary and suggests it. */
+    public final void setSuggested() {
+        this.calculated = true;
     }
 
     @NotNull
