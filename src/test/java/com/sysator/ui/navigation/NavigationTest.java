@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Navigation from the position (a GPS fix 160 m from the station) to a searched place, as the core
- * stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
+ * Navigation from the position (a GPS fix 400 m from the street) to a searched place along the planner's
+ * first alternative, whose better route is taken, as the core stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
  * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
  * More options' Report an event reaches the reports server and More options opens again after it;
  * the trip arrives, and its Stop button ends guidance.
@@ -58,16 +59,22 @@ public class NavigationTest {
             fix(app, 41.1460, -8.6088);
             activity.findViewById(R.id.toolbar).performClick();
             settle(activity);
-            ((EditText) activity.findViewById(R.id.search_box)).setText("Sao Bento");
+            ((EditText) activity.findViewById(R.id.search_box)).setText("Santa Catarina");
             settle(activity);
-            clickRow(activity, "Estação de São Bento");
+            clickRow(activity, "Rua de Santa Catarina");
             settle(activity);
             activity.findViewById(R.id.fab).performClick();
             settle(activity);
-            clickRow(activity, "Go");
+            ViewPager routes = activity.findViewById(R.id.alternatives_view_pager);
+            routes.setCurrentItem(1);
+            settle(activity);
+            routes.getChildAt(1).findViewById(R.id.route_navigate_btn).performClick();
+            // the better route, offered on the way to the bend of alternative 1, is taken: straight on to the street
+            until(activity, () -> describe(activity).contains("Take this route"));
+            activity.findViewById(R.id.better_route_go_to_btn).performClick();
 
             String screen = until(activity, () -> text(activity, R.id.speed_text).equals("31"));
-            assertTrue(screen, screen.contains(NavigationFragment.class.getName()) && screen.contains("Estação de São Bento"));
+            assertTrue(screen, screen.contains(NavigationFragment.class.getName()) && screen.contains("Rua de Santa Catarina") && !screen.contains("Go Right"));
             assertEquals("31", text(activity, R.id.speed_text));
             assertEquals("31", text(activity, R.id.speed_limit_text));
             assertEquals(2, ((ViewGroup) activity.findViewById(R.id.lanes_container)).getChildCount());
