@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.sysator.StartTest.find;
+import static com.sysator.StartTest.open;
 import static com.sysator.StartTest.settle;
 import static com.sysator.StartTest.tap;
 
@@ -12,10 +13,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
@@ -106,10 +105,8 @@ public class HelpCentreSearchTest {
             StartTest.toMapViewer(activity, "phone");
             find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
             settle(activity);
-            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Support").getParent()).performClick();
-            settle(activity);
-            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Knowledge base").getParent()).performClick();
-            String screen = settle(activity);
+            open(activity, "Support");
+            String screen = open(activity, "Knowledge base");
             assertTrue(screen, screen.contains("GETTING STARTED") && screen.contains("Finding your position"));
             shadowOf(activity).clickMenuItem(R.id.action_search);
             EditText box = activity.findViewById(R.id.search_box);
@@ -121,8 +118,7 @@ public class HelpCentreSearchTest {
             assertFalse(screen, screen.contains("Downloading maps"));
             box.setText("position");
             settle(activity);
-            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Finding your position").getParent()).performClick();
-            screen = settle(activity);
+            screen = open(activity, "Finding your position");
             assertTrue(screen, screen.contains(HelpArticleFragment.class.getName()));
         } finally {
             server.stop();
@@ -148,16 +144,13 @@ public class HelpCentreSearchTest {
             StartTest.toMapViewer(activity, "phone");
             find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
             settle(activity);
-            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Support").getParent()).performClick();
-            settle(activity);
-            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Contact us").getParent()).performClick();
-            settle(activity);
+            open(activity, "Support");
+            open(activity, "Contact us");
             Intent mail = shadowOf(activity).getNextStartedActivity();
             assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
             assertEquals("content://com.sysator.androidtmndrive.fileprovider/shared/information.txt",
                     String.valueOf(mail.getParcelableExtra(Intent.EXTRA_STREAM)));
-            ((View) find(activity.getWindow().getDecorView(), TextView.class, "Rate the app").getParent()).performClick();
-            settle(activity);
+            open(activity, "Rate the app");
             activity.findViewById(R.id.rate_app_negative).performClick();
             settle(activity);
             ((EditText) activity.findViewById(R.id.email_address)).setText("mira.holt@");
