@@ -22,16 +22,14 @@ import android.widget.SeekBar;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
-import com.sysator.libmi9.cor3.Cor3Jni;
+import com.sysator.log.LoggerFactory;
 import com.sysator.stubs.backend.BackendServer;
-import com.sysator.stubs.engines.ShadowCor3Jni;
 import com.sysator.ui.common.fragments.NFragment;
 import com.sysator.ui.main_activity.MainActivity;
 import com.sysator.ui.settings.AboutSettingsFragment;
 import com.sysator.ui.settings.LegalWebViewFragment;
 import com.sysator.ui.settings.LocatorsPreviewFragment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** Settings changed through the settings the app's component gives its screens, read back from the store afresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +55,18 @@ public class AppSettingsTest {
         }
     }
 
-    /** The core stand-in, keeping the calls the app sends it for the test to read. */
-    @Implements(Cor3Jni.class)
-    public static class CoreCalls extends ShadowCor3Jni {
-        static final List<String> SENT = new CopyOnWriteArrayList<>();
+    /** The map settings the app sends the core (its theme, the places' categories shown), as its dispatcher logs each call it sends. */
+    static final List<String> SENT = new CopyOnWriteArrayList<>();
 
-        @Implementation
-        protected static void sendMessage(byte[] data) {
-            SENT.add(new String(data, StandardCharsets.UTF_8));
-            ShadowCor3Jni.sendMessage(data);
-        }
+    static {
+        LoggerFactory.plant(new LoggerFactory.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Cor3MSG_TX".equals(tag) && (message.contains("{style:") || message.contains("SetCategoriesVisibility"))) {
+                    SENT.add(message.trim());
+                }
+            }
+        });
     }
 
     @Test
@@ -91,7 +89,7 @@ public class AppSettingsTest {
      * and restore brings the defaults back (to the core as well).
      */
     @Test
-    @Config(qualifiers = "w360dp-h1400dp", shadows = CoreCalls.class)
+    @Config(qualifiers = "w360dp-h1400dp")
     public void settingsJobFromTheLauncher() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
@@ -120,7 +118,7 @@ public class AppSettingsTest {
             open(activity, "Safety cameras");
             back(activity);
             // map: theme and places, seen in what the core gets; units; visual alerts
-            CoreCalls.SENT.clear();
+            SENT.clear();
             open(activity, "Map theme");
             assertTrue(open(activity, "Night").contains("\"Map theme\"\n    \"Night\""));
             open(activity, "Map details");
@@ -166,7 +164,7 @@ public class AppSettingsTest {
                     settings.getVoice().getNavigationSpeakStreetNames().get(), settings.getAlerts().getSoundSafetyCameras().get(),
                     settings.getAlerts().getOnScreenSpeedLimit().get(), settings.getPois().getMainMapVisibleCategories().get().contains("T1")));
 
-            CoreCalls.SENT.clear();
+            SENT.clear();
             open(activity, "Restore settings");
             String restored = open(activity, "RESTORE");
             assertTrue(restored, restored.contains("\"Volume\"\n    \"100%\"") && restored.contains("\"Distance units\"\n    \"Automatic\""));
@@ -212,12 +210,7 @@ public class AppSettingsTest {
         for (int i = 0; i < 100 && calls.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             calls.clear();
-            for (String sent : CoreCalls.SENT) {
-                String call = sent.replace("\u0000", "").trim();
-                if (call.contains("{style:") || call.contains("SetCategoriesVisibility")) {
-                    calls.add(call);
-                }
-            }
+            calls.addAll(SENT);
             Thread.sleep(calls.size() < 2 ? 100 : 0);
         }
         Collections.sort(calls);

@@ -56,8 +56,11 @@ public final class PlacesStart implements AutoCloseable {
         fix.setLongitude(-9.1393);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        LocationManager gps = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).simulateLocation(fix);
         StartTest.toMapViewer(activity, "phone");
+        // fixes keep coming, as on a device: one at the map viewer reaches the app however late it began to listen
+        shadowOf(gps).simulateLocation(fix);
     }
 
     public static PlacesStart atLisboa(String... permissions) throws IOException {
