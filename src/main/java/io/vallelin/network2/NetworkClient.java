@@ -138,12 +138,4 @@ public class NetworkClient {
         return uploadService;
     }
 
-    public Ipv4Repository getCacheService() {
-        if (instance == null) {
-            throw new IllegalStateException("Client is not yet initialized. Please call NetworkService.init()");
-        }
-
-        return cacheService;
-    }
-
 }

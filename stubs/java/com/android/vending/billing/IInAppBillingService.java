@@ -1,7 +1,7 @@
 // Stand-in for com.android.vending.billing.IInAppBillingService, the AIDL interface of Play's In-app Billing v3
 // service (the app's own copy of Play's .aidl; no registry serves it). Only the calls billing.core.Store makes.
 // Nothing here answers: with no Play Store on this host, binding finds no service and the store reports billing
-// unavailable (unpaid). A test may bind its own Stub (e.g. Robolectric's setComponentNameAndServiceForBindService).
+// unavailable (unpaid).
 package com.android.vending.billing;
 
 import android.os.Binder;

@@ -39,6 +39,10 @@ public final class RxBridge {
     }
 
     //Conversion Rx1 Single to Rx2 Single
+    @NotNull
+    public static <T> io.reactivex.Single<T> toV2Single2(@NotNull final Single<T> receiver) {
+        return converter.toV2Single(receiver);
+    }
 
     //Conversion Rx2 Completable to Rx1 Completable
     @NotNull
@@ -64,12 +68,6 @@ public final class RxBridge {
         return converter.toV1ObservableFromFlowable(receiver);
     }
 
-    /** A Flowable holds no nulls, so every item is present. */
-    @NotNull
-    public static <T> Flowable<Optional<T>> toOptionalV2Flowable(@NotNull final Flowable<T> receiver) {
-        return receiver.map(Optional::of);
-    }
-
     //Conversion Rx2 Single to Rx1 Single
     @NotNull
     public static <T> Single<T> toV1Single2(@NotNull final SingleSource<T> receiver) {
@@ -89,11 +87,6 @@ public final class RxBridge {
     }
 
     @NotNull
-    public static <T> Observable<T> toV1(@NotNull final io.reactivex.Observable<T> receiver) {
-        return converter.toV1ObservableFromObservable(receiver);
-    }
-
-    @NotNull
     public static <T> Single<T> toV1(@NotNull final SingleSource<T> receiver) {
         return converter.toV1Single(receiver);
     }
@@ -106,11 +99,6 @@ public final class RxBridge {
     @NotNull
     public static <T> Observable<T> toRx1(@NotNull final Flowable<T> receiver) {
         return converter.toV1ObservableFromFlowable(receiver);
-    }
-
-    @NotNull
-    public static <T> Observable<T> toRx1(@NotNull final io.reactivex.Observable<T> receiver) {
-        return converter.toV1ObservableFromObservable(receiver);
     }
 
     @NotNull
@@ -129,18 +117,8 @@ public final class RxBridge {
     }
 
     @NotNull
-    public static <T> Observable<T> toObservable(@NotNull final io.reactivex.Observable<T> receiver) {
-        return converter.toV1ObservableFromObservable(receiver);
-    }
-
-    @NotNull
     public static <T> Observable<T> toV1Observable(@NotNull final Flowable<T> receiver) {
         return converter.toV1ObservableFromFlowable(receiver);
-    }
-
-    @NotNull
-    public static <T> Observable<T> toV1Observable(@NotNull final io.reactivex.Observable<T> receiver) {
-        return converter.toV1ObservableFromObservable(receiver);
     }
 
     @NotNull
@@ -149,33 +127,8 @@ public final class RxBridge {
     }
 
     @NotNull
-    public static <T> Observable<T> toLegacy(@NotNull final io.reactivex.Observable<T> receiver) {
-        return converter.toV1ObservableFromObservable(receiver);
-    }
-
-    @NotNull
-    public static <T> Single<T> toLegacy(@NotNull final SingleSource<T> receiver) {
-        return converter.toV1Single(receiver);
-    }
-
-    @NotNull
-    public static Completable toLegacy(@NotNull final io.reactivex.Completable receiver) {
-        return converter.toV1Completable(receiver);
-    }
-
-    @NotNull
     public static <T> Observable<T> convert(@NotNull final Flowable<T> receiver) {
         return converter.toV1ObservableFromFlowable(receiver);
-    }
-
-    @NotNull
-    public static <T> Observable<T> convert(@NotNull final io.reactivex.Observable<T> receiver) {
-        return converter.toV1ObservableFromObservable(receiver);
-    }
-
-    @NotNull
-    public static <T> Single<T> convert(@NotNull final SingleSource<T> receiver) {
-        return converter.toV1Single(receiver);
     }
 
     @NotNull
@@ -189,78 +142,13 @@ public final class RxBridge {
     }
 
     @NotNull
-    public static <T> Observable<T> fromSource(@NotNull final io.reactivex.Observable<T> receiver) {
-        return converter.toV1ObservableFromObservable(receiver);
-    }
-
-    @NotNull
-    public static <T> Single<T> fromSource(@NotNull final SingleSource<T> receiver) {
-        return converter.toV1Single(receiver);
-    }
-
-    @NotNull
-    public static Completable fromSource(@NotNull final io.reactivex.Completable receiver) {
-        return converter.toV1Completable(receiver);
-    }
-
-    @NotNull
-    public static <T> Single<T> toV1Single3(@NotNull final SingleSource<T> receiver) {
-        return converter.toV1Single(receiver);
-    }
-
-    @NotNull
-    public static <T> Flowable<T> toV2(@NotNull final Observable<T> receiver) {
-        return converter.toV2Flowable(receiver);
-    }
-
-    @NotNull
-    public static <T> io.reactivex.Single<T> toV2(@NotNull final Single<T> receiver) {
-        return converter.toV2Single(receiver);
-    }
-
-    @NotNull
-    public static io.reactivex.Completable toV2(@NotNull final Completable receiver) {
-        return converter.toV2Completable(receiver);
-    }
-
-    @NotNull
-    public static <T> Flowable<T> toRx2(@NotNull final Observable<T> receiver) {
-        return converter.toV2Flowable(receiver);
-    }
-
-    @NotNull
     public static <T> io.reactivex.Single<T> toRx2(@NotNull final Single<T> receiver) {
-        return converter.toV2Single(receiver);
-    }
-
-    @NotNull
-    public static io.reactivex.Completable toRx2(@NotNull final Completable receiver) {
-        return converter.toV2Completable(receiver);
-    }
-
-    @NotNull
-    public static <T> Flowable<T> toFlowable(@NotNull final Observable<T> receiver) {
-        return converter.toV2Flowable(receiver);
-    }
-
-    @NotNull
-    public static <T> io.reactivex.Single<T> toV2Single2(@NotNull final Single<T> receiver) {
         return converter.toV2Single(receiver);
     }
 
     @NotNull
     public static <T> Single<T> toV1Single(@NotNull final SingleSource<T> receiver) {
         return converter.toV1Single(receiver);
-    }
-
-    @NotNull
-    public static Completable toV1Completable(@NotNull final io.reactivex.Completable receiver) {
-        return converter.toV1Completable(receiver);
-    }
-
-    @NotNull
-    public static <T> Flowable<T> toV2Flowable(@NotNull final Observable<T> receiver) {
-        return converter.toV2Flowable(receiver);
     }
 
     @NotNull
@@ -403,118 +291,13 @@ public final class RxBridge {
         }
 
         @NotNull
-        public final <T> Observable<T> toV1(@NotNull final io.reactivex.Observable<T> receiver) {
-            return toV1ObservableFromObservable(receiver);
-        }
-
-        @NotNull
-        public final <T> Single<T> toV1(@NotNull final SingleSource<T> receiver) {
-            return toV1Single(receiver);
-        }
-
-        @NotNull
-        public final Completable toV1(@NotNull final io.reactivex.Completable receiver) {
-            return toV1Completable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> toRx1(@NotNull final Flowable<T> receiver) {
-            return toV1ObservableFromFlowable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> toRx1(@NotNull final io.reactivex.Observable<T> receiver) {
-            return toV1ObservableFromObservable(receiver);
-        }
-
-        @NotNull
-        public final <T> Single<T> toRx1(@NotNull final SingleSource<T> receiver) {
-            return toV1Single(receiver);
-        }
-
-        @NotNull
-        public final Completable toRx1(@NotNull final io.reactivex.Completable receiver) {
-            return toV1Completable(receiver);
-        }
-
-        @NotNull
         public final <T> Observable<T> toObservable(@NotNull final Flowable<T> receiver) {
             return toV1ObservableFromFlowable(receiver);
         }
 
         @NotNull
-        public final <T> Observable<T> toObservable(@NotNull final io.reactivex.Observable<T> receiver) {
-            return toV1ObservableFromObservable(receiver);
-        }
-
-        @NotNull
         public final <T> Observable<T> toV1Observable(@NotNull final Flowable<T> receiver) {
             return toV1ObservableFromFlowable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> toV1Observable(@NotNull final io.reactivex.Observable<T> receiver) {
-            return toV1ObservableFromObservable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> toLegacy(@NotNull final Flowable<T> receiver) {
-            return toV1ObservableFromFlowable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> toLegacy(@NotNull final io.reactivex.Observable<T> receiver) {
-            return toV1ObservableFromObservable(receiver);
-        }
-
-        @NotNull
-        public final <T> Single<T> toLegacy(@NotNull final SingleSource<T> receiver) {
-            return toV1Single(receiver);
-        }
-
-        @NotNull
-        public final Completable toLegacy(@NotNull final io.reactivex.Completable receiver) {
-            return toV1Completable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> convert(@NotNull final Flowable<T> receiver) {
-            return toV1ObservableFromFlowable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> convert(@NotNull final io.reactivex.Observable<T> receiver) {
-            return toV1ObservableFromObservable(receiver);
-        }
-
-        @NotNull
-        public final <T> Single<T> convert(@NotNull final SingleSource<T> receiver) {
-            return toV1Single(receiver);
-        }
-
-        @NotNull
-        public final Completable convert(@NotNull final io.reactivex.Completable receiver) {
-            return toV1Completable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> fromSource(@NotNull final Flowable<T> receiver) {
-            return toV1ObservableFromFlowable(receiver);
-        }
-
-        @NotNull
-        public final <T> Observable<T> fromSource(@NotNull final io.reactivex.Observable<T> receiver) {
-            return toV1ObservableFromObservable(receiver);
-        }
-
-        @NotNull
-        public final <T> Single<T> fromSource(@NotNull final SingleSource<T> receiver) {
-            return toV1Single(receiver);
-        }
-
-        @NotNull
-        public final Completable fromSource(@NotNull final io.reactivex.Completable receiver) {
-            return toV1Completable(receiver);
         }
 
         @NotNull
@@ -528,53 +311,13 @@ public final class RxBridge {
         }
 
         @NotNull
-        public final Completable toV1Completable2(@NotNull final io.reactivex.Completable receiver) {
-            return toV1Completable(receiver);
-        }
-
-        @NotNull
-        public final <T> Flowable<T> toV2(@NotNull final Observable<T> receiver) {
-            return toV2Flowable(receiver);
-        }
-
-        @NotNull
         public final <T> io.reactivex.Single<T> toV2(@NotNull final Single<T> receiver) {
             return toV2Single(receiver);
         }
 
         @NotNull
-        public final io.reactivex.Completable toV2(@NotNull final Completable receiver) {
-            return toV2Completable(receiver);
-        }
-
-        @NotNull
-        public final <T> Flowable<T> toRx2(@NotNull final Observable<T> receiver) {
-            return toV2Flowable(receiver);
-        }
-
-        @NotNull
-        public final <T> io.reactivex.Single<T> toRx2(@NotNull final Single<T> receiver) {
-            return toV2Single(receiver);
-        }
-
-        @NotNull
-        public final io.reactivex.Completable toRx2(@NotNull final Completable receiver) {
-            return toV2Completable(receiver);
-        }
-
-        @NotNull
         public final <T> Flowable<T> toFlowable(@NotNull final Observable<T> receiver) {
             return toV2Flowable(receiver);
-        }
-
-        @NotNull
-        public final <T> io.reactivex.Single<T> toV2Single2(@NotNull final Single<T> receiver) {
-            return toV2Single(receiver);
-        }
-
-        @NotNull
-        public final io.reactivex.Completable toV2Completable(@NotNull final Completable receiver) {
-            return RxJavaInterop.toV2Completable(receiver);
         }
     }
 

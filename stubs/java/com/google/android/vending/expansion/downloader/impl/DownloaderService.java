@@ -32,7 +32,6 @@ public abstract class DownloaderService extends Service implements IDownloaderSe
     private final IStub serviceStub = DownloaderServiceMarshaller.CreateStub(this);
     private DownloadNotification notification;
     private IDownloaderClient clientProxy;
-    private int downloadFlags;
 
     /** The app's licensing key, for the licence check. */
     public abstract String getPublicKey();
@@ -103,9 +102,9 @@ public abstract class DownloaderService extends Service implements IDownloaderSe
         checkLicence();
     }
 
+    /** Nothing is fetched, so the download flags change nothing. */
     @Override
     public void setDownloadFlags(int flags) {
-        downloadFlags = flags;
     }
 
     @Override
