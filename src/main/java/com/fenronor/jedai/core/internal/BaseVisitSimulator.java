@@ -31,12 +31,12 @@ abstract class BaseVisitSimulator implements LocationVisitListener
 
     @Override
     public void setInterval(long interval) {
-        this.scheduler.register(this, interval);
+        this.scheduler.enqueueDelayed(this, interval);
     }
 
     @Override
     public void start() {
-        this.scheduler.unregister(this);
+        this.scheduler.enqueue(this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class JedAIManager implements ConfigProvider.ConfigListener, JedAIInterna
                 LocationSensorTracker.logger.info(LocationSensorTracker.decodeString(85, 680, '\0').intern());
             }
             tracker.context.unregisterReceiver(tracker.transitionReceiver);
-            tracker.wakeupScheduler.unregister(tracker);
+            tracker.wakeupScheduler.enqueue(tracker);
             tracker.locationUpdateScheduler.unregisterSensorListener(tracker.sensorListener);
             tracker.locationUpdateScheduler.removeFusedLocationUpdates(tracker.locationListener);
             tracker.locationUpdateScheduler.removeGpsLocationUpdates(tracker.locationListener);

@@ -53,7 +53,7 @@ public class JobScheduler2 implements Callbacks.Callback, ResultCallback {
         this.jobStore = records;
         this.jobExecutor = executor;
         this.scheduler = scheduler;
-        this.scheduler.register(this, 60000L);
+        this.scheduler.enqueueDelayed(this, 60000L);
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface JobScheduler3 {
 
     void flush();
 
-    void unregister(Callbacks.Callback callback);
+    void enqueue(Callbacks.Callback callback);
 
-    void register(Callbacks.Callback callback, long delay);
+    void enqueueDelayed(Callbacks.Callback callback, long delay);
 }

@@ -101,7 +101,7 @@ public abstract class LastLocationProvider extends AbstractReporter {
     if (addedTimeInMs <= 0L) {
       addedTimeInMs = 60000L;
     }
-    scheduler.register(locationTask, addedTimeInMs);
+    scheduler.enqueueDelayed(locationTask, addedTimeInMs);
     return true;
   }
 
@@ -110,7 +110,7 @@ public abstract class LastLocationProvider extends AbstractReporter {
       return false;
     }
 
-    scheduler.unregister(locationTask);
+    scheduler.enqueue(locationTask);
     return true;
   }
 

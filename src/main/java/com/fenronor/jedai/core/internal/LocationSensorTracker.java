@@ -230,7 +230,7 @@ public class LocationSensorTracker implements Callbacks.Callback {
 
         scheduleLocationRefresh();
         
-        wakeupScheduler.register(this, 60000l);
+        wakeupScheduler.enqueueDelayed(this, 60000l);
     }
 
     public final void dispatchStateChange(int value, boolean state) {

@@ -69,7 +69,7 @@ public class StepCounterSensor extends AbstractSensorSource {
         //else register a new listener and schedule a future registration
         registration = new RegistrationCallback();
         //wait for a minute
-        scheduler.register(registration, 1000 * 60);
+        scheduler.enqueueDelayed(registration, 1000 * 60);
 
         return true;
     }
@@ -82,7 +82,7 @@ public class StepCounterSensor extends AbstractSensorSource {
         if (!super.isEnabled()) return false;
 
         if (registration != null) {
-            scheduler.unregister(registration);
+            scheduler.enqueue(registration);
             registration = null;
             return true;
         }

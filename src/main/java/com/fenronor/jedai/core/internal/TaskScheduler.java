@@ -61,7 +61,7 @@ public final class TaskScheduler implements JobScheduler3, Runnable {
     }
 
     @Override
-    public final void register(final Callbacks.Callback callback, final long j) {
+    public final void enqueueDelayed(final Callbacks.Callback callback, final long j) {
         MainHandlerHolder mainHandlerHolder = this.threadHolder;
         final Runnable r0 =
                 new Runnable() {
@@ -72,7 +72,7 @@ public final class TaskScheduler implements JobScheduler3, Runnable {
                             return;
                         }
                         if (TaskScheduler.this.findTask(callback) != null) {
-                            TaskScheduler.this.unregister(callback);
+                            TaskScheduler.this.enqueue(callback);
                         }
                         // Reuse a task that already runs with the same delay.
                         boolean found = true;
@@ -110,7 +110,7 @@ public final class TaskScheduler implements JobScheduler3, Runnable {
     }
 
     @Override
-    public final void unregister(final Callbacks.Callback callback) {
+    public final void enqueue(final Callbacks.Callback callback) {
         MainHandlerHolder mainHandlerHolder = this.threadHolder;
         final Runnable r0 =
                 new Runnable() {
