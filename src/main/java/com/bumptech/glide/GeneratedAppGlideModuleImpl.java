@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * Glide's annotation processor makes this class; there is no annotation processing here, so it is
- * written by hand in the shape the processor gives. Glide loads it by name at its first use.
+ * Hands Glide the app's module, NlifeGlideModule, and its request manager factory. Glide loads it
+ * by name at its first use.
  */
 @SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {

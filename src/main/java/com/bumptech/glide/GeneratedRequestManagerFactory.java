@@ -9,8 +9,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.sysator.ui.image_loader.glide.NlifeRequestManager;
 
 /**
- * Made by Glide's annotation processor, written by hand here: the app's request managers are
- * NlifeRequestManager, which GlideHelper casts to.
+ * Builds the app's request managers: NlifeRequestManager, which GlideHelper casts to.
  */
 final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override

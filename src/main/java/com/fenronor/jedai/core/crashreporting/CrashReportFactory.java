@@ -11,7 +11,7 @@ import org.json.JSONArray;
 
 /**
  * One crash or error report, queued by CrashReporter for upload. The report's server path and field
- * names are in the SDK's string tables, which are not in the sources: no request can be built, so
+ * names come from the SDK's string tables, which hold nothing here: no request can be built, so
  * {@link #getConfig()} gives none and the queue skips the report.
  */
 public final class CrashReportFactory implements LocationDataSource {

@@ -1,8 +1,8 @@
 package com.fenronor.jedai.core.internal;
 
 /**
- * Substitution boxes of {@link BlowfishCipher}. Their values are among the SDK's string tables, which
- * are not in the sources: the boxes hold nothing here, so a decode through them cannot run.
+ * Substitution boxes of {@link BlowfishCipher}. They hold nothing here, so a decode through them
+ * cannot run.
  */
 final class BlowfishSBoxes {
 

@@ -17,8 +17,8 @@ public final class ConfigHolder {
     }
 
     /**
-     * The messages read here are in this class's string table, which is not in the sources:
-     * nothing can be decoded, so this fails where the SDK would have read a message.
+     * Decodes a message from this class's string table. The table holds nothing here, so this
+     * fails where the SDK would have read a message.
      */
     static String decode(char key, int offset, int length) {
         throw new IllegalStateException("JedAI string table not present");

@@ -153,7 +153,7 @@ public class JobScheduler2 implements Callbacks.Callback, ResultCallback {
                 return;
             }
         } else {
-            // already stored: kept as it is (a compiler-made call to a lost private member stood here)
+            // already stored: kept as it is
         }
     }
 

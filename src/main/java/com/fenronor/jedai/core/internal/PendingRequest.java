@@ -96,8 +96,8 @@ public abstract class PendingRequest {
     }
 
     /**
-     * The column names read here are in this class's string table, which is not in the sources:
-     * nothing can be decoded, so this fails where the SDK would have read a name.
+     * Decodes a column name from this class's string table. The table holds nothing here, so this
+     * fails where the SDK would have read a name.
      */
     static String decodeString(char key, int offset, int length) {
         throw new IllegalStateException("JedAI string table not present");

@@ -7,8 +7,8 @@ import javax.inject.Singleton;
 
 /**
  * The status report of the SDK (device info, session and time, sent through the resolver). The
- * report's field names and server path are in the SDK's string tables, which are not in the
- * sources, so only its dependencies are kept here; no caller reads a report from it.
+ * report's field names and server path come from the SDK's string tables, which hold nothing here,
+ * so it holds only its dependencies; no caller reads a report from it.
  */
 @Singleton
 public final class StatusReporter implements Callbacks {
