@@ -15,6 +15,6 @@ public final class CoordinateLocation extends Place {
     public CoordinateLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable Long rank, @NotNull GeoPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2) {
         // Parameter order here differs from the other places, with rank and coordinate before
         // areaId.
-        super(id, primaryName, title, Place.PlaceType.COORDINATE, areaId, areaAddress, region1, region2, null, null, rank, com.sysator.common.services.model.PlaceType.COORDINATE, null, coordinate, distance);
+        super(id, primaryName, title, Place.PlaceType.COORDINATE, areaId, areaAddress, region1, region2, null, null, rank, com.sysator.common.services.model.PlaceType.COORDINATE, SearchCategory.ADDRESS, coordinate, distance);
     }
 }

@@ -2,6 +2,8 @@ package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.GeoPoint;
 
+import java.util.Collections;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CountryLocation extends Place {
     public CountryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance) {
-        super(id, primaryName, title, Place.PlaceType.COUNTRY, null, null, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.COUNTRY, null, mapCoordinate, relevance);
+        super(id, primaryName, title, Place.PlaceType.COUNTRY, null, Collections.emptyList(), region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.COUNTRY, SearchCategory.ADDRESS, mapCoordinate, relevance);
     }
 
     @Override

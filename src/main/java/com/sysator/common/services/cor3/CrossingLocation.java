@@ -15,7 +15,7 @@ public final class CrossingLocation extends Place {
     private final String streetId;
 
     public CrossingLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance, @NotNull String streetId) {
-        super(id, primaryName, title, Place.PlaceType.CROSSING, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.CROSSING, null, mapCoordinate, relevance);
+        super(id, primaryName, title, Place.PlaceType.CROSSING, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.CROSSING, SearchCategory.ADDRESS, mapCoordinate, relevance);
         this.streetId = streetId;
     }
 

@@ -2,6 +2,8 @@ package com.sysator.common.services.cor3;
 
 import com.sysator.common.services.model.GeoPoint;
 
+import java.util.Collections;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -17,7 +19,7 @@ public final class HouseNumberLocation extends Place {
     }
 
     public HouseNumberLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance, @Nullable String houseNumber) {
-        super(id, primaryName, title, PlaceType.HOUSE_NUMBER, null, null, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.HOUSE_NUMBER, null, mapCoordinate, relevance);
+        super(id, primaryName, title, PlaceType.HOUSE_NUMBER, null, Collections.emptyList(), region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.HOUSE_NUMBER, SearchCategory.ADDRESS, mapCoordinate, relevance);
         this.houseNumber = houseNumber;
     }
 

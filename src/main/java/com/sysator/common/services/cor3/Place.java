@@ -87,9 +87,9 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
         Intrinsics.checkParameterIsNotNull(primaryName, "primaryName");
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(type, "type");
-        if (areaAddress == null) areaAddress = CollectionsKt.emptyList();
+        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
         Intrinsics.checkParameterIsNotNull(kind, "kind");
-        if (filterGroup == null) filterGroup = SearchResult.SearchCategory.ADDRESS;
+        Intrinsics.checkParameterIsNotNull(filterGroup, "filterGroup");
         this.primaryName = primaryName;
         this.type = type;
         this.areaId = areaId;

@@ -2,6 +2,7 @@ package com.sysator.common.services.cor3;
 
 import com.sysator.search.result.PoiAmenity;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +17,7 @@ public final class PoiAmenityLocation extends Place {
 
     public PoiAmenityLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull List<PoiAmenity.Option> options) {
         // The location type is UNKNOWN and every other Place field is null.
-        super(id, primaryName, title, Place.PlaceType.POI_AMENITY, null, null, null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, null, null, null);
+        super(id, primaryName, title, Place.PlaceType.POI_AMENITY, null, Collections.emptyList(), null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, SearchCategory.ADDRESS, null, null);
         this.options = options;
     }
 

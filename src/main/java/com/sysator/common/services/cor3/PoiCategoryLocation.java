@@ -1,5 +1,7 @@
 package com.sysator.common.services.cor3;
 
+import java.util.Collections;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -19,7 +21,7 @@ public final class PoiCategoryLocation extends Place {
 
     public PoiCategoryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, boolean hasOpeningHours, boolean isVerified) {
         // Every Place field other than id, name and title is null.
-        super(id, primaryName, title, Place.PlaceType.POI_CATEGORY, null, null, null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, null, null, null);
+        super(id, primaryName, title, Place.PlaceType.POI_CATEGORY, null, Collections.emptyList(), null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, SearchCategory.ADDRESS, null, null);
         this.hasOpeningHours = hasOpeningHours;
         this.isVerified = isVerified;
     }

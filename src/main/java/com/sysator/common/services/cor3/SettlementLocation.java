@@ -14,6 +14,6 @@ import org.jetbrains.annotations.Nullable;
 public final class SettlementLocation extends Place {
     public SettlementLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance) {
         // Argument order follows the Place constructor; region1 and region2 must not be swapped.
-        super(id, primaryName, title, Place.PlaceType.SETTLEMENT, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.CITY, null, mapCoordinate, relevance);
+        super(id, primaryName, title, Place.PlaceType.SETTLEMENT, areaId, areaAddress, region1, region2, null, null, population, com.sysator.common.services.model.PlaceType.CITY, SearchCategory.ADDRESS, mapCoordinate, relevance);
     }
 }
