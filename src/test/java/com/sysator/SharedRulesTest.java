@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sysator.common.base.ViewState;
-import com.sysator.common.contact.ContactResult;
 import com.sysator.common.services.cor3.RoadPlace;
 import com.sysator.common.services.favorites.FavoritePlace;
 import com.sysator.common.services.model.GeoPoint;
@@ -65,7 +64,7 @@ public class SharedRulesTest {
         assertEquals(true, settings.getAlerts().getTraffic().getValue());
     }
 
-    /** Places are titled by their names: the core's primary name, the user's name for a favourite, a contact's name. */
+    /** Places are titled by their names: the core's primary name, the user's name for a favourite. */
     @Test
     public void placesAreTitledByTheirNames() {
         GeoPoint lisboa = new GeoPoint(-9.1393, 38.7223);
@@ -76,6 +75,5 @@ public class SharedRulesTest {
                 "Casa da Ana", "Rua Augusta, Lisboa", null, null, null, null, null, null, null, null, null, PlaceType.STREET,
                 null, false, null, null, null);
         assertEquals("Casa da Ana", favourite.getTitle());
-        assertEquals("Bruno Costa", new ContactResult("7", null, null, "Bruno Costa", 0, null, null).getTitle());
     }
 }

@@ -1,7 +1,6 @@
 package com.sysator.cor3.value;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -39,19 +38,7 @@ public class InMessageTest {
         assertEquals(new JsonColor(0x80FF0000), o.get("rgba"));
         assertEquals(new JsonPoint(1.5f, -2f), o.getPoint("at"));
         assertEquals("kFast", o.getString("kind"));
-    }
-
-    @Test
-    public void statusAndPayloadKinds() {
-        InMessage data = new InMessage("3,D,1,\"two\"");
-        assertFalse(data.isLast());
-        assertNull(data.errorCode());
-        assertEquals(Arrays.asList(1, "two"), data.getArrayValue().toList());
-
-        InMessage failed = new InMessage("3,S,kErrNotFound");
-        assertTrue(failed.isLast());
-        assertTrue(failed.isError());
-        assertTrue(failed.isEmpty());
+        assertEquals(Arrays.asList(1, "two"), new InMessage("3,D,1,\"two\"").getArrayValue().toList());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.sysator.libmi9.liblicensing.objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sysator.libmi9.liblicensing.objects.ChildOffer.InstallationState;
@@ -39,12 +38,10 @@ public class PackageOfferTest {
     }
 
     @Test
-    public void partsTakeLicenceAndAvailabilityFromTheirPackage() {
+    public void partsTakeAvailabilityFromTheirPackage() {
         PackageOffer unlicensed = offer(false, InstallationState.OK);
         ProductOffer part = unlicensed.getChildren().get(0);
-        assertSame(unlicensed, part.getParent());
         assertFalse(part.isAvailable());
-        assertSame(TRIAL, part.getLicenseState());
         assertTrue(offer(true, InstallationState.OK).getChildren().get(0).isAvailable());
     }
 

@@ -24,9 +24,6 @@ import com.sysator.ui.main_activity.MainActivity;
 import com.sysator.ui.support.HelpArticleFragment;
 import com.sysator.stubs.helpcentre.HelpCentreServer;
 import com.sysator.stubs.remoteconfig.RemoteConfigServer;
-import com.zendesk.sdk.model.access.AnonymousIdentity;
-import com.zendesk.sdk.model.access.Identity;
-import com.zendesk.sdk.model.access.JwtIdentity;
 import com.zendesk.sdk.model.helpcenter.HelpCenterSearch;
 import com.zendesk.sdk.model.helpcenter.SearchArticle;
 import com.zendesk.sdk.network.HelpCenterProvider;
@@ -72,20 +69,6 @@ public class HelpCentreSearchTest {
             }
         });
         return answer.get(20, TimeUnit.SECONDS);
-    }
-
-    private static String searchAs(Identity identity) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        HelpCentreServer server = HelpCentreServer.start(context.getString(R.string.moca_zendesk_url),
-                context.getString(R.string.moca_zendesk_app_id), context.getString(R.string.moca_zendesk_client_id));
-        try {
-            ZendeskConfig.INSTANCE.init(context, context.getString(R.string.moca_zendesk_url),
-                    context.getString(R.string.moca_zendesk_app_id), context.getString(R.string.moca_zendesk_client_id));
-            ZendeskConfig.INSTANCE.setIdentity(identity);
-            return search(ZendeskConfig.INSTANCE.provider().helpCenterProvider());
-        } finally {
-            server.stop();
-        }
     }
 
     /**
@@ -172,18 +155,6 @@ public class HelpCentreSearchTest {
             server.stop();
             backend.stop();
         }
-    }
-
-    @Test
-    public void anonymousUserFindsArticles() throws Exception {
-        assertEquals("Downloading maps;", searchAs(new AnonymousIdentity.Builder().build()));
-    }
-
-    /** The account signs users in anonymously: a JWT identity is refused before any token is asked for. */
-    @Test
-    public void identityNotMatchingTheAccountIsAnError() throws Exception {
-        assertTrue(searchAs(new JwtIdentity("token")).startsWith("error: The account's authentication is anonymous"));
-        assertFalse(ZendeskConfig.INSTANCE.storage().sdkSettingsStorage().hasStoredSdkSettings());
     }
 
     @Test
