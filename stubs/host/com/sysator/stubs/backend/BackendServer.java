@@ -158,8 +158,7 @@ public final class BackendServer {
         fileServer.stop(0);
     }
 
-    /** A test's own call: the session now owns the offer (as after a store purchase the server accepted). */
-    public synchronized void grant(String session, long offerId) {
+    private synchronized void grant(String session, long offerId) {
         owned.computeIfAbsent(session, s -> new LinkedHashSet<>()).add(offerId);
         revision++;
     }
