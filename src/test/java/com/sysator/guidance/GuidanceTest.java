@@ -55,7 +55,9 @@ public class GuidanceTest {
                 .blockingLast();
 
         NavigationMonitor monitor = new NavigationMonitorFactoryImpl(mux).createNavigationMonitor("nav");
-        TestSubscriber<GuidanceState> states = monitor.createInstructionObserver("turns", 2).observeInstructions().test();
+        // Before guidance the observer is told only that no fix has come; the states that follow carry an instruction.
+        TestSubscriber<GuidanceState> states = monitor.createInstructionObserver("turns", 2).observeInstructions()
+                .filter(state -> state.getInstruction() != null).test();
         monitor.navigateItinerary("trip");
         assertTrue(states.awaitCount(1).values().size() > 0);
         GuidanceState first = states.values().get(0);

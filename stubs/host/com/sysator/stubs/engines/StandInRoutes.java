@@ -7,9 +7,11 @@ import com.sysator.stubs.engines.Cor3Text.Word;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
 /**
@@ -52,6 +54,8 @@ final class StandInRoutes {
     private final Map<String, Itinerary> itineraries = new HashMap<>();
     /** Last location told to each navigation monitor. */
     private final Map<String, double[]> positions = new HashMap<>();
+    /** The navigation monitors told a fix (UpdateToLocation) so far. */
+    private final Set<String> located = new HashSet<>();
     private int instructionCount;
     private String guidedMonitor;
     private Itinerary guided;
@@ -146,6 +150,10 @@ final class StandInRoutes {
             case "UpdateToLocation":
                 positions.put(c.path, Cor3Text.point(Cor3Text.list(c.arg(0)).isEmpty() ? null : Cor3Text.list(c.arg(0)).get(0)));
                 core.ok(c);
+                // The first fix: the monitor's route observers learn the signal is there.
+                if (located.add(c.path)) {
+                    for (int id : core.streamsOf("CreateObserver", c.path).keySet()) core.data(id, Cor3Text.map("gps_signal_lost", false));
+                }
                 return true;
             case "UpdateToLastKnownLocation":
                 positions.put(c.path, Cor3Text.point(c.arg(0)));
@@ -353,6 +361,8 @@ final class StandInRoutes {
 
     void observerStarted(int id, Call maker) {
         if (guided != null && maker.path.equals(guidedMonitor)) core.data(id, state(maker));
+        // Outside guidance: whether its monitor has had a fix yet.
+        else core.data(id, Cor3Text.map("gps_signal_lost", !located.contains(maker.path)));
     }
 
     private void tellObservers(Map<String, Object> delta) {

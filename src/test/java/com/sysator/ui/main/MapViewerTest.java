@@ -1,10 +1,14 @@
 package com.sysator.ui.main;
 
 import static com.sysator.StartTest.settle;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The map viewer: a long press on the map opens the details of the place under the finger. */
+/**
+ * The map viewer: a long press on the map opens the details of the place under the finger; locate-me waits for
+ * the first fix.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapViewerTest {
 
@@ -46,6 +53,30 @@ public class MapViewerTest {
             map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
             String screen = settle(activity);
             assertTrue(screen, screen.contains(DetailsFragment.class.getName()) && screen.contains("\"Lisboa\""));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void locateMeWaitsForTheFirstFix() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartTest.toMapViewer(activity, "phone");
+            activity.findViewById(R.id.rtml).performClick();
+            String screen = settle(activity);
+            assertTrue(screen, screen.contains("\"Waiting for GPS…\""));
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(41.5454);
+            fix.setLongitude(-8.4265);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            screen = settle(activity);
+            assertFalse(screen, screen.contains("\"Waiting for GPS…\""));
         } finally {
             backend.stop();
         }
