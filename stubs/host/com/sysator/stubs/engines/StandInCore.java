@@ -47,6 +47,10 @@ final class StandInCore {
     private final Set<String> products = new TreeSet<>();
     private final List<String> fonts = new ArrayList<>();
     private final Map<String, double[]> cameras = new HashMap<>();
+    /** Maps following a navigation monitor: map path to the monitor's path. */
+    private final Map<String, String> followed = new HashMap<>();
+    /** Maps whose camera follows their monitor's position (auto-position on): map path to the zoom asked. */
+    private final Map<String, Double> following = new HashMap<>();
     /** Objects placed in the map's categories, numbered; each one's id to its point. */
     private int mapObjects;
     private final Map<String, double[]> objects = new HashMap<>();
@@ -204,6 +208,18 @@ final class StandInCore {
                 for (int id : streamsOf("CreateConnectionObserver", null).keySet()) data(id, trafficState());
                 ok(c);
                 return;
+            case "StartFollowingNavigationMonitor":
+                if (created.containsKey(c.path) && created.get(c.path).verb.equals("CreateMap")) followed.put(c.path, Cor3Text.str(c.arg(0)));
+                ok(c);
+                return;
+            case "Set":
+                // A map's auto-position: its camera goes to the monitor's position, at the zoom asked, and follows it.
+                Object auto = Cor3Text.dict(c.arg(0)).get("nav_monitor_auto_position");
+                if (Boolean.TRUE.equals(auto)) following.put(c.path, Cor3Text.num(Cor3Text.dict(c.arg(0)).get("nav_monitor_zoom"), camera(c.path)[2]));
+                if (Boolean.FALSE.equals(auto)) following.remove(c.path);
+                if (auto != null && followed.containsKey(c.path)) follow(followed.get(c.path), routes.position(followed.get(c.path)));
+                ok(c);
+                return;
             case "GetCameraAttributes":
                 ok(c, cameraState(c.path, false));
                 return;
@@ -345,9 +361,9 @@ final class StandInCore {
                 if (c.args.size() > 4) cam[2] = Cor3Text.num(c.arg(4), cam[2]);
                 break;
             case "ZoomOn":
-                // A scale factor: each doubling is one zoom level.
+                // A scale factor of the span shown (a double tap's 1/3, fingers apart below 1): each halving is one zoom level in.
                 double scale = Cor3Text.num(c.arg(0), 1);
-                if (scale > 0) cam[2] += Math.log(scale) / Math.log(2);
+                if (scale > 0) cam[2] -= Math.log(scale) / Math.log(2);
                 break;
             case "Rotate":
                 cam[3] = Cor3Text.num(c.arg(0), cam[3]);
@@ -358,8 +374,25 @@ final class StandInCore {
             default:
                 cam[2] = 0;
         }
-        for (int id : streamsOf("CreateMapEventObserver", c.path).keySet()) data(id, cameraState(c.path, true));
+        cameraMoved(c.path);
+    }
+
+    private void cameraMoved(String mapPath) {
+        for (int id : streamsOf("CreateMapEventObserver", mapPath).keySet()) data(id, cameraState(mapPath, true));
         if (graphics != null) graphics.updateGraphics();
+    }
+
+    /** The monitor is at the point now: the maps following its position move there. */
+    void follow(String monitor, double[] at) {
+        if (at == null) return;
+        for (Map.Entry<String, Double> map : following.entrySet()) {
+            if (!monitor.equals(followed.get(map.getKey()))) continue;
+            double[] cam = camera(map.getKey());
+            cam[0] = at[0];
+            cam[1] = at[1];
+            cam[2] = map.getValue();
+            cameraMoved(map.getKey());
+        }
     }
 
     private static String crc(String text) {

@@ -228,6 +228,8 @@ final class StandInPlaces {
             if (typeOk && idsOk && formats.containsKey(place.id.charAt(0)) && test.accept(place)) found.add(place);
         }
         if (from != null) found.sort(Comparator.comparingDouble(p -> StandInRoutes.distance(from, p.point)));
+        // Asked by ids, the places come in the order asked (a pick's: nearest the finger first)
+        if (c.verb.equals("GetByIds")) found.sort(Comparator.comparingInt(p -> Cor3Text.list(c.arg(0)).indexOf(p.id)));
         long limit = (long) Cor3Text.num(filters.get("limit"), 100);
         for (int i = 0; i < found.size() && i < limit; i++) {
             Place place = found.get(i);

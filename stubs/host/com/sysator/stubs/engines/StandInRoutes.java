@@ -6,6 +6,7 @@ import com.sysator.stubs.engines.Cor3Text.Call;
 import com.sysator.stubs.engines.Cor3Text.Word;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -150,6 +151,7 @@ final class StandInRoutes {
             case "UpdateToLocation":
                 positions.put(c.path, Cor3Text.point(Cor3Text.list(c.arg(0)).isEmpty() ? null : Cor3Text.list(c.arg(0)).get(0)));
                 core.ok(c);
+                core.follow(c.path, positions.get(c.path));
                 // The first fix: the monitor's route observers learn the signal is there.
                 if (located.add(c.path)) {
                     for (int id : core.streamsOf("CreateObserver", c.path).keySet()) core.data(id, Cor3Text.map("gps_signal_lost", false));
@@ -158,6 +160,7 @@ final class StandInRoutes {
             case "UpdateToLastKnownLocation":
                 positions.put(c.path, Cor3Text.point(c.arg(0)));
                 core.ok(c);
+                core.follow(c.path, positions.get(c.path));
                 return true;
             case "NavigateItinerary":
                 guide(c, Cor3Text.str(c.arg(0)), 1, null);
@@ -198,6 +201,11 @@ final class StandInRoutes {
             default:
                 return false;
         }
+    }
+
+    /** The last location told to the navigation monitor (none: null). */
+    double[] position(String monitor) {
+        return positions.get(monitor);
     }
 
     /** Whether the itinerary's route passes within {@code radius} metres of the point (none: no). */
@@ -259,13 +267,18 @@ final class StandInRoutes {
         itinerary.instructionIds = new ArrayList<>();
         for (int i = 1; i < points.size(); i++) itinerary.instructionIds.add("I" + (++instructionCount));
         double time = length / SPEED;
+        // Named by the road it mostly runs on: the street its longest stretch leads to
+        Map<String, Double> roads = new HashMap<>();
+        for (int i = 1; i < points.size(); i++) roads.merge(names.get(i), marks[i] - marks[i - 1], Double::sum);
+        roads.remove("");
+        String road = roads.isEmpty() ? "" : Collections.max(roads.entrySet(), Map.Entry.comparingByValue()).getKey();
         core.data(c.id, Cor3Text.map("itinerary_route_finder_progress", 100L, "master_estimated_time", String.valueOf(time),
                 "master_estimated_delay", "0"));
         Map<String, Object> route = Cor3Text.map("route_distance", length, "route_time", time, "route_tmc_delay_time", 0.0,
                 "crosses", new HashMap<>(), "violates", new HashMap<>(), "legal_violations", new ArrayList<>());
         List<Object> tbt = new ArrayList<Object>(itinerary.instructionIds);
         core.ok(c, Cor3Text.map("itinerary_routes", StandInCore.listOf(route), "total_distance", length, "total_time", time,
-                "total_tmc_delay_time", 0.0, "num_alternatives", 0L, "num_routes", 1L, "itinerary_name", itinerary.name,
+                "total_tmc_delay_time", 0.0, "num_alternatives", 0L, "num_routes", 1L, "itinerary_name", road,
                 "tbt", tbt));
     }
 
@@ -327,6 +340,7 @@ final class StandInRoutes {
         if (drive) travelled = Math.min(guided.length(), travelled + SPEED * multiplier * TICK_MS / 1000);
         speed = (travelled - before) * 1000 / TICK_MS;
         positions.put(guidedMonitor, positionAt(travelled));
+        core.follow(guidedMonitor, positions.get(guidedMonitor));
         boolean arrived = travelled >= guided.length();
         for (Map.Entry<Integer, Call> e : core.streamsOf("CreateObserver", guidedMonitor).entrySet()) {
             core.data(e.getKey(), state(e.getValue()));

@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The map viewer: a long press on the map opens the details of the place under the finger; locate-me waits for
- * the first fix.
+ * The map viewer: a long press on the map opens the details of the place under the finger (not the one nearest the
+ * fix); locate-me waits for the first fix, and the map then follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapViewerTest {
@@ -39,19 +39,14 @@ public class MapViewerTest {
     @Test
     public void longPressOpensThePlaceUnderIt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             StartTest.toMapViewer(activity, "phone");
-            // the map viewer's own view takes the map's gestures; its centre is the camera's position (Lisboa)
-            View map = (View) activity.findViewById(R.id.toolbar_layout).getParent();
-            float x = map.getWidth() / 2f;
-            float y = map.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-            map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-            String screen = settle(activity);
+            fix(activity, 37.0194, -7.9304);
+            // the map's centre is the camera's position (Lisboa), far from the fix at Faro
+            String screen = longPress(activity);
             assertTrue(screen, screen.contains(DetailsFragment.class.getName()) && screen.contains("\"Lisboa\""));
         } finally {
             backend.stop();
@@ -69,16 +64,35 @@ public class MapViewerTest {
             activity.findViewById(R.id.rtml).performClick();
             String screen = settle(activity);
             assertTrue(screen, screen.contains("\"Waiting for GPS…\""));
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(41.5454);
-            fix.setLongitude(-8.4265);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-            screen = settle(activity);
+            screen = fix(activity, 40.2033, -8.4103);
             assertFalse(screen, screen.contains("\"Waiting for GPS…\""));
+            // the map went to the fix: the place under its centre is Coimbra
+            screen = longPress(activity);
+            assertTrue(screen, screen.contains(DetailsFragment.class.getName()) && screen.contains("\"Coimbra\""));
         } finally {
             backend.stop();
         }
+    }
+
+    private static String fix(MainActivity activity, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle(activity);
+    }
+
+    /** A long press at the centre of the map viewer's own view, which takes the map's gestures. */
+    private static String longPress(MainActivity activity) {
+        View map = (View) activity.findViewById(R.id.toolbar_layout).getParent();
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        return settle(activity);
     }
 }

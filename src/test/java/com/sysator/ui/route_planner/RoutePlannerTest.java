@@ -2,11 +2,13 @@ package com.sysator.ui.route_planner;
 
 import static com.sysator.StartTest.find;
 import static com.sysator.StartTest.settle;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,7 +46,7 @@ public class RoutePlannerTest {
             String screen = settle(activity);
             assertTrue(screen, screen.contains("\"My location\"") && screen.contains("\"5 h 29 min\"") && screen.contains("\"170 mi\""));
             // the first alternative is a route of its own, bent off the straight line
-            assertTrue(screen, screen.contains("\"itinerary_alternative_1\"\n    \"6 h 03 min\"\n    \"188 mi\""));
+            assertTrue(screen, screen.contains("\"Porto\"\n    \"6 h 03 min\"\n    \"188 mi\""));
 
             activity.findViewById(R.id.from_text).performClick();
             settle(activity);
@@ -59,6 +61,14 @@ public class RoutePlannerTest {
             screen = settle(activity);
             assertTrue(screen, text(activity, R.id.from_text).equals("Porto") && text(activity, R.id.to_text).equals("Coimbra"));
             assertTrue(screen, screen.contains("\"67 mi\""));
+            // the avoids say what a checked switch means, the roads allowed: all are at first; Toll roads off avoids them
+            activity.findViewById(R.id.avoids_btn).performClick();
+            settle(activity);
+            CompoundButton tolls = find(activity.getWindow().getDecorView(), CompoundButton.class, "Toll roads");
+            assertTrue(tolls.isChecked());
+            tolls.performClick();
+            settle(activity);
+            assertFalse(tolls.isChecked());
         } finally {
             backend.stop();
         }

@@ -734,7 +734,8 @@ public final class ItineraryManager implements RouteController {
   @NotNull
   public Completable observeRouteLoaded() {
     Flowable<RoutingState> flowable = TicketLine.serialize(calculationLine,
-            clearItinerariesObs().doOnNext((Consumer) new ConsumerAdapter(new StateForwarder(routingStateSubject))),
+            clearItinerariesObs().doOnNext((Consumer) new ConsumerAdapter(new StateForwarder(routingStateSubject)))
+                    .doOnSubscribe(s -> navigationMode.onNext(false)),
             null, 2, null);
     // The clearing runs only when the returned Completable is subscribed.
     Completable completable = flowable.ignoreElements();
