@@ -124,6 +124,8 @@ public class CarJobsTest {
         activity.findViewById(R.id.toolbar_title_container).performClick();
         settle(activity);
         assertScreen(search("Lisboa"), null, "Oceanário de Lisboa", "Estação do Rossio");
+        assertScreen(search("Zzyzx"), null, "No results found");
+        assertShown("No results found");
         String screen = search("Faro");
         assertScreen(screen, null, "Aeroporto de Faro");
         assertFalse(screen, screen.contains("Oceanário de Lisboa"));
@@ -179,13 +181,14 @@ public class CarJobsTest {
         tapRow("Aeroporto de Faro");
         String screen = tapRow("Navigate");
         assertScreen(screen, AutomotiveRoutePlannerFragment.class, "My location", "Aeroporto de Faro", "4 h 19 min", "134 mi");
+        assertShown("My location", "Aeroporto de Faro", "4 h 19 min", "134 mi", "Avoids", "Options");
         activity.findViewById(R.id.actionbar_avoids).performClick();
         settle(activity);
         activity.findViewById(R.id.avoids_tolls).performClick();
         activity.onBackPressed();
         settle(activity);
         activity.findViewById(R.id.actionbar_options).performClick();
-        settle(activity);
+        assertFalse(settle(activity).contains("Start demo"));
         tapRow("Change start");
         tapRow("Search");
         settle(activity);
@@ -200,7 +203,8 @@ public class CarJobsTest {
 
     /**
      * Navigation shows the maneuver and the bottom bar, offers more options and the car parks within
-     * 2 km of the destination, stores the trip while it runs and forgets it once stopped.
+     * 2 km of the destination, comes back on a new activity launched while guiding, stores the trip
+     * while it runs and forgets it once stopped.
      */
     @Test
     public void navigationShowsTheManeuverOffersOptionsAndParkingAndStops() {
@@ -213,6 +217,7 @@ public class CarJobsTest {
         activity.findViewById(R.id.fab_navigate_to).performClick();
         String screen = settle(activity);
         assertScreen(screen, AutomotiveNavigationFragment.class, "Estação de São Bento", "170 mi", "Parking nearby", "More options", "Stop navigation");
+        assertShown("Estação de São Bento", "170 mi", "Parking nearby", "More options", "Stop navigation");
         String trip = new PersistentPreferences().getTrip().tripData().readValue();
         assertTrue(trip, trip.contains("\"title\":\"Estação de São Bento\"") && trip.contains("\"use_tolls\":true"));
 
@@ -226,6 +231,12 @@ public class CarJobsTest {
         assertFalse(screen, screen.contains("Parque do Dragão"));
         activity.onBackPressed();
         settle(activity);
+        // a new activity launched while guiding shows the navigation screen again
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        assertScreen(settle(activity), AutomotiveNavigationFragment.class, "Estação de São Bento", "Stop navigation");
+        assertShown("Stop navigation");
         activity.findViewById(R.id.stop_navigation).performClick();
         settle(activity);
         screen = StartTest.tap(activity, "OK");
@@ -302,6 +313,15 @@ public class CarJobsTest {
         }
         for (String text : texts) {
             assertTrue(text + " in\n" + screen, screen.contains("\"" + text + "\""));
+        }
+    }
+
+    /** Each text is on a visible view that has a size. */
+    private void assertShown(String... texts) {
+        for (String text : texts) {
+            View view = find(activity.getWindow().getDecorView(), TextView.class, text);
+            assertNotNull(text, view);
+            assertTrue(text + " " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         }
     }
 

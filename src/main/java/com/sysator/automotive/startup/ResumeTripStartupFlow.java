@@ -3,6 +3,7 @@ package com.sysator.automotive.startup;
 import com.sysator.automotive.persistence.TripData;
 import com.sysator.automotive.persistence.TripStore;
 import com.sysator.automotive.ui.main.AutomotiveMapViewerFragment;
+import com.sysator.automotive.ui.navigation.AutomotiveNavigationFragment;
 import com.sysator.common.intents.NavigationService;
 import com.sysator.common.intents.PermissionObserver;
 import com.sysator.common.services.PointSelectionManager;
@@ -58,6 +59,12 @@ public final class ResumeTripStartupFlow extends StartupFlowController {
         // The map viewer is opened first, with every fragment dismissed, so the restored route and
         // selection land on a clean map screen.
         fragmentService.openFragment(AutomotiveMapViewerFragment.getFragmentClass(), null, FragmentNavigator.BackStackMode.DISMISS_EVERY_FRAGMENT);
+        // Guidance that goes on in this process (a new activity launched while guiding) gets its
+        // screen back over the map viewer; no stored trip is resumed over it.
+        if (this.navigator.isGuidanceActive()) {
+            fragmentService.openFragment(AutomotiveNavigationFragment.class);
+            return;
+        }
         // load() may return null when no trip was saved; the restore below is skipped in that case
         // and the plain map is shown.
         TripData tripData = this.resumeTripService.load();
