@@ -81,6 +81,9 @@ public class CarJobsTest {
         activity = controller.get();
         String screen = StartTest.toMapViewer(activity, "car");
         assertTrue(screen, screen.contains(first.getName()));
+        if (first == AutomotiveMapViewerFragment.class) {
+            assertShown("Waiting for GPS…");
+        }
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(38.7223);
         location.setLongitude(-9.1393);
@@ -90,8 +93,10 @@ public class CarJobsTest {
         return settle(activity);
     }
 
+    /** The map viewer waits for GPS until the fix comes. */
     private void toMapViewer() {
-        toMapViewer(AutomotiveMapViewerFragment.class);
+        String screen = toMapViewer(AutomotiveMapViewerFragment.class);
+        assertFalse(screen, screen.contains("Waiting for GPS…"));
     }
 
     @After

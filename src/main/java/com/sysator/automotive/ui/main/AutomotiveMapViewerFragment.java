@@ -230,7 +230,7 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveRad
         compassButton.setDirection(direction);
     }
 
-    public void setWaitingForGpsVisible(boolean visible) {
+    @Override public void setWaitingForGpsVisible(boolean visible) {
         waitingForGpsView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -100,6 +100,14 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(RadarsView::setRadarsEnabled));
 
+        // "Waiting for GPS" shows while the route state tells of a lost GPS signal, outside
+        // fullscreen, as on the phone's map viewer.
+        toCompletable(this::waitingForGpsStream)
+                .distinctUntilChanged()
+                .compose(defaultTransformer())
+                .compose(deliveryTransformer())
+                .subscribe(deliveryAction(RadarsView::setWaitingForGpsVisible));
+
         // Emits true only while a route is active and fullscreen is off, and repeats of the same
         // value are dropped before the view sees them.
         toCompletable(this::visibilityStream)
@@ -128,6 +136,11 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
     private Observable<Boolean> visibilityStream() {
         return Observable.combineLatest(getFullscreenState(), RxBridge.toV1Observable(positionSource.getRouteStates()).map(AutomotiveRadarsPresenter::isEnabled),
                 AutomotiveRadarsPresenter::isNewlyEnabled);
+    }
+
+    private Observable<Boolean> waitingForGpsStream() {
+        return Observable.combineLatest(getFullscreenState(), RxBridge.toV1Observable(positionSource.getRouteStates()).map(RouteObserverState::isGpsSignalLost),
+                (fullscreen, lost) -> lost && !fullscreen);
     }
 
     private static Boolean isEnabled(RouteObserverState state) {
@@ -244,5 +257,7 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
         void setOfferVisible(boolean visible);
 
         void setOfferEnabled(boolean enabled);
+
+        void setWaitingForGpsVisible(boolean visible);
     }
 }
