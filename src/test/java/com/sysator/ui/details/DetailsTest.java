@@ -19,11 +19,14 @@ public class DetailsTest {
 
     @Test
     public void providerRowsAndTheGallery() throws Exception {
-        try (PlacesStart app = PlacesStart.atLisboa()) {
+        try (PlacesStart app = PlacesStart.atLisboa("android.permission.READ_CONTACTS")) {
             // the online POIs within reach of the map's centre are pinned; the nearest pin tapped shows its details
             String hotel = app.tapMap();
             assertTrue(hotel, hotel.contains("\"Hotel Avenida Lisboa\"") && hotel.contains("\"+351 21 340 1000\"\n    \"info@hotel-avenida.example\""));
             app.back();
+            // a search nothing matches says so (contacts allowed: People adds no row asking for them)
+            String none = app.search("Xylophone");
+            assertTrue(none, none.contains("\"No results found\"\n    \"Check the spelling or try another search.\""));
             // the directory's places holding the word, nearest first
             String found = app.search("belem");
             assertTrue(found, found.contains("\"Pastéis de Belém\"\n    \"Rua de Belém, 1300-085 Lisboa\"\n    \"3.9 mi\"\n    \"Torre de Belém\""));

@@ -4,7 +4,6 @@ import static com.sysator.StartTest.find;
 import static com.sysator.StartTest.open;
 import static com.sysator.StartTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +116,7 @@ public class StoreCatalogueTest {
             screen = search(activity, "port");
             assertTrue(screen, !screen.contains("Swedish voice") && screen.contains("Portuguese voice"));
             screen = search(activity, "atlantis");
-            assertFalse(screen, screen.contains("voice"));
+            assertTrue(screen, !screen.contains("voice") && screen.contains("\"No results found\""));
             back(activity);
             back(activity);
 
