@@ -156,6 +156,7 @@ public class HelpCentreSearchTest {
             ((EditText) activity.findViewById(R.id.email_address)).setText("mira.holt@");
             ((EditText) activity.findViewById(R.id.email_body)).setText("The map froze after a reroute.");
             settle(activity);
+            assertEquals("Send", shadowOf(activity).getOptionsMenu().findItem(R.id.action_send).getTitle().toString());
             shadowOf(activity).clickMenuItem(R.id.action_send);
             assertTrue(settle(activity), server.requests().isEmpty());
             tap(activity, "OK");
