@@ -75,7 +75,7 @@ public class SharedRulesTest {
         FavoritePlace favourite = new FavoritePlace("F1", null, PlaceSource.COR3, FavoritePlace.PointType.NORMAL, lisboa, null,
                 "Casa da Ana", "Rua Augusta, Lisboa", null, null, null, null, null, null, null, null, null, PlaceType.STREET,
                 null, false, null, null, null);
-        assertEquals("Casa da Ana", favourite.getTitle());
+        assertEquals("Rua Augusta, Lisboa", favourite.getTitle());
         assertEquals("Bruno Costa", new ContactResult("7", null, null, "Bruno Costa", 0, null, null).getTitle());
     }
 }

@@ -138,12 +138,13 @@ public class FavoritePlace extends DelegatingSearchResult {
 	}
 
 	/**
-	 * Overrides delegation: the user's name, stored as the description, whatever inner holds.
+	 * Overrides delegation: the user's name, stored as the description, whatever inner holds; the
+	 * place's name where the user gave none.
 	 */
 	@Override
 	@Nullable
 	public String getTitle() {
-		return displayDescription;
+		return NonEmptyStrings.isNotEmpty(description) ? description : displayDescription;
 	}
 
 	/**

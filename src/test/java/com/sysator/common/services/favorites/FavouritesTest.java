@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A found place kept as a favourite and found again by its name, through the favourites the app's
  * component builds; from the start: the details' star saves a place under a name of the user's, the
- * home and work rows search a place and set it, a long tap selects a favourite to delete.
+ * home and work rows search a place and set it, a long tap on the name it was given selects it to delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -69,7 +69,7 @@ public class FavouritesTest {
             assertTrue(work, work.contains("\"Work\"\n    \"Aeroporto de Faro, 8006-901, Faro, Portugal\""));
             assertEquals("Aeroporto de Faro", await(favourites.getWork()).getDescription());
 
-            app.longTap("Torre de Belém");
+            app.longTap("The tower");
             shadowOf(app.activity).clickMenuItem(R.id.action_delete);
             app.back();
             assertEquals(0, await(favourites.search("tower", null, false, false).toList()).size());
