@@ -278,15 +278,16 @@ public final class BackendServer {
     /**
      * The place providers' settings (common.services.discovery.DiscoveryConnectorProvider): each source's
      * connector names, and the discover categories (the provider, its search template at the places
-     * stand-in, moca_yelp_api_url / moca_foursquare_api_url, and the provider's category ids).
+     * stand-in, moca_yelp_api_url / moca_foursquare_api_url, the provider's category ids, and the name of
+     * the app's drawable a card shows without a picture).
      */
     private static JsonObject discover() {
         final String places = "http://127.0.0.1:47340/";
         final String[][] categories = {
             {"yelp", "sights", places + "yelp/v3/businesses/search?latitude={latitude}&longitude={longitude}&locale={locale}&limit={limit}{&categories}",
-                "categories", "landmarks,aquariums", "SIGHTS", "Sights", "1"},
+                "categories", "landmarks,aquariums", "SIGHTS", "Sights", "1", "empty_state_tourism"},
             {"foursquare", "food", places + "foursquare/v2/search/recommendations?client_id={client_id}&client_secret={client_secret}&ll={latitude},{longitude}&v={version}&locale={locale}&limit={limit}{&categories}",
-                "categories", "bakeries,cafes", "FOOD AND DRINK", "Food and drink", "2"}};
+                "categories", "bakeries,cafes", "FOOD AND DRINK", "Food and drink", "2", "empty_state_restaurant"}};
         final JsonArray list = new JsonArray();
         for (String[] c : categories) {
             final JsonObject category = new JsonObject();
@@ -301,6 +302,7 @@ public final class BackendServer {
             category.addProperty("uppercase_name", c[5]);
             category.addProperty("lowercase_name", c[6]);
             category.addProperty("sort_order", Integer.parseInt(c[7]));
+            category.addProperty("empty_drawable", c[8]);
             list.add(category);
         }
         final JsonObject config = wrap("categories", list);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.search.DiscoverData;
 import com.sysator.common.services.discovery.SearchService.SearchCategoryData;
+import com.sysator.common.services.model.MyLocationPlace;
 import com.sysator.common.services.model.SearchResult;
 import com.sysator.support.Bundles;
 import com.sysator.ui.common.fragments.FragmentNavigator;
@@ -69,8 +70,10 @@ public class DiscoverFragment extends PresenterFragment<DiscoverFragment2> imple
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The argument is read before super.onCreate so the presenter factory already has it when the
-    // base class creates the presenter.
-    searchResult = (SearchResult) getArguments().getSerializable("searchResult");
+    // base class creates the presenter. Without one, Nearby is around the user's position, as its
+    // categories' search (NearBySearchPresenter) takes it.
+    final SearchResult origin = (SearchResult) getArguments().getSerializable("searchResult");
+    searchResult = origin != null ? origin : new MyLocationPlace(mainSettings.getLastKnownLocation());
     setPresenterFactory(() -> new DiscoverFragment2(searchResult));
     super.onCreate(savedInstanceState);
   }

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Around a street found from the start: its crossing streets (the core's crossings on it), then the
  * details' nearby screen: discover (the place providers' categories from the backend's discover link,
- * searched around the street) and the core's categories, each searched around the street.
+ * searched around the street) and the core's categories, each searched around the street; then Nearby
+ * from the app's link, around the user's position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
@@ -43,6 +44,11 @@ public class NearbyTest {
             // a main category holds its sub-categories' places
             String transport = app.tap("Transport");
             assertTrue(transport, transport.contains("\"Estação do Rossio\"") && !transport.contains("Torre de Belém"));
+
+            // the app's link opens Nearby around the user's position: discover's two categories and the core's
+            String around = app.link("mi9://map/nearby");
+            assertTrue(around, around.contains(NearByFragment.class.getName()) && around.contains("\"FOOD AND DRINK\"\n    \"Café A Brasileira\"")
+                    && around.contains("\"Sights\"\n    \"Transport\""));
         }
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -126,6 +128,12 @@ public final class PlacesStart implements AutoCloseable {
         map.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
         // a single tap is told from a double one once the double-tap time has passed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return settle(activity);
+    }
+
+    /** Hands a link to the running activity, as the system does. */
+    public String link(String uri) {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         return settle(activity);
     }
 
