@@ -103,7 +103,8 @@ public class AppSettingsTest {
             String found = search(activity);
             assertTrue(found, found.contains("\"170 yd\""));
             String list = drawerSettings(activity);
-            assertTrue(list, list.contains("\"Volume\"\n    \"100%\"") && list.contains("\"Map theme\"\n    \"Automatic\""));
+            assertTrue(list, list.contains("\"Volume\"\n    \"100%\"") && list.contains("\"Map theme\"\n    \"Automatic\"")
+                    && list.contains("\"Position icon\"\n    \"Default\""));
 
             // sound: the volume's bar, street names, the safety cameras' sound
             open(activity, "Volume");

@@ -27,7 +27,8 @@ public class VoiceManager implements VoiceCatalog {
             .enabled(false)
             .build();
 
-    private final rx.subjects.BehaviorSubject<Void> reloadSignal = rx.subjects.BehaviorSubject.create();
+    // Holds a state from the start (no voices yet), so observers hear of it before any voice loads.
+    private final rx.subjects.BehaviorSubject<Void> reloadSignal = rx.subjects.BehaviorSubject.create((Void) null);
 
     /**
      * Guarded by its own monitor so getVoices can copy it while applyVoices, which runs on a
