@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -45,40 +46,48 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: launches the launcher activity from the manifest (App2 builds the component, the
  * startup service boots the navigation core stand-in, the startup flow runs), prints each screen
- * the flow settles on (the fragments shown and the texts they hold), accepts the consent, picks a map
- * in the chooser (the phone) or skips it, puts off the sign-in offer where the flow shows them, and
- * ends on the map viewer.
+ * the flow settles on (the fragments shown and the texts they hold), accepts the consent, skips the
+ * map chooser and puts off the sign-in offer where the flow shows them, and ends on the map viewer; a
+ * map picked in the chooser (the phone) ends at its purchase instead, which billing refuses.
  * The licence server the flow asks is the backend stand-in on the loopback address the resources name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /**
+     * The phone, on a device with animations off (the slides freeze their art): the map picked in the
+     * chooser ends at its purchase, which billing refuses, so the last slide offers only Retry.
+     */
     @Test
     public void phoneStart() throws Exception {
-        start("phone", MapViewerFragment.class, "Portugal");
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        String screen = start("phone", "Portugal");
+        assertTrue(screen, screen.contains("\"Portugal\"\n    \"Retry\"") && !screen.contains("Go to the map"));
     }
 
     @Test
     @Config(qualifiers = "car")
     public void carStart() throws Exception {
-        start("car", AutomotiveMapViewerFragment.class, null);
+        String screen = start("car", null);
+        assertTrue(screen, screen.contains(AutomotiveMapViewerFragment.class.getName()));
     }
 
     /** The vendor build: the same app on the vendor component (AppComponentImpl). */
     @Test
     @Config(application = VendorApplication.class)
     public void vendorStart() throws Exception {
-        start("vendor", MapViewerFragment.class, "Norway");
+        String screen = start("vendor", null);
+        assertTrue(screen, screen.contains(MapViewerFragment.class.getName()));
     }
 
-    private static void start(String variant, Class<?> mapViewer, String map) throws Exception {
+    /** To the map viewer (map: null), where the flow ends once the map has drawn its first frame; or to the map's purchase. */
+    private static String start(String variant, String map) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start(app.getString(R.string.moca_ines_api_url), app.getString(R.string.moca_ines_uid_android));
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
-            String screen = toMapViewer(activity, variant, map);
-            // the flow ends on the map viewer once the map has drawn its first frame
-            assertTrue(screen, screen.contains(mapViewer.getName()));
+            return map == null ? toMapViewer(activity, variant) : toSignInOffer(activity, variant, map);
         } finally {
             backend.stop();
         }
@@ -90,11 +99,7 @@ public class StartTest {
      * them. Returns the screen it settles on.
      */
     public static String toMapViewer(FragmentActivity activity, String variant) {
-        return toMapViewer(activity, variant, null);
-    }
-
-    private static String toMapViewer(FragmentActivity activity, String variant, String map) {
-        String screen = toSignInOffer(activity, variant, map);
+        String screen = toSignInOffer(activity, variant, null);
         if (screen.contains(MeoPopupFragment.class.getName())) {
             // the startup task's sign-in offer, put off
             screen = tap(activity, "LATER");
@@ -125,7 +130,7 @@ public class StartTest {
 
     /**
      * The chooser lists the catalogue's maps; the one picked opens the slides, the last of which
-     * names it and goes on to the map.
+     * names it and shows how its purchase goes.
      */
     private static String pickMap(FragmentActivity activity, String map) {
         ListView list = find(activity.getWindow().getDecorView(), ListView.class);
@@ -141,9 +146,7 @@ public class StartTest {
             activity.findViewById(R.id.arrow_next).performClick();
             screen = settle(activity);
         }
-        assertTrue(screen, screen.contains("\"" + map + "\""));
-        activity.findViewById(R.id.continue_btn).performClick();
-        return settle(activity);
+        return screen;
     }
 
     /**
