@@ -72,7 +72,7 @@ public class SharedRulesTest {
                 null, null, null, null, lisboa, null, null);
         assertEquals("Rua Augusta", road.getTitle());
         FavoritePlace favourite = new FavoritePlace("F1", null, PlaceSource.COR3, FavoritePlace.PointType.NORMAL, lisboa, null,
-                "Casa da Ana", "Rua Augusta, Lisboa", null, null, null, null, null, null, null, null, null, PlaceType.STREET,
+                "Rua Augusta, Lisboa", "Casa da Ana", null, null, null, null, null, null, null, null, null, PlaceType.STREET,
                 null, false, null, null, null);
         assertEquals("Casa da Ana", favourite.getTitle());
     }
