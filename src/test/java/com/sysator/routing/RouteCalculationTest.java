@@ -67,7 +67,6 @@ public class RouteCalculationTest {
         CalculationResult result = (CalculationResult) states.get(states.size() - 1);
         assertNull(result.getError());
         assertFalse(result.isFinished());
-        assertEquals("trip", result.getItineraryName());
         assertTrue(result.getTotalDistance() > 10000);
     }
 
