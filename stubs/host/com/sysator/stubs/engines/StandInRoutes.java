@@ -41,6 +41,8 @@ final class StandInRoutes {
         List<String> names;
         double[] marks;
         List<String> instructionIds;
+        /** The road the route mostly runs on. */
+        String road;
 
         Itinerary(String name) {
             this.name = name;
@@ -271,14 +273,14 @@ final class StandInRoutes {
         Map<String, Double> roads = new HashMap<>();
         for (int i = 1; i < points.size(); i++) roads.merge(names.get(i), marks[i] - marks[i - 1], Double::sum);
         roads.remove("");
-        String road = roads.isEmpty() ? "" : Collections.max(roads.entrySet(), Map.Entry.comparingByValue()).getKey();
+        itinerary.road = roads.isEmpty() ? "" : Collections.max(roads.entrySet(), Map.Entry.comparingByValue()).getKey();
         core.data(c.id, Cor3Text.map("itinerary_route_finder_progress", 100L, "master_estimated_time", String.valueOf(time),
                 "master_estimated_delay", "0"));
         Map<String, Object> route = Cor3Text.map("route_distance", length, "route_time", time, "route_tmc_delay_time", 0.0,
                 "crosses", new HashMap<>(), "violates", new HashMap<>(), "legal_violations", new ArrayList<>());
         List<Object> tbt = new ArrayList<Object>(itinerary.instructionIds);
         core.ok(c, Cor3Text.map("itinerary_routes", StandInCore.listOf(route), "total_distance", length, "total_time", time,
-                "total_tmc_delay_time", 0.0, "num_alternatives", 0L, "num_routes", 1L, "itinerary_name", road,
+                "total_tmc_delay_time", 0.0, "num_alternatives", 0L, "num_routes", 1L, "itinerary_name", itinerary.road,
                 "tbt", tbt));
     }
 
@@ -363,7 +365,7 @@ final class StandInRoutes {
             Itinerary free = itineraries.get(Cor3Text.leaf(e.getValue().path));
             if (free == null || free == guided || (suggested == null ? gain <= 50 || free.points != null : free != suggested)) continue;
             if (suggested == null) route(Cor3Text.parseCall("0," + e.getValue().path + ".Calculate"), suggested = free, ahead, aheadNames);
-            core.data(e.getKey(), Cor3Text.map("enabled", gain > 50, "itinerary_name", free.name, "distance_improvement", gain,
+            core.data(e.getKey(), Cor3Text.map("enabled", gain > 50, "itinerary_name", free.road, "distance_improvement", gain,
                     "time_improvement", gain / SPEED));
         }
         if (arrived) {

@@ -70,10 +70,11 @@ public class NavigationTest {
             settle(activity);
             routes.getChildAt(1).findViewById(R.id.route_navigate_btn).performClick();
             // the better route, offered on the way to the bend of alternative 1, is taken: straight on to the street
-            until(activity, () -> describe(activity).contains("Take this route"));
+            String screen = until(activity, () -> describe(activity).contains("Take this route"));
+            assertTrue(screen, screen.contains("\"Via Rua de Santa Catarina\""));
             activity.findViewById(R.id.better_route_go_to_btn).performClick();
 
-            String screen = until(activity, () -> text(activity, R.id.speed_text).equals("31"));
+            screen = until(activity, () -> text(activity, R.id.speed_text).equals("31"));
             assertTrue(screen, screen.contains(NavigationFragment.class.getName()) && screen.contains("Rua de Santa Catarina") && !screen.contains("Go Right"));
             assertEquals("31", text(activity, R.id.speed_text));
             assertEquals("31", text(activity, R.id.speed_limit_text));

@@ -80,12 +80,13 @@ public class BetterRoutePresenter extends BaseRxFragment<BetterRoutePresenter.Be
         }
     }
 
-    /** Selects the itinerary the suggestion names and guides along it. */
+    /** Selects the suggested itinerary and guides along it. */
     public void accept() {
         final SuggestionState state = stateSubject.getValue();
-        if (state != null && state.getItineraryName() != null) {
+        if (state != null) {
+            // In guidance only the guided itinerary and the one the core suggests are calculated.
             for (ItineraryController itinerary : routeController.getRouteInstructions()) {
-                if (state.getItineraryName().equals(itinerary.getItineraryName())) {
+                if (itinerary != routeController.getCurrentInstruction()) {
                     routeController.setProfile(itinerary.getItineraryId());
                     RxBridge.toV1(routeController.observeGuidance()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(() -> { }, errorAction());
                     break;
