@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Service;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,11 +18,13 @@ import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.notification.BackgroundNavigationAndroidService;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.stubs.reports.ReportsServer;
 import com.sysator.ui.details.DetailsFragment;
@@ -41,7 +44,8 @@ import org.robolectric.android.controller.ActivityController;
  * first alternative, whose better route is taken, as the core stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
  * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
  * More options' Report an event reaches the reports server and More options opens again after it;
- * the trip arrives, and its Stop button ends guidance.
+ * with the app in the background, the notification's STOP NAVIGATION ends guidance (back in the app, the
+ * place's details show); a new trip arrives, and its Stop button ends guidance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -101,6 +105,19 @@ public class NavigationTest {
             assertTrue(screen, screen.contains(MoreOptionsFragment.class.getName()));
             activity.findViewById(R.id.more_options_layout).performClick();
             screen = settle(activity);
+            // in the background, the notification's STOP NAVIGATION: back in the app the place's details show; Go again
+            controller.pause().stop();
+            Service service = Robolectric.buildService(BackgroundNavigationAndroidService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1).get();
+            shadowOf(service).getLastForegroundNotification().actions[0].actionIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.start().resume();
+            screen = until(activity, () -> !describe(activity).contains(NavigationFragment.class.getName()));
+            assertTrue(screen, !screen.contains(NavigationFragment.class.getName()) && screen.contains(DetailsFragment.class.getName()));
+            fix(app, 41.1476, -8.6063);
+            activity.findViewById(R.id.fab).performClick();
+            until(activity, () -> find(activity.getWindow().getDecorView(), Button.class, "Go") != null);
+            find(activity.getWindow().getDecorView(), Button.class, "Go").performClick();
+            until(activity, () -> text(activity, R.id.speed_text).equals("31"));
 
             screen = until(activity, () -> text(activity, R.id.speed_text).equals("0"));
             assertTrue(screen, screen.contains("\"0 yd\""));
