@@ -220,23 +220,11 @@ public class FileUtils {
         return deleteContents(directory);
     }
 
-    public static String makeDir(String path) {
-        return makeDirs(path);
-    }
-
     public static String makeDir(File file) {
         return makeDirs(file);
     }
 
-    public static String makeDir(String path, String name) {
-        return makeDirs(path, name);
-    }
-
     public static boolean writeString(String path, String text) {
         return writeText(path, text);
-    }
-
-    public static boolean moveFile(File from, File to) {
-        return renameFile(from, to);
     }
 }

@@ -666,11 +666,6 @@ public final class RxExtensionsKt {
     }
 
     @NotNull
-    public static final <A> rx.Single<A> fromOptional(@NotNull rx.Single<Optional<A>> receiver) {
-        return rxSingleFromOptional(receiver);
-    }
-
-    @NotNull
     public static final <A> Flowable<Pair<A, A>> withPrevious(@NotNull Flowable<A> receiver, A initialValue) {
         return pairWithPrevious(receiver, initialValue);
     }
@@ -707,10 +702,6 @@ public final class RxExtensionsKt {
 
     public static final void sendEvent(@NotNull FlowableProcessor<Unit> processor) {
         emitUnit(processor);
-    }
-
-    public static final void sendEvent(@NotNull io.reactivex.subjects.Subject<Unit> subject) {
-        emitUnit(subject);
     }
 
     public static final void signal(@NotNull FlowableProcessor<Unit> processor) {

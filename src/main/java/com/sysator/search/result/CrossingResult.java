@@ -92,11 +92,6 @@ public final class CrossingResult extends SearchResult {
     }
 
     @Nullable
-    public final String getFormattedAreaAddressPostalcode() {
-        return this.formattedAreaAddressPostalcode;
-    }
-
-    @Nullable
     public final String getFormattedAddressShort() {
         return this.formattedAddressShort;
     }

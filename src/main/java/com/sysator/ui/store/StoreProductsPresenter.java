@@ -198,8 +198,4 @@ public class StoreProductsPresenter extends BaseRxFragment<StoreProductsPresente
     public void cancel(StoreOffer offer) {
         installationManager.cancelProduct(offer);
     }
-
-    public void uninstall(StoreOffer offer) {
-        installationManager.deleteProduct(offer);
-    }
 }

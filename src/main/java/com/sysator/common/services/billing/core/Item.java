@@ -11,10 +11,7 @@ public class Item {
     private final String data;
     private final String signature;
     private final String packageName;
-    private final String orderId;
     private final String token;
-    private final long purchaseTime;
-    private final int purchaseState;
 
     public Item(String itemType, String data, String signature) throws JSONException {
         this.itemType = itemType;
@@ -22,14 +19,7 @@ public class Item {
         this.signature = signature;
         JSONObject json = new JSONObject(data);
         this.packageName = json.optString("productId");
-        this.orderId = json.optString("orderId");
         this.token = json.optString("purchaseToken", json.optString("token"));
-        this.purchaseTime = json.optLong("purchaseTime");
-        this.purchaseState = json.optInt("purchaseState");
-    }
-
-    public String getItemType() {
-        return itemType;
     }
 
     /** The item's SKU. */
@@ -45,20 +35,8 @@ public class Item {
         return signature;
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public long getPurchaseTime() {
-        return purchaseTime;
-    }
-
-    public int getPurchaseState() {
-        return purchaseState;
     }
 
     @Override

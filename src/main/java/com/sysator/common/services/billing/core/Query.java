@@ -20,10 +20,6 @@ public class Query {
         return items.get(sku);
     }
 
-    public boolean hasItem(String sku) {
-        return items.containsKey(sku);
-    }
-
     public List<Item> getAllItems() {
         return new ArrayList<>(items.values());
     }

@@ -6,9 +6,7 @@ package com.sysator.common.services.billing.core;
  */
 public class Result {
     public static final int OK = 0;
-    public static final int USER_CANCELED = 1;
     public static final int BILLING_UNAVAILABLE = 3;
-    public static final int ITEM_ALREADY_OWNED = 7;
     public static final int REMOTE_ERROR = -1001;
     public static final int BAD_RESPONSE = -1002;
     public static final int SEND_INTENT_FAILED = -1004;
@@ -33,10 +31,6 @@ public class Result {
 
     public boolean isSuccess() {
         return responseCode == OK;
-    }
-
-    public boolean isFailure() {
-        return !isSuccess();
     }
 
     @Override
