@@ -4,7 +4,7 @@
 // the pins' images.
 package com.sysator.stubs.adspois;
 
-import com.google.gson.Gson;
+import com.sysator.stubs.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -35,8 +34,6 @@ import javax.imageio.ImageIO;
  * icon_image_resized, min_zoom_level, priority. GET pins/{id}.png is a small PNG.
  */
 public final class AdsPoisServer {
-
-    private static final Gson GSON = new Gson();
 
     // id|name|lat|lon|street|postal code and city|phone|description|opening hours (every day)
     private static final List<String[]> PLACES = Arrays.asList(
@@ -85,16 +82,16 @@ public final class AdsPoisServer {
                 for (String[] place : near) data.add(record(place));
                 final JsonObject answer = new JsonObject();
                 answer.add("data", data);
-                send(exchange, 200, answer);
+                BackendServer.send(exchange, 200, answer);
             } else if (path.startsWith("/pois/") && byId(path.substring("/pois/".length())) != null) {
-                send(exchange, 200, record(byId(path.substring("/pois/".length()))));
+                BackendServer.send(exchange, 200, record(byId(path.substring("/pois/".length()))));
             } else if (path.startsWith("/pins/") && byId(path.substring("/pins/".length()).replace(".png", "")) != null) {
                 sendPin(exchange, path.hashCode());
             } else {
-                send(exchange, 404, error("not found"));
+                BackendServer.send(exchange, 404, BackendServer.error("not found"));
             }
         } catch (RuntimeException e) {
-            send(exchange, 400, error("bad request: " + e.getMessage()));
+            BackendServer.send(exchange, 400, BackendServer.error("bad request: " + e.getMessage()));
         }
     }
 
@@ -134,12 +131,6 @@ public final class AdsPoisServer {
         return array;
     }
 
-    private static JsonObject error(String message) {
-        final JsonObject answer = new JsonObject();
-        answer.addProperty("error", message);
-        return answer;
-    }
-
     /** Haversine distance in metres from a {lon, lat} point to a place. */
     private static double distance(double[] a, String[] place) {
         return ReportsServer.distance(a, new double[] {Double.parseDouble(place[3]), Double.parseDouble(place[2])});
@@ -157,15 +148,6 @@ public final class AdsPoisServer {
         exchange.sendResponseHeaders(200, png.size());
         try (OutputStream out = exchange.getResponseBody()) {
             png.writeTo(out);
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        final byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

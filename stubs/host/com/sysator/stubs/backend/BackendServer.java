@@ -576,13 +576,13 @@ public final class BackendServer {
         }
     }
 
-    private static JsonObject wrap(String name, JsonElement value) {
+    public static JsonObject wrap(String name, JsonElement value) {
         final JsonObject object = new JsonObject();
         object.add(name, value);
         return object;
     }
 
-    private static JsonObject error(String message) {
+    public static JsonObject error(String message) {
         final JsonObject object = new JsonObject();
         object.addProperty("error", message);
         return object;
@@ -616,7 +616,7 @@ public final class BackendServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    public static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
         final byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -4,9 +4,9 @@
 // few places of its own, filtered by the query, the categories and the point, and serves their photos.
 package com.sysator.stubs.places;
 
-import com.google.gson.Gson;
+import com.sysator.stubs.reports.ReportsServer;
+import com.sysator.stubs.backend.BackendServer;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -16,16 +16,12 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -43,7 +39,6 @@ import javax.imageio.ImageIO;
  */
 public final class PlacesServer {
 
-    private static final Gson GSON = new Gson();
     /** Yelp and Foursquare search 40 km around the point unless the request names a radius. */
     private static final double AREA = 40000;
 
@@ -130,38 +125,38 @@ public final class PlacesServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
-        final Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        final Map<String, String> q = ReportsServer.query(exchange.getRequestURI().getRawQuery());
         final String[] parts = path.replaceAll("^/+", "").split("/");
         if (path.startsWith("/photos/")) {
             sendPhoto(exchange, path.hashCode());
         } else if (path.startsWith("/yelp/")) {
             final String auth = exchange.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("Bearer ") || auth.length() <= "Bearer ".length()) {
-                send(exchange, 401, error("no api key"));
+                BackendServer.send(exchange, 401, BackendServer.error("no api key"));
             } else if (path.equals("/yelp/v3/businesses/search")) {
                 final JsonArray businesses = new JsonArray();
                 for (Place place : find(q.get("term"), q.get("categories"), number(q.get("latitude")), number(q.get("longitude")),
                         number(q.get("radius"), AREA), (int) number(q.get("limit"), 20))) {
                     businesses.add(business(place));
                 }
-                final JsonObject answer = wrap("businesses", businesses);
+                final JsonObject answer = BackendServer.wrap("businesses", businesses);
                 answer.addProperty("total", businesses.size());
-                send(exchange, 200, answer);
+                BackendServer.send(exchange, 200, answer);
             } else if (parts.length >= 4 && parts[1].equals("v3") && parts[2].equals("businesses")) {
                 final Place place = byId(parts[3]);
                 if (place == null) {
-                    send(exchange, 404, error("no such business"));
+                    BackendServer.send(exchange, 404, BackendServer.error("no such business"));
                 } else if (parts.length == 5 && parts[4].equals("reviews")) {
-                    send(exchange, 200, wrap("reviews", yelpReviews(place)));
+                    BackendServer.send(exchange, 200, BackendServer.wrap("reviews", yelpReviews(place)));
                 } else {
-                    send(exchange, 200, business(place));
+                    BackendServer.send(exchange, 200, business(place));
                 }
             } else {
-                send(exchange, 404, error("not found"));
+                BackendServer.send(exchange, 404, BackendServer.error("not found"));
             }
         } else if (path.startsWith("/foursquare/")) {
             if (isEmpty(q.get("client_id")) || isEmpty(q.get("client_secret"))) {
-                send(exchange, 400, error("client_id and client_secret required"));
+                BackendServer.send(exchange, 400, BackendServer.error("client_id and client_secret required"));
                 return;
             }
             final double[] ll = point(q.get("ll"));
@@ -172,24 +167,24 @@ public final class PlacesServer {
                 for (Place place : find(query, q.get("categories"), ll[0], ll[1], number(q.get("radius"), AREA), limit)) {
                     venues.add(venue(place));
                 }
-                send(exchange, 200, wrap("response", wrap("venues", venues)));
+                BackendServer.send(exchange, 200, BackendServer.wrap("response", BackendServer.wrap("venues", venues)));
             } else if (path.equals("/foursquare/v2/search/recommendations")) {
                 final JsonArray results = new JsonArray();
                 for (Place place : find(query, q.get("categories"), ll[0], ll[1], number(q.get("radius"), AREA), (int) number(q.get("limit"), 30))) {
-                    final JsonObject result = wrap("venue", venue(place));
+                    final JsonObject result = BackendServer.wrap("venue", venue(place));
                     result.add("photo", photo(place, 1));
                     results.add(result);
                 }
-                send(exchange, 200, wrap("response", wrap("group", wrap("results", results))));
+                BackendServer.send(exchange, 200, BackendServer.wrap("response", BackendServer.wrap("group", BackendServer.wrap("results", results))));
             } else if (parts.length == 4 && parts[2].equals("venues") && byId(parts[3]) != null) {
-                send(exchange, 200, wrap("response", wrap("venue", venue(byId(parts[3])))));
+                BackendServer.send(exchange, 200, BackendServer.wrap("response", BackendServer.wrap("venue", venue(byId(parts[3])))));
             } else {
-                send(exchange, 404, error("not found"));
+                BackendServer.send(exchange, 404, BackendServer.error("not found"));
             }
         } else if (path.equals("/eniro/mobile-backend-boot")) {
             eniro(exchange, q);
         } else {
-            send(exchange, 404, error("not found"));
+            BackendServer.send(exchange, 404, BackendServer.error("not found"));
         }
     }
 
@@ -325,16 +320,16 @@ public final class PlacesServer {
         group.add("items", tips);
         final JsonArray groups = new JsonArray();
         groups.add(group);
-        json.add("tips", wrap("groups", groups));
+        json.add("tips", BackendServer.wrap("groups", groups));
         final JsonArray photos = new JsonArray();
         for (int i = 1; i <= place.photos; i++) {
             photos.add(photo(place, i));
         }
-        final JsonObject photoGroup = wrap("items", photos);
+        final JsonObject photoGroup = BackendServer.wrap("items", photos);
         photoGroup.addProperty("type", "venue");
         final JsonArray photoGroups = new JsonArray();
         photoGroups.add(photoGroup);
-        json.add("photos", wrap("groups", photoGroups));
+        json.add("photos", BackendServer.wrap("groups", photoGroups));
         json.add("bestPhoto", photo(place, 1));
         return json;
     }
@@ -349,7 +344,7 @@ public final class PlacesServer {
     /** The yellow pages of the country asked, the places holding the words of q, nearest to the point first. */
     private void eniro(HttpExchange exchange, Map<String, String> q) throws IOException {
         if (isEmpty(q.get("key")) || isEmpty(q.get("country"))) {
-            send(exchange, 400, error("key and country required"));
+            BackendServer.send(exchange, 400, BackendServer.error("key and country required"));
             return;
         }
         final String index = q.get("index") == null ? "yp" : q.get("index");
@@ -377,7 +372,7 @@ public final class PlacesServer {
             coordinate.addProperty("yCoord", place.lat);
             final JsonArray coordinates = new JsonArray();
             coordinates.add(coordinate);
-            final JsonObject address = wrap("location", wrap("coordinate", coordinates));
+            final JsonObject address = BackendServer.wrap("location", BackendServer.wrap("coordinate", coordinates));
             final String[] street = place.street.split(" (?=\\d+$)");
             final JsonObject streetJson = new JsonObject();
             streetJson.addProperty("name", street[0]);
@@ -391,7 +386,7 @@ public final class PlacesServer {
             final JsonArray phones = new JsonArray();
             phones.add(phone);
             entry.add("phoneNumbers", phones);
-            entry.add("links", wrap("homepage", hrefOf(base + "site/" + place.id)));
+            entry.add("links", BackendServer.wrap("homepage", hrefOf(base + "site/" + place.id)));
             features.add(entry);
         }
         final JsonObject meta = new JsonObject();
@@ -399,12 +394,12 @@ public final class PlacesServer {
         meta.addProperty("numberOfWhiteHits", 0);
         meta.addProperty("numberOfGeoHits", 0);
         meta.addProperty("searchWord", q.get("q"));
-        final JsonObject hits = wrap("features", features);
+        final JsonObject hits = BackendServer.wrap("features", features);
         hits.addProperty("totalHits", features.size());
-        final JsonObject answer = wrap("displ", indexOf(index));
+        final JsonObject answer = BackendServer.wrap("displ", indexOf(index));
         answer.add("apiMetaData", meta);
-        answer.add("search", wrap(index, hits));
-        send(exchange, 200, answer);
+        answer.add("search", BackendServer.wrap(index, hits));
+        BackendServer.send(exchange, 200, answer);
     }
 
     private static JsonObject hrefOf(String url) {
@@ -462,29 +457,6 @@ public final class PlacesServer {
                 .toLowerCase(Locale.ROOT).trim();
     }
 
-    private static Map<String, String> query(String raw) throws UnsupportedEncodingException {
-        final Map<String, String> params = new HashMap<>();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            final int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return params;
-    }
-
-    private static JsonObject wrap(String name, JsonElement value) {
-        final JsonObject object = new JsonObject();
-        object.add(name, value);
-        return object;
-    }
-
-    private static JsonObject error(String message) {
-        final JsonObject object = new JsonObject();
-        object.addProperty("error", message);
-        return object;
-    }
-
     /** A small solid square whose colour follows the path, so that photos tell apart. */
     private static void sendPhoto(HttpExchange exchange, int seed) throws IOException {
         final BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
@@ -500,15 +472,6 @@ public final class PlacesServer {
         exchange.sendResponseHeaders(200, png.size());
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(png.toByteArray());
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        final byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

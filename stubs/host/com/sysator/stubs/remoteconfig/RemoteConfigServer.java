@@ -112,7 +112,7 @@ public final class RemoteConfigServer {
         }
     }
 
-    private static String read(HttpExchange exchange) throws IOException {
+    public static String read(HttpExchange exchange) throws IOException {
         InputStream in = exchange.getRequestBody();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -122,7 +122,7 @@ public final class RemoteConfigServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+    public static void reply(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -3,7 +3,7 @@
 // sent and answers the ones near a point.
 package com.sysator.stubs.reports;
 
-import com.google.gson.Gson;
+import com.sysator.stubs.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -34,7 +33,6 @@ import java.util.concurrent.Executors;
  */
 public final class ReportsServer {
 
-    private static final Gson GSON = new Gson();
     private static final List<String> CATEGORIES = java.util.Arrays.asList("traffic", "police", "radar", "crash");
 
     private final HttpServer server;
@@ -74,7 +72,7 @@ public final class ReportsServer {
                 final JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
                 final JsonObject report = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
                 if (!CATEGORIES.contains(string(report, "category")) || point(report) == null) {
-                    send(exchange, 400, success(false));
+                    BackendServer.send(exchange, 400, success(false));
                     return;
                 }
                 final JsonObject id = new JsonObject();
@@ -84,7 +82,7 @@ public final class ReportsServer {
                 report.add("_id", id);
                 report.add("date", date);
                 reports.add(report);
-                send(exchange, 200, success(true));
+                BackendServer.send(exchange, 200, success(true));
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 final Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
                 final double[] center = {number(q.get("lon")), number(q.get("lat"))};
@@ -96,12 +94,12 @@ public final class ReportsServer {
                 }
                 final JsonObject answer = new JsonObject();
                 answer.add("reports", near);
-                send(exchange, 200, answer);
+                BackendServer.send(exchange, 200, answer);
             } else {
-                send(exchange, 405, success(false));
+                BackendServer.send(exchange, 405, success(false));
             }
         } catch (RuntimeException e) {
-            send(exchange, 400, success(false));
+            BackendServer.send(exchange, 400, success(false));
         }
     }
 
@@ -145,14 +143,5 @@ public final class ReportsServer {
             if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return q;
-    }
-
-    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        final byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -5,14 +5,13 @@
 // signing out ends the tokens.
 package com.sysator.stubs.signin;
 
-import com.google.gson.Gson;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -33,8 +32,6 @@ import java.util.concurrent.Executors;
  * client_secret), GET connect/oic/userinfo (Authorization: Bearer).
  */
 public final class SignInServer {
-
-    private static final Gson GSON = new Gson();
 
     private static final class Account {
         final String login;
@@ -118,7 +115,7 @@ public final class SignInServer {
                 sendPage(exchange, 400, "Sign in", "<p>Unknown client or request.</p>");
                 return;
             }
-            final Map<String, String> form = "POST".equals(method) ? parseForm(readBody(exchange)) : new HashMap<>();
+            final Map<String, String> form = "POST".equals(method) ? parseForm(RemoteConfigServer.read(exchange)) : new HashMap<>();
             final Account account = accounts.get(form.get("login"));
             if (account == null || !account.password.equals(form.get("password"))) {
                 sendPage(exchange, 200, "Sign in", ("POST".equals(method) ? "<p>Wrong login or password.</p>" : "")
@@ -153,13 +150,13 @@ public final class SignInServer {
         final String method = exchange.getRequestMethod();
         final String path = exchange.getRequestURI().getPath();
         if ("POST".equals(method) && "/connect/oauth2/token_endpoint/access_token".equals(path)) {
-            final Map<String, String> form = parseForm(readBody(exchange));
+            final Map<String, String> form = parseForm(RemoteConfigServer.read(exchange));
             // a code is good once, for the client and the redirect it was issued to
             final Grant grant = codes.remove(form.getOrDefault("code", ""));
             if (!"authorization_code".equals(form.get("grant_type")) || form.get("client_secret") == null
                     || grant == null || !grant.clientId.equals(form.get("client_id"))
                     || !grant.redirectUri.equals(form.get("redirect_uri"))) {
-                send(exchange, 400, error("invalid_grant"));
+                BackendServer.send(exchange, 400, error("invalid_grant"));
                 return;
             }
             final String accessToken = UUID.randomUUID().toString();
@@ -171,22 +168,22 @@ public final class SignInServer {
             token.addProperty("token_type", "Bearer");
             token.addProperty("expires_in", 3600);
             token.addProperty("id_token", idToken);
-            send(exchange, 200, token);
+            BackendServer.send(exchange, 200, token);
         } else if ("GET".equals(method) && "/connect/oic/userinfo".equals(path)) {
             final String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             final Grant grant = authorization == null || !authorization.startsWith("Bearer ") ? null
                     : accessTokens.get(authorization.substring("Bearer ".length()));
             if (grant == null) {
-                send(exchange, 401, error("invalid_token"));
+                BackendServer.send(exchange, 401, error("invalid_token"));
                 return;
             }
             final JsonObject info = new JsonObject();
             info.addProperty("sub", grant.account.login);
             info.addProperty("name", grant.account.name);
             info.addProperty("email", grant.account.email);
-            send(exchange, 200, info);
+            BackendServer.send(exchange, 200, info);
         } else {
-            send(exchange, 404, error("not_found"));
+            BackendServer.send(exchange, 404, error("not_found"));
         }
     }
 
@@ -217,17 +214,6 @@ public final class SignInServer {
         return fields;
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
-            final byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
     private static void redirect(HttpExchange exchange, String location) throws IOException {
         exchange.getResponseHeaders().set("Location", location);
         exchange.sendResponseHeaders(302, -1);
@@ -238,15 +224,6 @@ public final class SignInServer {
         final byte[] bytes = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
                 + "</body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        final byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -2,6 +2,7 @@
 // the SDK config it holds and stores the log lines, exception reports and radio observations posted to it.
 package com.sysator.stubs.vallelin;
 
+import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -88,7 +88,7 @@ public final class VallelinServer {
             String method = exchange.getRequestMethod();
             String apiKey = exchange.getRequestHeaders().getFirst("x-api-key");
             if ((apiKey == null || apiKey.isEmpty()) && !path.equals("/wr/observations")) {
-                reply(exchange, 403, "{\"error\":\"missing x-api-key\"}");
+                RemoteConfigServer.reply(exchange, 403, "{\"error\":\"missing x-api-key\"}");
                 return;
             }
             String body = read(exchange);
@@ -99,28 +99,28 @@ public final class VallelinServer {
                 if (method.equals("GET") && SETTINGS.matcher(path).matches()) {
                     JsonObject answer = config.deepCopy();
                     answer.addProperty("createdAt", System.currentTimeMillis());
-                    reply(exchange, 200, answer.toString());
+                    RemoteConfigServer.reply(exchange, 200, answer.toString());
                 } else if (method.equals("POST") && path.equals("/wr/observations")) {
                     for (JsonElement observation : PARSER.parse(body).getAsJsonObject().getAsJsonArray("obs")) {
                         observations.add(observation.getAsJsonObject());
                     }
-                    reply(exchange, 200, "{}");
+                    RemoteConfigServer.reply(exchange, 200, "{}");
                 } else if (method.equals("POST") && LOGS.matcher(path).matches()) {
                     for (JsonElement row : rows(body)) {
                         logs.add(row.getAsJsonObject());
                     }
-                    reply(exchange, 200, "{}");
+                    RemoteConfigServer.reply(exchange, 200, "{}");
                 } else if (method.equals("POST") && EXCEPTIONS.matcher(path).matches()) {
                     for (JsonElement row : rows(body)) {
                         mergeException(row.getAsJsonObject());
                     }
-                    reply(exchange, 200, "{}");
+                    RemoteConfigServer.reply(exchange, 200, "{}");
                 } else {
-                    reply(exchange, 404, "{\"error\":\"unknown path\"}");
+                    RemoteConfigServer.reply(exchange, 404, "{\"error\":\"unknown path\"}");
                 }
             }
         } catch (RuntimeException e) {
-            reply(exchange, 400, "{\"error\":\"bad request\"}");
+            RemoteConfigServer.reply(exchange, 400, "{\"error\":\"bad request\"}");
         }
     }
 
@@ -153,14 +153,5 @@ public final class VallelinServer {
             out.write(buffer, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
