@@ -79,11 +79,6 @@ public abstract class ObservablePreference<T> implements Preference<T, Observabl
     }
 
     @NotNull
-    public Observable<T> asObservable() {
-        return observe();
-    }
-
-    @NotNull
     public Flowable<T> observeFlowable() {
         return observe().toFlowable(BackpressureStrategy.LATEST);
     }

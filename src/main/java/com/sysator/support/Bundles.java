@@ -31,11 +31,6 @@ public class Bundles {
             return this;
         }
 
-        public BundleBuilder putParcelable(String key, Parcelable value) {
-            bundle.putParcelable(key, value);
-            return this;
-        }
-
         public BundleBuilder putString(String key, String value) {
             bundle.putString(key, value);
             return this;

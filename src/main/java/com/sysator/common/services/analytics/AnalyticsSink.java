@@ -36,15 +36,6 @@ public interface AnalyticsSink extends Tagger, AnalyticsListener {
 
     default void trackNearbyResultSelected(String categoryLabel) { onResultClick(categoryLabel); }
 
-    /** The feedback request's outcome. */
-    default void onTerminated(Boolean success) {
-        if (Boolean.TRUE.equals(success)) {
-            onFeedbackFinished();
-        } else {
-            onFeedbackFailed();
-        }
-    }
-
     // No back end reports these two.
     default void trackStopButtonShown() {
     }
