@@ -8,42 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.sysator.androidtmndrive.R;
 
-import com.sysator.common.services.model.GeoPoint;
-import com.sysator.common.services.model.SearchResult;
 import com.sysator.ui.common.fragments.BootedServices;
 import com.sysator.ui.quick_search.PlacesStart;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A place the user picked is kept among the recents, through the recents the app's component builds;
- * from the start: the places picked in the search are listed under Recent places, and one is deleted.
+ * From the start: the places picked in the search are listed under Recent places, and one is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsTest {
-
-    @Test
-    public void aPickedPlaceIsListedAmongTheRecents() throws Exception {
-        BootedServices app = BootedServices.boot();
-        SearchResult station = app.searchRepository().search(new GeoPoint(-8.61f, 41.15f), "bento", 0, 10)
-                .timeout(10, TimeUnit.SECONDS).blockingLast().get(0);
-        app.recents().saveRecent(station);
-        // the save runs on its own; the recents list shows it once stored
-        List<HistoryItem> recents = Collections.emptyList();
-        for (int i = 0; i < 20 && recents.isEmpty(); i++) {
-            recents = await(RxJavaInterop.toV2Single(app.recents().searchItems(null, null).toList().toSingle()));
-        }
-        assertEquals(1, recents.size());
-        assertEquals(station.getCoordinate().toString(), recents.get(0).getCoordinate().toString());
-    }
 
     @Test
     public void pickedPlacesListedFromTheStart() throws Exception {
