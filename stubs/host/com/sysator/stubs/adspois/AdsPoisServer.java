@@ -4,11 +4,11 @@
 // the pins' images.
 package com.sysator.stubs.adspois;
 
-import com.sysator.stubs.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.backend.BackendServer;
 import com.sysator.stubs.reports.ReportsServer;
 
 import java.awt.Color;
@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -53,11 +52,7 @@ public final class AdsPoisServer {
 
     /** The base address from moca_ads_pois_api_url; only 127.0.0.1 is accepted. */
     public static AdsPoisServer start(String baseUrl) throws IOException {
-        final URI uri = URI.create(baseUrl);
-        if (!"127.0.0.1".equals(uri.getHost())) {
-            throw new IllegalArgumentException("the online POIs stand-in listens on 127.0.0.1 only: " + baseUrl);
-        }
-        final AdsPoisServer pois = new AdsPoisServer(new InetSocketAddress("127.0.0.1", uri.getPort()), baseUrl);
+        final AdsPoisServer pois = new AdsPoisServer(BackendServer.loopback(baseUrl), baseUrl);
         pois.server.start();
         return pois;
     }

@@ -12,10 +12,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -143,14 +143,19 @@ public final class BackendServer {
      * baseUrl: moca_ines_api_url; uid: moca_ines_uid_android. Only 127.0.0.1 is accepted.
      */
     public static BackendServer start(String baseUrl, String uid) throws IOException {
-        final URI uri = URI.create(baseUrl);
-        if (!"127.0.0.1".equals(uri.getHost())) {
-            throw new IllegalArgumentException("the backend stand-in listens on 127.0.0.1 only: " + baseUrl);
-        }
-        final BackendServer backend = new BackendServer(new InetSocketAddress("127.0.0.1", uri.getPort()), uid);
+        final BackendServer backend = new BackendServer(loopback(baseUrl), uid);
         backend.server.start();
         backend.fileServer.start();
         return backend;
+    }
+
+    /** The stand-in servers' address for a base URL the app's settings name; only 127.0.0.1 is accepted. */
+    public static InetSocketAddress loopback(String baseUrl) {
+        final URI uri = URI.create(baseUrl);
+        if (!"127.0.0.1".equals(uri.getHost())) {
+            throw new IllegalArgumentException("the stand-in servers listen on 127.0.0.1 only: " + baseUrl);
+        }
+        return new InetSocketAddress("127.0.0.1", uri.getPort());
     }
 
     public void stop() {
@@ -589,14 +594,7 @@ public final class BackendServer {
     }
 
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
-            final byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        final String text = new String(out.toByteArray(), StandardCharsets.UTF_8).trim();
+        final String text = RemoteConfigServer.read(exchange).trim();
         if (!text.startsWith("{")) {
             return null;
         }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.sysator.libmi9.cor3.Cor3Jni;
 import com.sysator.stubs.engines.Cor3Text.Call;
 import com.sysator.stubs.engines.Cor3Text.Word;
+import com.sysator.stubs.reports.ReportsServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -250,9 +251,9 @@ final class StandInCore {
                 double reach = 24 * metresPerPixel(c.path);
                 List<String> near = new ArrayList<>();
                 for (Map.Entry<String, double[]> o : objects.entrySet()) {
-                    if (o.getValue() != null && StandInRoutes.distance(at, o.getValue()) <= reach) near.add(o.getKey());
+                    if (o.getValue() != null && ReportsServer.distance(at, o.getValue()) <= reach) near.add(o.getKey());
                 }
-                near.sort(Comparator.comparingDouble(id -> StandInRoutes.distance(at, objects.get(id))));
+                near.sort(Comparator.comparingDouble(id -> ReportsServer.distance(at, objects.get(id))));
                 List<Object> picked = new ArrayList<>();
                 for (String id : near) picked.add(new Word(id));
                 picked.addAll(places.pick(at, reach));

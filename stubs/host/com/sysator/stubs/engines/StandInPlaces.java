@@ -5,11 +5,12 @@ package com.sysator.stubs.engines;
 
 import com.sysator.stubs.engines.Cor3Text.Call;
 import com.sysator.stubs.engines.Cor3Text.Word;
+import com.sysator.stubs.places.PlacesServer;
+import com.sysator.stubs.reports.ReportsServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -136,12 +137,12 @@ final class StandInPlaces {
             case "Search":
             case "TextSearch":
                 Map<String, Object> filters = filters(c);
-                String query = normal(Cor3Text.str(c.arg(0)));
+                String query = PlacesServer.normal(Cor3Text.str(c.arg(0)));
                 double[] from = Cor3Text.point(filters.get("position")) != null ? Cor3Text.point(filters.get("position")) : reference;
                 // radius: within that many metres of the point searched from and, with an itinerary, of its route
                 double within = Cor3Text.num(filters.get("radius"), Double.MAX_VALUE);
                 String along = Cor3Text.str(filters.get("itinerary"));
-                answer(c, from, filters, p -> matches(p, query) && (from == null || StandInRoutes.distance(from, p.point) <= within)
+                answer(c, from, filters, p -> matches(p, query) && (from == null || ReportsServer.distance(from, p.point) <= within)
                         && (along == null || core.routes.near(along, p.point, within)));
                 return true;
             case "SearchAround":
@@ -152,7 +153,7 @@ final class StandInPlaces {
                     core.status(c.id, "kErrInvalidArgument");
                 } else {
                     boolean areas = c.verb.equals("ReverseGeocode");
-                    answer(c, center, filters(c), p -> StandInRoutes.distance(center, p.point) <= Math.max(radius, areas ? extent(p) : 0));
+                    answer(c, center, filters(c), p -> ReportsServer.distance(center, p.point) <= Math.max(radius, areas ? extent(p) : 0));
                 }
                 return true;
             case "GetByIds":
@@ -169,7 +170,7 @@ final class StandInPlaces {
                 Map<String, Object> fields = Cor3Text.dict(c.arg(0));
                 answer(c, reference, Cor3Text.dict(c.arg(1)), p -> {
                     for (Object value : fields.values()) {
-                        if (!matches(normal(join(p.name, p.street, p.postal, p.city, p.state, p.country)), normal(Cor3Text.str(value)))) return false;
+                        if (!matches(PlacesServer.normal(join(p.name, p.street, p.postal, p.city, p.state, p.country)), PlacesServer.normal(Cor3Text.str(value)))) return false;
                     }
                     return true;
                 });
@@ -227,7 +228,7 @@ final class StandInPlaces {
                     || ids.contains(parentOf(place.category));
             if (typeOk && idsOk && formats.containsKey(place.id.charAt(0)) && test.accept(place)) found.add(place);
         }
-        if (from != null) found.sort(Comparator.comparingDouble(p -> StandInRoutes.distance(from, p.point)));
+        if (from != null) found.sort(Comparator.comparingDouble(p -> ReportsServer.distance(from, p.point)));
         // Asked by ids, the places come in the order asked (a pick's: nearest the finger first)
         if (c.verb.equals("GetByIds")) found.sort(Comparator.comparingInt(p -> Cor3Text.list(c.arg(0)).indexOf(p.id)));
         long limit = (long) Cor3Text.num(filters.get("limit"), 100);
@@ -253,7 +254,7 @@ final class StandInPlaces {
             case "point":
                 return Cor3Text.pointValue(p.point[0], p.point[1]);
             case "distance":
-                return from == null ? 0.0 : StandInRoutes.distance(from, p.point);
+                return from == null ? 0.0 : ReportsServer.distance(from, p.point);
             case "area_id":
                 return new Word(areaId(p));
             case "area_address":
@@ -321,9 +322,9 @@ final class StandInPlaces {
     List<Object> pick(double[] point, double radius) {
         List<Place> near = new ArrayList<>();
         for (Place place : PLACES.values()) {
-            if (place.id.charAt(0) != 'C' && StandInRoutes.distance(point, place.point) <= radius) near.add(place);
+            if (place.id.charAt(0) != 'C' && ReportsServer.distance(point, place.point) <= radius) near.add(place);
         }
-        near.sort(Comparator.comparingDouble(p -> StandInRoutes.distance(point, p.point)));
+        near.sort(Comparator.comparingDouble(p -> ReportsServer.distance(point, p.point)));
         List<Object> ids = new ArrayList<>();
         for (Place place : near) ids.add(new Word(place.id));
         ids.add(new Word("W" + Math.round(point[0] * 1e6) + "_" + Math.round(point[1] * 1e6)));
@@ -336,7 +337,7 @@ final class StandInPlaces {
         double[] at = {Long.parseLong(lonLat[0]) / 1e6, Long.parseLong(lonLat[1]) / 1e6};
         Place town = null;
         for (Place place : PLACES.values()) {
-            if (place.id.charAt(0) == 'L' && (town == null || StandInRoutes.distance(at, place.point) < StandInRoutes.distance(at, town.point))) {
+            if (place.id.charAt(0) == 'L' && (town == null || ReportsServer.distance(at, place.point) < ReportsServer.distance(at, town.point))) {
                 town = place;
             }
         }
@@ -407,15 +408,9 @@ final class StandInPlaces {
         return sb.toString();
     }
 
-    /** Lower case without accents, so "belem" finds "Belém". */
-    private static String normal(String text) {
-        return text == null ? "" : Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "")
-                .toLowerCase(Locale.ROOT).trim();
-    }
-
     /** Every word of the query is in the place's name, street or town. */
     private static boolean matches(Place p, String query) {
-        return matches(normal(p.name + " " + p.street + " " + p.city), query);
+        return matches(PlacesServer.normal(p.name + " " + p.street + " " + p.city), query);
     }
 
     private static boolean matches(String text, String query) {
@@ -474,7 +469,7 @@ final class StandInPlaces {
                 core.ok(c);
                 return;
             case "Search":
-                searchIndex(c, normal(Cor3Text.str(c.arg(0))), args);
+                searchIndex(c, PlacesServer.normal(Cor3Text.str(c.arg(0))), args);
                 return;
             default:
                 core.ok(c);
@@ -494,7 +489,7 @@ final class StandInPlaces {
                 found.add(e);
             }
         }
-        if (from != null) found.sort(Comparator.comparingDouble(e -> StandInRoutes.distance(from, (double[]) e.getValue()[2])));
+        if (from != null) found.sort(Comparator.comparingDouble(e -> ReportsServer.distance(from, (double[]) e.getValue()[2])));
         for (Map.Entry<String, Object[]> e : found) core.data(c.id, new Word(e.getKey()), item(e.getValue(), from));
         core.ok(c);
     }
@@ -506,10 +501,10 @@ final class StandInPlaces {
             JSONObject json = new JSONObject(String.valueOf(data));
             for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                if (fields.isEmpty() || fields.contains(key)) sb.append(normal(json.optString(key))).append(' ');
+                if (fields.isEmpty() || fields.contains(key)) sb.append(PlacesServer.normal(json.optString(key))).append(' ');
             }
         } catch (JSONException e) {
-            sb.append(normal(String.valueOf(data)));
+            sb.append(PlacesServer.normal(String.valueOf(data)));
         }
         return padded ? sb.toString().replaceAll("[^\\p{L}\\p{N}]+", " ") : sb.toString();
     }
@@ -517,7 +512,7 @@ final class StandInPlaces {
     private static Map<String, Object> item(Object[] item, double[] from) {
         double[] at = (double[]) item[2];
         return Cor3Text.map("category_identifier", item[1] == null ? null : new Word((String) item[1]),
-                "distance", from == null || at == null ? null : StandInRoutes.distance(from, at), "rank", 0L,
+                "distance", from == null || at == null ? null : ReportsServer.distance(from, at), "rank", 0L,
                 "location", at == null ? null : Cor3Text.pointValue(at[0], at[1]), "data", item[3]);
     }
 }

@@ -4,6 +4,7 @@ package com.sysator.stubs.engines;
 
 import com.sysator.stubs.engines.Cor3Text.Call;
 import com.sysator.stubs.engines.Cor3Text.Word;
+import com.sysator.stubs.reports.ReportsServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -221,7 +222,7 @@ final class StandInRoutes {
             double k = Math.cos(Math.toRadians(point[1]));
             double dx = (b[0] - a[0]) * k, dy = b[1] - a[1];
             double f = dx == 0 && dy == 0 ? 0 : Math.max(0, Math.min(1, ((point[0] - a[0]) * k * dx + (point[1] - a[1]) * dy) / (dx * dx + dy * dy)));
-            if (distance(point, new double[]{a[0] + f * (b[0] - a[0]), a[1] + f * dy}) <= radius) return true;
+            if (ReportsServer.distance(point, new double[]{a[0] + f * (b[0] - a[0]), a[1] + f * dy}) <= radius) return true;
         }
         return false;
     }
@@ -257,7 +258,7 @@ final class StandInRoutes {
             return;
         }
         double[] marks = new double[points.size()];
-        for (int i = 1; i < points.size(); i++) marks[i] = marks[i - 1] + distance(points.get(i - 1), points.get(i));
+        for (int i = 1; i < points.size(); i++) marks[i] = marks[i - 1] + ReportsServer.distance(points.get(i - 1), points.get(i));
         double length = marks[marks.length - 1];
         if (length < 10) {
             core.status(c.id, "kErrRoutingEndpointsTooClose");
@@ -356,7 +357,7 @@ final class StandInRoutes {
         double direct = 0;
         for (int i = nextMark(); i < guided.points.size(); i++) {
             if (i < guided.points.size() - 1 && !guided.waypoints.containsValue(guided.points.get(i))) continue;
-            direct += distance(ahead.get(ahead.size() - 1), guided.points.get(i));
+            direct += ReportsServer.distance(ahead.get(ahead.size() - 1), guided.points.get(i));
             ahead.add(guided.points.get(i));
             aheadNames.add(guided.names.get(i));
         }
@@ -457,12 +458,4 @@ final class StandInRoutes {
         return guided.points.get(0);
     }
 
-    /** Haversine distance in metres between two {lon, lat} points. */
-    static double distance(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[1] - a[1]);
-        double dLon = Math.toRadians(b[0] - a[0]);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
 }

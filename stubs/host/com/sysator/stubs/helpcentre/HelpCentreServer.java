@@ -8,13 +8,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.backend.BackendServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -104,11 +103,7 @@ public final class HelpCentreServer {
      * (moca_zendesk_app_id, moca_zendesk_client_id). Only 127.0.0.1 is accepted.
      */
     public static HelpCentreServer start(String baseUrl, String appId, String clientId) throws IOException {
-        final URI uri = URI.create(baseUrl);
-        if (!"127.0.0.1".equals(uri.getHost())) {
-            throw new IllegalArgumentException("the help centre stand-in listens on 127.0.0.1 only: " + baseUrl);
-        }
-        final HelpCentreServer helpCentre = new HelpCentreServer(new InetSocketAddress("127.0.0.1", uri.getPort()), appId, clientId);
+        final HelpCentreServer helpCentre = new HelpCentreServer(BackendServer.loopback(baseUrl), appId, clientId);
         helpCentre.server.start();
         return helpCentre;
     }
@@ -299,7 +294,7 @@ public final class HelpCentreServer {
         return ids;
     }
 
-    private static Map<String, String> query(String rawQuery) throws IOException {
+    public static Map<String, String> query(String rawQuery) throws IOException {
         final Map<String, String> query = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
@@ -338,11 +333,6 @@ public final class HelpCentreServer {
     }
 
     private static void send(HttpExchange exchange, int status, Object json) throws IOException {
-        final byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        BackendServer.send(exchange, status, GSON.toJsonTree(json));
     }
 }

@@ -4,12 +4,12 @@
 // few places of its own, filtered by the query, the categories and the point, and serves their photos.
 package com.sysator.stubs.places;
 
-import com.sysator.stubs.reports.ReportsServer;
-import com.sysator.stubs.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.reports.ReportsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,12 +108,8 @@ public final class PlacesServer {
 
     /** Any of the three base addresses (they share the host and port); only 127.0.0.1 is accepted. */
     public static PlacesServer start(String baseUrl) throws IOException {
-        final URI uri = URI.create(baseUrl);
-        if (!"127.0.0.1".equals(uri.getHost())) {
-            throw new IllegalArgumentException("the places stand-in listens on 127.0.0.1 only: " + baseUrl);
-        }
-        final PlacesServer places = new PlacesServer(new InetSocketAddress("127.0.0.1", uri.getPort()),
-                "http://127.0.0.1:" + uri.getPort() + "/");
+        final InetSocketAddress address = BackendServer.loopback(baseUrl);
+        final PlacesServer places = new PlacesServer(address, "http://127.0.0.1:" + address.getPort() + "/");
         places.server.start();
         return places;
     }
@@ -193,13 +188,13 @@ public final class PlacesServer {
         final List<String> wanted = isEmpty(categories) ? new ArrayList<>() : Arrays.asList(categories.split(","));
         final List<Place> found = new ArrayList<>();
         for (Place place : PLACES) {
-            final boolean inRadius = Double.isNaN(radius) || Double.isNaN(lat) || distance(place, lat, lon) <= radius;
+            final boolean inRadius = Double.isNaN(radius) || Double.isNaN(lat) || ReportsServer.distance(new double[]{lon, lat}, new double[]{place.lon, place.lat}) <= radius;
             if (matches(place, text) && (wanted.isEmpty() || wanted.contains(place.category)) && inRadius) {
                 found.add(place);
             }
         }
         if (!Double.isNaN(lat) && !Double.isNaN(lon)) {
-            found.sort(Comparator.comparingDouble(p -> distance(p, lat, lon)));
+            found.sort(Comparator.comparingDouble(p -> ReportsServer.distance(new double[]{lon, lat}, new double[]{p.lon, p.lat})));
         }
         return found.subList(0, Math.min(found.size(), Math.max(0, limit)));
     }
@@ -423,14 +418,6 @@ public final class PlacesServer {
         return null;
     }
 
-    private static double distance(Place place, double lat, double lon) {
-        final double dLat = Math.toRadians(place.lat - lat);
-        final double dLon = Math.toRadians(place.lon - lon);
-        final double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(place.lat)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
     private static double[] point(String ll) {
         final String[] parts = ll == null ? new String[0] : ll.split(",");
         return parts.length == 2 ? new double[]{number(parts[0]), number(parts[1])} : new double[]{Double.NaN, Double.NaN};
@@ -452,7 +439,8 @@ public final class PlacesServer {
         return text == null || text.trim().isEmpty();
     }
 
-    private static String normal(String text) {
+    /** Lower case without accents, so "belem" finds "Belém". */
+    public static String normal(String text) {
         return text == null ? "" : Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "")
                 .toLowerCase(Locale.ROOT).trim();
     }

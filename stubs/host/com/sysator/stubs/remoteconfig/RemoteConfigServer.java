@@ -6,13 +6,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.backend.BackendServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -62,11 +62,7 @@ public final class RemoteConfigServer {
 
     /** Listens at the base URL the app's settings name (firebase_remote_config_url); only 127.0.0.1 is accepted. */
     public static RemoteConfigServer start(String baseUrl) throws IOException {
-        URI uri = URI.create(baseUrl);
-        if (!"127.0.0.1".equals(uri.getHost())) {
-            throw new IllegalArgumentException("the remote config stand-in listens on 127.0.0.1 only: " + baseUrl);
-        }
-        RemoteConfigServer stub = new RemoteConfigServer(new InetSocketAddress("127.0.0.1", uri.getPort()));
+        RemoteConfigServer stub = new RemoteConfigServer(BackendServer.loopback(baseUrl));
         stub.server.start();
         return stub;
     }

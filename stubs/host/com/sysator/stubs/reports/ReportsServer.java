@@ -3,18 +3,17 @@
 // sent and answers the ones near a point.
 package com.sysator.stubs.reports;
 
-import com.sysator.stubs.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.backend.BackendServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,11 +45,7 @@ public final class ReportsServer {
 
     /** The base address from moca_reports_api_url; only 127.0.0.1 is accepted. */
     public static ReportsServer start(String baseUrl) throws IOException {
-        final URI uri = URI.create(baseUrl);
-        if (!"127.0.0.1".equals(uri.getHost())) {
-            throw new IllegalArgumentException("the reports stand-in listens on 127.0.0.1 only: " + baseUrl);
-        }
-        final ReportsServer reports = new ReportsServer(new InetSocketAddress("127.0.0.1", uri.getPort()));
+        final ReportsServer reports = new ReportsServer(BackendServer.loopback(baseUrl));
         reports.server.start();
         return reports;
     }

@@ -5,17 +5,16 @@
 // signing out ends the tokens.
 package com.sysator.stubs.signin;
 
-import com.sysator.stubs.backend.BackendServer;
-import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.backend.BackendServer;
+import com.sysator.stubs.helpcentre.HelpCentreServer;
+import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -86,7 +85,7 @@ public final class SignInServer {
      * moca_meo_drive_client_id_android, the only client served. Only 127.0.0.1 is accepted.
      */
     public static SignInServer start(String idgBaseUrl, String sdbBaseUrl, String clientId) throws IOException {
-        final SignInServer server = new SignInServer(loopback(idgBaseUrl), loopback(sdbBaseUrl), clientId);
+        final SignInServer server = new SignInServer(BackendServer.loopback(idgBaseUrl), BackendServer.loopback(sdbBaseUrl), clientId);
         server.endpoints.start();
         server.pages.start();
         return server;
@@ -97,25 +96,17 @@ public final class SignInServer {
         endpoints.stop(0);
     }
 
-    private static InetSocketAddress loopback(String baseUrl) {
-        final URI uri = URI.create(baseUrl);
-        if (!"127.0.0.1".equals(uri.getHost())) {
-            throw new IllegalArgumentException("the sign-in stand-in listens on 127.0.0.1 only: " + baseUrl);
-        }
-        return new InetSocketAddress("127.0.0.1", uri.getPort());
-    }
-
     private synchronized void handlePage(HttpExchange exchange) throws IOException {
         final String method = exchange.getRequestMethod();
         final String path = exchange.getRequestURI().getPath();
-        final Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        final Map<String, String> query = HelpCentreServer.query(exchange.getRequestURI().getRawQuery());
         if ("/oic".equals(path) && ("GET".equals(method) || "POST".equals(method))) {
             final String redirectUri = query.get("redirect_uri");
             if (!clientId.equals(query.get("client_id")) || !"code".equals(query.get("response_type")) || redirectUri == null) {
                 sendPage(exchange, 400, "Sign in", "<p>Unknown client or request.</p>");
                 return;
             }
-            final Map<String, String> form = "POST".equals(method) ? parseForm(RemoteConfigServer.read(exchange)) : new HashMap<>();
+            final Map<String, String> form = "POST".equals(method) ? HelpCentreServer.query(RemoteConfigServer.read(exchange)) : new HashMap<>();
             final Account account = accounts.get(form.get("login"));
             if (account == null || !account.password.equals(form.get("password"))) {
                 sendPage(exchange, 200, "Sign in", ("POST".equals(method) ? "<p>Wrong login or password.</p>" : "")
@@ -150,7 +141,7 @@ public final class SignInServer {
         final String method = exchange.getRequestMethod();
         final String path = exchange.getRequestURI().getPath();
         if ("POST".equals(method) && "/connect/oauth2/token_endpoint/access_token".equals(path)) {
-            final Map<String, String> form = parseForm(RemoteConfigServer.read(exchange));
+            final Map<String, String> form = HelpCentreServer.query(RemoteConfigServer.read(exchange));
             // a code is good once, for the client and the redirect it was issued to
             final Grant grant = codes.remove(form.getOrDefault("code", ""));
             if (!"authorization_code".equals(form.get("grant_type")) || form.get("client_secret") == null
@@ -199,19 +190,6 @@ public final class SignInServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Map<String, String> parseForm(String text) throws IOException {
-        final Map<String, String> fields = new HashMap<>();
-        if (text == null || text.isEmpty()) {
-            return fields;
-        }
-        for (String pair : text.split("&")) {
-            final int eq = pair.indexOf('=');
-            final String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            fields.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return fields;
     }
 
     private static void redirect(HttpExchange exchange, String location) throws IOException {

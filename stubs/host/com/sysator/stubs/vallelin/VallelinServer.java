@@ -2,13 +2,13 @@
 // the SDK config it holds and stores the log lines, exception reports and radio observations posted to it.
 package com.sysator.stubs.vallelin;
 
-import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
