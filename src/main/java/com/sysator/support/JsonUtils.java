@@ -224,10 +224,6 @@ public class JsonUtils {
         return iterateObjects(input);
     }
 
-    public static String optString(JSONObject json, String key) {
-        return optStringOrNull(json, key);
-    }
-
     public static JSONArray getJsonArrayRecursive(JSONObject parent, String... keys) {
         return getNestedArray(parent, keys);
     }

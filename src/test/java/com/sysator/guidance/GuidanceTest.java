@@ -28,7 +28,6 @@ import io.reactivex.subscribers.TestSubscriber;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

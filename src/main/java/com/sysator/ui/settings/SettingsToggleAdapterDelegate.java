@@ -135,10 +135,6 @@ public class SettingsToggleAdapterDelegate extends BaseDelegate<SettingsToggleAd
     public ToggleBuilder setting(BooleanPreference preference) {
       return setPreference(preference);
     }
-
-    public ToggleBuilder enabled(boolean enabled) {
-      return setEnabled(enabled);
-    }
   }
 
   public static class ToggleItem {

@@ -19,9 +19,7 @@ import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 
 /** The app's side of the link to the download service: messages from the service reach the app's client. */
 public class DownloaderClientMarshaller {
-    public static final int NO_DOWNLOAD_REQUIRED = 0;
     public static final int LVL_CHECK_REQUIRED = 1;
-    public static final int DOWNLOAD_REQUIRED = 2;
 
     private static final int MSG_ONDOWNLOADSTATE_CHANGED = 10;
     private static final int MSG_ONDOWNLOADPROGRESS = 11;

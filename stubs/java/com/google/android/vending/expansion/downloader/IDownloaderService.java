@@ -6,8 +6,6 @@ import android.os.Messenger;
 
 /** What the app asks of the download service. */
 public interface IDownloaderService {
-    int FLAGS_DOWNLOAD_OVER_CELLULAR = 1;
-
     void requestAbortDownload();
 
     void requestContinueDownload();

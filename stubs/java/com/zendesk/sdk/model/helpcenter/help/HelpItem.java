@@ -7,8 +7,6 @@ package com.zendesk.sdk.model.helpcenter.help;
 public class HelpItem {
 
     public static final int TYPE_CATEGORY = 1;
-    public static final int TYPE_SECTION = 2;
-    public static final int TYPE_ARTICLE = 3;
 
     private final int viewType;
     private final Long id;
