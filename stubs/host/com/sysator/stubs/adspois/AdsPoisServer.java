@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -45,9 +44,7 @@ public final class AdsPoisServer {
 
     private AdsPoisServer(InetSocketAddress address, String base) throws IOException {
         this.base = base;
-        server = HttpServer.create(address, 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newSingleThreadExecutor());
+        server = BackendServer.serve(address, "/", this::handle);
     }
 
     /** The base address from moca_ads_pois_api_url; only 127.0.0.1 is accepted. */

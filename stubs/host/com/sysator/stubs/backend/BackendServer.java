@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 
@@ -124,12 +125,8 @@ public final class BackendServer {
         offers.add(new Offer(2002, "voice", "Portuguese voice", "A Portuguese voice that reads the turns aloud.", 11_000_000L, true, "voices/pt.m9", 620));
         offers.add(new Offer(3001, "service", "Traffic", "Live traffic on your routes.", 0L, false, "services/traffic.m9", 752, 620, 578));
         offers.add(new Offer(4001, "ads", "Remove ads", "No more ads on the map.", 0L, false, "ads/remove.m9", 752, 620, 578));
-        server = HttpServer.create(address, 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newSingleThreadExecutor());
-        fileServer = HttpServer.create(new InetSocketAddress(address.getAddress(), address.getPort() + 10), 0);
-        fileServer.createContext("/files/", this::serveFile);
-        fileServer.setExecutor(Executors.newSingleThreadExecutor());
+        server = serve(address, "/", this::handle);
+        fileServer = serve(new InetSocketAddress(address.getAddress(), address.getPort() + 10), "/files/", this::serveFile);
     }
 
     /** The traffic reports server's base address (moca_reports_api_url): the index links there. */
@@ -147,6 +144,14 @@ public final class BackendServer {
         backend.server.start();
         backend.fileServer.start();
         return backend;
+    }
+
+    /** A server at the address that hands the requests under the path, one at a time, to the handler. */
+    public static HttpServer serve(InetSocketAddress address, String path, HttpHandler handler) throws IOException {
+        final HttpServer server = HttpServer.create(address, 0);
+        server.createContext(path, handler);
+        server.setExecutor(Executors.newSingleThreadExecutor());
+        return server;
     }
 
     /** The stand-in servers' address for a base URL the app's settings name; only 127.0.0.1 is accepted. */

@@ -24,7 +24,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -101,9 +100,7 @@ public final class PlacesServer {
 
     private PlacesServer(InetSocketAddress address, String base) throws IOException {
         this.base = base;
-        server = HttpServer.create(address, 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newSingleThreadExecutor());
+        server = BackendServer.serve(address, "/", this::handle);
     }
 
     /** Any of the three base addresses (they share the host and port); only 127.0.0.1 is accepted. */

@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 
 /**
  * POST reports {"category":traffic|police|radar|crash,"location":{"type":"Point","coordinates":[lon,lat]}} stores
@@ -38,9 +37,7 @@ public final class ReportsServer {
     private final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
 
     private ReportsServer(InetSocketAddress address) throws IOException {
-        server = HttpServer.create(address, 0);
-        server.createContext("/reports", this::handle);
-        server.setExecutor(Executors.newSingleThreadExecutor());
+        server = BackendServer.serve(address, "/reports", this::handle);
     }
 
     /** The base address from moca_reports_api_url; only 127.0.0.1 is accepted. */

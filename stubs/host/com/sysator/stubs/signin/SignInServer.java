@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 
 /**
  * Paths served. Pages (sdb): GET oic?state&client_id&scope&response_type=code&redirect_uri (the sign-in form), POST oic
@@ -72,12 +71,8 @@ public final class SignInServer {
         this.clientId = clientId;
         accounts.put("ana", new Account("ana", "ana-pass", "Ana Sousa", "ana.sousa@example.org"));
         accounts.put("rui", new Account("rui", "rui-pass", "Rui Costa", "rui.costa@example.org"));
-        endpoints = HttpServer.create(idg, 0);
-        endpoints.createContext("/", this::handleEndpoint);
-        endpoints.setExecutor(Executors.newSingleThreadExecutor());
-        pages = HttpServer.create(sdb, 0);
-        pages.createContext("/", this::handlePage);
-        pages.setExecutor(Executors.newSingleThreadExecutor());
+        endpoints = BackendServer.serve(idg, "/", this::handleEndpoint);
+        pages = BackendServer.serve(sdb, "/", this::handlePage);
     }
 
     /**
