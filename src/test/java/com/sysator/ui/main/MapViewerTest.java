@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +17,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.ui.details.DetailsFragment;
 import com.sysator.ui.main_activity.MainActivity;
+import com.sysator.ui.navigation.NavigationTest;
 
 import java.time.Duration;
 
@@ -44,7 +43,7 @@ public class MapViewerTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             StartTest.toMapViewer(activity, "phone");
-            fix(activity, 37.0194, -7.9304);
+            NavigationTest.fix(app, 37.0194, -7.9304);
             // the map's centre is the camera's position (Lisboa), far from the fix at Faro
             String screen = longPress(activity);
             assertTrue(screen, screen.contains(DetailsFragment.class.getName()) && screen.contains("\"Lisboa\""));
@@ -64,7 +63,8 @@ public class MapViewerTest {
             activity.findViewById(R.id.rtml).performClick();
             String screen = settle(activity);
             assertTrue(screen, screen.contains("\"Waiting for GPS…\""));
-            screen = fix(activity, 40.2033, -8.4103);
+            NavigationTest.fix(app, 40.2033, -8.4103);
+            screen = settle(activity);
             assertFalse(screen, screen.contains("\"Waiting for GPS…\""));
             // the map went to the fix: the place under its centre is Coimbra
             screen = longPress(activity);
@@ -72,16 +72,6 @@ public class MapViewerTest {
         } finally {
             backend.stop();
         }
-    }
-
-    private static String fix(MainActivity activity, double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        return settle(activity);
     }
 
     /** A long press at the centre of the map viewer's own view, which takes the map's gestures. */

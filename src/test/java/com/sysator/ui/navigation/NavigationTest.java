@@ -132,7 +132,7 @@ public class NavigationTest {
         }
     }
 
-    private static void fix(Context app, double latitude, double longitude) {
+    public static void fix(Context app, double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
