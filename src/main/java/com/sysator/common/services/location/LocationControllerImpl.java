@@ -366,7 +366,9 @@ public final class LocationControllerImpl implements LocationController {
 					}
 
 					if (eventFlowable != null) {
-						this.disposables.add(eventFlowable.subscribe(new Consumer<Unit>() {
+						// Delivered on the main thread: a provider's event comes while it holds its own lock
+						// (FallbackLocationProvider.fallBack), and this object's lock is held around setMode.
+						this.disposables.add(eventFlowable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Unit>() {
 							@Override
 							public void accept(Unit unit) {
 								publishTimeout();
