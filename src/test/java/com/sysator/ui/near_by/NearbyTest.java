@@ -2,6 +2,9 @@ package com.sysator.ui.near_by;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
 import com.sysator.ui.details.CrossingStreetsFragment;
 import com.sysator.ui.quick_search.PlacesStart;
@@ -14,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
  * Around a street found from the start: its crossing streets (the core's crossings on it), then the
  * details' nearby screen: discover (the place providers' categories from the backend's discover link,
  * searched around the street) and the core's categories, each searched around the street; then Nearby
- * from the app's link, around the user's position.
+ * from the app's link, around the user's position; and discover around a place where the providers
+ * have nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
@@ -49,6 +53,15 @@ public class NearbyTest {
             String around = app.link("mi9://map/nearby");
             assertTrue(around, around.contains(NearByFragment.class.getName()) && around.contains("\"FOOD AND DRINK\"\n    \"Café A Brasileira\"")
                     && around.contains("\"Sights\"\n    \"Transport\""));
+            app.back();
+
+            // around Coimbra the providers have nothing: discover says so
+            app.search("coimbra");
+            app.tap("Universidade de Coimbra");
+            String none = app.tap("Find places near here");
+            assertTrue(none, none.contains(DiscoverFragment.class.getName()) && none.contains("\"No places found\""));
+            TextView empty = StartTest.find(app.activity.getWindow().getDecorView(), TextView.class, "No places found");
+            assertTrue(empty.getWidth() + "x" + empty.getHeight(), empty.getWidth() > 0 && empty.getHeight() > 0);
         }
     }
 }

@@ -184,7 +184,7 @@ public class RecentsStore implements RecentsRepository {
         if (x == null) {
             return createWhenReady(toHistoryItem(result)).toObservable();
         } else {
-            return touchRecent(x).toObservable();
+            return touchRecent(x).andThen(rx.Observable.just(null));
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.sysator.androidtmndrive.R;
+import com.sysator.log.LoggerFactory;
 
 import com.sysator.ui.common.fragments.BootedServices;
 import com.sysator.ui.quick_search.PlacesStart;
@@ -14,16 +15,32 @@ import com.sysator.ui.quick_search.PlacesStart;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the start: the places picked in the search are listed under Recent places, and one is deleted.
+ * From the start: the places picked in the search are listed under Recent places, the one picked again first, and one
+ * is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsTest {
+
+    /** The errors the app logs. */
+    static final List<String> ERRORS = new CopyOnWriteArrayList<>();
+
+    static {
+        LoggerFactory.plant(new LoggerFactory.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (t != null) {
+                    ERRORS.add(tag + ": " + (t.getCause() == null ? t : t.getCause()));
+                }
+            }
+        });
+    }
 
     @Test
     public void pickedPlacesListedFromTheStart() throws Exception {
@@ -34,9 +51,14 @@ public class RecentsTest {
             app.search("Avenida da Liberdade");
             app.tap("Avenida da Liberdade");
             app.back();
+            // a place picked again is already a recent: it is moved first, with no error in the log
+            app.search("belem");
+            app.tap("Pastéis de Belém");
+            app.back();
             String recents = app.tap(R.id.clear_text_btn);
             assertTrue(recents, recents.contains("\"Recent places\"") && recents.contains("\"Avenida da Liberdade\"\n    \"Lisboa, Portugal\"")
-                    && recents.contains("\"Pastéis de Belém\""));
+                    && recents.contains("\"Pastéis de Belém\"") && recents.indexOf("\"Pastéis de Belém\"") < recents.indexOf("\"Avenida da Liberdade\""));
+            assertTrue(ERRORS.toString(), ERRORS.isEmpty());
             // a long tap selects one, Delete removes it from the list and the store
             app.longTap("Pastéis de Belém");
             shadowOf(app.activity).clickMenuItem(R.id.action_delete);

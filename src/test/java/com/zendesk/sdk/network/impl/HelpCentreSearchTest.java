@@ -1,7 +1,6 @@
 package com.zendesk.sdk.network.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.sysator.StartTest.find;
@@ -15,6 +14,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
@@ -73,7 +73,7 @@ public class HelpCentreSearchTest {
 
     /**
      * From the start, as a user: drawer, Support, Knowledge base, a search with results and one without (its rows
-     * go), and an article opened from the results.
+     * go, and it says so), and an article opened from the results.
      */
     @Test
     @Config(application = App2.class)
@@ -98,7 +98,10 @@ public class HelpCentreSearchTest {
             assertTrue(screen, screen.contains("Downloading maps") && !screen.contains("Finding your position"));
             box.setText("zzqx");
             screen = settle(activity);
-            assertFalse(screen, screen.contains("Downloading maps"));
+            assertTrue(screen, !screen.contains("Downloading maps")
+                    && screen.contains("\"No results found\"\n    \"Check the spelling or try another search.\""));
+            TextView none = find(activity.getWindow().getDecorView(), TextView.class, "No results found");
+            assertTrue(none.getWidth() + "x" + none.getHeight(), none.getWidth() > 0 && none.getHeight() > 0);
             box.setText("position");
             settle(activity);
             screen = open(activity, "Finding your position");
