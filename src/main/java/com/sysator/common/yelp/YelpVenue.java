@@ -103,7 +103,8 @@ public final class YelpVenue extends OnlineSearchResult {
     }
 
     /**
-     * title goes to the parent as subtitle, and name becomes the shown name.
+     * title goes to the parent as subtitle; name, the address shown on one line, becomes the city
+     * (the details' address row and mini header read it).
      */
     public YelpVenue(@NotNull String originalId, @Nullable Integer rank,
                      @NotNull GeoPoint coordinate, @Nullable Float relevance, @NotNull ResultType type, @NotNull String title,
@@ -112,7 +113,7 @@ public final class YelpVenue extends OnlineSearchResult {
                      @Nullable String source, @Nullable List<? extends Review> reviews, @Nullable OpeningHours hours, @Nullable Contact contact,
                      @NotNull List<String> categories) {
         super(PlaceSource.YELP, originalId, coordinate, relevance, type, title, plusCode);
-        this.name = name;
+        this.city = name;
         this.addEmail(email);
         this.detailedAddress = detailedAddress;
         this.price = priceLabel;
@@ -152,7 +153,7 @@ public final class YelpVenue extends OnlineSearchResult {
         this.reviewCount = other.reviewCount;
         this.reviews = (List<Review>) reviews;
         this.url = other.url;
-        this.name = other.name;
+        this.city = other.city;
         this.detailedAddress = other.detailedAddress;
         this.photoUrl = other.photoUrl;
         this.hours = other.hours;

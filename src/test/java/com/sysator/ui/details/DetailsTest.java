@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A place's details with the rows its provider gives, from the start: an online POI's pin on the map, the directory's hit (phone,
- * website) found by the search, and a Yelp place found by discover (reviews, phone, photos, whose
- * first opens the full-screen gallery).
+ * website) found by the search, the core's sight there completed by its Yelp match (address and coordinate kept), and a
+ * Yelp place found by discover (reviews, phone, photos, whose first opens the full-screen gallery).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
@@ -35,6 +35,13 @@ public class DetailsTest {
             assertTrue(tower, tower.contains("\"+351 21 362 0034\"\n    \"http://127.0.0.1:47340/site/torre-de-belem\""));
 
             app.tap("Find places near here");
+            // the core's sight there, matched at Yelp: Yelp's reviews, address, coordinate, phone and photos
+            app.tap("Sights");
+            String sight = app.tap("Torre de Belém");
+            assertTrue(sight, sight.contains("\"2 reviews\"\n    \"Avenida Brasília\"\n    \"38.691601, -9.216000\"\n    \"+351 21 362 0034\"")
+                    && sight.contains("\"Photos\""));
+            app.back();
+            app.back();
             String aquarium = app.tap("Oceanário de Lisboa");
             assertTrue(aquarium, aquarium.contains("\"1 review\""));
             assertTrue(aquarium, aquarium.contains("\"+351 21 891 7000\"\n    \"Aquariums\"\n    \"Photos\""));
