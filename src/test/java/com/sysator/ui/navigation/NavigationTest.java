@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -38,14 +42,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Navigation from the position (a GPS fix 400 m from the street) to a searched place along the planner's
  * first alternative, whose better route is taken, as the core stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
  * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
  * More options' Report an event reaches the reports server and More options opens again after it;
- * with the app in the background, the notification's STOP NAVIGATION ends guidance (back in the app, the
- * place's details show); a new trip arrives, and its Stop button ends guidance.
+ * with the app in the background, a tap on the notification brings navigation back, and its STOP NAVIGATION
+ * ends guidance (back in the app, the place's details show); a new trip arrives, and its Stop button ends guidance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -67,7 +72,7 @@ public class NavigationTest {
             settle(activity);
             clickRow(activity, "Rua de Santa Catarina");
             settle(activity);
-            activity.findViewById(R.id.fab).performClick();
+            activity.findViewById(R.id.mini_header_navigate_layout).performClick();
             settle(activity);
             ViewPager routes = activity.findViewById(R.id.alternatives_view_pager);
             routes.setCurrentItem(1);
@@ -105,7 +110,19 @@ public class NavigationTest {
             assertTrue(screen, screen.contains(MoreOptionsFragment.class.getName()));
             activity.findViewById(R.id.more_options_layout).performClick();
             screen = settle(activity);
-            // in the background, the notification's STOP NAVIGATION: back in the app the place's details show; Go again
+            // in the background, a tap on the notification's body: the system starts the app's activity, navigation shows
+            controller.pause().stop();
+            ServiceController<BackgroundNavigationAndroidService> guiding = Robolectric.buildService(BackgroundNavigationAndroidService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent.send();
+            Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ResolveInfo started = app.getPackageManager().resolveActivity(tapped, PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(tapped.toString(), MainActivity.class.getName(), started == null ? null : started.activityInfo.name);
+            controller.newIntent(tapped).start().resume();
+            screen = until(activity, () -> describe(activity).contains(NavigationFragment.class.getName()));
+            assertTrue(screen, screen.contains(NavigationFragment.class.getName()) && screen.contains("Rua de Santa Catarina"));
+            // the app stopped the service on its return: the system ends it
+            guiding.destroy();
+            // in the background again, the notification's STOP NAVIGATION: back in the app the place's details show; Go again
             controller.pause().stop();
             Service service = Robolectric.buildService(BackgroundNavigationAndroidService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1).get();
             shadowOf(service).getLastForegroundNotification().actions[0].actionIntent.send();
@@ -114,7 +131,7 @@ public class NavigationTest {
             screen = until(activity, () -> !describe(activity).contains(NavigationFragment.class.getName()));
             assertTrue(screen, !screen.contains(NavigationFragment.class.getName()) && screen.contains(DetailsFragment.class.getName()));
             fix(app, 41.1476, -8.6063);
-            activity.findViewById(R.id.fab).performClick();
+            activity.findViewById(R.id.mini_header_navigate_layout).performClick();
             until(activity, () -> find(activity.getWindow().getDecorView(), Button.class, "Go") != null);
             find(activity.getWindow().getDecorView(), Button.class, "Go").performClick();
             until(activity, () -> text(activity, R.id.speed_text).equals("31"));

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.guidance.state.RouteOptions;
+import com.sysator.common.services.routing.RoutingState;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.ui.main_activity.MainActivity;
 
@@ -42,7 +44,7 @@ public class RoutePlannerTest {
             StartTest.toMapViewer(activity, "phone");
             activity.findViewById(R.id.toolbar).performClick();
             search(activity, "Porto");
-            activity.findViewById(R.id.fab).performClick();
+            activity.findViewById(R.id.mini_header_navigate_layout).performClick();
             String screen = settle(activity);
             assertTrue(screen, screen.contains("\"My location\"") && screen.contains("\"5 h 29 min\"") && screen.contains("\"170 mi\""));
             // the first alternative is a route of its own, bent off the straight line
@@ -52,7 +54,7 @@ public class RoutePlannerTest {
             settle(activity);
             search(activity, "Coimbra");
             // the place's details, in the planner's start selection: its button takes it
-            activity.findViewById(R.id.fab).performClick();
+            activity.findViewById(R.id.mini_header_navigate_layout).performClick();
             screen = settle(activity);
             assertTrue(screen, text(activity, R.id.from_text).equals("Coimbra") && text(activity, R.id.to_text).equals("Porto"));
             assertTrue(screen, screen.contains("\"2 h 09 min\"") && screen.contains("\"67 mi\""));
@@ -61,14 +63,18 @@ public class RoutePlannerTest {
             screen = settle(activity);
             assertTrue(screen, text(activity, R.id.from_text).equals("Porto") && text(activity, R.id.to_text).equals("Coimbra"));
             assertTrue(screen, screen.contains("\"67 mi\""));
-            // the avoids say what a checked switch means, the roads allowed: all are at first; Toll roads off avoids them
+            // the avoids say what a checked switch means, the roads allowed: all are at first; Toll roads off asks the route without them
             activity.findViewById(R.id.avoids_btn).performClick();
             settle(activity);
             CompoundButton tolls = find(activity.getWindow().getDecorView(), CompoundButton.class, "Toll roads");
             assertTrue(tolls.isChecked());
             tolls.performClick();
-            settle(activity);
+            screen = settle(activity);
             assertFalse(tolls.isChecked());
+            RoutingState asked = ((RoutePlannerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container).getChildFragmentManager().findFragmentById(R.id.fragments_layer)).getPresenter().routeService.getState();
+            assertTrue(screen, asked instanceof RoutingState.Success);
+            RouteOptions.Allows allows = ((RoutingState.Success) asked).getRoutingParameters().getRouteOptions().getAllows();
+            assertTrue(allows.toString(), allows.getTolls() == Boolean.FALSE && allows.getMotorways() && allows.getFerries());
         } finally {
             backend.stop();
         }

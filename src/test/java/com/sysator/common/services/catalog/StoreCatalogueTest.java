@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class StoreCatalogueTest {
 
+    /** Drawer → Downloads: the maps, the voices and their search, a free voice got, remove ads and restore answering with their error. */
     @Test
     public void storeFromTheDrawer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
