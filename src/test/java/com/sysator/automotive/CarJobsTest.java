@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,10 +41,17 @@ import com.sysator.automotive.ui.route_planner.AutomotiveRoadbookFragment;
 import com.sysator.automotive.ui.route_planner.AutomotiveRoutePlannerFragment;
 import com.sysator.automotive.ui.settings.AboutLegalTermsFragment;
 import com.sysator.automotive.ui.settings.SettingsFragment2;
+import com.sysator.log.LoggerFactory;
 import com.sysator.preference.PersistentPreferences;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.stubs.places.PlacesServer;
 import com.sysator.ui.main_activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,11 +66,27 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The car's jobs from the car start (beside StartTest#carStart): the map viewer with a GPS fix at
- * Lisboa, then what a driver taps, read from the screen and from what the app stored.
+ * Lisboa, then what a driver taps, read from the screen, from what the app stored and from what the
+ * core was asked and answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "car")
 public class CarJobsTest {
+
+    /** The overviews the app asks of the core and the camera states the core sends back, as the app's dispatcher logs them. */
+    static final List<String> CORE = new CopyOnWriteArrayList<>();
+
+    static {
+        LoggerFactory.plant(new LoggerFactory.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Cor3MSG_TX".equals(tag) && message.contains("UpdateItineraryOverview")
+                        || "Cor3MSG_RX".equals(tag) && message.contains("scale_level:")) {
+                    CORE.add(message.trim());
+                }
+            }
+        });
+    }
 
     private BackendServer backend;
     private PlacesServer places;
@@ -68,6 +95,7 @@ public class CarJobsTest {
 
     @Before
     public void start() throws Exception {
+        CORE.clear();
         Context app = RuntimeEnvironment.getApplication();
         Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -121,6 +149,34 @@ public class CarJobsTest {
         activity.onBackPressed();
         settle(activity);
         assertScreen(menu("Settings"), SettingsFragment2.class, "Map theme");
+    }
+
+    /**
+     * Moving the map shows its buttons, each at its own place under a finger: Zoom in brings the
+     * camera closer, Zoom out takes it back out, and Back to my location ends the move, the search
+     * bar shown again.
+     */
+    @Test
+    public void theMapsButtonsZoomAndGoBackToTheUser() {
+        toMapViewer();
+        // the update offered at the start, put off
+        StartTest.tap(activity, "CANCEL");
+        View window = activity.getWindow().getDecorView();
+        touch(window.getWidth() / 2f, window.getHeight() * 5 / 6f, 50, -50);
+        settle(activity);
+        View zoomIn = labelled("Zoom in");
+        View zoomOut = labelled("Zoom out");
+        View back = labelled("Back to my location");
+        assertFalse(bounds(zoomIn) + " " + bounds(zoomOut) + " " + bounds(back), Rect.intersects(bounds(zoomIn), bounds(zoomOut))
+                || Rect.intersects(bounds(zoomIn), bounds(back)) || Rect.intersects(bounds(zoomOut), bounds(back)));
+        double start = zoom(0);
+        double closer = zoom(touch(zoomIn));
+        assertTrue(start + " to " + closer, closer > start);
+        double farther = zoom(touch(zoomOut));
+        assertTrue(closer + " to " + farther, farther < closer);
+        touch(back);
+        assertFalse(settle(activity), zoomIn.isShown() || back.isShown());
+        assertShown("Search places and addresses");
     }
 
     @Test
@@ -187,6 +243,13 @@ public class CarJobsTest {
         String screen = tapRow("Navigate");
         assertScreen(screen, AutomotiveRoutePlannerFragment.class, "My location", "Aeroporto de Faro", "4 h 19 min", "134 mi");
         assertShown("My location", "Aeroporto de Faro", "4 h 19 min", "134 mi", "Avoids", "Options");
+        // the route is framed in the map's room below the cards: the overview the core is asked for lies within it
+        Rect room = bounds(activity.findViewById(R.id.map_box));
+        Matcher overview = Pattern.compile("UpdateItineraryOverview .*,\\[(\\d+),(\\d+),(\\d+),(\\d+)\\],").matcher(String.join("\n", CORE));
+        assertTrue(room + " " + CORE, !room.isEmpty() && overview.find());
+        Rect framed = new Rect(Integer.parseInt(overview.group(1)), Integer.parseInt(overview.group(2)),
+                Integer.parseInt(overview.group(3)), Integer.parseInt(overview.group(4)));
+        assertTrue(framed + " in " + room, !framed.isEmpty() && room.contains(framed));
         activity.findViewById(R.id.actionbar_avoids).performClick();
         settle(activity);
         activity.findViewById(R.id.avoids_tolls).performClick();
@@ -328,6 +391,71 @@ public class CarJobsTest {
             assertNotNull(text, view);
             assertTrue(text + " " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         }
+    }
+
+    /** The visible view labelled with the text (its content description), as a screen reader finds it. */
+    private View labelled(String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : found) {
+            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+                return view;
+            }
+        }
+        throw new AssertionError(label + " in\n" + settle(activity));
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A finger's tap at the view's centre, given to the window; returns the count of camera states the core had sent before. */
+    private int touch(View view) {
+        int states = cameraStates().size();
+        Rect at = bounds(view);
+        touch(at.exactCenterX(), at.exactCenterY(), 0, 0);
+        return states;
+    }
+
+    /** A finger put down on the window at the point, moved by the distance given and lifted. */
+    private void touch(float x, float y, float dx, float dy) {
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5 && (dx != 0 || dy != 0); i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> cameraStates() {
+        List<String> states = new ArrayList<>();
+        for (String line : CORE) {
+            if (line.contains("scale_level:")) {
+                states.add(line);
+            }
+        }
+        return states;
+    }
+
+    /** The camera's zoom in the last state the core sent, once it has sent more than the count given (5 s at most). */
+    private double zoom(int states) {
+        for (int i = 0; i < 100 && cameraStates().size() <= states; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        List<String> sent = cameraStates();
+        assertTrue("camera states " + sent, sent.size() > states);
+        Matcher zoom = Pattern.compile("zoom:([-.0-9]+)").matcher(sent.get(sent.size() - 1));
+        assertTrue(sent.get(sent.size() - 1), zoom.find());
+        return Double.parseDouble(zoom.group(1));
     }
 
     private String menu(String entry) {

@@ -229,16 +229,16 @@ public class AutomotiveRadarsPresenter extends BaseRxFragment<AutomotiveRadarsPr
     }
 
     public void zoomOutMap() {
-        // A scale of one third zooms out around the current center over half a second; the back
-        // signal then restarts the fullscreen timeout.
-        mapCamera.animateCamera(0.33333334f, (float) mapCamera.getCenterPoint().x, (float) mapCamera.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        // A scale of 3 zooms out around the current center over half a second; the back signal
+        // then restarts the fullscreen timeout.
+        mapCamera.animateCamera(3.0f, (float) mapCamera.getCenterPoint().x, (float) mapCamera.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
         signalBack();
     }
 
     public void zoomInMap() {
-        // A scale of 3 zooms in around the current center; the back signal restarts the fullscreen
-        // timeout as in zoomOutMap.
-        mapCamera.animateCamera(3.0f, (float) mapCamera.getCenterPoint().x, (float) mapCamera.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        // A scale of one third zooms in around the current center; the back signal restarts the
+        // fullscreen timeout as in zoomOutMap.
+        mapCamera.animateCamera(0.33333334f, (float) mapCamera.getCenterPoint().x, (float) mapCamera.getCenterPoint().y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
         signalBack();
     }
 
