@@ -243,13 +243,18 @@ public class CarJobsTest {
         String screen = tapRow("Navigate");
         assertScreen(screen, AutomotiveRoutePlannerFragment.class, "My location", "Aeroporto de Faro", "4 h 19 min", "134 mi");
         assertShown("My location", "Aeroporto de Faro", "4 h 19 min", "134 mi", "Avoids", "Options");
-        // the route is framed in the map's room below the cards: the overview the core is asked for lies within it
-        Rect room = bounds(activity.findViewById(R.id.map_box));
+        // the route is framed in the map's room below the cards: the overview the core is asked for is that room, in the planner's view
+        View planner = activity.findViewById(R.id.map_box);
+        Rect room = bounds(planner);
+        while (planner.getId() != R.id.touch_detector) {
+            planner = (View) planner.getParent();
+        }
+        room.offset(-bounds(planner).left, -bounds(planner).top);
         Matcher overview = Pattern.compile("UpdateItineraryOverview .*,\\[(\\d+),(\\d+),(\\d+),(\\d+)\\],").matcher(String.join("\n", CORE));
         assertTrue(room + " " + CORE, !room.isEmpty() && overview.find());
         Rect framed = new Rect(Integer.parseInt(overview.group(1)), Integer.parseInt(overview.group(2)),
                 Integer.parseInt(overview.group(3)), Integer.parseInt(overview.group(4)));
-        assertTrue(framed + " in " + room, !framed.isEmpty() && room.contains(framed));
+        assertEquals(room, framed);
         activity.findViewById(R.id.actionbar_avoids).performClick();
         settle(activity);
         activity.findViewById(R.id.avoids_tolls).performClick();
