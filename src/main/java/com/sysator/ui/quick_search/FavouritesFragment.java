@@ -122,6 +122,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
                     .map(Selectable::getValue)
                     .toList()
                     .flatMapCompletable(this::deleteItems)
+                    .compose(applyRxSchedulers())
                     .compose(untilDestroyed())
                     .subscribe(
                             FavouritesFragment::onDeleteResult,

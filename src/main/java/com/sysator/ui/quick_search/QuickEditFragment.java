@@ -1,6 +1,7 @@
 package com.sysator.ui.quick_search;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -83,6 +84,10 @@ public abstract class QuickEditFragment<T extends DelegatingSearchResult, P exte
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The toolbar is made the action bar, so the menu (Delete, Delete all) shows in it.
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(v -> requestDismiss());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

@@ -528,7 +528,9 @@ public final class FavouritesService implements FavoritesService {
 
             public final Maybe findPoint(@NotNull Unit it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
+                // An id the index no longer holds (GetItems answers no row) is nothing found.
                 return (itemId.length() == 0 ? 1 : 0) != 0 ? Maybe.empty() : indexManager.getItem(itemId)
+                        .toMaybe().onErrorComplete(java.util.NoSuchElementException.class::isInstance)
                         .filter((Predicate) new Predicate() {
                             @Override
                             public boolean test(Object value) {

@@ -3,8 +3,8 @@ package com.sysator.common.services.favorites;
 import static com.sysator.ui.common.fragments.BootedServices.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.sysator.androidtmndrive.R;
@@ -69,8 +69,13 @@ public class FavouritesTest {
             assertTrue(work, work.contains("\"Work\"\n    \"Aeroporto de Faro, 8006-901, Faro, Portugal\""));
             assertEquals("Aeroporto de Faro", await(favourites.getWork()).getDescription());
 
-            app.longTap("The tower");
-            shadowOf(app.activity).clickMenuItem(R.id.action_delete);
+            // the edit screen's counter and the Delete in its toolbar; the favourite leaves the list at once
+            String edit = app.longTap("The tower");
+            assertTrue(edit, edit.contains("\"1 selected\""));
+            View delete = app.activity.findViewById(R.id.action_delete);
+            assertTrue("Delete shown", delete != null && delete.isShown() && delete.getWidth() > 0);
+            edit = app.tap(R.id.action_delete);
+            assertTrue(edit, edit.contains("\"Select items\"") && !edit.contains("The tower"));
             app.back();
             assertEquals(0, await(favourites.search("tower", null, false, false).toList()).size());
             assertEquals("Universidade de Coimbra", await(favourites.getHome()).getDescription());

@@ -1,10 +1,10 @@
 package com.sysator.common.services.history;
 
-import static com.sysator.StartTest.settle;
 import static com.sysator.ui.common.fragments.BootedServices.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.log.LoggerFactory;
@@ -59,10 +59,14 @@ public class RecentsTest {
             assertTrue(recents, recents.contains("\"Recent places\"") && recents.contains("\"Avenida da Liberdade\"\n    \"Lisboa, Portugal\"")
                     && recents.contains("\"Pastéis de Belém\"") && recents.indexOf("\"Pastéis de Belém\"") < recents.indexOf("\"Avenida da Liberdade\""));
             assertTrue(ERRORS.toString(), ERRORS.isEmpty());
-            // a long tap selects one, Delete removes it from the list and the store
-            app.longTap("Pastéis de Belém");
-            shadowOf(app.activity).clickMenuItem(R.id.action_delete);
-            settle(app.activity);
+            // a long tap selects one (the edit screen's counter says so), the Delete in its toolbar removes it from the
+            // list at once and from the store
+            String edit = app.longTap("Pastéis de Belém");
+            assertTrue(edit, edit.contains("\"1 selected\""));
+            View delete = app.activity.findViewById(R.id.action_delete);
+            assertTrue("Delete shown", delete != null && delete.isShown() && delete.getWidth() > 0);
+            edit = app.tap(R.id.action_delete);
+            assertTrue(edit, edit.contains("\"Select items\"") && edit.contains("\"Avenida da Liberdade\"") && !edit.contains("Pastéis"));
             String left = app.back();
             assertTrue(left, left.contains("\"Recent places\"") && left.contains("\"Avenida da Liberdade\"") && !left.contains("Pastéis"));
             List<HistoryItem> stored = await(RxJavaInterop.toV2Single(BootedServices.boot().recents().searchItems(null, null).toList().toSingle()));
