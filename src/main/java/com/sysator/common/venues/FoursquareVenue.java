@@ -22,19 +22,19 @@ public class FoursquareVenue extends OnlineSearchResult {
 
 	/**
 	 * rank becomes the review count, region the detailed address and streetName the subtitle,
-	 * while title becomes the name.
+	 * while title, the one-line address, becomes the city (the details' address row reads it).
 	 */
 	public FoursquareVenue(final String originalId, final Integer rank, final String url, final GeoPoint coordinate,
 						   final Float relevance, final ResultType type, final String subtitle, int plusCode,
-						   final String title, final String region, final String email, final String website,
-						   final String phone, final String placeId, final String streetName, final List<String> tags,
+						   final String title, final String region, final String phone, final String email,
+						   final String website, final String placeId, final String streetName, final List<String> tags,
 						   final DefaultImage photoUrl, final List<DefaultImage> photoUrls, final String source,
 						   final String priceLabel, final List<Review> reviews, final OpeningHours hours,
 						   final Contact contact) {
 		super(PlaceSource.FOURSQUARE, originalId, coordinate, relevance, type, subtitle, plusCode);
 		this.reviewCount = rank;
 		this.url = url;
-		this.name = title;
+		this.city = title;
 		this.detailedAddress = region;
 		addWebsite(website);
 		addEmail(email);

@@ -108,13 +108,13 @@ public final class YelpVenue extends OnlineSearchResult {
      */
     public YelpVenue(@NotNull String originalId, @Nullable Integer rank,
                      @NotNull GeoPoint coordinate, @Nullable Float relevance, @NotNull ResultType type, @NotNull String title,
-                     int plusCode, @Nullable DefaultImage photoUrl, @NotNull List<? extends DefaultImage> images, @Nullable String email,
+                     int plusCode, @Nullable DefaultImage photoUrl, @NotNull List<? extends DefaultImage> images, @Nullable String phone,
                      @Nullable String name, @Nullable String detailedAddress, @Nullable Rating priceLabel, @NotNull String sourceUrl,
                      @Nullable String source, @Nullable List<? extends Review> reviews, @Nullable OpeningHours hours, @Nullable Contact contact,
                      @NotNull List<String> categories) {
         super(PlaceSource.YELP, originalId, coordinate, relevance, type, title, plusCode);
         this.city = name;
-        this.addEmail(email);
+        this.addPhone(phone);
         this.detailedAddress = detailedAddress;
         this.price = priceLabel;
         this.url = sourceUrl;

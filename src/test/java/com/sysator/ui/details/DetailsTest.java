@@ -1,6 +1,10 @@
 package com.sysator.ui.details;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.sysator.androidtmndrive.R;
 import com.sysator.ui.quick_search.PlacesStart;
@@ -11,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A place's details with the rows its provider gives, from the start: an online POI's pin on the map, the directory's hit (phone,
- * website) found by the search, the core's sight there completed by its Yelp match (address and coordinate kept), and a
- * Yelp place found by discover (reviews, phone, photos, whose first opens the full-screen gallery).
+ * website) found by the search, the core's sight there completed by its Yelp match (address and coordinate kept), a
+ * Foursquare place found by discover (its address; its phone row dials, its website row opens the site) and a Yelp one
+ * (reviews, phone that dials, photos, whose first opens the full-screen gallery).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
@@ -42,12 +47,27 @@ public class DetailsTest {
                     && sight.contains("\"Photos\""));
             app.back();
             app.back();
+            String bakery = app.tap("Pastéis de Belém");
+            assertTrue(bakery, bakery.contains("\"Rua de Belém 84\"\n    \"38.697498, -9.203300\"\n    \"+351213637423\"\n    \"http://127.0.0.1:47340/site/pasteis-de-belem\""));
+            app.tap("+351213637423");
+            assertEquals("android.intent.action.DIAL tel:+351213637423", started(app));
+            app.tap("http://127.0.0.1:47340/site/pasteis-de-belem");
+            assertEquals("android.intent.action.VIEW http://127.0.0.1:47340/site/pasteis-de-belem", started(app));
+            app.back();
             String aquarium = app.tap("Oceanário de Lisboa");
             assertTrue(aquarium, aquarium.contains("\"1 review\""));
             assertTrue(aquarium, aquarium.contains("\"+351 21 891 7000\"\n    \"Aquariums\"\n    \"Photos\""));
             assertTrue(aquarium, aquarium.contains("\"Inês Faria\"\n    \"Jan 12, 2026\"\n    \"The big tank holds you for an hour.\""));
+            app.tap("+351 21 891 7000");
+            assertEquals("android.intent.action.DIAL tel:+351 21 891 7000", started(app));
             String gallery = app.tap(R.id.thumbnail);
             assertTrue(gallery, gallery.contains(FullScreenImageFragment.class.getName()) && gallery.contains("\"1 / 2\""));
         }
+    }
+
+    /** The action and data of the activity the last tap started. */
+    private static String started(PlacesStart app) {
+        Intent intent = shadowOf(app.activity).getNextStartedActivity();
+        return intent == null ? null : intent.getAction() + " " + intent.getData();
     }
 }
