@@ -243,6 +243,13 @@ public class CarJobsTest {
         String screen = tapRow("Navigate");
         assertScreen(screen, AutomotiveRoutePlannerFragment.class, "My location", "Aeroporto de Faro", "4 h 19 min", "134 mi");
         assertShown("My location", "Aeroporto de Faro", "4 h 19 min", "134 mi", "Avoids", "Options");
+        // the card's four icons (tolls, motorways, ferries, traffic) stand in one row, each with a size within the card
+        Rect card = bounds(activity.findViewById(R.id.alternatives_view_pager));
+        int row = bounds(activity.findViewById(R.id.route_icon_tolls)).top;
+        for (int id : new int[] {R.id.route_icon_tolls, R.id.route_icon_highway, R.id.route_icon_ferry, R.id.route_icon_traffic}) {
+            Rect icon = bounds(activity.findViewById(id));
+            assertTrue(icon + " in " + card, !icon.isEmpty() && card.contains(icon) && icon.top == row);
+        }
         // the route is framed in the map's room below the cards: the overview the core is asked for is that room, in the planner's view
         View planner = activity.findViewById(R.id.map_box);
         Rect room = bounds(planner);
