@@ -169,6 +169,11 @@ public class CarJobsTest {
         View back = labelled("Back to my location");
         assertFalse(bounds(zoomIn) + " " + bounds(zoomOut) + " " + bounds(back), Rect.intersects(bounds(zoomIn), bounds(zoomOut))
                 || Rect.intersects(bounds(zoomIn), bounds(back)) || Rect.intersects(bounds(zoomOut), bounds(back)));
+        // the zoom column at the start, centred in the room below the compass
+        Rect column = bounds(zoomIn);
+        column.union(bounds(zoomOut));
+        float middle = (bounds(activity.findViewById(R.id.compass_mode_btn)).bottom + window.getHeight()) / 2f;
+        assertTrue(column + " " + middle, column.left == 0 && Math.abs(column.exactCenterY() - middle) <= 1);
         double start = zoom(0);
         double closer = zoom(touch(zoomIn));
         assertTrue(start + " to " + closer, closer > start);
