@@ -2,6 +2,7 @@ package com.sysator.ui.near_by;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.sysator.StartTest;
@@ -44,7 +45,10 @@ public class NearbyTest {
             String sights = app.tap("Sights");
             assertTrue(sights, sights.contains(NearByCategoryFragment.class.getName()));
             assertTrue(sights, sights.contains("\"Torre de Belém\"") && sights.contains("\"Oceanário de Lisboa\"") && !sights.contains("Rossio"));
-            app.back();
+            // the Up arrow (its toolbar's navigation button) leaves the category's search
+            StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            String up = StartTest.settle(app.activity);
+            assertTrue(up, up.contains(DiscoverFragment.class.getName()) && !up.contains(NearByCategoryFragment.class.getName()));
             // a main category holds its sub-categories' places
             String transport = app.tap("Transport");
             assertTrue(transport, transport.contains("\"Estação do Rossio\"") && !transport.contains("Torre de Belém"));

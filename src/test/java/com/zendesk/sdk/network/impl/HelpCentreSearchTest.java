@@ -11,7 +11,10 @@ import static com.sysator.StartTest.tap;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -20,8 +23,10 @@ import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
 import com.sysator.app.App2;
 import com.sysator.stubs.backend.BackendServer;
+import com.sysator.ui.common.views.EmptyStateView;
 import com.sysator.ui.main_activity.MainActivity;
 import com.sysator.ui.support.HelpArticleFragment;
+import com.sysator.ui.support.SupportFragment;
 import com.sysator.stubs.helpcentre.HelpCentreServer;
 import com.sysator.stubs.remoteconfig.RemoteConfigServer;
 import com.zendesk.sdk.model.helpcenter.HelpCenterSearch;
@@ -73,7 +78,8 @@ public class HelpCentreSearchTest {
 
     /**
      * From the start, as a user: drawer, Support, Knowledge base, a search with results and one without (its rows
-     * go, and it says so), and an article opened from the results.
+     * go, and it says so), and an article opened from the results; with the help centre's server down an article
+     * fails and it says so, the Up arrow leaves it, and offline it says that.
      */
     @Test
     @Config(application = App2.class)
@@ -106,6 +112,15 @@ public class HelpCentreSearchTest {
             settle(activity);
             screen = open(activity, "Finding your position");
             assertTrue(screen, screen.contains(HelpArticleFragment.class.getName()));
+            // its server down, the article fails: said over the rows; the Up arrow leaves; offline, it says so
+            activity.onBackPressed();
+            settle(activity);
+            server.stop();
+            assertSaidOverASolidView(activity, open(activity, "Finding your position"), "The service is unavailable", "Please try again later.");
+            screen = up(activity);
+            assertTrue(screen, screen.contains(SupportFragment.class.getName()));
+            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            assertSaidOverASolidView(activity, open(activity, "Knowledge base"), "No internet connection", "Check your connection and try again.");
         } finally {
             server.stop();
             backend.stop();
@@ -114,7 +129,8 @@ public class HelpCentreSearchTest {
 
     /**
      * From the start: Contact us hands an e-mail with its attachment to the mail app; Rate the app, Send us
-     * feedback, an invalid address is refused and a valid one's request reaches the help centre with its upload.
+     * feedback, an invalid address is refused, the Up arrow asks to discard the form, and a valid address's request
+     * reaches the help centre with its upload.
      */
     @Test
     @Config(application = App2.class)
@@ -146,6 +162,9 @@ public class HelpCentreSearchTest {
             shadowOf(activity).clickMenuItem(R.id.action_send);
             assertTrue(settle(activity), server.requests().isEmpty());
             tap(activity, "OK");
+            // the Up arrow leaves the form, which first asks to discard what it holds
+            assertTrue(up(activity).contains("\"Discard your feedback?\""));
+            tap(activity, "CANCEL");
             ((EditText) activity.findViewById(R.id.email_address)).setText("mira.holt@example.org");
             settle(activity);
             shadowOf(activity).clickMenuItem(R.id.action_send);
@@ -159,6 +178,23 @@ public class HelpCentreSearchTest {
             server.stop();
             backend.stop();
         }
+    }
+
+    /** Taps the Up arrow, the navigation button of the screen's toolbar, and returns the screen that follows. */
+    private static String up(MainActivity activity) {
+        find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        return settle(activity);
+    }
+
+    /** The empty state says both lines, sized, over an opaque background that hides what lies under it. */
+    private static void assertSaidOverASolidView(MainActivity activity, String screen, String first, String second) {
+        assertTrue(screen, screen.contains("\"" + first + "\"\n    \"" + second + "\""));
+        View view = find(activity.getWindow().getDecorView(), TextView.class, first);
+        while (!(view instanceof EmptyStateView)) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.getWidth() + "x" + view.getHeight() + " " + view.getBackground(), view.getWidth() > 0 && view.getHeight() > 0
+                && view.getBackground() instanceof ColorDrawable && ((ColorDrawable) view.getBackground()).getAlpha() == 255);
     }
 
     @Test
