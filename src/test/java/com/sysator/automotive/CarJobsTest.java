@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,14 +74,14 @@ import org.robolectric.shadows.ShadowStatFs;
 @Config(qualifiers = "car")
 public class CarJobsTest {
 
-    /** The overviews the app asks of the core and the camera states the core sends back, as the app's dispatcher logs them. */
+    /** The overviews and alternatives' layers the app asks of the core and the camera states the core sends back, as the app's dispatcher logs them. */
     static final List<String> CORE = new CopyOnWriteArrayList<>();
 
     static {
         LoggerFactory.plant(new LoggerFactory.Tree() {
             @Override
             protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Cor3MSG_TX".equals(tag) && message.contains("UpdateItineraryOverview")
+                if ("Cor3MSG_TX".equals(tag) && (message.contains("UpdateItineraryOverview") || message.contains("itinerary_layer_alternative"))
                         || "Cor3MSG_RX".equals(tag) && message.contains("scale_level:")) {
                     CORE.add(message.trim());
                 }
@@ -269,9 +270,13 @@ public class CarJobsTest {
         assertEquals(room, framed);
         activity.findViewById(R.id.actionbar_avoids).performClick();
         settle(activity);
+        CORE.clear();
         activity.findViewById(R.id.avoids_tolls).performClick();
         activity.onBackPressed();
         settle(activity);
+        // the recalculated route comes with its two alternatives: a tab each, and their layers shown on the map
+        assertEquals(3, ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
+        assertTrue(CORE.toString(), String.join("\n", CORE).contains("itinerary_layer_alternative_2.Set {visible:yes"));
         activity.findViewById(R.id.actionbar_options).performClick();
         assertFalse(settle(activity).contains("Start demo"));
         tapRow("Change start");

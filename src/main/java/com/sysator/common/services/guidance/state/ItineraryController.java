@@ -272,7 +272,7 @@ public final class ItineraryController {
 
    /**
     * Takes the other controller's waypoints first, so the calculation that follows runs on the
-    * copied route. The return value is the calculated flag read after the chain has been started.
+    * copied route. Waits for that calculation and returns the calculated flag it leaves.
     */
    public final boolean updateFrom(@NotNull ItineraryController otherItinerary, int i) {
         Intrinsics.checkParameterIsNotNull(otherItinerary, "otherItinerary");
@@ -288,7 +288,7 @@ public final class ItineraryController {
                     applyRouteSummary((CalculationResult) result);
                 }
             }
-        }).ignoreElements().onErrorComplete().subscribe();
+        }).ignoreElements().onErrorComplete().blockingAwait();
         return this.calculated;
    }
    /**
