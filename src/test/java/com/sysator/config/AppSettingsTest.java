@@ -135,7 +135,10 @@ public class AppSettingsTest {
             assertTrue(open(activity, "Position icon").contains("\"installed\"\n    \"Default\""));
             String preview = open(activity, "Preview");
             assertTrue(preview, preview.contains(LocatorsPreviewFragment.class.getName()) && preview.contains("\"Next\""));
-            back(activity);
+            // its Up arrow leaves it
+            find(activity.findViewById(R.id.settings_locator_preview_toolbar), ImageButton.class).performClick();
+            String up = settle(activity);
+            assertTrue(up, !up.contains(LocatorsPreviewFragment.class.getName()) && up.contains("\"See the position icons on the map\""));
             back(activity);
             open(activity, "Legal terms");
             assertTrue(open(activity, "Terms of use").contains(LegalWebViewFragment.class.getName()));
