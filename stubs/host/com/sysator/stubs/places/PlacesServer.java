@@ -90,6 +90,8 @@ public final class PlacesServer {
                     "Paulo Cruz|5|Warm custard tarts straight from the oven."),
             new Place("cafe-a-brasileira|Café A Brasileira|38.7107|-9.1417|Rua Garrett 120|1200-205|Lisboa|PT|+351 21 346 9541|4.0|cafes|Cafés|1",
                     "Ana Sousa|4|A bica at the counter, as it should be."),
+            new Place("pastelaria-careca|Pastelaria Careca|38.7034|-9.2120|Rua Duarte Pacheco Pereira 11D|1400-139|Lisboa|PT|+351 21 301 0401|4.4|bakeries|Bakeries|1",
+                    "Carla Mendes|4|Small buttery croissants, gone by noon on Sundays."),
             new Place("estacao-de-sao-bento|Estação de São Bento|41.1456|-8.6106|Praça de Almeida Garrett|4000-069|Porto|PT|+351 22 105 1714|4.6|landmarks|Landmarks|2",
                     "Rita Gomes|5|The tiled hall alone is worth the trip."),
             new Place("majestic-cafe|Majestic Café|41.1471|-8.6068|Rua de Santa Catarina 112|4000-442|Porto|PT|+351 22 200 3887|4.3|cafes|Cafés|1",

@@ -49,6 +49,12 @@ public class NearbyTest {
             StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
             String up = StartTest.settle(app.activity);
             assertTrue(up, up.contains(DiscoverFragment.class.getName()) && !up.contains(NearByCategoryFragment.class.getName()));
+            // a discover category with more than two places opens its search from its header, and the Up arrow leaves that too
+            String food = app.tap("FOOD AND DRINK");
+            assertTrue(food, food.contains(DiscoverSearchFragment.class.getName()) && food.contains("\"Pastelaria Careca\""));
+            StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            up = StartTest.settle(app.activity);
+            assertTrue(up, up.contains(DiscoverFragment.class.getName()) && !up.contains(DiscoverSearchFragment.class.getName()));
             // a main category holds its sub-categories' places
             String transport = app.tap("Transport");
             assertTrue(transport, transport.contains("\"Estação do Rossio\"") && !transport.contains("Torre de Belém"));
