@@ -49,8 +49,9 @@ public class NearbyTest {
             StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
             String up = StartTest.settle(app.activity);
             assertTrue(up, up.contains(DiscoverFragment.class.getName()) && !up.contains(NearByCategoryFragment.class.getName()));
-            // a discover category with more than two places opens its search from its header, and the Up arrow leaves that too
-            String food = app.tap("FOOD AND DRINK");
+            // a discover category with more than two places says so and opens its search from its header, and the Up arrow
+            // leaves that too
+            String food = app.tap("View all");
             assertTrue(food, food.contains(DiscoverSearchFragment.class.getName()) && food.contains("\"Pastelaria Careca\""));
             StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
             up = StartTest.settle(app.activity);
@@ -61,7 +62,7 @@ public class NearbyTest {
 
             // the app's link opens Nearby around the user's position: discover's two categories and the core's
             String around = app.link("mi9://map/nearby");
-            assertTrue(around, around.contains(NearByFragment.class.getName()) && around.contains("\"FOOD AND DRINK\"\n    \"Café A Brasileira\"")
+            assertTrue(around, around.contains(NearByFragment.class.getName()) && around.contains("\"FOOD AND DRINK\"\n    \"View all\"\n    \"Café A Brasileira\"")
                     && around.contains("\"Sights\"\n    \"Transport\""));
             app.back();
 
