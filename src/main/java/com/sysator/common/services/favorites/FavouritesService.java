@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
 import org.jetbrains.annotations.NotNull;
@@ -530,7 +531,7 @@ public final class FavouritesService implements FavoritesService {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // An id the index no longer holds (GetItems answers no row) is nothing found.
                 return (itemId.length() == 0 ? 1 : 0) != 0 ? Maybe.empty() : indexManager.getItem(itemId)
-                        .toMaybe().onErrorComplete(java.util.NoSuchElementException.class::isInstance)
+                        .toMaybe().onErrorComplete(NoSuchElementException.class::isInstance)
                         .filter((Predicate) new Predicate() {
                             @Override
                             public boolean test(Object value) {
