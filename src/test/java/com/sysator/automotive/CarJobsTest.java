@@ -273,6 +273,11 @@ public class CarJobsTest {
         CORE.clear();
         activity.findViewById(R.id.avoids_tolls).performClick();
         activity.onBackPressed();
+        // while it recalculates, the planner's spinner stands at the centre of its room
+        shadowOf(Looper.getMainLooper()).idle();
+        View calculating = activity.findViewById(R.id.calculating_view);
+        Rect spinner = bounds(calculating.findViewById(R.id.spinner));
+        assertTrue(spinner + " in " + bounds(calculating), calculating.isShown() && spinner.centerX() == bounds(calculating).centerX() && spinner.centerY() == bounds(calculating).centerY());
         settle(activity);
         // the recalculated route comes with its two alternatives: a tab each, and their layers shown on the map
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
