@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -125,6 +127,8 @@ public class NavigationTest {
             // in the background again, the notification's STOP NAVIGATION: back in the app the place's details show; Go again
             controller.pause().stop();
             Service service = Robolectric.buildService(BackgroundNavigationAndroidService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1).get();
+            // guidance in the background is a location service: it keeps getting fixes
+            assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION, app.getPackageManager().getServiceInfo(new ComponentName(app, BackgroundNavigationAndroidService.class), 0).getForegroundServiceType());
             shadowOf(service).getLastForegroundNotification().actions[0].actionIntent.send();
             shadowOf(Looper.getMainLooper()).idle();
             controller.start().resume();
