@@ -13,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -79,7 +81,8 @@ public class HelpCentreSearchTest {
     /**
      * From the start, as a user: drawer, Support, Knowledge base, a search with results and one without (its rows
      * go, and it says so), and an article opened from the results; with the help centre's server down an article
-     * fails and it says so, the Up arrow leaves it, and offline it says that.
+     * fails and it says so, offline a search says that, a tap on either page opens nothing under it, the Up arrow
+     * leaves it, and offline it says that.
      */
     @Test
     @Config(application = App2.class)
@@ -112,14 +115,25 @@ public class HelpCentreSearchTest {
             settle(activity);
             screen = open(activity, "Finding your position");
             assertTrue(screen, screen.contains(HelpArticleFragment.class.getName()));
-            // its server down, the article fails: said over the rows; the Up arrow leaves; offline, it says so
+            // its server down, the article fails: said over the rows, and with the server back a tap on the page opens
+            // nothing; offline, a search says so over the rows, and a tap on it loads nothing; the Up arrow leaves;
+            // offline, the help centre says so
             activity.onBackPressed();
             settle(activity);
             server.stop();
-            assertSaidOverASolidView(activity, open(activity, "Finding your position"), "The service is unavailable", "Please try again later.");
+            screen = open(activity, "Finding your position");
+            assertSaidOverASolidView(activity, screen, "The service is unavailable", "Please try again later.");
+            server = HelpCentreServer.start(context.getString(R.string.moca_zendesk_url),
+                    context.getString(R.string.moca_zendesk_app_id), context.getString(R.string.moca_zendesk_client_id));
+            assertEquals(screen, tapOver(activity, "Finding your position"));
+            server.stop();
+            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            ((EditText) activity.findViewById(R.id.search_box)).setText("route");
+            screen = settle(activity);
+            assertSaidOverASolidView(activity, screen, "No internet connection", "Check your connection and try again.");
+            assertEquals(screen, tapOver(activity, "Finding your position"));
             screen = up(activity);
             assertTrue(screen, screen.contains(SupportFragment.class.getName()));
-            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             assertSaidOverASolidView(activity, open(activity, "Knowledge base"), "No internet connection", "Check your connection and try again.");
         } finally {
             server.stop();
@@ -183,6 +197,22 @@ public class HelpCentreSearchTest {
     /** Taps the Up arrow, the navigation button of the screen's toolbar, and returns the screen that follows. */
     private static String up(MainActivity activity) {
         find(activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        return settle(activity);
+    }
+
+    /** Taps the screen, as a finger does, at the blank end of the row showing the text, and returns the screen that follows. */
+    private static String tapOver(MainActivity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), TextView.class, text);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.9f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return settle(activity);
     }
 
