@@ -192,7 +192,9 @@ public class CarJobsTest {
         settle(activity);
         assertScreen(search("Lisboa"), null, "Oceanário de Lisboa", "Estação do Rossio");
         assertScreen(search("Zzyzx"), null, "No results found");
-        assertShown("No results found");
+        assertShown("No results found", "Clear text");
+        StartTest.tap(activity, "Clear text");
+        assertEquals("", ((EditText) activity.findViewById(R.id.search_box)).getText().toString());
         String screen = search("Faro");
         assertScreen(screen, null, "Aeroporto de Faro");
         assertFalse(screen, screen.contains("Oceanário de Lisboa"));
@@ -415,10 +417,10 @@ public class CarJobsTest {
         }
     }
 
-    /** The visible view labelled with the text (its content description), as a screen reader finds it. */
+    /** The visible view that shows the word, as a driver finds it. */
     private View labelled(String label) {
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
                 return view;
