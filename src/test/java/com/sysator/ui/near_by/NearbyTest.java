@@ -64,7 +64,11 @@ public class NearbyTest {
             String around = app.link("mi9://map/nearby");
             assertTrue(around, around.contains(NearByFragment.class.getName()) && around.contains("\"FOOD AND DRINK\"\n    \"View all\"\n    \"Café A Brasileira\"")
                     && around.contains("\"Sights\"\n    \"Transport\""));
-            app.back();
+            // and its Up arrow leaves it
+            ImageButton arrow = StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class);
+            assertTrue("Up arrow shown", arrow != null && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+            arrow.performClick();
+            assertTrue(!StartTest.settle(app.activity).contains(NearByFragment.class.getName()));
 
             // around Coimbra the providers have nothing: discover says so
             app.search("coimbra");

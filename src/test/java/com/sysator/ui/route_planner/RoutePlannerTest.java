@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.sysator.StartTest;
@@ -49,6 +51,14 @@ public class RoutePlannerTest {
             assertTrue(screen, screen.contains("\"My location\"") && screen.contains("\"5 h 29 min\"") && screen.contains("\"170 mi\""));
             // the first alternative is a route of its own, bent off the straight line
             assertTrue(screen, screen.contains("\"Porto\"\n    \"6 h 03 min\"\n    \"188 mi\""));
+            // a tap on the route opens its roadbook, and the roadbook's Up arrow closes it
+            ((ViewPager) activity.findViewById(R.id.alternatives_view_pager)).getChildAt(0).findViewById(R.id.route_navigate_container).performClick();
+            assertTrue(settle(activity).contains("\"Roadbook\""));
+            ImageButton arrow = find(activity.findViewById(R.id.roadbook_toolbar), ImageButton.class);
+            assertTrue("Up arrow shown", arrow != null && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+            arrow.performClick();
+            screen = settle(activity);
+            assertTrue(screen, !screen.contains("\"Roadbook\"") && screen.contains("\"My location\""));
 
             activity.findViewById(R.id.from_text).performClick();
             settle(activity);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageButton;
 
+import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
 import com.sysator.log.LoggerFactory;
 
@@ -67,7 +69,11 @@ public class RecentsTest {
             assertTrue("Delete shown", delete != null && delete.isShown() && delete.getWidth() > 0);
             edit = app.tap(R.id.action_delete);
             assertTrue(edit, edit.contains("\"Select items\"") && edit.contains("\"Avenida da Liberdade\"") && !edit.contains("Pastéis"));
-            String left = app.back();
+            // the edit screen's Up arrow leaves it
+            ImageButton arrow = StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class);
+            assertTrue("Up arrow shown", arrow != null && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+            arrow.performClick();
+            String left = StartTest.settle(app.activity);
             assertTrue(left, left.contains("\"Recent places\"") && left.contains("\"Avenida da Liberdade\"") && !left.contains("Pastéis"));
             List<HistoryItem> stored = await(RxJavaInterop.toV2Single(BootedServices.boot().recents().searchItems(null, null).toList().toSingle()));
             assertEquals(1, stored.size());
