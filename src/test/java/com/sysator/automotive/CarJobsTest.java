@@ -225,6 +225,11 @@ public class CarJobsTest {
         menu("Nearby");
         String screen = tapRow("Sights");
         assertScreen(screen, AutomotiveDiscoverSearchFragment.class, "Oceanário de Lisboa", "Torre de Belém");
+        // its search box asks for the word typed
+        activity.findViewById(R.id.search_btn).performClick();
+        screen = search("oceanario");
+        assertScreen(screen, AutomotiveDiscoverSearchFragment.class, "Oceanário de Lisboa");
+        assertFalse(screen, screen.contains("Torre de Belém"));
         activity.onBackPressed();
         settle(activity);
         screen = tapRow("Food and drink");

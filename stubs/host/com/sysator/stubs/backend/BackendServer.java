@@ -293,9 +293,9 @@ public final class BackendServer {
     private static JsonObject discover() {
         final String places = "http://127.0.0.1:47340/";
         final String[][] categories = {
-            {"yelp", "sights", places + "yelp/v3/businesses/search?latitude={latitude}&longitude={longitude}&locale={locale}&limit={limit}{&categories}",
+            {"yelp", "sights", places + "yelp/v3/businesses/search?latitude={latitude}&longitude={longitude}&locale={locale}&limit={limit}{&categories}{&term}",
                 "categories", "landmarks,aquariums", "SIGHTS", "Sights", "1", "empty_state_tourism"},
-            {"foursquare", "food", places + "foursquare/v2/search/recommendations?client_id={client_id}&client_secret={client_secret}&ll={latitude},{longitude}&v={version}&locale={locale}&limit={limit}{&categories}",
+            {"foursquare", "food", places + "foursquare/v2/search/recommendations?client_id={client_id}&client_secret={client_secret}&ll={latitude},{longitude}&query={query}&v={version}&locale={locale}&limit={limit}{&categories}",
                 "categories", "bakeries,cafes", "FOOD AND DRINK", "Food and drink", "2", "empty_state_restaurant"}};
         final JsonArray list = new JsonArray();
         for (String[] c : categories) {

@@ -53,6 +53,14 @@ public class NearbyTest {
             // leaves that too
             String food = app.tap("View all");
             assertTrue(food, food.contains(DiscoverSearchFragment.class.getName()) && food.contains("\"Pastelaria Careca\""));
+            // its search box finds by the word typed, and says when nothing matches
+            app.tap(R.id.action_search);
+            food = app.search("careca");
+            assertTrue(food, food.contains("\"Pastelaria Careca\"") && !food.contains("Café A Brasileira"));
+            food = app.search("sushi");
+            assertTrue(food, food.contains("\"No places found\"") && !food.contains("Pastelaria Careca"));
+            TextView nothing = StartTest.find(app.activity.getWindow().getDecorView(), TextView.class, "No places found");
+            assertTrue(nothing.getWidth() + "x" + nothing.getHeight(), nothing.getWidth() > 0 && nothing.getHeight() > 0);
             StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
             up = StartTest.settle(app.activity);
             assertTrue(up, up.contains(DiscoverFragment.class.getName()) && !up.contains(DiscoverSearchFragment.class.getName()));
