@@ -183,9 +183,10 @@ final class StandInRoutes {
                 core.ok(c);
                 return true;
             case "GetSignpostData":
-                // O<n>: the sign before the guided route's n-th point, naming the place it leads to.
+                // O<instruction id>: the sign before the guided route's point that instruction leads to, naming the
+                // place it leads to; a new route's instructions have new ids, so its signs do too.
                 String sign = Cor3Text.str(c.arg(0));
-                int point = sign != null && sign.matches("O\\d+") ? Integer.parseInt(sign.substring(1)) : -1;
+                int point = guided != null && sign != null && sign.startsWith("O") ? guided.instructionIds.indexOf(sign.substring(1)) + 1 : -1;
                 if (guided == null || point < 1 || point >= guided.points.size() || guided.names.get(point).isEmpty()) {
                     core.status(c.id, "kErrNotFound");
                 } else {
@@ -395,7 +396,7 @@ final class StandInRoutes {
         boolean near = toNext <= ANNOUNCE;
         return Cor3Text.map("speed", speed, "legal_speed_limit", limitAt(travelled),
                 "lane_info", near ? lanes(next) : new ArrayList<>(), "towards", guided.names.get(next),
-                "signposts_active", near && !guided.names.get(next).isEmpty() ? StandInCore.listOf("O" + next) : new ArrayList<>(),
+                "signposts_active", near && !guided.names.get(next).isEmpty() ? StandInCore.listOf("O" + guided.instructionIds.get(next - 1)) : new ArrayList<>(),
                 "route_instruction_id", new Word(guided.instructionIds.get(next - 1)),
                 "route_instruction", maneuver(guided, next), "distance_to_instruction", toNext,
                 "time_to_instruction", toNext / SPEED, "progress_to_instruction", leg > 0 ? 100 * (1 - toNext / leg) : 100.0,

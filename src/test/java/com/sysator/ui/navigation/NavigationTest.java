@@ -50,7 +50,8 @@ import org.robolectric.android.controller.ServiceController;
  * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
  * More options' Report an event reaches the reports server and More options opens again after it;
  * with the app in the background, a tap on the notification brings navigation back, and its STOP NAVIGATION
- * ends guidance (back in the app, the place's details show); a new trip arrives, and its Stop button ends guidance.
+ * ends guidance (back in the app, the place's details show); a new trip, turned on the way to a car park (a new route, which the
+ * maneuver panel's one signpost line names), arrives, and its Stop button ends guidance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -135,6 +136,17 @@ public class NavigationTest {
             until(activity, () -> find(activity.getWindow().getDecorView(), Button.class, "Go") != null);
             find(activity.getWindow().getDecorView(), Button.class, "Go").performClick();
             until(activity, () -> text(activity, R.id.speed_text).equals("31"));
+            // on the way, Parking nearby's Parque da Batalha, Navigate, OK: the maneuver panel's one signpost line names the new target
+            activity.findViewById(R.id.parking_navigation).performClick();
+            until(activity, () -> describe(activity).contains("Parque da Batalha"));
+            clickRow(activity, "Parque da Batalha");
+            until(activity, () -> describe(activity).contains(DetailsFragment.class.getName()));
+            activity.findViewById(R.id.mini_header_navigate_layout).performClick();
+            until(activity, () -> describe(activity).contains("Start a new route?"));
+            clickRow(activity, "OK");
+            screen = until(activity, () -> signposts(activity).equals("Parque da Batalha"));
+            assertEquals(screen, "Parque da Batalha", signposts(activity));
+            until(activity, () -> text(activity, R.id.speed_text).equals("31"));
 
             screen = until(activity, () -> text(activity, R.id.speed_text).equals("0"));
             assertTrue(screen, screen.contains("\"0 yd\""));
@@ -180,6 +192,16 @@ public class NavigationTest {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\d+) yd\"").matcher(screen);
         assertTrue(screen, m.find());
         return Integer.parseInt(m.group(1));
+    }
+
+    /** The maneuver panel's signpost lines that show (visible and sized), without their direction marks. */
+    private static String signposts(MainActivity activity) {
+        StringBuilder lines = new StringBuilder();
+        for (int id : new int[]{R.id.signpost_text, R.id.signpost_text_with_spaces}) {
+            TextView line = activity.findViewById(id);
+            if (line != null && line.isShown() && line.getWidth() > 0) lines.append(lines.length() > 0 ? " | " : "").append(line.getText().toString().replaceAll("[\u200e\u200f]", "").trim());
+        }
+        return lines.toString();
     }
 
     private static String text(MainActivity activity, int id) {

@@ -92,7 +92,8 @@ public class DeepLinkTest {
     }
 
     private static void shows(ActivityController<MainActivity> controller, Intent link, Class<?> screen, String... texts) {
-        String shown = StartTest.settle(controller.get());
+        // without the direction mark a signpost line starts with, which shows nothing
+        String shown = StartTest.settle(controller.get()).replaceAll("[\u200e\u200f]", "");
         assertTrue(link + "\n" + shown, shown.contains(screen.getName()));
         for (String text : texts) {
             assertTrue(link + "\n" + shown, shown.contains("\"" + text + "\""));
