@@ -130,7 +130,7 @@ public class StartTest {
 
     /**
      * The chooser lists the catalogue's maps; the one picked opens the slides, the last of which
-     * names it and shows how its purchase goes.
+     * names it and shows how its purchase goes; on the first, Next sits at the right edge.
      */
     private static String pickMap(FragmentActivity activity, String map) {
         ListView list = find(activity.getWindow().getDecorView(), ListView.class);
@@ -141,6 +141,9 @@ public class StartTest {
         assertEquals(Arrays.asList("Sweden", "Norway", "Portugal"), maps);
         list.performItemClick(null, maps.indexOf(map), 0);
         String screen = settle(activity);
+        // the first page: Previous is hidden and Next stands at the bar's right edge
+        View next = activity.findViewById(R.id.arrow_next);
+        assertEquals(((View) next.getParent()).getWidth(), next.getRight());
         for (int i = 0; i < 4; i++) {
             assertTrue(screen, screen.contains(OnboardSlidesFragment.class.getName()));
             activity.findViewById(R.id.arrow_next).performClick();

@@ -3,14 +3,21 @@ package com.sysator.common.services.catalog;
 import static com.sysator.StartTest.find;
 import static com.sysator.StartTest.open;
 import static com.sysator.StartTest.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
@@ -35,7 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class StoreCatalogueTest {
 
-    /** Drawer → Downloads: the maps, the voices and their search, a free voice got, remove ads and restore answering with their error. */
+    /** Drawer → Downloads: the maps, the voices and their search, a free voice got, remove ads and restore answering with their error on a ground that keeps the store's rows under it from touches. */
     @Test
     public void storeFromTheDrawer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -72,9 +79,15 @@ public class StoreCatalogueTest {
             RecyclerView rows = find(activity.getWindow().getDecorView(), RecyclerView.class);
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             settle(activity);
-            assertTrue(open(activity, "Remove ads").contains("The ads could not be removed. Please try again later."));
+            screen = open(activity, "Remove ads");
+            assertTrue(screen, screen.contains("The ads could not be removed. Please try again later."));
+            assertEquals(screen, tapOver(activity, "Traffic"));
             back(activity);
-            assertTrue(open(activity, "RESTORE").contains("Your purchases could not be restored. Please try again later."));
+            screen = open(activity, "RESTORE");
+            assertTrue(screen, screen.contains("Your purchases could not be restored. Please try again later."));
+            assertEquals(screen, tapOver(activity, "Traffic"));
+            Drawable ground = ((View) find(activity.getWindow().getDecorView(), TextView.class, "Something went wrong").getParent()).getBackground();
+            assertTrue(String.valueOf(ground), ground instanceof ColorDrawable && ((ColorDrawable) ground).getAlpha() == 255);
         } finally {
             backend.stop();
         }
@@ -83,6 +96,19 @@ public class StoreCatalogueTest {
 
     private static String search(MainActivity activity, String query) {
         find(activity.getWindow().getDecorView(), EditText.class).setText(query);
+        return settle(activity);
+    }
+
+    /** A touch through the window on the right of the row showing the text (a blank part of a result screen over it). */
+    private static String tapOver(MainActivity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), TextView.class, text);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = activity.getWindow().getDecorView().getWidth() * 0.9f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return settle(activity);
     }
 
