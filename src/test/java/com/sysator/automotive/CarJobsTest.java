@@ -232,6 +232,9 @@ public class CarJobsTest {
         screen = search("oceanario");
         assertScreen(screen, AutomotiveDiscoverSearchFragment.class, "Oceanário de Lisboa");
         assertFalse(screen, screen.contains("Torre de Belém"));
+        // a word with no match says so
+        assertFalse(search("gelado").contains("Oceanário de Lisboa"));
+        assertShown("No places found");
         activity.onBackPressed();
         settle(activity);
         screen = tapRow("Food and drink");

@@ -75,7 +75,7 @@ public class SearchFragment extends BaseRxFragment<SearchFragment.SearchView> {
       view.showDetails(SearchResultState.OK);
     } else {
       view.showResults(java.util.Collections.<SearchResult>emptyList());
-      view.showDetails(state.isError() && !connectivityMonitor.isConnected() ? SearchResultState.NO_NET : SearchResultState.NO_RESULTS);
+      view.showDetails(!connectivityMonitor.isConnected() ? SearchResultState.NO_NET : SearchResultState.NO_RESULTS);
     }
   }
 

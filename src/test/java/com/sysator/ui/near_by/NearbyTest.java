@@ -1,8 +1,14 @@
 package com.sysator.ui.near_by;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sysator.StartTest;
@@ -19,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * details' nearby screen: discover (the place providers' categories from the backend's discover link,
  * searched around the street) and the core's categories, each searched around the street; then Nearby
  * from the app's link, around the user's position; and discover around a place where the providers
- * have nothing.
+ * have nothing. Offline, discover's search says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
@@ -61,6 +67,18 @@ public class NearbyTest {
             assertTrue(food, food.contains("\"No places found\"") && !food.contains("Pastelaria Careca"));
             TextView nothing = StartTest.find(app.activity.getWindow().getDecorView(), TextView.class, "No places found");
             assertTrue(nothing.getWidth() + "x" + nothing.getHeight(), nothing.getWidth() > 0 && nothing.getHeight() > 0);
+            // offline, it says so, with its lines and image
+            ConnectivityManager network = (ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            food = app.search("brasileira");
+            assertTrue(food, food.contains("\"No internet connection\"\n    \"Check your connection and try again.\"") && !food.contains("No places found"));
+            View noNet = app.activity.findViewById(R.id.no_internet_empty_view);
+            for (View shown : new View[] {StartTest.find(noNet, TextView.class, "No internet connection"),
+                    StartTest.find(noNet, TextView.class, "Check your connection and try again."), StartTest.find(noNet, ImageView.class)}) {
+                assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() > 0 && shown.getHeight() > 0);
+            }
+            shadowOf(network).setActiveNetworkInfo(online);
             StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class).performClick();
             up = StartTest.settle(app.activity);
             assertTrue(up, up.contains(DiscoverFragment.class.getName()) && !up.contains(DiscoverSearchFragment.class.getName()));
