@@ -225,6 +225,10 @@ public class CarJobsTest {
     public void nearbyDiscoverAndCategoriesSearchAround() {
         toMapViewer();
         menu("Nearby");
+        // Discover's Sights card, its image, name and count, lies within the window
+        View window = activity.getWindow().getDecorView();
+        Rect card = bounds((View) find(window, TextView.class, "Sights").getParent());
+        assertTrue(card + " in " + window.getHeight(), !card.isEmpty() && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(card));
         String screen = tapRow("Sights");
         assertScreen(screen, AutomotiveDiscoverSearchFragment.class, "Oceanário de Lisboa", "Torre de Belém");
         // its search box asks for the word typed

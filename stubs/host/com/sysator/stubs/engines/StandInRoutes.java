@@ -324,6 +324,10 @@ final class StandInRoutes {
     }
 
     private void stopGuidance() {
+        // Guidance ends: a suggestion made during it is withdrawn from each suggestion observer.
+        if (guided != null) {
+            for (int id : core.streamsOf("CreateSuggestionObserver", null).keySet()) core.data(id, Cor3Text.map("enabled", false));
+        }
         if (ticker != null) ticker.cancel(false);
         ticker = null;
         suggested = null;

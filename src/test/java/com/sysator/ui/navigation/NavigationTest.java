@@ -31,11 +31,14 @@ import android.widget.TextView;
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
 import com.sysator.common.services.notification.BackgroundNavigationAndroidService;
+import com.sysator.log.LoggerFactory;
 import com.sysator.stubs.backend.BackendServer;
 import com.sysator.stubs.reports.ReportsServer;
 import com.sysator.ui.details.DetailsFragment;
 import com.sysator.ui.main_activity.MainActivity;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -52,11 +55,23 @@ import org.robolectric.android.controller.ServiceController;
  * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
  * More options' Report an event reaches the reports server and More options opens again after it;
  * with the app in the background, a tap on the notification brings navigation back, and its STOP NAVIGATION
- * ends guidance (back in the app, the place's details show); a new trip, turned on the way to a car park (a new route, which the
+ * ends guidance (back in the app, the place's details show); a new trip on the first alternative, whose better route is taken too, turned on the way to a car park (a new route, which the
  * maneuver panel's one signpost line names), arrives, and its Stop button ends guidance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
+
+    /** The itineraries the app asks the core to guide along, as its dispatcher logs them. */
+    static final List<String> GUIDED = new CopyOnWriteArrayList<>();
+
+    static {
+        LoggerFactory.plant(new LoggerFactory.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Cor3MSG_TX".equals(tag) && message.contains("NavigateItinerary")) GUIDED.add(message.trim());
+            }
+        });
+    }
 
     @Test
     public void navigateToASearchedPlaceThroughToArrival() throws Exception {
@@ -135,11 +150,19 @@ public class NavigationTest {
             controller.start().resume();
             screen = until(activity, () -> !describe(activity).contains(NavigationFragment.class.getName()));
             assertTrue(screen, !screen.contains(NavigationFragment.class.getName()) && screen.contains(DetailsFragment.class.getName()));
-            fix(app, 41.1476, -8.6063);
+            fix(app, 41.1462, -8.6040);
             activity.findViewById(R.id.mini_header_navigate_layout).performClick();
             until(activity, () -> find(activity.getWindow().getDecorView(), Button.class, "Go") != null);
-            find(activity.getWindow().getDecorView(), Button.class, "Go").performClick();
-            until(activity, () -> text(activity, R.id.speed_text).equals("31"));
+            routes = activity.findViewById(R.id.alternatives_view_pager);
+            routes.setCurrentItem(1);
+            settle(activity);
+            routes.getChildAt(1).findViewById(R.id.route_navigate_btn).performClick();
+            // its better route is taken as on the first trip: the core is asked to guide along it, straight on to the street
+            until(activity, () -> describe(activity).contains("Take this route"));
+            GUIDED.clear();
+            activity.findViewById(R.id.better_route_go_to_btn).performClick();
+            screen = until(activity, () -> !GUIDED.isEmpty() && text(activity, R.id.speed_text).equals("31") && !describe(activity).contains("Go Right"));
+            assertTrue(GUIDED + screen, !GUIDED.isEmpty() && screen.contains("Rua de Santa Catarina") && !screen.contains("Go Right"));
             // on the way, Parking nearby's Parque da Batalha, Navigate, OK: the maneuver panel's one signpost line names the new target
             activity.findViewById(R.id.parking_navigation).performClick();
             until(activity, () -> describe(activity).contains("Parque da Batalha"));
