@@ -53,8 +53,10 @@ public class NearbyTest {
             // leaves that too
             String food = app.tap("View all");
             assertTrue(food, food.contains(DiscoverSearchFragment.class.getName()) && food.contains("\"Pastelaria Careca\""));
-            // its search box finds by the word typed, and says when nothing matches
-            app.tap(R.id.action_search);
+            // its toolbar shows no Filter (it has no sub-categories to offer)
+            assertTrue("no Filter", app.activity.findViewById(R.id.action_filter) == null);
+            // its search box (the toolbar's Search) finds by the word typed, and says when nothing matches
+            app.tap("Search");
             food = app.search("careca");
             assertTrue(food, food.contains("\"Pastelaria Careca\"") && !food.contains("Café A Brasileira"));
             food = app.search("sushi");

@@ -67,7 +67,7 @@ public class RecentsTest {
             assertTrue(edit, edit.contains("\"1 selected\""));
             View delete = app.activity.findViewById(R.id.action_delete);
             assertTrue("Delete shown", delete != null && delete.isShown() && delete.getWidth() > 0);
-            edit = app.tap(R.id.action_delete);
+            edit = app.tap("Delete");
             assertTrue(edit, edit.contains("\"Select items\"") && edit.contains("\"Avenida da Liberdade\"") && !edit.contains("Pastéis"));
             // the edit screen's Up arrow leaves it
             ImageButton arrow = StartTest.find(app.activity.findViewById(R.id.toolbar), ImageButton.class);
