@@ -100,6 +100,11 @@ public class HelpCentreSearchTest {
             open(activity, "Support");
             String screen = open(activity, "Knowledge base");
             assertTrue(screen, screen.contains("GETTING STARTED") && screen.contains("Finding your position"));
+            // a section row and an article row are a finger's size, 48dp at least
+            for (String title : new String[] {"GETTING STARTED", "Finding your position"}) {
+                View row = (View) find(activity.getWindow().getDecorView(), TextView.class, title).getParent();
+                assertTrue(title + " " + row.getHeight(), row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+            }
             shadowOf(activity).clickMenuItem(R.id.action_search);
             EditText box = activity.findViewById(R.id.search_box);
             box.setText("offline");
