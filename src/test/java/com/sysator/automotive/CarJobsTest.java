@@ -249,6 +249,22 @@ public class CarJobsTest {
         screen = tapRow("Transport");
         assertScreen(screen, AutomotiveCategorySearchFragment.class, "Estação do Rossio");
         assertFalse(screen, screen.contains("Torre de Belém") || screen.contains("No places found"));
+        // a word with no match after a match: its empty view covers the old rows, and a finger on them opens nothing
+        activity.findViewById(R.id.search_btn).performClick();
+        search("rossio");
+        search("metro");
+        assertShown("No results found");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Rect old = bounds(list.getChildAt(0));
+        assertTrue(old + " under " + bounds(activity.findViewById(R.id.empty_view_container)), old.intersect(bounds(list))
+                && bounds(activity.findViewById(R.id.empty_view_container)).contains(bounds(list)));
+        touch(old.exactCenterX(), old.exactCenterY(), 0, 0);
+        screen = settle(activity);
+        assertFalse(screen, screen.contains(AutomotiveDetailsFragment.class.getName()));
+        // a word that matches lists again
+        screen = search("estação");
+        assertScreen(screen, AutomotiveCategorySearchFragment.class, "Estação do Rossio");
+        assertFalse(screen, screen.contains("No results found"));
         assertScreen(tapRow("Estação do Rossio"), AutomotiveDetailsFragment.class, "Navigate");
     }
 
