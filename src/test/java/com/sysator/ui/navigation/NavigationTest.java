@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,7 +56,7 @@ import org.robolectric.android.controller.ServiceController;
  * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
  * More options' Report an event reaches the reports server and More options opens again after it;
  * with the app in the background, a tap on the notification brings navigation back, and its STOP NAVIGATION
- * ends guidance (back in the app, the place's details show); a new trip on the first alternative, whose better route is taken too, turned on the way to a car park (a new route, which the
+ * ends guidance (back in the app, the place's details show); a new trip on the first alternative, whose better route is taken too (in landscape, by a finger on its button), turned on the way to a car park (a new route, which the
  * maneuver panel's one signpost line names), arrives, and its Stop button ends guidance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +158,15 @@ public class NavigationTest {
             routes.setCurrentItem(1);
             settle(activity);
             routes.getChildAt(1).findViewById(R.id.route_navigate_btn).performClick();
-            // its better route is taken as on the first trip: the core is asked to guide along it, straight on to the street
+            // its better route is taken as on the first trip, the phone turned to landscape with the lanes shown, by a finger on
+            // the offer's button (which the speed and Stop row lies under): the core is asked to guide along it, straight on to the street
             until(activity, () -> describe(activity).contains("Take this route"));
+            RuntimeEnvironment.setQualifiers("+land");
+            controller.configurationChange(app.getResources().getConfiguration());
+            until(activity, () -> activity.findViewById(R.id.lanes_container) != null && ((ViewGroup) activity.findViewById(R.id.lanes_container)).getChildCount() == 2
+                    && find(activity.getWindow().getDecorView(), Button.class, "Take this route") != null && activity.findViewById(R.id.better_route_go_to_btn).getHeight() > 0);
             GUIDED.clear();
-            activity.findViewById(R.id.better_route_go_to_btn).performClick();
+            touch(activity, activity.findViewById(R.id.better_route_go_to_btn));
             screen = until(activity, () -> !GUIDED.isEmpty() && text(activity, R.id.speed_text).equals("31") && !describe(activity).contains("Go Right"));
             assertTrue(GUIDED + screen, !GUIDED.isEmpty() && screen.contains("Rua de Santa Catarina") && !screen.contains("Go Right"));
             // on the way, Parking nearby's Parque da Batalha, Navigate, OK: the maneuver panel's one signpost line names the new target
@@ -196,6 +202,17 @@ public class NavigationTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Touches the screen, as a finger does, at the view's centre. */
+    private static void touch(MainActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Clicks the row showing the text (not the search box): its nearest clickable view. */
