@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ServiceController;
 
 /**
  * Navigation from the position (a GPS fix 400 m from the street) to a searched place along the planner's
- * first alternative, whose better route is taken, as the core stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
+ * first alternative, whose better route is taken (by a finger in its button's lower right corner), as the core stand-in drives it at 50 km/h: the instruction and its distance count down, the speed and the town's
  * limit show, the lanes of the maneuver ahead; Parking nearby lists the car parks near the destination;
  * More options' Report an event reaches the reports server and More options opens again after it;
  * with the app in the background, a tap on the notification brings navigation back, and its STOP NAVIGATION
@@ -97,13 +97,16 @@ public class NavigationTest {
             routes.setCurrentItem(1);
             settle(activity);
             routes.getChildAt(1).findViewById(R.id.route_navigate_btn).performClick();
-            // the better route, offered on the way to the bend of alternative 1, is taken: straight on to the street
-            String screen = until(activity, () -> describe(activity).contains("Take this route"));
+            // the better route, offered on the way to the bend of alternative 1, is taken by a finger in its button's lower right
+            // corner (where the compass column lay over it): the core is asked to guide along it, straight on to the street
+            String screen = until(activity, () -> describe(activity).contains("Take this route") && activity.findViewById(R.id.better_route_go_to_btn).getHeight() > 0);
             assertTrue(screen, screen.contains("\"Via Rua de Santa Catarina\""));
-            activity.findViewById(R.id.better_route_go_to_btn).performClick();
+            GUIDED.clear();
+            View go = activity.findViewById(R.id.better_route_go_to_btn);
+            touch(activity, go, go.getWidth() - 4, go.getHeight() - 4);
 
-            screen = until(activity, () -> text(activity, R.id.speed_text).equals("31"));
-            assertTrue(screen, screen.contains(NavigationFragment.class.getName()) && screen.contains("Rua de Santa Catarina") && !screen.contains("Go Right"));
+            screen = until(activity, () -> !GUIDED.isEmpty() && text(activity, R.id.speed_text).equals("31"));
+            assertTrue(GUIDED + screen, !GUIDED.isEmpty() && screen.contains(NavigationFragment.class.getName()) && screen.contains("Rua de Santa Catarina") && !screen.contains("Go Right"));
             assertEquals("31", text(activity, R.id.speed_text));
             assertEquals("31", text(activity, R.id.speed_limit_text));
             assertEquals(2, ((ViewGroup) activity.findViewById(R.id.lanes_container)).getChildCount());
@@ -206,10 +209,15 @@ public class NavigationTest {
 
     /** Touches the screen, as a finger does, at the view's centre. */
     private static void touch(MainActivity activity, View view) {
+        touch(activity, view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Touches the screen, as a finger does, at (dx, dy) from the view's top left corner. */
+    private static void touch(MainActivity activity, View view, float dx, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + dx;
+        float y = at[1] + dy;
         long now = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
