@@ -694,8 +694,6 @@ public final class AppComponent2 implements AppComponent {
         this.onboardFragmentInjector = com.sysator.ui.onboard.OnboardFragment_MembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, bookmarkStore);
         this.laneProvider = DoubleCheck.provider(LaneProviderFactory.create(builder.module, mapDataSource));
-        // Unlike most presenters, this injector takes no schedulerProvider; laneProvider directly
-        // follows the dispatcher.
         this.laneGuidanceInjector = com.sysator.ui.navigation.presenters.LaneGuidancePresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, laneProvider);
         this.tripInfoInjector = com.sysator.ui.navigation.presenters.TripInfoPresenterInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, mapDataSource, distanceFormatter, environment,
@@ -747,7 +745,6 @@ public final class AppComponent2 implements AppComponent {
                 com.sysator.automotive.ui.navigation.presenters.NearbyParkingPresenter_MembersInjector.create(
                         mainThreadScheduler, dispatcher, schedulerProvider, routeCalculationService, searchService,
                         routeSettings, environment);
-        // Also omits schedulerProvider and takes the search service directly after the dispatcher.
         this.nearByPresenterInjector = com.sysator.ui.near_by.NearByPresenter_MembersInjector.create(mainThreadScheduler, dispatcher, schedulerProvider, searchService);
         this.recentsSelectInjector = com.sysator.ui.quick_search.RecentsSelectPresenterMembersInjector.create(
                 mainThreadScheduler, dispatcher, schedulerProvider, routeSettings, nearbyService);

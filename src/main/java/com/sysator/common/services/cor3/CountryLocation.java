@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A country has no area, so areaId and areaAddress are null.
+ * A country has no area, so areaId is null and areaAddress empty.
  */
 public final class CountryLocation extends Place {
     public CountryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance) {

@@ -16,7 +16,7 @@ public final class PoiAmenityLocation extends Place {
     private final List<PoiAmenity.Option> options;
 
     public PoiAmenityLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull List<PoiAmenity.Option> options) {
-        // The location type is UNKNOWN and every other Place field is null.
+        // The location type is UNKNOWN, the search category ADDRESS, the area address empty and every other Place field null.
         super(id, primaryName, title, Place.PlaceType.POI_AMENITY, null, Collections.emptyList(), null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, SearchCategory.ADDRESS, null, null);
         this.options = options;
     }

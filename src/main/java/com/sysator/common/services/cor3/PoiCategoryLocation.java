@@ -20,7 +20,7 @@ public final class PoiCategoryLocation extends Place {
     }
 
     public PoiCategoryLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, boolean hasOpeningHours, boolean isVerified) {
-        // Every Place field other than id, name and title is null.
+        // Besides id, name and title: location type UNKNOWN, search category ADDRESS, area address empty, the rest null.
         super(id, primaryName, title, Place.PlaceType.POI_CATEGORY, null, Collections.emptyList(), null, null, null, null, null, com.sysator.common.services.model.PlaceType.UNKNOWN, SearchCategory.ADDRESS, null, null);
         this.hasOpeningHours = hasOpeningHours;
         this.isVerified = isVerified;

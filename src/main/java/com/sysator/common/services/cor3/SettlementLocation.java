@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A settlement place: type SETTLEMENT with location type CITY; the two slots after region2 and the
- * search category are always passed as null.
+ * A settlement place: type SETTLEMENT with location type CITY; the two slots after region2 are always
+ * passed as null and the search category as ADDRESS.
  */
 public final class SettlementLocation extends Place {
     public SettlementLocation(@NotNull String id, @NotNull String primaryName, @NotNull String title, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String region1, @Nullable String region2, @Nullable Long population, @NotNull GeoPoint mapCoordinate, @Nullable Float relevance) {

@@ -60,7 +60,7 @@ public class AutomotiveSettingsHeaderAdapterDelegate extends BaseDelegate {
 
         public Item build() {
             // Arguments go to the Item constructor in the order title, hideExtraPadding, enabled.
-            return new Item(title, enabled, hideExtraPadding);
+            return new Item(title, hideExtraPadding, enabled);
         }
 
         public AutomotiveSettingsHeaderAdapterDelegate.Builder setTitle(final String title) {
