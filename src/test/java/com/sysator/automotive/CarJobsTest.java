@@ -391,6 +391,16 @@ public class CarJobsTest {
     public void settingsThemeUnitsAboutLegalAndRestore() {
         toMapViewer();
         menu("Settings");
+        // instructions off, the voice settings: their headers dimmed, without the extra padding
+        tapRow("Navigation");
+        tapRow("Navigation instructions");
+        activity.onBackPressed();
+        settle(activity);
+        tapRow("Off");
+        View header = (View) find(activity.getWindow().getDecorView(), TextView.class, "APP VOICES").getParent();
+        assertTrue(header.getAlpha() + "", header.getAlpha() == 0.3f && header.findViewById(R.id.extra_padding).getVisibility() == View.GONE);
+        activity.onBackPressed();
+        settle(activity);
         tapRow("Map theme");
         activity.findViewById(R.id.night_btn).performClick();
         settle(activity);
