@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 
+import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.ui.main.MapViewerFragment;
 import com.sysator.ui.quick_search.PlacesStart;
+import com.sysator.ui.quick_search.QuickSearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
  * A place's details with the rows its provider gives, from the start: an online POI's pin on the map, the directory's hit (phone,
  * website) found by the search, the core's sight there completed by its Yelp match (address and coordinate kept), a
  * Foursquare place found by discover (its address; its phone row dials, its website row opens the site) and a Yelp one
- * (reviews, phone that dials, photos, whose first opens the full-screen gallery).
+ * (reviews, phone that dials, photos, whose first opens the full-screen gallery). The minimized details' arrow closes a
+ * pin's back to the map and a search result's back to the results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
@@ -28,7 +33,9 @@ public class DetailsTest {
             // the online POIs within reach of the map's centre are pinned; the nearest pin tapped shows its details
             String hotel = app.tapMap();
             assertTrue(hotel, hotel.contains("\"Hotel Avenida Lisboa\"") && hotel.contains("\"+351 21 340 1000\"\n    \"info@hotel-avenida.example\""));
-            app.back();
+            // the minimized details' arrow closes them, back to the map
+            String map = arrow(app);
+            assertTrue(map, map.contains(MapViewerFragment.class.getName()) && !map.contains(DetailsFragment.class.getName()));
             // a search nothing matches says so (contacts allowed: People adds no row asking for them)
             String none = app.search("Xylophone");
             assertTrue(none, none.contains("\"No results found\"\n    \"Check the spelling or try another search.\""));
@@ -38,6 +45,11 @@ public class DetailsTest {
             String tower = app.tap("Torre de Belém");
             assertTrue(tower, tower.contains(DetailsFragment.class.getName()));
             assertTrue(tower, tower.contains("\"+351 21 362 0034\"\n    \"http://127.0.0.1:47340/site/torre-de-belem\""));
+            // and a search result's, back to the results
+            String results = arrow(app);
+            assertTrue(results, results.contains(QuickSearchFragment.class.getName()) && !results.contains(DetailsFragment.class.getName())
+                    && results.contains("\"Torre de Belém\""));
+            app.tap("Torre de Belém");
 
             app.tap("Find places near here");
             // the core's sight there, matched at Yelp: Yelp's reviews, address, coordinate, phone and photos
@@ -63,6 +75,14 @@ public class DetailsTest {
             String gallery = app.tap(R.id.thumbnail);
             assertTrue(gallery, gallery.contains(FullScreenImageFragment.class.getName()) && gallery.contains("\"1 / 2\""));
         }
+    }
+
+    /** Taps the arrow at the minimized details' toolbar (its navigation button, shown and sized). */
+    private static String arrow(PlacesStart app) {
+        ImageButton arrow = StartTest.find(app.activity.findViewById(R.id.minimized_toolbar), ImageButton.class);
+        assertTrue("the arrow shown", arrow != null && arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        arrow.performClick();
+        return StartTest.settle(app.activity);
     }
 
     /** The action and data of the activity the last tap started. */
