@@ -37,8 +37,8 @@ public class DescriptionAdapterDelegate extends BaseDelegate {
     protected VH newHolder(View view) {
         VH vh = new VH(view);
 
-        // Registered once per holder; onEllipsizeChanged may remove it, after which that holder no
-        // longer reacts.
+        // Registered here and again on each bind; onEllipsizeChanged may remove it until the next
+        // bind.
         vh.descriptionCollapsed.setOnEllipsizeListener(result -> {
             onEllipsizeChanged(vh, result);
         });
@@ -48,8 +48,7 @@ public class DescriptionAdapterDelegate extends BaseDelegate {
 
     /**
      * When the collapsed text does not need ellipsizing, the expand/collapse control is hidden and
-     * the listener is dropped. Nothing in bindItem shows it again, so a recycled holder keeps it
-     * hidden.
+     * the listener is dropped until bindItem shows the control and attaches the listener again.
      */
     private static void onEllipsizeChanged(VH vh, boolean result) {
         if (!result) {
@@ -59,14 +58,16 @@ public class DescriptionAdapterDelegate extends BaseDelegate {
     }
 
     public void bindItem(VH vh, DescriptionItem item) {
-        // Zero or negative icon ids mean no icon. A null color keeps whatever filter the view
-        // already had.
+        // Zero or negative icon ids mean no icon. A null color clears any filter the view already
+        // had.
         vh.icon.setVisibility(item.iconRes > 0 ? View.VISIBLE : View.GONE);
         if (item.iconRes > 0) {
             vh.icon.setImageResource(item.iconRes);
 
             if (item.iconColor != null) {
                 vh.icon.setColorFilter(item.iconColor);
+            } else {
+                vh.icon.clearColorFilter();
             }
         }
 
@@ -76,6 +77,8 @@ public class DescriptionAdapterDelegate extends BaseDelegate {
             vh.title.setText(item.titleRes);
         }
 
+        vh.other.setVisibility(View.VISIBLE);
+        vh.descriptionCollapsed.setOnEllipsizeListener(result -> onEllipsizeChanged(vh, result));
         vh.descriptionCollapsed.setText(item.description);
         // Collapsed view is capped at 6 lines; both views get the same text so the fade swaps
         // between them.

@@ -59,8 +59,8 @@ public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<Automotiv
 
     @Override
     protected VH buildViewHolder(@NonNull View view) {
-        // The ellipsize listener is attached once per holder, not per bind, so the check runs only
-        // on the first layout that reports.
+        // The ellipsize listener is attached here and again on each bind, so the check runs on the
+        // first layout that reports after each bind.
         VH vh = new VH(view);
         vh.descriptionCollapsed.setOnEllipsizeListener(ellipsized -> onEllipsizeChanged(vh, ellipsized));
         return vh;
@@ -71,8 +71,7 @@ public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<Automotiv
         // INVISIBLE rather than GONE keeps the row height the same whether or not the text was
         // cut.
         vh.otherText.setVisibility(ellipsized ? View.VISIBLE : View.INVISIBLE);
-        // Removing the listener means later rebinds of a recycled holder keep the first visibility
-        // result.
+        // Removing the listener stops further reports until the next bind attaches it again.
         vh.descriptionCollapsed.setOnEllipsizeListener(null);
     }
 
@@ -85,12 +84,15 @@ public class AutomotiveDescriptionAdapterDelegate extends BaseDelegate<Automotiv
             holder.icon.setImageResource(item.iconResId);
             if (item.iconTint != null) {
                 holder.icon.setColorFilter(item.iconTint);
+            } else {
+                holder.icon.clearColorFilter();
             }
         }
         // With no title id the previous text is kept, so a recycled row may show an older title.
         if (item.titleResId > 0) {
             holder.title.setText(item.titleResId);
         }
+        holder.descriptionCollapsed.setOnEllipsizeListener(ellipsized -> onEllipsizeChanged(holder, ellipsized));
         holder.descriptionCollapsed.setText(item.description);
         holder.otherText.setText(item.otherText);
         // Two lines is the collapsed height that decides whether the ellipsize listener reports
