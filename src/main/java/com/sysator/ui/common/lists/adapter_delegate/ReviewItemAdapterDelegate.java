@@ -47,13 +47,10 @@ public class ReviewItemAdapterDelegate extends BaseDelegate<ReviewItemAdapterDel
         if (!TextUtils.isEmpty(review.userPhotoUrl)) {
             imageLoader.request().asBitmap().load(review.userPhotoUrl).dontAnimate().into(h.userPhoto);
         } else {
-            // no photo url: fall back to the provider's default avatar, if any
-            int userPhotoRes = ProviderIconsKt.getYelpAvatarRes(review.provider);
-            // A resource id of 0 means the provider has no default avatar, so the view keeps
-            // whatever image it already shows.
-            if (userPhotoRes != 0) {
-                h.userPhoto.setImageResource(ProviderIconsKt.getYelpAvatarRes(review.provider));
-            }
+            // no photo url: fall back to the provider's default avatar, if any; any pending load
+            // is cleared, and a resource id of 0 (no default avatar) leaves the view empty.
+            imageLoader.request().clear(h.userPhoto);
+            h.userPhoto.setImageResource(ProviderIconsKt.getYelpAvatarRes(review.provider));
         }
 
         // With no rating URL the view's visibility is not touched, so it keeps the state set by

@@ -33,10 +33,13 @@ public class AutomotiveReviewItemAdapterDelegate extends BaseDelegate<Review, Au
 
     @Override
     public void bindItem(@NonNull VH vh, @NonNull Review item) {
-        // The photo request is made only for a non-empty URL. Otherwise a recycled row keeps
-        // whatever image it showed before.
+        // The photo request is made only for a non-empty URL. Otherwise any pending load is
+        // cleared and the recycled row shows the layout's placeholder again.
         if (!TextUtils.isEmpty(item.userPhotoUrl)) {
             imageLoader.getRequestManager().asBitmap().load(item.userPhotoUrl).dontAnimate().into(vh.userPhoto);
+        } else {
+            imageLoader.getRequestManager().clear(vh.userPhoto);
+            vh.userPhoto.setImageResource(R.drawable.automotive_placeholder);
         }
         vh.userName.setText(item.userName);
         vh.review.setText(item.text);
