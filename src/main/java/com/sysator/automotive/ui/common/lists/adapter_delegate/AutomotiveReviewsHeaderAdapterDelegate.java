@@ -32,20 +32,26 @@ public class AutomotiveReviewsHeaderAdapterDelegate extends BaseDelegate<Automot
         vh.icon.setVisibility(item.iconResId > 0 ? View.VISIBLE : View.GONE);
         if (item.iconResId > 0) {
             vh.icon.setImageResource(item.iconResId);
-            // A null colour leaves any filter already on the recycled view in place.
+            // A null colour clears any filter already on the recycled view.
             if (item.iconColor != null) {
                 vh.icon.setColorFilter(item.iconColor);
+            } else {
+                vh.icon.clearColorFilter();
             }
         }
 
-        // Title and other text are set only for positive resource ids. Zero leaves the existing
-        // text as it is.
+        // Title and other text are set only for positive resource ids. Zero clears the existing
+        // text.
         if (item.titleResId > 0) {
             vh.title.setText(item.titleResId);
+        } else {
+            vh.title.setText(null);
         }
 
         if (item.otherResId > 0) {
             vh.other.setText(item.otherResId);
+        } else {
+            vh.other.setText(null);
         }
 
         vh.header.setOnClickListener(v -> onHeaderClicked(item, vh, v));
