@@ -56,6 +56,8 @@ public class AutomotiveThumbnailsAdapterDelegate extends BaseDelegate<Automotive
             vh.icon.setImageResource(item.iconResId);
             if (item.iconColor != null) {
                 vh.icon.setColorFilter(item.iconColor);
+            } else {
+                vh.icon.clearColorFilter();
             }
         }
 
@@ -63,10 +65,10 @@ public class AutomotiveThumbnailsAdapterDelegate extends BaseDelegate<Automotive
             vh.title.setText(item.titleResId);
         }
 
-        // The "other" label is hidden when its id is not positive. This branch never sets it back
-        // to visible.
+        // The "other" label is hidden when its id is not positive, and shown otherwise.
         if (item.otherResId > 0) {
             vh.other.setText(item.otherResId);
+            vh.other.setVisibility(View.VISIBLE);
         } else {
             vh.other.setVisibility(View.GONE);
         }
