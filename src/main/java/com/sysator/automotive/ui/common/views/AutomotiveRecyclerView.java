@@ -60,6 +60,20 @@ public class AutomotiveRecyclerView extends RecyclerView {
                 observer.onItemRangeInserted(positionStart, itemCount);
             }
         }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            for (RecyclerView.AdapterDataObserver observer : adapterObservers) {
+                observer.onItemRangeRemoved(positionStart, itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            for (RecyclerView.AdapterDataObserver observer : adapterObservers) {
+                observer.onItemRangeMoved(fromPosition, toPosition, itemCount);
+            }
+        }
     };
 
     // * * * * * * * * * * * * * *
