@@ -642,9 +642,9 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
   private void updateRouteOptions(RouteOptions options) {
     // Comparing with Boolean.TRUE treats a null allowance as off.
-    switchTolls.setChecked(options.getAllows().getTolls() == Boolean.TRUE);
-    switchHighways.setChecked(options.getAllows().getMotorways() == Boolean.TRUE);
-    switchFerry.setChecked(options.getAllows().getFerries() == Boolean.TRUE);
+    switchTolls.setChecked(Boolean.TRUE.equals(options.getAllows().getTolls()));
+    switchHighways.setChecked(Boolean.TRUE.equals(options.getAllows().getMotorways()));
+    switchFerry.setChecked(Boolean.TRUE.equals(options.getAllows().getFerries()));
 
     switchTolls.setVisibility(options.isPedestrian() ? View.GONE : View.VISIBLE);
     switchHighways.setVisibility(options.isPedestrian() ? View.GONE : View.VISIBLE);

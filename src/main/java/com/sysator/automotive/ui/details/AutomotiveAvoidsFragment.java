@@ -41,9 +41,9 @@ public class AutomotiveAvoidsFragment extends NFragment {
         toolbar.setMainMenuClickListener(v -> requestDismiss());
         RouteOptions.Allows allows = routeOptions.getAllows();
         // A switch on means the road kind is allowed; a null allowance counts as off.
-        tollsSwitch.setChecked(allows.getTolls() == Boolean.TRUE);
-        motorwaysSwitch.setChecked(allows.getMotorways() == Boolean.TRUE);
-        ferriesSwitch.setChecked(allows.getFerries() == Boolean.TRUE);
+        tollsSwitch.setChecked(Boolean.TRUE.equals(allows.getTolls()));
+        motorwaysSwitch.setChecked(Boolean.TRUE.equals(allows.getMotorways()));
+        ferriesSwitch.setChecked(Boolean.TRUE.equals(allows.getFerries()));
         tollsSwitch.setOnCheckedChangeListener((button, checked) -> onAllowsChanged());
         motorwaysSwitch.setOnCheckedChangeListener((button, checked) -> onAllowsChanged());
         ferriesSwitch.setOnCheckedChangeListener((button, checked) -> onAllowsChanged());
