@@ -1,6 +1,7 @@
 package com.sysator.automotive.ui.details.items;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -22,6 +23,8 @@ public class AutomotiveIconAndColorStringAndColorStringAdapterDelegate extends B
 		@BindView(R.id.icon) ImageView icon;
 		@BindView(R.id.title_text) TextView title;
 		@BindView(R.id.second_title_text) TextView secondTitle;
+		ColorStateList titleDefaultColors;
+		ColorStateList secondTitleDefaultColors;
 
 		VH(final View itemView)
 		{
@@ -162,16 +165,29 @@ public class AutomotiveIconAndColorStringAndColorStringAdapterDelegate extends B
 			vh.secondTitle.setText(item.secondTitle);
 		}
 
-		// A null color leaves whatever color the recycled view last had, so a row without a color
-		// may show a previous row's color.
+		// A null color restores the layout's original text colors captured on the first bind.
+		if (vh.titleDefaultColors == null)
+		{
+			vh.titleDefaultColors = vh.title.getTextColors();
+			vh.secondTitleDefaultColors = vh.secondTitle.getTextColors();
+		}
+
 		if (item.titleColor != null)
 		{
 			vh.title.setTextColor(item.titleColor);
+		}
+		else
+		{
+			vh.title.setTextColor(vh.titleDefaultColors);
 		}
 
 		if (item.secondTitleColor != null)
 		{
 			vh.secondTitle.setTextColor(item.secondTitleColor);
+		}
+		else
+		{
+			vh.secondTitle.setTextColor(vh.secondTitleDefaultColors);
 		}
 
 		// The listener goes on the second string only, yet the root's clickability follows it too;
