@@ -117,9 +117,9 @@ public class AutomotiveWebViewFragment extends NFragment {
 
     private String toHexColor(@ColorInt int color) {
         // Drops the alpha byte; 0xFF336699 becomes 0x336699 and prints "#336699". Leading zeros
-        // are not padded, so 0x0000FF prints "#ff".
+        // are padded to six digits, so 0x0000FF prints "#0000ff".
         color &= 0x00FFFFFF; // Makes color "only RGB channels"
-        return "#" + Integer.toHexString(color);
+        return String.format(Locale.US, "#%06x", color);
     }
 
     private void injectStyles(WebView view) {
@@ -154,7 +154,7 @@ public class AutomotiveWebViewFragment extends NFragment {
         final Map<String, String> extraHeaders = new HashMap<>();
         // The locale string, e.g. "en_US", goes as Accept-Language; these headers are only sent
         // for URL loads, not inline HTML.
-        extraHeaders.put("Accept-Language", Locale.getDefault().toString());
+        extraHeaders.put("Accept-Language", Locale.getDefault().toLanguageTag());
 
         if (TextUtils.isEmpty(url)) {
             WebViewUtils.loadHtml(webView, content);
