@@ -171,13 +171,15 @@ public abstract class AuthSession {
   }
 
   public void clearToken() {
-    if (storage != null) {
-      storage.clear();
-      // Marks as restored so the cleared store is not read back.
-      restored = true;
+    synchronized (lock) {
+      if (storage != null) {
+        storage.clear();
+        // Marks as restored so the cleared store is not read back.
+        restored = true;
+      }
+      receivedAt = -1;
+      tokenSubject.onNext(null);
     }
-    receivedAt = -1;
-    tokenSubject.onNext(null);
   }
 
   public JSONObject getToken() {
