@@ -160,9 +160,12 @@ public class GeocoderSearchProvider extends BaseSearchProvider {
             // retry a limited number of times after a short pause
             if(repeat > 0) {
                 try {
-                    // A 250 ms pause before each retry; an interrupt only cuts the pause short.
+                    // A 250 ms pause before each retry; an interrupt ends the retries.
                     Thread.sleep(250);
-                } catch(InterruptedException exc2) {}
+                } catch(InterruptedException exc2) {
+                    Thread.currentThread().interrupt();
+                    return null;
+                }
                 return geocodeAddresses(name, maxResults, location, repeat - 1);
             }
         } catch(Exception exc) {
