@@ -103,9 +103,7 @@ public final class ContactResult extends OnlineSearchResult {
         final GeoPoint mapCoordinate = this.coordinate;
         Intrinsics.checkExpressionValueIsNotNull(mapCoordinate, "mapCoordinate");
         final String address = this.city;
-        Intrinsics.checkExpressionValueIsNotNull(address, "address");
         final String detailedAddress = this.region;
-        Intrinsics.checkExpressionValueIsNotNull(detailedAddress, "detailedAddress");
         return new ContactResult(this, mapCoordinate, address, detailedAddress, details);
     }
 
@@ -113,9 +111,7 @@ public final class ContactResult extends OnlineSearchResult {
     public ContactResult withMapCoordinate(@NotNull GeoPoint point) {
         Intrinsics.checkParameterIsNotNull(point, "mapCoordinate");
         final String address = this.city;
-        Intrinsics.checkExpressionValueIsNotNull(address, "address");
         final String detailedAddress = this.region;
-        Intrinsics.checkExpressionValueIsNotNull(detailedAddress, "detailedAddress");
         return new ContactResult(this, point, address, detailedAddress, contactDetails);
     }
 
