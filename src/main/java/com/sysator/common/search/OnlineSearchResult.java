@@ -83,6 +83,9 @@ public abstract class OnlineSearchResult extends SearchResult {
      * The full address, never null. Results without their own keep it in the region (as contacts do).
      */
     public String getDetailedAddress() {
+        if (detailedAddress != null) {
+            return detailedAddress;
+        }
         final String region = getRegion();
         return region == null ? "" : region;
     }
