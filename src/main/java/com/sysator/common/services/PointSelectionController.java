@@ -2,6 +2,7 @@ package com.sysator.common.services;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.sysator.app.App2;
 import com.sysator.common.intents.NavigationService;
@@ -213,7 +214,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
         task
           .subscribeOn(rx.schedulers.Schedulers.io())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-          .subscribe(this::selectRouteStop)
+          .subscribe(this::selectRouteStop, error -> Log.w("PointSelectionController", "Could not set favorite place", error))
         ;
       } else if (currentMode == SelectionMode.DESTINATION) {
         // Lowest level of the navigation or route planner screen, so both are dismissed before
@@ -274,7 +275,7 @@ public class PointSelectionController implements PointSelectionManager, Fragment
       task
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(this::restoreFragment);
+        .subscribe(this::restoreFragment, error -> Log.w("PointSelectionController", "Could not save favorite place", error));
 
     }
   }
