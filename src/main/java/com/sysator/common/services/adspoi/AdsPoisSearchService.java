@@ -502,7 +502,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
                 // The remove and add steps run merged, but the ticket line queues each merged step
                 // behind the previous one, so two diffs never change the map or adsPois at the
                 // same time.
-                return ticketLine.serialize(merge);
+                return ticketLine.serialize(merge.onErrorComplete());
             }
         }).subscribe();
     }
