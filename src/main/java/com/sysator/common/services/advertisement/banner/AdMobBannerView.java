@@ -41,14 +41,14 @@ public final class AdMobBannerView extends BaseBannerView {
 
     protected void pauseAdView(@NotNull AdView adView) {
         adView.pause();
-        adView.resume();
     }
 
     @Override
     public void destroyAdView(View view) {
-        // Destroying only runs the pause steps; the view itself is removed by the base class after
-        // this returns.
+        // Destroying runs the pause steps and then destroys the AdView; the view itself is removed
+        // by the base class after this returns.
         pauseAdView((AdView) view);
+        ((AdView) view).destroy();
     }
 
     @Override
