@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import com.sysator.androidtmndrive.R
 import com.sysator.app.App2
 import com.sysator.common.services.advertisement.AdvertisementService
 import com.sysator.common.services.advertisement.NBanner
@@ -113,15 +114,19 @@ class GoogleAdsProvider(
 
     override fun getAdRequest(): com.google.android.gms.ads.AdRequest {
         val builder = com.google.android.gms.ads.AdRequest.Builder()
-        if (advertisementService.isEnabled()) builder.addTestDevice(getHashedDeviceId())
+        if (isTestAds()) builder.addTestDevice(getHashedDeviceId())
         return builder.build()
     }
 
     override fun getLegacyAdSize(): com.google.android.gms.ads.doubleclick.PublisherAdRequest {
         val builder = com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder()
-        if (advertisementService.isEnabled()) builder.addTestDevice(getHashedDeviceId())
+        if (isTestAds()) builder.addTestDevice(getHashedDeviceId())
         return builder.build()
     }
+
+    // testMode picks the banner kind (AdManager hands in the Google Ad Manager flag), so whether
+    // this device asks for test ads comes from the ads settings.
+    private fun isTestAds(): Boolean = App2.getInstance().resources.getBoolean(R.bool.moca_ads_test_ads)
 
     fun getBannerIds(adUnit: AdvertisementService.AdPlacement): List<String> {
         return advertisementService.getAdUnitConfig(adUnit)?.googleAdUnitIds.orEmpty()
