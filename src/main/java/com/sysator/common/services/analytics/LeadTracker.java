@@ -48,7 +48,7 @@ public class LeadTracker extends BaseTracker {
 
     @Override
     public void onResumeSession() {
-        com.adobe.mobile.Config.pauseCollectingLifecycleData();
+        com.adobe.mobile.Config.collectLifecycleData();
     }
 
     @Override
