@@ -3,6 +3,7 @@ package com.sysator.common.services.analytics;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.sysator.common.services.location.LocationController;
@@ -23,6 +24,7 @@ public final class LocationTagger implements AnalyticsHook {
     private final LocationController locationService;
     @NotNull
     private final RouteController routeCalculationService;
+    private Disposable subscription;
 
     public LocationTagger(@NotNull LocationController locationService, @NotNull RouteController routeCalculationService, @NotNull AnalyticsListener taggingService) {
         // These checks fail fast on null arguments instead of failing later, inside a callback.
@@ -36,10 +38,13 @@ public final class LocationTagger implements AnalyticsHook {
 
     @Override
     public void onLocationStateChanged() {
-        // Each call starts a new subscription, and the returned handle is discarded. Calling this
-        // repeatedly adds more listeners and never removes the earlier ones. Pairs are zipped, so
+        // Each call starts a new subscription and disposes the one from the previous call, so only
+        // one listener is active at a time. Pairs are zipped, so
         // a tag is sent only once both streams have emitted.
-        RxExtensionsKt.zipPair(locationService.getModeUpdates(), locationService.getLocationUpdates()).subscribe(new Consumer<Pair<? extends LocationController.Mode, ? extends LocationSnapshot>>() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        subscription = RxExtensionsKt.zipPair(locationService.getModeUpdates(), locationService.getLocationUpdates()).subscribe(new Consumer<Pair<? extends LocationController.Mode, ? extends LocationSnapshot>>() {
             @Override
             public void accept(Pair<? extends LocationController.Mode, ? extends LocationSnapshot> pair) {
                 LocationController.Mode mode = pair.getFirst();
