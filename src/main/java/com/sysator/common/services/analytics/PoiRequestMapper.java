@@ -26,7 +26,7 @@ final class PoiRequestMapper<T, R> implements Function<T, R> {
         return HttpRequestParams.of(url)
             .setMethod(HttpClient.HttpMethod.POST)
             .setBody((new Moshi.Builder()).build().adapter(AdsPoisTracker.AdsPoisEvent.class).toJson(this.event))
-            .setContentType("CONTENT_TYPE_APPLICATION_JSON");
+            .setContentType("application/json");
     }
 
     PoiRequestMapper(AdsPoisTracker.AdsPoisEvent event) {
