@@ -273,7 +273,7 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                     }));
                     Intrinsics.checkExpressionValueIsNotNull(updateFlow, "Flowable.just(downloadFi\u2026  )\n                    }");
                     return io.reactivex.Flowable.concat((Publisher)downloadFlow, (Publisher)updateFlow)
-                        .doOnTerminate((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
+                        .doFinally((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
                             @Override
                             public final void run() {
                                 FileUtils.deleteRecursively(tempFilesFolder);
