@@ -1391,7 +1391,7 @@ public class CatalogService implements ProductStore
     }
 
     /**
-     * A cached entry is returned even when it is null. After a fetch, the result is cached,
+     * A cached null entry is filtered out in the same way. After a fetch, the result is cached,
      * including a null for a 404, so a missing offer is not requested again until the caches are
      * cleared. A null value is then filtered out, and the Single fails instead of emitting null.
      */
@@ -1399,7 +1399,7 @@ public class CatalogService implements ProductStore
     {
         if (store.containsKey(offerId))
         {
-            return Single.just(store.get(offerId));
+            return Single.just(store.get(offerId)).toObservable().compose(RxUtils.<StoreItem>filterNonNull()).toSingle();
         }
 
         return fetchStoreOffer(offerId).flatMap(new Func1<Optional<StoreItem>, Single<StoreItem>>()
