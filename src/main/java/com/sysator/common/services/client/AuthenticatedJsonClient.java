@@ -81,7 +81,9 @@ public class AuthenticatedJsonClient implements AuthenticatedJsonApi {
         }
         // A retry policy already set by the caller is kept and no auth retry handler is installed.
         if(params.getRetryPolicy() == null) {
-            params.setRetryPolicy(new AuthRetryHandler());
+            AuthRetryHandler handler = new AuthRetryHandler();
+            handler.params = params;
+            params.setRetryPolicy(handler);
         }
         final Map<String, String> headers;
         if (params.getExtraHeaders() != null) {
@@ -109,6 +111,10 @@ public class AuthenticatedJsonClient implements AuthenticatedJsonApi {
          * params.
          */
         int retryCount = 0;
+        /**
+         * The params this handler was installed on; their headers are refreshed after activation.
+         */
+        HttpRequestParams params;
         @Override
         public boolean shouldRetry(int responseCode) {
             super.shouldRetry(responseCode);
@@ -122,6 +128,7 @@ public class AuthenticatedJsonClient implements AuthenticatedJsonApi {
                     // Blocks the calling thread until activation finishes; an error from it means
                     // no retry.
                     RxUtils.awaitValue(credentials.activate());
+                    addAuthHeaders(params);
                     // retry only once
                     return retryCount <= 1;
                 } catch (Throwable e) {
