@@ -89,6 +89,8 @@ public class OkHttpRequestClient implements HttpClient {
                 try {
                     Thread.sleep(requestParams.getRetryDelay());
                 } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
+                    return ResponseStatus.NETWORK_ERROR;
                 }
             }
             // A cancelled request reports SUCCESS rather than an error.
@@ -117,12 +119,14 @@ public class OkHttpRequestClient implements HttpClient {
                 Response response = executeCall(client, requestParams);
 
                 if (requestParams.getCancelToken() != null && requestParams.getCancelToken().isCancelled()) {
+                    response.body().close();
                     return ResponseStatus.SUCCESS;
                 }
 
                 if (isSuccessCode(response.code())) {
                     return writeResponseBody(requestParams, response, rangeStart);
                 } else {
+                    response.body().close();
                     // A retryable code restarts execute from attempt zero, not from the current
                     // attempt. The recursion stops only once the policy declines the code.
                     if (requestParams.getRetryPolicy() != null && requestParams.getRetryPolicy().shouldRetry(response.code())) {
@@ -155,14 +159,21 @@ public class OkHttpRequestClient implements HttpClient {
         final Call call = getJson(requestParams).newCall(getJsonAsync(requestParams));
         emitter.setCancellable(call::cancel);
         Response response = call.execute();
-        if (isSuccessCode(response.code())) {
-            final okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(requestParams.getDestinationFile()));
-            long totalWrittenBytes = sink.writeAll(response.body().source());
-            LOG.debug("downloadFileRx complete, size " + totalWrittenBytes);
-            sink.close();
-            emitter.onSuccess(ResponseStatus.SUCCESS);
-        } else {
-            emitter.onSuccess(ResponseStatus.UNKNOWN_ERROR);
+        try {
+            if (isSuccessCode(response.code())) {
+                final okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(requestParams.getDestinationFile()));
+                try {
+                    long totalWrittenBytes = sink.writeAll(response.body().source());
+                    LOG.debug("downloadFileRx complete, size " + totalWrittenBytes);
+                } finally {
+                    sink.close();
+                }
+                emitter.onSuccess(ResponseStatus.SUCCESS);
+            } else {
+                emitter.onSuccess(ResponseStatus.UNKNOWN_ERROR);
+            }
+        } finally {
+            response.body().close();
         }
     }
 
@@ -170,7 +181,7 @@ public class OkHttpRequestClient implements HttpClient {
     public Single<String> getStringAsync(HttpRequestParams requestParams) {
         // Runs the blocking getString through fetchString, which turns a null result into an
         // error.
-        return Single.fromCallable(() -> fetchString(requestParams)).observeOn(io.reactivex.schedulers.Schedulers.io());
+        return Single.fromCallable(() -> fetchString(requestParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private String fetchString(HttpRequestParams requestParams) throws Exception {
@@ -195,6 +206,8 @@ public class OkHttpRequestClient implements HttpClient {
                     try {
                         Thread.sleep(requestParams.getRetryDelay());
                     } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
+                        return null;
                     }
                 }
             }
@@ -206,12 +219,14 @@ public class OkHttpRequestClient implements HttpClient {
                 Response response = executeCall(client, requestParams);
 
                 if (requestParams.getCancelToken() != null && requestParams.getCancelToken().isCancelled()) {
+                    response.body().close();
                     return null;
                 }
 
                 if (isSuccessCode(response.code())) {
                     return readBody(response);
                 } else {
+                    response.body().close();
                     if (requestParams.getRetryPolicy() != null && requestParams.getRetryPolicy().shouldRetry(response.code())) {
                         return getString(requestParams);
                     }
