@@ -64,13 +64,13 @@ public class SharedRulesTest {
         assertEquals(true, settings.getAlerts().getTraffic().getValue());
     }
 
-    /** Places are titled by their names: the core's primary name, the user's name for a favourite. */
+    /** Places are titled by their names: the title the core's mapper gives, the user's name for a favourite. */
     @Test
     public void placesAreTitledByTheirNames() {
         GeoPoint lisboa = new GeoPoint(-9.1393, 38.7223);
         RoadPlace road = new RoadPlace("R12", "Rua Augusta", "Rua Augusta, Lisboa", "L3", Collections.singletonList("Lisboa"),
                 null, null, null, null, lisboa, null, null);
-        assertEquals("Rua Augusta", road.getTitle());
+        assertEquals("Rua Augusta, Lisboa", road.getTitle());
         FavoritePlace favourite = new FavoritePlace("F1", null, PlaceSource.COR3, FavoritePlace.PointType.NORMAL, lisboa, null,
                 "Rua Augusta, Lisboa", "Casa da Ana", null, null, null, null, null, null, null, null, null, PlaceType.STREET,
                 null, false, null, null, null);

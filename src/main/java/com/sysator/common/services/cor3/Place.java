@@ -163,7 +163,7 @@ public abstract class Place extends com.sysator.common.services.model.SearchResu
     @Override
     @Nullable
     public final String getTitle() {
-        return this.primaryName;
+        return super.getTitle();
     }
 
     @Override
