@@ -78,6 +78,8 @@ public class AddressLookup {
         try {
             // Asks for at most 5 matches.
             List<Address> addresses = coder.getFromLocationName(query, 5);
+            if (addresses == null)
+                return Observable.empty();
             return Observable.from(addresses);
         } catch (IOException e) {
             // A geocoder I/O failure ends quietly with no results instead of an error.
