@@ -467,8 +467,8 @@ class SearchServiceImpl(private val searchObject: SearchService,
         }
         if (!mobile && road != null) {
             // The area is always null here, because a non-null area has already returned above, so
-            // the road's parent is set to null rather than to the country or state.
-            road.setParent(area)
+            // the road's parent is set to the state, or to the country when there is no state.
+            if (state != null) road.setParent(state) else road.setParent(country)
             return road
         }
         if (state != null) return state
