@@ -221,9 +221,12 @@ public class DeepLinkHandler {
         // through to the query forms.
         lat = lng = -999.99f;
         if (geoData.length == 2) {
-            // A non-numeric part throws NumberFormatException, which is not caught in this method.
-            lat = Float.valueOf(geoData[0]);
-            lng = Float.valueOf(geoData[1]);
+            // A non-numeric part leaves the sentinel in place, so the query forms are tried.
+            try {
+                lat = Float.valueOf(geoData[0]);
+                lng = Float.valueOf(geoData[1]);
+            } catch (NumberFormatException ignore) {
+            }
         }
         if ((lat != -999.99f) && (lng != -999.99f) && (lat != 0f) && (lng != 0f)) {
             // FORM: geo:lat,lon
@@ -243,9 +246,12 @@ public class DeepLinkHandler {
             String latitudeLongitude = uriString.substring(uriString.lastIndexOf("@") + 1);
             String[] latLong = latitudeLongitude.split(",");
             if (latLong.length == 2) {
-                lat = Float.valueOf(latLong[0]);
-                lng = Float.valueOf(latLong[1]);
-                return new IntentResult(lat, lng);
+                try {
+                    lat = Float.valueOf(latLong[0]);
+                    lng = Float.valueOf(latLong[1]);
+                    return new IntentResult(lat, lng);
+                } catch (NumberFormatException ignore) {
+                }
             }
         }
 
@@ -309,7 +315,11 @@ public class DeepLinkHandler {
         String[] latlonData = coordinates.split(",");
         if (latlonData.length == 2) {
             // FORM: google.navigation:ll=lat,lon
-            return new IntentResult(Float.valueOf(latlonData[0]), Float.valueOf(latlonData[1]));
+            try {
+                return new IntentResult(Float.valueOf(latlonData[0]), Float.valueOf(latlonData[1]));
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         return null;
     }
@@ -321,9 +331,9 @@ public class DeepLinkHandler {
     private String normalizePath(String deepLink) {
         String path = deepLink.toLowerCase(Locale.ENGLISH);
 
-        if (path.startsWith("menu/")) {
-            // Lower-casing happens first, so "menu/" also matches "Menu/"; a bare "menu/" gives an
-            // array of length 1 and index 1 throws.
+        if (path.startsWith("menu/") && path.split("/").length > 1) {
+            // Lower-casing happens first, so "menu/" also matches "Menu/"; a bare "menu/" is left
+            // as is and stays unknown.
             String menuType = path.split("/")[1];
             if (menuType.toLowerCase(Locale.ENGLISH).equals("downloads")) {
                 path = path.replace("menu", "store");
@@ -577,14 +587,19 @@ public class DeepLinkHandler {
         String[] columns = { "data1" };
 
         ContentResolver resolver = context.getContentResolver();
-        // The cursor is used without a null check and is not closed if moveToFirst or getString
-        // throws.
+        // A null cursor yields no result, and the cursor is closed even if moveToFirst or
+        // getString throws.
         final Cursor cursor = resolver.query(uri, columns, null, null, null);
-        if (cursor.moveToFirst()) {
-            query = cursor.getString(0);
+        if (cursor == null) {
+            return null;
         }
-
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                query = cursor.getString(0);
+            }
+        } finally {
+            cursor.close();
+        }
 
         return parseQuery(query);
     }
@@ -630,7 +645,7 @@ public class DeepLinkHandler {
             if ("maps".equalsIgnoreCase(paths.get(0))) {
                 if ("place".equalsIgnoreCase(paths.get(1))) {
                     if (!TextUtils.isEmpty(paths.get(2))) {
-                        String path = Uri.decode(paths.get(2));
+                        String path = paths.get(2);
                         return parseQuery(path);
                     }
                 }
@@ -735,8 +750,8 @@ public class DeepLinkHandler {
             } catch (UnsupportedOperationException ignore) {
             }
 
-            // The value is decoded a second time, so "%2520" ends up as a space.
-            return (value == null) ? null : Uri.decode(value);
+            // getQueryParameter already returns the decoded value.
+            return value;
         }
 
         return null;
