@@ -64,7 +64,7 @@ public class IntentHandler implements DeepLinkListener {
             || "com.sysator.mi9.action.Menu".equals(action)) {
       // When not ready, only the latest matching intent is kept; it is replayed by execute().
       if (ready) {
-        observeIntent(intent).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
+        observeIntent(intent).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(v -> { }, e -> { });
       } else {
         this.pendingIntent = intent;
       }
