@@ -143,7 +143,7 @@ public final class DefaultSearchService implements SearchService {
       } else {
         // With no discovery-capable connector, every enabled source is searched.
         Query q = Query.copy$default(query, null, null, null, null, null,
-            EnumSet.copyOf((Collection) this.connectors.keySet()), null, null, null, 479, null);
+            this.connectors.isEmpty() ? EnumSet.noneOf(PlaceSource.class) : EnumSet.copyOf((Collection) this.connectors.keySet()), null, null, null, 479, null);
         return this.search(q, referenceLocation, false);
       }
     }
@@ -330,7 +330,7 @@ public final class DefaultSearchService implements SearchService {
     // An empty type set never matches any connector.
     if (types.isEmpty()) {
       return false;
-    } else if (!provider.requiresLocation() && !this.connectivityService.isConnected()) {
+    } else if (provider.isNetworkBased() && !this.connectivityService.isConnected()) {
       return false;
     } else {
       Iterable<OnlineSearchResult.ResultType> iterable = types;
