@@ -205,6 +205,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        new File(fileName).delete();
                         return false;
                     }
                 }
@@ -372,7 +373,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
             lastState = newState;
         }
 
-        // states 6 to 18 are paused or failed states
+        // states 6 to 19 are paused or failed states
         switch (newState) {
             case 6:
             case 7:
@@ -387,6 +388,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
             case 16:
             case 17:
             case 18:
+            case 19:
                 hasError = true;
                 break;
             default:
@@ -409,7 +411,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
 
         } else if (newState == 15) {
             state = DownloadState.FAILED_UNLICENSED;
-        } else if (newState == 50) {
+        } else if (newState == 50 || newState == 19) {
             state = DownloadState.ASKING_FOR_RETRY;
         } else if (newState == 5) {
             validateFiles();
