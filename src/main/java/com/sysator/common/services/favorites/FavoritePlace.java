@@ -192,8 +192,8 @@ public class FavoritePlace extends DelegatingSearchResult {
 	@Override
 	@Nullable
 	public String getRegion() {
-		// Inner wins; otherwise a non-empty stored region, else the base value.
-		return inner != null ? inner.getRegion() : (NonEmptyStrings.isNotEmpty(region) ? region : super.getRegion());
+		// A non-empty stored region, else the base value.
+		return NonEmptyStrings.isNotEmpty(region) ? region : super.getRegion();
 	}
 
 	@Override
