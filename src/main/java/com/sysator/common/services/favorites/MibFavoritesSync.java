@@ -31,7 +31,7 @@ public class MibFavoritesSync {
 	}
 
 	/**
-	 * Does nothing if the database file is absent; after a full pass the file is deleted, so the
+	 * Does nothing if the database file is absent; after a full pass with every save succeeding the file is deleted, so the
 	 * import runs only once per file.
 	 */
 	public void syncFromMib() {
@@ -65,8 +65,15 @@ public class MibFavoritesSync {
 			"join (select parent_id, value from moca_mib where perpetual_id = 193) as address on address.parent_id = t.parent_id\n" +
 			"join (select parent_id, value from moca_mib where perpetual_id = 197) as mail on mail.parent_id = t.parent_id";
 
-		final Cursor cursor = db.rawQuery(sql, null);
+		final Cursor cursor;
+		try {
+			cursor = db.rawQuery(sql, null);
+		} catch (RuntimeException e) {
+			db.close();
+			throw e;
+		}
 		if (cursor != null) {
+			boolean allSaved = true;
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				final String mibId = cursor.getString(0);
@@ -84,22 +91,26 @@ public class MibFavoritesSync {
 				final String tels = cursor.getString(7);
 				final String mail = cursor.getString(8);
 
-				//noinspection EmptyCatchBlock
 				try {
 					final Single<FavoritePlace> task = routeMibPoint(mibId, name, lon, lat, address, des, webs, tels, mail);
 					// Blocks until each save finishes, so points are written one by one in cursor
-					// order.
-					RxUtils.awaitSingleOrNull(RxBridge.toV1Single(task));
+					// order; a failed save yields null.
+					if (RxUtils.awaitSingleOrNull(RxBridge.toV1Single(task)) == null)
+						allSaved = false;
 				} catch (Throwable ignored) {
+					allSaved = false;
 				}
 
 				cursor.moveToNext();
 			}
 			cursor.close();
 			db.close();
-			// Deleted only when the cursor was non-null; otherwise the file stays for the next
-			// run.
-			new File(mibDb).delete();
+			// Deleted only when the cursor was non-null and every save succeeded; otherwise the
+			// file stays for the next run.
+			if (allSaved)
+				new File(mibDb).delete();
+		} else {
+			db.close();
 		}
 	}
 
