@@ -221,6 +221,9 @@ public final class ItineraryController {
      * controller's list. The other controller is left unchanged.
      */
     private final void copyRouteFrom(ItineraryController otherItinerary) {
+        for (RouteSession2 waypoint : this.waypoints) {
+            this.itinerary.removeItinerary(waypoint.getPoint().getId());
+        }
         Iterable otherWaypoints = (Iterable)otherItinerary.waypoints;
         Collection copiedWaypoints = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(otherWaypoints, 10)));
         for (RouteSession2 waypoint : (Iterable<RouteSession2>) otherWaypoints) {
@@ -277,6 +280,7 @@ public final class ItineraryController {
    public final boolean updateFrom(@NotNull ItineraryController otherItinerary, int i) {
         Intrinsics.checkParameterIsNotNull(otherItinerary, "otherItinerary");
         this.copyRouteFrom(otherItinerary);
+        this.calculated = false;
         this.itinerary.calculateRouteTo(otherItinerary.itinerary, i).onBackpressureBuffer().doOnNext((Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
