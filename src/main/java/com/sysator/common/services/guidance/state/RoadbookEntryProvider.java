@@ -58,6 +58,7 @@ public final class RoadbookEntryProvider {
       // The lock covers the check, the creation and the subscription together, so two callers
       // cannot both see null and start two loads.
       synchronized(this) {
+         ReplayProcessor<RoadbookEntryOld> subject = this.loadingRoadbook;
          if (this.loadingRoadbook == null) {
             // The field must be set before subscribing, because the cleanup action clears it. A
             // stream that ends synchronously then leaves it null rather than stale.
@@ -89,7 +90,7 @@ public final class RoadbookEntryProvider {
                   }
                }
             });
-            ReplayProcessor<RoadbookEntryOld> subject = this.loadingRoadbook;
+            subject = this.loadingRoadbook;
             if(subject == null) {
                Intrinsics.throwNpe();
             }
@@ -97,7 +98,6 @@ public final class RoadbookEntryProvider {
             instructions.subscribe((FlowableSubscriber)subject);
          }
 
-         ReplayProcessor<RoadbookEntryOld> subject = this.loadingRoadbook;
          if(subject == null) {
             Intrinsics.throwNpe();
          }
