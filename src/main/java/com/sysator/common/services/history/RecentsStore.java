@@ -74,10 +74,9 @@ public class RecentsStore implements RecentsRepository {
 
         // Pairs set indexId and cachedInfo; whichever pair lands last wins, since both write the
         // same two fields.
-        RxUtils.retain(rx.Observable.concat(pathWithInfo, pathWithEntry).first().doOnNext((rx.functions.Action1<Pair>) this::applyCachePair));
-
-        // Lets operations waiting on the signal proceed
-        changeSignal.onNext(null);
+        // Once the lookup terminates, lets operations waiting on the signal proceed
+        RxUtils.retain(rx.Observable.concat(pathWithInfo, pathWithEntry).first().doOnNext((rx.functions.Action1<Pair>) this::applyCachePair)
+                                    .doOnTerminate(() -> changeSignal.onNext(null)));
     }
 
     private rx.Single fetchPlaceInfo(String id) {
@@ -357,7 +356,7 @@ public class RecentsStore implements RecentsRepository {
     }
 
     private rx.Single<HistoryItem> findMatchingItem(SearchResult result) {
-        return queryRemote(result.getDescription(), result.getCoordinate(), null, Arrays.asList("name"), null).toList().flatMap(x -> pickClosest(result, x)).toSingle();
+        return queryRemote(result.getDescription(), result.getCoordinate(), null, Arrays.asList("name"), null).filter(x -> keepNotDeleted(x)).toList().flatMap(x -> pickClosest(result, x)).toSingle();
     }
 
     /**
