@@ -249,13 +249,13 @@ public final class ApkAssetRepository implements AssetRepository {
     @NotNull
     @Override
     public String getStyleUri() {
-        // Returns the style pack's sku, not its URI. Throws if no STYLE pack has been loaded.
+        // Returns the style pack's asset URI. Throws if no STYLE pack has been loaded.
         LoadedEpa loadedEpa = this.epasByFileType.get(FileType.STYLE);
         if (loadedEpa == null) {
             Intrinsics.throwNpe();
         }
 
-        return loadedEpa.getEpa().getSku();
+        return loadedEpa.getAssetFile().getValue();
     }
 
     @NotNull
