@@ -4,6 +4,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import com.sysator.app.App2;
 import com.sysator.common.base.Callback;
@@ -72,11 +73,11 @@ public class GpsEnabledChecker implements GpsEnabledListener {
     }
 
     private void notifyEnabled(Callback<Boolean> gpsStateCallback, Boolean enabled) throws Exception {
-        // Any other outcome, including a refusal, reports true.
+        // Any other outcome reports the permission result, so a refusal reports false.
         if(enabled.booleanValue() && !this.locationSettings.isAvailable()) {
             this.requestEnabledState(gpsStateCallback);
         } else if(gpsStateCallback != null) {
-            gpsStateCallback.onCallback(Boolean.valueOf(true));
+            gpsStateCallback.onCallback(Boolean.valueOf(enabled.booleanValue()));
         }
 
     }
@@ -101,9 +102,11 @@ public class GpsEnabledChecker implements GpsEnabledListener {
     }
 
     private Observable resolveResolution(LocationSettingsResult locationSettingsResult) {
-        // Only status 6 offers a resolution. Any other status reports false, even when location is
-        // already enabled.
+        // Only status 6 offers a resolution. Success reports true, and any other status reports
+        // false.
         switch(locationSettingsResult.getStatus().getStatusCode()) {
+        case LocationSettingsStatusCodes.SUCCESS:
+            return Observable.just(Boolean.valueOf(true));
         case 6:
             // Any activity result counts as success, and an error counts as failure.
             return this.tracker.startIntentSenderForResult(locationSettingsResult.getStatus().getResolution().getIntentSender()).map((result) -> {
