@@ -173,8 +173,8 @@ public final class LocationControllerImpl implements LocationController {
 		}).distinctUntilChanged();
 		Intrinsics.checkExpressionValueIsNotNull(hasPermissionFlowable, "hasPermissionFlowable");
 
-		// zipTriple pairs the three streams by position, so one stream emitting alone does not
-		// trigger a new active mode.
+		// zipTriple combines the latest value of each stream, so any one stream emitting
+		// recomputes the active mode.
 		RxExtensionsKt.zipTriple(hasPermissionFlowable, this.getModeUpdates(), this.getResumedUpdates())
 				.map(ActiveModeSelector.INSTANCE)
 				.distinctUntilChanged()
