@@ -61,6 +61,13 @@ public class LocationLogFile implements LocationLog {
     }
 
     private void onRecordingChanged(Boolean recording) throws Exception {
+        if(this.output != null) {
+            try {
+                this.output.close();
+            } catch (IOException e) {
+            }
+        }
+
         if(recording.booleanValue()) {
             this.openLogWriter();
         } else {
@@ -217,7 +224,9 @@ public class LocationLogFile implements LocationLog {
                 // End of the log reached: start over from the first frame
                 this.resetFrameCount();
                 this.openReadLog();
-                this.input.read(frameBytes);
+                if(this.input.read(frameBytes) == -1) {
+                    throw new IOException("Log file is empty");
+                }
                 Log.d(TAG, "Log file closed restarting log player");
             }
 
