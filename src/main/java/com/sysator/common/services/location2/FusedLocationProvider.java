@@ -138,7 +138,7 @@ public class FusedLocationProvider implements
         }
         // see motoHackListener
         if (requiresMotoHack) {
-            if (mode == Mode.NONE) {
+            if (this.mode == Mode.NONE) {
                 locationManager.removeUpdates(motoHackListener);
             } else {
                 if (oldMode == Mode.NONE) {
@@ -215,6 +215,9 @@ public class FusedLocationProvider implements
         // The mode is reset to NONE so that a later setMode with an active mode starts the client
         // again.
         mode = Mode.NONE;
+        if (requiresMotoHack) {
+            locationManager.removeUpdates(motoHackListener);
+        }
         // False makes the fallback wrapper switch to its fallback provider.
         availabilitySubject.onNext(false);
 
