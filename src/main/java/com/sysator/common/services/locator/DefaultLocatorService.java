@@ -65,7 +65,7 @@ public class DefaultLocatorService implements LocatorService {
                 fileRepository.observeRxJava1(),
                 (v, s) -> s)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .switchMap(s -> loadLocators(s))
+                .switchMap(s -> loadLocators(s).onErrorResumeNext(Observable.<List<Locator>>empty()))
                 .distinctUntilChanged()
                 .subscribe(locatorsSubject::onNext);
 
