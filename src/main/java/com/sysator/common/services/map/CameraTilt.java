@@ -19,6 +19,10 @@ public abstract class CameraTilt implements Serializable {
 
         private DynamicTilt() {
         }
+
+        private Object readResolve() {
+            return DYNAMIC;
+        }
     }
 
     public static final class StaticTilt extends CameraTilt {
