@@ -27,12 +27,16 @@ public abstract class CameraZoom implements Serializable {
     public static final class DynamicZoom extends CameraZoom {
         /**
          * Shared singleton; with no equals override, equality is by identity, which holds because
-         * the constructor is private.
+         * the constructor is private and deserialization resolves to the singleton.
          */
         public static final DynamicZoom DYNAMIC = new DynamicZoom();
 
         private DynamicZoom() {
             super(MapCameraController.ShadowMode.DYNAMIC);
+        }
+
+        private Object readResolve() {
+            return DYNAMIC;
         }
     }
 
@@ -41,6 +45,10 @@ public abstract class CameraZoom implements Serializable {
 
         private OffZoom() {
             super(MapCameraController.ShadowMode.OFF);
+        }
+
+        private Object readResolve() {
+            return OFF;
         }
     }
 
