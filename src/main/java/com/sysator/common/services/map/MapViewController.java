@@ -531,9 +531,9 @@ public final class MapViewController implements CameraController {
     }
 
     private Flowable<String> pickCoordinate(int x, int y) {
-        // The pick waits for initialization. cor3Map is read when this is called, so before
-        // initialization it is still unset.
-        return this.observeInitialized().andThen(this.cor3Map.pickCoordinate(x, y));
+        // The pick waits for initialization. cor3Map is read only once initialization has
+        // completed.
+        return this.observeInitialized().andThen(Flowable.defer(() -> this.cor3Map.pickCoordinate(x, y)));
     }
 
     @Override
@@ -545,7 +545,7 @@ public final class MapViewController implements CameraController {
     @Override
     @NotNull
     public Flowable<String> observeItemAt(int x, int y) {
-        return this.observeInitialized().andThen(this.cor3Map.pickItineraries(x, y));
+        return this.observeInitialized().andThen(Flowable.defer(() -> this.cor3Map.pickItineraries(x, y)));
     }
 
     @Override
@@ -816,7 +816,7 @@ public final class MapViewController implements CameraController {
     @Override
     @NotNull
     public Single<CameraAttributes> observeMapEvents() {
-        return this.observeInitialized().andThen(this.cor3Map.getCameraAttributes());
+        return this.observeInitialized().andThen(Single.defer(() -> this.cor3Map.getCameraAttributes()));
     }
 
     @Override
