@@ -41,7 +41,8 @@ public final class DefaultMapClientSource implements MapClientSource {
     public void refresh() {
         mapObject.observeSelectedItem()
         .map((Function) ApplyMapSettings.INSTANCE)
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe();
     }
 
     @NotNull
