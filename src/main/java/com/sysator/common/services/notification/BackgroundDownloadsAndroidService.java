@@ -107,6 +107,9 @@ public final class BackgroundDownloadsAndroidService extends Service {
     }
 
     private void startDownloadTracking() {
+        if (downloadSubscription != null) {
+            downloadSubscription.dispose();
+        }
         String channelId = notificationService.createChannel(NotificationHelper.ChannelType.UPDATES);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, channelId);
         builder.setContentIntent(notificationService.getPendingIntent("com.sysator.mi9.BACKGROUNDNOTIFICATION"));
