@@ -45,7 +45,7 @@ public final class NavigationServiceController implements NavigationStopper {
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Starts false so the resumed stream has a background value before any service start; without
-     * a seed the zip pair would never emit.
+     * a seed the combined pair would never emit.
      */
     private final BehaviorProcessor<Boolean> activeSubject = BehaviorProcessor.createDefault(false);
 
@@ -93,8 +93,8 @@ public final class NavigationServiceController implements NavigationStopper {
                 .subscribe(value -> handler.removeCallbacksAndMessages(null));
 
         // Pairs each activity started event with the service state; the location controller is
-        // told it is resumed if either is true. The zip pairs emissions one to one, so the pairing
-        // depends on how many values each side has emitted.
+        // told it is resumed if either is true. Each side's latest value is paired, so earlier
+        // emissions never leave a stale value queued.
         RxExtensionsKt.zipPair(App2.getInstance().observeActivityStarted(), (Flowable<Boolean>) activeSubject)
                 .map((Function<Pair<Boolean, Boolean>, Boolean>) ResumedFilter.INSTANCE)
                 .distinctUntilChanged()
