@@ -53,7 +53,7 @@ public final class AlertMonitor {
 
     private void onObserverUpdate(AlertObserverState observer) {
         AlertState current = getCurrentState();
-        String message = observer.getRawMessage();
+        String message = observer.getRawMessage() != null ? observer.getRawMessage() : current.getRawMessage();
         String instruction = observer.getInstruction();
         // A null instruction keeps the previous type, while an empty one resets it to NONE.
         AlertState.AlertType type = instruction != null ? parseZoneType(instruction) : getCurrentState().getType();
