@@ -148,9 +148,11 @@ public final class NavigationObserverImpl implements NavigationObserver {
             public final void onLocationUpdate(LocationSnapshot it) {
                 // A missing altitude is sent as -1. lastSpeed and lastAngle are read at the moment
                 // of each update, so the latest compass values go along with it.
-                updatePosition(
-                        it.longitude, it.latitude, it.accuracy, it.altitude != null ? it.altitude : -1.0F,
-                        it.noValue, it.speed, it.bearing, lastSpeed, lastAngle, it.time);
+                synchronized (NavigationObserverImpl.this) {
+                    updatePosition(
+                            it.longitude, it.latitude, it.accuracy, it.altitude != null ? it.altitude : -1.0F,
+                            it.noValue, it.speed, it.bearing, lastSpeed, lastAngle, it.time);
+                }
             }
         });
 
@@ -195,7 +197,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
     public Single<NavigationMonitor> getNavigationMonitor() {
         // Waits for start before handing over monitorObject; without it the Single could capture a
         // null monitor.
-        return observeInitialized().andThen(Single.just(monitorObject));
+        return observeInitialized().andThen(Single.fromCallable(() -> monitorObject));
     }
 
     private void setGpsTimeout(int time) {
@@ -224,7 +226,7 @@ public final class NavigationObserverImpl implements NavigationObserver {
         }
     }
 
-    private void updateSpeed(float speed, int count) {
+    private synchronized void updateSpeed(float speed, int count) {
         float previous = lastSpeed;
         // Sends only when there is no previous reading or the value changed by at least 1. For
         // example, 10.0 then 10.6 is ignored, while 10.0 then 11.0 is sent.
