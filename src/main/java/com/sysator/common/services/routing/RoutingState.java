@@ -146,6 +146,10 @@ public abstract class RoutingState implements Serializable {
             super(null);
         }
 
+        private Object readResolve() {
+            return INSTANCE;
+        }
+
         @NotNull
         @Override
         public String toString() {
