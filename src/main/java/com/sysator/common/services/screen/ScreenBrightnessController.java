@@ -176,7 +176,7 @@ public final class ScreenBrightnessController implements UserActionListener {
         })).filter(new Func1() {
 
             public final boolean isRouteRecalculating(@Nullable Serializable it) {
-                return routeCalculationService.isRecalculating();
+                return !routeCalculationService.isRecalculating();
             }
 
             public Object call(Object obj) {
