@@ -64,8 +64,12 @@ public class AndroidTtsEngine implements TtsEngine {
         logger.debug("SpeechSynthesizerService initialized with %d", initStatus);
 
         if (initStatus == TextToSpeech.SUCCESS) {
-            // clear() also drops any volume set before init completed.
+            // clear() resets the params, but any volume set before init completed is kept.
+            String volume = utteranceParams.get(TextToSpeech.Engine.KEY_PARAM_VOLUME);
             utteranceParams.clear();
+            if (volume != null) {
+                utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, volume);
+            }
             utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "SpeechSynthesizerServiceUtteranceId");
         }
         callback.onCallback(initStatus == TextToSpeech.SUCCESS);
@@ -178,6 +182,10 @@ public class AndroidTtsEngine implements TtsEngine {
         int status = tts.speak(prompt, TextToSpeech.QUEUE_ADD, utteranceParams);
         if (status != TextToSpeech.SUCCESS) {
             logger.debug("Failed to enqueue new utterance for %s", prompt);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                // No completion event will follow, so undo the emulated start.
+                onUtteranceFinished(false);
+            }
         } else {
             // Speaking is flagged true only when the enqueue succeeds.
             speakingSubject.onNext(/* isSpeaking */true);
@@ -263,6 +271,11 @@ public class AndroidTtsEngine implements TtsEngine {
 
                 @Override
                 public void onError(String utteranceId, int errorCode) {
+                    onUtteranceFinished(false);
+                }
+
+                @Override
+                public void onStop(String utteranceId, boolean interrupted) {
                     onUtteranceFinished(false);
                 }
             });
