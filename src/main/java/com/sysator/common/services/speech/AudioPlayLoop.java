@@ -59,9 +59,6 @@ public class AudioPlayLoop extends Thread implements AtPlayLoopJni.AtPlayLoopCal
 
         // set priorities
         setPriority(Thread.MAX_PRIORITY);
-        // This applies to the thread running the constructor, not to the new loop thread, because
-        // myTid() is the caller's id.
-        Process.setThreadPriority(Process.myTid(), Process.THREAD_PRIORITY_MORE_FAVORABLE);
 
         log("Creating playloop %s", this);
 
@@ -119,6 +116,8 @@ public class AudioPlayLoop extends Thread implements AtPlayLoopJni.AtPlayLoopCal
 
     @Override
     public void run() {
+        // Raised here so that it applies to the loop thread, because myTid() is the caller's id.
+        Process.setThreadPriority(Process.myTid(), Process.THREAD_PRIORITY_MORE_FAVORABLE);
         // loop running until finish is called
         while (running) {
             // Outer loop: each pass serves one startLoop/stopLoop cycle until finish() clears
@@ -176,8 +175,8 @@ public class AudioPlayLoop extends Thread implements AtPlayLoopJni.AtPlayLoopCal
                 // bytes give a 16384-byte marker, which is frame 8192 in 16-bit mono.
                 markerInBytes += bytesCopied;
                 log(".. setNotificationMarkerPositionInBytes(%d)", markerInBytes);
-                // The marker position is an int of frames and keeps growing across plays. It is
-                // never reset in the code shown.
+                // The marker position is an int of frames and keeps growing during a play. It is
+                // reset to zero when playback finishes.
                 setMarkerPositionInBytes(markerInBytes);
 
                 // Set volume
@@ -241,7 +240,7 @@ public class AudioPlayLoop extends Thread implements AtPlayLoopJni.AtPlayLoopCal
     }
 
     @Override
-    public void finish()
+    public synchronized void finish()
     {
         // Let the thread exit and release the track
         log("finish()");
@@ -259,7 +258,11 @@ public class AudioPlayLoop extends Thread implements AtPlayLoopJni.AtPlayLoopCal
      * Ends one playback: pause, drop queued PCM, block the next pass, then release focus and tell
      * the native side.
      */
-    private void finishPlayback() {
+    private synchronized void finishPlayback() {
+        // A second call finds the track no longer playing and does nothing.
+        if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
+            return;
+        }
         // Pause the audio track.
         audioTrack.pause();
         // We want to discard the unplayed buffered pcm data, otherwise there will be a delay
@@ -267,6 +270,8 @@ public class AudioPlayLoop extends Thread implements AtPlayLoopJni.AtPlayLoopCal
         // Flush for pauses allows the buffered pcm (already sent) to be removed.
         // NOTE: If we stop, we must flush! Otherwise play() later will continue where we stopped.
         audioTrack.flush();
+        // The flush resets the head to zero, so the marker starts again from zero.
+        setMarkerPositionInBytes(0);
         // Closing here as well covers the path through the marker listener, where stopLoop did not
         // run first.
         loopGate.close();
