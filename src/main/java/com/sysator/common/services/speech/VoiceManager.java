@@ -303,13 +303,13 @@ public class VoiceManager implements VoiceCatalog {
     }
 
     /**
-     * TTS voices are stopped; file voices are interrupted instead.
+     * System TTS voices are stopped; file voices are interrupted instead.
      */
     public void closeVoice() {
         if (currentVoice != null) {
             logger.info("closingVoice");
 
-            if (currentVoice.isTts()) {
+            if (currentVoice.isSystemTts()) {
                 engine.closeSystemTtsVoice();
             } else {
                 engine.closeVoiceProduct();
@@ -324,7 +324,7 @@ public class VoiceManager implements VoiceCatalog {
      * not in use; the next reload reopens a voice.
      */
     @Override
-    public void installVoice(File voiceFile) {
+    public synchronized void installVoice(File voiceFile) {
         if (currentVoice != null) {
             final File currentVoiceFile = currentVoice.getFile();
             if (currentVoiceFile != null && TextUtils.equals(currentVoiceFile.name, voiceFile.name)) {
