@@ -193,6 +193,7 @@ public class StartupService implements StartupController {
     }
 
     private void boot() {
+        ReplaySubject<StartupResult> attempt = result;
         StartupResult outcome;
         try {
             outcome = runSteps();
@@ -204,8 +205,8 @@ public class StartupService implements StartupController {
             running = false;
         }
         ready.onNext(outcome.success);
-        result.onNext(outcome);
-        result.onComplete();
+        attempt.onNext(outcome);
+        attempt.onComplete();
     }
 
     private StartupResult runSteps() {
