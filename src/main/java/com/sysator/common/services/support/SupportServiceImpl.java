@@ -93,7 +93,8 @@ public class SupportServiceImpl implements SupportService {
         // the last value wins.
         RxBridge.toV1ObservableFromFlowable(configSource.getSupportConfig())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .subscribe(self::storeRemoteConfig);
+                .subscribe(self::storeRemoteConfig,
+                        error -> Log.e(TAG, "Support config fetch failed", error));
     }
 
     private void storeRemoteConfig(JSONObject config) {
