@@ -105,6 +105,7 @@ public class ZendeskHelpService implements HelpCenterService {
         // callers of requireInitialized get an error instead of waiting forever.
         if (!isEnabled()) {
             initialized.onNext(false);
+            helpCenterReady.onNext(false);
             return;
         }
 
@@ -116,6 +117,7 @@ public class ZendeskHelpService implements HelpCenterService {
         // initialized emits false.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(url)) {
             initialized.onNext(false);
+            helpCenterReady.onNext(false);
             return;
         }
 
@@ -155,6 +157,7 @@ public class ZendeskHelpService implements HelpCenterService {
     }
 
     private static Boolean onInitError(final Throwable error) {
+        android.util.Log.e("ZendeskHelpService", "Zendesk init failed", error);
         return false;
     }
 
