@@ -139,7 +139,7 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     public SingleFormattedValue formatDistanceValue(@NotNull Number number) {
         Intrinsics.checkParameterIsNotNull(number, "distanceInMeters");
         double toDouble = number.doubleValue();
-        if (this.imperialService.isImperial()) {
+        if (!this.imperialService.isImperial()) {
             // Rounds to the nearest 10 before the threshold test. For example 996 becomes 1000 and
             // goes to the larger-unit branch instead of showing "1000".
             double abs = Math.abs(roundToStep((Number) Double.valueOf(toDouble), (Number) Integer.valueOf(10)));
@@ -250,7 +250,7 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     @NotNull
     public SingleFormattedValue formatSpeedValue(@NotNull Number number) {
         Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
-        if (this.imperialService.isImperial()) {
+        if (!this.imperialService.isImperial()) {
             return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToKmh(number))), this.kmhPlaceholderId, this.kmhUnitsId);
         }
         return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToMph(number))), this.mphPlaceholderId, this.mphUnitsId);
