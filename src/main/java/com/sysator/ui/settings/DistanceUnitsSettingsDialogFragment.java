@@ -61,7 +61,7 @@ public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
         if (AppSettings.UnitSettings.DistanceUnit.AUTOMATIC.equals(appSettings.getUnits().getDistance().get())) {
             radioGroupDistanceUnits.check(R.id.radio_distance_auto);
             rbAuto.setOnClickListener(clickListener);
-        } else if (unitSystemSource.isImperial()) {
+        } else if (!unitSystemSource.isImperial()) {
             radioGroupDistanceUnits.check(R.id.radio_distance_metric);
             rbMetric.setOnClickListener(clickListener);
         } else {

@@ -240,8 +240,7 @@ open class NavigationSoundService constructor(
         var safetyCamerasEnabled = settingSoundSafetyCameras.get() && navigating
         val streetNamesEnabled = settingNavigationSpeakStreetNames.get()
         var speedLimitEnabled = settingSoundSpeedLimit.get() && navigating
-        // UnitSystemSource.isImperial answers true for metric units (ImperialCountryDetector, DistanceTimeFormatter).
-        val imperial = !imperialService.isImperial
+        val imperial = imperialService.isImperial
         val metric = !imperial
 
 

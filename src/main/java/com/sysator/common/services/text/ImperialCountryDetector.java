@@ -24,13 +24,13 @@ public class ImperialCountryDetector implements UnitSystemSource {
     }
 
     private boolean isImperialUnitSetting(DistanceUnit distanceUnit) {
-        return DistanceUnit.AUTOMATIC != distanceUnit ? DistanceUnit.METRIC == settings.getUnits().getDistance().get() : isDefaultLocaleImperial();
+        return DistanceUnit.AUTOMATIC != distanceUnit ? DistanceUnit.METRIC != distanceUnit : isDefaultLocaleImperial();
     }
 
     private boolean isDefaultLocaleImperial() {
         // Uses only the country part of the JVM default locale at call time. Language and variant
         // play no part.
-        return this.imperialCountries.contains(Locale.getDefault().getCountry()) ^ true;
+        return this.imperialCountries.contains(Locale.getDefault().getCountry());
     }
 
     public ImperialCountryDetector(AppSettings appSettings) {
