@@ -568,10 +568,11 @@ public class FoursquareProvider extends BaseSearchProvider {
                 if ("price".equals(attr.optString("type", "")) && attr.has("items")) {
                     final JSONArray price2 = attr.optJSONArray("items");
                     if (price2 != null) {
-                        if (price2.length() > 0) {
+                        if (price2.length() > 0 && price2.optJSONObject(0) != null) {
                             final JSONObject item = price2.optJSONObject(0);
                             final int tier = item.optInt("priceTier");
-                            final String currency = item.optString("displayValue").substring(0, 1);
+                            final String displayValue = item.optString("displayValue");
+                            final String currency = displayValue.isEmpty() ? "" : displayValue.substring(0, 1);
                             // The tier is on a fixed 1 to 4 scale, and no message is available
                             // from attributes.
                             price = new Contact(tier, 1, 4, currency, "");
