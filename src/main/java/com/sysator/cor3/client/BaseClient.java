@@ -98,6 +98,12 @@ public abstract class BaseClient implements MessageSender {
 
             public final void subscribeTo(@NotNull final FlowableEmitter source) {
                 Intrinsics.checkParameterIsNotNull(source, "source");
+                if (!BaseClient.this.isChannelOpen()) {
+                    if (!source.isCancelled()) {
+                        source.onError((Throwable)(new IllegalStateException("Channel is closed, cannot send: " + outMessage)));
+                    }
+                    return;
+                }
                 BaseClient.dispatchTo(BaseClient.this, outMessage, (ResponseListener)(new ResponseListener() {
                     @Override
                     public void onMessage(@NotNull InMessage cMessage) {
