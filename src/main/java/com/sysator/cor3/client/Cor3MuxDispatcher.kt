@@ -45,10 +45,11 @@ class Cor3MuxDispatcher : BaseClient(), Runnable, Cor3Jni.Cor3MuxJniCallback {
 
 
     override fun isConnected(): Boolean {
+        if (worker.state != Thread.State.NEW) return true
         worker.name = Cor3MuxDispatcher::class.java.name
         LoggerFactory.log(TAG_CORE,"onCor3Initialized")
-        // Both threads are daemons so they never keep the process alive, and start() here means a
-        // second isConnected call throws IllegalThreadStateException.
+        // Both threads are daemons so they never keep the process alive, and they are started
+        // only on the first isConnected call.
         receiver.isDaemon = true
         worker.isDaemon   = true
         receiver.start()
