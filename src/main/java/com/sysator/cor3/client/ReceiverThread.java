@@ -146,8 +146,8 @@ public final class ReceiverThread extends Thread {
                 }
 
             } else {
-                // An unknown id throws out of run() and ends the receiver thread.
-                throw new RuntimeException("Invalid invoke id received: " + message);
+                // A message with an unknown id is logged and dropped; the receiver thread keeps running.
+                LoggerFactory.b("Cor3MUX_ST", "Invalid invoke id received: %s", new Object[]{message});
             }
         }
     }
