@@ -19,14 +19,21 @@ public class FileUtils {
      */
     public static boolean writeText(String path, String text) {
         final File file = new File(path);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             BufferedWriter writer = new BufferedWriter((new OutputStreamWriter(out)));
             writer.write(text);
             writer.flush();
             writer.close();
             return true;
         } catch (IOException e) {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             // The stream has already created or truncated the file, so this removes the partial
             // result.
             if (file.exists() && file.isFile()) {
@@ -48,8 +55,8 @@ public class FileUtils {
     }
 
     /**
-     * Reads the whole stream in 4096-char chunks using the default charset, and closes it on
-     * success. An empty stream yields "".
+     * Reads the whole stream in 4096-char chunks using the default charset, and closes it, also
+     * on an error. An empty stream yields "".
      */
     private static String readStream(InputStream in) throws IOException {
         final BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -57,11 +64,13 @@ public class FileUtils {
         String all = "";
         int count;
 
-        while ((count = reader.read(chunk)) != -1) {
-            all += String.copyValueOf(chunk, 0, count);
+        try {
+            while ((count = reader.read(chunk)) != -1) {
+                all += String.copyValueOf(chunk, 0, count);
+            }
+        } finally {
+            reader.close();
         }
-
-        reader.close();
 
         return all;
     }
@@ -186,7 +195,7 @@ public class FileUtils {
             }
             if (isFirst) {
                 isFirst = false;
-            } else if (!sb.substring(sb.length() - 1).equals("/")) {
+            } else if (sb.length() > 0 && !sb.substring(sb.length() - 1).equals("/")) {
                 sb.append("/");
             }
             sb.append(path);
