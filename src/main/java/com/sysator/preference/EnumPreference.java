@@ -46,24 +46,29 @@ public class EnumPreference<T extends Enum<T>> extends ObservablePreference<T> {
         Intrinsics.checkParameterIsNotNull(defaultValue, "defaultValue");
         Intrinsics.checkParameterIsNotNull(enumClass, "enumClass");
         this.enumClass = enumClass;
-        // toString() is used here but name() when writing; these agree only while the enum does
-        // not override toString.
-        this.defaultValue = defaultValue.toString();
+        // name() is used here as when writing, so both agree even when the enum overrides
+        // toString.
+        this.defaultValue = defaultValue.name();
     }
 
     @NotNull
     public T getValue() {
         // valueOf throws IllegalArgumentException when the stored string is no longer a constant
-        // name, for example after a rename; there is no fallback to the default.
-        T object = Enum.valueOf(enumClass, getPreferences().getString(getKey(), defaultValue));
+        // name, for example after a rename; the default is used in that case.
+        T object;
+        try {
+            object = Enum.valueOf(enumClass, getPreferences().getString(getKey(), defaultValue));
+        } catch (IllegalArgumentException e) {
+            object = Enum.valueOf(enumClass, defaultValue);
+        }
         Intrinsics.checkExpressionValueIsNotNull(object, "java.lang.Enum.valueOf(e\u2026ring(code, defaultValue))");
         return object;
     }
 
     public void setValue(@NotNull T newValue) {
         Intrinsics.checkParameterIsNotNull(newValue, "newValue");
-        // Compares stored text with name(), so writing the default on a fresh store still saves
-        // it, since the default string matches and no write happens only when equal.
+        // Compares stored text with name(), so writing the default on a fresh store saves
+        // nothing, since the default string matches and a write happens only when they differ.
         if (!Intrinsics.areEqual(getPreferences().getString(getKey(), defaultValue), newValue.name())) {
             getPreferences().edit().putString(getKey(), newValue.name()).apply();
         }
