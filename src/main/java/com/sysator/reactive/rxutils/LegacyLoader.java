@@ -35,7 +35,6 @@ public class LegacyLoader<IN, OUT> {
         // refreshSubject with a null lets the first input through without waiting for a refresh.
         Observable<ViewState<OUT>> resultStream = Observable.combineLatest(input, refreshSubject.startWith((Void) null),
                 (in, refresh) -> passThrough(in, refresh)) //reloading logic
-                .skip(logging ? 1 : 0) //optionally skipping the first emission
                 .switchMap(in -> startWork(tag, generator, scheduler, in)); //mapping to work
         if (resultTransform != null) {
             resultStream = resultStream.compose(resultTransform); //optional custom transformation

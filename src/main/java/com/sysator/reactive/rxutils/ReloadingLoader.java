@@ -66,8 +66,7 @@ public final class ReloadingLoader<IN, OUT> {
         // The input is subscribed again each time refreshTrigger emits.
         Flowable stream = RxExtensionsKt.repeatWhen(input, (Flowable) this.refreshTrigger);
         if (logging) {
-            // With logging on, the first emission is skipped; the legacy loader uses the same flag
-            // to skip its first emission.
+            // With logging on, the first emission is skipped.
             stream = stream.skip(1L);
         }
 
