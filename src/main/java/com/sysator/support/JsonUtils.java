@@ -21,7 +21,7 @@ public class JsonUtils {
         final List<String> result = new ArrayList<>(jsonArray.length());
         for (int i = 0; i < jsonArray.length(); ++i) {
             // Null or missing elements are dropped, so the result can be shorter than the array.
-            final String url = jsonArray.optString(i, null);
+            final String url = jsonArray.isNull(i) ? null : jsonArray.optString(i, null);
             if (url != null) {
                 result.add(url);
             }

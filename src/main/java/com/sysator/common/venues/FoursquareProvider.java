@@ -697,7 +697,7 @@ public class FoursquareProvider extends BaseSearchProvider {
             // Empty lines are skipped, and the rest are joined with "\n". Reading index length()
             // is harmless, because optString returns null there.
             for (int i = 0; i <= address2.length(); i++) {
-                final String tempLine = address2.optString(i, null);
+                final String tempLine = address2.isNull(i) ? null : address2.optString(i, null);
                 if (!TextUtils.isEmpty(tempLine)) {
                     if (TextUtils.isEmpty(formattedAddress)) {
                         formattedAddress += tempLine;

@@ -347,7 +347,7 @@ class YelpSearchProvider(private val nHttpClientFactory: ClientFactory, private 
         var joinedAddress: String? = null
         if (lines != null && lines.length() > 0) {
             for (i in 0 until lines.length()) {
-                val line = lines.optString(i, null)
+                val line = if (lines.isNull(i)) null else lines.optString(i, null)
                 if (NonEmptyStrings.isNotEmpty(line)) {
                     joinedAddress = if (joinedAddress == null) line else joinedAddress + '\n'.toString() + line
                 }
