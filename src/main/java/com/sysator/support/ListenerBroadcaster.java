@@ -1,5 +1,6 @@
 package com.sysator.support;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -32,18 +33,23 @@ public class ListenerBroadcaster<E> {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            // Calls with a return value run on the handler itself, not on listeners, since many
-            // results cannot be merged.
-            if (!method.getReturnType().equals(void.class)) {
+            // Calls declared on Object run on the handler itself. Other calls reach every listener;
+            // since many results cannot be merged, the last one is returned.
+            if (method.getDeclaringClass().equals(Object.class)) {
                 return method.invoke(this, args);
             }
 
             // Listeners are called in order of addition; one that throws stops the rest. The list
             // is not synchronized.
+            Object result = null;
             for (E listener : listeners) {
-                method.invoke(listener, args);
+                result = method.invoke(listener, args);
             }
-            return null;
+            Class<?> returnType = method.getReturnType();
+            if (result == null && returnType.isPrimitive() && !returnType.equals(void.class)) {
+                return Array.get(Array.newInstance(returnType, 1), 0);
+            }
+            return result;
         }
     }
 }
