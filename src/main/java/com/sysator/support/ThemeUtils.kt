@@ -302,6 +302,7 @@ fun Context.getThemeResourceId(attr: Int): Int {
     // A default of 0 marks an attribute that does not hold a resource reference.
     val resId = styledAttrs.getResourceId(0, 0)
     if (resId == 0) {
+        styledAttrs.recycle()
         throw Resources.NotFoundException()
     }
     styledAttrs.recycle()
@@ -315,7 +316,10 @@ fun Context.getThemeColorStateList(attr: Int): ColorStateList {
     val colorId = intArrayOf(attr)
     val theme = this.theme
     val styledAttrs = theme.obtainStyledAttributes(colorId)
-    val colorStateList = styledAttrs.getColorStateList(0) ?: throw Resources.NotFoundException()
+    val colorStateList = styledAttrs.getColorStateList(0) ?: run {
+        styledAttrs.recycle()
+        throw Resources.NotFoundException()
+    }
     styledAttrs.recycle()
     return colorStateList
 }
@@ -335,6 +339,7 @@ fun Context.getThemeColor(attr: Int): Int {
     if (color == -0x7) {
         // (hack) makes sure there is no editor warning, but still raise exceptions if something went wrong
         if (color != styledAttrs.getColor(0, -0x9)) {
+            styledAttrs.recycle()
             throw Resources.NotFoundException()
         }
     }
