@@ -3,6 +3,7 @@ package com.sysator.ticketing;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,7 +36,13 @@ final class CancelHandler implements Action
 				TicketLine.logFrom(ticketLine, message);
 				Intrinsics.checkExpressionValueIsNotNull(turnWaiter.cancelObservable
 								.subscribeOn(Schedulers.newThread())
-								.subscribe(new CancelDoneLogger(this)),
+								.subscribe(new CancelDoneLogger(this), new Consumer<Throwable>() {
+									@Override
+									public void accept(Throwable error) {
+										TicketLine.logFrom(turnWaiter.ticketLine, "cancel failed " + ticket);
+										ticket.complete();
+									}
+								}),
 						"cancelObservable\n       \u2026                        }");
 			}
 		}
