@@ -165,7 +165,7 @@ public final class Ticket
 
 	/**
 	 * Only a ticket still waiting errors its turn; the cancel trigger errors even if the ticket
-	 * was granted or already done.
+	 * was granted, unless the trigger has already terminated.
 	 */
 	public final void cancel()
 	{
@@ -176,7 +176,10 @@ public final class Ticket
 				Log.d(this.tag, "cancel called while waiting for turn " + this);
 				this.turnSubject.onError(new Exception("Cancelled"));
 			}
-			this.cancelSubject.onError(new TicketCancelledException(this));
+			if (!this.cancelSubject.hasComplete() && !this.cancelSubject.hasThrowable())
+			{
+				this.cancelSubject.onError(new TicketCancelledException(this));
+			}
 			Unit unit = Unit.INSTANCE;
 		}
 	}
