@@ -14,6 +14,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
@@ -61,25 +62,34 @@ public final class TicketLine
 		this.queue = new LinkedList<>();
 		// A single thread keeps work on the line strictly sequential; the created thread is
 		// remembered so callers can tell when they already run on it.
-		Executor executor = Executors.newSingleThreadExecutor((ThreadFactory) (new ThreadFactory()
+		Executor executor = Executors.newSingleThreadExecutor(newLineThreadFactory(name, new WeakReference<>(this)));
+		Scheduler lineScheduler = Schedulers.from(executor);
+		Intrinsics.checkExpressionValueIsNotNull(lineScheduler, "Schedulers.from(Executor\u2026\n        newThread\n    })");
+		this.scheduler = lineScheduler;
+	}
+
+	// Holds the line only weakly, so a discarded line lets its executor be finalized and shut down.
+	private static ThreadFactory newLineThreadFactory(final String tName, final WeakReference<TicketLine> lineRef)
+	{
+		return new ThreadFactory()
 		{
 			@Override
 			public final Thread newThread(Runnable runnable)
 			{
 				Thread t = Executors.defaultThreadFactory().newThread(runnable);
-				String tName = TicketLine.this.getName();
 				if (tName != null)
 				{
 					Intrinsics.checkExpressionValueIsNotNull(t, "newThread");
 					t.setName(TicketLineDebug.getTag() + '-' + tName);
 				}
-				TicketLine.this.thread = t;
+				TicketLine line = lineRef.get();
+				if (line != null)
+				{
+					line.thread = t;
+				}
 				return t;
 			}
-		}));
-		Scheduler lineScheduler = Schedulers.from(executor);
-		Intrinsics.checkExpressionValueIsNotNull(lineScheduler, "Schedulers.from(Executor\u2026\n        newThread\n    })");
-		this.scheduler = lineScheduler;
+		};
 	}
 
 	// Default-argument bridge: bit 1 of the mask means no name was given.
