@@ -133,6 +133,7 @@ public class BlurOverlayFragment extends NFragment {
             backdropView.removeOnLayoutChangeListener(layoutChangeListener);
             backdropView = null;
         }
+        handler.removeCallbacksAndMessages(null);
         backgroundBitmap = null;
     }
 
