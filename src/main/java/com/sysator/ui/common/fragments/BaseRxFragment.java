@@ -136,7 +136,7 @@ public abstract class BaseRxFragment<View> extends ViewPresenter<View> {
         // the completion signal is not passed as a delivery.
         return In.materialize()
                 .filter(in -> !in.isOnCompleted())
-                .switchMap(in -> toCompletable(in));
+                .flatMap(in -> toCompletable(in));
     }
 
     private <E> rx.Observable toCompletable(rx.Notification<E> in) {
