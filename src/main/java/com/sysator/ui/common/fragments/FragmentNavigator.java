@@ -247,11 +247,14 @@ public interface FragmentNavigator {
     }
 
     default void popTo(final NFragment fragment) {
-        dismissFragment(fragment);
+        showExisting(fragment);
     }
 
     default void showExisting(final NFragment fragment) {
-        dismissFragment(fragment);
+        final Integer level = levelFromTag(tagOf(fragment));
+        if (level != null) {
+            dismissToLevel(level);
+        }
     }
 
     default void dismissAllButBottom(boolean checkDismiss) {
