@@ -324,6 +324,8 @@ public class NavigationDrawerController implements DrawerView {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(itemAdapter);
 
+        refresh();
+
         if (drawerOpen) {
             // The drawer is reopened without animation, so it appears unchanged after the rebuild.
             drawerLayout.openDrawer(Gravity.START, false);
