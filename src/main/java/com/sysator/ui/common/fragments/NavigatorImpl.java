@@ -215,7 +215,10 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
 
     @Override
     public void dismissFragment(NFragment fragment) {
-        dismissToLevel(levelFromTag(tagOf(fragment)));
+        Integer level = levelFromTag(tagOf(fragment));
+        if (level != null) {
+            dismissToLevel(level - 1);
+        }
     }
 
     @Override
@@ -346,7 +349,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
                 // if we are above root
                 if (transition.checkDismiss) {
                     // dry check for iterative dismissal
-                    for (int i = level - 1; i > 0; i--) {
+                    for (int i = level; i > 0; i--) {
                         if (!findFragmentByTag(tagForLevel(i)).handleEvent(transition)) {
                             runNextQueued();
                             return;
@@ -603,7 +606,7 @@ public class NavigatorImpl implements FragmentManager.OnBackStackChangedListener
             // onContainerResumed.
             if (getHost().isResumed()) {
                 // The top was resumed while the transition ran, when refreshIfActive skipped it.
-                if (shouldActivate || getTopFragment() != null) {
+                if (getTopFragment() != null) {
                     getTopFragment().refreshIfActive();
                 }
                 if (!pendingTransitions.isEmpty()) {
