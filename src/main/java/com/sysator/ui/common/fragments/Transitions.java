@@ -77,8 +77,10 @@ public class Transitions {
             sb.append("DismissAndMoreTransition: dismissToLevel:").append(dismissToLevel)
                             .append(" ck:").append(checkDismiss)
                             .append("\n");
-            for (Transition transition : transitions) {
-                sb.append("  ").append(transition).append("\n");
+            if (transitions != null) {
+                for (Transition transition : transitions) {
+                    sb.append("  ").append(transition).append("\n");
+                }
             }
             return sb.toString();
         }
