@@ -74,7 +74,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
             // space still gives 1.
             int spanCount = Math.max(1, widthSpace / columnWidth);
             setSpanCount(spanCount);
-            sizeResolved = true;
+            sizeResolved = widthSpace > 0;
         }
         super.onLayoutChildren(recycler, state);
     }
