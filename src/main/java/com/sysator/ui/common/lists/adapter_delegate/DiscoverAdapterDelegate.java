@@ -82,12 +82,14 @@ public class DiscoverAdapterDelegate extends BaseDelegate {
             vh.icon.setVisibility(View.GONE);
         }
 
-        // The header only becomes clickable with more than two results; it is never reset, so a
-        // recycled holder may keep an earlier item's listener.
+        // The header only becomes clickable with more than two results; otherwise its listener is
+        // cleared so a recycled holder does not keep an earlier item's listener.
         if (item.listener != null && item.results.size() > 2) {
             vh.header.setOnClickListener(v -> {
                 onMoreClick(item, v);
             });
+        } else {
+            vh.header.setOnClickListener(null);
         }
 
         // Slots with no result are not rebound, so they keep old content and rely on the
