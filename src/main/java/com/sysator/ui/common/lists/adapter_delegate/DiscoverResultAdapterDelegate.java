@@ -76,10 +76,11 @@ public class DiscoverResultAdapterDelegate extends SingleViewDelegate {
                 resultRow.result.getImage(),
                 resultRow.position);
 
-        // Without a listener no click handler is set, so a reused view may still fire the previous
-        // row's listener.
+        // Without a listener any click handler left on a reused view is cleared.
         if (resultRow.listener != null){
             view.setOnClickListener(v -> notifyItemClick(resultRow, v));
+        } else {
+            view.setOnClickListener(null);
         }
     }
 
