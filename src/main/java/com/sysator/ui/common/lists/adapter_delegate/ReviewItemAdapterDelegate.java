@@ -53,8 +53,7 @@ public class ReviewItemAdapterDelegate extends BaseDelegate<ReviewItemAdapterDel
             h.userPhoto.setImageResource(ProviderIconsKt.getYelpAvatarRes(review.provider));
         }
 
-        // With no rating URL the view's visibility is not touched, so it keeps the state set by
-        // its layout or an earlier bind.
+        // With no rating URL the rating image is hidden.
         if (!TextUtils.isEmpty(review.ratingImageUrl)) {
             h.ratingImage.setVisibility(View.VISIBLE);
             imageLoader.request().asBitmap().load(review.ratingImageUrl).listener(new ImageLoadListener<Bitmap>() {
@@ -68,12 +67,16 @@ public class ReviewItemAdapterDelegate extends BaseDelegate<ReviewItemAdapterDel
 
                 }
             }).into(h.ratingImage);
+        } else {
+            h.ratingImage.setVisibility(View.GONE);
         }
 
         h.userName.setText(review.userName);
-        // A null date leaves the date text unchanged rather than clearing it.
+        // A null date clears the date text.
         if (review.date != null) {
             h.date.setText(DateFormat.getDateInstance().format(review.date));
+        } else {
+            h.date.setText(null);
         }
         h.review.setText(review.text);
 
