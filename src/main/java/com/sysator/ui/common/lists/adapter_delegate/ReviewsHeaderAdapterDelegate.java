@@ -30,9 +30,11 @@ public class ReviewsHeaderAdapterDelegate extends BaseDelegate<ReviewsHeaderAdap
         if (item.iconRes > 0) {
             vh.icon.setImageResource(item.iconRes);
 
-            // A null tint leaves any color filter from an earlier bind in place.
+            // A null tint clears any color filter from an earlier bind.
             if (item.iconTint != null) {
                 vh.icon.setColorFilter(item.iconTint);
+            } else {
+                vh.icon.clearColorFilter();
             }
         }
         // A non-positive title or other-text id keeps the previous text instead of clearing it.
