@@ -51,9 +51,11 @@ public class YourLocationAdapterDelegate extends BaseDelegate {
 
     public void bindYourLocation(VH holder, YourLocationRow row) {
 
-        // A null listener leaves any listener from a recycled row on the layout.
+        // A null listener clears any listener from a recycled row on the layout.
         if (row.onClickListener!=null){
             holder.layout.setOnClickListener(row.onClickListener);
+        } else {
+            holder.layout.setOnClickListener(null);
         }
 
         holder.maneuverIcon.setImageResource(R.drawable.ic_my_location);
