@@ -24,7 +24,7 @@ public class DragDetectorFrame extends FrameLayout {
 
     private final int touchSlop;
     private DragListener listener;
-    private boolean detectHorizontalDrag = true;
+    private boolean detectHorizontalDrag = false;
     private boolean dragging;
     private float downX;
     private float downY;
