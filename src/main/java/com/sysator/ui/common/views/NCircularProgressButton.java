@@ -187,6 +187,20 @@ public class NCircularProgressButton extends FrameLayout {
     }
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (status == Status.WAITING) {
+      startWaitingAnimation();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    stopAnimation();
+    super.onDetachedFromWindow();
+  }
+
   /**
    * Null means idle, any negative value means waiting, and both hide the ring. Zero or more means
    * working and shows the ring.
