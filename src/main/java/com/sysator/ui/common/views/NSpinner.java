@@ -25,6 +25,7 @@ public class NSpinner extends ProgressBar {
     final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NSpinner, defStyleAttr, 0);
     // In the layout editor the spinner keeps its default drawable color.
     if (isInEditMode()) {
+      a.recycle();
       return;
     }
 
