@@ -252,7 +252,7 @@ public class RtlViewPager extends ViewPager {
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            super.setPrimaryItem(container, itemCount - position - 1, object);
+            super.setPrimaryItem(container, isRtl ? itemCount - position - 1 : position, object);
         }
 
         private int mirrorPosition(int position) {
@@ -267,7 +267,9 @@ public class RtlViewPager extends ViewPager {
             // afterwards.
             int count = getCount();
             if (count != itemCount) {
-                setCurrentItemWithoutNotification(Math.max(0, itemCount - 1));
+                if (isRtl) {
+                    setCurrentItemWithoutNotification(Math.max(0, itemCount - 1));
+                }
                 itemCount = count;
             }
         }
