@@ -16,8 +16,8 @@ public class SearchEditText extends AppCompatEditText {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        // ORs in the search action so any IME flags already set are kept.
-        setImeOptions(getImeOptions() | EditorInfo.IME_ACTION_SEARCH);
+        // Sets the search action while keeping any IME flags already set.
+        setImeOptions((getImeOptions() & ~EditorInfo.IME_MASK_ACTION) | EditorInfo.IME_ACTION_SEARCH);
         setOnEditorActionListener(new OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
