@@ -21,8 +21,8 @@ import com.sysator.support.DimensionUtils;
 public class DotPageIndicator implements PageIndicator {
     private ViewGroup container;
     private int currentPage = 0;
-    private int unselectedDrawable;
-    private int selectedDrawable;
+    private int unselectedDrawable = R.drawable.ic_circle_empty;
+    private int selectedDrawable = R.drawable.ic_circle_filled;
     /**
      * Stays 0 when attrs is null or compact size is requested, so the dots touch.
      */
@@ -37,7 +37,7 @@ public class DotPageIndicator implements PageIndicator {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
             // Index 1 is the selected drawable and index 4 the unselected one; without attrs both
-            // stay 0, which is not a valid resource id.
+            // keep their default circle drawables.
             selectedDrawable = ta.getResourceId(1, R.drawable.ic_circle_filled);
             unselectedDrawable = ta.getResourceId(4, R.drawable.ic_circle_empty);
             if (!isCompactSize) {
