@@ -29,9 +29,10 @@ public class RingPageIndicator implements PageIndicator {
 
         if (attrs != null) {
             // Ring diameter comes from the layout_height attribute, defaulting to 10dp when it is
-            // absent.
+            // absent or not an explicit dimension.
             TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
-            ringSize = ta.getDimensionPixelSize(0, DimensionUtils.dpToPx(10, context));
+            int layoutHeight = ta.getLayoutDimension(0, -1);
+            ringSize = layoutHeight >= 0 ? layoutHeight : DimensionUtils.dpToPx(10, context);
             ta.recycle();
 
             ta = context.obtainStyledAttributes(attrs, R.styleable.NViewPagerIndicator, defStyleAttr, defStyleRes);
