@@ -133,8 +133,8 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     @BindView(R.id.mini_header_title_text) TextView miniHeaderTitle;
     @BindView(R.id.mini_header_subtitle_text) TextView miniHeaderSubtitle;
     @BindView(R.id.mini_header_icon) ImageView miniHeaderIcon;
-    @BindView(R.id.mini_header_action_icon_small) ImageView
-        miniHeaderActionIconBig, miniHeaderActionIconSmall;
+    @BindView(R.id.mini_header_action_icon_big) ImageView miniHeaderActionIconBig;
+    @BindView(R.id.mini_header_action_icon_small) ImageView miniHeaderActionIconSmall;
     @BindView(R.id.mini_header_action_with_distance_container) View miniHeaderActionWithDistanceContainer;
     @BindView(R.id.mini_header_distance) TextView miniHeaderDistance;
     @BindView(R.id.mini_header_card) View miniHeaderCard;
@@ -145,11 +145,14 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     @BindView(R.id.nbanner_container) View bannerContainer;
     @BindView(R.id.nbanner) NBanner nBanner;
 
-    @BindView(R.id.rating_without_text) View ratingLayoutWithText, ratingLayoutWithoutText;
-    @BindView(R.id.rating_icon_without_text) ImageView ratingIconWithText, ratingIconWithoutText;
+    @BindView(R.id.rating_with_text) View ratingLayoutWithText;
+    @BindView(R.id.rating_without_text) View ratingLayoutWithoutText;
+    @BindView(R.id.rating_icon_with_text) ImageView ratingIconWithText;
+    @BindView(R.id.rating_icon_without_text) ImageView ratingIconWithoutText;
     @BindView(R.id.rating_text) TextView ratingText;
     @BindView(R.id.contact_initials_text) TextView contactInitialsText;
-    @BindView(R.id.toolbar) Toolbar minimizedToolbar, toolbar;
+    @BindView(R.id.minimized_toolbar) Toolbar minimizedToolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.maximized_details_drag_detector) DragDetectorFrame maximizedDetailsDragDetector;
 
     @BindView(R.id.inline_banner) InlineNBannerContainer bannerInlineBanner;
