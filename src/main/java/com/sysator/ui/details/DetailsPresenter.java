@@ -137,7 +137,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     RxBridge.toV1(favouriteSync.findNearby(place))
         .compose(untilHidden())
         .subscribeOn(rx.schedulers.Schedulers.io())
-        .subscribe((this::onFavouriteCreated));
+        .subscribe(this::onFavouriteCreated, DetailsPresenter::reportError);
 
     // Combines the fetched (or fallback) place details with the favourite stream. The favourite
     // stream starts with null, so details appear before any favourite is known; combineState
@@ -317,7 +317,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
         .onErrorReturn(ignored -> getShareLink(ignored))
         .map(s -> buildShareText(result, s))
         .flatMap(s2 -> buildShareEmail(emailAddress, s2))
-        .subscribe(this::trackShareDone);
+        .subscribe(this::trackShareDone, DetailsPresenter::reportError);
   }
 
   private static String getShareLink(Throwable e) {
