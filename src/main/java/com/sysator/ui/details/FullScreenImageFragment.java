@@ -159,6 +159,7 @@ public class FullScreenImageFragment extends NFragment {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                currentImage = searchResult.getImages().get(position);
                 // The counter is updated here because the initial text set above covers only the
                 // starting page.
                 screenNumber.setText(
