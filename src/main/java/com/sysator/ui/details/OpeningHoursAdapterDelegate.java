@@ -48,6 +48,7 @@ public class OpeningHoursAdapterDelegate extends BaseDelegate<SerializablePair, 
         @BindView(R.id.root) LinearLayout root;
         @BindView(R.id.day) TextView day;
         @BindView(R.id.hour) TextView hour;
+        Integer defaultTopMargin;
 
         VH(View v) {
             super(v);
@@ -69,12 +70,20 @@ public class OpeningHoursAdapterDelegate extends BaseDelegate<SerializablePair, 
             viewHolder.day.setText(data.first.toString());
             viewHolder.hour.setText(data.second.toString());
         }
-        // Rows with a day label get a 20dp top margin; rows with an empty day label keep their
-        // existing margins.
+        // Rows with a day label get a 20dp top margin; rows with an empty day label get back the
+        // top margin the row had before it was first changed.
         if (!TextUtils.isEmpty(viewHolder.day.getText())) {
             // This cast assumes the row sits directly in a RecyclerView.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) viewHolder.root.getLayoutParams();
+            if (viewHolder.defaultTopMargin == null) {
+                viewHolder.defaultTopMargin = params.topMargin;
+            }
             params.setMargins(0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics())), 0, 0);
+            viewHolder.root.setLayoutParams(params);
+            viewHolder.root.requestLayout();
+        } else if (viewHolder.defaultTopMargin != null) {
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) viewHolder.root.getLayoutParams();
+            params.topMargin = viewHolder.defaultTopMargin;
             viewHolder.root.setLayoutParams(params);
             viewHolder.root.requestLayout();
         }
@@ -87,7 +96,7 @@ public class OpeningHoursAdapterDelegate extends BaseDelegate<SerializablePair, 
     private String formatHours(SerializablePair range) {
         if (range == null) {
             return null;
-        } else if (range.first == range.second) {
+        } else if (range.first == null ? range.second == null : range.first.equals(range.second)) {
             return context.getString(range.first == null? R.string.details_opening_hours_closed : R.string.details_opening_hours_always_open);
         } else if (range.first instanceof Integer && range.second instanceof Integer) {
             final SimpleDateFormat format = new SimpleDateFormat("hh:mm a", settings.getLocale());
