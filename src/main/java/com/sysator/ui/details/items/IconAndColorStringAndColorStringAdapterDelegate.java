@@ -1,6 +1,7 @@
 package com.sysator.ui.details.items;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,10 @@ public class IconAndColorStringAndColorStringAdapterDelegate extends BaseDelegat
         @BindView(R.id.second_title_text)
         TextView secondTitle;
 
+        ColorStateList titleColors;
+
+        ColorStateList secondTitleColors;
+
         VH(View itemView) {
             super(itemView);
         }
@@ -35,8 +40,8 @@ public class IconAndColorStringAndColorStringAdapterDelegate extends BaseDelegat
     }
 
     /**
-     * A resource id above 0 wins over the plain text. Null colors leave the view's current color
-     * untouched.
+     * A resource id above 0 wins over the plain text. Null colors keep the layout's default
+     * color.
      */
     public static class Item {
 
@@ -107,13 +112,21 @@ public class IconAndColorStringAndColorStringAdapterDelegate extends BaseDelegat
             holder.secondTitle.setText(item.secondTitle);
         }
 
-        // Colors are applied only when set. A recycled row therefore keeps the color from its
-        // previous item, since nothing resets it.
+        // Colors are applied only when set. Otherwise the layout's colors, captured on the first
+        // bind, are restored so a recycled row does not keep its previous item's color.
+        if (holder.titleColors == null) {
+            holder.titleColors = holder.title.getTextColors();
+            holder.secondTitleColors = holder.secondTitle.getTextColors();
+        }
         if (item.titleColor != null) {
             holder.title.setTextColor(item.titleColor);
+        } else {
+            holder.title.setTextColor(holder.titleColors);
         }
         if (item.secondTitleColor != null) {
             holder.secondTitle.setTextColor(item.secondTitleColor);
+        } else {
+            holder.secondTitle.setTextColor(holder.secondTitleColors);
         }
 
         // A null listener also makes the row non-clickable, so rows without an action show no
