@@ -142,6 +142,8 @@ public class TouchGestureHandler {
                 // Unwraps a crossing past 0 degrees, so 350 to 5 gives +15 rather than -345.
                 if (rotateAngle < -180) {
                     rotateAngle += 360;
+                } else if (rotateAngle > 180) {
+                    rotateAngle -= 360;
                 }
 
                 listener.onRotate(rotateAngle, currentMidpoint.x, currentMidpoint.y);
@@ -186,6 +188,8 @@ public class TouchGestureHandler {
             float da = pointerTracker.getCurrentAngle() - pointerTracker.getPreviousAngle();
             if (da < -180) {
                 da += 360;
+            } else if (da > 180) {
+                da -= 360;
             }
 
             float rotateSpeed = 0f; // degrees per ms
@@ -202,7 +206,7 @@ public class TouchGestureHandler {
                 float remainingDuration = zoomDuration - currentDuration;
 
                 if (remainingDuration > 0) {
-                    float currentSpan = pointerTracker.getCurrentSpan();
+                    float currentSpan = DimensionUtils.pxToDp(pointerTracker.getCurrentSpan(), App2.getContext());
                     float finalSpan = currentSpan + zoomSpeed * remainingDuration * 1000;
 
                     float zoomFactor = 10;
