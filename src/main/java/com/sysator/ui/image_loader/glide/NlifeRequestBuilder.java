@@ -76,18 +76,18 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     public NlifeRequestBuilder<TranscodeType> centerCropOption() {
         if (getMutableOptions() instanceof NlifeRequestOptions) {
-            requestOptions = ((NlifeRequestOptions) getMutableOptions()).fitCenterTyped();
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).centerCropTyped();
         } else {
-            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).fitCenterTyped();
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).centerCropTyped();
         }
         return this;
     }
 
     public NlifeRequestBuilder<TranscodeType> fitCenterOption() {
         if (getMutableOptions() instanceof NlifeRequestOptions) {
-            requestOptions = ((NlifeRequestOptions) getMutableOptions()).circleCropTyped();
+            requestOptions = ((NlifeRequestOptions) getMutableOptions()).fitCenterTyped();
         } else {
-            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).circleCropTyped();
+            requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).fitCenterTyped();
         }
         return this;
     }
