@@ -47,7 +47,7 @@ public class BlurTransformation extends SampledTransformation {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Both radius and sampleSize go into the key, so changing either yields a distinct cache
         // entry.
-        messageDigest.update((BlurTransformation.class.getSimpleName() + radius + sampleSize).getBytes(CHARSET));
+        messageDigest.update((BlurTransformation.class.getSimpleName() + radius + "-" + sampleSize).getBytes(CHARSET));
     }
 
     /**
