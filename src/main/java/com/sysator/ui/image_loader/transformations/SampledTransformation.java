@@ -48,9 +48,9 @@ public abstract class SampledTransformation extends jp.wasabeef.glide.transforma
         }
 
         final Canvas canvas = new Canvas(out);
-        // Scaling the canvas by 1/sampleSize fits the full-size source into the reduced bitmap.
-        // Bitmap filtering smooths the downscale.
-        canvas.scale(1 / (float) sampleSize, 1 / (float) sampleSize);
+        // Scaling the canvas by the ratio of the reduced size to the source size fits the whole
+        // source into the reduced bitmap. Bitmap filtering smooths the downscale.
+        canvas.scale(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
         final Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0, 0, paint);
