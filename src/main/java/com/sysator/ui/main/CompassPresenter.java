@@ -220,9 +220,8 @@ public class CompassPresenter extends NFragment {
     private boolean hidePopup(boolean animated) {
         popupTimer.cancel();
 
-        // Hiding also drops the accuracy subscriptions, so after a hide the popup stays down until
-        // the compass setting emits again.
-        zoomIn();
+        // Hiding keeps the accuracy subscriptions, so a later drop can show the popup again and
+        // cancel a pending vibration.
         if (compassCalibrationPopup.getVisibility() == View.VISIBLE) {
             compassCalibrationPopup.setVisibility(View.GONE);
             return true;
@@ -240,5 +239,6 @@ public class CompassPresenter extends NFragment {
         hidePopup(false);
         // Persisted through state saving, so a dismissal survives recreation.
         popupDismissed = true;
+        unsubscribeCompass();
     }
 }
