@@ -164,7 +164,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
 
             ManeuverFragment distanceMFragment = new ManeuverFragment();
             distanceMFragment.setArguments(ManeuverFragment.createArguments(ManeuverFragment.ManeuverMode.MANEUVER));
-            t.add(R.id.maneuvers_distance_place_holder, distanceMFragment);
+            t.replace(R.id.maneuvers_distance_place_holder, distanceMFragment);
         } else {
             // In portrait there is no separate distance panel, so a distance fragment left over
             // from landscape is removed. A single BOTH fragment then shows everything.
@@ -174,7 +174,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
             }
             maneuverFragment.setArguments(ManeuverFragment.createArguments(ManeuverFragment.ManeuverMode.BOTH));
         }
-        t.add(R.id.maneuvers_place_holder, maneuverFragment);
+        t.replace(R.id.maneuvers_place_holder, maneuverFragment);
         t.commit();
 
         // Starts with a null item so the check runs once right away. It then re-runs on each
