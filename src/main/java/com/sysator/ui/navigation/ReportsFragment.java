@@ -81,7 +81,7 @@ public class ReportsFragment extends NFragment implements NFragment.Marker {
         if (reportSent) {
             return;
         }
-        alertsService.submitReport(type, mainSettings.getLastKnownLocation()).subscribeOn(Schedulers.io()).subscribe();
+        alertsService.submitReport(type, mainSettings.getLastKnownLocation()).subscribeOn(Schedulers.io()).subscribe(result -> { }, error -> { });
         // The flag is set right after submitting, before the delay, so taps during the one-second
         // confirmation are ignored.
         reportSent = true;
