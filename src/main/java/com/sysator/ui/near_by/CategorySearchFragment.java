@@ -202,6 +202,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
         .subscribeOn(AndroidSchedulers.mainThread())
         .map(CategorySearchFragment::eventText)
         .debounce(250, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
         .subscribe(this::search);
 
