@@ -345,7 +345,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
 
         // Shifted so that the value is 0 at the start of the pan, for placing the traffic cars
         // relative to the city.
-        return parallaxDist + rightDragX;
+        return parallaxDist - rightDragX;
     }
 
     /**
