@@ -6,9 +6,9 @@ import com.sysator.support.ThemeUtils;
 import com.sysator.ui.common.lists.adapter_delegate.ResultAdapterDelegate;
 
 /**
- * Shows the selection state of a search result through its icon. Only the selected state sets a
- * background, so a reused holder keeps the highlighted background when it is later bound as
- * unselected.
+ * Shows the selection state of a search result through its icon. The selected state sets a
+ * highlighted background; the inner bind gives every row the default row background first, so a
+ * reused holder bound as unselected does not keep it.
  */
 public class MultiSelectionDelegate<E extends SearchResult> extends WrappingAdapterDelegate<E, ResultAdapterDelegate.VH> {
 
