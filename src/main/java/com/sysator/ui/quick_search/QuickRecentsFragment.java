@@ -82,8 +82,7 @@ public class QuickRecentsFragment
         // The welcome text is cleared to 0 only when isEmpty is true but the list still has items.
         quickRecentsEmptyView.setFirstLine((!isEmpty || results.isEmpty()) ? R.string.recents_no_results_welcome_title : 0);
         quickRecentsEmptyView.setSecondLine((!isEmpty || results.isEmpty()) ? R.string.recents_no_results_welcome_msg : 0);
-        // Shown only when isEmpty is true and at most one item is listed; for example isEmpty with
-        // one item shows the view without text.
-        quickRecentsEmptyView.setVisibility(isEmpty && results.size() < 2 ? View.VISIBLE : View.GONE);
+        // Shown only when isEmpty is true and no item is listed.
+        quickRecentsEmptyView.setVisibility(isEmpty && results.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
