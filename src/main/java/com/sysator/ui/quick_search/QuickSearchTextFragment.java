@@ -314,8 +314,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
     /**
      * Finds the section that holds pos by walking the sections in tab order. Example: with starts
      * ADDRESS 0 and PLACE 4, positions 0 to 3 give ADDRESS and 4 or more give PLACE. If pos is
-     * past every start, the result is the last category in the list, even if that category has no
-     * rows.
+     * past every start, the result is the last section that has rows.
      */
     private SearchResult.SearchCategory sectionAt(int pos, SparseIntArray sections) {
         final List<SearchResult.SearchCategory> searchCategories = getSearchCategories();
@@ -332,7 +331,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
                 }
             }
         }
-        return searchCategories.get(searchCategories.size() - 1);
+        return current;
     }
 
     // Keeps the current section while it is still on screen, otherwise picks the first visible one
@@ -429,6 +428,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
             }
         } else {
             adapter.clear();
+            sectionIndex = null;
             updateTabs();
 
             setEmptyStateVisible(false, false, false);
