@@ -63,9 +63,10 @@ public class ManeuversAdapterDelegate extends BaseDelegate {
   public void bindManeuver(VH holder, RoadbookEntryOld entry) {
     holder.maneuverIcon.setImageResource(ManeuverIconsKt.getManeuverIcon(entry.getManeuver().getInstruction()));
 
-    // Checkpoint rows show the checkpoint title and leave the turn number view untouched; a
-    // recycled holder may still show a number from an earlier row.
+    // Checkpoint rows show the checkpoint title and hide the turn number view, since a
+    // recycled holder may still hold a number from an earlier row.
     if (entry.isLeftCheckpoint()) {
+      holder.turnNumber.setVisibility(View.GONE);
       holder.firstLine.setText(FavouriteUtilsKt.getFavouriteTitle(entry.getCheckpoint()));
       holder.secondLine.setText(entry.getTranslatedManeuver());
     } else {
