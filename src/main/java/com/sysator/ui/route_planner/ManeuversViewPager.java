@@ -72,7 +72,7 @@ public class ManeuversViewPager extends RtlViewPager {
             break;
 
           case MotionEvent.ACTION_MOVE:
-            // Delta is measured from the down position, not from the last event.
+            // Delta is measured from the down position until dragging starts, then from the last event.
             float delta = event.getX() - touchPosStart;
             // Dragging starts only after moving past the system touch slop, so small jitters stay
             // taps; beginFakeDrag may refuse, leaving dragging false.
@@ -82,6 +82,7 @@ public class ManeuversViewPager extends RtlViewPager {
             }
             if (dragging) {
               fakeDragBy(delta);
+              touchPosStart = event.getX();
             }
             break;
         }
