@@ -987,8 +987,8 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
       return null;
     }
 
-    Rect ret = new Rect(mapBox.getLeft(), mapBox.getTop(),
-        mapBox.getRight(), mapBox.getBottom());
+    Rect ret = new Rect(0, 0,
+        mapBox.getWidth(), mapBox.getHeight());
 
     Rect parentRect = ThemeUtils.getRelativeRect(mapBox, getView());
     // The box's own frame is offset by its position relative to the fragment's root view.
