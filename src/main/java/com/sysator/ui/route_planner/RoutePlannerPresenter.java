@@ -93,6 +93,7 @@ public class RoutePlannerPresenter extends BaseRxFragment<RoutePlannerPresenter.
             // updates and then triggers a refresh.
             valueStream()
                     .switchMap(this::deliveryAction)
+                    .compose(untilHidden())
                     .subscribe(this::negate);
 
         } else {
