@@ -103,7 +103,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
         // area.
         ThemeUtils.observeVisibleRect(view).distinctUntilChanged()
                 .filter(RouteSimulationFragment::hasVisibleArea)
-                .observeOn(rx.schedulers.Schedulers.io())
+                .compose(bindToLifecycle())
                 .subscribe(this::updateBounds);
         
         AppCompatActivity activity = (AppCompatActivity) getActivity();
