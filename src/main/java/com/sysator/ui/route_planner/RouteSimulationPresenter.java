@@ -37,6 +37,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 
 	private final List<RoadbookEntryOld> routeItems;
 	rx.subjects.BehaviorSubject<Rect> rectSubject = rx.subjects.BehaviorSubject.create();
+	private rx.Subscription routeStateSubscription;
 
 	@State(LegacyBehaviorSubjectBundler.class) rx.subjects.BehaviorSubject<Integer> indexSubject = rx.subjects.BehaviorSubject.create();
 	/**
@@ -114,7 +115,7 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 
 		// Route states only pass through while the demo runs; selectIfRunning yields null
 		// otherwise, and the null filter drops it.
-		rx.Observable.combineLatest(
+		routeStateSubscription = rx.Observable.combineLatest(
 			RxBridge.toV1ObservableFromObservable(routeService.getRouteStates()).onBackpressureBuffer(),
 			demoRunningBehaviorSubject.onBackpressureBuffer(),
 			RouteSimulationPresenter::selectIfRunning
@@ -237,6 +238,10 @@ public class RouteSimulationPresenter extends BaseRxFragment<RouteSimulationPres
 	protected void onDestroy() {
 		// Pushes a stop through the subject so the running chain ends the demo before teardown.
 		demoRunningBehaviorSubject.onNext(false);
+
+		if (routeStateSubscription != null) {
+			routeStateSubscription.unsubscribe();
+		}
 
 		for (ItineraryController rr : routePlanService.getRouteInstructions()) {
 			rr.setAllFlags(true);
