@@ -31,6 +31,8 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
      */
     private int clickCount = 0;
 
+    private rx.Subscription secretUnlockSubscription;
+
     @Override
     protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_ABOUT_VERSION;
@@ -48,8 +50,17 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
         settingsList.setItemAnimator(new DefaultItemAnimator());
 
         // Holding the toolbar pressed for 6 seconds opens the developer settings
-        ThemeUtils.touchEvents(toolbar).map(AboutSettingsFragment::toPressState).compose(RxUtils.filterNonNull())
+        secretUnlockSubscription = ThemeUtils.touchEvents(toolbar).map(AboutSettingsFragment::toPressState).compose(RxUtils.filterNonNull())
                 .switchMap(AboutSettingsFragment::delayAfterPress).compose(RxUtils.ignoreErrors()).subscribe(this::onSecretUnlock);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (secretUnlockSubscription != null) {
+            secretUnlockSubscription.unsubscribe();
+            secretUnlockSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**

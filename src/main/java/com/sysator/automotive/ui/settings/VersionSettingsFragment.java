@@ -68,6 +68,7 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
         .compose(RxUtils.filterNonNull())
         .switchMap(VersionSettingsFragment::delayIfTrue)
         .compose(RxUtils.ignoreErrors())
+        .compose(bindToLifecycle())
         .subscribe(this::onDeveloperUnlock);
   }
 
