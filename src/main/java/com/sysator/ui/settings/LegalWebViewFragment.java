@@ -76,7 +76,7 @@ public class LegalWebViewFragment extends WebViewFragment
 		final Map<String, String> headers = new HashMap<>();
 		// The default locale is sent as Accept-Language, so the server can choose the document
 		// language from it.
-		headers.put("Accept-Language", Locale.getDefault().toString());
+		headers.put("Accept-Language", Locale.getDefault().toLanguageTag());
 		getWebView().loadUrl(url, headers);
 	}
 
