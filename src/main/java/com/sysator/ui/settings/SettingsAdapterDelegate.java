@@ -71,6 +71,7 @@ public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegat
      * switch changes.
      */
     private static void onToggleChanged(Item item, CompoundButton buttonView, boolean isChecked) {
+        item.toggleChecked = isChecked;
         item.onClickListener.onClick(buttonView);
     }
 
