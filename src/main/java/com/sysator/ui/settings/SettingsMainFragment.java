@@ -129,8 +129,8 @@ public class SettingsMainFragment extends SettingsFragment {
                 .value(settingsSubject.getValue() != null ? settingsSubject.getValue().getName() : null).clickListener(this::onLocatorClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_general_distance_units_lbl))
                 .value(DistanceUnit.AUTOMATIC.equals(appSettings.getUnits().getDistance().getValue()) ? getString(R.string.settings_automatic_lbl)
-                        : unitSystemSource.isImperial() ? getString(R.string.settings_general_distance_units_km)
-                        : getString(R.string.settings_general_distance_units_miles))
+                        : unitSystemSource.isImperial() ? getString(R.string.settings_general_distance_units_miles)
+                        : getString(R.string.settings_general_distance_units_km))
                 .clickListener(this::onDistanceUnitsClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_display_map_details_lbl))
                 .clickListener(this::onMapDetailsClick).build());
