@@ -24,10 +24,12 @@ public class VolumeSettingsAdapterDelegate extends BaseDelegate<VolumeSettingsAd
 
   @Override
   public void bindItem(VH viewHolder, VolumeItem item) {
-    // An empty title leaves the TextView untouched, so a recycled holder can keep an earlier row's
+    // An empty title clears the TextView, so a recycled holder does not keep an earlier row's
     // title.
     if (!TextUtils.isEmpty(item.title)) {
       viewHolder.title.setText(item.title);
+    } else {
+      viewHolder.title.setText(null);
     }
     if (!TextUtils.isEmpty(item.subtitle)) {
       viewHolder.subtitle.setVisibility(View.VISIBLE);
