@@ -194,7 +194,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
 
       // A 24dp gap separates the updates row from the list, but not when the first section is the
       // visible free row that follows.
-      if (!category.sections.isEmpty() && category.sections.get(0).node.isVisible()) {
+      if (category.sections.isEmpty() || !category.sections.get(0).node.isVisible()) {
         result.add(new ListSeparatorAdapterDelegate.SeparatorRow(DimensionUtils.dpToPx(24.0f, getContext())));
       }
 
