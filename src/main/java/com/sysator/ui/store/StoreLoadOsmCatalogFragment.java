@@ -38,6 +38,7 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
    */
   @State(LegacyBehaviorSubjectBundler.class)
   BehaviorSubject<ProductNode> categoryLoaded = BehaviorSubject.create();
+  ProductNode openedCategory;
   int titleRes = 0;
 
   @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
@@ -94,6 +95,7 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
         StoreCategoriesFragment.createArguments(category, true, titleRes),
         FragmentNavigator.BackStackMode.REPLACE);
     // Signals completion on the subject once the categories screen has been opened.
+    openedCategory = category;
     categoryLoaded.onCompleted();
   }
 
@@ -108,7 +110,8 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
    * The store id is ignored; the single loaded category is returned, or null if none has arrived.
    */
   @Override public ProductNode getCategory(long storeId) {
-    return categoryLoaded.getValue();
+    ProductNode value = categoryLoaded.getValue();
+    return value != null ? value : openedCategory;
   }
 
   @Override protected int getLayoutResId() {
