@@ -209,9 +209,11 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
                     onPlayerCompleted(mp);
                 });
             } catch (Throwable e) {
-                // On failure the state stays LOADING, and a partially built player remains in the
-                // field until the next release.
+                // On failure the partially built player is released and the state returns to
+                // STOPPED.
                 logger.error(e);
+                releasePlayer();
+                playbackSubject.onNext(new PlaybackEntry(null, PlaybackState.STOPPED));
             }
         } else {
             // in case we don't have a preview, just stop it
@@ -374,9 +376,9 @@ public class StoreOfferDetailsPresenter extends BaseRxFragment<StoreOfferDetails
         } else if (loadTraffic) {
             return offerRepository.observeResponse().map((rx.functions.Func1<Optional<StoreOffer>, StoreOffer>) Optional::orNull);
         }
-        // Thrown while a reload subscribes, so it is reported as an error view state rather than a
+        // Returned as an error Single, so it is reported as an error view state rather than a
         // crash.
-        throw new RuntimeException("No offerId and won't load traffic");
+        return rx.Single.error(new RuntimeException("No offerId and won't load traffic"));
     }
 
     public void setPreview(final ListEntry entry) {
