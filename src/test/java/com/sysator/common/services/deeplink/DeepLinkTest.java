@@ -69,6 +69,8 @@ public class DeepLinkTest {
                 open(controller, "mi9://map/navigateTo?lat=38.7200&lon=-9.1458", DetailsFragment.class, "Avenida da Liberdade", "38.720001, -9.145800");
                 open(controller, "mi9://map/details?lat=37.0144&lon=-7.9659&id=P4&provider=cor3&name=Aeroporto%20de%20Faro", DetailsFragment.class, "Aeroporto de Faro");
                 open(controller, "geo:0,0?q=Faro", QuickSearchFragment.class, "Faro", "Faro, Faro, Portugal");
+                // a point after '@' that a map parameter follows is not read as a point: the query is searched
+                open(controller, "geo:0,0?q=Faro@37.0144,-7.9659&z=12", QuickSearchFragment.class, "Faro@37.0144,-7.9659");
                 open(controller, "com.sysator.androidtmndrive://map/quickSearch?q=Coimbra", QuickSearchFragment.class, "Coimbra", "Coimbra, Coimbra, Portugal");
                 open(controller, "mi9://map/startNavigation?lat=41.1490&lon=-8.6065", RoutePlannerFragment.class, "My location", "Rua de Santa Catarina");
                 open(controller, "com.sysator.androidtmndrive://map/startNavigation?lat=38.7199&lon=-9.1450&auto=true", NavigationFragment.class, "Avenida da Liberdade");
