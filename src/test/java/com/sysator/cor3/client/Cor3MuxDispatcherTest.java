@@ -46,6 +46,15 @@ public class Cor3MuxDispatcherTest {
         assertTrue(error.getMessage(), error.getMessage().contains("kErrNotFound") && error.getMessage().contains("GetSignpostData"));
     }
 
+    /** A reply that no call waits for, such as a duplicate, is passed over: later calls still get theirs. */
+    @Test
+    public void replyNoCallWaitsForIsPassedOver() {
+        Cor3MuxDispatcher mux = connect(null);
+        mux.cor3JniCallback("999,S,kErrNone\n".getBytes(StandardCharsets.UTF_8));
+        InMessage reply = mux.sendAndVerify(new JsonRpcCall(null, "GetGpuExtension")).timeout(10, TimeUnit.SECONDS).blockingGet();
+        assertEquals("etc1", reply.getStringValue());
+    }
+
     /** The core hands bytes over in pieces: lines, and UTF-8 characters, may be cut anywhere; long lines grow the buffers. */
     @Test
     public void linesCutAcrossCallbacksAreJoined() throws Exception {
