@@ -75,6 +75,8 @@ public class RecentsTest {
             arrow.performClick();
             String left = StartTest.settle(app.activity);
             assertTrue(left, left.contains("\"Recent places\"") && left.contains("\"Avenida da Liberdade\"") && !left.contains("Pastéis"));
+            // the one place left is listed with no empty view laid over it
+            assertTrue(left, !app.activity.findViewById(R.id.quick_recents_empty_view).isShown());
             List<HistoryItem> stored = await(RxJavaInterop.toV2Single(BootedServices.boot().recents().searchItems(null, null).toList().toSingle()));
             assertEquals(1, stored.size());
             assertEquals("Avenida da Liberdade", stored.get(0).getDescription());
