@@ -128,6 +128,11 @@ public class AppSettingsTest {
             assertEquals(Arrays.asList("0,Map.PoisLayer.static_pois.SetCategoriesVisibility {T1:yes}", "0,Map.Set {style:night}"), core());
             open(activity, "Distance units");
             assertTrue(open(activity, "Kilometres").contains("\"Distance units\"\n    \"Kilometres\""));
+            // a fixed unit is the one the list shows and the choice checks: miles, then kilometres again
+            open(activity, "Distance units");
+            assertTrue(open(activity, "Miles").contains("\"Distance units\"\n    \"Miles\""));
+            open(activity, "Distance units");
+            assertTrue(open(activity, "Kilometres").contains("\"Distance units\"\n    \"Kilometres\""));
             open(activity, "Visual alerts");
             open(activity, "Speed limit");
             back(activity);
