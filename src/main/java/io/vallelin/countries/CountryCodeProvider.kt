@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.telephony.TelephonyManager
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -28,8 +29,12 @@ fun getCountryIso(context: Context): String {
 fun getCountryCodeFromLocation(context: Context, location: Location?): String? {
 
     if (location != null) {
-        val addressList = Geocoder(context, Locale.getDefault())
-            .getFromLocation(location.latitude, location.longitude, 1)
+        val addressList = try {
+            Geocoder(context, Locale.getDefault())
+                .getFromLocation(location.latitude, location.longitude, 1)
+        } catch (e: IOException) {
+            null
+        }
         val address = addressList?.firstOrNull()
         if (address != null) {
             // Fills a missing country code by looking up the country name; only a two-letter
