@@ -85,7 +85,7 @@ public final class AppModule {
       Bundle bundle = applicationInfo.metaData;
 
       // getString returns the supplied default when the entry is absent.
-      key = bundle.getString(XMODE_PACKAGE_KEY, "");
+      key = bundle != null ? bundle.getString(XMODE_PACKAGE_KEY, "") : "";
 
     } catch (PackageManager.NameNotFoundException e) {
       // A failed package lookup is only logged, and the method falls through and returns the
