@@ -150,8 +150,10 @@ public class AppSettings implements Serializable {
 
     int parseHexGroup(String group) throws AddressFormatException {
         try {
-            // parseInt accepts a leading sign, so "-1" parses to a negative value, which is then
-            // caught by the bounds check.
+            // parseInt accepts a leading sign, so a group starting with a sign is rejected here.
+            if (group.startsWith("+") || group.startsWith("-")) {
+                throw new NumberFormatException(group);
+            }
             return Integer.parseInt(group, 16);
         } catch (NumberFormatException e) {
             throw new AddressFormatException(
