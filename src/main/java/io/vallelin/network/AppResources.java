@@ -50,10 +50,8 @@ public final class AppResources {
         public static final int status_bar_notification_info_overflow = 2131624791;
 
         /**
-         * This id is assigned in a static block, so it is not a compile-time constant and is read
-         * from this class at run time. NetworkService.init passes it to Context.getString to
-         * produce the message for a null context. That message text comes from the resources, and
-         * this class does not hold it.
+         * This id is assigned in a static block, so it is not a compile-time constant. Its text
+         * comes from the resources, and this class does not hold it.
          */
         public static final int client_already_initialized;
 

@@ -57,9 +57,8 @@ public class NetworkService {
      * exists.
      */
     public static synchronized NetworkService init(final Context context) {
-        // A null context throws NullPointerException here, because getString is evaluated before
-        // requireNonNull runs.
-        requireNonNull(context, context.getString(AppResources.ResourceIds.client_already_initialized));
+        // A null context is reported as IllegalStateException by requireNonNull.
+        requireNonNull(context, "Context must not be null");
         instance = new NetworkService(context);
 
         return instance;
