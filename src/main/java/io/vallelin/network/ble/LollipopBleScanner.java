@@ -130,9 +130,8 @@ public final class LollipopBleScanner {
 
             while (iterator.hasNext()) {
                 ScanResult result = iterator.next();
-                // getScanRecord() is dereferenced without a null check, so a result that has no
-                // record throws here.
-                byte[] bytes = result.getScanRecord().getBytes();
+                // A result that has no scan record keeps its device and signal, with no record.
+                byte[] bytes = result.getScanRecord() != null ? result.getScanRecord().getBytes() : null;
                 destination.add(new BleScanData(result.getDevice(), result.getRssi(),
                         bytes, GsonExtensionsKt.toJsonObjectOrNull(result.getScanRecord(), this.gson)));
 
