@@ -19,6 +19,8 @@ import io.vallelin.xlog.util.TimeProvider;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Inject;
 
@@ -44,6 +46,7 @@ public class LogRepository {
     private final LogConfig remoteConfig;
     private final ExceptionLogDao exceptionDao;
     private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
+    private final AtomicBoolean logsInFlight = new AtomicBoolean();
     private final LogDao logDao;
 
     @Inject public LogRepository(
@@ -128,17 +131,25 @@ public class LogRepository {
 
     /**
      * Loads recent rows and uploads them only once their count reaches the retry-limit setting; a
-     * smaller batch stays queued until a later call.
+     * smaller batch stays queued until a later call. No load starts while another load or an upload
+     * is under way, so the rows of a batch on its way are not loaded again.
      */
     public final void flushLogs() {
-        compositeDisposable.add(logDao.findRecent(remoteConfig.getConfigSettings()
+        if (!logsInFlight.compareAndSet(false, true)) {
+            return;
+        }
+        final AtomicReference<io.reactivex.disposables.Disposable> load = new AtomicReference<>();
+        track(load, logDao.findRecent(remoteConfig.getConfigSettings()
                 .getTimeout()).observeOn(schedulerProvider.getIoScheduler())
                 .subscribe(new Consumer<List<? extends LogBody>>() {
                     public final void onLogsLoaded(List<LogBody> logs) {
+                        release(load);
                         // For example, with a limit of 10 and 9 rows loaded, nothing is sent.
                         if (logs.size() >= remoteConfig.getConfigSettings().getRetryLimit()) {
                             Intrinsics.checkExpressionValueIsNotNull(logs, "logs");
                             sendLogs(logs);
+                        } else {
+                            logsInFlight.set(false);
                         }
                     }
 
@@ -146,7 +157,14 @@ public class LogRepository {
                     public void accept(List<? extends LogBody> logs) {
                         onLogsLoaded((List<LogBody>) logs);
                     }
-                }, (Consumer) LogFlushErrorLogger.INSTANCE));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) throws Exception {
+                        release(load);
+                        logsInFlight.set(false);
+                        ((Consumer<Throwable>) (Consumer) LogFlushErrorLogger.INSTANCE).accept(error);
+                    }
+                }));
     }
 
     /**
@@ -155,19 +173,48 @@ public class LogRepository {
      */
     public final void sendLogs(@NotNull List<LogBody> logBodies) {
         Intrinsics.checkParameterIsNotNull(logBodies, "logBodies");
-        compositeDisposable.add(logRemoteSource
+        final AtomicReference<io.reactivex.disposables.Disposable> post = new AtomicReference<>();
+        track(post, logRemoteSource
                 .postLog(objectEncoder.serialize(logBodies))
                 .subscribeOn(schedulerProvider.getIoScheduler())
                 .subscribe(new Consumer<Response<Void>>() {
                     public final void onLogsSent(Response<Void> response) {
-                        logDao.delete(logBodies);
+                        release(post);
+                        if (response.isSuccessful()) {
+                            logDao.delete(logBodies);
+                        }
+                        logsInFlight.set(false);
                     }
 
                     @Override
                     public void accept(Response<Void> response) {
                         onLogsSent(response);
                     }
-                }, (Consumer) LogSendErrorLogger.INSTANCE));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) throws Exception {
+                        release(post);
+                        logsInFlight.set(false);
+                        ((Consumer<Throwable>) (Consumer) LogSendErrorLogger.INSTANCE).accept(error);
+                    }
+                }));
+    }
+
+    private void track(AtomicReference<io.reactivex.disposables.Disposable> ref,
+                       io.reactivex.disposables.Disposable disposable) {
+        if (ref.compareAndSet(null, disposable)) {
+            compositeDisposable.add(disposable);
+        } else {
+            disposable.dispose();
+        }
+    }
+
+    private void release(AtomicReference<io.reactivex.disposables.Disposable> ref) {
+        io.reactivex.disposables.Disposable disposable =
+                ref.getAndSet(io.reactivex.disposables.Disposables.disposed());
+        if (disposable != null) {
+            compositeDisposable.remove(disposable);
+        }
     }
 
     /**
@@ -272,13 +319,15 @@ public class LogRepository {
                     public final void accept(Response<Void> response) {
                         // The flush time is reset only after the server accepts the batch; a
                         // failure is logged and the rows stay for a retry.
-                        exceptionDao.delete(exceptions);
-                        saveCurrentFlushTime(LogRepository.this, isFatal, isUncaughtError, null, 4, null);
+                        if (response.isSuccessful()) {
+                            exceptionDao.delete(exceptions);
+                            saveCurrentFlushTime(LogRepository.this, isFatal, isUncaughtError, null, 4, null);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable error) {
-                        printLog(Log.ERROR, LogRepository.class.getSimpleName(), error.getLocalizedMessage());
+                        printLog(Log.ERROR, LogRepository.class.getSimpleName(), String.valueOf(error.getLocalizedMessage()));
                     }
                 }));
     }
