@@ -41,6 +41,7 @@ import io.vallelin.sdk.SdkProvider;
 import io.vallelin.xlog.XLog;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -99,14 +100,20 @@ public class VallelinSdkTest {
             SdkProvider.INSTANCE.prefetchConfig(context);
             assertTrue(ConfigLoader.INSTANCE.loadConfig(context).getAndroid().isNotLocal());
             LoggerInitializer.instance.initialize(context);
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < 30; i++) {
                 XLog.error("test", "line " + i);
             }
             long end = System.currentTimeMillis() + 15000;
             while (server.logs().size() < 10 && System.currentTimeMillis() < end) {
                 Thread.sleep(100);
             }
+            Thread.sleep(1000);
             assertEquals("line 0", server.logs().get(0).get("message").getAsString());
+            // Lines stored while the first batch is on its way are not posted again with the next one.
+            HashSet<String> posted = new HashSet<>();
+            for (JsonObject row : server.logs()) {
+                assertTrue(row.toString(), posted.add(row.get("message").getAsString()));
+            }
             assertEquals("vallelin-loopback", server.apiKeys().get(0));
         } finally {
             server.stop();
