@@ -181,6 +181,9 @@ public class VallelinSdkTest {
                 for (ScanCallback callback : scanner.getScanCallbacks()) {
                     callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bluetooth.getRemoteDevice("00:11:22:AA:BB:CC"),
                             ScanRecord.parseFromBytes(new byte[] {2, 1, 6}), -71, 0L));
+                    // an advertisement with no scan record is still a device seen
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bluetooth.getRemoteDevice("00:11:22:AA:BB:DD"),
+                            null, -80, 0L));
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(200);
@@ -193,6 +196,7 @@ public class VallelinSdkTest {
             JsonObject observation = server.observations().get(0);
             assertEquals(41.15, observation.get("lat").getAsDouble(), 1e-9);
             assertEquals("00:11:22:AA:BB:CC", observation.getAsJsonArray("observed").get(0).getAsJsonObject().get("mac").getAsString());
+            assertTrue(observation.getAsJsonArray("observed").toString().contains("00:11:22:AA:BB:DD"));
 
             // consent withdrawn: DEACTIVATE cancels the recurring work
             a_2.g(context);
