@@ -21,8 +21,8 @@ final class AdConfigMapper<T, R> implements Function<T, R> {
     @NotNull
     public final BannerAdConfig selectAdConfig(@NotNull Pair<Boolean, BannerAdConfig> pair) {
         Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-        Boolean showAds = (Boolean)pair.component1();
-        BannerAdConfig adConfig = (BannerAdConfig)pair.component2();
+        Boolean showAds = pair.component1();
+        BannerAdConfig adConfig = pair.component2();
         Intrinsics.checkExpressionValueIsNotNull(showAds, "showAds");
         return showAds.booleanValue()?adConfig:new BannerAdConfig((AdvertisementService.AdPlacement)null, (AdvertisementService.BannerSize)null, false, 7, (DefaultConstructorMarker)null);
     }

@@ -300,7 +300,7 @@ public final class AdManager implements AdvertisementService {
 	public AdvertisementService.AdUnitConfig getAdUnitConfig(@NotNull AdvertisementService.AdPlacement adUnit) {
 		Intrinsics.checkParameterIsNotNull(adUnit, "adUnit");
 		synchronized(this.lock) {
-			return (AdvertisementService.AdUnitConfig)this.bannerAdUnits.get(adUnit.getCode());
+			return this.bannerAdUnits.get(adUnit.getCode());
 		}
 	}
 
@@ -309,7 +309,7 @@ public final class AdManager implements AdvertisementService {
 	public AdvertisementService.AdUnitConfig getEventAdUnitConfig(@NotNull AdvertisementService.NavigationEvent adUnit) {
 		Intrinsics.checkParameterIsNotNull(adUnit, "adUnit");
 		synchronized(this.lock) {
-			return (AdvertisementService.AdUnitConfig)this.interstitialAdUnits.get(adUnit.getCode());
+			return this.interstitialAdUnits.get(adUnit.getCode());
 		}
 	}
 

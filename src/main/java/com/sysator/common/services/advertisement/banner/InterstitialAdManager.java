@@ -57,7 +57,7 @@ public final class InterstitialAdManager implements AdReadiness {
 
 		// The load runs when the Single is subscribed. It then takes the first settled state, so a
 		// failed load yields false and is not an error.
-		Single<Boolean> ready = (Single) Completable
+		Single<Boolean> ready = Completable
 				.fromAction((Action) (new Action() {
 					@Override
 					public final void run() throws NoSuchAlgorithmException {
@@ -70,7 +70,7 @@ public final class InterstitialAdManager implements AdReadiness {
 							// The clock starts when the request is made, not when it finishes, so
 							// a slow load uses up part of the 59 minute lifetime.
 							InterstitialAdManager.this.loadedAtMillis = Long.valueOf(InterstitialAdManager.this.timeService.elapsedRealtime());
-							InterstitialAdManager.this.logger.debug((String) "Requesting new Interstitial");
+							InterstitialAdManager.this.logger.debug("Requesting new Interstitial");
 							final InterstitialAdWrapper<?> ad = InterstitialAdManager.this.adsService.getResultStream();
 							ad.setAdUnitId(InterstitialAdManager.this.adUnitId);
 							AdListener listener = (AdListener) (new AdListener() {
@@ -156,18 +156,18 @@ public final class InterstitialAdManager implements AdReadiness {
 		InterstitialAdWrapper ad = this.ad;
 		if (ad != null && ad.isLoaded()) {
 			if (this.isExpired()) {
-				this.logger.debug((String) "Could not show Interstitial, expired");
+				this.logger.debug("Could not show Interstitial, expired");
 				return false;
 			} else {
 				// With no load time, isExpired treats the age as 0 and says not expired.
 				this.loadedAtMillis = (Long) null;
-				this.logger.debug((String) "Showing Interstitial");
+				this.logger.debug("Showing Interstitial");
 				ad.show();
 				this.stateSubject.onNext(InterstitialAdManager.LoadingState.IDLE);
 				return true;
 			}
 		} else {
-			this.logger.debug((String) "Could not show Interstitial, not loaded");
+			this.logger.debug("Could not show Interstitial, not loaded");
 			return false;
 		}
 	}
