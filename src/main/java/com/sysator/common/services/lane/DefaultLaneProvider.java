@@ -78,7 +78,7 @@ public final class DefaultLaneProvider implements LaneProvider {
                     }
                 }
 
-                return (List) it;
+                return it;
             }
         }).map((Function) KeepIfHasLanes.INSTANCE).map((Function) FilterEmptyLanes.INSTANCE).map((Function) new LimitLaneCount(maxLanes)).map((Function) InsertDividers.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(flowable, "monitorService.listenFor\u2026  }\n                    }");

@@ -25,6 +25,6 @@ final class ExtractLanes<T, R> implements Function<T, R> {
     @NotNull
     public final List<Lane> extractLanes(@NotNull RouteObserverState it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return ((RouteObserverState) it).getLanes();
+        return it.getLanes();
     }
 }

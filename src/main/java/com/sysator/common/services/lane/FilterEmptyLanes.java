@@ -36,7 +36,7 @@ final class FilterEmptyLanes<T, R> implements Function<T, R> {
         }
 
         // Only Lane entries are checked; dividers never keep the list.
-        Iterable laneIterable = (Iterable) ((Collection) destination);
+        Iterable laneIterable = (Iterable) destination;
         boolean allInactiveEmpty;
         // A list with no lanes counts as all-empty and is emptied.
         if (laneIterable instanceof Collection && ((Collection) laneIterable).isEmpty()) {

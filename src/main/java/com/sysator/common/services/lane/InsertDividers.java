@@ -40,7 +40,7 @@ final class InsertDividers<T, R> implements Function<T, R> {
             }
             LaneData laneData = (LaneData) item;
             if (laneData instanceof LaneData.Lane) {
-                mapped = (LaneData) laneData;
+                mapped = laneData;
             } else if (laneData instanceof LaneData.Divider) {
                 LaneData.Divider divider = (LaneData.Divider) laneData;
                 boolean isActive;

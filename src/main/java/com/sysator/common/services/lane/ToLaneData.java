@@ -38,7 +38,7 @@ final class ToLaneData<T, R> implements Function<T, R> {
             laneData[0] = (LaneData) (divider != null ? new LaneData.Divider(divider, false) : null);
             laneData[1] = new LaneData.Lane(lane.getActiveDirections(), lane.getInactiveDirections(), lane.getTypes(),
                     lane.getFormingEndings(), lane.isNegativeFlow());
-            kotlin.collections.CollectionsKt.addAll((Collection) destination, (Iterable) kotlin.collections.CollectionsKt.listOfNotNull(laneData));
+            kotlin.collections.CollectionsKt.addAll(destination, (Iterable) kotlin.collections.CollectionsKt.listOfNotNull(laneData));
         }
 
         return (List) destination;
