@@ -451,7 +451,7 @@ public final class ItineraryManager implements RouteController {
         if (profile == null) {
           Intrinsics.throwNpe();
         }
-        Flowable<RoutingState> flowable = (Flowable)
+        Flowable<RoutingState> flowable =
                 itinerary.calculateRoute(navMon, profile, alternatives, CollectionsKt.emptyList())
                 .doOnSubscribe((Consumer) new Consumer() {
             public final void accept(Object obj) {
@@ -1106,7 +1106,7 @@ public final class ItineraryManager implements RouteController {
 
     NavigationMonitor monitor = navigationMonitorObject;
     // This blocks the calling thread until the reroute stream emits its first CalculationBase.
-    CalculationBase calculationBase = (CalculationBase) itinerary.observeNavigation(monitor).lastElement().ofType(CalculationBase.class).blockingGet();
+    CalculationBase calculationBase = itinerary.observeNavigation(monitor).lastElement().ofType(CalculationBase.class).blockingGet();
 
     if (calculationBase != null && !calculationBase.isFinished()) {
       routingStateSubject.onNext(success);
@@ -1160,7 +1160,7 @@ public final class ItineraryManager implements RouteController {
   }
 
   public boolean getDashboardRunning() {
-    return (Boolean) dashboardMode.getValue();
+    return dashboardMode.getValue();
   }
 
   public static final Flowable getClearItinerariesObservable(ItineraryManager $receiver) {

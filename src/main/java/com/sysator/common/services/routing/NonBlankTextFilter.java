@@ -18,7 +18,7 @@ final class NonBlankTextFilter extends Lambda implements Function1 {
 
     public final boolean hasText(@NotNull Pair<String, SignpostInfo.SignpostData> it) {
         Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-        String text = (String) it.component1();
+        String text = it.component1();
         return NonEmptyStrings.isNotEmpty(text);
     }
 

@@ -21,6 +21,6 @@ final class PairOrFilter<T, R> implements Function<T, R> {
     }
 
     public final boolean eitherTrue(@NotNull Pair<Boolean, Boolean> pair) {
-        return ((Boolean) pair.component1()).booleanValue() || ((Boolean) pair.component2()).booleanValue();
+        return pair.component1().booleanValue() || pair.component2().booleanValue();
     }
 }

@@ -21,11 +21,11 @@ final class TripleBooleanFilter<T, R> implements Function<T, R> {
     }
 
     public final boolean matches(@NotNull Triple<Boolean, Boolean, Boolean> triple) {
-        boolean first = ((Boolean) triple.getFirst()).booleanValue();
+        boolean first = triple.getFirst().booleanValue();
         // Left boxed and auto-unboxed below, so a null second value throws NullPointerException
         // only when the first value is true.
-        Boolean car = (Boolean) triple.getSecond();
-        boolean third = ((Boolean) triple.getThird()).booleanValue();
+        Boolean car = triple.getSecond();
+        boolean third = triple.getThird().booleanValue();
         if (first) {
             if (car) {
                 return true;
