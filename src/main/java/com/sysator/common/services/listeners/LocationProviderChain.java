@@ -71,7 +71,7 @@ public class LocationProviderChain implements LocationFetcher {
      * Returns null when no provider is registered for the key.
      */
     public LocationProvider2 getProviderFor(PlaceSource key) {
-        return (LocationProvider2)this.providersByKey.get(key);
+        return this.providersByKey.get(key);
     }
 
     /**

@@ -98,7 +98,7 @@ public class GpsEnabledChecker implements GpsEnabledListener {
         locationRequest.setInterval(1000L);
         locationRequest.setFastestInterval(1000L);
         LocationSettingsRequest locationSettingsRequest = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest).setAlwaysShow(true).build();
-        return (LocationSettingsResult)LocationServices.SettingsApi.checkLocationSettings(client, locationSettingsRequest).await();
+        return LocationServices.SettingsApi.checkLocationSettings(client, locationSettingsRequest).await();
     }
 
     private Observable resolveResolution(LocationSettingsResult locationSettingsResult) {

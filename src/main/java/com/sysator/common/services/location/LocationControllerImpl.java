@@ -533,8 +533,8 @@ public final class LocationControllerImpl implements LocationController {
 		if (snap == null || snap.latitude == 0.0F && snap.longitude == 0.0F)
 		{
 			// try loading from settings or static fallback location
-			Float lat = (Float) this.settingLastLat.get();
-			Float lon = (Float) this.settingLastLon.get();
+			Float lat = this.settingLastLat.get();
+			Float lon = this.settingLastLon.get();
 			 // The stored last position wins over the static fallback; accuracy 1000 marks either
 			 // as coarse.
 			 if (lat != null && lon != null) {

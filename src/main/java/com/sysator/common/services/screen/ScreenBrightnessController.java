@@ -167,7 +167,7 @@ public final class ScreenBrightnessController implements UserActionListener {
         }), RxBridge.converter.toObservable(monitorService.getAlertStates()).filter(new Func1() {
 
             public final boolean isAlertRelevant(AlertState state) {
-                return (Boolean) userSettings.getAlerts().getOnScreenSafetyCameras().getValue() || (Boolean) userSettings.getAlerts().getSoundSafetyCameras().getValue();
+                return userSettings.getAlerts().getOnScreenSafetyCameras().getValue() || userSettings.getAlerts().getSoundSafetyCameras().getValue();
             }
 
             public Object call(Object obj) {
@@ -204,7 +204,7 @@ public final class ScreenBrightnessController implements UserActionListener {
      * when the following state or activity emits again.
      */
     private final void setAlwaysOn(boolean value) {
-        Activity activity = (Activity) this.activitySubject.getValue();
+        Activity activity = this.activitySubject.getValue();
         if (activity == null) return;
         Window window = activity.getWindow();
         if (window == null) return;
@@ -227,9 +227,9 @@ public final class ScreenBrightnessController implements UserActionListener {
      * drops to 0.1.
      */
     private final void updateBrightness() {
-        Activity activity = (Activity) this.activitySubject.getValue();
+        Activity activity = this.activitySubject.getValue();
         if (activity == null) return;
-        boolean isEnabled = (Boolean) this.userSettings.getGeneral().getPowerSave().getValue();
+        boolean isEnabled = this.userSettings.getGeneral().getPowerSave().getValue();
         // Uses the current route state directly, so this also works when called from timers or
         // settings changes.
         Float distanceToInstruction = this.monitorService.getKey().getDistanceToInstruction();
