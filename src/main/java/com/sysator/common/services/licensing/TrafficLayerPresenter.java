@@ -68,7 +68,7 @@ public final class TrafficLayerPresenter implements TrafficLayerController {
 
     @Override
     public void start() {
-        NavigationMonitor navigationMonitor = (NavigationMonitor) this.monitorService.getNavigationMonitor().blockingGet();
+        NavigationMonitor navigationMonitor = this.monitorService.getNavigationMonitor().blockingGet();
         this.trafficConnectionObserver = this.trafficObject.createObserver("traffic_connection_observer");
         // Mask 16383 sets all 14 parameters to their defaults before the with* calls fill them in.
         TrafficParameters params = (new TrafficParameters(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null)).withNavigationMonitor(navigationMonitor).withMapView(this.mapObject.getCurrentRoute()).withFollowApiGpsPosition(Boolean.valueOf(true)).withFollowGpsPosition(Boolean.valueOf(true)).withFollowMapPosition(Boolean.valueOf(true));

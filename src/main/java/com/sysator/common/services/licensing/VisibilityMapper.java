@@ -21,8 +21,8 @@ final class VisibilityMapper implements Function {
      */
     public final boolean map(@NotNull Pair<Boolean, Boolean> pair) {
         Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-        boolean visible = ((Boolean) pair.component1()).booleanValue();
-        Boolean forcedVisible = (Boolean) pair.component2();
+        boolean visible = pair.component1().booleanValue();
+        Boolean forcedVisible = pair.component2();
         boolean result;
         if (!visible) {
             Intrinsics.checkExpressionValueIsNotNull(forcedVisible, "forcedVisible");

@@ -20,7 +20,7 @@ public class ImperialCountryDetector implements UnitSystemSource {
     public boolean isImperial() {
         // The setting is read on every call, so a change takes effect on the next format without
         // rebuilding this object.
-        return isImperialUnitSetting((DistanceUnit) settings.getUnits().getDistance().get());
+        return isImperialUnitSetting(settings.getUnits().getDistance().get());
     }
 
     private boolean isImperialUnitSetting(DistanceUnit distanceUnit) {

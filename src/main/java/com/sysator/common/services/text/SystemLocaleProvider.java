@@ -69,13 +69,13 @@ public class SystemLocaleProvider implements LocaleProvider {
     @Override
     @NotNull
     public String getLocaleName() {
-        return (String) this.localeNameSubject.getValue();
+        return this.localeNameSubject.getValue();
     }
 
     @Override
     @NotNull
     public Locale getLocale() {
-        String str = (String) this.localeNameSubject.getValue();
+        String str = this.localeNameSubject.getValue();
         // Splits at the first underscore, so "pt_BR" gives language "pt" and country "BR". A name
         // with no underscore gives a language-only locale.
         if (str.contains("_")) {
@@ -87,7 +87,7 @@ public class SystemLocaleProvider implements LocaleProvider {
     @Override
     @NotNull
     public Locale getCurrentLocale() {
-        return (Locale) this.localeSubject.getValue();
+        return this.localeSubject.getValue();
     }
 
     @Override

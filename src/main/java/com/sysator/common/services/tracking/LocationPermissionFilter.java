@@ -26,8 +26,8 @@ final class LocationPermissionFilter<T, R> implements Function {
    */
   public final boolean shouldEnableTracking(@NotNull Pair<Boolean, Boolean> pair) {
     Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-    boolean isEnabledInConfig = ((Boolean) pair.component1()).booleanValue();
-    Boolean hasLocationPermission = (Boolean) pair.component2();
+    boolean isEnabledInConfig = pair.component1().booleanValue();
+    Boolean hasLocationPermission = pair.component2();
     return isEnabledInConfig && hasLocationPermission.booleanValue();
   }
 
