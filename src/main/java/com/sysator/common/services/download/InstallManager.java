@@ -494,7 +494,7 @@ public class InstallManager implements InstallationManager {
     private static Pair<Long, Long> accumulateSizes(Pair<Long, Long> v, ViewState<Long> res) {
         long current = v.first;
         return res.isContent()
-                ? new Pair<>(current + (Long)res.getContent(), 0L)
+                ? new Pair<>(current + res.getContent(), 0L)
                 : new Pair<>(current, res.getContent());
     }
 

@@ -398,7 +398,7 @@ public class EniroSearchServiceImpl implements EniroSearchService {
         final boolean bold = json.optBoolean("boldTitle", false);
 
         // Distance from the origin. It is null when there is no origin.
-        final Float rank = from != null ? (float) GeoUtils.distance(from, coordinate) : null;
+        final Float rank = from != null ? GeoUtils.distance(from, coordinate) : null;
 
         // streetPart goes in as city and addressPart as region.
         return new EniroPlace(id, position, index, coordinate, overrideCoordinate, rank, name, streetPart, addressPart, bold, phones, email, website, image, category);

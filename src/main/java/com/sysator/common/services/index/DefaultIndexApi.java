@@ -59,7 +59,7 @@ public final class DefaultIndexApi implements IndexApi {
             public final Single resolveItem(@NotNull IndexedItem indexedItem) {
                 // An item whose category has no registered client ends in an error, not an empty
                 // result.
-                ItemResolver resolver = (ItemResolver)DefaultIndexApi.this.clientsByCategory.get(indexedItem.getCategoryId());
+                ItemResolver resolver = DefaultIndexApi.this.clientsByCategory.get(indexedItem.getCategoryId());
                 Single<SearchResult> single;
                 if(resolver != null) {
                     Flowable<SearchResult> results = resolver.resolve(indexedItem);
@@ -76,7 +76,7 @@ public final class DefaultIndexApi implements IndexApi {
                 return single;
             }
         }));
-        return (Single)resolved;
+        return resolved;
     }
 
     @Override

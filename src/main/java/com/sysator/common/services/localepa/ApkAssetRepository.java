@@ -200,7 +200,7 @@ public final class ApkAssetRepository implements AssetRepository {
     public String getFirstPathSegment(@NotNull final String uri) {
         // Returns the text before the first "/", or the whole uri if it has none. For
         // "fonts/a.ttf" this gives "fonts".
-        return (String) CollectionsKt.first(
+        return CollectionsKt.first(
                 StringsKt.split(uri, new String[]{"/"}, false, 0)
         );
     }
@@ -279,7 +279,7 @@ public final class ApkAssetRepository implements AssetRepository {
                 failure = error;
                 throw error;
             } finally {
-                CloseableKt.closeFinally(closeable, (Throwable) failure);
+                CloseableKt.closeFinally(closeable, failure);
             }
         } catch (IOException error) {
             throw sneakyThrow(error);

@@ -77,7 +77,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
         firebaseRemoteConfig.setConfigSettings((new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()).setDeveloperModeEnabled(false).build());
 
         // Fetch once connectivity is available, then persist the values of every known key
-        ((Flowable) RxExtensionsKt.filterTrue(RxBridge.Factory.toFlowable(connectivityService.observeConnected())).flatMap((Function) new Function() {
+        RxExtensionsKt.filterTrue(RxBridge.Factory.toFlowable(connectivityService.observeConnected())).flatMap((Function) new Function() {
 
             @Override
             public Object apply(Object value) {
@@ -91,7 +91,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
                 Intrinsics.checkExpressionValueIsNotNull((Object) config, "firebaseRemoteConfig");
                 return RxExtensionsKt.ignoreErrors(manager.fetchRemoteConfig(config, manager.readFetchIntervalSeconds())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io());
             }
-        })).take(1L).subscribe((Consumer) (new Consumer() {
+        }).take(1L).subscribe((Consumer) (new Consumer() {
 
             @Override
             public void accept(Object value) {
@@ -125,7 +125,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     private final Flowable<Unit> fetchRemoteConfig(final com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig, long fetchIntervalSeconds) {
         Flowables emitOn = Flowables.INSTANCE;
         io.reactivex.BackpressureStrategy strategy = io.reactivex.BackpressureStrategy.LATEST;
-        Flowable flowable = Flowable.create((FlowableOnSubscribe) ((FlowableOnSubscribe) (new RemoteConfigFetcher(firebaseRemoteConfig, fetchIntervalSeconds))), strategy);
+        Flowable flowable = Flowable.create((FlowableOnSubscribe) (new RemoteConfigFetcher(firebaseRemoteConfig, fetchIntervalSeconds)), strategy);
         if (flowable == null) {
             Intrinsics.throwNpe();
         }
