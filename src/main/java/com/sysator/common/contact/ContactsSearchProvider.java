@@ -226,7 +226,7 @@ public final class ContactsSearchProvider extends BaseSearchProvider {
                                     contactsUri,
                                     new String[] {"_id", "display_name", "has_phone_number"},
                                     "_id IN (" + CollectionsKt.joinToString((Iterable) CollectionsKt.distinct(
-                                    CollectionsKt.map((Iterable) ((List) addresses), (Function1) (new Function1<ContactsSearchProvider.ContactAddress, String>() {
+                                    CollectionsKt.map((Iterable) addresses, (Function1) (new Function1<ContactsSearchProvider.ContactAddress, String>() {
                                         @Override
                                         public String invoke(ContactsSearchProvider.ContactAddress it) {
                                             return it.getContactId();

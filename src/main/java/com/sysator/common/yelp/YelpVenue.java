@@ -136,7 +136,7 @@ public final class YelpVenue extends OnlineSearchResult {
         this.categories = categories;
         // The first category is used as the place id; with no categories the parent's value stays.
         if (!this.categories.isEmpty()) {
-            this.placeId = (String) this.categories.get(0);
+            this.placeId = this.categories.get(0);
         }
 
         // Called last, after photoUrl has been assigned.
