@@ -273,7 +273,7 @@ public class DefaultAppEnvironment implements AppEnvironment {
         final long totalSize;
         // Byte getters need API 18+; older versions multiply block count by block size as longs to
         // avoid int overflow.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             totalSize = externalStatFs.getTotalBytes();
         } else {
             totalSize = (long) externalStatFs.getBlockCount() * (long) externalStatFs.getBlockSize();
@@ -285,7 +285,7 @@ public class DefaultAppEnvironment implements AppEnvironment {
     public long getFreeSpace() {
         final StatFs externalStatFs = new StatFs(getProductsPath());
         final long availableSize;
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             availableSize = externalStatFs.getAvailableBytes();
         } else {
             availableSize = (long) externalStatFs.getAvailableBlocks() * (long) externalStatFs.getBlockSize();

@@ -65,7 +65,7 @@ public final class BatchManager implements BatchLifecycle {
     @Override
     public void initialize() {
         // Batch is only started on API level 15 and above
-        if (Build.VERSION.SDK_INT < 15) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) return;
 
         if (!appSettings.getBatchSettings().isBatchEnabled() || appSettings.getBatchSettings().getApiKey().isEmpty()) {
             return;

@@ -94,7 +94,7 @@ public class GpsEnabledChecker implements GpsEnabledListener {
      */
     private static LocationSettingsResult buildLocationSettingsRequest(com.google.android.gms.common.api.GoogleApiClient client) {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(1000L);
         locationRequest.setFastestInterval(1000L);
         LocationSettingsRequest locationSettingsRequest = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest).setAlwaysShow(true).build();

@@ -258,7 +258,7 @@ public class LocationLogFile implements LocationLog {
             if(this.mode != LocationController.Mode.NONE) {
                 Log.d(TAG, " Replaying log frame #" + this.input.getFilePointer() / 80L);
                 frame.setTime(System.currentTimeMillis());
-                if(Build.VERSION.SDK_INT >= 17) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     frame.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                 }
 

@@ -58,7 +58,7 @@ public class LocationSnapshot {
         // On API 17 and above the fix's own elapsed time is converted from nanoseconds to
         // milliseconds, e.g. 5,000,000,000 ns becomes 5000 ms. Older versions use the time of
         // construction instead.
-        if(Build.VERSION.SDK_INT >= 17) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.elapsedRealtimeMs = location.getElapsedRealtimeNanos() / 1000000L;
         } else {
             this.elapsedRealtimeMs = SystemClock.elapsedRealtime();

@@ -199,7 +199,7 @@ public final class BackgroundDownloadsAndroidService extends Service {
                         .setBigContentTitle(text))
                 .setTicker(message)
                 .setOngoing(isRunning)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setLocalOnly(!isRunning)
                 .setOnlyAlertOnce(!isRunning)
                 .setShowWhen(!isRunning)

@@ -135,7 +135,7 @@ public final class BackgroundNavigationAndroidService extends Service {
                 .setTicker(text)
                 .setContentIntent(notificationService.getPendingIntent("com.sysator.mi9.BACKGROUNDNOTIFICATION"))
                 .setOngoing(true)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setLocalOnly(true)
                 .setShowWhen(false);
 

@@ -208,11 +208,10 @@ public final class ScreenBrightnessController implements UserActionListener {
         if (activity == null) return;
         Window window = activity.getWindow();
         if (window == null) return;
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         if (value) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         logger.debug("Always on set to: " + value);
     }

@@ -54,7 +54,7 @@ public final class FenronorSdkService implements TrackingService {
   @Override
   public void initialize() {
     // No support for SDK before API 15
-    if (Build.VERSION.SDK_INT < 15) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
       // Below API 15 setup is skipped entirely, so the SDK is never created or started.
       return;
     }

@@ -130,8 +130,8 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
         }
         super.init(attributeSet, i, i2);
         // Below API 21 the view is drawn with a software layer.
-        if (Build.VERSION.SDK_INT < 21) {
-            setLayerType(1, null);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         if (DEBUG) {
             Random random = new Random();
