@@ -218,10 +218,9 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     public String formatTimeAfter(@NotNull Number number) {
         Intrinsics.checkParameterIsNotNull(number, "appendTimeInSeconds");
         Calendar instance = Calendar.getInstance();
-        // Calendar field 13 is SECOND, 11 is HOUR_OF_DAY and 12 is MINUTE. intValue drops any
-        // fraction. For example 23:50 plus 1200 s shows "00" and "10".
-        instance.add(13, number.intValue());
-        return getString(this.time24VarLabelId, StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(11))), StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(12))));
+        // intValue drops any fraction. For example 23:50 plus 1200 s shows "00" and "10".
+        instance.add(Calendar.SECOND, number.intValue());
+        return getString(this.time24VarLabelId, StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY))), StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(Calendar.MINUTE))));
     }
 
     public double metersPerSecondToKmh(@NotNull Number number) {
