@@ -13,7 +13,7 @@ public interface DistanceFormatter {
     String formatDuration(@NotNull Number number);
 
     @NotNull
-    String formatSpeed(@NotNull Number number, boolean z);
+    String formatSpeed(@NotNull Number number, boolean withUnits);
 
     @NotNull
     SingleFormattedValue formatSpeedValue(@NotNull Number number);

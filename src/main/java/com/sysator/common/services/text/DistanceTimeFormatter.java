@@ -178,21 +178,21 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     }
 
     @NotNull
-    public String formatDuration(@NotNull Number number, boolean z) {
+    public String formatDuration(@NotNull Number number, boolean allowZeroMinutes) {
         Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
-        return formatWith(toDurationValue(number, z));
+        return formatWith(toDurationValue(number, allowZeroMinutes));
     }
 
     @NotNull
-    public StringResourceFormatter toDurationValue(@NotNull Number number, boolean z) {
+    public StringResourceFormatter toDurationValue(@NotNull Number number, boolean allowZeroMinutes) {
         Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
         // Seconds are rounded to whole minutes using float division: 89 s gives 1 and 90 s gives
         // 2.
-        int round = Math.round(number.floatValue() / 60);
-        if (round < 60) {
-            // Unless z is set, at least 1 minute is shown, so anything under 30 s reads "1"
-            // instead of "0".
-            return new SingleFormattedValue(formatPadded(Math.max(round, !z ? 1 : 0), 1), this.minutesPlaceholderId, this.minutesUnitsId);
+        int minutes = Math.round(number.floatValue() / 60);
+        if (minutes < 60) {
+            // Unless allowZeroMinutes is set, at least 1 minute is shown, so anything under 30 s
+            // reads "1" instead of "0".
+            return new SingleFormattedValue(formatPadded(Math.max(minutes, !allowZeroMinutes ? 1 : 0), 1), this.minutesPlaceholderId, this.minutesUnitsId);
         }
         return (StringResourceFormatter) formatDurationValue(number);
     }
@@ -202,15 +202,15 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
         Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
         // Uses the same rounding. Under 24 hours the result is hours plus two-digit minutes, for
         // example 125 min gives "2" and "05".
-        int round = Math.round(number.floatValue() / 60);
-        int i = round / 60;
-        if (i < 24) {
-            return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(i, 1), formatPadded(round % 60, 2)}), this.hoursMinutesPlaceholderId, kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
+        int minutes = Math.round(number.floatValue() / 60);
+        int hours = minutes / 60;
+        if (hours < 24) {
+            return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(hours, 1), formatPadded(minutes % 60, 2)}), this.hoursMinutesPlaceholderId, kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
         }
         // From 24 hours up, minutes are rounded to whole hours and then split. For example 1530
         // min is 25.5 h, which rounds to 26, giving "1" day and "2" hours.
-        int round2 = Math.round(((float) round) / 60);
-        return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(round2 / 24, 1), formatPadded(round2 % 24, 1)}), this.daysHoursPlaceholderId, kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(this.daysUnitsId), Integer.valueOf(this.hoursUnitsId)}));
+        int roundedHours = Math.round(((float) minutes) / 60);
+        return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(roundedHours / 24, 1), formatPadded(roundedHours % 24, 1)}), this.daysHoursPlaceholderId, kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(this.daysUnitsId), Integer.valueOf(this.hoursUnitsId)}));
     }
 
     @Override
@@ -237,12 +237,11 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
 
     @Override
     @NotNull
-    public String formatSpeed(@NotNull Number number, boolean z) {
+    public String formatSpeed(@NotNull Number number, boolean withUnits) {
         Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
         SingleFormattedValue formatSpeedValue = formatSpeedValue(number);
-        // When z is true the units come from the resource. When false, only the bare number is
-        // returned.
-        return z ? formatWith((StringResourceFormatter) formatSpeedValue) : formatSpeedValue.getValue();
+        // Without units only the bare number is returned.
+        return withUnits ? formatWith((StringResourceFormatter) formatSpeedValue) : formatSpeedValue.getValue();
     }
 
     @Override
@@ -256,34 +255,33 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     }
 
     // Takes a distance in meters and formats it in miles
-    private final SingleFormattedValue formatImperialDistanceValue(double d) {
+    private final SingleFormattedValue formatImperialDistanceValue(double meters) {
         // Converts meters to miles, so 1609 m gives about 1.0. Up to 5 miles one optional decimal
         // is kept; above that, none.
-        double d2 = d * 6.21504039776259E-4d;
-        return new SingleFormattedValue(formatNumber((Number) Double.valueOf(d2), Math.abs(d2) <= 5.0d ? 1 : 0, false), this.milesPlaceholderId, this.milesUnitsId);
+        double miles = meters * 6.21504039776259E-4d;
+        return new SingleFormattedValue(formatNumber((Number) Double.valueOf(miles), Math.abs(miles) <= 5.0d ? 1 : 0, false), this.milesPlaceholderId, this.milesUnitsId);
     }
 
-    private final String formatPadded(int i, int i2) {
+    private final String formatPadded(int value, int minimumDigits) {
         // Builds a "%0Nd" pattern: formatPadded(5, 2) gives "05", and formatPadded(5, 1) gives
         // "5".
-        String formatLocalized = StringUtils.formatLocalized("%0" + i2 + "d", Integer.valueOf(i));
+        String formatLocalized = StringUtils.formatLocalized("%0" + minimumDigits + "d", Integer.valueOf(value));
         Intrinsics.checkExpressionValueIsNotNull(formatLocalized, "StringUtils.currentLocal…${minimumDigits}d\", this)");
         return formatLocalized;
     }
 
-    private final String formatNumber(@NotNull Number number, int i, boolean z) {
-        if (z) {
-            // Fixed number of decimals. With i = 0 this is the whole-number path used by
-            // formatInteger.
-            return StringUtils.formatLocalized("%." + i + "f", Double.valueOf(number.doubleValue()));
+    private final String formatNumber(@NotNull Number number, int decimals, boolean fixedDecimals) {
+        if (fixedDecimals) {
+            // With decimals = 0 this is the whole-number path used by formatInteger.
+            return StringUtils.formatLocalized("%." + decimals + "f", Double.valueOf(number.doubleValue()));
         }
         // Optional decimals: "0.##..." with one '#' per allowed decimal
         StringBuilder stringBuilder = new StringBuilder("0");
-        // With i = 0 the pattern is "0", so there are no decimals. With i = 2 it is "0.##", which
-        // drops trailing zeros, so 1.50 gives "1.5". DecimalFormat rounds half-even.
-        if (i > 0) {
+        // With decimals = 0 the pattern is "0", so there are no decimals. With decimals = 2 it is
+        // "0.##", which drops trailing zeros, so 1.50 gives "1.5". DecimalFormat rounds half-even.
+        if (decimals > 0) {
             stringBuilder.append(".");
-            Iterator it = ((Iterable) kotlin.ranges.RangesKt.until(0, i)).iterator();
+            Iterator it = ((Iterable) kotlin.ranges.RangesKt.until(0, decimals)).iterator();
             while (it.hasNext()) {
                 ((IntIterator) it).nextInt();
                 stringBuilder.append("#");
@@ -298,16 +296,15 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
         return formatNumber(number, 0, true);
     }
 
-    private final double roundToStep(@NotNull Number number, Number number2) {
-        double toDouble = number2.doubleValue();
+    private final double roundToStep(@NotNull Number number, Number step) {
+        double stepValue = step.doubleValue();
         // Rounds to the nearest multiple of the step, for example 1234 with step 10 gives 1230,
         // and 32.8 with step 5 gives 35.
-        return ((double) Math.round(number.doubleValue() / toDouble)) * toDouble;
+        return ((double) Math.round(number.doubleValue() / stepValue)) * stepValue;
     }
 
-    private final String getString(int i, Object... objArr) {
-        // The varargs are passed on as the format arguments of the string resource.
-        return this.context.getString(i, Arrays.copyOf(objArr, objArr.length));
+    private final String getString(int resId, Object... formatArgs) {
+        return this.context.getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
     }
 
     private final String formatWith(@NotNull StringResourceFormatter stringResourceFormatter) {
