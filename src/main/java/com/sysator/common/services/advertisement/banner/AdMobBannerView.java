@@ -19,13 +19,13 @@ import org.jetbrains.annotations.Nullable;
  * throw ClassCastException.
  */
 public final class AdMobBannerView extends BaseBannerView {
-    // Bits set in i3 select the default value for the matching argument.
-    public AdMobBannerView(Context context, AttributeSet attributeSet, int i, int i2, int i3, DefaultConstructorMarker marker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i, (i3 & 8) != 0 ? 0 : i2);
+    // Bits set in mask select the default value for the matching argument.
+    public AdMobBannerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
-    public AdMobBannerView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public AdMobBannerView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     @NotNull
@@ -57,12 +57,12 @@ public final class AdMobBannerView extends BaseBannerView {
     }
 
     @NotNull
-    protected AdView createAndAddAdView(@NotNull AdSize adSize, @Nullable String str) {
+    protected AdView createAndAddAdView(@NotNull AdSize adSize, @Nullable String unitId) {
         AdView adView = new AdView(getContext());
         getLog().log("%s createAdView", adView);
         // A null unit id leaves the AdView's own id untouched rather than clearing it.
-        if (str != null) {
-            adView.setAdUnitId(str);
+        if (unitId != null) {
+            adView.setAdUnitId(unitId);
         }
         adView.setAdSize(adSize);
         adView.setAdListener(createAdListener(adView));
@@ -70,8 +70,8 @@ public final class AdMobBannerView extends BaseBannerView {
     }
 
     @Override
-    public View createAdView(AdSize adSize, String str) {
-        return createAndAddAdView(adSize, str);
+    public View createAdView(AdSize adSize, String unitId) {
+        return createAndAddAdView(adSize, unitId);
     }
 
     @Override

@@ -73,12 +73,12 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     protected abstract void destroyAdView(@NotNull E e);
 
     @NotNull
-    protected abstract E createAdView(@NotNull AdSize adSize, @Nullable String str);
+    protected abstract E createAdView(@NotNull AdSize adSize, @Nullable String unitId);
 
     protected abstract void loadAd(@NotNull E e) throws NoSuchAlgorithmException;
 
-    public BaseBannerView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public BaseBannerView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     @NotNull
@@ -123,12 +123,12 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     }
 
     @Override
-    protected void init(@Nullable AttributeSet attributeSet, int i, int i2) {
+    protected void init(@Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         // Injection is skipped in the layout editor, so the injected services stay null there.
         if (!isInEditMode()) {
             App2.getAppComponent().inject(this);
         }
-        super.init(attributeSet, i, i2);
+        super.init(attributeSet, defStyleAttr, defStyleRes);
         // Below API 21 the view is drawn with a software layer.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -193,50 +193,49 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
      * resumed afterwards. Calling again with unchanged values and the same resumed flag does
      * nothing.
      */
-    public final void configure(@NotNull AdvertisementService.BannerSize bannerSize, @NotNull String str, boolean z) throws NoSuchAlgorithmException {
+    public final void configure(@NotNull AdvertisementService.BannerSize bannerSize, @NotNull String unitId, boolean resumed) throws NoSuchAlgorithmException {
         AdSize adSize2 = toAdSize(bannerSize);
-        // z2: the ad view has to be recreated, z3: the ad has to be (re)loaded
-        boolean z2 = false;
-        boolean z3 = false;
+        boolean recreateView = false;
+        boolean loadNeeded = false;
         if (!Intrinsics.areEqual(adSize2, this.adSize)) {
             this.adSize = adSize2;
             Logger2 logger2 = this.log;
             logger2.log("adSize changed");
-            z3 = true;
-            z2 = true;
+            loadNeeded = true;
+            recreateView = true;
         }
-        if (!Intrinsics.areEqual(str, this.unitId)) {
-            this.unitId = str;
+        if (!Intrinsics.areEqual(unitId, this.unitId)) {
+            this.unitId = unitId;
             Logger2 logger22 = this.log;
             logger22.log("unitId changed");
-            z3 = true;
-            z2 = true;
+            loadNeeded = true;
+            recreateView = true;
         }
         if (!this.configReady) {
             this.configReady = true;
             Logger2 logger23 = this.log;
             logger23.log("configReady changed");
-            z3 = true;
-            z2 = true;
+            loadNeeded = true;
+            recreateView = true;
         }
-        if (this.resumed != z) {
-            this.resumed = z;
-            if (z) {
-                z3 = true;
+        if (this.resumed != resumed) {
+            this.resumed = resumed;
+            if (resumed) {
+                loadNeeded = true;
             } else {
                 Logger2 logger24 = this.log;
                 logger24.log("not resumed, creating dummy view");
-                z2 = true;
+                recreateView = true;
             }
         }
-        if (z2) {
+        if (recreateView) {
             Logger2 logger25 = this.log;
             logger25.log("createAdView");
-            createAndAddAdView(adSize2, str);
+            createAndAddAdView(adSize2, unitId);
             publishState();
         }
         // The load is skipped while paused, even if settings changed.
-        if (z3 && this.resumed) {
+        if (loadNeeded && this.resumed) {
             E bannerView = getBannerView();
             if (bannerView != null) {
                 publishState();
@@ -278,10 +277,10 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
         this.loadingStateProcessor.onNext(LoadingState.IDLE);
     }
 
-    private final E createAndAddAdView(AdSize adSize2, String str) {
+    private final E createAndAddAdView(AdSize adSize2, String unitId) {
         // The old view is destroyed first, so at most one ad view is ever a child.
         removeAdView();
-        E createAdView = createAdView(adSize2, str);
+        E createAdView = createAdView(adSize2, unitId);
         addView(createAdView);
         return createAdView;
     }

@@ -19,13 +19,13 @@ import org.jetbrains.annotations.Nullable;
  * the casts throw ClassCastException.
  */
 public final class LegacyBannerView extends BaseBannerView {
-    // Bits set in i3 select the default value for the matching argument.
-    public LegacyBannerView(Context context, AttributeSet attributeSet, int i, int i2, int i3, DefaultConstructorMarker marker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i, (i3 & 8) != 0 ? 0 : i2);
+    // Bits set in mask select the default value for the matching argument.
+    public LegacyBannerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
-    public LegacyBannerView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public LegacyBannerView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     @NotNull
@@ -57,12 +57,12 @@ public final class LegacyBannerView extends BaseBannerView {
     }
 
     @NotNull
-    protected PublisherAdView createAndAddAdView(@NotNull AdSize adSize, @Nullable String str) {
+    protected PublisherAdView createAndAddAdView(@NotNull AdSize adSize, @Nullable String unitId) {
         PublisherAdView publisherAdView = new PublisherAdView(getContext());
         getLog().log("%s createAdView", publisherAdView);
         // A null unit id keeps whatever id the view already has.
-        if (str != null) {
-            publisherAdView.setAdUnitId(str);
+        if (unitId != null) {
+            publisherAdView.setAdUnitId(unitId);
         }
         publisherAdView.setAdSizes(adSize);
         publisherAdView.setAdListener(createAdListener(publisherAdView));
@@ -70,8 +70,8 @@ public final class LegacyBannerView extends BaseBannerView {
     }
 
     @Override
-    public View createAdView(AdSize adSize, String str) {
-        return createAndAddAdView(adSize, str);
+    public View createAdView(AdSize adSize, String unitId) {
+        return createAndAddAdView(adSize, unitId);
     }
 
     @Override

@@ -30,10 +30,10 @@ public final class BannerAdConfig implements Serializable {
         this(null, null, false, 7, null);
     }
 
-    public BannerAdConfig(@Nullable AdvertisementService.AdPlacement adPlacement, @Nullable AdvertisementService.BannerSize bannerSize, boolean z) {
+    public BannerAdConfig(@Nullable AdvertisementService.AdPlacement adPlacement, @Nullable AdvertisementService.BannerSize bannerSize, boolean resumed) {
         this.adUnit = adPlacement;
         this.bannerSize = bannerSize;
-        this.resumed = z;
+        this.resumed = resumed;
     }
 
     @Nullable
@@ -51,21 +51,21 @@ public final class BannerAdConfig implements Serializable {
     }
 
     // Bits set in i select the default value for the matching argument.
-    public BannerAdConfig(AdvertisementService.AdPlacement adPlacement, AdvertisementService.BannerSize bannerSize, boolean z, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : adPlacement, (i & 2) != 0 ? null : bannerSize, (i & 4) != 0 ? false : z);
+    public BannerAdConfig(AdvertisementService.AdPlacement adPlacement, AdvertisementService.BannerSize bannerSize, boolean resumed, int i, DefaultConstructorMarker marker) {
+        this((i & 1) != 0 ? null : adPlacement, (i & 2) != 0 ? null : bannerSize, (i & 4) != 0 ? false : resumed);
     }
 
     // Bits set in i keep the current value of the matching property.
     @NotNull
-    public static BannerAdConfig copy$default(BannerAdConfig bannerAdConfig, AdvertisementService.AdPlacement adPlacement, AdvertisementService.BannerSize bannerSize, boolean z, int i, Object obj) {
+    public static BannerAdConfig copy$default(BannerAdConfig bannerAdConfig, AdvertisementService.AdPlacement adPlacement, AdvertisementService.BannerSize bannerSize, boolean resumed, int i, Object obj) {
         // Example: mask 5 keeps adUnit and resumed from the source and takes only the passed
         // bannerSize.
-        return bannerAdConfig.copy((i & 1) != 0 ? bannerAdConfig.adUnit : adPlacement, (i & 2) != 0 ? bannerAdConfig.bannerSize : bannerSize, (i & 4) != 0 ? bannerAdConfig.resumed : z);
+        return bannerAdConfig.copy((i & 1) != 0 ? bannerAdConfig.adUnit : adPlacement, (i & 2) != 0 ? bannerAdConfig.bannerSize : bannerSize, (i & 4) != 0 ? bannerAdConfig.resumed : resumed);
     }
 
     @NotNull
-    public final BannerAdConfig copy(@Nullable AdvertisementService.AdPlacement adPlacement, @Nullable AdvertisementService.BannerSize bannerSize, boolean z) {
-        return new BannerAdConfig(adPlacement, bannerSize, z);
+    public final BannerAdConfig copy(@Nullable AdvertisementService.AdPlacement adPlacement, @Nullable AdvertisementService.BannerSize bannerSize, boolean resumed) {
+        return new BannerAdConfig(adPlacement, bannerSize, resumed);
     }
 
     @Override
