@@ -72,17 +72,17 @@ public final class MapGestureHandler implements MapGestureListener {
     }
 
     @Override
-    public void onLongPress2(float f, float f2) {
+    public void onLongPress2(float x, float y) {
     }
 
     @Override
-    public void onScrollStart(float f, float f2) {
-        this.mapObject.setDisplayOffset((int) f, (int) f2);
+    public void onScrollStart(float x, float y) {
+        this.mapObject.setDisplayOffset((int) x, (int) y);
     }
 
     @Override
-    public void onScroll2(float f, float f2) {
-        this.mapObject.setViewport((int) f, (int) f2);
+    public void onScroll2(float x, float y) {
+        this.mapObject.setViewport((int) x, (int) y);
     }
 
     @Override
@@ -91,20 +91,20 @@ public final class MapGestureHandler implements MapGestureListener {
     }
 
     @Override
-    public void onFling2(float f, float f2) {
+    public void onFling2(float velocityX, float velocityY) {
         // Fling speed is the length of the velocity vector, e.g. (3, 4) gives 5, scaled by 0.45 to
         // 2.25.
-        float velocity = (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
-        float f3 = 0.45f * velocity;
+        float velocity = (float) Math.sqrt((double) ((velocityX * velocityX) + (velocityY * velocityY)));
+        float speed = 0.45f * velocity;
         // The x velocity is negated while y is passed as is, so the two axes follow opposite sign
         // conventions here.
-        this.mapObject.animateToPoint((int) (-f), (int) f2, f3, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        this.mapObject.animateToPoint((int) (-velocityX), (int) velocityY, speed, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
     }
 
     @Override
-    public void onDoubleTap2(float f, float f2) {
+    public void onDoubleTap2(float x, float y) {
         // A double tap applies a factor of 1/3, the inverse of the single tap's 3.0.
-        this.mapObject.animateCamera(0.33333334f, f, f2, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
+        this.mapObject.animateCamera(0.33333334f, x, y, MapCameraController.Animation.QUADRATIC_EASE_OUT, 0.5f);
     }
 
     @Override

@@ -45,8 +45,8 @@ public final class MapStyle implements Serializable {
         }
 
         @NotNull
-        public final MapStyleBuilder setNavigationStyle(boolean z) {
-            this.navigationStyle = Boolean.valueOf(z);
+        public final MapStyleBuilder setNavigationStyle(boolean navigationStyle) {
+            this.navigationStyle = Boolean.valueOf(navigationStyle);
             return this;
         }
 

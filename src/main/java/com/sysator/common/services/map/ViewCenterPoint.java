@@ -17,9 +17,9 @@ public final class ViewCenterPoint {
     @Nullable
     private final MapCameraController.Displacement displacement;
 
-    public ViewCenterPoint(float f, float f2, @Nullable MapCameraController.Displacement displacement) {
-        this.centerPercentageX = f;
-        this.centerPercentageY = f2;
+    public ViewCenterPoint(float centerPercentageX, float centerPercentageY, @Nullable MapCameraController.Displacement displacement) {
+        this.centerPercentageX = centerPercentageX;
+        this.centerPercentageY = centerPercentageY;
         this.displacement = displacement;
     }
 
