@@ -472,8 +472,8 @@ public class ZendeskHelpService implements HelpCenterService {
               .flatMap((rx.functions.Func1<Boolean, Single<? extends E>>) b -> errorIfNotInitialized(source, b));
     }
 
-    private static Single errorIfNotInitialized(final Single source, final Boolean b) {
-        return !b ? Single.error(new RuntimeException("Error! Zendesk service not initialized.")) : source;
+    private static Single errorIfNotInitialized(final Single source, final Boolean initialized) {
+        return !initialized ? Single.error(new RuntimeException("Error! Zendesk service not initialized.")) : source;
     }
 
     private static String emptyStringOnError(final Throwable e) {
