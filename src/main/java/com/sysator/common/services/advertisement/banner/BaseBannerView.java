@@ -111,15 +111,13 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2 logger2 = this.log;
-        logger2.log("onAttachedToWindow");
+        this.log.log("onAttachedToWindow");
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger2 logger2 = this.log;
-        logger2.log("onDetachedFromWindow");
+        this.log.log("onDetachedFromWindow");
     }
 
     @Override
@@ -148,8 +146,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
             Logger2 build2 = LoggerFactory.forClass(this).setEnabled(DEBUG).build();
             this.log = build2;
         }
-        Logger2 logger2 = this.log;
-        logger2.log("init");
+        this.log.log("init");
         if (isInEditMode()) {
             View view = new View(getContext());
             view.setBackgroundColor(Color.parseColor("#FF287AF5"));
@@ -177,11 +174,9 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     private final AdSize toAdSize(AdvertisementService.BannerSize bannerSize) {
         switch (bannerSize) {
             case SMART:
-                AdSize adSize2 = AdSize.SMART_BANNER;
-                return adSize2;
+                return AdSize.SMART_BANNER;
             case LIST:
-                AdSize adSize3 = AdSize.BANNER;
-                return adSize3;
+                return AdSize.BANNER;
             default:
                 // Only SMART and LIST are mapped; any other size throws.
                 throw new NoWhenBranchMatchedException();
@@ -199,22 +194,19 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
         boolean loadNeeded = false;
         if (!Intrinsics.areEqual(adSize2, this.adSize)) {
             this.adSize = adSize2;
-            Logger2 logger2 = this.log;
-            logger2.log("adSize changed");
+            this.log.log("adSize changed");
             loadNeeded = true;
             recreateView = true;
         }
         if (!Intrinsics.areEqual(unitId, this.unitId)) {
             this.unitId = unitId;
-            Logger2 logger22 = this.log;
-            logger22.log("unitId changed");
+            this.log.log("unitId changed");
             loadNeeded = true;
             recreateView = true;
         }
         if (!this.configReady) {
             this.configReady = true;
-            Logger2 logger23 = this.log;
-            logger23.log("configReady changed");
+            this.log.log("configReady changed");
             loadNeeded = true;
             recreateView = true;
         }
@@ -223,14 +215,12 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
             if (resumed) {
                 loadNeeded = true;
             } else {
-                Logger2 logger24 = this.log;
-                logger24.log("not resumed, creating dummy view");
+                this.log.log("not resumed, creating dummy view");
                 recreateView = true;
             }
         }
         if (recreateView) {
-            Logger2 logger25 = this.log;
-            logger25.log("createAdView");
+            this.log.log("createAdView");
             createAndAddAdView(adSize2, unitId);
             publishState();
         }
@@ -239,8 +229,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
             E bannerView = getBannerView();
             if (bannerView != null) {
                 publishState();
-                Logger2 logger26 = this.log;
-                logger26.log("%s resumed, loading ad", bannerView);
+                this.log.log("%s resumed, loading ad", bannerView);
                 loadAdView(bannerView);
             }
         }
@@ -268,8 +257,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     private final void removeAdView() {
         E bannerView = getBannerView();
         if (bannerView != null) {
-            Logger2 logger2 = this.log;
-            logger2.log("%s destroyAdView", bannerView);
+            this.log.log("%s destroyAdView", bannerView);
             destroyAdView(bannerView);
             removeView(bannerView);
         }
@@ -286,8 +274,7 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     }
 
     private final void loadAdView(E e) throws NoSuchAlgorithmException {
-        Logger2 logger2 = this.log;
-        logger2.log("%s load Ad", e);
+        this.log.log("%s load Ad", e);
         // LOADING must be published before the request so a fast callback's COMPLETED or ERROR is
         // not overwritten.
         this.loadingStateProcessor.onNext(LoadingState.LOADING);
@@ -297,16 +284,14 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
     @NotNull
     public final Flowable<NBanner.BannerState> observeState() {
         // Repeated identical states are dropped.
-        Flowable<NBanner.BannerState> onBackpressureBuffer = this.stateProcessor.distinctUntilChanged().onBackpressureBuffer();
-        return onBackpressureBuffer;
+        return this.stateProcessor.distinctUntilChanged().onBackpressureBuffer();
     }
 
     @NotNull
     public final Single<Boolean> observeLoaded() {
         // Skips the initial IDLE, waits past LOADING, then emits true for COMPLETED and false for
         // ERROR; a later IDLE from a removal also ends it with false.
-        Single<Boolean> firstOrError = this.loadingStateProcessor.skipWhile(IdlePredicate.INSTANCE).filter(NotLoadingPredicate.INSTANCE).map(CompletedStateMapper.INSTANCE).firstOrError();
-        return firstOrError;
+        return this.loadingStateProcessor.skipWhile(IdlePredicate.INSTANCE).filter(NotLoadingPredicate.INSTANCE).map(CompletedStateMapper.INSTANCE).firstOrError();
     }
 
     @NotNull
