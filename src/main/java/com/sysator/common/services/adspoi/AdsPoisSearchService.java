@@ -317,8 +317,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
     @NotNull
     @Override
     public Flowable<SearchResult> loadLocation(@NotNull final SearchResult searchResult) {
-        final Flowable<SearchResult> toFlowable = this.getDetails(searchResult).toFlowable();
-        return toFlowable;
+        return this.getDetails(searchResult).toFlowable();
     }
 
     @NotNull

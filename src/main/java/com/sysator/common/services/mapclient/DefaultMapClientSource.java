@@ -51,8 +51,7 @@ public final class DefaultMapClientSource implements MapClientSource {
         // Every client's results are merged and the first one wins; with no clients or no matches
         // the single fails.
         final Flowable flowable = io.reactivex.rxkotlin.FlowableKt.toFlowable((Iterable)this.clients).map((Function)(new MapObjectIdFilter(mapObjectId)));
-        final Single firstOrError = io.reactivex.rxkotlin.FlowableKt.mergeAll(flowable).firstOrError();
-        return firstOrError;
+        return io.reactivex.rxkotlin.FlowableKt.mergeAll(flowable).firstOrError();
     }
 
     /**

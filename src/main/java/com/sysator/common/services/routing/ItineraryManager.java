@@ -251,8 +251,7 @@ public final class ItineraryManager implements RouteController {
 
   @NotNull
   public Flowable<Boolean> getDashboardModeFlow() {
-    Flowable<Boolean> distinctUntilChanged = dashboardMode.onBackpressureBuffer().distinctUntilChanged();
-    return distinctUntilChanged;
+    return dashboardMode.onBackpressureBuffer().distinctUntilChanged();
   }
 
   @NotNull
@@ -658,8 +657,7 @@ public final class ItineraryManager implements RouteController {
   @Override
   @NotNull
   public Flowable<ItineraryController> observeInstructions() {
-    Flowable<ItineraryController> onBackpressureBuffer = activeItinerarySubject.onBackpressureBuffer();
-    return onBackpressureBuffer;
+    return activeItinerarySubject.onBackpressureBuffer();
   }
 
   @Override
@@ -669,9 +667,8 @@ public final class ItineraryManager implements RouteController {
     Flowable map = observeRoutes().map((Function) IdleStateFilter.INSTANCE);
     // This emits a combined boolean built from GPS fix, pedestrian mode and dashboard mode, and
     // repeats a value only when it changes.
-    Flowable distinctUntilChanged = RxExtensionsKt.combineLatest(gpsFixObs, map, getDashboardModeFlow())
+    return RxExtensionsKt.combineLatest(gpsFixObs, map, getDashboardModeFlow())
             .map((Function) TripleBooleanFilter.INSTANCE).distinctUntilChanged();
-    return distinctUntilChanged;
   }
 
   @Override
@@ -738,8 +735,7 @@ public final class ItineraryManager implements RouteController {
                     .doOnSubscribe(s -> navigationMode.onNext(false)),
             null, 2, null);
     // The clearing runs only when the returned Completable is subscribed.
-    Completable completable = flowable.ignoreElements();
-    return completable;
+    return flowable.ignoreElements();
   }
 
   private final Flowable<RoutingState> clearItinerariesObs() {
@@ -774,15 +770,13 @@ public final class ItineraryManager implements RouteController {
   @Override
   @NotNull
   public Flowable<RouteOptions> observeRoutes() {
-    Flowable<RouteOptions> onBackpressureLatest = routeOptionsSubject.onBackpressureLatest();
-    return onBackpressureLatest;
+    return routeOptionsSubject.onBackpressureLatest();
   }
 
   @Override
   @NotNull
   public Flowable<Boolean> observeGpsFix() {
-    Flowable<Boolean> onBackpressureBuffer = navigationMode.onBackpressureBuffer();
-    return onBackpressureBuffer;
+    return navigationMode.onBackpressureBuffer();
   }
 
   @Override
@@ -1023,8 +1017,7 @@ public final class ItineraryManager implements RouteController {
   @Override
   @NotNull
   public Flowable<RoutingState> observeRouteState() {
-    Flowable<RoutingState> onBackpressureBuffer = routingStateSubject.onBackpressureBuffer();
-    return onBackpressureBuffer;
+    return routingStateSubject.onBackpressureBuffer();
   }
 
   private final boolean isRoutingReady() {
