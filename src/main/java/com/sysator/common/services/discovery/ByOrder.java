@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 public final class ByOrder<T> implements Comparator<T> {
   @Override
-  public final int compare(T var1, T var2) {
-    return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Integer.valueOf(((SearchService.SearchCategoryData) var1).discoverData.order),
-            (Comparable) Integer.valueOf(((SearchService.SearchCategoryData) var2).discoverData.order));
+  public final int compare(T o1, T o2) {
+    return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Integer.valueOf(((SearchService.SearchCategoryData) o1).discoverData.order),
+            (Comparable) Integer.valueOf(((SearchService.SearchCategoryData) o2).discoverData.order));
   }
 }

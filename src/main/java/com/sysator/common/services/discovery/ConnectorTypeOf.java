@@ -25,7 +25,7 @@ final class ConnectorTypeOf extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object var1) {
-    return connectorTypeOf((DiscoverSearchConfig) var1);
+  public Object invoke(Object value) {
+    return connectorTypeOf((DiscoverSearchConfig) value);
   }
 }

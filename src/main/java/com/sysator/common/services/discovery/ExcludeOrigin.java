@@ -25,7 +25,7 @@ final class ExcludeOrigin<T> implements Predicate {
   }
 
   @Override
-  public boolean test(Object var1) {
-    return this.isNotOrigin((SearchResult) var1);
+  public boolean test(Object value) {
+    return this.isNotOrigin((SearchResult) value);
   }
 }

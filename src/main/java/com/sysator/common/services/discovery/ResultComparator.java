@@ -16,7 +16,7 @@ final class ResultComparator<T> implements Comparator {
   }
 
   @Override
-  public int compare(Object var1, Object var2) {
-    return compareByRelevance((SearchResult) var1, (SearchResult) var2);
+  public int compare(Object o1, Object o2) {
+    return compareByRelevance((SearchResult) o1, (SearchResult) o2);
   }
 }

@@ -29,7 +29,7 @@ final class SimilarNameFilter<T> implements Predicate {
   }
 
   @Override
-  public boolean test(Object var1) {
-    return this.matchesName((SearchResult) var1);
+  public boolean test(Object value) {
+    return this.matchesName((SearchResult) value);
   }
 }

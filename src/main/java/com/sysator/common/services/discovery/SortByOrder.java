@@ -19,7 +19,7 @@ final class SortByOrder<T, R> implements Function<T, R> {
   }
 
   @Override
-  public Object apply(Object var1) {
-    return sortByOrder((List) var1);
+  public Object apply(Object value) {
+    return sortByOrder((List) value);
   }
 }

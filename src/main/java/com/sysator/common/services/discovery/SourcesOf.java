@@ -20,7 +20,7 @@ final class SourcesOf<T, R> implements Function {
   }
 
   @Override
-  public Object apply(Object var1) {
-    return toConnectorTypes((DiscoverSearchConfig) var1);
+  public Object apply(Object value) {
+    return toConnectorTypes((DiscoverSearchConfig) value);
   }
 }

@@ -20,7 +20,7 @@ final class ToCategories<T, R> implements Function {
   }
 
   @Override
-  public Object apply(Object var1) {
-    return extractCategories((DiscoverSearchConfig) var1);
+  public Object apply(Object value) {
+    return extractCategories((DiscoverSearchConfig) value);
   }
 }

@@ -29,7 +29,7 @@ final class ToCategoryData<T, R> implements Function {
   }
 
   @Override
-  public Object apply(Object var1) {
-    return toCategoryData((List) var1);
+  public Object apply(Object value) {
+    return toCategoryData((List) value);
   }
 }
