@@ -149,8 +149,8 @@ public final class ContactsSearchProvider extends BaseSearchProvider {
 
 
             @Override
-            public Unit invoke(FlowableEmitter<SearchResult> p1) {
-                emit(p1);
+            public Unit invoke(FlowableEmitter<SearchResult> emitter) {
+                emit(emitter);
 
                 return Unit.INSTANCE;
             }

@@ -115,8 +115,8 @@ public final class ApkUpdateManager implements ApkDownloadTask {
             .map((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
 
             @Override
-            public Object apply(Object p1) {
-                return this.toDownloadInfo((ApkUpdateResult)p1);
+            public Object apply(Object value) {
+                return this.toDownloadInfo((ApkUpdateResult)value);
             }
 
             @NotNull
@@ -132,8 +132,8 @@ public final class ApkUpdateManager implements ApkDownloadTask {
         .flatMapPublisher((io.reactivex.functions.Function)new io.reactivex.functions.Function(){ 
     
             @Override
-            public Object apply(Object p1) {
-                return this.checkSpaceAndDownload((DownloadInfo)p1);
+            public Object apply(Object value) {
+                return this.checkSpaceAndDownload((DownloadInfo)value);
             }
 
             @NotNull
@@ -211,8 +211,8 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                         .onErrorReturn((io.reactivex.functions.Function)(new io.reactivex.functions.Function() {
 
                             @Override
-                            public Object apply(Object p1) {
-                                return this.toDownloadError((Throwable)p1);
+                            public Object apply(Object value) {
+                                return this.toDownloadError((Throwable)value);
                             }
 
                             @NotNull
@@ -230,8 +230,8 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                     io.reactivex.Flowable updateFlow = io.reactivex.Flowable.just(info).doOnNext((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer() {
 
                         @Override
-                        public void accept(Object p1) {
-                            this.moveDownloadedFile((DownloadInfo)p1);
+                        public void accept(Object value) {
+                            this.moveDownloadedFile((DownloadInfo)value);
                         }
 
                         public final void moveDownloadedFile(DownloadInfo downloaded) {
@@ -267,8 +267,8 @@ public final class ApkUpdateManager implements ApkDownloadTask {
                         }
 
                         @Override
-                        public Object apply(Object p1) {
-                            return this.toGenericError((Throwable)p1);
+                        public Object apply(Object value) {
+                            return this.toGenericError((Throwable)value);
                         }
                     }));
                     Intrinsics.checkExpressionValueIsNotNull(updateFlow, "Flowable.just(downloadFi\u2026  )\n                    }");
@@ -298,8 +298,8 @@ public final class ApkUpdateManager implements ApkDownloadTask {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            applyDownloadInfo((ApkUpdateResult)p1);
+        public Object invoke(Object value) {
+            applyDownloadInfo((ApkUpdateResult)value);
             return Unit.INSTANCE;
         }
 

@@ -22,17 +22,17 @@ final class LogErrorFunction extends kotlin.jvm.internal.FunctionReference imple
         return "w(Ljava/lang/Throwable;)V";
     }
 
-    public final void logError(Throwable p1) {
-        ((Logger2) receiver).w(p1);
+    public final void logError(Throwable error) {
+        ((Logger2) receiver).w(error);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        logError((Throwable)p1);
+    public Object invoke(Object value) {
+        logError((Throwable)value);
         return Unit.INSTANCE;
     }
 
-    LogErrorFunction(Logger2 p1) {
-        super(1, p1);
+    LogErrorFunction(Logger2 logger) {
+        super(1, logger);
     }
 }

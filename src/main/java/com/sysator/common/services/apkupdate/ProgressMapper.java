@@ -22,7 +22,7 @@ final class ProgressMapper<T, R> implements io.reactivex.functions.Function<T, R
     public static final ProgressMapper INSTANCE = new ProgressMapper<>();
 
     @Override
-    public Object apply(Object p1) {
-        return this.toProgress((Pair)p1);
+    public Object apply(Object value) {
+        return this.toProgress((Pair)value);
     }
 }

@@ -15,7 +15,7 @@ final class SizeMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     }
 
     @Override
-    public Object apply(Object p1) {
-        return this.toState((Long)p1);
+    public Object apply(Object value) {
+        return this.toState((Long)value);
     }
 }
