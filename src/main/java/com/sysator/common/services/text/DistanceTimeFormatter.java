@@ -138,33 +138,33 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
     @NotNull
     public SingleFormattedValue formatDistanceValue(@NotNull Number number) {
         Intrinsics.checkParameterIsNotNull(number, "distanceInMeters");
-        double toDouble = number.doubleValue();
+        double meters = number.doubleValue();
         if (!this.imperialService.isImperial()) {
             // Rounds to the nearest 10 before the threshold test. For example 996 becomes 1000 and
             // goes to the larger-unit branch instead of showing "1000".
-            double abs = Math.abs(roundToStep((Number) Double.valueOf(toDouble), (Number) Integer.valueOf(10)));
+            double abs = Math.abs(roundToStep((Number) Double.valueOf(meters), (Number) Integer.valueOf(10)));
             if (abs < 1000) {
-                return new SingleFormattedValue(formatInteger((Number) Double.valueOf(roundToStep((Number) Double.valueOf(toDouble), (Number) Integer.valueOf(10)))), this.metersPlaceholderId, this.metersUnitsId);
+                return new SingleFormattedValue(formatInteger((Number) Double.valueOf(roundToStep((Number) Double.valueOf(meters), (Number) Integer.valueOf(10)))), this.metersPlaceholderId, this.metersUnitsId);
             }
             // One optional decimal up to 5000 and none above it. For example 1234 gives "1.2",
             // 2000 gives "2" and 7800 gives "8".
-            return new SingleFormattedValue(formatNumber((Number) Double.valueOf(toDouble * 0.001d), abs > 5000.0d ? 0 : 1, false), this.kilometersPlaceholderId, this.kilometersUnitsId);
+            return new SingleFormattedValue(formatNumber((Number) Double.valueOf(meters * 0.001d), abs > 5000.0d ? 0 : 1, false), this.kilometersPlaceholderId, this.kilometersUnitsId);
         } else if (isSoundOn()) {
             // meters to yards
-            double yards = roundToStep((Number) Double.valueOf(1.0936133d * toDouble), (Number) Integer.valueOf(10));
+            double yards = roundToStep((Number) Double.valueOf(1.0936133d * meters), (Number) Integer.valueOf(10));
             // More than 500 yards switches to miles; exactly 500 stays in yards. Yards are rounded
             // to 10, for example 100 m gives 109.4, which rounds to 110.
             if (Math.abs(yards) > 500.0d) {
-                return formatImperialDistanceValue(toDouble);
+                return formatImperialDistanceValue(meters);
             }
             return new SingleFormattedValue(formatInteger((Number) Double.valueOf(yards)), this.yardsPlaceholderId, this.yardsUnitsId);
         } else {
             // meters to feet
-            double feet = roundToStep((Number) Double.valueOf(3.28084d * toDouble), (Number) Integer.valueOf(5));
+            double feet = roundToStep((Number) Double.valueOf(3.28084d * meters), (Number) Integer.valueOf(5));
             // More than 500 feet switches to miles. Feet are rounded to 5, for example 10 m gives
             // 32.8, which rounds to 35.
             if (Math.abs(feet) > 500.0d) {
-                return formatImperialDistanceValue(toDouble);
+                return formatImperialDistanceValue(meters);
             }
             return new SingleFormattedValue(formatInteger((Number) Double.valueOf(feet)), this.feetPlaceholderId, this.feetUnitsId);
         }
