@@ -13,7 +13,7 @@ import rx.Observable;
 public interface LocaleProvider {
 
     public interface LocaleListener {
-        void onLocaleChanged(@NotNull Locale locale, @NotNull String str);
+        void onLocaleChanged(@NotNull Locale locale, @NotNull String localeName);
     }
 
     @NotNull

@@ -48,14 +48,14 @@ public class SystemLocaleProvider implements LocaleProvider {
         if (!locale.equals(this.currentLocale)) {
             // The name comes from a string resource, so it follows whichever resource locale the
             // context resolves.
-            String string = this.context.getString(this.localeNameResId);
+            String localeName = this.context.getString(this.localeNameResId);
             // Listeners are called before the name stream emits and before currentLocale is
             // updated. If a listener throws, currentLocale stays old and the next refresh tries
             // again.
             for (LocaleListener listener : this.listeners) {
-                listener.onLocaleChanged(locale, string);
+                listener.onLocaleChanged(locale, localeName);
             }
-            this.localeNameSubject.onNext(string);
+            this.localeNameSubject.onNext(localeName);
             this.currentLocale = locale;
             this.localeSubject.onNext(this.currentLocale);
         }
@@ -75,13 +75,13 @@ public class SystemLocaleProvider implements LocaleProvider {
     @Override
     @NotNull
     public Locale getLocale() {
-        String str = this.localeNameSubject.getValue();
+        String localeName = this.localeNameSubject.getValue();
         // Splits at the first underscore, so "pt_BR" gives language "pt" and country "BR". A name
         // with no underscore gives a language-only locale.
-        if (str.contains("_")) {
-            return new Locale(str.substring(0, str.indexOf("_")), str.substring(str.indexOf("_") + 1));
+        if (localeName.contains("_")) {
+            return new Locale(localeName.substring(0, localeName.indexOf("_")), localeName.substring(localeName.indexOf("_") + 1));
         }
-        return new Locale(str);
+        return new Locale(localeName);
     }
 
     @Override
