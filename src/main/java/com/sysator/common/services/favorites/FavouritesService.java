@@ -746,24 +746,24 @@ public final class FavouritesService implements FavoritesService {
 
     private void applyBackground() {
         CameraController cameraController = this.mapObjectManager;
-        String str = this.indexId;
-        if (str == null) {
+        String indexId = this.indexId;
+        if (indexId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("indexId");
         }
         // The 16 is a bit mask telling addLayer to use the default for one trailing argument; 254
         // and the style name are passed as they are.
-        CameraController.CameraControllerDefaults.createIndexManagerGroup(cameraController, str, 254, "favourite_background", null, 0, 16, null);
+        CameraController.CameraControllerDefaults.createIndexManagerGroup(cameraController, indexId, 254, "favourite_background", null, 0, 16, null);
     }
 
     private void removeBackground() {
         CameraController cameraController = this.mapObjectManager;
-        String str = this.indexId;
-        if (str == null) {
+        String indexId = this.indexId;
+        if (indexId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("indexId");
         }
         // Hiding the layer reloads the index's style, which drops the background layer added when
         // visibility was on.
-        cameraController.loadStyle(str);
+        cameraController.loadStyle(indexId);
     }
 
     @Override
@@ -912,27 +912,27 @@ public final class FavouritesService implements FavoritesService {
                             public final Single<FavoritePlace> createFromOld(@NotNull Optional oldPoint) {
                                 Intrinsics.checkParameterIsNotNull(oldPoint, "oldPoint");
                                 FavoritePlace point = (FavoritePlace) oldPoint.orNull();
-                                String str;
+                                String id;
                                 // Reusing the matched point's id turns the write into an update of
                                 // that favourite instead of a duplicate.
-                                if (point == null || (str = point.getIdentifier()) == null) {
-                                    str = "";
+                                if (point == null || (id = point.getIdentifier()) == null) {
+                                    id = "";
                                 }
-                                String str2 = name;
+                                String nameOrDescription = name;
                                 // The name falls back to the result's description and then to an
                                 // empty string.
-                                if (str2 == null) {
-                                    str2 = newPoint.getDescription();
+                                if (nameOrDescription == null) {
+                                    nameOrDescription = newPoint.getDescription();
                                 }
-                                String str3 = str2 == null ? "" : str2;
-                                String str4 = notes;
+                                String pointName = nameOrDescription == null ? "" : nameOrDescription;
+                                String pointNotes = notes;
                                 Long timestamp = timeService.currentTimeMillis();
                                 FavoritePlace previous = (FavoritePlace) oldPoint.orNull();
                                 String extra;
                                 if (previous == null || (extra = previous.getExtra()) == null) {
                                     extra = generateRandomId();
                                 }
-                                return update(createPointFromSearchResult(newPoint, pointType, str, false, str3, str4, timestamp, extra));
+                                return update(createPointFromSearchResult(newPoint, pointType, id, false, pointName, pointNotes, timestamp, extra));
                             }
                         });
                 Intrinsics.checkExpressionValueIsNotNull(result, "findMatchForSearchResult\u2026 ))\n                    }");

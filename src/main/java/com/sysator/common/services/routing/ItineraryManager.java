@@ -519,11 +519,11 @@ public final class ItineraryManager implements RouteController {
             CollectionsKt.throwIndexOverflow();
           }
           ItineraryController alternative = (ItineraryController) element;
-          ItineraryController mainItin2 = getMainItinerary(ItineraryManager.this);
-          if (mainItin2 == null) {
+          ItineraryController currentMain = getMainItinerary(ItineraryManager.this);
+          if (currentMain == null) {
             Intrinsics.throwNpe();
           }
-          if (alternative.updateFrom(mainItin2, index)) {
+          if (alternative.updateFrom(currentMain, index)) {
             alternative.setFlags(true, false, false);
           }
         }
@@ -582,14 +582,13 @@ public final class ItineraryManager implements RouteController {
         if (!itinerary.isCalculated()) throw new Exception("No active itinerary");
         navigating = true;
         NavigationMonitor monitor = getNavigationMonitor(ItineraryManager.this);
-        ItineraryController current2 = getCurrentInstruction();
-        if (current2 == null) {
+        ItineraryController selected = getCurrentInstruction();
+        if (selected == null) {
           Intrinsics.throwNpe();
         }
-        ItineraryController itinerary2 = current2;
         // The demonstration runs on the selected itinerary's mode id, with the given fuel
         // percentage and tank id.
-        monitor.demonstrateItinerary(itinerary2.getItineraryName(), fuelPercentage, tankId);
+        monitor.demonstrateItinerary(selected.getItineraryName(), fuelPercentage, tankId);
       }
     });
     return completable;
@@ -637,8 +636,7 @@ public final class ItineraryManager implements RouteController {
         if (current == null) {
           Intrinsics.throwNpe();
         }
-        ItineraryController itinerary2 = current;
-        monitor.navigateItinerary(itinerary2.getItineraryName());
+        monitor.navigateItinerary(current.getItineraryName());
         AnalyticsListener taggingService = getTaggingService(ItineraryManager.this);
         // Analytics gets the via point, or the origin when there is none; having neither throws.
         SearchResult orPlace = getVia();
@@ -664,10 +662,10 @@ public final class ItineraryManager implements RouteController {
   @NotNull
   public Flowable<Boolean> observeFollowingState() {
     Flowable<Boolean> gpsFixObs = observeGpsFix();
-    Flowable map = observeRoutes().map((Function) IdleStateFilter.INSTANCE);
+    Flowable notPedestrian = observeRoutes().map((Function) IdleStateFilter.INSTANCE);
     // This emits a combined boolean built from GPS fix, pedestrian mode and dashboard mode, and
     // repeats a value only when it changes.
-    return RxExtensionsKt.combineLatest(gpsFixObs, map, getDashboardModeFlow())
+    return RxExtensionsKt.combineLatest(gpsFixObs, notPedestrian, getDashboardModeFlow())
             .map((Function) TripleBooleanFilter.INSTANCE).distinctUntilChanged();
   }
 
@@ -879,9 +877,9 @@ public final class ItineraryManager implements RouteController {
 
     itinerariesReady = true;
 
-    Iterable<ItineraryController> all2 = itineraries.values();
-    List<Flowable<SuggestionState>> observations = new ArrayList(CollectionsKt.collectionSizeOrDefault(all2, 10));
-    for (ItineraryController candidate : all2) {
+    Iterable<ItineraryController> allItineraries = itineraries.values();
+    List<Flowable<SuggestionState>> observations = new ArrayList(CollectionsKt.collectionSizeOrDefault(allItineraries, 10));
+    for (ItineraryController candidate : allItineraries) {
       // The suggestion state streams of all itineraries are merged into one subject that
       // observeCalculationStates() exposes.
       Flowable flowable = candidate.getSuggestionObserver().observe(navigationMonitorObject).distinctUntilChanged((Function) ResultFilter.INSTANCE)
@@ -993,8 +991,8 @@ public final class ItineraryManager implements RouteController {
     setOrigin(null);
     // Guidance starts only when the current routing state is finished; a guidance failure calls
     // stopGuidance2(), which starts a quick route.
-    Flowable filter = routingStateSubject.firstOrError().toFlowable().filter((Predicate) CompletedPredicate.INSTANCE);
-    RxExtensionsKt.toUnit(filter).firstOrError().flatMapCompletable((Function) new Function() {
+    Flowable completed = routingStateSubject.firstOrError().toFlowable().filter((Predicate) CompletedPredicate.INSTANCE);
+    RxExtensionsKt.toUnit(completed).firstOrError().flatMapCompletable((Function) new Function() {
       public final Object apply(Object obj) {
         return waitForRoute((Unit) obj);
       }

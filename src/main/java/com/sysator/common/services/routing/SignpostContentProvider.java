@@ -215,11 +215,11 @@ public final class SignpostContentProvider implements RouteDataSource {
                 }
 
                 List<String> list = extractSignTexts(signPostInfo, false);
-                String str;
+                String signpostText;
                 if (list.isEmpty()) {
-                    str = "";
+                    signpostText = "";
                 } else if (list.size() == 1) {
-                    str = list.get(0);
+                    signpostText = list.get(0);
                 } else {
                     // The line matching the destination comes first, the others follow in order
                     String towardsLine = "";
@@ -235,10 +235,9 @@ public final class SignpostContentProvider implements RouteDataSource {
                     }
                     // With two or more lines the result ends in a newline, e.g. ["A","B"] with
                     // towards "B" gives "B\nA\n".
-                    str = towardsLine + otherLines;
+                    signpostText = towardsLine + otherLines;
                 }
 
-                String signpostText = str;
                 Collection<SignpostInfo.SignpostData> withShields = new ArrayList<>();
                 // Only entries with both a route number and a route shield number get a shield.
                 for (SignpostInfo.SignpostData data : signPostInfo.getDataList()) {
