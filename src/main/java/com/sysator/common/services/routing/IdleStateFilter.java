@@ -17,10 +17,10 @@ final class IdleStateFilter<T, R> implements Function<T, R> {
 
     @Override
     public final Object apply(Object obj) {
-        return isIdle((RouteOptions) obj);
+        return isNotPedestrian((RouteOptions) obj);
     }
 
-    public final boolean isIdle(@NotNull RouteOptions it) {
+    public final boolean isNotPedestrian(@NotNull RouteOptions it) {
         return !it.isPedestrian();
     }
 }
