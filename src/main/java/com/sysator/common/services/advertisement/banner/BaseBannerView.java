@@ -140,11 +140,9 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
             sb.append((char) (random.nextInt(26) + 65));
             sb.append((char) (random.nextInt(26) + 65));
             sb.append((char) (random.nextInt(26) + 65));
-            Logger2 build = LoggerFactory.forTag(sb.toString()).build();
-            this.log = build;
+            this.log = LoggerFactory.forTag(sb.toString()).build();
         } else {
-            Logger2 build2 = LoggerFactory.forClass(this).setEnabled(DEBUG).build();
-            this.log = build2;
+            this.log = LoggerFactory.forClass(this).setEnabled(DEBUG).build();
         }
         this.log.log("init");
         if (isInEditMode()) {

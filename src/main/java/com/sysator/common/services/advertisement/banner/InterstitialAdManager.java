@@ -43,8 +43,7 @@ public final class InterstitialAdManager implements AdReadiness {
 		this.adsService = googleAdsService;
 		this.adUnitId = adUnitId;
 		this.timeService = timeService;
-		Logger2 build = LoggerFactory.forClass((Object) this).enabled(false).build();
-		this.logger = build;
+		this.logger = LoggerFactory.forClass((Object) this).enabled(false).build();
 		// Starts at IDLE, so observeReady waits until a load moves the state to ERROR or
 		// COMPLETED.
 		BehaviorProcessor<InterstitialAdManager.LoadingState> createDefault = BehaviorProcessor.createDefault(InterstitialAdManager.LoadingState.IDLE);
