@@ -140,7 +140,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     public Flowable<JSONObject> getAdsConfig() {
         RemoteConfigKey key = RemoteConfigKey.ADS_CONFIG;
         JSONObject fallback = new JSONObject();
-        Flowable<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        Flowable<JSONObject> json = this.observeJsonConfig(key, fallback);
         return json;
     }
 
@@ -149,7 +149,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     public Flowable<JSONObject> getSupportConfig() {
         RemoteConfigKey key = RemoteConfigKey.SUPPORT_CONFIG;
         JSONObject fallback = new JSONObject();
-        Flowable<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        Flowable<JSONObject> json = this.observeJsonConfig(key, fallback);
         return json;
     }
 
@@ -158,7 +158,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     public Flowable<JSONObject> getSdksConfig() {
         RemoteConfigKey key = RemoteConfigKey.SDKS_CONFIG;
         JSONObject fallback = new JSONObject();
-        Flowable<JSONObject> json = this.observeJsonConfig2(key, fallback);
+        Flowable<JSONObject> json = this.observeJsonConfig(key, fallback);
         return json;
     }
 
@@ -173,7 +173,7 @@ public final class RemoteConfigManager implements RemoteConfigApi {
     @Override
     @NotNull
     public Flowable<XModeConfig> observeXModeConfig() {
-        Flowable flowable = this.observeJsonConfig2(RemoteConfigKey.XMODE_CONFIG, new JSONObject())
+        Flowable flowable = this.observeJsonConfig(RemoteConfigKey.XMODE_CONFIG, new JSONObject())
                 .map(new Function() {
                     @Override
                     public Object apply(Object value) {
@@ -203,14 +203,14 @@ public final class RemoteConfigManager implements RemoteConfigApi {
         return new XModeConfig(json.optBoolean("enabled", false), json.optBoolean("show_consent", true));
     }
 
-    private final Flowable<JSONObject> observeJsonConfig2(RemoteConfigKey key, JSONObject fallback) {
+    private final Flowable<JSONObject> observeJsonConfig(RemoteConfigKey key, JSONObject fallback) {
         // An empty string, meaning the key is absent, yields the fallback object.
-        Flowable flowable = observeStringConfig2(key, "").map((Function) (new JsonStringParser(fallback)));
+        Flowable flowable = observeStringConfig(key, "").map((Function) (new JsonStringParser(fallback)));
         Intrinsics.checkExpressionValueIsNotNull(flowable, "observeStringConfig(sett…      }\n                }");
         return flowable;
     }
 
-    private final Flowable<String> observeStringConfig2(final RemoteConfigKey key, final String defaultValue) {
+    private final Flowable<String> observeStringConfig(final RemoteConfigKey key, final String defaultValue) {
         Flowable flowable = configProcessor.map(new Function() {
             @Override
             public Object apply(Object value) {

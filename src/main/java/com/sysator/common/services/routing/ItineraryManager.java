@@ -439,7 +439,7 @@ public final class ItineraryManager implements RouteController {
         // Pedestrian and quick routes request zero alternatives; otherwise the count given to the
         // constructor is used.
         int alternatives = (parameters.getRouteOptions().isPedestrian() || parameters.isQuickRoute()) ? 0
-                : getRouteOptions2(ItineraryManager.this);
+                : getAlternativeCount(ItineraryManager.this);
 
         ItineraryController mainItin = getMainItinerary(ItineraryManager.this);
         if (mainItin == null) {
@@ -990,7 +990,7 @@ public final class ItineraryManager implements RouteController {
     setVia(null);
     setOrigin(null);
     // Guidance starts only when the current routing state is finished; a guidance failure calls
-    // stopGuidance2(), which starts a quick route.
+    // stopGuidance(), which starts a quick route.
     Flowable completed = routingStateSubject.firstOrError().toFlowable().filter((Predicate) CompletedPredicate.INSTANCE);
     RxExtensionsKt.toUnit(completed).firstOrError().flatMapCompletable((Function) new Function() {
       public final Object apply(Object obj) {
@@ -1178,7 +1178,7 @@ public final class ItineraryManager implements RouteController {
     $receiver.navigating = value;
   }
 
-  public static final int getRouteOptions2(ItineraryManager $receiver) {
+  public static final int getAlternativeCount(ItineraryManager $receiver) {
     return $receiver.alternativeCount;
   }
 
