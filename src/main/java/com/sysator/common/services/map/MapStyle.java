@@ -58,10 +58,10 @@ public final class MapStyle implements Serializable {
         }
 
         @NotNull
-        public final MapStyleBuilder setSmokeLayerColor(int i) {
+        public final MapStyleBuilder setSmokeLayerColor(int color) {
             // A set colour is always a present Optional. An empty Optional, which a merge would
             // still keep, cannot be produced by this builder.
-            this.smokeLayerColor = Optional.of(Integer.valueOf(i));
+            this.smokeLayerColor = Optional.of(Integer.valueOf(color));
             return this;
         }
 
@@ -148,11 +148,11 @@ public final class MapStyle implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public MapStyle(Boolean bool, PoiVisibility poiVisibility, Optional optional, ViewCenterPoint viewCenterPoint, int i) {
+    public MapStyle(Boolean navigationStyle, PoiVisibility poiVisibility, Optional smokeLayerColor, ViewCenterPoint viewCenterPoint, int mask) {
         // For example, a mask of 5 (bits 1 and 4) nulls the navigation style and the smoke colour.
-        this((i & 1) != 0 ? null : bool,
-                (i & 2) != 0 ? null : poiVisibility,
-                (i & 4) != 0 ? null : optional,
-                (i & 8) != 0 ? null : viewCenterPoint);
+        this((mask & 1) != 0 ? null : navigationStyle,
+                (mask & 2) != 0 ? null : poiVisibility,
+                (mask & 4) != 0 ? null : smokeLayerColor,
+                (mask & 8) != 0 ? null : viewCenterPoint);
     }
 }

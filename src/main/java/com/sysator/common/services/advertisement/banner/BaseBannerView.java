@@ -301,26 +301,26 @@ public abstract class BaseBannerView<E extends View> extends TabIconWithWarning 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                String s;
-                switch (i) {
+            public void onAdFailedToLoad(int errorCode) {
+                String errorName;
+                switch (errorCode) {
                     case 0:
-                        s = "ERROR_CODE_INTERNAL_ERROR";
+                        errorName = "ERROR_CODE_INTERNAL_ERROR";
                         break;
                     case 1:
-                        s = "ERROR_CODE_INVALID_REQUEST";
+                        errorName = "ERROR_CODE_INVALID_REQUEST";
                         break;
                     case 2:
-                        s = "ERROR_CODE_NETWORK_ERROR";
+                        errorName = "ERROR_CODE_NETWORK_ERROR";
                         break;
                     case 3:
-                        s = "ERROR_CODE_NO_FILL";
+                        errorName = "ERROR_CODE_NO_FILL";
                         break;
                     default:
-                        s = "unknown";
+                        errorName = "unknown";
                         break;
                 }
-                BaseBannerView.this.getLog().log(String.valueOf(adView) + " onAdFailedToLoad " + i + " " + s);
+                BaseBannerView.this.getLog().log(String.valueOf(adView) + " onAdFailedToLoad " + errorCode + " " + errorName);
                 // Failure ends the load with ERROR, which observeLoaded turns into false.
                 BaseBannerView.this.loadingStateProcessor.onNext(LoadingState.ERROR);
             }

@@ -23,5 +23,5 @@ public interface GoogleAdsService extends AdSessionManager {
     @NotNull
     InterstitialAdWrapper<?> getResultStream();
 
-    void setAdUnitId(@Nullable String str);
+    void setAdUnitId(@Nullable String adUnitId);
 }

@@ -98,25 +98,25 @@ public final class InterstitialAdManager implements AdReadiness {
 								public void onAdFailedToLoad(int code) {
 									// Codes outside 0 to 3 are logged as "unknown". The state
 									// still becomes ERROR for any code.
-									String errorCode = "unknown";
+									String errorName = "unknown";
 									switch (code) {
 										case 0:
-											errorCode = "ERROR_CODE_INTERNAL_ERROR";
+											errorName = "ERROR_CODE_INTERNAL_ERROR";
 											break;
 										case 1:
-											errorCode = "ERROR_CODE_INVALID_REQUEST";
+											errorName = "ERROR_CODE_INVALID_REQUEST";
 											break;
 										case 2:
-											errorCode = "ERROR_CODE_NETWORK_ERROR";
+											errorName = "ERROR_CODE_NETWORK_ERROR";
 											break;
 										case 3:
-											errorCode = "ERROR_CODE_NO_FILL";
+											errorName = "ERROR_CODE_NO_FILL";
 											break;
 										default:
-											errorCode = "unknown";
+											errorName = "unknown";
 									}
 
-									InterstitialAdManager.this.logger.debug("InterstitialAd onAdFailedToLoad " + code + " " + errorCode + " - " + InterstitialAdManager.this.ad);
+									InterstitialAdManager.this.logger.debug("InterstitialAd onAdFailedToLoad " + code + " " + errorName + " - " + InterstitialAdManager.this.ad);
 									InterstitialAdManager.this.stateSubject.onNext(InterstitialAdManager.LoadingState.ERROR);
 								}
 
