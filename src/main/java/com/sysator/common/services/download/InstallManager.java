@@ -719,9 +719,9 @@ public class InstallManager implements InstallationManager {
         }
     }
 
-    private static void emitValue(Subscriber subscriber, long l) {
+    private static void emitValue(Subscriber subscriber, long value) {
         if (!subscriber.isUnsubscribed()) {
-            subscriber.onNext(l);
+            subscriber.onNext(value);
         }
     }
 

@@ -140,8 +140,8 @@ public class DefaultAccountAuthService implements AccountAuthService {
     }
 
     @Override
-    public void setConsent(boolean b) {
-        settings.gdprAccepted().setValue(b);
+    public void setConsent(boolean consent) {
+        settings.gdprAccepted().setValue(consent);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class NoOpAccountAuthService implements AccountAuthService {
     }
 
     @Override
-    public void setConsent(boolean b) {
+    public void setConsent(boolean consent) {
     }
 
     @Override

@@ -277,11 +277,11 @@ public final class ItineraryController {
     * Takes the other controller's waypoints first, so the calculation that follows runs on the
     * copied route. Waits for that calculation and returns the calculated flag it leaves.
     */
-   public final boolean updateFrom(@NotNull ItineraryController otherItinerary, int i) {
+   public final boolean updateFrom(@NotNull ItineraryController otherItinerary, int legsLimit) {
         Intrinsics.checkParameterIsNotNull(otherItinerary, "otherItinerary");
         this.copyRouteFrom(otherItinerary);
         this.calculated = false;
-        this.itinerary.calculateRouteTo(otherItinerary.itinerary, i).onBackpressureBuffer().doOnNext((Consumer) new Consumer() {
+        this.itinerary.calculateRouteTo(otherItinerary.itinerary, legsLimit).onBackpressureBuffer().doOnNext((Consumer) new Consumer() {
             @Override
             public void accept(Object result) {
                 onResult((CalculationBase) result);
