@@ -1,5 +1,6 @@
 package com.sysator.common.services.advertisement.banner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdListener;
 import com.sysator.common.services.text.TimeSource;
 import com.sysator.log.Logger2;
@@ -100,16 +101,16 @@ public final class InterstitialAdManager implements AdReadiness {
 									// still becomes ERROR for any code.
 									String errorName = "unknown";
 									switch (code) {
-										case 0:
+										case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 											errorName = "ERROR_CODE_INTERNAL_ERROR";
 											break;
-										case 1:
+										case AdRequest.ERROR_CODE_INVALID_REQUEST:
 											errorName = "ERROR_CODE_INVALID_REQUEST";
 											break;
-										case 2:
+										case AdRequest.ERROR_CODE_NETWORK_ERROR:
 											errorName = "ERROR_CODE_NETWORK_ERROR";
 											break;
-										case 3:
+										case AdRequest.ERROR_CODE_NO_FILL:
 											errorName = "ERROR_CODE_NO_FILL";
 											break;
 										default:
