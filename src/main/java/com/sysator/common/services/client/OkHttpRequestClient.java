@@ -40,7 +40,7 @@ import okhttp3.ResponseBody;
  */
 public class OkHttpRequestClient implements HttpClient {
 
-    private static final Logger2 LOG = LoggerFactory.forClass(OkHttpRequestClient.class).withLevel(5).build();
+    private static final Logger2 LOG = LoggerFactory.forClass(OkHttpRequestClient.class).withLevel(android.util.Log.WARN).build();
 
     private static final MediaType octetStreamType = MediaType.parse("application/octet-stream");
 

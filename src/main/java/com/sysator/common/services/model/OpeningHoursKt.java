@@ -79,8 +79,7 @@ public final class OpeningHoursKt {
                 } else if (entries.size() == 1 && Intrinsics.areEqual(((OpeningHours.MachineReadableHours.MachineHourEntry) entries.get(0)).getEndMinutes(), ((OpeningHours.MachineReadableHours.MachineHourEntry) entries.get(0)).getStartMinutes())) {
                     openNow = true;
                 } else {
-                    // 11 is Calendar.HOUR_OF_DAY, 12 is Calendar.MINUTE
-                    int currentMinutes = toMinuteOfDay(currentLocalTime.get(11), currentLocalTime.get(12));
+                    int currentMinutes = toMinuteOfDay(currentLocalTime.get(Calendar.HOUR_OF_DAY), currentLocalTime.get(Calendar.MINUTE));
                     Iterable iterable = (Iterable) entries;
                     openNow = false;
                     if (!(iterable instanceof Collection && ((Collection) iterable).isEmpty())) {

@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class AndroidTtsEngine implements TtsEngine {
     private static final Locale spanishLocale = new Locale("es", "ES");
-    private final Logger2 logger = LoggerFactory.create(this).setLevel(5).build();
+    private final Logger2 logger = LoggerFactory.create(this).setLevel(android.util.Log.WARN).build();
     /**
      * Shared by every utterance. It holds the fixed utterance id and any volume set, and is sent
      * with each speak call.
