@@ -19,33 +19,30 @@ final class MapStyleMerger<T1, T2, R> implements BiFunction<MapStyle, MapStyle, 
     }
 
     @Override
-    public MapStyle apply(MapStyle mapStyle, MapStyle mapStyle2) {
-        return mergeMapStyles(mapStyle, mapStyle2);
+    public MapStyle apply(MapStyle mapStyleOld, MapStyle newMapStyle) {
+        return mergeMapStyles(mapStyleOld, newMapStyle);
     }
 
     @NotNull
-    public final MapStyle mergeMapStyles(@NotNull MapStyle mapStyle, @NotNull MapStyle mapStyle2) {
-        Intrinsics.checkParameterIsNotNull(mapStyle, "mapStyleOld");
-        Intrinsics.checkParameterIsNotNull(mapStyle2, "newMapStyle");
-        Boolean navigationStyle = mapStyle2.getNavigationStyle();
+    public final MapStyle mergeMapStyles(@NotNull MapStyle mapStyleOld, @NotNull MapStyle newMapStyle) {
+        Intrinsics.checkParameterIsNotNull(mapStyleOld, "mapStyleOld");
+        Intrinsics.checkParameterIsNotNull(newMapStyle, "newMapStyle");
+        Boolean navigationStyle = newMapStyle.getNavigationStyle();
         if (navigationStyle == null) {
-            navigationStyle = mapStyle.getNavigationStyle();
+            navigationStyle = mapStyleOld.getNavigationStyle();
         }
-        Boolean bool = navigationStyle;
-        MapStyle.PoiVisibility visiblePois = mapStyle2.getVisiblePois();
+        MapStyle.PoiVisibility visiblePois = newMapStyle.getVisiblePois();
         if (visiblePois == null) {
-            visiblePois = mapStyle.getVisiblePois();
+            visiblePois = mapStyleOld.getVisiblePois();
         }
-        MapStyle.PoiVisibility poiVisibility = visiblePois;
-        Optional smokeLayerColor = mapStyle2.getSmokeLayerColor();
+        Optional smokeLayerColor = newMapStyle.getSmokeLayerColor();
         if (smokeLayerColor == null) {
-            smokeLayerColor = mapStyle.getSmokeLayerColor();
+            smokeLayerColor = mapStyleOld.getSmokeLayerColor();
         }
-        Optional optional = smokeLayerColor;
-        ViewCenterPoint viewCenterPoint = mapStyle2.getViewCenterPoint();
+        ViewCenterPoint viewCenterPoint = newMapStyle.getViewCenterPoint();
         if (viewCenterPoint == null) {
-            viewCenterPoint = mapStyle.getViewCenterPoint();
+            viewCenterPoint = mapStyleOld.getViewCenterPoint();
         }
-        return new MapStyle(bool, poiVisibility, optional, viewCenterPoint);
+        return new MapStyle(navigationStyle, visiblePois, smokeLayerColor, viewCenterPoint);
     }
 }
