@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 final class ActionCallable<V> implements Callable<Object> {
     final Function0 action;
 
-    ActionCallable(Function0 function0) {
-        this.action = function0;
+    ActionCallable(Function0 action) {
+        this.action = action;
     }
 
     public final void invokeAction() {

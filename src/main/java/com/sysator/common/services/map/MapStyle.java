@@ -120,10 +120,10 @@ public final class MapStyle implements Serializable {
         return "MapStyle(isNavigationStyle=" + this.navigationStyle + ", visiblePois=" + this.visiblePois + ", smokeLayerColor=" + this.smokeLayerColor + ", viewCenterPoint=" + this.viewCenterPoint + ')';
     }
 
-    public MapStyle(@Nullable Boolean bool, @Nullable PoiVisibility poiVisibility, @Nullable Optional<Integer> optional, @Nullable ViewCenterPoint viewCenterPoint) {
-        this.navigationStyle = bool;
+    public MapStyle(@Nullable Boolean navigationStyle, @Nullable PoiVisibility poiVisibility, @Nullable Optional<Integer> smokeLayerColor, @Nullable ViewCenterPoint viewCenterPoint) {
+        this.navigationStyle = navigationStyle;
         this.visiblePois = poiVisibility;
-        this.smokeLayerColor = optional;
+        this.smokeLayerColor = smokeLayerColor;
         this.viewCenterPoint = viewCenterPoint;
     }
 

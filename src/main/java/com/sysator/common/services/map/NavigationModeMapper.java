@@ -24,8 +24,8 @@ final class NavigationModeMapper<T, R> implements Function<T, R> {
     }
 
     @NotNull
-    public final MapCameraController.RouteStyle toNavigationMode(@NotNull Boolean bool) {
-        Intrinsics.checkParameterIsNotNull(bool, "it");
-        return bool.booleanValue() ? MapCameraController.RouteStyle.NAVIGATION : MapCameraController.RouteStyle.DEFAULT;
+    public final MapCameraController.RouteStyle toNavigationMode(@NotNull Boolean navigationMode) {
+        Intrinsics.checkParameterIsNotNull(navigationMode, "it");
+        return navigationMode.booleanValue() ? MapCameraController.RouteStyle.NAVIGATION : MapCameraController.RouteStyle.DEFAULT;
     }
 }

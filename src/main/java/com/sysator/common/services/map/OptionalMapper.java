@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 final class OptionalMapper<T, R> implements Function<T, R> {
     final Function1 mapper;
 
-    OptionalMapper(Function1 function1) {
-        this.mapper = function1;
+    OptionalMapper(Function1 mapper) {
+        this.mapper = mapper;
     }
 
     @Override

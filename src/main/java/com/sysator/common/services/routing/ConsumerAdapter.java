@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 final class ConsumerAdapter implements Consumer {
     private final Function1 callback;
 
-    ConsumerAdapter(Function1 function1) {
-        this.callback = function1;
+    ConsumerAdapter(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
