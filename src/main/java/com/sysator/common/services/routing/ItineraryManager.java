@@ -354,7 +354,7 @@ public final class ItineraryManager implements RouteController {
       public final Flowable triggerCalculation(@NotNull Unit it) {
         // Any previous route is cleared first on the calculation ticket line; its Clearing and
         // Empty states are what the later steps see as their first items.
-        return getClearItinerariesObservable(ItineraryManager.this).lastElement().toFlowable().compose(getScheduler(ItineraryManager.this).asOperator());
+        return getClearItinerariesObservable(ItineraryManager.this).lastElement().toFlowable().compose(getCalculationLine(ItineraryManager.this).asOperator());
       }
     }).doOnNext((Consumer) new Consumer() {
       public final void accept(Object obj) {
@@ -364,7 +364,7 @@ public final class ItineraryManager implements RouteController {
       public final void prepareItineraries(RoutingState it) {
         // Itinerary setup runs lazily here and is guarded by itinerariesReady, so repeated
         // calculations do not create the profile or itineraries again.
-        initItineraries(ItineraryManager.this);
+        setUpItineraries(ItineraryManager.this);
       }
     }).compose(calculationLine.asOperator()).doOnNext((Consumer) new Consumer() {
       public final void accept(Object obj) {
@@ -469,7 +469,7 @@ public final class ItineraryManager implements RouteController {
             public final void run() {
               getCor3GlRenderer(ItineraryManager.this).setFrameRateMode(RendererController.FrameRateMode.DEFAULT);
             }
-          }).compose(getScheduler(ItineraryManager.this).asOperator());
+          }).compose(getCalculationLine(ItineraryManager.this).asOperator());
         return flowable;
       }
     }).map((Function) new CalculationStateMapper(parameters)).compose(calculationLine.asOperator()).doOnNext((Consumer) new Consumer() {
@@ -542,7 +542,7 @@ public final class ItineraryManager implements RouteController {
       }
     }).startWith(new RoutingState.Calculating(parameters, 0.0f, RoutingState.Calculating.CalculatingPhase.CALCULATING_MAIN_ROUTE));
 
-    TicketLine scheduler = getScheduler(ItineraryManager.this);
+    TicketLine scheduler = getCalculationLine(ItineraryManager.this);
     Function1 subject = new RouteStateForwarder(routingStateSubject);
 
     // Every emitted state is also pushed into routingStateSubject, which getLastRoutingState() and
@@ -604,7 +604,7 @@ public final class ItineraryManager implements RouteController {
       }
 
       public final void run() {
-        stopNavigationStatic(ItineraryManager.this);
+        stopItineraryDemonstration(ItineraryManager.this);
       }
     });
     return completable;
@@ -630,7 +630,7 @@ public final class ItineraryManager implements RouteController {
         getNavigationModeSubject(ItineraryManager.this).onNext(true);
         // Every itinerary except the selected one is cleared before navigation begins, so only the
         // active route stays on the map.
-        deactivateOthers(ItineraryManager.this);
+        clearOtherItineraries(ItineraryManager.this);
         NavigationMonitor monitor = getNavigationMonitor(ItineraryManager.this);
         ItineraryController current = getCurrentInstruction();
         if (current == null) {
@@ -747,8 +747,8 @@ public final class ItineraryManager implements RouteController {
         // The order matters: navigation and demonstration stop before the itineraries are cleared,
         // and main is then selected again.
         logger.debug("clearItinerary e:%s", getRoutingStateSubject(ItineraryManager.this).getValue());
-        pauseNavigation(ItineraryManager.this);
-        stopNavigationStatic(ItineraryManager.this);
+        stopNavigation(ItineraryManager.this);
+        stopItineraryDemonstration(ItineraryManager.this);
         for (ItineraryController itinerary : (Collection<ItineraryController>) getItineraries(ItineraryManager.this).values()) {
           itinerary.reset();
         }
@@ -801,7 +801,7 @@ public final class ItineraryManager implements RouteController {
               }
 
               public final void refreshRoute(Unit it) {
-                postReroute(ItineraryManager.this);
+                scheduleReroute(ItineraryManager.this);
               }
             });
 
@@ -816,9 +816,9 @@ public final class ItineraryManager implements RouteController {
               }
 
               public final void applyAccuracy(Boolean highAccuracyLocation) {
-                LocationController locationServiceStatic = getLocationServiceStatic(ItineraryManager.this);
+                LocationController locationController = getLocationService(ItineraryManager.this);
                 LocationController.Mode mode = highAccuracyLocation.booleanValue() ? LocationController.Mode.NAVIGATION : LocationController.Mode.FREEROAD;
-                locationServiceStatic.setMode(mode);
+                locationController.setMode(mode);
               }
             });
 
@@ -1158,15 +1158,15 @@ public final class ItineraryManager implements RouteController {
     return $receiver.clearItinerariesObs();
   }
 
-  public static final LocationController getLocationServiceStatic(ItineraryManager $receiver) {
+  public static final LocationController getLocationService(ItineraryManager $receiver) {
     return $receiver.locationService;
   }
 
-  public static final TicketLine getScheduler(ItineraryManager $receiver) {
+  public static final TicketLine getCalculationLine(ItineraryManager $receiver) {
     return $receiver.calculationLine;
   }
 
-  public static final void initItineraries(ItineraryManager $receiver) {
+  public static final void setUpItineraries(ItineraryManager $receiver) {
     $receiver.setUpItineraries();
   }
 
@@ -1182,7 +1182,7 @@ public final class ItineraryManager implements RouteController {
     return $receiver.alternativeCount;
   }
 
-  public static final void stopNavigationStatic(ItineraryManager $receiver) {
+  public static final void stopItineraryDemonstration(ItineraryManager $receiver) {
     $receiver.stopItineraryDemonstration();
   }
 
@@ -1194,7 +1194,7 @@ public final class ItineraryManager implements RouteController {
     return $receiver.logger;
   }
 
-  public static final void deactivateOthers(ItineraryManager $receiver) {
+  public static final void clearOtherItineraries(ItineraryManager $receiver) {
     $receiver.clearOtherItineraries();
   }
 
@@ -1206,7 +1206,7 @@ public final class ItineraryManager implements RouteController {
     return $receiver.cor3GlRenderer;
   }
 
-  public static final void postReroute(ItineraryManager $receiver) {
+  public static final void scheduleReroute(ItineraryManager $receiver) {
     $receiver.scheduleReroute();
   }
 
@@ -1214,11 +1214,11 @@ public final class ItineraryManager implements RouteController {
     return $receiver.routingStateSubject;
   }
 
-  public static final void rerouteIfNeeded(ItineraryManager $receiver) {
+  public static final void tryReroute(ItineraryManager $receiver) {
     $receiver.tryReroute();
   }
 
-  public static final void pauseNavigation(ItineraryManager $receiver) {
+  public static final void stopNavigation(ItineraryManager $receiver) {
     $receiver.stopNavigation();
   }
 
@@ -1256,7 +1256,7 @@ public final class ItineraryManager implements RouteController {
     }
 
     public final void run() {
-      ItineraryManager.rerouteIfNeeded(ItineraryManager.this);
+      ItineraryManager.tryReroute(ItineraryManager.this);
     }
   }
 }
