@@ -17,7 +17,7 @@ public interface Tracker {
 
     void startSession();
 
-    void setUserId(@NotNull String string);
+    void setUserId(@NotNull String userId);
 
     void setUserAttribute(@NotNull String premium);
 

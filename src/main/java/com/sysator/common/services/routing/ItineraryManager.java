@@ -1154,88 +1154,88 @@ public final class ItineraryManager implements RouteController {
     return dashboardMode.getValue();
   }
 
-  public static final Flowable getClearItinerariesObservable(ItineraryManager $receiver) {
-    return $receiver.clearItinerariesObs();
+  public static final Flowable getClearItinerariesObservable(ItineraryManager manager) {
+    return manager.clearItinerariesObs();
   }
 
-  public static final LocationController getLocationService(ItineraryManager $receiver) {
-    return $receiver.locationService;
+  public static final LocationController getLocationService(ItineraryManager manager) {
+    return manager.locationService;
   }
 
-  public static final TicketLine getCalculationLine(ItineraryManager $receiver) {
-    return $receiver.calculationLine;
+  public static final TicketLine getCalculationLine(ItineraryManager manager) {
+    return manager.calculationLine;
   }
 
-  public static final void setUpItineraries(ItineraryManager $receiver) {
-    $receiver.setUpItineraries();
+  public static final void setUpItineraries(ItineraryManager manager) {
+    manager.setUpItineraries();
   }
 
-  public static final NavigationMonitor getNavigationMonitor(ItineraryManager $receiver) {
-    return $receiver.navigationMonitorObject;
+  public static final NavigationMonitor getNavigationMonitor(ItineraryManager manager) {
+    return manager.navigationMonitorObject;
   }
 
-  public static final void setNavigating(ItineraryManager $receiver, boolean value) {
-    $receiver.navigating = value;
+  public static final void setNavigating(ItineraryManager manager, boolean value) {
+    manager.navigating = value;
   }
 
-  public static final int getAlternativeCount(ItineraryManager $receiver) {
-    return $receiver.alternativeCount;
+  public static final int getAlternativeCount(ItineraryManager manager) {
+    return manager.alternativeCount;
   }
 
-  public static final void stopItineraryDemonstration(ItineraryManager $receiver) {
-    $receiver.stopItineraryDemonstration();
+  public static final void stopItineraryDemonstration(ItineraryManager manager) {
+    manager.stopItineraryDemonstration();
   }
 
-  public static final BehaviorProcessor getNavigationModeSubject(ItineraryManager $receiver) {
-    return $receiver.navigationMode;
+  public static final BehaviorProcessor getNavigationModeSubject(ItineraryManager manager) {
+    return manager.navigationMode;
   }
 
-  public static final Logger2 getLogger(ItineraryManager $receiver) {
-    return $receiver.logger;
+  public static final Logger2 getLogger(ItineraryManager manager) {
+    return manager.logger;
   }
 
-  public static final void clearOtherItineraries(ItineraryManager $receiver) {
-    $receiver.clearOtherItineraries();
+  public static final void clearOtherItineraries(ItineraryManager manager) {
+    manager.clearOtherItineraries();
   }
 
-  public static final RouteProfile getRouteService(ItineraryManager $receiver) {
-    return $receiver.routeService;
+  public static final RouteProfile getRouteService(ItineraryManager manager) {
+    return manager.routeService;
   }
 
-  public static final RendererController getCor3GlRenderer(ItineraryManager $receiver) {
-    return $receiver.cor3GlRenderer;
+  public static final RendererController getCor3GlRenderer(ItineraryManager manager) {
+    return manager.cor3GlRenderer;
   }
 
-  public static final void scheduleReroute(ItineraryManager $receiver) {
-    $receiver.scheduleReroute();
+  public static final void scheduleReroute(ItineraryManager manager) {
+    manager.scheduleReroute();
   }
 
-  public static final BehaviorProcessor getRoutingStateSubject(ItineraryManager $receiver) {
-    return $receiver.routingStateSubject;
+  public static final BehaviorProcessor getRoutingStateSubject(ItineraryManager manager) {
+    return manager.routingStateSubject;
   }
 
-  public static final void tryReroute(ItineraryManager $receiver) {
-    $receiver.tryReroute();
+  public static final void tryReroute(ItineraryManager manager) {
+    manager.tryReroute();
   }
 
-  public static final void stopNavigation(ItineraryManager $receiver) {
-    $receiver.stopNavigation();
+  public static final void stopNavigation(ItineraryManager manager) {
+    manager.stopNavigation();
   }
 
-  public static final Map getItineraries(ItineraryManager $receiver) {
-    return $receiver.itineraries;
+  public static final Map getItineraries(ItineraryManager manager) {
+    return manager.itineraries;
   }
 
-  public static final ItineraryController getMainItinerary(ItineraryManager $receiver) {
-    return $receiver.mainItinerary;
+  public static final ItineraryController getMainItinerary(ItineraryManager manager) {
+    return manager.mainItinerary;
   }
 
-  public static final CameraController getMapObject(ItineraryManager $receiver) {
-    return $receiver.mapObject;
+  public static final CameraController getMapObject(ItineraryManager manager) {
+    return manager.mapObject;
   }
 
-  public static final AnalyticsListener getTaggingService(ItineraryManager $receiver) {
-    return $receiver.taggingService;
+  public static final AnalyticsListener getTaggingService(ItineraryManager manager) {
+    return manager.taggingService;
   }
 
   public static final class Companion {
