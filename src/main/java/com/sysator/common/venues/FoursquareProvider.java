@@ -566,10 +566,10 @@ public class FoursquareProvider extends BaseSearchProvider {
         if (priceObject == null) {
             for (final JSONObject attr : JsonUtils.iterateObjects(JsonUtils.getNestedArray(venueObject, "attributes", "groups"))) {
                 if ("price".equals(attr.optString("type", "")) && attr.has("items")) {
-                    final JSONArray price2 = attr.optJSONArray("items");
-                    if (price2 != null) {
-                        if (price2.length() > 0 && price2.optJSONObject(0) != null) {
-                            final JSONObject item = price2.optJSONObject(0);
+                    final JSONArray priceItems = attr.optJSONArray("items");
+                    if (priceItems != null) {
+                        if (priceItems.length() > 0 && priceItems.optJSONObject(0) != null) {
+                            final JSONObject item = priceItems.optJSONObject(0);
                             final int tier = item.optInt("priceTier");
                             final String displayValue = item.optString("displayValue");
                             final String currency = displayValue.isEmpty() ? "" : displayValue.substring(0, 1);
@@ -692,12 +692,12 @@ public class FoursquareProvider extends BaseSearchProvider {
         }
 
         String formattedAddress = "";
-        final JSONArray address2 = object.optJSONArray("formattedAddress");
-        if (address2 != null) {
+        final JSONArray addressLines = object.optJSONArray("formattedAddress");
+        if (addressLines != null) {
             // Empty lines are skipped, and the rest are joined with "\n". Reading index length()
             // is harmless, because optString returns null there.
-            for (int i = 0; i <= address2.length(); i++) {
-                final String tempLine = address2.isNull(i) ? null : address2.optString(i, null);
+            for (int i = 0; i <= addressLines.length(); i++) {
+                final String tempLine = addressLines.isNull(i) ? null : addressLines.optString(i, null);
                 if (!TextUtils.isEmpty(tempLine)) {
                     if (TextUtils.isEmpty(formattedAddress)) {
                         formattedAddress += tempLine;

@@ -196,7 +196,7 @@ public class AlertsServiceImpl implements AlertsService {
 		List arrayList;
 		int i;
 		JSONObject optJSONObject;
-		JSONObject object2;
+		JSONObject date;
 		JSONArray nestedArray;
 		JSONArray optJSONArray = json.optJSONArray("reports");
 		arrayList = new ArrayList();
@@ -207,7 +207,7 @@ public class AlertsServiceImpl implements AlertsService {
 			object = optJSONObject.optJSONObject("_id");
 			nestedArray = JsonUtils.getNestedArray(optJSONObject, "location", "coordinates");
 			if (nestedArray != null) {
-				object2 = optJSONObject.optJSONObject("date");
+				date = optJSONObject.optJSONObject("date");
 				String category = optJSONObject.optString("category");
 				// The array is in GeoJSON order: index 0 is longitude and index 1 is latitude.
 				float longitude = Float.parseFloat(nestedArray.optString(0));
@@ -215,7 +215,7 @@ public class AlertsServiceImpl implements AlertsService {
 				arrayList.add(new Report.Builder()
 						.setId(object.optString("$oid"))
 						.setCoordinates(new GeoPoint(longitude, latitude))
-						.setTimestamp(object2.optLong("$date"))
+						.setTimestamp(date.optLong("$date"))
 						.setCategory(AlertsService.AlertType.valueOf(category.toUpperCase(Locale.ROOT)))
 						.build());
 			}
@@ -241,15 +241,15 @@ public class AlertsServiceImpl implements AlertsService {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("category", alertType.label);
-			JSONObject jsonObject2 = new JSONObject();
+			JSONObject point = new JSONObject();
 			JSONArray jsonArray = new JSONArray();
 			// Longitude is written before latitude to match the GeoJSON Point order that
 			// parseReports reads.
 			jsonArray.put(location.getLongitude());
 			jsonArray.put(location.getLatitude());
-			jsonObject2.put("coordinates", jsonArray);
-			jsonObject2.put("type", "Point");
-			jsonObject.put("location", jsonObject2);
+			point.put("coordinates", jsonArray);
+			point.put("type", "Point");
+			jsonObject.put("location", point);
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
 		}

@@ -799,11 +799,11 @@ public final class FavouritesService implements FavoritesService {
                                 .doOnComplete((Action) new Action() {
                                     @Override
                                     public final void run() {
-                                        Function1<FavoritePlace, Unit> function1 = getListener();
-                                        if (function1 != null) {
+                                        Function1<FavoritePlace, Unit> listener = getListener();
+                                        if (listener != null) {
                                             FavoritePlace point = match;
                                             Intrinsics.checkExpressionValueIsNotNull(point, "match");
-                                            function1.invoke(point);
+                                            listener.invoke(point);
                                         }
                                     }
                                 });
