@@ -237,8 +237,7 @@ public final class ScreenBrightnessController implements UserActionListener {
         boolean maxBrightness = nearInstruction || this.brightForAWhile || !isGuidanceActive || !isEnabled;
         Window window = activity.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 lets the system brightness apply
-        float brightness = maxBrightness ? -1.0f : 0.1f;
+        float brightness = maxBrightness ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : 0.1f;
         // Skips setAttributes when the value already matches, avoiding redundant window updates on
         // every trigger.
         if (params.screenBrightness == brightness) return;
