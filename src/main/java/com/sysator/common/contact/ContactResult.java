@@ -79,9 +79,9 @@ public final class ContactResult extends OnlineSearchResult {
      * entries instead of piling up duplicates.
      */
     private final void applyContactDetails() {
-        final String str = this.subtitle;
-        if (str != null) {
-            this.image = new SearchImage(new DefaultImage(str));
+        final String subtitle = this.subtitle;
+        if (subtitle != null) {
+            this.image = new SearchImage(new DefaultImage(subtitle));
         }
         final ContactDetails details = this.contactDetails;
         // Without details, the contact lists inherited from the original are left as they were.
@@ -89,8 +89,7 @@ public final class ContactResult extends OnlineSearchResult {
             return;
         }
         this.emails.clear();
-        final String s = details.getEmail();
-        this.addEmail(s);
+        this.addEmail(details.getEmail());
         this.websites.clear();
         this.addWebsite(details.getWebsite());
         this.phones.clear();
