@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sysator.common.base.optional.Optional;
 import com.sysator.common.services.advertisement.AdvertisementService.AdPlacement;
@@ -182,8 +183,7 @@ public final class NBanner extends TabIconWithWarning {
 
                 View adView = controller.getView();
                 if(adView != null) {
-                    // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    this.addView(adView, -1, -2);
+                    this.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
         } catch (Throwable thrown) {

@@ -31,8 +31,7 @@ public final class MapGestureHandler implements MapGestureListener {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
 
         int actionMasked = motionEvent.getActionMasked();
-        // ACTION_DOWN or ACTION_POINTER_DOWN
-        if (actionMasked == 0 || actionMasked == 5) {
+        if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
             mapObject.refreshMap();
         }
     }

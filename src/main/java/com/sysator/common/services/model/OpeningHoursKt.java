@@ -32,31 +32,29 @@ public final class OpeningHoursKt {
             if (noHours) {
                 return false;
             } else {
-                // 7 is Calendar.DAY_OF_WEEK
-                int dayOfWeek = currentLocalTime.get(7);
+                int dayOfWeek = currentLocalTime.get(Calendar.DAY_OF_WEEK);
                 Map hoursByDay = openingHours.getHoursByDay();
                 OpeningHours.Weekday weekday;
-                // Calendar numbers days from Sunday=1 to Saturday=7.
                 switch (dayOfWeek) {
-                    case 1:
+                    case Calendar.SUNDAY:
                         weekday = OpeningHours.Weekday.SUNDAY;
                         break;
-                    case 2:
+                    case Calendar.MONDAY:
                         weekday = OpeningHours.Weekday.MONDAY;
                         break;
-                    case 3:
+                    case Calendar.TUESDAY:
                         weekday = OpeningHours.Weekday.TUESDAY;
                         break;
-                    case 4:
+                    case Calendar.WEDNESDAY:
                         weekday = OpeningHours.Weekday.WEDNESDAY;
                         break;
-                    case 5:
+                    case Calendar.THURSDAY:
                         weekday = OpeningHours.Weekday.THURSDAY;
                         break;
-                    case 6:
+                    case Calendar.FRIDAY:
                         weekday = OpeningHours.Weekday.FRIDAY;
                         break;
-                    case 7:
+                    case Calendar.SATURDAY:
                         weekday = OpeningHours.Weekday.SATURDAY;
                         break;
                     default:
