@@ -7,17 +7,17 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DistanceFormatter {
     @NotNull
-    String formatDistance(@NotNull Number number);
+    String formatDistance(@NotNull Number distanceInMeters);
 
     @NotNull
-    String formatDuration(@NotNull Number number);
+    String formatDuration(@NotNull Number timeInSeconds);
 
     @NotNull
-    String formatSpeed(@NotNull Number number, boolean withUnits);
+    String formatSpeed(@NotNull Number metersPerSecond, boolean withUnits);
 
     @NotNull
-    SingleFormattedValue formatSpeedValue(@NotNull Number number);
+    SingleFormattedValue formatSpeedValue(@NotNull Number metersPerSecond);
 
     @NotNull
-    String formatTimeAfter(@NotNull Number number);
+    String formatTimeAfter(@NotNull Number appendTimeInSeconds);
 }

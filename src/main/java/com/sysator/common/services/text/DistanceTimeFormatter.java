@@ -130,15 +130,15 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
 
     @Override
     @NotNull
-    public String formatDistance(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "distanceInMeters");
-        return formatWith((StringResourceFormatter) formatDistanceValue(number));
+    public String formatDistance(@NotNull Number distanceInMeters) {
+        Intrinsics.checkParameterIsNotNull(distanceInMeters, "distanceInMeters");
+        return formatWith((StringResourceFormatter) formatDistanceValue(distanceInMeters));
     }
 
     @NotNull
-    public SingleFormattedValue formatDistanceValue(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "distanceInMeters");
-        double meters = number.doubleValue();
+    public SingleFormattedValue formatDistanceValue(@NotNull Number distanceInMeters) {
+        Intrinsics.checkParameterIsNotNull(distanceInMeters, "distanceInMeters");
+        double meters = distanceInMeters.doubleValue();
         if (!this.imperialService.isImperial()) {
             // Rounds to the nearest 10 before the threshold test. For example 996 becomes 1000 and
             // goes to the larger-unit branch instead of showing "1000".
@@ -172,37 +172,37 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
 
     @Override
     @NotNull
-    public String formatDuration(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
-        return formatDuration(number, false);
+    public String formatDuration(@NotNull Number timeInSeconds) {
+        Intrinsics.checkParameterIsNotNull(timeInSeconds, "timeInSeconds");
+        return formatDuration(timeInSeconds, false);
     }
 
     @NotNull
-    public String formatDuration(@NotNull Number number, boolean allowZeroMinutes) {
-        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
-        return formatWith(toDurationValue(number, allowZeroMinutes));
+    public String formatDuration(@NotNull Number timeInSeconds, boolean allowZeroMinutes) {
+        Intrinsics.checkParameterIsNotNull(timeInSeconds, "timeInSeconds");
+        return formatWith(toDurationValue(timeInSeconds, allowZeroMinutes));
     }
 
     @NotNull
-    public StringResourceFormatter toDurationValue(@NotNull Number number, boolean allowZeroMinutes) {
-        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
+    public StringResourceFormatter toDurationValue(@NotNull Number timeInSeconds, boolean allowZeroMinutes) {
+        Intrinsics.checkParameterIsNotNull(timeInSeconds, "timeInSeconds");
         // Seconds are rounded to whole minutes using float division: 89 s gives 1 and 90 s gives
         // 2.
-        int minutes = Math.round(number.floatValue() / 60);
+        int minutes = Math.round(timeInSeconds.floatValue() / 60);
         if (minutes < 60) {
             // Unless allowZeroMinutes is set, at least 1 minute is shown, so anything under 30 s
             // reads "1" instead of "0".
             return new SingleFormattedValue(formatPadded(Math.max(minutes, !allowZeroMinutes ? 1 : 0), 1), this.minutesPlaceholderId, this.minutesUnitsId);
         }
-        return (StringResourceFormatter) formatDurationValue(number);
+        return (StringResourceFormatter) formatDurationValue(timeInSeconds);
     }
 
     @NotNull
-    public MultipleFormattedValues formatDurationValue(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "timeInSeconds");
+    public MultipleFormattedValues formatDurationValue(@NotNull Number timeInSeconds) {
+        Intrinsics.checkParameterIsNotNull(timeInSeconds, "timeInSeconds");
         // Uses the same rounding. Under 24 hours the result is hours plus two-digit minutes, for
         // example 125 min gives "2" and "05".
-        int minutes = Math.round(number.floatValue() / 60);
+        int minutes = Math.round(timeInSeconds.floatValue() / 60);
         int hours = minutes / 60;
         if (hours < 24) {
             return new MultipleFormattedValues(kotlin.collections.CollectionsKt.listOf(new String[]{formatPadded(hours, 1), formatPadded(minutes % 60, 2)}), this.hoursMinutesPlaceholderId, kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(this.hoursUnitsId), Integer.valueOf(this.minutesUnitsId)}));
@@ -215,43 +215,43 @@ public final class DistanceTimeFormatter implements DistanceFormatter {
 
     @Override
     @NotNull
-    public String formatTimeAfter(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "appendTimeInSeconds");
+    public String formatTimeAfter(@NotNull Number appendTimeInSeconds) {
+        Intrinsics.checkParameterIsNotNull(appendTimeInSeconds, "appendTimeInSeconds");
         Calendar instance = Calendar.getInstance();
         // intValue drops any fraction. For example 23:50 plus 1200 s shows "00" and "10".
-        instance.add(Calendar.SECOND, number.intValue());
+        instance.add(Calendar.SECOND, appendTimeInSeconds.intValue());
         return getString(this.time24VarLabelId, StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY))), StringUtils.formatLocalized("%02d", Integer.valueOf(instance.get(Calendar.MINUTE))));
     }
 
-    public double metersPerSecondToKmh(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
+    public double metersPerSecondToKmh(@NotNull Number metersPerSecond) {
+        Intrinsics.checkParameterIsNotNull(metersPerSecond, "metersPerSecond");
         // 1 m/s equals 3.6 km/h.
-        return number.doubleValue() * 3.6d;
+        return metersPerSecond.doubleValue() * 3.6d;
     }
 
-    public double metersPerSecondToMph(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
+    public double metersPerSecondToMph(@NotNull Number metersPerSecond) {
+        Intrinsics.checkParameterIsNotNull(metersPerSecond, "metersPerSecond");
         // 1 m/s is about 2.237 mph.
-        return number.doubleValue() * 2.2374145431945327d;
+        return metersPerSecond.doubleValue() * 2.2374145431945327d;
     }
 
     @Override
     @NotNull
-    public String formatSpeed(@NotNull Number number, boolean withUnits) {
-        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
-        SingleFormattedValue formatSpeedValue = formatSpeedValue(number);
+    public String formatSpeed(@NotNull Number metersPerSecond, boolean withUnits) {
+        Intrinsics.checkParameterIsNotNull(metersPerSecond, "metersPerSecond");
+        SingleFormattedValue formatSpeedValue = formatSpeedValue(metersPerSecond);
         // Without units only the bare number is returned.
         return withUnits ? formatWith((StringResourceFormatter) formatSpeedValue) : formatSpeedValue.getValue();
     }
 
     @Override
     @NotNull
-    public SingleFormattedValue formatSpeedValue(@NotNull Number number) {
-        Intrinsics.checkParameterIsNotNull(number, "metersPerSecond");
+    public SingleFormattedValue formatSpeedValue(@NotNull Number metersPerSecond) {
+        Intrinsics.checkParameterIsNotNull(metersPerSecond, "metersPerSecond");
         if (!this.imperialService.isImperial()) {
-            return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToKmh(number))), this.kmhPlaceholderId, this.kmhUnitsId);
+            return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToKmh(metersPerSecond))), this.kmhPlaceholderId, this.kmhUnitsId);
         }
-        return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToMph(number))), this.mphPlaceholderId, this.mphUnitsId);
+        return new SingleFormattedValue(formatInteger(Double.valueOf(metersPerSecondToMph(metersPerSecond))), this.mphPlaceholderId, this.mphUnitsId);
     }
 
     // Takes a distance in meters and formats it in miles
