@@ -194,10 +194,7 @@ public final class NBanner extends TabIconWithWarning {
     }
 
     public final void setContainer(@Nullable ActiveStateSource source) {
-        BehaviorProcessor processor = this.containerProcessor;
-        Optional containerOpt = Optional.fromNullable(source);
-
-        processor.onNext(containerOpt);
+        this.containerProcessor.onNext(Optional.fromNullable(source));
     }
 
     @Override

@@ -252,15 +252,13 @@ public final class ScreenBrightnessController implements UserActionListener {
      * posted, so only the last trigger's timer ends the bright period.
      */
     private final void brightenForAWhile() {
-        Handler handler = this.handler;
-        handler.removeCallbacks(this.brightForAWhileOffRunnable);
+        this.handler.removeCallbacks(this.brightForAWhileOffRunnable);
 
         this.brightForAWhile = true;
         this.updateBrightness();
 
-        handler = this.handler;
         // The timeout setting is in seconds; for example 10 becomes a 10000 ms delay.
-        handler.postDelayed(this.brightForAWhileOffRunnable, settings.getAutoDimmingTimeout() * 1000L);
+        this.handler.postDelayed(this.brightForAWhileOffRunnable, settings.getAutoDimmingTimeout() * 1000L);
     }
 
     public static final class Companion {
