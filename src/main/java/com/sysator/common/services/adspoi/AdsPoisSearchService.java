@@ -234,16 +234,16 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
      */
     private final SearchResult createSearchResult(final AdsPoiSearchResult adsPoiSearchResult, final String cor3Id) {
         final String id = adsPoiSearchResult.getId();
-        final String id2 = adsPoiSearchResult.getId();
-        final PlaceSource ads_POIS = PlaceSource.ADS_POIS;
-        final PlaceSource ads_POIS2 = PlaceSource.ADS_POIS;
+        final String key = adsPoiSearchResult.getId();
+        final PlaceSource source = PlaceSource.ADS_POIS;
+        final PlaceSource originalSource = PlaceSource.ADS_POIS;
         final String name = adsPoiSearchResult.getName();
-        final String name2 = adsPoiSearchResult.getName();
+        final String displayDescription = adsPoiSearchResult.getName();
         final GeoPoint geoPoint = new GeoPoint(adsPoiSearchResult.getLongitude(), adsPoiSearchResult.getLatitude());
         final String shortAddress = adsPoiSearchResult.getShortAddress();
         final String longAddress = adsPoiSearchResult.getLongAddress();
         final String iconImageResized = adsPoiSearchResult.getIconImageResized();
-        final PlaceType ads_POI = PlaceType.ADS_POI;
+        final PlaceType kind = PlaceType.ADS_POI;
         final String placeholderImage = adsPoiSearchResult.getPlaceholderImage();
         SearchImage searchImage;
         if (placeholderImage != null) {
@@ -273,7 +273,7 @@ public final class AdsPoisSearchService implements AdsPoiCallback {
         else {
             openingHours = null;
         }
-        return new CustomSearchResult(id, ads_POIS, geoPoint, null, null, name, shortAddress, longAddress, description, null, phones, websites, emails, iconImageResized, null, null, searchImage, cor3Id, null, ads_POIS2, null, null, null, name2, id2, ads_POI, null, false, openingHours);
+        return new CustomSearchResult(id, source, geoPoint, null, null, name, shortAddress, longAddress, description, null, phones, websites, emails, iconImageResized, null, null, searchImage, cor3Id, null, originalSource, null, null, null, displayDescription, key, kind, null, false, openingHours);
     }
 
     /**
