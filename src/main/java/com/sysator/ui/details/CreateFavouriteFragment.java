@@ -164,7 +164,7 @@ public class CreateFavouriteFragment extends NDialogFragment {
         if (type == null) {
             return;
         }
-        FavoritePlace favorite = (FavoritePlace) favoritesService.create(place, name, type, null).blockingGet();
+        FavoritePlace favorite = favoritesService.create(place, name, type, null).blockingGet();
 
         // Dismissal happens before sendResult; onDismiss also sends a false result, so a receiver
         // may see two results.

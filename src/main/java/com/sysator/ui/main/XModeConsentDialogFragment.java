@@ -66,7 +66,7 @@ public final class XModeConsentDialogFragment extends NDialogFragment {
 		// Android N and later need the flags overload of Html.fromHtml; older versions only have
 		// the one-argument form.
 		final SpannableStringBuilder text = new SpannableStringBuilder(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ? Html.fromHtml(this.getString(R.string.xmode_dialog_msg, "legal_terms"), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(this.getString(R.string.xmode_dialog_msg, "legal_terms")));
-		URLSpan[] spans = (URLSpan[])text.getSpans(0, text.length(), URLSpan.class);
+		URLSpan[] spans = text.getSpans(0, text.length(), URLSpan.class);
 		int spanCount = spans.length;
 
 		// Replace the "legal_terms" link with an in-app link to the privacy policy

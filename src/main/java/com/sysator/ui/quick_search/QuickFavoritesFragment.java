@@ -42,11 +42,11 @@ public class QuickFavoritesFragment
         // coordinate and must then lead to setting it rather than opening it.
         ResultAdapterDelegate<FavoritePlace> delegate = new ResultAdapterDelegate<FavoritePlace>(distanceFormatter, navigationService, imageLoader) {
             @Override protected void showOnTop(int position, FavoritePlace result) {
-                onFavoriteSelected(position, (FavoritePlace) result);
+                onFavoriteSelected(position, result);
             }
 
             @Override protected boolean isSelectable(int position, FavoritePlace result) {
-                return openFavorite(position, (FavoritePlace) result);
+                return openFavorite(position, result);
             }
 
             @Override public void bindItem(VH holder, FavoritePlace result) {

@@ -39,11 +39,11 @@ public class QuickRecentsFragment
 
         ResultAdapterDelegate<HistoryItem> delegate = new ResultAdapterDelegate<HistoryItem>(distanceFormatter, navigationService, imageLoader) {
             @Override protected void showOnTop(int position, HistoryItem result) {
-                showAndTrack(position, (HistoryItem) result);
+                showAndTrack(position, result);
             }
 
             @Override protected boolean isSelectable(int position, HistoryItem result) {
-                return openRecent(position, (HistoryItem) result);
+                return openRecent(position, result);
             }
 
             // Always handles the tap by opening the recent item's selection screen, so every item

@@ -92,7 +92,7 @@ public class StoreLoadOsmCatalogPresenter extends BaseRxFragment<StoreLoadOsmCat
   private static void deliverState(CatalogView view, ViewState<ProductNode> state) {
     // Content wins over error; any other state, including empty, shows loading.
     if (state.isContent()) {
-      view.showCategory((ProductNode) state.getContent());
+      view.showCategory(state.getContent());
     } else if (state.isError()) {
       view.showError();
     } else {

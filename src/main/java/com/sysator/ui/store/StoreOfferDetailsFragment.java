@@ -204,7 +204,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         // Combines presenter content with the read-more flag; a new pair is emitted whenever
         // either source emits, and items are built before the result is applied.
         rx.Observable.combineLatest(
-            ((StoreOfferDetailsPresenter) getPresenter()).observeContent(),
+            getPresenter().observeContent(),
             readMoreLessExpanded,
             Pair::new
         )
@@ -252,8 +252,8 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
     @Override
     public void dismissAll() {
         super.dismissAll();
-        ((StoreOfferDetailsPresenter) getPresenter()).releaseAd();
-        ((StoreOfferDetailsPresenter) getPresenter()).stopDownloads();
+        getPresenter().releaseAd();
+        getPresenter().stopDownloads();
     }
 
     /**
@@ -297,13 +297,13 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
                 @Override
                 public void onPlay(GalleryImageAdapterDelegate.Item item) {
                     log.debug("Play clicked:" + item.pair.first.getSubtitle());
-                    ((StoreOfferDetailsPresenter) getPresenter()).setPreview(item.pair.first);
+                    getPresenter().setPreview(item.pair.first);
                 }
 
                 @Override
                 public void onStop(GalleryImageAdapterDelegate.Item item) {
                     log.debug("Stop clicked:" + item.pair.first.getSubtitle());
-                    ((StoreOfferDetailsPresenter) getPresenter()).clearPreview();
+                    getPresenter().clearPreview();
                 }
             };
 
@@ -367,13 +367,13 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
                     @Override
                     public void onPlay(SimpleVoiceAdapterDelegate.VoiceItem item) {
                         log.debug("Play clicked:" + item.pair.first.getSubtitle());
-                        ((StoreOfferDetailsPresenter) getPresenter()).setPreview(item.pair.first);
+                        getPresenter().setPreview(item.pair.first);
                     }
 
                     @Override
                     public void onStop(SimpleVoiceAdapterDelegate.VoiceItem item) {
                         log.debug("Stop clicked:" + item.pair.first.getSubtitle());
-                        ((StoreOfferDetailsPresenter) getPresenter()).clearPreview();
+                        getPresenter().clearPreview();
                     }
                 }));
             }
@@ -432,13 +432,13 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
                 fragmentStack.levelFromTag(getTag()) - 1
             ));
         } else {
-            ((StoreOfferDetailsPresenter) getPresenter()).updateOffer(offer);
+            getPresenter().updateOffer(offer);
         }
     }
 
     @Override
     public void onToggleRequested(StoreOffer offer, boolean isLongClick) {
-        ((StoreOfferDetailsPresenter) getPresenter()).stopDownloads();
+        getPresenter().stopDownloads();
         if (!isLongClick) {
             // Installed or updatable offers ask for uninstall confirmation first; any other status
             // installs directly.
@@ -454,7 +454,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
                     )
                 );
             } else {
-                ((StoreOfferDetailsPresenter) getPresenter()).installOffer(offer);
+                getPresenter().installOffer(offer);
             }
         }
     }

@@ -24,6 +24,6 @@ public class SupportPreferencesFragment extends BaseRxFragment<Object> {
     public String getSavedEmail() {
         // The stored value is cast to String, so a value of any other type throws
         // ClassCastException.
-        return (String) preferences.getSupport().userEmail().get();
+        return preferences.getSupport().userEmail().get();
     }
 }

@@ -80,7 +80,7 @@ public class DensityController implements AppContextAware {
     @TargetApi(17)
     private void applyStoredDensity(Context context) {
         // The cast assumes the setting holds a Float. A null value throws on unboxing.
-        float densityScale = (Float) settings.getGeneral().getUiScaleFactor().getValue();
+        float densityScale = settings.getGeneral().getUiScaleFactor().getValue();
         applyDensityScale(context, densityScale);
     }
 

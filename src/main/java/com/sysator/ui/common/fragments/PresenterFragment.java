@@ -26,7 +26,7 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
     onProgress(new PresenterFactory<P>() {
       @Override
       protected P newPresenter() {
-        return (P) presenterCreator.call();
+        return presenterCreator.call();
       }
     });
   }
@@ -43,7 +43,7 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
     onProgress(factory == null ? null : new PresenterFactory<P>() {
       @Override
       protected P newPresenter() {
-        return (P) factory.createPresenter();
+        return factory.createPresenter();
       }
     });
 
