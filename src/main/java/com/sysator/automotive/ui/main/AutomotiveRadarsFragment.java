@@ -58,7 +58,7 @@ public class AutomotiveRadarsFragment extends PresenterFragment<DistancePresente
         }
 
         // 1. is radars active?
-        if (!(Boolean) appSettings.getAlerts().getOnScreenSafetyCameras().getValue()) {
+        if (!appSettings.getAlerts().getOnScreenSafetyCameras().getValue()) {
             radarsContainer.setVisibility(View.GONE);
             return;
         }

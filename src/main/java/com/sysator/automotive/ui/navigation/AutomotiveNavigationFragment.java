@@ -470,7 +470,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
     private void updateTopContainerOffset() {
         final int lerpedY = AnimationHelper.lerpInt(-topContainer.getHeight(), 0, navigationTopComponentsPercentage);
         // keep at least the top padding of the container in view
-        ThemeUtils.setVerticalMargin(topContainer, Math.max(-topContainer.getHeight() + getTopContainerPadding(), (int) lerpedY));
+        ThemeUtils.setVerticalMargin(topContainer, Math.max(-topContainer.getHeight() + getTopContainerPadding(), lerpedY));
     }
 
     private int getTopContainerPadding() {

@@ -51,7 +51,7 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
         .setSubtitle(getString(R.string.settings_sound_street_names_msg))
         .setValueSource(this::areStreetNamesEnabled)
         .setListener(this::setStreetNamesEnabled)
-        .setEnabled((Boolean) appSettings.getVoice().getNavigationInstructions().getValue())
+        .setEnabled(appSettings.getVoice().getNavigationInstructions().getValue())
         .build()
     );
     itemAdapter.setItems(settingsList);
@@ -70,8 +70,8 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
    * True only when both settings are true. Either cast throws if its stored value is null.
    */
   private boolean areStreetNamesEnabled() {
-    return (Boolean) appSettings.getVoice().getNavigationInstructions().getValue()
-        && (Boolean) appSettings.getVoice().getNavigationSpeakStreetNames().getValue();
+    return appSettings.getVoice().getNavigationInstructions().getValue()
+        && appSettings.getVoice().getNavigationSpeakStreetNames().getValue();
   }
 
   private void setStreetNamesEnabled(boolean turnOn) {

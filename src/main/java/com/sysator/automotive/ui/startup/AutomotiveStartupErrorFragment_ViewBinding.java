@@ -20,7 +20,7 @@ public final class AutomotiveStartupErrorFragment_ViewBinding implements Unbinde
         this.target = target;
         // Fails at bind time if the layout lacks the view, instead of failing later on first use.
         View view = Utils.findRequiredView(source, R.id.ase_button, "field 'button' and method 'onRetryClicked'");
-        target.button = (Button) Utils.castView(view, R.id.ase_button, "field 'button'", Button.class);
+        target.button = Utils.castView(view, R.id.ase_button, "field 'button'", Button.class);
         this.buttonView = view;
         // The debouncing listener drops rapid repeat clicks before they reach the fragment.
         view.setOnClickListener(new DebouncingOnClickListener() {
