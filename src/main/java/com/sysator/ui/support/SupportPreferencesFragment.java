@@ -22,7 +22,7 @@ public class SupportPreferencesFragment extends BaseRxFragment<Object> {
     }
 
     public String getSavedEmail() {
-        // The stored value is cast to String, so a value of any other type throws
+        // The stored value is read as a String, so a value of any other type throws
         // ClassCastException.
         return preferences.getSupport().userEmail().get();
     }

@@ -67,7 +67,7 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
   }
 
   /**
-   * True only when both settings are true. Either cast throws if its stored value is null.
+   * True only when both settings are true. Either value throws on unboxing if it is null.
    */
   private boolean areStreetNamesEnabled() {
     return appSettings.getVoice().getNavigationInstructions().getValue()

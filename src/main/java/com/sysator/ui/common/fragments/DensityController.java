@@ -79,7 +79,7 @@ public class DensityController implements AppContextAware {
 
     @TargetApi(17)
     private void applyStoredDensity(Context context) {
-        // The cast assumes the setting holds a Float. A null value throws on unboxing.
+        // The setting is read as a Float. A null value throws on unboxing.
         float densityScale = settings.getGeneral().getUiScaleFactor().getValue();
         applyDensityScale(context, densityScale);
     }
