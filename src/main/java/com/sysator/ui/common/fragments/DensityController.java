@@ -32,7 +32,7 @@ public class DensityController implements AppContextAware {
     public void attach(App2 app) {
         // Configuration.densityDpi and applyDensityScale need API 17, so older devices keep the
         // system density.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return;
         }
 
@@ -77,14 +77,14 @@ public class DensityController implements AppContextAware {
         });
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void applyStoredDensity(Context context) {
         // The setting is read as a Float. A null value throws on unboxing.
         float densityScale = settings.getGeneral().getUiScaleFactor().getValue();
         applyDensityScale(context, densityScale);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void applyDensityScale(Context context, float densityScale) {
         DisplayMetrics defaultMetrics = new DisplayMetrics();
         defaultMetrics.setToDefaults();

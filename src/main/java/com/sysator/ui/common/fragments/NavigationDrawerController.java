@@ -238,9 +238,9 @@ public class NavigationDrawerController implements DrawerView {
         drawerLayout.setDrawerListener(new android.support.v4.widget.DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
-                // A drag, state 1, cancels a queued click action, because the user is reopening
+                // A drag cancels a queued click action, because the user is reopening
                 // the menu.
-                if (newState == 1)
+                if (newState == android.support.v4.widget.DrawerLayout.STATE_DRAGGING)
                     pendingAction = null;
             }
 

@@ -39,7 +39,7 @@ public class RoundCornersFrameLayout extends TabIconWithWarning {
       // default and no radius is read.
       setWillNotDraw(false);
       // Below API 18, path clipping needs a software layer.
-      if (Build.VERSION.SDK_INT < 18) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
       }
 

@@ -20,7 +20,7 @@ public class ToolbarCompat extends Toolbar {
       return;
     }
     // Applies only on API 19 with a translucent status bar.
-    if (Build.VERSION.SDK_INT != 19) {
+    if (Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT) {
       return;
     }
     Integer statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
