@@ -116,7 +116,7 @@ public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment
         Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
         // Below API 24 a file URI is passed, so the file and its parent directory are opened to
         // all apps for the installer to read them.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // The installer reads the file directly, so it has to be accessible to other apps
             File file = new File(filePath);
             File parentFile = file.getParentFile();
@@ -132,8 +132,7 @@ public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment
             // From API 24 the file is shared through a content URI, whose authority must match the
             // provider declared as the package name plus ".fileprovider".
             intent.setDataAndType(FileProvider.getUriForFile(context, packageContext.getPackageName() + ".fileprovider", new File(filePath)), "application/vnd.android.package-archive");
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-            intent.setFlags(268435457);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         startActivity(intent);
         // The screen closes right after the installer is started.

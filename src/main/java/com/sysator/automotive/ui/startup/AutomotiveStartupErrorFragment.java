@@ -57,14 +57,13 @@ public final class AutomotiveStartupErrorFragment extends NFragment {
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");
         }
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two views shows
-        // at a time.
-        button.setVisibility(this.retrying ? 8 : 0);
+        // Exactly one of the two views shows at a time.
+        button.setVisibility(this.retrying ? View.GONE : View.VISIBLE);
         View view = this.waitingButton;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("waitingButton");
         }
-        view.setVisibility(this.retrying ? 0 : 8);
+        view.setVisibility(this.retrying ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.ase_button)
