@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * Presenter-style fragment that drives a CompassView from lock-mode and compass-lock preferences,
  * camera state, route state and an internal visible/fullscreen state. Most streams run through
- * toCompletable, so they only live while visibleState is true.
+ * whileVisible, so they only live while visibleState is true.
  */
 public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView> {
 
@@ -83,7 +83,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
 
     /**
      * Holds the last value set through setCompassEnabled and starts at false. Streams built by
-     * toCompletable stay silent until it first becomes true.
+     * whileVisible stay silent until it first becomes true.
      */
     private final rx.subjects.BehaviorSubject<Boolean> visibleState = rx.subjects.BehaviorSubject.create(false);
     /**
@@ -135,11 +135,11 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(CompassView::setCompassRequired));
 
-        toCompletable(this::watchLocationEnabled)
+        whileVisible(this::watchLocationEnabled)
                 .compose(untilHidden())
                 .subscribe();
 
-        toCompletable(this::observeSpeed)
+        whileVisible(this::observeSpeed)
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(CompassView::onSpeedChanged));
@@ -159,32 +159,32 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(CompassView::setOverlayVisible));
 
-        toCompletable(this::observeReadyState)
+        whileVisible(this::observeReadyState)
                 .distinctUntilChanged()
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(CompassView::setFabVisible));
 
-        toCompletable(this::observeUnlockedState)
+        whileVisible(this::observeUnlockedState)
                 .distinctUntilChanged()
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(CompassFragment::applyFlag));
 
-        toCompletable(this::observeCompassLock)
+        whileVisible(this::observeCompassLock)
                 .compose(defaultTransformer())
                 .subscribe(this::toggleCompass);
 
-        // applyCameraMode runs on the scheduler set by b(...), not through deliveryTransformer, so
+        // applyCameraMode runs on the scheduler set by subscribeOn(...), not through deliveryTransformer, so
         // it reaches the camera even when no view is attached.
-        toCompletable(this::observeNextMode)
+        whileVisible(this::observeNextMode)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(untilHidden())
                 .subscribe(this::applyCameraMode);
 
         // Each refresh is paired with the latest fullscreen value. When that value is true,
         // fullscreen is switched off after the configured timeout. When it is false, nothing is
-        // emitted. Because switchMap-style m is used, a newer refresh or fullscreen change drops a
+        // emitted. Because switchMap is used, a newer refresh or fullscreen change drops a
         // pending timer.
         rx.Observable
                 .combineLatest(
@@ -211,12 +211,12 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         }
     }
 
-    private static void applyOffer(CompassView a_, android.support.v4.util.Pair j1) {
-        a_.onOfferLoaded((TrafficLayerController.TrafficStatus) j1.first, (ProductOffer) j1.second);
+    private static void applyOffer(CompassView view, android.support.v4.util.Pair statusAndOffer) {
+        view.onOfferLoaded((TrafficLayerController.TrafficStatus) statusAndOffer.first, (ProductOffer) statusAndOffer.second);
     }
 
-    private static Boolean negate2(Boolean b1) {
-        return !b1;
+    private static Boolean negate2(Boolean value) {
+        return !value;
     }
 
     /**
@@ -251,21 +251,21 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
 
     /**
      * The FAB is visible when the map is tilted (3D), or rotated, or compass lock is on
-     * while not fullscreen. && binds tighter than ||, so the last term is (b3 && !b4).
+     * while not fullscreen. && binds tighter than ||, so the last term is (compassLock && !fullscreen).
      */
     private rx.Observable observeReadyState() {
         return rx.Observable.combineLatest(
                 RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().getPerspective3DStream()),
                 RxBridge.toV1ObservableFromFlowable(modeSettings.getCameraState().getRotationStream())
-                        .map(f1 -> f1 == 0f),
+                        .map(rotation -> rotation == 0f),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
-                (b1, b2, b3, b4) -> b1 || !b2 || b3 && !b4
+                (perspective3D, unrotated, compassLock, fullscreen) -> perspective3D || !unrotated || compassLock && !fullscreen
         ).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
-     * The locked indicator shows only when route state a() is true and the view is not fullscreen.
+     * The locked indicator shows only when route state hasLostGpsSignal() is true and the view is not fullscreen.
      * Among those cases, it also needs either a lock mode other than UNLOCKED or compass lock on.
      */
     private rx.Observable observeUnlockedState() {
@@ -275,13 +275,13 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 observeFullscreen(),
                 RxBridge.toV1ObservableFromFlowable(
                         orientationSource.getRouteStates()
-                ).map(j1 -> j1.hasLostGpsSignal() == Boolean.TRUE.booleanValue()),
-                (a_, b1, b2, b3) -> b3 && !b2 && (a_ != LockMode.UNLOCKED || b1)
+                ).map(routeState -> routeState.hasLostGpsSignal() == Boolean.TRUE.booleanValue()),
+                (lockMode, compassLock, fullscreen, lostGpsSignal) -> lostGpsSignal && !fullscreen && (lockMode != LockMode.UNLOCKED || compassLock)
         );
     }
 
-    private static void applyFlag(CompassView a_, Boolean b1) {
-        a_.setLockedIndicator(b1 == Boolean.FALSE ? false : true);
+    private static void applyFlag(CompassView view, Boolean locked) {
+        view.setLockedIndicator(locked == Boolean.FALSE ? false : true);
     }
 
     /**
@@ -293,14 +293,14 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 RxBridge.toV1ObservableFromFlowable(orientationSource.getRouteStates())
-                        .map(j1 -> j1.hasLostGpsSignal() != Boolean.TRUE.booleanValue()),
-                (LockMode a_, Boolean b1, Boolean b2) -> {
-                    return a_ == LockMode.LOCKED_WITH_COMPASS && !b1 && b2;
+                        .map(routeState -> routeState.hasLostGpsSignal() != Boolean.TRUE.booleanValue()),
+                (LockMode lockMode, Boolean compassLock, Boolean hasGpsSignal) -> {
+                    return lockMode == LockMode.LOCKED_WITH_COMPASS && !compassLock && hasGpsSignal;
                 }).distinctUntilChanged();
     }
 
-    private void toggleCompass(Boolean b1) {
-        if (b1) {
+    private void toggleCompass(Boolean enabled) {
+        if (enabled) {
             compassController.isEnabled();
         } else {
             compassController.stopUpdates();
@@ -317,14 +317,14 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 getLockStateStore().observeRxJava1(),
                 getCompassLockStore().observeRxJava1(),
                 observeFullscreen(),
-                (a_, b1, b2) -> {
-                    if (b1) {
-                        return b2 ? CameraMode.DEFAULT : modeProvider.getDynamicZoomStaticTiltMode();
+                (lockMode, compassLock, fullscreen) -> {
+                    if (compassLock) {
+                        return fullscreen ? CameraMode.DEFAULT : modeProvider.getDynamicZoomStaticTiltMode();
                     }
-                    if (a_ == LockMode.LOCKED_WITH_COMPASS) {
+                    if (lockMode == LockMode.LOCKED_WITH_COMPASS) {
                         return modeProvider.getZoomAndTiltMode();
                     }
-                    if (a_ == LockMode.LOCKED) {
+                    if (lockMode == LockMode.LOCKED) {
                         return modeProvider.getZoomMode();
                     }
                     return CameraMode.DEFAULT;
@@ -336,9 +336,9 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * The zero-rotation/tilt layer is forced on only when the zoom mode is applied. Other modes
      * leave the layer as it is.
      */
-    private void applyCameraMode(CameraMode a_) {
-        modeSettings.setCameraMode(a_);
-        if (a_ == modeProvider.getZoomMode()) {
+    private void applyCameraMode(CameraMode mode) {
+        modeSettings.setCameraMode(mode);
+        if (mode == modeProvider.getZoomMode()) {
             modeSettings.setLayerVisible(CameraAttributes.ZERO_ROTATION_TILT, true);
         }
     }
@@ -347,8 +347,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * A false value gives an empty stream, so the timer only runs while fullscreen is on. The
      * timeout is read from resources in seconds.
      */
-    private rx.Observable<Void> delayIfEnabled(Boolean b1) {
-        if (!b1) {
+    private rx.Observable<Void> delayIfEnabled(Boolean fullscreen) {
+        if (!fullscreen) {
             return rx.Observable.empty();
         } else {
             return rx.Observable
@@ -361,7 +361,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         setFullscreen(false);
     }
 
-    private void onVisibilityChanged(Boolean b1) {
+    private void onVisibilityChanged(Boolean compassLock) {
         updateCompassView();
     }
 
@@ -370,12 +370,12 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * off when the next emission after the current one is false, since invert turns that into the
      * takeUntil trigger.
      */
-    private <E> rx.Observable<E> toCompletable(rx.functions.Func0<rx.Observable<E>> e_) {
-        return visibleState.switchMap(b1 -> {
-            if (!b1) {
+    private <E> rx.Observable<E> whileVisible(rx.functions.Func0<rx.Observable<E>> streamFactory) {
+        return visibleState.switchMap(visible -> {
+            if (!visible) {
                 return rx.Observable.empty();
             } else {
-                return e_
+                return streamFactory
                         .call()
                         .takeUntil(visibleState.skip(1)
                                 .filter(CompassFragment::invert));
@@ -383,17 +383,17 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         });
     }
 
-    private static Boolean invert(Boolean b2) {
-        return !b2;
+    private static Boolean invert(Boolean value) {
+        return !value;
     }
 
     /**
      * Turning visibility off also stops compass updates right away, rather than waiting for the
      * streams to be cut.
      */
-    public void setCompassEnabled(boolean z) {
-        visibleState.onNext(z);
-        if (!z) {
+    public void setCompassEnabled(boolean visible) {
+        visibleState.onNext(visible);
+        if (!visible) {
             compassController.stopUpdates();
         }
         updateCompassView();
@@ -491,8 +491,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         return fullscreenState.distinctUntilChanged();
     }
 
-    public void setFullscreen(boolean z) {
-        fullscreenState.onNext(z);
+    public void setFullscreen(boolean fullscreen) {
+        fullscreenState.onNext(fullscreen);
     }
 
     /**
@@ -515,11 +515,11 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * Compass lock switches on navigation styling and car POIs. Without it, the default POI
      * visibility applies.
      */
-    private static rx.Observable buildMapStyle(Boolean b1) {
+    private static rx.Observable buildMapStyle(Boolean compassLock) {
         return rx.Observable.just(
                 new MapStyle.MapStyleBuilder(DefaultStateKt.createDefaultState())
-                        .setNavigationStyle(b1)
-                        .setVisiblePois(b1 ? MapStyle.PoiVisibility.CAR : MapStyle.PoiVisibility.DEFAULT)
+                        .setNavigationStyle(compassLock)
+                        .setVisiblePois(compassLock ? MapStyle.PoiVisibility.CAR : MapStyle.PoiVisibility.DEFAULT)
                         .build()
         );
     }
@@ -532,8 +532,8 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         return lockManager.getMapViewer().compassLock();
     }
 
-    private void setLockMode(LockMode a_) {
-        getLockStateStore().set(a_);
+    private void setLockMode(LockMode mode) {
+        getLockStateStore().set(mode);
     }
 
     /**
@@ -541,7 +541,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
      * while location permission is held and network location is unusable, the system location
      * settings are opened, and the lock is applied only if network location is usable on return.
      */
-    private void requestLockChange(LockMode a_, boolean b1) {
+    private void requestLockChange(LockMode mode, boolean withCompassLock) {
         sensorService.requestEnabledState(
                 new Callback<Boolean>() {
                     @Override
@@ -555,7 +555,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                                     .toObservable()
                                     .compose(RxUtils.ignoreErrors())
                                     .compose(defaultTransformer())
-                                    .subscribe(result1 -> handleActivityResult(result1));
+                                    .subscribe(activityResult -> handleActivityResult(activityResult));
                         }
                     }
 
@@ -568,22 +568,22 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                     // Compass lock also needs usable GPS at callback time. A null mode leaves the
                     // lock state unchanged.
                     private void applyLock() {
-                        if (b1 && locationService.isGpsUsable()) {
+                        if (withCompassLock && locationService.isGpsUsable()) {
                             getCompassLockStore().set(true);
                         }
-                        if (a_ != null) {
-                            setLockMode(a_);
+                        if (mode != null) {
+                            setLockMode(mode);
                         }
                     }
                 }
         );
     }
 
-    private static void reportError(Throwable e1) {
+    private static void reportError(Throwable e) {
         // Errors from the offer stream are ignored.
     }
 
-    private static Boolean passThrough(Void v, Boolean b1) {
-        return b1;
+    private static Boolean passThrough(Void v, Boolean fullscreen) {
+        return fullscreen;
     }
 }
