@@ -61,7 +61,7 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
     @Inject
     LocationStatusProvider locationServices;
 
-    private final Logger2 logger3 = LoggerFactory.forObject(this).setEnabled(false).build();
+    private final Logger2 logger = LoggerFactory.forObject(this).setEnabled(false).build();
 
     /**
      * Saved and restored through the generated StateSaver, so the last query survives recreation
@@ -108,18 +108,18 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
         final SearchParams params = createParams(pSearch);
         return searchFor(params)
                 .throttleWithTimeout(60L, TimeUnit.MILLISECONDS)
-                .map((final List<SearchResult> searchResults2) -> packResults(params, searchResults2));
+                .map((final List<SearchResult> searchResults) -> packResults(params, searchResults));
     }
 
     /**
      * Sorts the list passed in, in place, before grouping, so every section keeps the comparator
      * order. The count is the total number of rows across all sections.
      */
-    private SearchResults packResults(final SearchParams params, final List<SearchResult> searchResults2) {
-        logger3.debug("results received");
-        Collections.sort(searchResults2, RowComparators.getDefaultComparator());
-        logger3.debug("results sorted");
-        return new SearchResults(params, groupBySection(searchResults2), searchResults2.size());
+    private SearchResults packResults(final SearchParams params, final List<SearchResult> searchResults) {
+        logger.debug("results received");
+        Collections.sort(searchResults, RowComparators.getDefaultComparator());
+        logger.debug("results sorted");
+        return new SearchResults(params, groupBySection(searchResults), searchResults.size());
     }
 
     /**
@@ -128,10 +128,10 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
      */
     private ViewState<SearchResults> refreshResult(final SearchParams params, final ViewState<SearchResults> previousState) {
         if (previousState.getContent() == null) {
-            logger3.debug("soft reload: not content!");
+            logger.debug("soft reload: not content!");
             return null;
         }
-        logger3.debug("soft reload: refresh content");
+        logger.debug("soft reload: refresh content");
         return ViewState.content(new SearchResults(params, previousState.getContent().sections, previousState.getContent().count));
     }
 
@@ -159,10 +159,10 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                     }
 
                     public void handleResult(final ViewState<SearchResults> result) {
-                        logger3.debug("View, connectivity, position or locationServices changed!");
+                        logger.debug("View, connectivity, position or locationServices changed!");
                         // An error or empty content always forces a full reload.
                         if (result.isError() || result.getContent() == null) {
-                            logger3.debug("Performing reload because it was needed");
+                            logger.debug("Performing reload because it was needed");
                             searchTask.refresh();
                         } else {
                             // test if search parameters were invalidated
@@ -174,16 +174,16 @@ public class QuickSearchTextPresenter extends BaseRxFragment<QuickSearchTextPres
                                 final SearchParams params = createParams(oldParams.query);
                                 if (isSearchable(params)) {
                                     // fully reload to allow the place search
-                                    logger3.debug("Performing reload because search params changed");
+                                    logger.debug("Performing reload because search params changed");
                                     searchTask.refresh();
                                 } else {
-                                    logger3.debug("Performing soft reload");
+                                    logger.debug("Performing soft reload");
                                     // When the new params still cannot reach online places, the
                                     // old rows are kept and only their params are replaced.
                                     softReloadSubject.onNext(params);
                                 }
                             } else {
-                                logger3.debug("Reload not necessary");
+                                logger.debug("Reload not necessary");
                             }
                         }
                     }
