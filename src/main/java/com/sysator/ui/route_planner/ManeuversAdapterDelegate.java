@@ -76,7 +76,7 @@ public class ManeuversAdapterDelegate extends BaseDelegate {
       holder.firstLine.setText(entry.getTranslatedManeuver());
 
       String distance = distanceFormatter.formatDistance(entry.getDistance());
-      Resources resources = holder.getContext2().getResources();
+      Resources resources = holder.getContext().getResources();
       String text = resources.getString(entry.isCar() ?
           R.string.navigation_roadbook_next_maneuver_lbl : R.string.navigation_pedestrian_roadbook_next_maneuver_lbl,
         distance);

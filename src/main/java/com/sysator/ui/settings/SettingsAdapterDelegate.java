@@ -39,7 +39,7 @@ public class SettingsAdapterDelegate extends BaseDelegate<SettingsAdapterDelegat
         viewHolder.extraPaddingTop.setVisibility(item.extraPaddingTop ? View.VISIBLE : View.GONE);
         viewHolder.title.setText(item.title);
         // A null titleColor means the theme's primary text color.
-        viewHolder.title.setTextColor(item.titleColor != null ? item.titleColor : ThemeUtils.getColor(viewHolder.getContext2(), R.attr.primary_line_text_color));
+        viewHolder.title.setTextColor(item.titleColor != null ? item.titleColor : ThemeUtils.getColor(viewHolder.getContext(), R.attr.primary_line_text_color));
         if (TextUtils.isEmpty(item.subtitle)) {
             viewHolder.subtitle.setVisibility(View.GONE);
         } else {

@@ -172,7 +172,7 @@ public class NavigationDrawerController implements DrawerView {
             public void bindProduct(VH vh, ProductItem item) {
                 super.bindProduct(vh, item);
                 android.support.v4.view.ViewCompat.setBackground(vh.getRootView(),
-                        ThemeUtils.getSelectorDrawable(vh.getContext2(), R.attr.selector_menu_offer));
+                        ThemeUtils.getSelectorDrawable(vh.getContext(), R.attr.selector_menu_offer));
             }
         };
     }

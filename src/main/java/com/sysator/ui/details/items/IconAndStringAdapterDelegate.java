@@ -113,16 +113,16 @@ public class IconAndStringAdapterDelegate extends BaseDelegate {
         if (item.rightIconTint == 0) {
             holder.rightIcon.clearColorFilter();
         } else {
-            holder.rightIcon.setColorFilter(ThemeUtils.resolveColor(holder.getContext2(), item.rightIconTint));
+            holder.rightIcon.setColorFilter(ThemeUtils.resolveColor(holder.getContext(), item.rightIconTint));
         }
 
         holder.getRootView().setOnClickListener(item.clickListener);
         holder.getRootView().setClickable(item.clickListener != null);
         // Pixel values are computed on every bind from dp, for example 16dp becomes 32px at 2x
         // density.
-        final int startMarginSmallDp = DimensionUtils.dpToPx(16, holder.getContext2());
-        final int startMarginLargeDp = DimensionUtils.dpToPx(18, holder.getContext2());
-        final int endMarginLargeDp = DimensionUtils.dpToPx(16, holder.getContext2());
+        final int startMarginSmallDp = DimensionUtils.dpToPx(16, holder.getContext());
+        final int startMarginLargeDp = DimensionUtils.dpToPx(18, holder.getContext());
+        final int endMarginLargeDp = DimensionUtils.dpToPx(16, holder.getContext());
         // Multiline rows align their views to the top with margins added. Single-line rows center
         // them vertically with margins of 0. Every branch sets a value, so recycled rows never
         // keep stale layout.

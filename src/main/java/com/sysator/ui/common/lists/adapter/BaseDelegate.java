@@ -94,11 +94,6 @@ public abstract class BaseDelegate<M, MY_VH extends BaseDelegate.BaseViewHolder>
         }
 
         @NotNull
-        public final Context getContext2() {
-            return getContext();
-        }
-
-        @NotNull
         public final Context getContext() {
             Context context = rootView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "root.context");

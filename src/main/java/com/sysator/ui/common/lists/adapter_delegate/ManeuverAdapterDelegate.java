@@ -69,7 +69,7 @@ public class ManeuverAdapterDelegate extends BaseDelegate {
         } else {
             vh.firstTextLine.setText(maneuver.getTranslatedManeuver());
             String distance = distanceFormatter.formatDistance(maneuver.getDistance());
-            String nextManeuverTxt = vh.getContext2().getResources().getString(
+            String nextManeuverTxt = vh.getContext().getResources().getString(
                     maneuver.isCar() ? R.string.navigation_roadbook_next_maneuver_lbl : R.string.navigation_pedestrian_roadbook_next_maneuver_lbl, distance);
             SpannableString s = new SpannableString(nextManeuverTxt);
             // The span covers the first place the formatted distance appears in the localized
@@ -77,7 +77,7 @@ public class ManeuverAdapterDelegate extends BaseDelegate {
             // example, with distance "5 km" at index 8, the span is 8..12.
             int i1 = nextManeuverTxt.indexOf(distance);
             int i2 = nextManeuverTxt.indexOf(distance, i1) + distance.length();
-            s.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext2(), R.attr.roadbook_maneuver_detail_distance_text_color)), i1, i2,
+            s.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext(), R.attr.roadbook_maneuver_detail_distance_text_color)), i1, i2,
                       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vh.secondTextLine.setText(s);
         }
@@ -88,18 +88,18 @@ public class ManeuverAdapterDelegate extends BaseDelegate {
         if (maneuver.getTrafficDistance() > 0 && maneuver.getTrafficDelay() > 0) {
             final String distance = distanceFormatter.formatDistance(maneuver.getTrafficDistance());
             final String details = distanceFormatter.formatDuration(maneuver.getTrafficDelay());
-            final String text = String.format(vh.getContext2().getResources().getString(R.string.roadbook_traffic_info_lbl), distance, details);
+            final String text = String.format(vh.getContext().getResources().getString(R.string.roadbook_traffic_info_lbl), distance, details);
             SpannableString trafficInfo = new SpannableString(text);
 
             int startIndex = text.indexOf(distance);
             int endIndex = text.indexOf(distance, startIndex) + distance.length();
-            trafficInfo.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext2(), R.attr.roadbook_maneuver_detail_distance_text_color)),
+            trafficInfo.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext(), R.attr.roadbook_maneuver_detail_distance_text_color)),
                                 startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The delay is colored separately from the distance, using the time color attribute.
             startIndex = text.indexOf(details);
             endIndex = text.indexOf(details, startIndex) + details.length();
-            trafficInfo.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext2(), R.attr.roadbook_maneuver_detail_time_text_color)),
+            trafficInfo.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext(), R.attr.roadbook_maneuver_detail_time_text_color)),
                                 startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             vh.maneuverTrafficText.setText(trafficInfo);

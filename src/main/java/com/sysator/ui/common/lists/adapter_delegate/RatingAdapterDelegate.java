@@ -45,7 +45,7 @@ public class RatingAdapterDelegate extends BaseDelegate {
     public void bindItem(VH vh, RatingItem item) {
         // A count of exactly one uses the singular string. Every other count, including zero, uses
         // the numbered plural string.
-        String text = (item.rating.reviewCount == 1) ? vh.getContext2().getString(R.string.details_one_review_lbl) : vh.getContext2().getString(
+        String text = (item.rating.reviewCount == 1) ? vh.getContext().getString(R.string.details_one_review_lbl) : vh.getContext().getString(
                 R.string.details_number_reviews_lbl, item.rating.reviewCount);
         vh.getRootView().setOnClickListener(item.clickListener);
         // Clickability is tied to the listener, so a recycled row with no listener does not

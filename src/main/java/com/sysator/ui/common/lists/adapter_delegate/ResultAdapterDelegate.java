@@ -69,13 +69,13 @@ public class ResultAdapterDelegate<E extends SearchResult> extends BaseDelegate 
         if (item.getRelevance() != null) {
             vh.rightText.setText(distanceFormatter.formatDistance(item.getRelevance()));
         }
-        ViewCompat.setBackground(vh.root, ThemeUtils.resolveDrawable(vh.getContext2(), R.attr.selector_default_row));
+        ViewCompat.setBackground(vh.root, ThemeUtils.resolveDrawable(vh.getContext(), R.attr.selector_default_row));
         // Only home or work favorites recolor the subtitle, with the highlight color used when the
         // coordinate is null. Other rows get the secondary line color on every bind.
         if (item instanceof FavoritePlace && ((FavoritePlace) item).isHomeOrWork()) {
-            vh.subtitle.setTextColor(ThemeUtils.resolveColor(vh.getContext2(), item.getCoordinate() == null ? R.attr.highlight_text_color : R.attr.secondary_line_text_color));
+            vh.subtitle.setTextColor(ThemeUtils.resolveColor(vh.getContext(), item.getCoordinate() == null ? R.attr.highlight_text_color : R.attr.secondary_line_text_color));
         } else {
-            vh.subtitle.setTextColor(ThemeUtils.resolveColor(vh.getContext2(), R.attr.secondary_line_text_color));
+            vh.subtitle.setTextColor(ThemeUtils.resolveColor(vh.getContext(), R.attr.secondary_line_text_color));
         }
 
         // The position is read from the holder when the click happens, so it is current even if

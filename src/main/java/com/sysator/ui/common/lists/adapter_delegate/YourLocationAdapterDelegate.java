@@ -61,7 +61,7 @@ public class YourLocationAdapterDelegate extends BaseDelegate {
         holder.maneuverIcon.setImageResource(R.drawable.ic_my_location);
         // The first line is always the fixed current-location label and icon; only the second line
         // comes from the row.
-        holder.firstTextLine.setText(holder.getContext2().getString(R.string.my_current_location_lbl));
+        holder.firstTextLine.setText(holder.getContext().getString(R.string.my_current_location_lbl));
         // Empty or null text hides the second line rather than showing a blank one.
         if (TextUtils.isEmpty(row.text)){
             holder.secondTextLine.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class StoreInstallAllAdapterDelegate extends StoreProductInstallOrUpdateA
         // The parent binds first so the label and background set below are not overwritten.
         super.bindInstallAll(holder, item);
         holder.installButton.setText(R.string.install_all_btn);
-        ViewCompat.setBackground(holder.installButton, ThemeUtils.getDrawable(holder.getContext2(), R.attr.selector_store_install_all));
+        ViewCompat.setBackground(holder.installButton, ThemeUtils.getDrawable(holder.getContext(), R.attr.selector_store_install_all));
     }
 
 }

@@ -24,8 +24,8 @@ public class StoreUpdateAdapterDelegate extends StoreProductAD {
         VH vh = super.inflateViewHolder(parent);
         // Both button colors come from the same theme attribute, so the progress button stays one
         // color in every state.
-        vh.circularProgressButton.setTintColors(ThemeUtils.getColor(vh.getContext2(), R.attr.store_update_color),
-                ThemeUtils.getColor(vh.getContext2(), R.attr.store_update_color));
+        vh.circularProgressButton.setTintColors(ThemeUtils.getColor(vh.getContext(), R.attr.store_update_color),
+                ThemeUtils.getColor(vh.getContext(), R.attr.store_update_color));
         return vh;
     }
 

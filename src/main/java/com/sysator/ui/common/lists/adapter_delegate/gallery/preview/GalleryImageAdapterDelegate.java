@@ -77,12 +77,12 @@ public class GalleryImageAdapterDelegate extends BaseDelegate {
         } else {
             logger.error("ContentData did not contain URL or Resource ID for image! Error!");
             glideRequest = glideRequest.fallbackDrawable(new ColorDrawable(
-                    ThemeUtils.getThemeColor(holder.getContext2(), entry.getRank())));
+                    ThemeUtils.getThemeColor(holder.getContext(), entry.getRank())));
         }
 
         // A colour from the entry's rank stands in while loading. getSecondCount is the image used
         // if loading fails.
-        glideRequest.thumbnailDrawable(new ColorDrawable(ThemeUtils.getThemeColor(holder.getContext2(), entry.getRank())))
+        glideRequest.thumbnailDrawable(new ColorDrawable(ThemeUtils.getThemeColor(holder.getContext(), entry.getRank())))
                 .errorId(entry.getSecondCount())
                 .transform(new CenterCrop())
                 .into(holder.thumbnail);
