@@ -139,24 +139,18 @@ public final class FavouriteUtilsKt {
 
     @NotNull
     public static final String getFavouriteTitle(@NotNull SearchResult searchResult) {
-        String string;
         // Fallback chain: Home or Work label, then the result's own title, then a generic
         // unknown-street label for streets, then the formatted coordinate, and finally "".
         if (searchResult.getFavoriteState() == FavoriteType.HOME) {
-            string = getAppString(R.string.favourites_home_lbl);
-            return string;
+            return getAppString(R.string.favourites_home_lbl);
         } else if (searchResult.getFavoriteState() == FavoriteType.WORK) {
-            string = getAppString(R.string.favourites_work_lbl);
-            return string;
+            return getAppString(R.string.favourites_work_lbl);
         } else if (NonEmptyStrings.isNotEmpty(searchResult.getTitle())) {
-            string = searchResult.getTitle();
-            return string;
+            return searchResult.getTitle();
         } else if (searchResult.getKind() == PlaceType.STREET) {
-            string = getAppString(R.string.unknown_street_name_lbl);
-            return string;
+            return getAppString(R.string.unknown_street_name_lbl);
         } else if (searchResult.getCoordinate() != null) {
-            String d = searchResult.getCoordinate().formatCoordinates();
-            return d;
+            return searchResult.getCoordinate().formatCoordinates();
         } else {
             return "";
         }
