@@ -77,8 +77,7 @@ public class OnboardSlidesFragment extends PresenterFragment<OnboardFragment> {
     }
 
     public static Bundle defaultArguments() {
-        final Bundle arguments = new Bundle();
-        return arguments;
+        return new Bundle();
     }
 
     @Override

@@ -31,14 +31,12 @@ public final class LifecycleFragmentCallbacks extends NFragmentCallbacks {
   }
 
   private final Observable<FragmentEvent> lifecycle() {
-    Observable<FragmentEvent> observable = lifecycleSubject.toObservable();
-    return observable;
+    return lifecycleSubject.toObservable();
   }
 
   @NotNull
   public final <T> LifecycleTransformer<T> bindToLifecycle() {
-    LifecycleTransformer<T> bindFragment = RxLifecycleAndroid.bindFragment(lifecycle());
-    return bindFragment;
+    return RxLifecycleAndroid.bindFragment(lifecycle());
   }
 
   @Override

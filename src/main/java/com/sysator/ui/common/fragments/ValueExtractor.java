@@ -17,7 +17,6 @@ final class ValueExtractor<T, R> implements Function<T, R> {
   }
 
   public final Object extractValue(@NotNull nucleus5.view.OptionalView it) {
-    Object value = it.view;
-    return value;
+    return it.view;
   }
 }

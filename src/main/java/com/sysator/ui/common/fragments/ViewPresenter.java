@@ -144,8 +144,7 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
   protected final <E> Flowable<E> takeUntilDestroyed(@NotNull Flowable<E> source) {
     // Stops the source at the first false from aliveSubject. Since aliveSubject starts false, a
     // stream bound before create ends at once.
-    Flowable flowable = source.takeUntil((Publisher) RxExtensionsKt.filterFalse(aliveSubject).firstOrError().toFlowable());
-    return flowable;
+    return source.takeUntil((Publisher) RxExtensionsKt.filterFalse(aliveSubject).firstOrError().toFlowable());
   }
 
   @NotNull

@@ -178,8 +178,7 @@ public class RtlViewPager extends ViewPager {
     @Override
     public Parcelable onSaveInstanceState() {
         // Stores the logical page together with the direction in effect.
-        SavedState savedState = new SavedState(super.onSaveInstanceState(), getCurrentItem(), isRtl);
-        return savedState;
+        return new SavedState(super.onSaveInstanceState(), getCurrentItem(), isRtl);
     }
 
     @Override

@@ -58,9 +58,7 @@ public class NlifeGlideModule extends com.bumptech.glide.module.AppGlideModule {
         registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(new Call.Factory() {
             @Override // okhttp3.Call.Factory
             public final Call newCall(Request request) {
-                Call newCall;
-                newCall = getFactoryOkHttp().getClient().newCall(request);
-                return newCall;
+                return getFactoryOkHttp().getClient().newCall(request);
             }
         }));
         // Requires the GlideUrl registration above, because CustomSizeUrlLoader fetches through the GlideUrl
