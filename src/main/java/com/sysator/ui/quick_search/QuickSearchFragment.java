@@ -172,11 +172,11 @@ public class QuickSearchFragment extends NFragment {
 
         // The spinner shows while any child reports loading, with a 25 ms delay on each change
         // before the UI updates.
-        List<Observable<Boolean>> l = new ArrayList<>();
-        for (LoadingStatusSource lc : findChildFragments(LoadingStatusSource.class))
-            l.add(lc.loadingState());
+        List<Observable<Boolean>> loadingStates = new ArrayList<>();
+        for (LoadingStatusSource source : findChildFragments(LoadingStatusSource.class))
+            loadingStates.add(source.loadingState());
         RxUtils
-                .applyAll(l, RxUtils.anyTrue)
+                .applyAll(loadingStates, RxUtils.anyTrue)
                 .throttleWithTimeout(25L, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .compose(applyRxDefaults())

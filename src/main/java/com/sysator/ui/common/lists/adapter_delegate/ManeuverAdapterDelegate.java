@@ -73,11 +73,11 @@ public class ManeuverAdapterDelegate extends BaseDelegate {
                     maneuver.isCar() ? R.string.navigation_roadbook_next_maneuver_lbl : R.string.navigation_pedestrian_roadbook_next_maneuver_lbl, distance);
             SpannableString s = new SpannableString(nextManeuverTxt);
             // The span covers the first place the formatted distance appears in the localized
-            // string. indexOf from i1 finds that same place again, so i2 = i1 + length. For
+            // string. indexOf from start finds that same place again, so end = start + length. For
             // example, with distance "5 km" at index 8, the span is 8..12.
-            int i1 = nextManeuverTxt.indexOf(distance);
-            int i2 = nextManeuverTxt.indexOf(distance, i1) + distance.length();
-            s.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext(), R.attr.roadbook_maneuver_detail_distance_text_color)), i1, i2,
+            int start = nextManeuverTxt.indexOf(distance);
+            int end = nextManeuverTxt.indexOf(distance, start) + distance.length();
+            s.setSpan(new ForegroundColorSpan(ThemeUtils.resolveColor(vh.getContext(), R.attr.roadbook_maneuver_detail_distance_text_color)), start, end,
                       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vh.secondTextLine.setText(s);
         }
