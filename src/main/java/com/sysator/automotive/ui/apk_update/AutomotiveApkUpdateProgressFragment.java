@@ -78,7 +78,7 @@ public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment
 
     @Override
     public void onProgress(@NotNull ApkDownloadProgress downloadProgress) {
-        int i;
+        int messageRes;
         Intrinsics.checkParameterIsNotNull(downloadProgress, "downloadProgress");
         RoundedProgressView roundedProgressView = this.progressBar;
         if (roundedProgressView == null) {
@@ -91,13 +91,13 @@ public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment
             // no message.
             switch (error) {
                 case NO_INTERNET:
-                    i = R.string.apk_update_download_failed_network_unavailable;
+                    messageRes = R.string.apk_update_download_failed_network_unavailable;
                     break;
                 case INSUFFICIENT_SPACE:
-                    i = R.string.apk_update_download_failed_storage_full;
+                    messageRes = R.string.apk_update_download_failed_storage_full;
                     break;
                 case GENERIC:
-                    i = R.string.apk_update_download_failed;
+                    messageRes = R.string.apk_update_download_failed;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -105,7 +105,7 @@ public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment
             // This screen is removed from the stack before the error screen is pushed, so the
             // error does not sit above a stale progress screen.
             this.fragmentStack.remove((NFragment) this);
-            pushFragment(AutomotiveApkUpdateErrorFragment.class, AutomotiveApkUpdateErrorFragment.Companion.createArguments(i), FragmentNavigator.BackStackMode.REPLACE);
+            pushFragment(AutomotiveApkUpdateErrorFragment.class, AutomotiveApkUpdateErrorFragment.Companion.createArguments(messageRes), FragmentNavigator.BackStackMode.REPLACE);
         }
     }
 
