@@ -9,13 +9,13 @@ import org.jetbrains.annotations.NotNull;
  * Maps a guidance maneuver to the drawable shown for it.
  */
 public final class ManeuverIconsKt {
-    public static final int getManeuverIcon(@NotNull Maneuver receiver$0) {
+    public static final int getManeuverIcon(@NotNull Maneuver maneuver) {
         // Any maneuver without a case below, including values added to the enum later, falls back
         // to the exit-left icon.
         int  res = R.drawable.ic_exit_left;
         // The switch fails with NullPointerException on a null maneuver, whatever the NotNull
         // annotation says.
-        switch (receiver$0) {
+        switch (maneuver) {
             // Plain and "onto" variants of ahead share the go-forward icon; KeepAhead and
             // KeepAheadOnto below use it as well.
             case GoAhead:

@@ -123,9 +123,9 @@ public final class FavouriteUtilsKt {
         if (!TextUtils.isEmpty(searchResult.getLabel())
                 && !TextUtils.equals(formattedBaseTitle, searchResult.getLabel())) {
             Locale locale = Locale.getDefault();
-            String str = "%s (%s)";
+            String format = "%s (%s)";
             Object[] args = new Object[]{formattedBaseTitle, searchResult.getLabel()};
-            formattedBaseTitle = String.format(locale, str, Arrays.copyOf(args, args.length));
+            formattedBaseTitle = String.format(locale, format, Arrays.copyOf(args, args.length));
         }
         return formattedBaseTitle;
     }

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * throws.
  */
 public final class PlaceIconsKt {
-    public static final int placeIcon(@NotNull PlaceType placeIcon) {
-        Intrinsics.checkParameterIsNotNull(placeIcon, "receiver$0");
+    public static final int placeIcon(@NotNull PlaceType placeType) {
+        Intrinsics.checkParameterIsNotNull(placeType, "receiver$0");
         int i;
-        switch (placeIcon) {
+        switch (placeType) {
             case UNKNOWN:
                 // UNKNOWN, POI, COORDINATE, GOOGLE and CUSTOM_POI all share the generic location
                 // icon.
@@ -84,10 +84,10 @@ public final class PlaceIconsKt {
     /**
      * Alternative icon set; it mostly mirrors placeIcon with ai_ drawables.
      */
-    public static final int placeIconAlt(@NotNull PlaceType placeIconAlt) {
-        Intrinsics.checkParameterIsNotNull(placeIconAlt, "receiver$0");
+    public static final int placeIconAlt(@NotNull PlaceType placeType) {
+        Intrinsics.checkParameterIsNotNull(placeType, "receiver$0");
         int i;
-        switch (placeIconAlt) {
+        switch (placeType) {
             case UNKNOWN:
                 i = R.drawable.ai_gpslocation;
                 break;
@@ -155,10 +155,10 @@ public final class PlaceIconsKt {
      * Picks the empty state illustration; every online or point-of-interest type uses the shared
      * fallback image.
      */
-    public static final int placeEmptyStateIcon(@NotNull PlaceType placeEmptyStateIcon) {
-        Intrinsics.checkParameterIsNotNull(placeEmptyStateIcon, "receiver$0");
+    public static final int placeEmptyStateIcon(@NotNull PlaceType placeType) {
+        Intrinsics.checkParameterIsNotNull(placeType, "receiver$0");
         int i;
-        switch (placeEmptyStateIcon) {
+        switch (placeType) {
             case UNKNOWN:
             case POI:
             case FOURSQUARE:
@@ -212,9 +212,9 @@ public final class PlaceIconsKt {
      * Returns true for every PlaceType, so placeEmptyStateIcon must cover every constant to avoid
      * throwing.
      */
-    public static final boolean isEmptyStateSupported(@NotNull PlaceType isEmptyStateSupported) {
-        Intrinsics.checkParameterIsNotNull(isEmptyStateSupported, "receiver$0");
-        switch (isEmptyStateSupported) {
+    public static final boolean isEmptyStateSupported(@NotNull PlaceType placeType) {
+        Intrinsics.checkParameterIsNotNull(placeType, "receiver$0");
+        switch (placeType) {
             default:
                 return true;
         }
