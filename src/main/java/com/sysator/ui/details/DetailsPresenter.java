@@ -314,9 +314,9 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
     adTracker.trackNavigationEvent(AdvertisementService.NavigationEvent.SHARE_DETAILS);
     // If creating the link fails, a fixed link string is used, so the share still goes ahead.
     shareService.createShareLink(App2.getContext(), getDisplayName(result), result)
-        .onErrorReturn(ignored -> getShareLink(ignored))
-        .map(s -> buildShareText(result, s))
-        .flatMap(s2 -> buildShareEmail(emailAddress, s2))
+        .onErrorReturn(error -> getShareLink(error))
+        .map(link -> buildShareText(result, link))
+        .flatMap(text -> buildShareEmail(emailAddress, text))
         .subscribe(this::trackShareDone, DetailsPresenter::reportError);
   }
 

@@ -542,14 +542,14 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
                 .subscribe(this::selectItinerary, this::onHitTestError);
           }
 
-          private void selectItinerary(String s) {
+          private void selectItinerary(String itineraryName) {
             ItineraryController hit = null;
 
-            for (ItineraryController it : routeController.getRouteInstructions()) {
+            for (ItineraryController itinerary : routeController.getRouteInstructions()) {
               // The hit test returns an itinerary name. If no name matches, the tap counts as a
               // tap on an empty map and toggles the content.
-              if (TextUtils.equals(it.getItineraryName(), s)) {
-                hit = it;
+              if (TextUtils.equals(itinerary.getItineraryName(), itineraryName)) {
+                hit = itinerary;
                 break;
               }
             }

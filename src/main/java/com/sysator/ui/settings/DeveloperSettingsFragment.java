@@ -323,17 +323,17 @@ public class DeveloperSettingsFragment extends NFragment {
         super.onClose();
         // check if new ui scale is valid
         boolean recreate = false;
-        Float s = parseUiScale(uiScaleEt);
-        if (s != null) {
+        Float uiScale = parseUiScale(uiScaleEt);
+        if (uiScale != null) {
             // Only a changed UI scale forces the activity to be recreated. cor3 scale and demo
             // speed are just stored.
-            recreate = !s.equals(appSettings.getGeneral().getUiScaleFactor().get());
-            appSettings.getGeneral().getUiScaleFactor().set(s);
+            recreate = !uiScale.equals(appSettings.getGeneral().getUiScaleFactor().get());
+            appSettings.getGeneral().getUiScaleFactor().set(uiScale);
         }
 
-        Float s2 = parseUiScale(cor3ScaleEt);
-        if (s2 != null) {
-            appSettings.getGeneral().getCor3ScaleFactor().set(s2);
+        Float cor3Scale = parseUiScale(cor3ScaleEt);
+        if (cor3Scale != null) {
+            appSettings.getGeneral().getCor3ScaleFactor().set(cor3Scale);
         }
 
         Float demoSpeed = parseDemoSpeed(navDemoSpeedEt);
