@@ -121,7 +121,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
                 .subscribe(deliveryAction(CompassView::setStatusVisible));
 
         observeFullscreen()
-                .map(CompassFragment::negate2)
+                .map(CompassFragment::negate)
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(CompassView::setUnlockEnabled));
@@ -215,7 +215,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         view.onOfferLoaded((TrafficLayerController.TrafficStatus) statusAndOffer.first, (ProductOffer) statusAndOffer.second);
     }
 
-    private static Boolean negate2(Boolean value) {
+    private static Boolean negate(Boolean value) {
         return !value;
     }
 

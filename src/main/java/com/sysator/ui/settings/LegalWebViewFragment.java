@@ -69,10 +69,10 @@ public class LegalWebViewFragment extends WebViewFragment
 		// path hands off to the web view.
 		setLoading(true);
 		// Resolve the document URL first, then load it in the web view
-		request.toObservable().compose(applyRxDefaults()).subscribe(this::loadUrl2, this::showLoadError);
+		request.toObservable().compose(applyRxDefaults()).subscribe(this::loadDocument, this::showLoadError);
 	}
 
-	private void loadUrl2(final String url) {
+	private void loadDocument(final String url) {
 		final Map<String, String> headers = new HashMap<>();
 		// The default locale is sent as Accept-Language, so the server can choose the document
 		// language from it.

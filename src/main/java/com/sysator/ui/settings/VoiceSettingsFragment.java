@@ -94,7 +94,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
                 final int position = settings.size();
                 settings.add(
                         VoiceSettingsAdapterDelegate.builder().title(item.getName())
-                                .subtitle(item.getDisplayName2()).selected(item.getVoice().getVoiceId()
+                                .subtitle(item.getLocaleDisplayName()).selected(item.getVoice().getVoiceId()
                                         .equals(appSettings.getVoice().getVoice().get())).enabled(showDescription)
                                 .onClick(v -> onAppVoiceClicked(item, position, v)).build());
             }
@@ -117,7 +117,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
                 // index 5.
                 final int position = settings.size();
                 settings.add(VoiceSettingsAdapterDelegate.builder().title(item.getName())
-                        .subtitle(item.getDisplayName2()).selected(item.getVoice().getVoiceId()
+                        .subtitle(item.getLocaleDisplayName()).selected(item.getVoice().getVoiceId()
                                 .equals(appSettings.getVoice().getVoice().get())).enabled(showDescription)
                         .onClick(v -> onSystemVoiceClicked(item, position, v)).build());
             }

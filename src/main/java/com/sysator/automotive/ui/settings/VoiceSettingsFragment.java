@@ -103,7 +103,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 				final int position = rows.size();
 				rows.add(AutomotiveVoiceSettingsAdapterDelegate.newBuilder()
 						.setTitle(voiceItem.getName())
-						.setSubtitle(voiceItem.getDisplayName2())
+						.setSubtitle(voiceItem.getLocaleDisplayName())
 						.setSelected(voiceItem.getVoice().getVoiceId().equals(appSettings.getVoice().getVoice().get()))
 						.setEnabled(true)
 						.setListener((v) -> onInstalledVoiceClicked(voiceItem, position, v))
@@ -124,7 +124,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 				final int position = rows.size();
 				rows.add(AutomotiveVoiceSettingsAdapterDelegate.newBuilder()
 						.setTitle(voiceItem.getName())
-						.setSubtitle(voiceItem.getDisplayName2())
+						.setSubtitle(voiceItem.getLocaleDisplayName())
 						.setSelected(voiceItem.getVoice().getVoiceId().equals(appSettings.getVoice().getVoice().get()))
 						.setEnabled(true)
 						.setListener((v) -> onSystemVoiceClicked(voiceItem, position, v))

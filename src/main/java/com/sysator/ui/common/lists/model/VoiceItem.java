@@ -43,7 +43,7 @@ public class VoiceItem {
     /**
      * Returns {@code null} when {@link #isUnavailable()} is {@code true}
      */
-    public String getDisplayName2() {
+    public String getLocaleDisplayName() {
         return isUnavailable() ? null : TextHelper.capitalize(voice.getLocale().getDisplayName());
     }
 
