@@ -40,7 +40,7 @@ public class DensityController implements AppContextAware {
         // can reset densityDpi.
         final ActivityLifecycleListener listener = new ActivityLifecycleAdapter() {
             @Override
-            public void onActivityConfigurationChanged2(Activity activity, Configuration newConfig) {
+            public void onActivityConfigurationChanged(Activity activity, Configuration newConfig) {
                 applyStoredDensity(activity);
             }
         };

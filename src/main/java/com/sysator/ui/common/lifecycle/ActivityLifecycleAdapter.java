@@ -13,11 +13,11 @@ import org.jetbrains.annotations.Nullable;
 public abstract class ActivityLifecycleAdapter implements ActivityLifecycleListener {
 
     @Override
-    public void onActivityFragmentsResumed2(@NotNull final Activity activity) {
+    public void onActivityFragmentsResumed(@NotNull final Activity activity) {
     }
 
     @Override
-    public void onActivityConfigurationChanged2(@NotNull final Activity activity,
+    public void onActivityConfigurationChanged(@NotNull final Activity activity,
                                                 @NotNull final Configuration newConfig) {
     }
 

@@ -59,9 +59,9 @@ public final class ActivityLifecycleDispatcher implements ActivityLifecycleListe
     }
 
     @Override
-    public void onActivityFragmentsResumed2(@NotNull final Activity activity) {
+    public void onActivityFragmentsResumed(@NotNull final Activity activity) {
         for (ActivityLifecycleListener listener : listeners) {
-            listener.onActivityFragmentsResumed2(activity);
+            listener.onActivityFragmentsResumed(activity);
         }
     }
 
@@ -95,10 +95,10 @@ public final class ActivityLifecycleDispatcher implements ActivityLifecycleListe
     }
 
     @Override
-    public void onActivityConfigurationChanged2(@NotNull final Activity activity,
+    public void onActivityConfigurationChanged(@NotNull final Activity activity,
                                                 @NotNull final Configuration newConfig) {
         for (ActivityLifecycleListener listener : listeners) {
-            listener.onActivityConfigurationChanged2(activity, newConfig);
+            listener.onActivityConfigurationChanged(activity, newConfig);
         }
     }
 }

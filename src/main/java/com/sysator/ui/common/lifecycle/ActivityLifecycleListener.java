@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ActivityLifecycleListener extends Application.ActivityLifecycleCallbacks {
 
-    void onActivityFragmentsResumed2(@NotNull final Activity activity);
+    void onActivityFragmentsResumed(@NotNull final Activity activity);
 
-    void onActivityConfigurationChanged2(@NotNull final Activity activity,
+    void onActivityConfigurationChanged(@NotNull final Activity activity,
                                          @NotNull final Configuration newConfig);
 }

@@ -35,7 +35,7 @@ public final class ActivityLoggingCallbacks implements ActivityLifecycleListener
     }
 
     @Override
-    public void onActivityFragmentsResumed2(@NotNull final Activity activity) {
+    public void onActivityFragmentsResumed(@NotNull final Activity activity) {
         logger.log(activity + ".onActivityFragmentsResumed()");
     }
 
@@ -60,7 +60,7 @@ public final class ActivityLoggingCallbacks implements ActivityLifecycleListener
     }
 
     @Override
-    public void onActivityConfigurationChanged2(@NotNull final Activity activity, @NotNull final Configuration newConfig) {
+    public void onActivityConfigurationChanged(@NotNull final Activity activity, @NotNull final Configuration newConfig) {
         logger.log(activity + ".onActivityConfigurationChanged()");
     }
 }

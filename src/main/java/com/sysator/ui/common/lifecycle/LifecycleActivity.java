@@ -64,7 +64,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        callbacks.onActivityFragmentsResumed2(this);
+        callbacks.onActivityFragmentsResumed(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(@NotNull final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        callbacks.onActivityConfigurationChanged2(this, newConfig);
+        callbacks.onActivityConfigurationChanged(this, newConfig);
     }
 
     @Override
