@@ -76,7 +76,7 @@ public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresen
         // itself so it runs only once per view.
         addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onDestroyView2(NFragment nFragment) {
+            public void onDestroyView(NFragment nFragment) {
                 adapter = null;
                 removeLifecycleListener(this);
             }

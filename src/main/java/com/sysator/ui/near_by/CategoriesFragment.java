@@ -71,7 +71,7 @@ public class CategoriesFragment extends PresenterFragment<NearByPresenter> imple
     });
     addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onDestroyView2(NFragment fragment) {
+      public void onDestroyView(NFragment fragment) {
         // Dropping the adapter with the view avoids keeping the old view's adapter alive; the
         // callback removes itself so it runs once per view.
         adapter = null;

@@ -183,7 +183,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
 
     addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onDestroyView2(NFragment fragment) {
+      public void onDestroyView(NFragment fragment) {
         resultsAdapter = null;
         removeLifecycleListener(this);
       }

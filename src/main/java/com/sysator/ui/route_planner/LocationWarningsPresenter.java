@@ -76,7 +76,7 @@ public class LocationWarningsPresenter {
       private Unbinder unbinder;
 
       @Override
-      public void onViewCreated2(NFragment fragment, View view, Bundle savedInstanceState) {
+      public void onViewCreated(NFragment fragment, View view, Bundle savedInstanceState) {
         App2.getInstance().getComponent().inject(LocationWarningsPresenter.this);
         // The container id must exist inside the fragment's view; otherwise inflating into it
         // fails.
@@ -99,11 +99,11 @@ public class LocationWarningsPresenter {
       }
 
       @Override
-      public void onDestroyView2(NFragment fragment) {
-        // Clears the view fields; a second onDestroyView2 without a new onViewCreated2 would make
+      public void onDestroyView(NFragment fragment) {
+        // Clears the view fields; a second onDestroyView without a new onViewCreated would make
         // unbind throw.
         unbinder.unbind();
-        super.onDestroyView2(fragment);
+        super.onDestroyView(fragment);
       }
     });
   }

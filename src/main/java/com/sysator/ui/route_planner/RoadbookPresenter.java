@@ -108,7 +108,7 @@ public class RoadbookPresenter {
       private Unbinder unbinder;
 
       @Override
-      public void onViewCreated2(NFragment fragment, View view, Bundle savedInstanceState) {
+      public void onViewCreated(NFragment fragment, View view, Bundle savedInstanceState) {
         App2.getInstance().getComponent().inject(RoadbookPresenter.this);
 
         ViewGroup container = ButterKnife.findById(view, containerId);
@@ -124,9 +124,9 @@ public class RoadbookPresenter {
       }
 
       @Override
-      public void onDestroyView2(NFragment fragment) {
+      public void onDestroyView(NFragment fragment) {
         unbinder.unbind();
-        super.onDestroyView2(fragment);
+        super.onDestroyView(fragment);
       }
     });
   }

@@ -345,7 +345,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
             overviewMode == RoutePlannerPresenter.PlannerMode.NAVIGATION));
     addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onDestroyView2(NFragment owner) {
+      public void onDestroyView(NFragment owner) {
         routeInfoAdapter = null;
         removeLifecycleListener(this);
       }
@@ -439,7 +439,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     });
     addLifecycleListener(new NFragmentCallbacks() {
       @Override
-      public void onDestroyView2(NFragment owner) {
+      public void onDestroyView(NFragment owner) {
         dragDetectorAlternatives.setListener(null);
         dragDetectorList.setListener(null);
         removeLifecycleListener(this);

@@ -74,7 +74,7 @@ public class LocatorsSelectionListFragment extends PresenterFragment<LocatorsSel
         // arriving after that would hit a null adapter.
         addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onDestroy2(NFragment fragment) {
+            public void onDestroy(NFragment fragment) {
                 adapter = null;
                 removeLifecycleListener(this);
             }

@@ -101,7 +101,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
     // Drops the adapter when the view is destroyed so the old view's adapter is not kept, and the
     // listener removes itself so it runs once per view.
     addLifecycleListener(new NFragmentCallbacks() {
-      @Override public void onDestroyView2(NFragment nFragment) {
+      @Override public void onDestroyView(NFragment nFragment) {
         StoreFragment.this.adapter = null;
         removeLifecycleListener(this);
       }

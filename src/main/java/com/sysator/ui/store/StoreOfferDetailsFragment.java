@@ -175,7 +175,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
         // fires only once per view.
         addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onDestroyView2(NFragment fragment) {
+            public void onDestroyView(NFragment fragment) {
                 adapter = null;
                 removeLifecycleListener(this);
             }

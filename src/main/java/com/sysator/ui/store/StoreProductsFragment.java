@@ -193,7 +193,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         // leaves only one such callback.
         addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onDestroyView2(NFragment fragment) {
+            public void onDestroyView(NFragment fragment) {
                 adapter = null;
                 StoreProductsFragment.this.removeLifecycleListener(this);
             }

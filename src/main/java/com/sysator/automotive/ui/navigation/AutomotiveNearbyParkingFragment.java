@@ -69,7 +69,7 @@ public class AutomotiveNearbyParkingFragment extends PresenterFragment<NearbyPar
         // listener removes itself so it fires only once per view.
         addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onDestroyView2(NFragment fragment) {
+            public void onDestroyView(NFragment fragment) {
                 adapter = null;
 
                 removeLifecycleListener(this);

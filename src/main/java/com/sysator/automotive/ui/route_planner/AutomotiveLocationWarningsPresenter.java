@@ -59,7 +59,7 @@ public class AutomotiveLocationWarningsPresenter {
 			private Unbinder unbinder;
 
 			@Override
-			public void onViewCreated2(NFragment fragment, View v, Bundle savedInstanceState) {
+			public void onViewCreated(NFragment fragment, View v, Bundle savedInstanceState) {
 				// Injection runs before binding and observing, because observeLocationState uses
 				// the injected locationService.
 				App2.getComponent().inject(AutomotiveLocationWarningsPresenter.this);
@@ -74,11 +74,11 @@ public class AutomotiveLocationWarningsPresenter {
 			}
 
 			@Override
-			public void onDestroyView2(NFragment fragment) {
-				// Unbinds views bound in onViewCreated2; this assumes onViewCreated2 ran first, or
+			public void onDestroyView(NFragment fragment) {
+				// Unbinds views bound in onViewCreated; this assumes onViewCreated ran first, or
 				// unbinder is null.
 				unbinder.unbind();
-				super.onDestroyView2(fragment);
+				super.onDestroyView(fragment);
 			}
 		});
 	}

@@ -177,7 +177,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         // does not build up over repeated view creations.
         addLifecycleListener(new NFragmentCallbacks() {
             @Override
-            public void onDestroyView2(NFragment fragment) {
+            public void onDestroyView(NFragment fragment) {
                 routeInfoAdapter = null;
                 removeLifecycleListener(this);
             }

@@ -32,95 +32,95 @@ public class CompositeFragmentCallbacks implements NFragmentListener {
   }
 
   @Override
-  public void onCreateView2(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
+  public void onCreateView(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
     // Iterates over a copy so a listener may add or remove listeners from inside the callback
     // without a ConcurrentModificationException; such changes take effect from the next event.
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onCreateView2(fragment, container, savedInstanceState);
+      callback.onCreateView(fragment, container, savedInstanceState);
     }
   }
 
   @Override
-  public void onViewCreated2(final NFragment fragment, final View view, final Bundle savedInstanceState) {
+  public void onViewCreated(final NFragment fragment, final View view, final Bundle savedInstanceState) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onViewCreated2(fragment, view, savedInstanceState);
+      callback.onViewCreated(fragment, view, savedInstanceState);
     }
   }
 
   @Override
-  public void onStop2(final NFragment fragment) {
+  public void onStop(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onStop2(fragment);
+      callback.onStop(fragment);
     }
   }
 
   @Override
-  public void onPause2(final NFragment fragment) {
+  public void onPause(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onPause2(fragment);
+      callback.onPause(fragment);
     }
   }
 
   @Override
-  public void onResume2(final NFragment fragment) {
+  public void onResume(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onResume2(fragment);
+      callback.onResume(fragment);
     }
   }
 
   @Override
-  public void onAttach2(final NFragment fragment, final Activity activity) {
+  public void onAttach(final NFragment fragment, final Activity activity) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onAttach2(fragment, activity);
+      callback.onAttach(fragment, activity);
     }
   }
 
   @Override
-  public void onDetach2(final NFragment fragment) {
+  public void onDetach(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onDetach2(fragment);
+      callback.onDetach(fragment);
     }
   }
 
   @Override
-  public void onCreate2(final NFragment fragment, final Bundle savedInstanceState) {
+  public void onCreate(final NFragment fragment, final Bundle savedInstanceState) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onCreate2(fragment, savedInstanceState);
+      callback.onCreate(fragment, savedInstanceState);
     }
   }
 
   @Override
-  public void onDestroyView2(final NFragment fragment) {
+  public void onDestroyView(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onDestroyView2(fragment);
+      callback.onDestroyView(fragment);
     }
   }
 
   @Override
-  public void onDestroy2(final NFragment fragment) {
+  public void onDestroy(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onDestroy2(fragment);
+      callback.onDestroy(fragment);
     }
   }
 
   @Override
-  public void onActivityCreated2(final NFragment fragment, final Bundle savedInstanceState) {
+  public void onActivityCreated(final NFragment fragment, final Bundle savedInstanceState) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onActivityCreated2(fragment, savedInstanceState);
+      callback.onActivityCreated(fragment, savedInstanceState);
     }
   }
 
   @Override
-  public void onSaveInstanceState2(final NFragment fragment, final Bundle outState) {
+  public void onSaveInstanceState(final NFragment fragment, final Bundle outState) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onSaveInstanceState2(fragment, outState);
+      callback.onSaveInstanceState(fragment, outState);
     }
   }
 
   @Override
-  public void onStart2(final NFragment fragment) {
+  public void onStart(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onStart2(fragment);
+      callback.onStart(fragment);
     }
   }
 
@@ -132,9 +132,9 @@ public class CompositeFragmentCallbacks implements NFragmentListener {
   }
 
   @Override
-  public void onDismiss2(final NFragment fragment) {
+  public void onDismiss(final NFragment fragment) {
     for (final NFragmentListener callback : new ArrayList<>(callbacks)) {
-      callback.onDismiss2(fragment);
+      callback.onDismiss(fragment);
     }
   }
 

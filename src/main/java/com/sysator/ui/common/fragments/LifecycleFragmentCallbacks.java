@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 public final class LifecycleFragmentCallbacks extends NFragmentCallbacks {
   /**
    * A BehaviorProcessor replays the latest event, so a late subscriber still learns the current
-   * lifecycle stage. Before onAttach2 it holds no event.
+   * lifecycle stage. Before onAttach it holds no event.
    */
   private final BehaviorProcessor<FragmentEvent> lifecycleSubject;
 
@@ -40,52 +40,52 @@ public final class LifecycleFragmentCallbacks extends NFragmentCallbacks {
   }
 
   @Override
-  public void onAttach2(@NotNull NFragment nFragment, @NotNull Activity activity) {
+  public void onAttach(@NotNull NFragment nFragment, @NotNull Activity activity) {
     lifecycleSubject.onNext(FragmentEvent.ATTACH);
   }
 
   @Override
-  public void onCreate2(@NotNull NFragment nFragment, @Nullable Bundle bundle) {
+  public void onCreate(@NotNull NFragment nFragment, @Nullable Bundle bundle) {
     lifecycleSubject.onNext(FragmentEvent.CREATE);
   }
 
   @Override
-  public void onCreateView2(@NotNull NFragment nFragment, @NotNull ViewGroup viewGroup, @Nullable Bundle bundle) {
+  public void onCreateView(@NotNull NFragment nFragment, @NotNull ViewGroup viewGroup, @Nullable Bundle bundle) {
     lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
   }
 
   @Override
-  public void onStart2(@NotNull NFragment nFragment) {
+  public void onStart(@NotNull NFragment nFragment) {
     lifecycleSubject.onNext(FragmentEvent.START);
   }
 
   @Override
-  public void onResume2(@NotNull NFragment nFragment) {
+  public void onResume(@NotNull NFragment nFragment) {
     lifecycleSubject.onNext(FragmentEvent.RESUME);
   }
 
   @Override
-  public void onPause2(@NotNull NFragment nFragment) {
+  public void onPause(@NotNull NFragment nFragment) {
     lifecycleSubject.onNext(FragmentEvent.PAUSE);
   }
 
   @Override
-  public void onStop2(@NotNull NFragment nFragment) {
+  public void onStop(@NotNull NFragment nFragment) {
     lifecycleSubject.onNext(FragmentEvent.STOP);
   }
 
   @Override
-  public void onDestroyView2(@NotNull NFragment nFragment) {
+  public void onDestroyView(@NotNull NFragment nFragment) {
     lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
   }
 
   @Override
-  public void onDestroy2(@NotNull NFragment nFragment) {
+  public void onDestroy(@NotNull NFragment nFragment) {
     lifecycleSubject.onNext(FragmentEvent.DESTROY);
   }
 
   @Override
-  public void onDetach2(@NotNull NFragment nFragment) {
+  public void onDetach(@NotNull NFragment nFragment) {
     lifecycleSubject.onNext(FragmentEvent.DETACH);
   }
 }

@@ -12,69 +12,69 @@ import android.view.ViewGroup;
  */
 public class LogFragmentCallbacks implements NFragmentListener {
   @Override
-  public void onCreateView2(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
+  public void onCreateView(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
     // Only records whether a container was passed, since a null container means the view is not
     // being attached to a parent yet.
     Log.d("NFragment", fragment.getTagLabel() + ".onCreateView(container is " + (container == null ? "null)" : "not null)"));
   }
 
   @Override
-  public void onViewCreated2(final NFragment fragment, final View view, final Bundle savedInstanceState) {
+  public void onViewCreated(final NFragment fragment, final View view, final Bundle savedInstanceState) {
     Log.d("NFragment", fragment.getTagLabel() + ".onViewCreated()");
   }
 
   @Override
-  public void onStop2(final NFragment fragment) {
+  public void onStop(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onStop()");
   }
 
   @Override
-  public void onPause2(final NFragment fragment) {
+  public void onPause(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onPause()");
   }
 
   @Override
-  public void onResume2(final NFragment fragment) {
+  public void onResume(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onResume()");
   }
 
   @Override
-  public void onAttach2(final NFragment fragment, final Activity activity) {
+  public void onAttach(final NFragment fragment, final Activity activity) {
     Log.d("NFragment", fragment.getTagLabel() + ".onAttach(activity=" + activity+ ")");
   }
 
   @Override
-  public void onDetach2(final NFragment fragment) {
+  public void onDetach(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onDetach()");
   }
 
   @Override
-  public void onCreate2(final NFragment fragment, final Bundle savedInstanceState) {
+  public void onCreate(final NFragment fragment, final Bundle savedInstanceState) {
     Log.d("NFragment", fragment.getTagLabel() + ".onCreate()");
   }
 
   @Override
-  public void onDestroyView2(final NFragment fragment) {
+  public void onDestroyView(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onDestroyView()");
   }
 
   @Override
-  public void onDestroy2(final NFragment fragment) {
+  public void onDestroy(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onDestroy()");
   }
 
   @Override
-  public void onActivityCreated2(final NFragment fragment, final Bundle savedInstanceState) {
+  public void onActivityCreated(final NFragment fragment, final Bundle savedInstanceState) {
     Log.d("NFragment", fragment.getTagLabel() + ".onActivityCreated()");
   }
 
   @Override
-  public void onSaveInstanceState2(final NFragment fragment, final Bundle outState) {
+  public void onSaveInstanceState(final NFragment fragment, final Bundle outState) {
     Log.d("NFragment", fragment.getTagLabel() + ".onSaveInstanceState()");
   }
 
   @Override
-  public void onStart2(final NFragment fragment) {
+  public void onStart(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onStart()");
   }
 
@@ -86,7 +86,7 @@ public class LogFragmentCallbacks implements NFragmentListener {
   }
 
   @Override
-  public void onDismiss2(final NFragment fragment) {
+  public void onDismiss(final NFragment fragment) {
     Log.d("NFragment", fragment.getTagLabel() + ".onDismiss()");
   }
 

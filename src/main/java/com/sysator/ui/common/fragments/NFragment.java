@@ -214,7 +214,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
         addLifecycleListener(new NFragmentCallbacks() {
 
             @Override
-            public void onCreate2(@NotNull NFragment nFragment, @Nullable Bundle bundle) {
+            public void onCreate(@NotNull NFragment nFragment, @Nullable Bundle bundle) {
                 // After recreation this takes back a result that was saved before it could be
                 // delivered in onResume.
                 if (bundle != null)
@@ -222,7 +222,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
             }
 
             @Override
-            public void onResume2(@NotNull NFragment nFragment) {
+            public void onResume(@NotNull NFragment nFragment) {
                 // The result is handed over only once and then cleared, so a second resume does
                 // not deliver it again.
                 if (pendingResult != null) {
@@ -232,7 +232,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
             }
 
             @Override
-            public void onSaveInstanceState2(@NotNull NFragment nFragment, @NotNull Bundle bundle) {
+            public void onSaveInstanceState(@NotNull NFragment nFragment, @NotNull Bundle bundle) {
                 // Only a result that has not been delivered is saved; once delivered,
                 // pendingResult is null and nothing goes into the bundle.
                 if (pendingResult != null) // If pending result and state not restored, the state is saved as pendingResult
@@ -272,7 +272,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
             }
 
             @Override
-            public void onViewCreated2(@NotNull NFragment nFragment, @NotNull View view,
+            public void onViewCreated(@NotNull NFragment nFragment, @NotNull View view,
                                    @Nullable Bundle bundle) {
                 // The flag is reset for each new view so that a layout from a view that has been
                 // destroyed cannot count as ready.
@@ -281,7 +281,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
             }
 
             @Override
-            public void onDestroyView2(@NotNull NFragment nFragment) {
+            public void onDestroyView(@NotNull NFragment nFragment) {
                 // getView() can already be null here, and then the listener is not removed.
                 View view = getView();
                 if (view != null)
@@ -327,7 +327,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
         // The tablet flag is recomputed for each new view, because the configuration may have
         // changed.
         tabletCache = null;
-        listeners.onCreateView2(this, container, savedInstanceState);
+        listeners.onCreateView(this, container, savedInstanceState);
         final int id = getLayoutResId();
         // A layout id of 0 or less means the subclass builds no view here, and then ButterKnife is
         // not bound.
@@ -343,7 +343,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        listeners.onViewCreated2(this, view, savedInstanceState);
+        listeners.onViewCreated(this, view, savedInstanceState);
         // If the layout has a view with the id hide_keyboard_on_touch, touching it closes the soft
         // keyboard.
         View listener = view.findViewById(R.id.hide_keyboard_on_touch);
@@ -366,48 +366,48 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     }
 
     @Override public void onStop() {
-        listeners.onStop2(this);
+        listeners.onStop(this);
         super.onStop();
     }
 
     @Override public void onPause() {
-        listeners.onPause2(this);
+        listeners.onPause(this);
         hideKeyboard();
         super.onPause();
     }
 
     @Override public void onResume() {
         super.onResume();
-        // Listeners see onResume2 before the activation, so a pending result is applied before
+        // Listeners see onResume before the activation, so a pending result is applied before
         // onActive fires.
-        listeners.onResume2(this);
+        listeners.onResume(this);
         refreshIfActive();
     }
 
     @Override public void onAttach(Activity activity) {
         super.onAttach(activity);
         attached = true;
-        listeners.onAttach2(this, activity);
+        listeners.onAttach(this, activity);
     }
 
     @Override public void onDetach() {
         // The flag is cleared before the listeners are told, so they already see the fragment as
         // detached.
         attached = false;
-        listeners.onDetach2(this);
+        listeners.onDetach(this);
         super.onDetach();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fields annotated for StateSaver are restored before the listeners run, so onCreate2
+        // Fields annotated for StateSaver are restored before the listeners run, so onCreate
         // handlers see the restored values.
         StateSaver.restoreInstanceState(this, savedInstanceState);
-        listeners.onCreate2(this, savedInstanceState);
+        listeners.onCreate(this, savedInstanceState);
     }
 
     @Override public void onDestroyView() {
-        listeners.onDestroyView2(this);
+        listeners.onDestroyView(this);
         // unbinder stays null when getLayoutResId() returned 0.
         if(unbinder != null) {
             unbinder.unbind();
@@ -416,19 +416,19 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     }
 
     @Override public void onDestroy() {
-        listeners.onDestroy2(this);
+        listeners.onDestroy(this);
         super.onDestroy();
     }
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        listeners.onActivityCreated2(this, savedInstanceState);
+        listeners.onActivityCreated(this, savedInstanceState);
     }
 
     @Override public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Listeners write into the bundle before StateSaver does; both use the same outState.
-        listeners.onSaveInstanceState2(this, outState);
+        listeners.onSaveInstanceState(this, outState);
         StateSaver.saveInstanceState(this, outState);
     }
 
@@ -437,7 +437,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     //==========================================================================================
 
     @Override public void onStart() {
-        listeners.onStart2(this);
+        listeners.onStart(this);
         super.onStart();
     }
 
@@ -720,12 +720,12 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
     }
 
     public void dismissAll() {
-        // Children are dismissed depth-first, before this fragment's own listeners get onDismiss2.
+        // Children are dismissed depth-first, before this fragment's own listeners get onDismiss.
         for (NFragment fragment : findChildFragments(NFragment.class)) {
             fragment.dismissAll();
         }
         onDismiss();
-        listeners.onDismiss2(this);
+        listeners.onDismiss(this);
     }
 
     /**
@@ -904,7 +904,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
             }
 
             @Override
-            public void onStop2(@NotNull NFragment nFragment) {
+            public void onStop(@NotNull NFragment nFragment) {
                 activeSubject.onNext(false);
             }
         });

@@ -14,31 +14,31 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class NFragmentCallbacks implements NFragmentListener {
     @Override
-    public void onDestroyView2(@NotNull NFragment nFragment) {
+    public void onDestroyView(@NotNull NFragment nFragment) {
     }
 
     @Override
-    public void onAttach2(@NotNull NFragment nFragment,@NotNull Activity activity) {
+    public void onAttach(@NotNull NFragment nFragment,@NotNull Activity activity) {
     }
 
     @Override
-    public void onCreate2(@NotNull NFragment nFragment,@Nullable Bundle bundle) {
+    public void onCreate(@NotNull NFragment nFragment,@Nullable Bundle bundle) {
     }
 
     @Override
-    public void onViewCreated2(@NotNull NFragment nFragment,@NotNull View view,@Nullable Bundle bundle) {
+    public void onViewCreated(@NotNull NFragment nFragment,@NotNull View view,@Nullable Bundle bundle) {
     }
 
     @Override
-    public void onCreateView2(@NotNull NFragment nFragment,@NotNull ViewGroup container,@Nullable Bundle bundle) {
+    public void onCreateView(@NotNull NFragment nFragment,@NotNull ViewGroup container,@Nullable Bundle bundle) {
     }
 
     @Override
-    public void onResume2(@NotNull NFragment nFragment) {
+    public void onResume(@NotNull NFragment nFragment) {
     }
 
     @Override
-    public void onSaveInstanceState2(@NotNull NFragment nFragment,@NotNull Bundle bundle) {
+    public void onSaveInstanceState(@NotNull NFragment nFragment,@NotNull Bundle bundle) {
     }
 
     @Override
@@ -46,31 +46,31 @@ public abstract class NFragmentCallbacks implements NFragmentListener {
     }
 
     @Override
-    public void onActivityCreated2(@NotNull NFragment nFragment,@Nullable Bundle bundle) {
+    public void onActivityCreated(@NotNull NFragment nFragment,@Nullable Bundle bundle) {
     }
 
     @Override
-    public void onStop2(@NotNull NFragment nFragment) {
+    public void onStop(@NotNull NFragment nFragment) {
     }
 
     @Override
-    public void onPause2(@NotNull NFragment nFragment) {
+    public void onPause(@NotNull NFragment nFragment) {
     }
 
     @Override
-    public void onDetach2(@NotNull NFragment nFragment){
+    public void onDetach(@NotNull NFragment nFragment){
     }
 
     @Override
-    public void onDestroy2(@NotNull NFragment nFragment) {
+    public void onDestroy(@NotNull NFragment nFragment) {
     }
 
     @Override
-    public void onStart2(@NotNull NFragment nFragment) {
+    public void onStart(@NotNull NFragment nFragment) {
     }
 
     @Override
-    public void onDismiss2(@NotNull NFragment nFragment) {
+    public void onDismiss(@NotNull NFragment nFragment) {
     }
 
     @Override

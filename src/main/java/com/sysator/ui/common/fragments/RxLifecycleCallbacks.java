@@ -26,52 +26,52 @@ public class RxLifecycleCallbacks extends NFragmentCallbacks {
   }
 
   @Override
-  public void onAttach2(final NFragment fragment, final Activity activity) {
+  public void onAttach(final NFragment fragment, final Activity activity) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.ATTACH);
   }
 
   @Override
-  public void onCreate2(final NFragment fragment, final Bundle savedInstanceState) {
+  public void onCreate(final NFragment fragment, final Bundle savedInstanceState) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.CREATE);
   }
 
   @Override
-  public void onCreateView2(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
+  public void onCreateView(final NFragment fragment, final ViewGroup container, final Bundle savedInstanceState) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.CREATE_VIEW);
   }
 
   @Override
-  public void onStart2(final NFragment fragment) {
+  public void onStart(final NFragment fragment) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.START);
   }
 
   @Override
-  public void onResume2(final NFragment fragment) {
+  public void onResume(final NFragment fragment) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.RESUME);
   }
 
   @Override
-  public void onPause2(final NFragment fragment) {
+  public void onPause(final NFragment fragment) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.PAUSE);
   }
 
   @Override
-  public void onStop2(final NFragment fragment) {
+  public void onStop(final NFragment fragment) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.STOP);
   }
 
   @Override
-  public void onDestroyView2(final NFragment fragment) {
+  public void onDestroyView(final NFragment fragment) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW);
   }
 
   @Override
-  public void onDestroy2(final NFragment fragment) {
+  public void onDestroy(final NFragment fragment) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
   }
 
   @Override
-  public void onDetach2(final NFragment fragment) {
+  public void onDetach(final NFragment fragment) {
     lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
   }
 }
