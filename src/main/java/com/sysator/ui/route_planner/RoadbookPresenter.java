@@ -217,14 +217,14 @@ public class RoadbookPresenter {
   }
 
   private void showRoadbook(RoadbookRouteInfoAdapterDelegate.RoadbookRouteInfoItem headerItem, List<RoadbookEntryOld> items, boolean addAds) {
-    Pair<List<Object>, Map<Object, ItemDrawer>> items2 = buildItems(headerItem, items, addAds);
+    Pair<List<Object>, Map<Object, ItemDrawer>> itemsAndDrawers = buildItems(headerItem, items, addAds);
 
     // Results arriving before setup or after teardown are skipped.
     if (adapter != null && decoratedAdapter != null) {
       // Drawers are replaced before the items so new rows are never drawn with the old divider
       // map.
-      decoratedAdapter.replaceDrawers(items2.second);
-      adapter.setItems(items2.first);
+      decoratedAdapter.replaceDrawers(itemsAndDrawers.second);
+      adapter.setItems(itemsAndDrawers.first);
 
       if (headerItem != null) {
         animationItineraryView.bindRoute(distanceFormatter, headerItem.itinerary, headerItem.route);

@@ -141,7 +141,7 @@ public class BlurOverlayFragment extends NFragment {
      * Fires on every layout pass of the backdrop, so each change triggers a new capture, blur and
      * tint.
      */
-    private void onLayoutChange(View v2, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+    private void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
         Bitmap bitmap = captureBackdrop();
         if (bitmap != null) bitmapSubject.onNext(bitmap);
     }

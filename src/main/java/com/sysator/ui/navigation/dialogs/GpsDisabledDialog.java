@@ -14,8 +14,8 @@ import com.sysator.ui.common.fragments.NDialogMessage;
 public class GpsDisabledDialog extends NDialogMessage {
 
     @Override
-    public void onViewCreated(View view1, Bundle savedInstanceState) {
-        super.onViewCreated(view1, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setTitle(R.string.location_services_disabled_title);
         setCancelText(R.string.cancel_btn_uppercase);
         setConfirmText(R.string.settings_android_btn);
