@@ -267,7 +267,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                       .setLoader(new rx.functions.Func1<String, rx.Observable<SearchState>>() {
                           @Override public rx.Observable<SearchState> call(final String query) {
                               final SearchParams searchParams = createSearchParams(query);
-                              // The 300 ms value given to c() applies to each new query before its
+                              // The 300 ms value given to debounce applies to each new query before its
                               // state is built; the results are sorted in place before they are
                               // grouped, so each section keeps the comparator's order.
                               return showDetails(searchParams)
@@ -556,25 +556,25 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             // is capped at the same number.
             final int maxSectionResults = resourceReader.getInteger(R.integer.moca_search_quicksearch_max_section_results);
 
-            final rx.Observable<List<SearchResult>> o1 = RxBridge.toV1(searchRepository.search(searchCenter, params.query, maxSectionResults, maxSectionResults));
+            final rx.Observable<List<SearchResult>> localResults = RxBridge.toV1(searchRepository.search(searchCenter, params.query, maxSectionResults, maxSectionResults));
             // When online places are off, the second source is just an empty list, so
             // concatIgnoringErrors always gets two sources.
-            rx.Observable<List<SearchResult>> o2 = rx.Observable.just(Collections.<SearchResult>emptyList());
+            rx.Observable<List<SearchResult>> onlineResults = rx.Observable.just(Collections.<SearchResult>emptyList());
 
             if (isOnlinePlacesEnabled()) {
-                final Query q = new Query.QueryBuilder()
+                final Query query = new Query.QueryBuilder()
                         .withFilter(params.query)
                         .withSearchCenter(searchCenter)
                         .withMaxResults(maxSectionResults)
                         .withTypes(EnumSet.of(OnlineSearchResult.ResultType.PLACE))
                         .build();
 
-                o2 = RxBridge
-                        .toV1(searchService.search(q, searchCenter))
+                onlineResults = RxBridge
+                        .toV1(searchService.search(query, searchCenter))
                         .compose(RxUtils.<SearchResult>collectToList());
             }
 
-            final List<rx.Observable<List<SearchResult>>> sources = Arrays.asList(o1, o2);
+            final List<rx.Observable<List<SearchResult>>> sources = Arrays.asList(localResults, onlineResults);
 
             return RxUtils.concatIgnoringErrors(sources);
         }

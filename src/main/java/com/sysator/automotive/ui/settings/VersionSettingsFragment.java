@@ -139,8 +139,8 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
         .compose(applyRxDefaults())
         .subscribe((List<Pair<AboutSection, List<AboutItem>>> sections) -> {
           applyItems(items, drawers, sections);
-        }, (Throwable e1) -> {
-          showError(e1);
+        }, (Throwable e) -> {
+          showError(e);
         });
   }
 
@@ -174,8 +174,8 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
     listAdapter.setDrawers(drawers);
   }
 
-  private void showError(Throwable e1) {
-    analyticsSink.logException(e1, false);
+  private void showError(Throwable e) {
+    analyticsSink.logException(e, false);
   }
 
   private void addSectionItems(
