@@ -94,7 +94,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
   /**
    * Both subjects are saved and restored with the state bundle, so the last favourite and details
-   * state survive recreation. They start empty, so x() returns null until something is published.
+   * state survive recreation. They start empty, so getValue() returns null until something is published.
    */
   @State(LegacyBehaviorSubjectBundler.class)
   rx.subjects.BehaviorSubject<FavoritePlace> favouriteSubject = rx.subjects.BehaviorSubject.create();
@@ -121,7 +121,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
       placeRepository.saveRecent(place);
     }
 
-    // The first g() drops repeated positions before computing a distance. The second drops
+    // The first distinctUntilChanged() drops repeated positions before computing a distance. The second drops
     // repeated formatted strings, so the text is pushed again only when the visible value changes.
     positionProvider
         .getLocationUpdates()

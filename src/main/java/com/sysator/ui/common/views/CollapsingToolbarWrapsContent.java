@@ -17,7 +17,7 @@ public class CollapsingToolbarWrapsContent extends CollapsingToolbarLayout {
 
   @Override
   public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
-    // Stores the insets only while ViewCompat.s(this) is true; otherwise null, so onMeasure makes no
+    // Stores the insets only while the view fits system windows; otherwise null, so onMeasure makes no
     // correction.
     lastWindowInsets = ViewCompat.getFitsSystemWindows(this) ? insets : null;
     return super.dispatchApplyWindowInsets(insets);
@@ -27,7 +27,7 @@ public class CollapsingToolbarWrapsContent extends CollapsingToolbarLayout {
   protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // WindowInsets exists from API 20. Only for an unspecified height: re-measure exactly at the
-    // first pass'ViewCompat height minus the stored top inset, e.g. 300 - 24 = 276.
+    // first pass's height minus the stored top inset, e.g. 300 - 24 = 276.
     if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
       final WindowInsets lastWindowInsets = this.lastWindowInsets;
       final int topInset = lastWindowInsets != null ? lastWindowInsets.getSystemWindowInsetTop() : 0;

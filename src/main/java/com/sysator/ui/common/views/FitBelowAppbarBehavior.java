@@ -5,7 +5,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
 /**
- * Keeps the child's top margin equal to the app bar height plus the value b() of its
+ * Keeps the child's top margin equal to the app bar height plus the getTopAndBottomOffset() of its
  * AppBarLayout.Behavior.
  */
 public class FitBelowAppbarBehavior extends CoordinatorLayout.Behavior {
@@ -44,7 +44,7 @@ public class FitBelowAppbarBehavior extends CoordinatorLayout.Behavior {
     // Assumes the app bar sits in a CoordinatorLayout; another behaviour type adds nothing.
     final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).getBehavior();
     if (behavior instanceof AppBarLayout.Behavior) {
-      // E.g. height 200 and b() returning -56 give a margin of 144.
+      // E.g. height 200 and getTopAndBottomOffset() returning -56 give a margin of 144.
       actualHeight += ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset();
     }
     final CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) view.getLayoutParams();

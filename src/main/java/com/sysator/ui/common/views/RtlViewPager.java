@@ -163,7 +163,7 @@ public class RtlViewPager extends ViewPager {
 
     @Override
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        // Wraps the listener so it receives logical positions. The map lets b() remove the same
+        // Wraps the listener so it receives logical positions. The map lets removeOnPageChangeListener remove the same
         // wrapper later.
         RtlPageChangeListener rtlListener = new RtlPageChangeListener(listener, isRtl, getCurrentItem());
         pageListeners.put(listener, rtlListener);

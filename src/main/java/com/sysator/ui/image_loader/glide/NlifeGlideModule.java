@@ -27,7 +27,7 @@ public class NlifeGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Inject @NotNull protected OkHttpClientFactory factoryOkHttp;
 
     /**
-     * Dependencies are injected in the constructor, so factoryOkHttp is set before Glide calls a()
+     * Dependencies are injected in the constructor, so factoryOkHttp is set before Glide calls registerComponents
      * on this module.
      */
     public NlifeGlideModule() {

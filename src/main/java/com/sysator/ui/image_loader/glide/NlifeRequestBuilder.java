@@ -15,7 +15,7 @@ import com.bumptech.glide.TransitionOptions;
  * after any load or apply call.
  */
 public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
-    // the option setters replace the builder's options field b with a typed copy carrying the change
+    // the option setters replace the builder's options field requestOptions with a typed copy carrying the change
     public NlifeRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         // Fast path: the options field already has the typed class, so the change is applied
         // directly.
@@ -23,7 +23,7 @@ public class NlifeRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
             requestOptions = ((NlifeRequestOptions) getMutableOptions()).diskCacheStrategyTyped(diskCacheStrategy);
         } else {
             // Plain base options are copied into a new NlifeRequestOptions first. This keeps every
-            // option already set and makes later casts of a() succeed.
+            // option already set and makes later casts of getMutableOptions() succeed.
             requestOptions = new NlifeRequestOptions().applyOptionsTyped(requestOptions).diskCacheStrategyTyped(diskCacheStrategy);
         }
         return this;

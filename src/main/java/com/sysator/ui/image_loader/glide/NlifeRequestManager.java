@@ -13,13 +13,13 @@ import com.bumptech.glide.RequestManager;
  */
 public class NlifeRequestManager extends RequestManager {
     public <ResourceType> NlifeRequestBuilder<ResourceType> typedBuilder(Class<ResourceType> resourceClass) {
-        // Passes the manager's own fields a and b, which the constructor fills through super, to
+        // Passes the manager's own fields glide and context, which the constructor fills through super, to
         // the new builder.
         return new NlifeRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     public NlifeRequestBuilder<Bitmap> bitmapBuilder() {
-        // The cast holds because the base f() builds through a(Class), which is overridden below
+        // The cast holds because the base asBitmap() builds through as(Class), which is overridden below
         // to return typedBuilder.
         return (NlifeRequestBuilder) super.asBitmap();
     }

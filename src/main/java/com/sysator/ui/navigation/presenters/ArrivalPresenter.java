@@ -23,7 +23,7 @@ public class ArrivalPresenter extends BaseRxFragment<ArrivalPresenter.ArrivalVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Arrival is taken from isCalculating on each route state; g() follows the mapping.
+        // Arrival is taken from isCalculating on each route state; distinctUntilChanged() follows the mapping.
         RxBridge.toV1ObservableFromObservable(arrivalService.observeRouteState())
                 .map(RoutingState::isCalculating)
                 .distinctUntilChanged()

@@ -31,7 +31,7 @@ public class DistancePresenter extends BaseRxFragment<DistancePresenter.Distance
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Visibility is true for any alert type other than NONE; the second g() after j() applies
+        // Visibility is true for any alert type other than NONE; the second distinctUntilChanged() after map() applies
         // to the mapped Boolean stream.
         RxBridge.toV1ObservableFromObservable(navigation.getAlertStates())
                 .map(AlertState::getType)
@@ -41,7 +41,7 @@ public class DistancePresenter extends BaseRxFragment<DistancePresenter.Distance
                 .compose(deliveryTransformer())
                 .subscribe(deliveryAction(DistanceView::showVisible));
 
-        // The state stream drops NONE via d(), so the view keeps the last non-NONE type while
+        // The state stream drops NONE via filter(), so the view keeps the last non-NONE type while
         // visibility goes false.
         RxBridge.toV1ObservableFromObservable(navigation.getAlertStates())
                 .map(AlertState::getType)

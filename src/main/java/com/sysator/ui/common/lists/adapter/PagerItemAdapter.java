@@ -26,7 +26,7 @@ public class PagerItemAdapter<M> extends PagerAdapter {
         super();
         this.adapter = adapter;
         // Each data change calls notifyDataSetChanged on the pager, so item positions are
-        // re-queried through a(Object).
+        // re-queried through getItemPosition(Object).
         this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

@@ -6,7 +6,7 @@ import com.sysator.androidtmndrive.R;
 import com.sysator.support.ThemeUtils;
 
 /**
- * Update-all row that keeps the parent'ViewCompat binding and only swaps the button label and background.
+ * Update-all row that keeps the parent's binding and only swaps the button label and background.
  */
 public class StoreUpdateAllAdapterDelegate extends StoreProductInstallOrUpdateAllAdapterDelegate {
 
