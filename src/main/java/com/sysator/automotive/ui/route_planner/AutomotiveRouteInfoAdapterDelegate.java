@@ -58,15 +58,15 @@ public class AutomotiveRouteInfoAdapterDelegate extends BaseDelegate<AutomotiveR
 		// is hidden.
 		v.trafficInfo.setVisibility(summary.getTotalCost() > 0f ? View.VISIBLE : View.GONE);
 		String formattedDuration = formatter.formatDuration(summary.getTotalCost());
-		String string = v.getContext().getResources().getString(R.string.routeplanner_traffic_info_lbl, formattedDuration);
+		String trafficLabel = v.getContext().getResources().getString(R.string.routeplanner_traffic_info_lbl, formattedDuration);
 		// highlight the delay value inside the traffic label
-		SpannableString styled = new SpannableString(string);
+		SpannableString styled = new SpannableString(trafficLabel);
 		// The span covers the first occurrence of the formatted duration. Example: in "Delay 5
 		// min", "5 min" spans indices 6 to 11.
-		int startIndex = string.indexOf(formattedDuration);
+		int startIndex = trafficLabel.indexOf(formattedDuration);
 		// If the label did not contain the duration, startIndex would be -1 and setSpan would
 		// throw.
-		int endIndex = string.indexOf(formattedDuration, startIndex) + formattedDuration.length();
+		int endIndex = trafficLabel.indexOf(formattedDuration, startIndex) + formattedDuration.length();
 		styled.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(v.getContext(), R.attr.automotive_primary_line_text_color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		v.trafficInfo.setText(styled);
 		// Each icon is colored active when its avoid option is set, and inactive otherwise.

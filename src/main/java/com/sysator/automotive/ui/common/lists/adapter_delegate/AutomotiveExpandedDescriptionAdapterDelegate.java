@@ -27,8 +27,8 @@ public class AutomotiveExpandedDescriptionAdapterDelegate extends BaseDelegate {
     public static class DescriptionItem {
         public final String text;
 
-        public DescriptionItem(String str) {
-            this.text = str;
+        public DescriptionItem(String text) {
+            this.text = text;
         }
     }
 

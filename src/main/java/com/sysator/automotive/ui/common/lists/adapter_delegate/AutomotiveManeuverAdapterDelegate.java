@@ -69,21 +69,21 @@ public class AutomotiveManeuverAdapterDelegate extends BaseDelegate {
             // find the span to colour.
             String dist = this.formatter.formatDistance(Float.valueOf(maneuver.getDistance()));
             String text = vh.getContext().getResources().getString(maneuver.isCar() ? R.string.navigation_roadbook_next_maneuver_lbl : R.string.navigation_pedestrian_roadbook_next_maneuver_lbl, dist);
-            SpannableString str = new SpannableString(text);
+            SpannableString styled = new SpannableString(text);
             // If the label does not contain the distance string, indexOf returns -1 and setSpan
             // gets an invalid range.
             int startIndex = text.indexOf(dist);
             // Searching from startIndex finds that same occurrence, so endIndex is startIndex plus
             // the length, e.g. "300 m" at 10 spans 10 to 15.
             int endIndex = text.indexOf(dist, startIndex) + dist.length();
-            str.setSpan(
+            styled.setSpan(
                     new ForegroundColorSpan(
                             ThemeUtils.getAttrColor(vh.getContext(), R.attr.automotive_primary_line_text_color)),
                     startIndex,
                     endIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            vh.secondTextLine.setText(str);
+            vh.secondTextLine.setText(styled);
         }
 
         boolean hasInfo = false;
@@ -93,10 +93,10 @@ public class AutomotiveManeuverAdapterDelegate extends BaseDelegate {
             String dist = this.formatter.formatDistance(Float.valueOf(maneuver.getTrafficDistance()));
             String duration = this.formatter.formatDuration(maneuver.getTrafficDelay());
             String text = String.format(vh.getContext().getResources().getString(R.string.roadbook_traffic_info_lbl), dist, duration);
-            final SpannableString str = new SpannableString(text);
+            final SpannableString styled = new SpannableString(text);
             int startDistIndex = text.indexOf(dist);
             int endDistIndex = text.indexOf(dist, startDistIndex) + dist.length();
-            str.setSpan(
+            styled.setSpan(
                     new ForegroundColorSpan(
                             ThemeUtils.getAttrColor(vh.getContext(), R.attr.automotive_primary_line_text_color)),
                     startDistIndex,
@@ -108,7 +108,7 @@ public class AutomotiveManeuverAdapterDelegate extends BaseDelegate {
             // from the one formatted in if an identical string appears earlier.
             int startDurationIndex = text.indexOf(duration);
             int endDurationIndex = text.indexOf(duration, startDurationIndex) + duration.length();
-            str.setSpan(
+            styled.setSpan(
                     new ForegroundColorSpan(
                             ThemeUtils.getAttrColor(vh.getContext(), R.attr.automotive_primary_line_text_color)
                     ),
@@ -116,7 +116,7 @@ public class AutomotiveManeuverAdapterDelegate extends BaseDelegate {
                     endDurationIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            vh.maneuverTrafficText.setText(str);
+            vh.maneuverTrafficText.setText(styled);
             vh.maneuverTrafficText.setVisibility(View.VISIBLE);
             hasInfo = true;
         } else {
