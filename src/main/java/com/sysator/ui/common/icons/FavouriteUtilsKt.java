@@ -35,7 +35,7 @@ public final class FavouriteUtilsKt {
         CharSequence imageUrl = searchResult.getImageUrl();
         // Holds 1 when an image URL is present and non-empty, 0 otherwise. A null or "" URL makes
         // contact, Foursquare and ads entries fall back to the plain kind icon.
-        int defaultName = !(imageUrl == null || imageUrl.length() == 0) ? 1 : 0;
+        int hasImageUrl = !(imageUrl == null || imageUrl.length() == 0) ? 1 : 0;
         PlaceType kind = searchResult.getKind();
         int placeIcon = PlaceIconsKt.placeIcon(kind);
         kind = searchResult.getKind();
@@ -53,15 +53,15 @@ public final class FavouriteUtilsKt {
                 if (searchResult.getKind() == PlaceType.POI) {
                     build = new PlaceDetailsBuilder(PoiIconMapper.getInstance().getIcon(searchResult.getHours()), true).build();
                 } else {
-                    if (searchResult.getKind() == PlaceType.CONTACT && defaultName != 0) {
+                    if (searchResult.getKind() == PlaceType.CONTACT && hasImageUrl != 0) {
                         build = placeOnly.setName(searchResult.getImageUrl(), false).setReviewCount(R.drawable.ic_shape_picture_mask_list).build();
                     } else {
-                        if (searchResult.getKind() == PlaceType.FOURSQUARE && defaultName != 0) {
+                        if (searchResult.getKind() == PlaceType.FOURSQUARE && hasImageUrl != 0) {
                             // Foursquare images are passed with true and a fixed rating of 1.33.
                             // Contact images get false plus a picture mask drawable.
                             build = placeOnly.setName(searchResult.getImageUrl(), true).setRating(Float.valueOf(1.33f)).build();
                         } else {
-                            if (searchResult.getKind() == PlaceType.ADS_POI && defaultName != 0) {
+                            if (searchResult.getKind() == PlaceType.ADS_POI && hasImageUrl != 0) {
                                 build = placeOnly.setName(searchResult.getImageUrl(), false).build();
                             } else {
                                 build = placeOnly.build();
@@ -78,7 +78,7 @@ public final class FavouriteUtilsKt {
     public static final PlaceDetails getFavouriteAltListIcon(@NotNull SearchResult searchResult) {
         PlaceDetails build;
         CharSequence imageUrl = searchResult.getImageUrl();
-        int defaultName = !(imageUrl == null || imageUrl.length() == 0) ? 1 : 0;
+        int hasImageUrl = !(imageUrl == null || imageUrl.length() == 0) ? 1 : 0;
         PlaceType kind = searchResult.getKind();
         int placeIconAlt = PlaceIconsKt.placeIconAlt(kind);
         kind = searchResult.getKind();
@@ -93,13 +93,13 @@ public final class FavouriteUtilsKt {
                 if (searchResult.getKind() == PlaceType.POI) {
                     build = new PlaceDetailsBuilder(PoiIconMapper.getInstance().getAltIcon(searchResult.getHours()), true).build();
                 } else {
-                    if (searchResult.getKind() == PlaceType.CONTACT && defaultName != 0) {
+                    if (searchResult.getKind() == PlaceType.CONTACT && hasImageUrl != 0) {
                         build = placeOnly.setName(searchResult.getImageUrl(), false).setReviewCount(R.drawable.ic_shape_picture_mask_list).build();
                     } else {
-                        if (searchResult.getKind() == PlaceType.FOURSQUARE && defaultName != 0) {
+                        if (searchResult.getKind() == PlaceType.FOURSQUARE && hasImageUrl != 0) {
                             build = placeOnly.setName(searchResult.getImageUrl(), true).setRating(Float.valueOf(1.33f)).build();
                         } else {
-                            if (searchResult.getKind() == PlaceType.ADS_POI && defaultName != 0) {
+                            if (searchResult.getKind() == PlaceType.ADS_POI && hasImageUrl != 0) {
                                 // Unlike the list variant, which passes false for ads images, this
                                 // variant passes true.
                                 build = placeOnly.setName(searchResult.getImageUrl(), true).build();
