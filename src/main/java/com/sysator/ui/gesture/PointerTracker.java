@@ -150,7 +150,7 @@ class PointerTracker {
 
     private float computeSpan(MotionEvent event) {
         // Either invalid id means no span; this stops a stale id from being looked up.
-        if (pointer2.id <= -1 || pointer1.id <= -1) {
+        if (pointer2.id <= MotionEvent.INVALID_POINTER_ID || pointer1.id <= MotionEvent.INVALID_POINTER_ID) {
             return 0;
         }
 
@@ -188,7 +188,7 @@ class PointerTracker {
     }
 
     private PointF computeMidpoint(MotionEvent event) {
-        if (event.getPointerCount() != 2 || pointer2.id <= -1 || pointer1.id <= -1) {
+        if (event.getPointerCount() != 2 || pointer2.id <= MotionEvent.INVALID_POINTER_ID || pointer1.id <= MotionEvent.INVALID_POINTER_ID) {
             // Falls back to the first pointer's position when two tracked pointers are not
             // available.
             return new PointF(event.getX(), event.getY());
@@ -285,7 +285,7 @@ class PointerTracker {
     }
 
     private PointF pointerDelta(MotionEvent event, Pointer pointer) {
-        if (pointer == null || pointer.id <= -1) {
+        if (pointer == null || pointer.id <= MotionEvent.INVALID_POINTER_ID) {
             return new PointF(0, 0);
         }
 
