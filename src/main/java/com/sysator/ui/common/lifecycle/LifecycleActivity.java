@@ -108,7 +108,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
         return this.lifecycleEvents.bindActivity();
     }
 
-    protected final <E> io.reactivex.Flowable<E> bindToLifecycle2(@NotNull final io.reactivex.Flowable<E> source) {
+    protected final <E> io.reactivex.Flowable<E> bindToLifecycle(@NotNull final io.reactivex.Flowable<E> source) {
         return source.compose(bindToLifecycle());
     }
 
@@ -123,7 +123,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
      * The lifecycle binding is applied first, then the schedulers.
      */
     protected final <E> io.reactivex.Flowable<E> lifecycleAndSchedulers(@NotNull final io.reactivex.Flowable<E> source) {
-        return applyIoMainSchedulers(bindToLifecycle2(source));
+        return applyIoMainSchedulers(bindToLifecycle(source));
     }
 
     @NotNull
@@ -143,7 +143,7 @@ public abstract class LifecycleActivity extends AppCompatActivity {
             @NotNull
             @Override
             public final io.reactivex.Flowable<Optional<U>> invoke(@NotNull final io.reactivex.Flowable<Optional<U>> source) {
-                return bindToLifecycle2(source);
+                return bindToLifecycle(source);
             }
         });
     }
