@@ -895,7 +895,7 @@ public class DetailsFragment extends PresenterFragment<DetailsPresenter> impleme
     }
 
     @Override
-    public void zoomIn() {
+    public void showSameStopError() {
         pushFragment(NDialogMessage.class, NDialogMessage.newArguments(
             getString(R.string.add_same_stop_error_title),
             getString(R.string.add_same_stop_error_msg),

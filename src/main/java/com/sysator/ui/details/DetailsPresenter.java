@@ -60,7 +60,7 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
 
     void showRoute(SearchResult item);
 
-    void zoomIn();
+    void showSameStopError();
   }
 
   private final SearchResult place;
@@ -242,14 +242,14 @@ public class DetailsPresenter extends BaseRxFragment<DetailsPresenter.DetailsVie
    * the route origin.
    */
   public void onCloseRequested() {
-    // When choosing a stop at the route's origin the view only zooms in
+    // When choosing a stop at the route's origin the view only shows the same-stop error
     if (navigationMode.getMode() == SelectionMode.CHOOSE_STOP) {
       if (routeSession.getOrigin() != null) {
         final boolean atOrigin = GeoUtils.distanceBetween(place.getCoordinate(), routeSession.getOrigin().getCoordinate()) < 1.;
         if (atOrigin) {
           final DetailsView view = getView();
           if (view != null) {
-            view.zoomIn();
+            view.showSameStopError();
           }
           return;
         }

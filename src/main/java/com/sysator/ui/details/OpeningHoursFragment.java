@@ -135,11 +135,11 @@ public class OpeningHoursFragment extends NFragment implements NFragment.Marker 
             }
 
             @Override public void onAnimationEnd(Animator animation) {
-                zoomIn();
+                dismissWithoutAnimation();
             }
 
             @Override public void onAnimationCancel(Animator animation) {
-                zoomIn();
+                dismissWithoutAnimation();
             }
 
             @Override public void onAnimationRepeat(Animator animation) {
@@ -151,7 +151,7 @@ public class OpeningHoursFragment extends NFragment implements NFragment.Marker 
      * Calls the parent dismissal directly, bypassing the animated override above, which would
      * otherwise recurse.
      */
-    private void zoomIn() {
+    private void dismissWithoutAnimation() {
         super.requestDismiss();
     }
 

@@ -92,7 +92,7 @@ public class CompassPresenter extends NFragment {
         // Cancelled before the view goes so a pending vibration cannot fire against a destroyed
         // view.
         vibrationTimer.cancel();
-        zoomIn();
+        stopCalibration();
         super.onDestroyView();
     }
 
@@ -112,7 +112,7 @@ public class CompassPresenter extends NFragment {
         }
     }
 
-    private void zoomIn() {
+    private void stopCalibration() {
         popupTimer.cancel();
 
         unsubscribeCompass();

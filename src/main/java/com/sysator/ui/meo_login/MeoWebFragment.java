@@ -78,7 +78,7 @@ public class MeoWebFragment extends WebViewFragment {
      * Chains a redirect check ahead of the empty-state and spinner clients.
      */
     @Override
-    protected WebViewClient zoomIn() {
+    protected WebViewClient createWebViewClient() {
         return ChainedWebViewClient.chain(new ChainedWebViewClient() {
             @Override
             protected boolean shouldOverrideUrl(WebView view, String url) {

@@ -243,7 +243,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
         // Only the release of the menu key opens the options, and never while the GPS dialog is
         // up.
         if (KeyEvent.KEYCODE_MENU == keyCode && event.getAction() == KeyEvent.ACTION_UP && !gpsPopupShowing) {
-            zoomIn();
+            onMoreOptions();
             return true;
         }
         return false;
@@ -639,7 +639,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     }
 
     @Override
-    public void zoomIn() {
+    public void onMoreOptions() {
         // Options open only when this fragment is on top, which avoids stacking them over dialogs.
         if (fragmentStack.isOnTop(this)) {
             pushFragment(MoreOptionsFragment.class);

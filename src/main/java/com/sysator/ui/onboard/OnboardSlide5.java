@@ -109,7 +109,7 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 		}
 		else
 		{
-			zoomIn().compose(applyRxDefaults())
+			observeViewState().compose(applyRxDefaults())
 					.subscribe(this::updateLoadState);
 
 			// Only progress for this offer's product reaches the bar; repeated identical values
@@ -154,7 +154,7 @@ public class OnboardSlide5 extends NFragment implements OnboardSlidesFragment.On
 		progressBar.setProgress(fraction);
 	}
 
-	private Observable<ViewState> zoomIn()
+	private Observable<ViewState> observeViewState()
 	{
 		// Store changes start with one null so offers load immediately, then reload on each
 		// change; each result pairs with the latest installation availability.

@@ -244,7 +244,7 @@ public class PeoplesListFragment
                 .subscribe(result -> frag.onPermissionResult(result));
     }
 
-    View.OnClickListener zoomIn() {
+    View.OnClickListener createNavigationClickListener() {
         PeoplesListFragment fragment = this;
         return view -> fragment.onNavigationClick(view);
     }
@@ -274,7 +274,7 @@ public class PeoplesListFragment
                     emptyView.setFirstLine(R.string.people_allow_access_contacts);
                     emptyView.setSecondLine(null);
                     emptyView.setButtonText(R.string.allow_access_btn);
-                    emptyView.setEmptyStateBtnListener(zoomIn());
+                    emptyView.setEmptyStateBtnListener(createNavigationClickListener());
                 } else {
                     emptyView.setButtonText(null);
                     // An empty query with no results means the address book has no usable

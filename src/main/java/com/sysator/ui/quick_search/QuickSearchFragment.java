@@ -184,7 +184,7 @@ public class QuickSearchFragment extends NFragment {
 
         // The empty state is shown at once from the restored query, then follows whether the
         // debounced query is empty.
-        zoomIn()
+        observeQuery()
                 .map(TextUtils::isEmpty)
                 .distinctUntilChanged()
                 .compose(applyRxDefaults())
@@ -261,7 +261,7 @@ public class QuickSearchFragment extends NFragment {
         }
     }
 
-    public Observable<String> zoomIn() {
+    public Observable<String> observeQuery() {
         return querySubject.onBackpressureBuffer();
     }
 

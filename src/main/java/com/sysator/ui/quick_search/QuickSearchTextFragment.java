@@ -167,7 +167,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new BottomSpacingDecoration(DimensionUtils.dpToPx(1.0f, getContext())));
 
-        parentFragment.zoomIn()
+        parentFragment.observeQuery()
             .distinctUntilChanged()
             .compose(applyRxDefaults())
             .subscribe(this::search);

@@ -76,11 +76,11 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
 		// Must run before super.onCreate, which may call the presenter factory that reads this
 		// field.
 		roadbookEntries = (List<RoadbookEntryOld>) getArguments().getSerializable("ROADBOOK_ENTRIES");
-		setPresenterFactory(this::zoomIn);
+		setPresenterFactory(this::createSimulationPresenter);
 		super.onCreate(savedInstanceState);
 	}
 
-	private RouteSimulationPresenter zoomIn() {
+	private RouteSimulationPresenter createSimulationPresenter() {
 		// Arguments without the entries list abort creation instead of starting a simulation with
 		// no maneuvers.
 		if(roadbookEntries == null){

@@ -98,7 +98,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         // Builds the fixed rows first, then appends the loaded sections asynchronously; the
         // adapter receives nothing until the version info arrives, and on error only a log entry
         // is written.
@@ -123,7 +123,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
     private void onVersionClicked(final View view) {
         clickCount++;
         if (clickCount == 10) {
-            // Position 4 is just after the divider and the three fixed rows built in zoomIn,
+            // Position 4 is just after the divider and the three fixed rows built in rebuildItems,
             // assuming the loaded sections have already been appended after them.
             adapter.addItem(4, SettingsAdapterDelegate.builder().title("More info")
                     .value(getPresenter().getExtraInfo()).build());

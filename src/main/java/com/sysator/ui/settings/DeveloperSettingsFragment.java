@@ -127,7 +127,7 @@ public class DeveloperSettingsFragment extends NFragment {
 
         // This syncs the log switch before its listener is attached, so setting the initial state
         // does not fire onSaveLogsChecked.
-        zoomIn();
+        refreshLogControls();
 
         saveLogsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSaveLogsChecked(buttonView, isChecked));
 
@@ -161,7 +161,7 @@ public class DeveloperSettingsFragment extends NFragment {
         setLogSavingEnabled(isChecked);
         // Re-reading the real state keeps the switch consistent with what is actually on disk
         // after the change.
-        zoomIn();
+        refreshLogControls();
         restartRecommended = true;
     }
 
@@ -197,7 +197,7 @@ public class DeveloperSettingsFragment extends NFragment {
     /**
      * Refreshes the log switch and the replay button label from the current replay state.
      */
-    private void zoomIn() {
+    private void refreshLogControls() {
         saveLogsSwitch.setChecked(locationLog.hasLogFile());
         replayLogTxt.setText(locationLog.hasReadLog() ? "Stop log replay" : "Select log to replay");
     }
@@ -209,7 +209,7 @@ public class DeveloperSettingsFragment extends NFragment {
         if (locationLog.hasReadLog()) {
             FileUtils.deletePath(locationLog.getReadLogPath());
             restartRecommended = true;
-            zoomIn();
+            refreshLogControls();
         } else {
             Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
             fileIntent.setType("*/*");
@@ -290,14 +290,14 @@ public class DeveloperSettingsFragment extends NFragment {
         restartRecommended = true;
         // The view may be gone if the copy finishes after the fragment was destroyed.
         if (getView() != null) {
-            zoomIn();
+            refreshLogControls();
         }
         Toast.makeText(getContext(), uri.toString(), Toast.LENGTH_SHORT).show();
     }
 
     private void onReplayLogFailed(Throwable throwable) {
         if (getView() != null) {
-            zoomIn();
+            refreshLogControls();
         }
         Toast.makeText(getContext(), throwable.toString(), Toast.LENGTH_SHORT).show();
     }

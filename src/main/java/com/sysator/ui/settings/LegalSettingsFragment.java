@@ -36,7 +36,7 @@ public class LegalSettingsFragment extends SettingsFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Injection happens on attach, so adsPreferences is set before zoomIn reads it.
+        // Injection happens on attach, so adsPreferences is set before rebuildItems reads it.
         App2.getInstance().getComponent().inject(this);
     }
 
@@ -60,7 +60,7 @@ public class LegalSettingsFragment extends SettingsFragment {
      * runs.
      */
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         final List items = new ArrayList<>();
         final HashMap<Object, ItemDrawer> drawers = new HashMap<>();
         addHeader(getString(R.string.settings_about_terms_privacy_terms_service_lbl), items, drawers);

@@ -180,7 +180,7 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
             // Previous goes to onNavigationClick, which moves back one locator.
             previousLocatorBtn.setOnClickListener(this::onNavigationClick);
         } else {
-            zoomIn();
+            dimNavigationControls();
         }
     }
 
@@ -194,7 +194,7 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
     }
 
     // Dims the previous/next controls when there is nothing to navigate to
-    private void zoomIn() {
+    private void dimNavigationControls() {
         // 0.2 alpha shows the controls as disabled while keeping them in the layout.
         previousIcon.setAlpha(0.2f);
         previousLabel.setAlpha(0.2f);

@@ -44,7 +44,7 @@ class MapPoiSettingsFragment : SettingsFragment<BaseRxFragment<*>>() {
      * Rebuilds every row from the saved visible categories, so checked states always come from
      * settings.
      */
-    override fun zoomIn() {
+    override fun rebuildItems() {
         // Mutable copy so the toggle listeners can edit it before writing it back.
         val selectedIds = appSettings.pois.mainMapVisibleCategories.get().toMutableList()
 
@@ -65,7 +65,7 @@ class MapPoiSettingsFragment : SettingsFragment<BaseRxFragment<*>>() {
                                 // Saved on every toggle, then the list is rebuilt so each row
                                 // shows the stored state.
                                 appSettings.pois.mainMapVisibleCategories.set(selectedIds)
-                                zoomIn()
+                                rebuildItems()
                             })
                             .build()
                 }

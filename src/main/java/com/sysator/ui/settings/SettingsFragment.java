@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base class for settings list screens. Subclasses supply items and implement zoomIn, which runs
+ * Base class for settings list screens. Subclasses supply items and implement rebuildItems, which runs
  * on every activate.
  */
 public abstract class SettingsFragment<P extends BaseRxFragment> extends PresenterFragment<P> {
@@ -78,7 +78,7 @@ public abstract class SettingsFragment<P extends BaseRxFragment> extends Present
         return new LineDivider(ThemeUtils.getColor(getContext(), R.attr.settings_list_cells_divider_color), DimensionUtils.dpToPx(1f, getContext()));
     }
 
-    public abstract void zoomIn();
+    public abstract void rebuildItems();
 
     @Override
     protected int getLayoutResId() {
@@ -88,7 +88,7 @@ public abstract class SettingsFragment<P extends BaseRxFragment> extends Present
     @Override
     public void activate() {
         super.activate();
-        zoomIn();
+        rebuildItems();
     }
 
     protected void setToolbarTitle(int titleResId) {

@@ -46,7 +46,7 @@ public class SettingsMainFragment extends SettingsFragment {
         setToolbarTitle(R.string.settings_header);
 
         // The adapter is built again on every view creation, so the list is filled only once
-        // zoomIn runs.
+        // rebuildItems runs.
         adapter = new DelegateAdapter.AdapterBuilder()
                 .addDelegate(new SettingsAdapterDelegate())
                 .addDelegate(new SettingsHeaderAdapterDelegate())
@@ -89,7 +89,7 @@ public class SettingsMainFragment extends SettingsFragment {
      * The emitted value is unused; any change rebuilds the whole list from the current settings.
      */
     private void refreshItems(Object ignore) {
-        zoomIn();
+        rebuildItems();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SettingsMainFragment extends SettingsFragment {
      * something changes.
      */
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         // Headers and rows share one untyped list because the adapter picks a delegate per element
         // type.
         final List items = new ArrayList<>();

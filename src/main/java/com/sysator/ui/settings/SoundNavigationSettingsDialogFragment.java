@@ -31,7 +31,7 @@ public class SoundNavigationSettingsDialogFragment extends SettingsFragment {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         final List<Object> items = new ArrayList<>();
         items.add(SettingsToggleAdapterDelegate.builder()
                 .title(getString(R.string.settings_sound_navigation_instructions_lbl))

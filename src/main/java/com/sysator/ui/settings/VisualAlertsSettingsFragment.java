@@ -37,7 +37,7 @@ public class VisualAlertsSettingsFragment extends SettingsFragment {
      * Rebuilds the full list on each call; the row order here is the order shown.
      */
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         final List<Object> items = new ArrayList<>();
 
         items.add(SettingsToggleAdapterDelegate.builder()

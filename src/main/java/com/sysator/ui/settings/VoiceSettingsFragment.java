@@ -48,7 +48,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
      * Any change to the installed voices rebuilds the whole list.
      */
     private void onVoicesChanged(final Void v) {
-        zoomIn();
+        rebuildItems();
     }
 
     /**
@@ -56,7 +56,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
      * voices, add voice link. Everything is disabled when voice output is off.
      */
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         final List<VoiceSettingsData> voices = voiceCatalog.getVoices();
         final List<VoiceItem> appTTSs = new ArrayList<>();
         final List<VoiceItem> systemTTSs = new ArrayList<>();
@@ -151,7 +151,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
                 settingsList.removeOnLayoutChangeListener(this);
             }
         });
-        zoomIn();
+        rebuildItems();
     }
 
     private void onBuyVoicesClicked(final View v) {
@@ -175,7 +175,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
                 settingsList.removeOnLayoutChangeListener(this);
             }
         });
-        zoomIn();
+        rebuildItems();
     }
 
     private void onNavigationClick(final View v) {

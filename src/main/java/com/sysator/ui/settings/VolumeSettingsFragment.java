@@ -31,7 +31,7 @@ public class VolumeSettingsFragment extends SettingsFragment {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         final List<Object> items = new ArrayList<>();
         // The row starts from the stored volume, so reopening the screen shows the last value set.
         items.add(VolumeSettingsAdapterDelegate.builder()

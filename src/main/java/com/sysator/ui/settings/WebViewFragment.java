@@ -113,7 +113,7 @@ public class WebViewFragment extends NFragment {
 
         // The client chain has to be installed before restoreState or loadUrl, otherwise the
         // spinner, empty state and link handling would miss the first page's callbacks.
-        webView.setWebViewClient(zoomIn());
+        webView.setWebViewClient(createWebViewClient());
         webView.setOnTouchListener(WebViewFragment::handleTouch);
         // State is restored only when onSaveInstanceState marked it; otherwise the start URL is
         // loaded again, so an empty or failed history never replaces a fresh load.
@@ -276,7 +276,7 @@ public class WebViewFragment extends NFragment {
      * Order matters for the URL hooks: when external links are disabled, a plain pass-through
      * client takes their slot, and mailto links are still caught by the email client.
      */
-    protected WebViewClient zoomIn() {
+    protected WebViewClient createWebViewClient() {
         return ChainedWebViewClient.chain(
                 createEmptyStateClient(),
                 createSpinnerClient(),

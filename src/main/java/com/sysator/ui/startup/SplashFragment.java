@@ -29,11 +29,11 @@ public class SplashFragment extends NFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// The entrance animation runs only on a fresh creation, never after a state restore.
 		if(savedInstanceState == null) {
-			zoomIn();
+			animateLogo();
 		}
 	}
 
-	private void zoomIn() {
+	private void animateLogo() {
 		// 24dp in pixels, so the logo starts the same visual distance above its resting place on
 		// every screen density.
 		float translateY = DimensionUtils.dpToPx(24f, getContext());

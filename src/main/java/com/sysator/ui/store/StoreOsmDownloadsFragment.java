@@ -31,7 +31,7 @@ public class StoreOsmDownloadsFragment extends StoreProductsFragment {
     }
 
     @Override
-    protected StoreProductAD zoomIn() {
+    protected StoreProductAD createProductDelegate() {
         return new StoreInstalledProductAdapterDelegate(imageLoader, licenseManager, this, false);
     }
 

@@ -25,7 +25,7 @@ public class StoreOthersDownloadsFragment extends StoreProductsFragment {
     }
 
     @Override
-    protected StoreProductAD zoomIn() {
+    protected StoreProductAD createProductDelegate() {
         return new StorePriceAdapterDelegate(imageLoader, licenseManager, this);
     }
 

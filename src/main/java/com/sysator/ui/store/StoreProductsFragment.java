@@ -187,7 +187,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
             builder.addDelegate(installAllAD);
         }
         // The install-all delegate, when present, is registered before the product delegate.
-        adapter = builder.addDelegate(zoomIn()).build();
+        adapter = builder.addDelegate(createProductDelegate()).build();
 
         // Clears the adapter when the view goes away and unregisters itself, so each onViewCreated
         // leaves only one such callback.
@@ -292,7 +292,7 @@ public abstract class StoreProductsFragment extends PresenterFragment<StoreProdu
         }
     }
 
-    protected abstract StoreProductAD zoomIn();
+    protected abstract StoreProductAD createProductDelegate();
 
     protected abstract StoreProductInstallOrUpdateAllAdapterDelegate createInstallAllDelegate();
 

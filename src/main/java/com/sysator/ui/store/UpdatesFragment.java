@@ -30,7 +30,7 @@ public class UpdatesFragment extends StoreProductsFragment {
     }
 
     @Override
-    protected StoreProductAD zoomIn() {
+    protected StoreProductAD createProductDelegate() {
         return new StoreUpdateAdapterDelegate(imageLoader, licenseManager, this);
     }
 

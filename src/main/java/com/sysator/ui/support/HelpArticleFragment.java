@@ -84,8 +84,8 @@ public class HelpArticleFragment extends WebViewFragment {
     }
 
     @Override
-    protected WebViewClient zoomIn() {
-        return new ChainedWebViewClient(super.zoomIn()) {
+    protected WebViewClient createWebViewClient() {
+        return new ChainedWebViewClient(super.createWebViewClient()) {
             @Override
             protected boolean shouldOverrideUrl(WebView view, String url) {
                 // Only links whose lowercased form starts with "zendesk:" are handled here. All

@@ -122,7 +122,7 @@ public class AutomotiveDetailsFragment extends PresenterFragment<DetailsPresente
     }
 
     @Override
-    public void zoomIn() {
+    public void showSameStopError() {
         pushFragment(AutomotiveDialogMessage.class, AutomotiveDialogMessage.builder()
                 .setTitleResId(R.string.add_same_stop_error_title)
                 .setSubtitleResId(R.string.add_same_stop_error_msg)

@@ -61,7 +61,7 @@ public class MainMenuFragment extends NFragment implements MainMenuPageFragment.
         super.onViewCreated(view, savedInstanceState);
 
         final FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(this);
-        final List<List<MainMenuItem>> pages = zoomIn();
+        final List<List<MainMenuItem>> pages = buildPages();
         for (final List<MainMenuItem> pageItems : pages) {
             // Every page gets the same selectedItem, so only the page that contains it shows the
             // highlighted button.
@@ -112,7 +112,7 @@ public class MainMenuFragment extends NFragment implements MainMenuPageFragment.
     /**
      * Builds pages from the string-array keys; unknown keys are dropped, and duplicates are kept.
      */
-    private List<List<MainMenuItem>> zoomIn() {
+    private List<List<MainMenuItem>> buildPages() {
         final List<MainMenuItem> allItems = new ArrayList<>();
 
         final String[] mainMenuItemStrings = resourceReader.getStringArray(R.array.moca_automotive_menu_items);

@@ -57,7 +57,7 @@ public class MainMenuPageFragment extends NFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final List<List<MainMenuItem>> rows = zoomIn();
+        final List<List<MainMenuItem>> rows = splitIntoRows();
         // Weight sum equals the row count, so each row weighted 1 takes an equal share of the
         // height.
         containerForSliderChild.setWeightSum(rowCount());
@@ -104,7 +104,7 @@ public class MainMenuPageFragment extends NFragment {
      * Splits the page items into rows of itemsPerRow. Example in portrait: 6 entries give 3 rows
      * of 2; in landscape, 2 rows of 3.
      */
-    private List<List<MainMenuItem>> zoomIn() {
+    private List<List<MainMenuItem>> splitIntoRows() {
         final List<List<MainMenuItem>> rows = new ArrayList<>();
 
         List<MainMenuItem> pageItems = new ArrayList<>();

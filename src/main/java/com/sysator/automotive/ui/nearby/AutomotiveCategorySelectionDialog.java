@@ -73,11 +73,11 @@ public class AutomotiveCategorySelectionDialog extends AutomotiveAbstractDialog 
         recyclerView.addItemDecoration(decoration);
         // Items are built once per view; the highlight reflects the selection passed in the
         // arguments.
-        adapter.setItems(zoomIn());
+        adapter.setItems(buildCategoryItems());
     }
 
     // builds the "all" entry followed by one entry per category, highlighting the selected one
-    private List<AutomotiveCategoryFilterAdapterDelegate.CategoryItem> zoomIn() {
+    private List<AutomotiveCategoryFilterAdapterDelegate.CategoryItem> buildCategoryItems() {
         ArrayList<AutomotiveCategoryFilterAdapterDelegate.CategoryItem> items = new ArrayList<>();
         // The "all" row is highlighted only when the selected category has opening hours.
         items.add(new AutomotiveCategoryFilterAdapterDelegate.CategoryItem(getString(R.string.places_filter_all_lbl),

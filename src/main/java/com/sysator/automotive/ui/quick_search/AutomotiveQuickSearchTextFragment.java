@@ -149,7 +149,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
      * The order of this list sets both the tab order and the pager positions; the first entry is
      * the default active tab.
      */
-    protected List<SearchResult.SearchCategory> zoomIn() {
+    protected List<SearchResult.SearchCategory> getFilterGroups() {
         if (isOnlinePlacesEnabled()) {
             return Arrays.asList(SearchResult.SearchCategory.ADDRESS, SearchResult.SearchCategory.PLACE, SearchResult.SearchCategory.ONLINE_PLACE);
         }
@@ -213,7 +213,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         super.onViewCreated(view, savedInstanceState);
 
         final FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(this);
-        for (final SearchResult.SearchCategory searchCategory : zoomIn()) {
+        for (final SearchResult.SearchCategory searchCategory : getFilterGroups()) {
             adapter.addPage(AutomotiveQuickSearchTextTabFragment.class, AutomotiveQuickSearchTextTabFragment.newArguments(searchCategory), null);
         }
         viewPager.setAdapter(adapter);
@@ -222,7 +222,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
 
         tabViews.clear();
         int currentTabIndex = 0;
-        for (final SearchResult.SearchCategory searchCategory : zoomIn()) {
+        for (final SearchResult.SearchCategory searchCategory : getFilterGroups()) {
             final AutomotiveIconTab tabView = new AutomotiveIconTab(getContext());
             tabView.setIcon(SearchTabIconsKt.searchTabIcon(searchCategory));
             tabViews.put(searchCategory.ordinal(), tabView);
@@ -236,18 +236,18 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
         // On a restore the saved active filter group is kept; the first tab is the default only
         // for a fresh fragment.
         if (savedInstanceState == null) {
-            activeFilterGroup.onNext(zoomIn().get(0));
+            activeFilterGroup.onNext(getFilterGroups().get(0));
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override public void onPageSelected(final int i) {
-                activeFilterGroup.onNext(zoomIn().get(i));
+                activeFilterGroup.onNext(getFilterGroups().get(i));
             }
         });
 
         // A tab only takes touches (returning false lets the tab handle them) when its category
         // has a section in the current state; with no state yet every tab touch is consumed.
-        for (final SearchResult.SearchCategory searchCategory : zoomIn()) {
+        for (final SearchResult.SearchCategory searchCategory : getFilterGroups()) {
             ((View) tabViews.get(searchCategory.ordinal()).getParent()).setOnTouchListener(new View.OnTouchListener() {
                 @Override public boolean onTouch(final View v, final MotionEvent event) {
                     final SearchState st = searchResults.getValue();
@@ -411,13 +411,13 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
     }
 
     private void updateTabBadges(final SearchState state, final Integer currentIndex) {
-        for (final SearchResult.SearchCategory category : zoomIn()) {
+        for (final SearchResult.SearchCategory category : getFilterGroups()) {
             final TabIconWithBadge badgeIcon = tabViews.get(category.ordinal());
             final Boolean enabled = (state != null) && (state.sectionResults.get(category.ordinal()) != null);
 
             badgeIcon.setEnabled(enabled);
             // currentIndex is a tab position but is compared with the enum ordinal, so this holds
-            // only while the zoomIn() order matches the ordinal order.
+            // only while the getFilterGroups() order matches the ordinal order.
             badgeIcon.setSelected(enabled && (currentIndex != null) && (category.ordinal() == currentIndex));
             badgeIcon.setWarning((state != null) && state.warnings.get(category.ordinal(), false));
         }
@@ -441,7 +441,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
      */
     private int findFirstResultTab(final SearchState state) {
         int tabIndex = 0;
-        for (final SearchResult.SearchCategory category : zoomIn()) {
+        for (final SearchResult.SearchCategory category : getFilterGroups()) {
             final SectionResult sectionResult = state.sectionResults.get(category.ordinal());
             if ((sectionResult != null) && (sectionResult.error == null)) {
                 return tabIndex;
@@ -449,7 +449,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
             tabIndex++;
         }
         tabIndex = 0;
-        for (final SearchResult.SearchCategory category : zoomIn()) {
+        for (final SearchResult.SearchCategory category : getFilterGroups()) {
             if (state.sectionResults.get(category.ordinal()) != null) {
                 return tabIndex;
             }
@@ -490,7 +490,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
 
         final SparseArray<SectionResult> sections = new SparseArray<>(SearchResult.SearchCategory.values().length);
 
-        // The loop covers every category, not only the tabs in zoomIn(); sections for categories
+        // The loop covers every category, not only the tabs in getFilterGroups(); sections for categories
         // without a tab are built but never shown.
         for (final SearchResult.SearchCategory filterGroup : SearchResult.SearchCategory.values()) {
             final SectionResult section = createSectionResult(filterGroup, params, sectionResults.get(filterGroup.ordinal()), warnings);
@@ -597,7 +597,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
      */
     private int indexOfFilterGroup(final SearchResult.SearchCategory group) {
         int index = 0;
-        for (final SearchResult.SearchCategory category : zoomIn()) {
+        for (final SearchResult.SearchCategory category : getFilterGroups()) {
             if (group == category) {
                 return index;
             }
@@ -637,7 +637,7 @@ public class AutomotiveQuickSearchTextFragment extends NFragment implements Auto
                                 // active one, because Java's remainder keeps the sign of the left
                                 // operand; with three tabs, position 0 and active 2 give -2, so
                                 // the delay is negative and that tab is not held back.
-                                final int delta = (position - indexOfFilterGroup(active)) % zoomIn().size();
+                                final int delta = (position - indexOfFilterGroup(active)) % getFilterGroups().size();
                                 return searchResults.asObservable().observeOn(rx.schedulers.Schedulers.io()).map(new rx.functions.Func1<SearchState, SectionResult>() {
                                     @Override public SectionResult call(final SearchState state) {
                                         return sectionOf(state);

@@ -304,7 +304,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
             // A new result always resets the selection to the first alternative.
             alternativesViewPager.setCurrentItem(0);
 
-            zoomIn();
+            setupRouteTabs();
         }
         calculatingView.setVisibility(state.isLoading() ? View.VISIBLE : View.GONE);
         if (state.isLoading()) {
@@ -312,7 +312,7 @@ public class AutomotiveRoutePlannerFragment extends PresenterFragment<RoutePlann
         }
     }
 
-    private void zoomIn() {
+    private void setupRouteTabs() {
         // Tabs are rebuilt from the pager after its items change, and the tab strip is hidden when
         // there is only one route.
         tabLayout.setupWithViewPager(alternativesViewPager, false);

@@ -33,7 +33,7 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showBackTitle(R.string.settings_about_legal_terms_header);
-        // The adapter is built here, so zoomIn must run after onViewCreated or itemAdapter is
+        // The adapter is built here, so rebuildItems must run after onViewCreated or itemAdapter is
         // still unset.
         itemAdapter = new DelegateAdapter.AdapterBuilder()
                 .addDelegate(new AutomotiveSettingsAdapterDelegate())
@@ -43,7 +43,7 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         List itemData = new ArrayList<>();
         itemData.add(AutomotiveSettingsAdapterDelegate.newBuilder()
                 .setTitle(getString(R.string.settings_about_eula_btn))

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Base for settings screens: a fixed-size vertical list with line dividers drawn over items, and
- * zoomIn called on every activate.
+ * rebuildItems called on every activate.
  */
 public abstract class AutomotiveSettingsFragment<P extends BaseRxFragment> extends PresenterFragment<P> {
 
@@ -101,10 +101,10 @@ public abstract class AutomotiveSettingsFragment<P extends BaseRxFragment> exten
         super.activate();
 
         // Runs after the parent's activate, every time the screen becomes active.
-        zoomIn();
+        rebuildItems();
     }
 
-    public abstract void zoomIn();
+    public abstract void rebuildItems();
 
 
     protected void addHeaderRes(@StringRes int id, List<Object> items, Map<Object, ItemDrawer> drawers) {

@@ -31,7 +31,7 @@ public class MapDetailsSettingsFragment extends AutomotiveSettingsFragment {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         List itemData = new ArrayList<>();
 
         // Toggle rows take the setting object itself, so flipping a row writes straight to that

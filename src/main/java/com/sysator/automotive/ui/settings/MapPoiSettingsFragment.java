@@ -40,7 +40,7 @@ public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         RxBridge.toV1(searchRepository.getRootCategories())
                 .sorted(MapPoiSettingsFragment::compareItems)
                 .compose(applyRxDefaults())

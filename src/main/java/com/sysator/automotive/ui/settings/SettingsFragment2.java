@@ -30,14 +30,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Settings screen that rebuilds its whole row list in zoomIn each time a settings change or voice
+ * Settings screen that rebuilds its whole row list in rebuildItems each time a settings change or voice
  * catalog update arrives.
  */
 public class SettingsFragment2 extends AutomotiveSettingsFragment {
 
     /**
-     * Filled by the injector's injectMembers; zoomIn reads isRunning on it to decide whether the
-     * update row is shown, so zoomIn must not run before injection.
+     * Filled by the injector's injectMembers; rebuildItems reads isRunning on it to decide whether the
+     * update row is shown, so rebuildItems must not run before injection.
      */
     @Inject ApkDownloadTask settingsService;
 
@@ -60,7 +60,7 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
 
         showBackTitle(R.string.settings_header);
         setupMenuButton();
-        // The adapter must know every delegate kind that zoomIn emits: plain rows, the update row,
+        // The adapter must know every delegate kind that rebuildItems emits: plain rows, the update row,
         // section headers and the link row. An item with no matching delegate here would have
         // nothing to render it.
         itemAdapter = new DelegateAdapter.AdapterBuilder()
@@ -94,11 +94,11 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
     }
 
     private void onSettingsUpdated(Void aVoid) {
-        zoomIn();
+        rebuildItems();
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         // A fresh list and drawer map are built on each call, so stale rows never survive a
         // rebuild.
         List items = new ArrayList<>();

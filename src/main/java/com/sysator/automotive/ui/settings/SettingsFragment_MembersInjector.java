@@ -340,7 +340,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     CommonFragmentMembersInjector.injectLocatorService(instance, locatorServiceProvider);
     CommonFragmentMembersInjector.injectUpdateService(instance, updateServiceProvider);
     // settingsService is the one field declared in SettingsFragment2 itself. It must be set before
-    // zoomIn runs, because zoomIn calls isRunning on it.
+    // rebuildItems runs, because rebuildItems calls isRunning on it.
     instance.settingsService = settingsServiceProvider.get();
   }
 

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 public class SoundAlertsSettingsFragment extends AutomotiveSettingsFragment {
 
     /**
-     * The field is injected in onAttach and is read in zoomIn, so it must not be used before
+     * The field is injected in onAttach and is read in rebuildItems, so it must not be used before
      * attach.
      */
     @Inject
@@ -44,12 +44,12 @@ public class SoundAlertsSettingsFragment extends AutomotiveSettingsFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Injection must follow super.onAttach and precede zoomIn, which reads settingsStore.
+        // Injection must follow super.onAttach and precede rebuildItems, which reads settingsStore.
         App2.getComponent().inject(this);
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         List itemData = new ArrayList<>();
         // The traffic alert toggle is only listed while traffic info is available
         if (settingsStore.observeInfoVisible().toBlocking().first()) {

@@ -22,8 +22,8 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
     super.onViewCreated(view, savedInstanceState);
     showBackTitle(R.string.settings_sound_navigation_header);
 
-    // The adapter is rebuilt on every view creation. It has to exist before zoomIn runs, because
-    // zoomIn calls itemAdapter.setItems.
+    // The adapter is rebuilt on every view creation. It has to exist before rebuildItems runs, because
+    // rebuildItems calls itemAdapter.setItems.
     itemAdapter = new DelegateAdapter.AdapterBuilder()
         .addDelegate(new AutomotiveSettingsAdapterDelegate())
         .addDelegate(new AutomotiveSettingsToggleAdapterDelegate())
@@ -34,7 +34,7 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
   }
 
   @Override
-  public void zoomIn() {
+  public void rebuildItems() {
     // This local list shadows the settingsList view field inside this method.
     List<Object> settingsList = new ArrayList<>();
     settingsList.add(
@@ -63,7 +63,7 @@ public class SoundSettingsFragment extends AutomotiveSettingsFragment {
    */
   private void onInstructionsToggled(boolean isTurnByTurnFlagOn) {
     appSettings.getVoice().getNavigationInstructions().setValue(isTurnByTurnFlagOn);
-    zoomIn();
+    rebuildItems();
   }
 
   /**

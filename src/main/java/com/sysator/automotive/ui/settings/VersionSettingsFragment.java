@@ -107,7 +107,7 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
   }
 
   @Override
-  public void zoomIn() {
+  public void rebuildItems() {
     // The three fixed rows are added first. The section rows are appended when getSections emits,
     // and only then does the adapter receive the list.
     final List<Object> items = new ArrayList<>();
@@ -165,7 +165,7 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
   }
 
   /**
-   * Mutates the items list that zoomIn built, so a second emission would append its sections again
+   * Mutates the items list that rebuildItems built, so a second emission would append its sections again
    * to the same list.
    */
   private void applyItems(List items, Map drawers, List<Pair<AboutSection, List<AboutItem>>> sections) {

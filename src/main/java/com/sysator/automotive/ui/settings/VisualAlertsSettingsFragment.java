@@ -21,7 +21,7 @@ public class VisualAlertsSettingsFragment extends AutomotiveSettingsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showBackTitle(R.string.settings_display_visual_alerts_header);
-        // Only toggle rows are added in zoomIn, so the plain delegate here handles no current
+        // Only toggle rows are added in rebuildItems, so the plain delegate here handles no current
         // item.
         itemAdapter = new DelegateAdapter.AdapterBuilder()
                 .addDelegate(new AutomotiveSettingsAdapterDelegate())
@@ -32,7 +32,7 @@ public class VisualAlertsSettingsFragment extends AutomotiveSettingsFragment {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         List itemData = new ArrayList<>();
         itemData.add(AutomotiveSettingsToggleAdapterDelegate.newBuilder()
                 .setTitle(getString(R.string.settings_alerts_safety_cameras_lbl))
@@ -42,7 +42,7 @@ public class VisualAlertsSettingsFragment extends AutomotiveSettingsFragment {
                 .setTitle(getString(R.string.settings_alerts_legal_speed_limit_lbl))
                 .setPresenter(appSettings.getAlerts().getOnScreenSpeedLimit())
                 .build());
-        // Replaces the whole list each time zoomIn runs, so repeated calls do not duplicate rows.
+        // Replaces the whole list each time rebuildItems runs, so repeated calls do not duplicate rows.
         itemAdapter.setItems(itemData);
     }
 }

@@ -64,11 +64,11 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 	 * The payload carries no data; the list is simply rebuilt from the voice service.
 	 */
 	private void onVoicesChanged(Void voices) {
-		zoomIn();
+		rebuildItems();
 	}
 
 	@Override
-	public void zoomIn() {
+	public void rebuildItems() {
 		final List<VoiceSettingsData> voices = voiceCatalog.getVoices();
 		final List<VoiceItem> appVoices = new ArrayList<>();
 		final List<VoiceItem> systemVoices = new ArrayList<>();
@@ -159,7 +159,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 			}
 		});
 		// Rebuilding the rows triggers the layout that the listener above waits for.
-		zoomIn();
+		rebuildItems();
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 				settingsList.removeOnLayoutChangeListener(this);
 			}
 		});
-		zoomIn();
+		rebuildItems();
 	}
 
 	private void onNavigationClick(View view) {

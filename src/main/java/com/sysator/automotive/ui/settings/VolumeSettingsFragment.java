@@ -36,7 +36,7 @@ public class VolumeSettingsFragment extends AutomotiveSettingsFragment {
     }
 
     @Override
-    public void zoomIn() {
+    public void rebuildItems() {
         List<Object> items = new ArrayList<>();
 
         // The row starts at the stored volume. Each change from the row is written straight back

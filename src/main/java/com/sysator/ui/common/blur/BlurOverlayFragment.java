@@ -67,7 +67,7 @@ public class BlurOverlayFragment extends NFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.zoomIn();
+        this.trackBackdrop();
         this.blurrer = new BlurTransformation(DimensionUtils.dpToPx(4.0F, getContext()), 10);
         // The first image comes from a capture taken right now; later images come from
         // bitmapSubject, fed by layout changes of the backdrop. Null captures are dropped here and
@@ -146,7 +146,7 @@ public class BlurOverlayFragment extends NFragment {
         if (bitmap != null) bitmapSubject.onNext(bitmap);
     }
 
-    private void zoomIn() {
+    private void trackBackdrop() {
         Fragment parent = getParentFragment();
         if (parent == null) return;
 

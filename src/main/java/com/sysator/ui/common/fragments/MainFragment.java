@@ -33,11 +33,11 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
         super.onCreate(savedInstanceState);
         // After the host is recreated, restored level fragments that are not attached are attached
         // again before the navigator rebinds.
-        zoomIn();
+        reattachRestoredLevels();
         fragmentStack.attachHost((FragmentNavigator.FragmentHost) this);
     }
 
-    private void zoomIn() {
+    private void reattachRestoredLevels() {
         FragmentManager childManager = getChildFragmentManager();
         final int levels = childManager.getBackStackEntryCount();
         // Zero or fewer levels means nothing is restored and no transaction is opened.
@@ -115,7 +115,7 @@ public class MainFragment extends NFragment implements FragmentNavigator.Fragmen
         final MainFragment mainFragment = new MainFragment();
         mainFragment.setArguments(getArguments());
         // The replacement inherits this fragment's saved state, and with it the child back stack
-        // that zoomIn attaches again.
+        // that reattachRestoredLevels attaches again.
         mainFragment.setInitialSavedState(getFragmentManager().saveFragmentInstanceState(this));
         getFragmentManager()
                 .beginTransaction()

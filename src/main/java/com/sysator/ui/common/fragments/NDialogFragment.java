@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Base for card-style dialogs: a common frame with image, title and two buttons, into which the
- * layout from zoomIn() is inflated. Tapping the root or cancel dismisses. Confirm does nothing
+ * layout from getLayoutId() is inflated. Tapping the root or cancel dismisses. Confirm does nothing
  * unless overridden.
  */
 public abstract class NDialogFragment extends NFragment implements NFragment.Marker {
@@ -53,11 +53,11 @@ public abstract class NDialogFragment extends NFragment implements NFragment.Mar
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.dialog_fragment, container, false);
-        final int zoomInLayout = getLayoutId();
+        final int layoutId = getLayoutId();
         final ViewGroup vg = (ViewGroup) rootView.findViewById(R.id.container);
         // The subclass layout goes into the frame before binding, so fields from both layouts
         // resolve in one pass.
-        LayoutInflater.from(getContext()).inflate(zoomInLayout, vg);
+        LayoutInflater.from(getContext()).inflate(layoutId, vg);
         ButterKnife.bind(this, rootView);
         if (!hasTitleBar()) {
             title.setVisibility(View.GONE);

@@ -201,7 +201,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
         addLifecycleListener(new LogFragmentCallbacks());
         addLifecycleListener(rxCallbacks);
         addLifecycleListener(lifecycleCallbacks);
-        zoomIn();
+        trackActiveState();
         registerAccountCallback();
         // The pending-result listener runs in order with the others; the rx and lifecycle
         // listeners added above see each event first.
@@ -893,7 +893,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
 
     private final BehaviorProcessor<Boolean> activeSubject = BehaviorProcessor.createDefault(false);
 
-    private void zoomIn() {
+    private void trackActiveState() {
         addLifecycleListener(new NFragmentCallbacks() {
 
             @Override

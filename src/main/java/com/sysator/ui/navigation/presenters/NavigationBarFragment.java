@@ -41,12 +41,11 @@ public class NavigationBarFragment extends PresenterFragment<TripInfoPresenter> 
     }
 
     /**
-     * Bound to the options view, but it forwards to zoomIn rather than to a dedicated options
-     * callback.
+     * Bound to the options view; it forwards to the parent's onMoreOptions.
      */
     @OnClick(R.id.navigation_options)
     void onMoreOptionsClicked() {
-        listener.zoomIn();
+        listener.onMoreOptions();
     }
 
     @OnClick(R.id.parking_navigation)
@@ -90,7 +89,7 @@ public class NavigationBarFragment extends PresenterFragment<TripInfoPresenter> 
     }
 
     public interface OptionsListener {
-        void zoomIn();
+        void onMoreOptions();
 
         void onParking();
     }
