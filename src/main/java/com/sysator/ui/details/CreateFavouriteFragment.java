@@ -47,7 +47,7 @@ public class CreateFavouriteFragment extends NDialogFragment {
     private static final String CREATED_SUCCESFULLY = "CREATED_WITH_SUCCESS";
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.DETAILS_ADD_FAVOURITE;
     }
 

@@ -53,7 +53,7 @@ public class CrossingStreetsFragment extends NFragment {
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.DETAILS_INTERSECTION;
     }
 

@@ -54,7 +54,7 @@ public class FullScreenImageFragment extends NFragment {
     private SearchResult searchResult;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.DETAILS_GALLERY;
     }
 

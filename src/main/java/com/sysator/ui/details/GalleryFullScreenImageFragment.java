@@ -45,7 +45,7 @@ public class GalleryFullScreenImageFragment extends NFragment {
     private ListEntry currentItem;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.DETAILS_GALLERY;
     }
 

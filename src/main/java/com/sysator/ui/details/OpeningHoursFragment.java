@@ -26,7 +26,7 @@ import com.sysator.ui.common.lists.adapter.DelegateAdapter2;
  */
 public class OpeningHoursFragment extends NFragment implements NFragment.Marker {
 
-    @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    @Override protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.DETAILS_OPENING_HOURS;
     }
 

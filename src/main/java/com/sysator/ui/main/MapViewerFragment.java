@@ -93,7 +93,7 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.MAP;
     }
 

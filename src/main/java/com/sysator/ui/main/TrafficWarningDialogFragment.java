@@ -41,7 +41,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
     }
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         // Statuses other than INFO, LAST_WEEK and EXPIRED fall back to the base tracking label.
         switch (warning) {
             case INFO:
@@ -51,7 +51,7 @@ public class TrafficWarningDialogFragment extends NDialogFragment {
             case EXPIRED:
                 return TrackingLabel.TRAFFIC_TRIAL_EXPIRED;
             default:
-                return super.getCurrentDialog();
+                return super.getScreenLabel();
         }
     }
 

@@ -127,7 +127,7 @@ public class NavigationFragment extends PresenterFragment<NavigationFragment2>
     @State boolean gpsPopupShowing = false;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.NAVIGATION;
     }
 

@@ -44,7 +44,7 @@ public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresen
     private DelegateAdapter2<SearchResult> adapter;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.PARKING_NEAR_DESTINATION;
     }
 

@@ -112,7 +112,7 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
   }
 
   @Override
-  protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+  protected AnalyticsConstants.TrackingLabel getScreenLabel() {
     return AnalyticsConstants.TrackingLabel.NEARBY_CATEGORIES_SELECTED_CATEGORY;
   }
 

@@ -52,7 +52,7 @@ import rx.subjects.BehaviorSubject;
 public class DiscoverSearchFragment extends PresenterFragment<SearchFragment>
     implements SearchView {
   @Override
-  protected TrackingLabel getCurrentDialog() {
+  protected TrackingLabel getScreenLabel() {
     return TrackingLabel.NEARBY_SUGGESTIONS_SELECTED_SECTION;
   }
 

@@ -34,7 +34,7 @@ public class OnboardMapSelectorFragment extends PresenterFragment<OnboardMapSele
   private final List<StoreOffer> maps = new ArrayList<>();
 
   @Override
-  protected TrackingLabel getCurrentDialog() {
+  protected TrackingLabel getScreenLabel() {
     return TrackingLabel.ONBOARDING_CHOOSE_MAP;
   }
 

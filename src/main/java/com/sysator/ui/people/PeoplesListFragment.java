@@ -79,7 +79,7 @@ public class PeoplesListFragment
     BehaviorSubject<String> searchTextSubject = BehaviorSubject.create("");
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.PEOPLE;
     }
 

@@ -69,7 +69,7 @@ public abstract class QuickEditFragment<T extends DelegatingSearchResult, P exte
     }
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return getTrackingLabel();
     }
 

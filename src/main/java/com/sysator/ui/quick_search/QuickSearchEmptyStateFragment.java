@@ -22,7 +22,7 @@ public class QuickSearchEmptyStateFragment extends NFragment {
     /**
      * Analytics label follows the same home-or-work split as the image and text.
      */
-    @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    @Override protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return pointSelectionManager.getMode() == PointSelectionManager.SelectionMode.HOME
                 || pointSelectionManager.getMode() == PointSelectionManager.SelectionMode.SET_NAVIGATE_HOME
                 ? AnalyticsConstants.TrackingLabel.FAVOURITES_HOME

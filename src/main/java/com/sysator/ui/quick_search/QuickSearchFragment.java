@@ -61,7 +61,7 @@ public class QuickSearchFragment extends NFragment {
     @State boolean keyboardFirstTime = true;
     private EmptyQuickSearchFragment.Tab emptyStateTab = EmptyQuickSearchFragment.Tab.UNDEFINED;
 
-    @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    @Override protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.QUICK_SEARCH;
     }
 

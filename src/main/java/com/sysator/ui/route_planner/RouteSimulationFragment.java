@@ -66,7 +66,7 @@ public class RouteSimulationFragment extends PresenterFragment<RouteSimulationPr
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.ROUTE_SIMULATION;
     }
 

@@ -34,7 +34,7 @@ public class AboutSettingsFragment extends SettingsFragment<AboutPresenter> {
     private rx.Subscription secretUnlockSubscription;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_ABOUT_VERSION;
     }
 

@@ -45,7 +45,7 @@ public class DistanceUnitsSettingsDialogFragment extends NDialogFragment {
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_DISTANCE_UNITS;
     }
 

@@ -29,7 +29,7 @@ public class LegalSettingsFragment extends SettingsFragment {
 
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.SETTINGS_ABOUT_LEGAL_TERMS;
     }
 

@@ -31,12 +31,12 @@ public class LegalWebViewFragment extends WebViewFragment
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// getArguments() must hold ARG_SECTION from onProgress. Without it, section is null, and
-		// getCurrentDialog, onViewCreated and loadInitialUrl then throw.
+		// getScreenLabel, onViewCreated and loadInitialUrl then throw.
 		section = (LegalDocument)getArguments().getSerializable("ARG_SECTION");
 	}
 
 	@Override
-	protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+	protected AnalyticsConstants.TrackingLabel getScreenLabel() {
 		return section.termsType;
 	}
 

@@ -17,7 +17,7 @@ import java.util.Comparator
 class MapPoiSettingsFragment : SettingsFragment<BaseRxFragment<*>>() {
 
 
-    override fun getCurrentDialog(): AnalyticsConstants.TrackingLabel = AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_POI_CATEGORIES
+    override fun getScreenLabel(): AnalyticsConstants.TrackingLabel = AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_POI_CATEGORIES
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,7 +30,7 @@ public class MapThemeSettingsDialogFragment extends NDialogFragment {
 
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_THEME;
     }
 

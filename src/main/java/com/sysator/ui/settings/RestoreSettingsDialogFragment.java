@@ -17,7 +17,7 @@ import com.sysator.ui.common.fragments.NDialogMessage;
 public class RestoreSettingsDialogFragment extends NDialogMessage {
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_RESTORE_SETTINGS_WARNING;
     }
 

@@ -35,7 +35,7 @@ public class SettingsMainFragment extends SettingsFragment {
 
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.SETTINGS;
     }
 

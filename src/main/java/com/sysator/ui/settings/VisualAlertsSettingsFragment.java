@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class VisualAlertsSettingsFragment extends SettingsFragment {
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_VISUAL_ALERTS;
     }
 

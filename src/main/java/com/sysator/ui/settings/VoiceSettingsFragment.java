@@ -27,7 +27,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
     private VoiceSettingsData selectedVoice;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_SOUND_VOICE;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class VolumeSettingsFragment extends SettingsFragment {
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_SOUND_VOLUME;
     }
 

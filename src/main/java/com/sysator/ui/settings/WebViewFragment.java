@@ -62,7 +62,7 @@ public class WebViewFragment extends NFragment {
     }
 
     /**
-     * The tracking label is read back in getCurrentDialog; when it is missing, the superclass
+     * The tracking label is read back in getScreenLabel; when it is missing, the superclass
      * label is used.
      */
     public static Bundle createArgs(String title, String url, TrackingLabel trackingLabel) {
@@ -286,13 +286,13 @@ public class WebViewFragment extends NFragment {
     }
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         TrackingLabel trackingLabel = null;
         if (getArguments() != null) {
             trackingLabel = (TrackingLabel) getArguments().getSerializable("SCREEN");
         }
         // Prefers the label passed in the arguments and falls back to the superclass value.
-        return trackingLabel != null ? trackingLabel : super.getCurrentDialog();
+        return trackingLabel != null ? trackingLabel : super.getScreenLabel();
     }
 
     @Override

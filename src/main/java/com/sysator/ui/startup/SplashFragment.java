@@ -69,7 +69,7 @@ public class SplashFragment extends NFragment {
 	}
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SPLASH;
     }
 

@@ -28,7 +28,7 @@ public class StartupErrorFragment extends NFragment {
 	@BindView(R.id.retrying) View retryingView;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         // The analytics screen follows current connectivity: BOOT_CONNECTION_ERROR when connected,
         // otherwise the first-launch onboarding error.
         boolean connected = connectivityMonitor.isConnected();

@@ -13,7 +13,7 @@ import com.sysator.ui.common.fragments.NDialogMessage;
 public class NoSpaceDialog extends NDialogMessage {
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.DOWNLOADS_NO_SPACE_AVAILABLE;
     }
 

@@ -42,7 +42,7 @@ public class RemoveAdsFragment extends FullScreenDialogFragment<ProductInstallFr
 	}
 
 	@Override
-	protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+	protected AnalyticsConstants.TrackingLabel getScreenLabel() {
 		return null;
 	}
 

@@ -31,7 +31,7 @@ public class RestoreFragment extends PresenterFragment<StoreCatalogFragment>
 	@BindView(R.id.cancel_button) ImageView cancelButton;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.DOWNLOADS_RESTORE_PURCHASES;
     }
 

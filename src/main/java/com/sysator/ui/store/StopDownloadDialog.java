@@ -9,7 +9,7 @@ import com.sysator.ui.common.fragments.Transitions.Transition;
 public class StopDownloadDialog extends NDialogMessage {
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.DOWNLOADS_STOP_WARNING;
     }
 

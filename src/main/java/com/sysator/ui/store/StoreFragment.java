@@ -60,7 +60,7 @@ public class StoreFragment extends PresenterFragment<StoreFrontPageFragment> imp
 
   private DelegateAdapter adapter = null;
 
-  @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+  @Override protected AnalyticsConstants.TrackingLabel getScreenLabel() {
     return AnalyticsConstants.TrackingLabel.DOWNLOADS;
   }
 

@@ -41,7 +41,7 @@ public class StoreLoadOsmCatalogFragment extends PresenterFragment<StoreLoadOsmC
   ProductNode openedCategory;
   int titleRes = 0;
 
-  @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+  @Override protected AnalyticsConstants.TrackingLabel getScreenLabel() {
     return AnalyticsConstants.TrackingLabel.ONBOARDING_CHOOSE_MAP;
   }
 

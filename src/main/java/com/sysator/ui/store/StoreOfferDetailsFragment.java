@@ -89,7 +89,7 @@ public class StoreOfferDetailsFragment extends PresenterFragment<StoreOfferDetai
     private DrawerDecoration<Object> itemDecoration = null;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.DOWNLOADS_PRODUCT_DETAILS;
     }
 

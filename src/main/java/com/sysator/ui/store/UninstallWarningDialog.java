@@ -21,7 +21,7 @@ public class UninstallWarningDialog extends NDialogMessage {
     }
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.DOWNLOADS_UNINSTALL_WARNING;
     }
 

@@ -12,7 +12,7 @@ import com.sysator.ui.common.fragments.NDialogMessage;
 public class DiscardChangesDialog extends NDialogMessage {
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.DISCARD_CHANGES_WARNING;
     }
 

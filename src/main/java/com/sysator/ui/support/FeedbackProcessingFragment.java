@@ -39,7 +39,7 @@ public class FeedbackProcessingFragment extends FullScreenDialogFragment<Feedbac
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return null;
     }
 

@@ -44,7 +44,7 @@ public class HelpArticleFragment extends WebViewFragment {
     }
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.SUPPORT_KNOWLEDGE_BASE_ARTICLE;
     }
 

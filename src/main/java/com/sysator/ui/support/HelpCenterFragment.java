@@ -69,7 +69,7 @@ public class HelpCenterFragment extends PresenterFragment<HelpCenterFragment2> i
     rx.subjects.BehaviorSubject<String> searchTextSubject = rx.subjects.BehaviorSubject.create("");
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SUPPORT_KNOWLEDGE_BASE;
     }
 

@@ -39,7 +39,7 @@ public class RateMyAppDialogFragment extends PresenterFragment<SupportFilesFragm
     @BindView(R.id.rate_app_maybe_later) ViewGroup rateAppMaybeLater;
     @BindView(R.id.image) ImageView image;
 
-    @Override protected TrackingLabel getCurrentDialog() {
+    @Override protected TrackingLabel getScreenLabel() {
         // With "maybeLater" true the dialog is tracked as RATE_APP, otherwise as the
         // support-screen variant; a missing argument counts as false.
         if (getArguments().getBoolean("maybeLater", false)) {

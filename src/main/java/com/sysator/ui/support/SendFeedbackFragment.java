@@ -52,7 +52,7 @@ public class SendFeedbackFragment extends PresenterFragment<SupportPreferencesFr
     @State(LegacyBehaviorSubjectBundler.class)
     BehaviorSubject<Boolean> canSendSubject = BehaviorSubject.create(false);
 
-    @Override protected TrackingLabel getCurrentDialog() {
+    @Override protected TrackingLabel getScreenLabel() {
         return TrackingLabel.SUPPORT_SEND_FEEDBACK;
     }
 

@@ -45,7 +45,7 @@ public class SupportFragment extends PresenterFragment<ConnectionStatusFragment>
 
     private DelegateAdapter adapter;
 
-    @Override protected TrackingLabel getCurrentDialog() {
+    @Override protected TrackingLabel getScreenLabel() {
         return TrackingLabel.SUPPORT;
     }
 

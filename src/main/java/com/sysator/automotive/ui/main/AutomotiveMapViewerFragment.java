@@ -57,7 +57,7 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveRad
     // lifecycle
     // ------------------------------------------------------------------------
 
-    @Override protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    @Override protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.MAP;
     }
 

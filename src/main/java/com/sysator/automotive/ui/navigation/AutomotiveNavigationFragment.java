@@ -104,7 +104,7 @@ public class AutomotiveNavigationFragment extends PresenterFragment<NavigationFr
     }
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.NAVIGATION;
     }
 

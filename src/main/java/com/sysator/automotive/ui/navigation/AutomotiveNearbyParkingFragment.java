@@ -40,7 +40,7 @@ public class AutomotiveNearbyParkingFragment extends PresenterFragment<NearbyPar
     private DelegateAdapter2<SearchResult> adapter;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.PARKING_NEAR_DESTINATION;
     }
 

@@ -99,7 +99,7 @@ public class AutomotiveCategorySearchFragment extends PresenterFragment<Automoti
     private DelegateAdapter2<SearchResult> resultsAdapter;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.NEARBY_CATEGORIES_SELECTED_CATEGORY;
     }
 

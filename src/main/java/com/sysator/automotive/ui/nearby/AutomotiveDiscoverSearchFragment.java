@@ -61,7 +61,7 @@ public class AutomotiveDiscoverSearchFragment extends PresenterFragment<SearchFr
     private ArrayList<SearchResult> searchResults;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.NEARBY_SUGGESTIONS_SELECTED_SECTION;
     }
 

@@ -58,7 +58,7 @@ public class AutomotiveNearbyFragment extends NFragment {
     private NearbyTab initialTab = NearbyTab.UNDEFINED;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.NEARBY;
     }
 

@@ -44,7 +44,7 @@ public class AutomotiveQuickSearchFragment extends NFragment {
     boolean keyboardFirstTime = true;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.QUICK_SEARCH;
     }
 

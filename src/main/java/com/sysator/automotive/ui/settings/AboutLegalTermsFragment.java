@@ -25,7 +25,7 @@ import static com.sysator.common.services.analytics.AnalyticsConstants.TrackingL
 public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return SETTINGS_ABOUT_LEGAL_TERMS;
     }
 

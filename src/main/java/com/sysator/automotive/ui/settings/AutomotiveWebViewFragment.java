@@ -215,7 +215,7 @@ public class AutomotiveWebViewFragment extends NFragment {
         };
     }
 
-    @Override protected TrackingLabel getCurrentDialog() {
+    @Override protected TrackingLabel getScreenLabel() {
         // Falls back to the parent's label when arguments or the SCREEN entry are missing.
         if (getArguments() != null) {
             final TrackingLabel screen = (TrackingLabel) getArguments().getSerializable("SCREEN");
@@ -223,6 +223,6 @@ public class AutomotiveWebViewFragment extends NFragment {
                 return screen;
             }
         }
-        return super.getCurrentDialog();
+        return super.getScreenLabel();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class MapPoiSettingsFragment extends AutomotiveSettingsFragment {
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_DISPLAY_MAP_POI_CATEGORIES;
     }
 

@@ -42,7 +42,7 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
     @Inject ApkDownloadTask settingsService;
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS;
     }
 

@@ -43,7 +43,7 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
   private int tapCount = 0;
 
   @Override
-  protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+  protected AnalyticsConstants.TrackingLabel getScreenLabel() {
     return AnalyticsConstants.TrackingLabel.SETTINGS_ABOUT_VERSION;
   }
 

@@ -34,7 +34,7 @@ import java.util.Map;
 public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 
 	@Override
-	protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+	protected AnalyticsConstants.TrackingLabel getScreenLabel() {
 		return AnalyticsConstants.TrackingLabel.SETTINGS_SOUND_VOICE;
 	}
 

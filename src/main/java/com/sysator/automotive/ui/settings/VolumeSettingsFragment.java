@@ -18,7 +18,7 @@ import java.util.List;
 public class VolumeSettingsFragment extends AutomotiveSettingsFragment {
 
     @Override
-    protected AnalyticsConstants.TrackingLabel getCurrentDialog() {
+    protected AnalyticsConstants.TrackingLabel getScreenLabel() {
         return AnalyticsConstants.TrackingLabel.SETTINGS_SOUND_VOLUME;
     }
 

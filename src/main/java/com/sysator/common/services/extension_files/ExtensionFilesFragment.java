@@ -88,7 +88,7 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
 
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.ONBOARDING_OBB_DOWNLOAD;
     }
 

@@ -18,7 +18,7 @@ public class BootErrorDialog extends NDialogMessage {
     }
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.BOOT_ERROR;
     }
 }

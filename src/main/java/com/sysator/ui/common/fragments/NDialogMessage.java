@@ -23,7 +23,7 @@ public class NDialogMessage extends NDialogFragment implements NFragment.Marker 
     private TrackingLabel screen;
 
     /**
-     * Overload without a tracking label, so getCurrentDialog() returns null for these dialogs.
+     * Overload without a tracking label, so getScreenLabel() returns null for these dialogs.
      */
     public static Bundle createArguments(String titleResId, String messageId, String okText, String caneclText, String retKey) {
         return createArguments(titleResId, messageId, okText, caneclText, retKey, null);
@@ -37,7 +37,7 @@ public class NDialogMessage extends NDialogFragment implements NFragment.Marker 
     }
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return screen;
     }
 

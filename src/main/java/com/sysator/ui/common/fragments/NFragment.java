@@ -249,7 +249,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
                 // Only the top fragment of the stack reports its screen, so child or background
                 // fragments that become active do not send duplicate screen events.
                 if (fragmentStack.isTopFragment(NFragment.this)) {
-                    final TrackingLabel label = getCurrentDialog();
+                    final TrackingLabel label = getScreenLabel();
                     if (label != null) {
                         analyticsSink.trackScreen(label);
                     }
@@ -931,7 +931,7 @@ public abstract class NFragment extends Fragment implements NBanner.ActiveStateS
         return attached;
     }
 
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return null;
     }
 }

@@ -272,7 +272,7 @@ public class NavigationDrawerController implements DrawerView {
                 } else {
                     NFragment fragment = navigator.getTopFragment();
                     if (fragment != null) {
-                        userManager.trackScreen(fragment.getCurrentDialog());
+                        userManager.trackScreen(fragment.getScreenLabel());
                     }
                 }
 

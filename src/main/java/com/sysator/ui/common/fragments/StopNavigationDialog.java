@@ -8,7 +8,7 @@ import com.sysator.common.services.analytics.AnalyticsConstants.TrackingLabel;
 public class StopNavigationDialog extends NDialogMessage {
 
     @Override
-    protected TrackingLabel getCurrentDialog() {
+    protected TrackingLabel getScreenLabel() {
         return TrackingLabel.STOP_NAVIGATION_WARNING;
     }
 
