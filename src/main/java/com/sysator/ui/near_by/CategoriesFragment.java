@@ -87,13 +87,13 @@ public class CategoriesFragment extends PresenterFragment<NearByPresenter> imple
     recyclerView.setHasFixedSize(true);
     recyclerView.setAdapter(adapter);
 
-    noMapsView.setEmptyStateBtnListener(this::onNavigationClick);
+    noMapsView.setEmptyStateBtnListener(this::openStore);
 
     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
   }
 
-  private void onNavigationClick(View view) {
+  private void openStore(View view) {
     openFragment(StoreFragment.class);
   }
 

@@ -234,7 +234,7 @@ public class PeoplesListFragment
      * Contacts are requested on demand; a granted result reloads the list, a denial leaves the
      * empty state as it is.
      */
-    private void onNavigationClick(View view) {
+    private void requestContactsPermission(View view) {
         PeoplesListFragment frag = this;
         intentLauncher
                 .requestPermissions(new String[]{"android.permission.READ_CONTACTS"})
@@ -244,9 +244,9 @@ public class PeoplesListFragment
                 .subscribe(result -> frag.onPermissionResult(result));
     }
 
-    View.OnClickListener createNavigationClickListener() {
+    View.OnClickListener createPermissionClickListener() {
         PeoplesListFragment fragment = this;
-        return view -> fragment.onNavigationClick(view);
+        return view -> fragment.requestContactsPermission(view);
     }
 
     private void onPermissionResult(IntentLauncher.PermissionResult result) {
@@ -274,7 +274,7 @@ public class PeoplesListFragment
                     emptyView.setFirstLine(R.string.people_allow_access_contacts);
                     emptyView.setSecondLine(null);
                     emptyView.setButtonText(R.string.allow_access_btn);
-                    emptyView.setEmptyStateBtnListener(createNavigationClickListener());
+                    emptyView.setEmptyStateBtnListener(createPermissionClickListener());
                 } else {
                     emptyView.setButtonText(null);
                     // An empty query with no results means the address book has no usable

@@ -464,7 +464,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
             }
         } else if (category == SearchResult.SearchCategory.PEOPLE) {
             if (!searchParams.contactsAllowed) {
-                itemWarningRow = new WarningRowAdapterDelegate.WarningRow(getString(R.string.contacts_permission_warning), getString(R.string.allow_btn), this::onNavigationClick);
+                itemWarningRow = new WarningRowAdapterDelegate.WarningRow(getString(R.string.contacts_permission_warning), getString(R.string.allow_btn), this::requestContactsPermission);
             }
         }
 
@@ -504,7 +504,7 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
         }
     }
 
-    private void onNavigationClick(View v) {
+    private void requestContactsPermission(View v) {
         analyticsSink.onAllowContacts();
         intentLauncher.requestPermissions(new String[]{"android.permission.READ_CONTACTS"})
             .toObservable()

@@ -320,7 +320,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
 
       if (transportationCarBtn != null && transportationWalkBtn != null) {
         transportationCarBtn.setOnClickListener(this::onTransportationCarClicked);
-        transportationWalkBtn.setOnClickListener(this::onNavigationClick);
+        transportationWalkBtn.setOnClickListener(this::onWalkModeClick);
       }
     }
 
@@ -473,7 +473,7 @@ public class RoutePlannerFragment extends PresenterFragment<RoutePlannerPresente
     getPresenter().setCarMode(true);
   }
 
-  private void onNavigationClick(View v) {
+  private void onWalkModeClick(View v) {
     getPresenter().setCarMode(false);
   }
 

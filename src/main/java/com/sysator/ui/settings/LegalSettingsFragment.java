@@ -78,7 +78,7 @@ public class LegalSettingsFragment extends SettingsFragment {
                     .title(getString(R.string.settings_about_terms_privacy_data_ads_btn))
                     .value(adsPreferences.isEnabled() ? getString(R.string.settings_on_btn)
                             : getString(R.string.settings_off_btn))
-                    .clickListener(this::onNavigationClick).build());
+                    .clickListener(this::openAdsConsent).build());
         }
         itemDecoration.setDrawers(drawers);
         adapter.setItems(items);
@@ -98,7 +98,7 @@ public class LegalSettingsFragment extends SettingsFragment {
         openFragment(LegalWebViewFragment.class, LegalWebViewFragment.newArguments(LegalWebViewFragment.LegalDocument.PRIVACY_POLICY));
     }
 
-    private void onNavigationClick(View view) {
+    private void openAdsConsent(View view) {
         openFragment(XModeConsentDialogFragment.class);
     }
 }

@@ -177,14 +177,14 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
     public void setNavigationEnabled(boolean isEnabled) {
         if (isEnabled) {
             nextLocatorBtn.setOnClickListener(this::onNextClicked);
-            // Previous goes to onNavigationClick, which moves back one locator.
-            previousLocatorBtn.setOnClickListener(this::onNavigationClick);
+            // Previous goes to onPreviousLocatorClick, which moves back one locator.
+            previousLocatorBtn.setOnClickListener(this::onPreviousLocatorClick);
         } else {
             dimNavigationControls();
         }
     }
 
-    private void onNavigationClick(View view) {
+    private void onPreviousLocatorClick(View view) {
         getPresenter().showPreviousLocator();
     }
 

@@ -128,7 +128,7 @@ public class LocatorsSelectionListFragment extends PresenterFragment<LocatorsSel
         items.add(SettingsAdapterDelegate.builder()
                 .setTitle(getString(R.string.settings_display_locator_buy_hint))
                 .setTitleColor(ThemeUtils.getColor(getContext(), R.attr.general_link_text_color))
-                .setOnClickListener(this::onNavigationClick)
+                .setOnClickListener(this::openStore)
                 .build());
 
         // Drawers are replaced before items are set so the new rows are decorated with the
@@ -150,7 +150,7 @@ public class LocatorsSelectionListFragment extends PresenterFragment<LocatorsSel
         return R.layout.settings_locator_list_fragment;
     }
 
-    private void onNavigationClick(View view) {
+    private void openStore(View view) {
         pushFragment(StoreFragment.class);
     }
 

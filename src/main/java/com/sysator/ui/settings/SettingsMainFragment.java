@@ -227,11 +227,11 @@ public class SettingsMainFragment extends SettingsFragment {
             return SettingsAdapterDelegate.builder().title(getString(titleResource)).value("-").enabled(false).build();
         } else {
             return SettingsAdapterDelegate.builder().title(getString(titleResource)).value(voiceName)
-                    .clickListener(this::onNavigationClick).build();
+                    .clickListener(this::openVoiceSettings).build();
         }
     }
 
-    private void onNavigationClick(View view) {
+    private void openVoiceSettings(View view) {
         pushFragment(VoiceSettingsFragment.class);
     }
 }

@@ -88,7 +88,7 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveRad
         super.onViewCreated(view, savedInstanceState);
 
         toolbar.setMainMenuClickListener(this::onMainMenuClicked);
-        toolbar.setTitleClickListener(this::onNavigationClick);
+        toolbar.setTitleClickListener(this::openQuickSearch);
 
         // Any map touch sends a back signal to the presenter. bindToLifecycle ends the
         // subscription together with the fragment.
@@ -101,7 +101,7 @@ public class AutomotiveMapViewerFragment extends PresenterFragment<AutomotiveRad
         pushFragment(MainMenuFragment.class, MainMenuFragment.newArguments(MainMenuItem.MAP));
     }
 
-    private void onNavigationClick(View v) {
+    private void openQuickSearch(View v) {
         navigationService.showQuickSearch(null, true, FragmentNavigator.BackStackMode.ON_TOP);
     }
 

@@ -82,7 +82,7 @@ public class AutomotiveCategorySelectionDialog extends AutomotiveAbstractDialog 
         // The "all" row is highlighted only when the selected category has opening hours.
         items.add(new AutomotiveCategoryFilterAdapterDelegate.CategoryItem(getString(R.string.places_filter_all_lbl),
                 selectedCategory.getHasOpeningHours() ? ThemeUtils.resolveColor(getContext(), R.attr.automotive_modal_primary_color)
-                        : null, this::onNavigationClick));
+                        : null, this::selectAllCategories));
         for (final PoiCategoryLocation category : categories) {
             // A row is highlighted by id match, so an equal id in a different instance still
             // counts as selected.
@@ -93,7 +93,7 @@ public class AutomotiveCategorySelectionDialog extends AutomotiveAbstractDialog 
         return items;
     }
 
-    private void onNavigationClick(View v) {
+    private void selectAllCategories(View v) {
         // don't filter on anything
         sendResult(new BundleBuilder().putSerializable("resultCategory", (Serializable) null).getBundle());
         requestDismiss();

@@ -55,7 +55,7 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
                 .build());
         itemData.add(AutomotiveSettingsAdapterDelegate.newBuilder()
                 .setTitle(getString(R.string.settings_about_legal_notices_btn))
-                .setOnClickListener(this::onNavigationClick)
+                .setOnClickListener(this::showLegalNotices)
                 .build());
         // Item order in this list is the on-screen order: licence, privacy policy, legal notices.
         itemAdapter.setItems(itemData);
@@ -75,7 +75,7 @@ public class AboutLegalTermsFragment extends AutomotiveSettingsFragment {
     /**
      * Despite its name, this handler opens the legal notices.
      */
-    private void onNavigationClick(View itemView) {
+    private void showLegalNotices(View itemView) {
         showWhenLoaded(R.string.about_settings_legal_notices_header, apiService.legalNoticesUrl(), SETTINGS_ABOUT_LEGAL_TERMS_LEGAL_NOTICES);
     }
 

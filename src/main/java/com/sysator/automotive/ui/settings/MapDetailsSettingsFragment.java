@@ -46,7 +46,7 @@ public class MapDetailsSettingsFragment extends AutomotiveSettingsFragment {
                 .build());
         itemData.add(AutomotiveSettingsAdapterDelegate.newBuilder()
                 .setTitle(getString(R.string.settings_map_visible_pois_lbl))
-                .setOnClickListener(this::onNavigationClick)
+                .setOnClickListener(this::openPoiSettings)
                 .build());
 
         itemAdapter.setItems(itemData);
@@ -55,7 +55,7 @@ public class MapDetailsSettingsFragment extends AutomotiveSettingsFragment {
     /**
      * Opens the visible points-of-interest settings.
      */
-    private void onNavigationClick(View itemView) {
+    private void openPoiSettings(View itemView) {
         pushFragment(MapPoiSettingsFragment.class);
     }
 

@@ -263,11 +263,11 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
         return AutomotiveSettingsAdapterDelegate.newBuilder()
             .setTitle(getString(titleId))
             .setSubtitle(voiceName)
-            .setOnClickListener(this::onNavigationClick)
+            .setOnClickListener(this::openVoiceSettings)
             .build();
     }
 
-    private void onNavigationClick(View view) {
+    private void openVoiceSettings(View view) {
         pushFragment(VoiceSettingsFragment.class);
     }
 }

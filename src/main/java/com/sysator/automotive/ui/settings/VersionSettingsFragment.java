@@ -125,7 +125,7 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
         AutomotiveSettingsAdapterDelegate.newBuilder()
             .setTitle(getString(R.string.settings_about_device_id_lbl))
             .setSubtitle(getPresenter().getDeviceId())
-            .setOnClickListener(this::onNavigationClick)
+            .setOnClickListener(this::logDeviceId)
             .build()
     );
     items.add(
@@ -160,7 +160,7 @@ public class VersionSettingsFragment extends AutomotiveSettingsFragment<AboutPre
     }
   }
 
-  private void onNavigationClick(View view) {
+  private void logDeviceId(View view) {
     Log.w("id", getPresenter().getDeviceId());
   }
 

@@ -136,7 +136,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 		rows.add(AutomotiveSettingsLinkAdapterDelegate.newBuilder()
 				.setTitle(getString(R.string.settings_general_add_voice_hint_uppercase))
 				.setEnabled(true)
-				.setOnClickListener(this::onNavigationClick)
+				.setOnClickListener(this::openTtsInstaller)
 				.build());
 
 		listAdapter.setDrawers(headerDrawers);
@@ -179,7 +179,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 		rebuildItems();
 	}
 
-	private void onNavigationClick(View view) {
+	private void openTtsInstaller(View view) {
 		// Opens the platform TTS installer if some app handles it; otherwise it tries the store
 		// page and shows a toast only when that fails too.
 		final Intent checkIntent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);

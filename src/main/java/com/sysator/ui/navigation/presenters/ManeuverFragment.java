@@ -139,7 +139,7 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
                         .observeOn(rx.schedulers.Schedulers.io())
                         .distinctUntilChanged()
                         .onBackpressureLatest(),
-                    onNavigationClick(exitNumberContainer)
+                    observeWidth(exitNumberContainer)
                         .observeOn(rx.schedulers.Schedulers.io()),
                     Pair::new
                 )
@@ -189,7 +189,7 @@ public class ManeuverFragment extends PresenterFragment<NavigationCardPresenter>
     /**
      * Emits the view's width whenever its bounds change. It starts at 0 and skips repeated values.
      */
-    private rx.Observable<Integer> onNavigationClick(View v) {
+    private rx.Observable<Integer> observeWidth(View v) {
         return ThemeUtils
             .observeBounds(v)
             .startWith(new Rect(0, 0, 0, 0))
