@@ -72,7 +72,7 @@ public class LocatorsPreviewFragment extends PresenterFragment<LocatorsPreviewPr
     public void onCreate(Bundle savedInstanceState) {
         // The presenter factory is registered before super.onCreate, which may create the
         // presenter from it.
-        showResults(this::createPresenter);
+        setPresenterCreator(this::createPresenter);
         super.onCreate(savedInstanceState);
     }
 

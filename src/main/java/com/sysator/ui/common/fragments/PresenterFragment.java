@@ -14,16 +14,16 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
   }
 
   @Deprecated
-  public void onProgress(final nucleus5.factory.PresenterFactory<P> action) {
+  public void installPresenterFactory(final nucleus5.factory.PresenterFactory<P> action) {
     presenterHolder.setPresenterFactory(action);
   }
 
   public void setPresenterFactory(final nucleus5.factory.PresenterFactory<P> factory) {
-    onProgress(factory);
+    installPresenterFactory(factory);
   }
 
-  public void showResults(final rx.functions.Func0<P> presenterCreator) {
-    onProgress(new PresenterFactory<P>() {
+  public void setPresenterCreator(final rx.functions.Func0<P> presenterCreator) {
+    installPresenterFactory(new PresenterFactory<P>() {
       @Override
       protected P newPresenter() {
         return presenterCreator.call();
@@ -40,7 +40,7 @@ public abstract class PresenterFragment<P extends ViewPresenter> extends NFragme
     final nucleus5.factory.PresenterFactory<P> factory = getPresenterFactory();
     // The factory is wrapped so every presenter it makes goes through PresenterFactory and is
     // injected; a null factory is passed as null.
-    onProgress(factory == null ? null : new PresenterFactory<P>() {
+    installPresenterFactory(factory == null ? null : new PresenterFactory<P>() {
       @Override
       protected P newPresenter() {
         return factory.createPresenter();
