@@ -67,8 +67,8 @@ public class NearbyParkingFragment extends PresenterFragment<NearbyParkingPresen
         // position to analytics.
         adapter = new DelegateAdapter2<>(new ResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
             @Override
-            protected void showOnTop(int position, SearchResult item) {
-                super.showOnTop(position, item);
+            protected void handleItemClick(int position, SearchResult item) {
+                super.handleItemClick(position, item);
                 analyticsSink.onParkingClick(position);
             }
         });

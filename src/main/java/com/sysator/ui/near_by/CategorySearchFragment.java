@@ -175,8 +175,8 @@ public class CategorySearchFragment extends PresenterFragment<NearBySearchPresen
       }
 
       @Override
-      protected void showOnTop(int position, SearchResult item) {
-        super.showOnTop(position, item);
+      protected void handleItemClick(int position, SearchResult item) {
+        super.handleItemClick(position, item);
         analyticsSink.trackNearbyResultSelected(category.getIdentifier());
       }
     });

@@ -112,11 +112,11 @@ public class PeoplesListFragment
         adapter = new DelegateAdapter2<>(
                 new ResultAdapterDelegate<SearchResult>(distanceFormatter, navigationService, imageLoader) {
                     @Override
-                    protected void showOnTop(int position, SearchResult item) {
+                    protected void handleItemClick(int position, SearchResult item) {
                         // Results without a location cannot be shown on top directly, so they go
                         // through address resolution first.
                         if (item.getCoordinate() != null) {
-                            super.showOnTop(position, item);
+                            super.handleItemClick(position, item);
                         } else {
                             fragment.pushFragment(AddressResolutionFragment.class, AddressResolutionFragment.createArgs(item));
                         }

@@ -52,7 +52,7 @@ public class FavouritesFragment extends QuickEditFragment<FavoritePlace, Favouri
                             // Tapping a row toggles it. The adapter item and selectedIds are
                             // updated together so they stay in step, and then the menu is rebuilt.
                             @Override
-                            protected void showOnTop(int position, FavoritePlace data) {
+                            protected void handleItemClick(int position, FavoritePlace data) {
                                 adapter.setItemAt(adapter.getItem(position).toggled(), position);
                                 toggleSelection(data.getIdentifier());
                                 updateMenu();

@@ -41,11 +41,11 @@ public class QuickFavoritesFragment
         // Favorites get their own handling because a home or work entry may exist without a
         // coordinate and must then lead to setting it rather than opening it.
         ResultAdapterDelegate<FavoritePlace> delegate = new ResultAdapterDelegate<FavoritePlace>(distanceFormatter, navigationService, imageLoader) {
-            @Override protected void showOnTop(int position, FavoritePlace result) {
+            @Override protected void handleItemClick(int position, FavoritePlace result) {
                 onFavoriteSelected(position, result);
             }
 
-            @Override protected boolean isSelectable(int position, FavoritePlace result) {
+            @Override protected boolean handleItemLongClick(int position, FavoritePlace result) {
                 return openFavorite(position, result);
             }
 
@@ -86,7 +86,7 @@ public class QuickFavoritesFragment
                     pointSelectionManager.pushModeWithFragment(mode, QuickFavoritesFragment.this);
                     pushFragment(QuickSearchFragment.class, QuickSearchFragment.createArguments(true));
                 } else
-                    super.showOnTop(pos, favorite);
+                    super.handleItemClick(pos, favorite);
             }
         };
 

@@ -38,11 +38,11 @@ public class QuickRecentsFragment
         super.onViewCreated(view, savedInstanceState);
 
         ResultAdapterDelegate<HistoryItem> delegate = new ResultAdapterDelegate<HistoryItem>(distanceFormatter, navigationService, imageLoader) {
-            @Override protected void showOnTop(int position, HistoryItem result) {
+            @Override protected void handleItemClick(int position, HistoryItem result) {
                 showAndTrack(position, result);
             }
 
-            @Override protected boolean isSelectable(int position, HistoryItem result) {
+            @Override protected boolean handleItemLongClick(int position, HistoryItem result) {
                 return openRecent(position, result);
             }
 
@@ -56,7 +56,7 @@ public class QuickRecentsFragment
 
             // The default show-on-top runs before the click is tracked with the row position.
             protected void showAndTrack(int pos, HistoryItem result) {
-                super.showOnTop(pos, result);
+                super.handleItemClick(pos, result);
                 analyticsSink.onRecentClick(pos);
             }
         };

@@ -133,12 +133,12 @@ public class QuickSearchTextFragment extends PresenterFragment<QuickSearchTextPr
                     private int highlightColor = ThemeUtils.getColorFromAttr(getContext(), R.attr.highlight_text_color);
 
                     @Override
-                    protected void showOnTop(int position, SearchResult item) {
+                    protected void handleItemClick(int position, SearchResult item) {
                         trackItemSelected(position);
                         // A result with no coordinate cannot be shown on the map, so it is opened
                         // as an address through the parent fragment.
                         if (item.getCoordinate() != null) {
-                            super.showOnTop(position, item);
+                            super.handleItemClick(position, item);
                         } else {
                             parentFragment.showDetails(item);
                         }

@@ -46,7 +46,7 @@ public class RecentsSelectFragment extends QuickEditFragment<HistoryItem, Recent
         final ResultAdapterDelegate<HistoryItem> resultDelegate = new ResultAdapterDelegate<HistoryItem>(distanceFormatter,
                 navigationService, imageLoader) {
             @Override
-            protected void showOnTop(int position, HistoryItem historyItem) {
+            protected void handleItemClick(int position, HistoryItem historyItem) {
                 // Toggle the tapped row and keep the selected ids in sync
                 RecentsSelectFragment.this.adapter.setItemAt(
                         RecentsSelectFragment.this.adapter.getItem(position).toggled(), position);

@@ -85,21 +85,21 @@ public class ResultAdapterDelegate<E extends SearchResult> extends BaseDelegate 
     }
 
     private void onItemClicked(VH vh, SearchResult item, View v) {
-        showOnTop(vh.getAdapterPosition(), (E) item);
+        handleItemClick(vh.getAdapterPosition(), (E) item);
     }
 
     private boolean onItemLongClicked(VH vh, SearchResult item, View v) {
-        isSelectable(vh.getAdapterPosition(), (E) item);
+        handleItemLongClick(vh.getAdapterPosition(), (E) item);
         // Returning false means the long click is not consumed, so it carries on to the normal
         // long-click handling.
         return false;
     }
 
-    protected boolean isSelectable(int position, E item) {
+    protected boolean handleItemLongClick(int position, E item) {
         return false;
     }
 
-    protected void showOnTop(int position, E item) {
+    protected void handleItemClick(int position, E item) {
         navigationService.showDetails(item, FragmentNavigator.BackStackMode.ON_TOP);
     }
 
