@@ -111,7 +111,7 @@ public final class AutomotiveApkUpdateProgressFragment extends PresenterFragment
 
     @Override
     @SuppressLint({"SetWorldReadable"})
-    public void onError(@NotNull String filePath) {
+    public void onDownloadFinished(@NotNull String filePath) {
         Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
         // Below API 24 a file URI is passed, so the file and its parent directory are opened to

@@ -35,7 +35,7 @@ public class AutomotiveApkUpdateProgressPresenter extends ViewPresenter<Automoti
         /**
          * Called with the path of the downloaded file once it is ready to install.
          */
-        void onError(String filePath);
+        void onDownloadFinished(String filePath);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AutomotiveApkUpdateProgressPresenter extends ViewPresenter<Automoti
             lastProgress = progress;
             view.onProgress(progress);
         } else if (lastProgress != null && lastProgress.getError() == null) {
-            view.onError(lastProgress.getApkPath());
+            view.onDownloadFinished(lastProgress.getApkPath());
         }
     }
 }
