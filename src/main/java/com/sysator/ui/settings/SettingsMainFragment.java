@@ -109,7 +109,7 @@ public class SettingsMainFragment extends SettingsFragment {
         final HashMap<Object, ItemDrawer> drawers = new HashMap<>();
         addHeader(getString(R.string.settings_sound_lbl), items, drawers);
         // The voice row is disabled when no voice name can be resolved.
-        items.add(getItemAt(R.string.settings_general_voice_lbl));
+        items.add(createVoiceItem(R.string.settings_general_voice_lbl));
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_general_volume_lbl))
                 .value(TextHelper.formatLocalized("%d%%", appSettings.getVoice().getVolume().getValue())).clickListener(this::onVolumeClick).build());
         items.add(SettingsAdapterDelegate.builder().title(getString(R.string.settings_sound_navigation_lbl))
@@ -220,7 +220,7 @@ public class SettingsMainFragment extends SettingsFragment {
     }
 
 
-    private SettingsAdapterDelegate.Item getItemAt(int titleResource) {
+    private SettingsAdapterDelegate.Item createVoiceItem(int titleResource) {
         // A null or empty name leads to a disabled row showing "-" that cannot be clicked.
         String voiceName = getSelectedVoiceName();
         if (TextUtils.isEmpty(voiceName)) {

@@ -147,7 +147,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
             public void onLayoutChange(final View v, final int left, final int top,
                                        final int right, final int bottom, final int oldLeft,
                                        final int oldTop, final int oldRight, final int oldBottom) {
-                getItemAt(position);
+                markVoiceSelected(position);
                 settingsList.removeOnLayoutChangeListener(this);
             }
         });
@@ -171,7 +171,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
             public void onLayoutChange(final View v, final int left, final int top,
                                        final int right, final int bottom, final int oldLeft,
                                        final int oldTop, final int oldRight, final int oldBottom) {
-                getItemAt(position);
+                markVoiceSelected(position);
                 settingsList.removeOnLayoutChangeListener(this);
             }
         });
@@ -197,7 +197,7 @@ public class VoiceSettingsFragment extends SettingsFragment {
      * Forces the radio group of the row at this index to the selected state; does nothing if that
      * row is not laid out or is not a voice row.
      */
-    private void getItemAt(final int i) {
+    private void markVoiceSelected(final int i) {
         final RecyclerView.ViewHolder holder = settingsList.findViewHolderForAdapterPosition(i);
         if (holder instanceof VoiceSettingsAdapterDelegate.VH) {
             ((VoiceSettingsAdapterDelegate.VH) holder).groupSelector.clearCheck();

@@ -37,14 +37,14 @@ public class VolumeSettingsFragment extends SettingsFragment {
         items.add(VolumeSettingsAdapterDelegate.builder()
                 .title(getString(R.string.settings_general_volume_lbl))
                 .message(getString(R.string.settings_general_volume_msg))
-                .volume(appSettings.getVoice().getVolume().get()).onVolumeChanged(this::getItemAt).build());
+                .volume(appSettings.getVoice().getVolume().get()).onVolumeChanged(this::saveVolume).build());
         adapter.setItems(items);
     }
 
     /**
      * Called with each new volume value from the row and stores it as is, with no clamping here.
      */
-    private void getItemAt(int i) {
+    private void saveVolume(int i) {
         appSettings.getVoice().getVolume().set(i);
     }
 }

@@ -110,8 +110,8 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
         }
 
         addHeaderRes(R.string.settings_sound_uppercase_lbl, items, itemDrawers);
-        // The voice row's value and clickability depend on the current catalog; see getItemAt.
-        items.add(getItemAt(R.string.settings_general_voice_lbl));
+        // The voice row's value and clickability depend on the current catalog; see createVoiceItem.
+        items.add(createVoiceItem(R.string.settings_general_voice_lbl));
         // The volume value is formatted as a percentage, so a stored 80 shows as "80%".
         items.add(AutomotiveSettingsAdapterDelegate.newBuilder()
             .setTitle(getString(R.string.settings_general_volume_lbl))
@@ -251,7 +251,7 @@ public class SettingsFragment2 extends AutomotiveSettingsFragment {
      * An empty or null voice name gives a disabled row showing "-" with no click handler; only a
      * resolved name makes the row open the voice settings.
      */
-    private AutomotiveSettingsAdapterDelegate.Item getItemAt(int titleId) {
+    private AutomotiveSettingsAdapterDelegate.Item createVoiceItem(int titleId) {
         String voiceName = getSelectedVoiceName();
         if (TextUtils.isEmpty(voiceName)) {
             return AutomotiveSettingsAdapterDelegate.newBuilder()

@@ -154,7 +154,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 		settingsList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
 			public void onLayoutChange(final View v, final int left, final int top, final int right, final int bottom, final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
-				getItemAt(position);
+				markVoiceSelected(position);
 				settingsList.removeOnLayoutChangeListener(this);
 			}
 		});
@@ -172,7 +172,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 		settingsList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
 			public void onLayoutChange(final View v, final int left, final int top, final int right, final int bottom, final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
-				getItemAt(position);
+				markVoiceSelected(position);
 				settingsList.removeOnLayoutChangeListener(this);
 			}
 		});
@@ -196,7 +196,7 @@ public class VoiceSettingsFragment extends AutomotiveSettingsFragment {
 	 * Forces the radio group at this position to the selected state. If no holder is laid out at
 	 * that position, nothing happens.
 	 */
-	private void getItemAt(final int position) {
+	private void markVoiceSelected(final int position) {
 		RecyclerView.ViewHolder voiceSelected = settingsList.findViewHolderForAdapterPosition(position);
 		if (voiceSelected instanceof VoiceSettingsAdapterDelegate.VH) {
 			AutomotiveVoiceSettingsAdapterDelegate.VH voiceHolder = (AutomotiveVoiceSettingsAdapterDelegate.VH) voiceSelected;

@@ -43,16 +43,16 @@ public class VolumeSettingsFragment extends AutomotiveSettingsFragment {
         // to settings.
         items.add(AutomotiveVolumeSettingsAdapterDelegate.newBuilder()
                 .setProgress(appSettings.getVoice().getVolume().get())
-                .setListener(this::getItemAt)
+                .setListener(this::saveVolume)
                 .build());
 
         itemAdapter.setItems(items);
     }
 
     /**
-     * Despite the name, this only persists the new volume.
+     * Only persists the new volume.
      */
-    private void getItemAt(int volume) {
+    private void saveVolume(int volume) {
         appSettings.getVoice().getVolume().set(volume);
     }
 }
