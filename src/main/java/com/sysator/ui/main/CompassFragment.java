@@ -56,7 +56,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         void setHintVisible(boolean visible);
         void setOverlayVisible(boolean visible);
 
-        void onProgress(LockMode progress);
+        void showLockMode(LockMode mode);
         void onOfferLoaded(TrafficLayerController.TrafficStatus visible, ProductOffer offer);
 
         void onSpeedChanged(float speed);
@@ -147,7 +147,7 @@ public class CompassFragment extends BaseRxFragment<CompassFragment.CompassView>
         getLockStateStore().observeRxJava1()
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
-                .subscribe(deliveryAction(CompassView::onProgress));
+                .subscribe(deliveryAction(CompassView::showLockMode));
 
         RxBridge.toV1ObservableFromFlowable(offerStore.observeVisibility())
                 .compose(defaultTransformer())

@@ -377,7 +377,7 @@ public class MapViewerFragment extends PresenterFragment<CompassFragment> implem
     }
 
     @Override
-    public void onProgress(AppPreferences.MapViewerPreferences.LockMode mode) {
+    public void showLockMode(AppPreferences.MapViewerPreferences.LockMode mode) {
         final int themeAttributeRes;
         // Both locked modes use the tracked tint, but only compass-lock changes the icon.
         switch (mode) {
