@@ -15,20 +15,20 @@ import org.jetbrains.annotations.NotNull;
 public final class LandmarksLayer extends ServiceObject implements NavigationFollower {
     public LandmarksLayer(@NotNull NamedValue parent, @NotNull MessageSender cor3Mux) {
         super(parent, "LandmarksLayer", cor3Mux);
-        Intrinsics.checkParameterIsNotNull((Object) parent, (String) "parent");
-        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, (String) "cor3Mux");
+        Intrinsics.checkParameterIsNotNull((Object) parent, "parent");
+        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, "cor3Mux");
     }
 
     @Override
     public void startFollowing(@NotNull NavigationMonitor navigationMonitor) {
-        Intrinsics.checkParameterIsNotNull((Object) navigationMonitor, (String) "navigationMonitor");
+        Intrinsics.checkParameterIsNotNull((Object) navigationMonitor, "navigationMonitor");
         // The monitor itself is passed as the command argument, not a copy of its state.
         sendCommand("StartFollowingNavigationMonitor", navigationMonitor);
     }
 
     @Override
     public void stopFollowing(@NotNull NavigationMonitor navigationMonitor) {
-        Intrinsics.checkParameterIsNotNull((Object) navigationMonitor, (String) "navigationMonitor");
+        Intrinsics.checkParameterIsNotNull((Object) navigationMonitor, "navigationMonitor");
         sendCommand("StopFollowingNavigationMonitor", navigationMonitor);
     }
 }

@@ -24,9 +24,9 @@ import org.jetbrains.annotations.Nullable;
 public final class MapLayer extends ServiceObject implements MapState {
     public MapLayer(@NotNull MapCameraController cor3Map, @NotNull String name, @NotNull MessageSender cor3Mux) {
         super((NamedValue) cor3Map, name, cor3Mux);
-        Intrinsics.checkParameterIsNotNull((Object) cor3Map, (String) "cor3Map");
-        Intrinsics.checkParameterIsNotNull((Object) name, (String) "name");
-        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, (String) "cor3Mux");
+        Intrinsics.checkParameterIsNotNull((Object) cor3Map, "cor3Map");
+        Intrinsics.checkParameterIsNotNull((Object) name, "name");
+        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, "cor3Mux");
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class MapLayer extends ServiceObject implements MapState {
 
     @Override
     public void setProperties(@NotNull Map<MapProperty, Boolean> properties) {
-        Intrinsics.checkParameterIsNotNull((Object) properties, (String) "properties");
+        Intrinsics.checkParameterIsNotNull((Object) properties, "properties");
         Object[] args = new Object[1];
         // Each property is switched on or off through its "observe_" key.
         Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(properties.size()));
@@ -58,7 +58,7 @@ public final class MapLayer extends ServiceObject implements MapState {
 
         @Override
         public boolean test(@NotNull InMessage it) {
-            Intrinsics.checkParameterIsNotNull((Object) it, (String) "it");
+            Intrinsics.checkParameterIsNotNull((Object) it, "it");
             return !it.isError();
         }
     }
@@ -72,7 +72,7 @@ public final class MapLayer extends ServiceObject implements MapState {
         @Override
         @Nullable
         public JsonObject2 apply(@NotNull InMessage it) {
-            Intrinsics.checkParameterIsNotNull((Object) it, (String) "it");
+            Intrinsics.checkParameterIsNotNull((Object) it, "it");
             return it.getResult();
         }
     }
@@ -83,7 +83,7 @@ public final class MapLayer extends ServiceObject implements MapState {
         @Override
         @NotNull
         public MapUpdates apply(@NotNull JsonObject2 d) {
-            Intrinsics.checkParameterIsNotNull((Object) d, (String) "d");
+            Intrinsics.checkParameterIsNotNull((Object) d, "d");
             // An unknown or missing style name leaves styleType null rather than failing.
             String style = d.getString(MapProperty.STYLE_TYPE.getValue());
             MapCameraController.DayNightMode styleType = null;

@@ -36,17 +36,17 @@ public final class RouteLayer extends ServiceObject implements CameraFlightContr
 
     public RouteLayer(@NotNull NamedValue parent, @NotNull String name, @NotNull MessageSender cor3Mux) {
         super(parent, name, cor3Mux);
-        Intrinsics.checkParameterIsNotNull((Object) parent, (String) "parent");
-        Intrinsics.checkParameterIsNotNull((Object) name, (String) "name");
-        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, (String) "cor3Mux");
+        Intrinsics.checkParameterIsNotNull((Object) parent, "parent");
+        Intrinsics.checkParameterIsNotNull((Object) name, "name");
+        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, "cor3Mux");
     }
 
     @Override
     public void applyFlags(@NotNull CameraFlag... attributes) {
-        Intrinsics.checkParameterIsNotNull((Object) attributes, (String) "attributes");
+        Intrinsics.checkParameterIsNotNull((Object) attributes, "attributes");
         // The varargs array is copied before conversion, so toProperties never holds the caller's
         // array.
-        sendCommand("Set", companion.toProperties((CameraFlag[]) Arrays.copyOf(attributes, attributes.length)));
+        sendCommand("Set", companion.toProperties(Arrays.copyOf(attributes, attributes.length)));
     }
 
     /**
@@ -55,9 +55,9 @@ public final class RouteLayer extends ServiceObject implements CameraFlightContr
      */
     @Override
     public void flyToManeuver(@NotNull String instructionId, @NotNull Rect box, @NotNull MapCameraController.Animation animation, float amount, boolean firstOption, boolean secondOption, boolean thirdOption) {
-        Intrinsics.checkParameterIsNotNull((Object) instructionId, (String) "instructionId");
-        Intrinsics.checkParameterIsNotNull((Object) box, (String) "box");
-        Intrinsics.checkParameterIsNotNull((Object) animation, (String) "animation");
+        Intrinsics.checkParameterIsNotNull((Object) instructionId, "instructionId");
+        Intrinsics.checkParameterIsNotNull((Object) box, "box");
+        Intrinsics.checkParameterIsNotNull((Object) animation, "animation");
         // A box of Rect(10, 20, 110, 220) goes out as [10, 20, 110, 220], edges rather than width
         // and height.
         sendCommand("FlyTo", new JsonString(instructionId), JsonArray.Companion.of(Integer.valueOf(box.left), Integer.valueOf(box.top), Integer.valueOf(box.right), Integer.valueOf(box.bottom)), animation.getLabel(), Float.valueOf(amount), Boolean.valueOf(firstOption), Boolean.valueOf(secondOption), Boolean.valueOf(thirdOption));
@@ -74,7 +74,7 @@ public final class RouteLayer extends ServiceObject implements CameraFlightContr
         /** Converts the flags into the property object sent with a "Set" command. */
         @NotNull
         public final JsonObject2 toProperties(@NotNull CameraFlag... attributes) {
-            Intrinsics.checkParameterIsNotNull((Object) attributes, (String) "attributes");
+            Intrinsics.checkParameterIsNotNull((Object) attributes, "attributes");
             // One pair per flag, in argument order; the list is sized to the flag count up front.
             Collection collection = (Collection) new ArrayList<>(attributes.length);
             for (CameraFlag attribute : attributes) {

@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
 public final class SmokeLayer extends ServiceObject implements SmokeLayerApi {
     public SmokeLayer(@NotNull NamedValue parent, @NotNull MessageSender cor3Mux) {
         super(parent, "SmokeLayer", cor3Mux);
-        Intrinsics.checkParameterIsNotNull((Object) parent, (String) "parent");
-        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, (String) "cor3Mux");
+        Intrinsics.checkParameterIsNotNull((Object) parent, "parent");
+        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, "cor3Mux");
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 public final class TrafficLayer extends ServiceObject implements TrafficLayerApi {
     public TrafficLayer(@NotNull NamedValue parent, @NotNull MessageSender cor3Mux) {
         super(parent, "TrafficLayer", cor3Mux);
-        Intrinsics.checkParameterIsNotNull((Object) parent, (String) "parent");
-        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, (String) "cor3Mux");
+        Intrinsics.checkParameterIsNotNull((Object) parent, "parent");
+        Intrinsics.checkParameterIsNotNull((Object) cor3Mux, "cor3Mux");
     }
 
     @Override
