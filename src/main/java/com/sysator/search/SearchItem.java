@@ -38,7 +38,7 @@ public abstract class SearchItem {
 
         public DistanceItem(@NotNull String id, long distance) {
             super(id, null);
-            Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+            Intrinsics.checkParameterIsNotNull((Object)id, "id");
             this.distance = distance;
         }
     }
@@ -47,7 +47,7 @@ public abstract class SearchItem {
     extends SearchItem {
         public IdItem(@NotNull String id) {
             super(id, null);
-            Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+            Intrinsics.checkParameterIsNotNull((Object)id, "id");
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class SearchItem {
             // The id is read from the result before the null check runs, so a null result fails on
             // getId rather than on the check.
             super(searchResult.getId(), null);
-            Intrinsics.checkParameterIsNotNull((Object)searchResult, (String)"cor3SearchResult");
+            Intrinsics.checkParameterIsNotNull((Object)searchResult, "cor3SearchResult");
             this.result = searchResult;
         }
     }

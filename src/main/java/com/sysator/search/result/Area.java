@@ -95,11 +95,11 @@ extends SearchResult {
 
     public Area(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddressShort) {
         super();
-        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
-        Intrinsics.checkParameterIsNotNull((Object)primaryName, (String)"primaryName");
-        Intrinsics.checkParameterIsNotNull((Object)coordinate, (String)"coordinate");
-        Intrinsics.checkParameterIsNotNull((Object)areaId, (String)"areaId");
-        Intrinsics.checkParameterIsNotNull(areaAddress, (String)"areaAddress");
+        Intrinsics.checkParameterIsNotNull((Object)id, "id");
+        Intrinsics.checkParameterIsNotNull((Object)primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull((Object)coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull((Object)areaId, "areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
         this.id = id;
         this.rank = rank;
         this.primaryName = primaryName;
@@ -151,11 +151,11 @@ extends SearchResult {
 
     @NotNull
     public final Area copy(@NotNull String id, long rank, @NotNull String primaryName, @NotNull JsonPoint coordinate, @Nullable Float distance, @NotNull String areaId, @NotNull List<String> areaAddress, @Nullable String formattedAddress, @Nullable String formattedAreaAddress, @Nullable String formattedAddressShort) {
-        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
-        Intrinsics.checkParameterIsNotNull((Object)primaryName, (String)"primaryName");
-        Intrinsics.checkParameterIsNotNull((Object)coordinate, (String)"coordinate");
-        Intrinsics.checkParameterIsNotNull((Object)areaId, (String)"areaId");
-        Intrinsics.checkParameterIsNotNull(areaAddress, (String)"areaAddress");
+        Intrinsics.checkParameterIsNotNull((Object)id, "id");
+        Intrinsics.checkParameterIsNotNull((Object)primaryName, "primaryName");
+        Intrinsics.checkParameterIsNotNull((Object)coordinate, "coordinate");
+        Intrinsics.checkParameterIsNotNull((Object)areaId, "areaId");
+        Intrinsics.checkParameterIsNotNull(areaAddress, "areaAddress");
         return new Area(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAddress, formattedAreaAddress, formattedAddressShort);
     }
 

@@ -26,8 +26,8 @@ public final class PostalCodeFactory {
 
     @NotNull
     public final PostalCode create(@NotNull String id, @NotNull JsonObject2 fields) {
-        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
-        Intrinsics.checkParameterIsNotNull((Object)fields, (String)"fields");
+        Intrinsics.checkParameterIsNotNull((Object)id, "id");
+        Intrinsics.checkParameterIsNotNull((Object)fields, "fields");
         // primaryName, point and areaId are required, and Intrinsics.throwNpe() is reached whenever one of them is
         // null.
         String primaryName = fields.getString(PostalCodeField.PRIMARY_NAME.getKey());
