@@ -19,6 +19,6 @@ final class ActionSubscriber implements io.reactivex.FlowableOnSubscribe {
     public final void subscribe(@NotNull io.reactivex.FlowableEmitter argument) {
         Intrinsics.checkParameterIsNotNull(argument, "p0");
         // The lambda's result is discarded; only non-null is asserted.
-        Intrinsics.checkExpressionValueIsNotNull((Object) this.function.invoke(argument), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(argument), "invoke(...)");
     }
 }

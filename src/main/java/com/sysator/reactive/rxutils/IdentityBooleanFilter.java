@@ -15,12 +15,12 @@ final class IdentityBooleanFilter<T> implements Predicate {
     @NotNull
     public final Boolean identity(@NotNull Boolean bool) {
         Intrinsics.checkParameterIsNotNull(bool, "it");
-        return (Boolean) bool;
+        return bool;
     }
 
     @Override
     public boolean test(Object obj) {
         // Unboxing happens here; a null input has already failed the check in identity.
-        return ((Boolean) identity((Boolean) obj)).booleanValue();
+        return identity((Boolean) obj).booleanValue();
     }
 }

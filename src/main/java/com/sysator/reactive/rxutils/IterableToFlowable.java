@@ -16,7 +16,7 @@ final class IterableToFlowable<T, R> implements Function {
     public final io.reactivex.Flowable fromIterable(@NotNull Iterable iterable) {
         // A null iterable fails here with a named parameter.
         Intrinsics.checkParameterIsNotNull(iterable, "it");
-        return io.reactivex.Flowable.fromIterable((Iterable) iterable);
+        return io.reactivex.Flowable.fromIterable(iterable);
     }
 
     @Override

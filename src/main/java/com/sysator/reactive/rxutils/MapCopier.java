@@ -20,7 +20,7 @@ final class MapCopier<T, R> implements Function<T, R> {
     public final Map copy(@NotNull Map map) {
         // A null map fails here before MapsKt.b runs.
         Intrinsics.checkParameterIsNotNull(map, "it");
-        return MapsKt.toMap((Map) map);
+        return MapsKt.toMap(map);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class NegatingBooleanFilterAlt<T> implements Predicate {
     public final boolean negate(@NotNull Boolean bool) {
         Intrinsics.checkParameterIsNotNull(bool, "it");
         // A null Boolean is rejected by the check above before it can be unboxed.
-        return !((Boolean) bool);
+        return !bool;
     }
 
     @Override

@@ -16,7 +16,7 @@ final class NonNullFirstFilter<T> implements Predicate {
     public final boolean hasFirst(@NotNull Pair pair) {
         Intrinsics.checkParameterIsNotNull(pair, "it");
         // Only the first element is checked; the second may still be null.
-        return ((Pair) pair).getFirst() != null;
+        return pair.getFirst() != null;
     }
 
     @Override

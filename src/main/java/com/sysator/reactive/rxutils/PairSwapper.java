@@ -17,13 +17,13 @@ final class PairSwapper<T, R> implements Function<T, R> {
     @NotNull
     public final Pair swap(@NotNull Pair pair) {
         Intrinsics.checkParameterIsNotNull(pair, "it");
-        Object first = ((Pair) pair).getFirst();
+        Object first = pair.getFirst();
         // Kotlin null assertion; a null first element throws NullPointerException.
         if (first == null) {
             Intrinsics.throwNpe();
         }
         // Despite the name, the element order is kept as it is: (a, b) gives (a, b).
-        return TuplesKt.to(first, ((Pair) pair).getSecond());
+        return TuplesKt.to(first, pair.getSecond());
     }
 
     @Override

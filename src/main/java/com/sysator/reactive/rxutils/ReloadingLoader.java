@@ -190,7 +190,7 @@ public final class ReloadingLoader<IN, OUT> {
         public final <OUT> ReloadingLoader.LoaderBuilder<Unit, OUT> createFromCall(@NotNull Function0<? extends Flowable<OUT>> generator) {
             // A single Unit input makes the call run once, and again on each refresh.
             Flowable unitSource = Flowable.just(Unit.INSTANCE);
-            return this.create((Flowable) unitSource, (Function1) (new SourceAdapter(generator)));
+            return this.create(unitSource, (Function1) (new SourceAdapter(generator)));
         }
 
 

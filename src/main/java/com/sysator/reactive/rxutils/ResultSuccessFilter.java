@@ -17,7 +17,7 @@ final class ResultSuccessFilter<T> implements Predicate {
     public final boolean isSuccess(@NotNull Optional optional) {
         Intrinsics.checkParameterIsNotNull(optional, "it");
         // Absent Optionals are dropped, so downstream stages only see present results.
-        return ((Optional) optional).isPresent();
+        return optional.isPresent();
     }
 
     @Override

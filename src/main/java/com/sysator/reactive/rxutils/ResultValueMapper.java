@@ -17,7 +17,7 @@ final class ResultValueMapper<T, R> implements Function<T, R> {
     public final Object toValue(@NotNull Optional optional) {
         Intrinsics.checkParameterIsNotNull(optional, "it");
         // RxJava 2 forbids null emissions, so the input must be present; filter first.
-        return ((Optional) optional).orNull();
+        return optional.orNull();
     }
 
     @Override

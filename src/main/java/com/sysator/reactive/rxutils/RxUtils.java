@@ -460,7 +460,7 @@ public class RxUtils {
             for (Observable<List<A>> obs : request) {
                 // Every source starts from an empty list, so a slow source contributes nothing
                 // instead of holding back the combined result.
-                final Observable<List<A>> withDefault = Observable.concat(Observable.just((List<A>) Collections.<A>emptyList()), obs);
+                final Observable<List<A>> withDefault = Observable.concat(Observable.just(Collections.<A>emptyList()), obs);
                 collector.add(withDefault);
             }
             return Observable.combineLatest(collector, (FuncN<List<A>>) RxUtils::flattenLists);
