@@ -38,7 +38,7 @@ final class SourceSubscriber implements Function
 		if (TicketLine.getThread(turnWaiter.ticketLine) != Thread.currentThread())
 		{
 			Scheduler lineScheduler = TicketLine.getScheduler(turnWaiter.ticketLine);
-			originalFlowable = originalFlowable.subscribeOn((Scheduler)lineScheduler);
+			originalFlowable = originalFlowable.subscribeOn(lineScheduler);
 			Intrinsics.checkExpressionValueIsNotNull(originalFlowable, "subscribeOn(lineScheduler)");
 		}
 

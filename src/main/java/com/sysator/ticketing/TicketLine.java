@@ -169,7 +169,7 @@ public final class TicketLine
 		Flowable<E> flowable = originalFlowable.toFlowable();
 		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalFlowable.toFlowable()");
 		// No cancel action is given; a Single that emits nothing fails at singleOrError.
-		Single single = (Single) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).singleOrError();
+		Single single = waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).singleOrError();
 		Intrinsics.checkExpressionValueIsNotNull(single, "waitForTurn(originalFlow\u2026owable()).singleOrError()");
 		return single;
 	}
@@ -180,7 +180,7 @@ public final class TicketLine
 		Intrinsics.checkParameterIsNotNull(originalCompletable, "originalCompletable");
 		Flowable flowable = originalCompletable.toFlowable();
 		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalCompletable.toFlowable<Any>()");
-		Completable completable = (Completable) waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).ignoreElements();
+		Completable completable = waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).ignoreElements();
 		Intrinsics.checkExpressionValueIsNotNull(completable, "waitForTurn(originalComp\u2026<Any>()).ignoreElements()");
 		return completable;
 	}
@@ -292,7 +292,7 @@ public final class TicketLine
 		synchronized (this.lock)
 		{
 			// An empty queue leaves the current ticket null, so the next enqueue grants at once.
-			Ticket ticket = (Ticket) this.queue.poll();
+			Ticket ticket = this.queue.poll();
 			if (ticket != null)
 			{
 				this.currentTicket = ticket;
@@ -367,7 +367,7 @@ public final class TicketLine
 	private final <E> Flowable<E> observeOnScheduler(@NotNull Flowable<E> upstream)
 	{
 		// Delivers downstream items on the line's single thread.
-		Flowable<E> observed = (Flowable<E>)upstream.observeOn((Scheduler)this.scheduler);
+		Flowable<E> observed = upstream.observeOn(this.scheduler);
 		Intrinsics.checkExpressionValueIsNotNull(observed, "observeOn(lineScheduler)");
 		return RxExtensionsKt.mapNullable(observed);
 	}
