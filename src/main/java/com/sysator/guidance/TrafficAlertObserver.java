@@ -125,7 +125,7 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
     private final ObserverState shiftEvents(float distance, float extent, ObserverState prevState) {
         ObserverState result;
         if (!prevState.getCurrentEvents().isEmpty()) {
-            TrafficEvent firstEvent = (TrafficEvent)prevState.getCurrentEvents().get(0);
+            TrafficEvent firstEvent = prevState.getCurrentEvents().get(0);
             float offset;
             // With a nonzero distance the head is moved to it, e.g. head at 500 and distance 320
             // gives offset -180. With zero distance, the extent is taken as where the head's
@@ -167,13 +167,13 @@ public final class TrafficAlertObserver extends ServiceObject implements LaneInf
      * Buffers one event of a reload and publishes the buffer once the expected count has arrived.
      */
     private final ObserverState appendEvent(TrafficEvent.EventSeverity severity, float distance, float extent, ObserverState prevState) {
-        List tmpEvents = (List)CollectionsKt.toMutableList((Collection)prevState.getTmpEvents());
+        List tmpEvents = CollectionsKt.toMutableList((Collection)prevState.getTmpEvents());
         int countDown;
         if (prevState.getTmpEvents().isEmpty()) {
             tmpEvents.add(new TrafficEvent(distance, extent, severity));
         } else {
             // distances arrive relative to the end of the previous event
-            TrafficEvent lastEventAdded = (TrafficEvent)prevState.getTmpEvents().get(prevState.getTmpEvents().size() - 1);
+            TrafficEvent lastEventAdded = prevState.getTmpEvents().get(prevState.getTmpEvents().size() - 1);
             // For example, a previous event at 100 with 50 affected and a new distance of 30 gives
             // an absolute position of 180.
             tmpEvents.add(new TrafficEvent(distance + lastEventAdded.getDistanceToEvent() + lastEventAdded.getDistanceAffected(), extent, severity));

@@ -22,7 +22,7 @@ public final class TrafficConnectionObserver extends ServiceObject implements Tr
         // Sends "Start" on subscribe and "Stop" on dispose. Responses are filtered out, and each
         // remaining message is folded into the state. The first item, the DISABLED seed, is
         // skipped by d(1L).
-        io.reactivex.Flowable<TrafficConnectionState> fRes = (io.reactivex.Flowable) sendRequest("Start")
+        io.reactivex.Flowable<TrafficConnectionState> fRes = sendRequest("Start")
                 .doOnCancel(new io.reactivex.functions.Action(){
                    @Override
                    public final void run() {

@@ -41,7 +41,7 @@ public abstract class BaseClient implements MessageSender {
         Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Blocks the caller until the stream completes. A stream that finishes without any element
         // makes this throw rather than return null.
-        InMessage inMessage = (InMessage)this.sendLastOrError(outMessage).blockingGet();
+        InMessage inMessage = this.sendLastOrError(outMessage).blockingGet();
         if (inMessage == null) {
             throw new RuntimeException("Error in sendForStatus: " + outMessage);
         } else {

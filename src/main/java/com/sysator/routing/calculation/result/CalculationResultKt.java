@@ -12,7 +12,7 @@ public final class CalculationResultKt {
    public static final boolean isRestricted(@NotNull CalculationResult result, @NotNull Restriction restriction) {
       Intrinsics.checkParameterIsNotNull(result, "receiver$0");
       Intrinsics.checkParameterIsNotNull(restriction, "restriction");
-      Float value = (Float)result.getCrosses().get(restriction);
+      Float value = result.getCrosses().get(restriction);
       boolean restricted;
       if(value != null) {
          restricted = value.floatValue() > 0.0F;
