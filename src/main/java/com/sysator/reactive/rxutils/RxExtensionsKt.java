@@ -58,7 +58,7 @@ public final class RxExtensionsKt {
             RuntimeException exception;
             // addSuppressed exists only from API 19 on, so older devices get the chain stack trace
             // folded into the message text instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 exception = new RuntimeException(message, error);
                 exception.addSuppressed(chainStackTrace);
             } else {
