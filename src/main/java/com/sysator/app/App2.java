@@ -69,11 +69,6 @@ public class App2 extends Application {
     }
 
     @NotNull
-    public static App2 g() {
-        return instance;
-    }
-
-    @NotNull
     public static Context getContext() {
         return instance.getApplicationContext();
     }

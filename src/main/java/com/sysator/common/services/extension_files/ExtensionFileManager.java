@@ -133,8 +133,8 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
     }
 
     private String getExpansionFilePath(DownloadStatus extensionFile) {
-        String obbPath = Helpers.getExpansionAPKFileName(App2.g().getApplicationContext(), extensionFile.allowed, extensionFile.messageResId);
-        return Helpers.generateSaveFileName(App2.g(), obbPath);
+        String obbPath = Helpers.getExpansionAPKFileName(App2.getInstance().getApplicationContext(), extensionFile.allowed, extensionFile.messageResId);
+        return Helpers.generateSaveFileName(App2.getInstance(), obbPath);
     }
 
     private boolean isFileValid(DownloadStatus extensionFile) {
@@ -144,7 +144,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
 
     private void startDownload2() {
         try {
-            Context context = App2.g();
+            Context context = App2.getInstance();
             Intent resultIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent notifyIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -453,7 +453,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
     private synchronized ZipResourceFile openZipFile(final DownloadStatus main) {
         if (zipFile == null) {
             try {
-                zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.g().getApplicationContext(), main.messageResId, 0);
+                zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.getInstance().getApplicationContext(), main.messageResId, 0);
             } catch (IOException e) {
                 Log.e(TAG, "getZipFile: ", e);
                 zipFile = null;
@@ -471,9 +471,9 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
                     return null;
                 }
                 if (extensionFiles.size() == 2) {
-                    zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.g().getApplicationContext(), files.get(0).messageResId, files.get(1).messageResId);
+                    zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.getInstance().getApplicationContext(), files.get(0).messageResId, files.get(1).messageResId);
                 } else {
-                    zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.g().getApplicationContext(), files.get(0).messageResId, 0);
+                    zipFile = APKExpansionSupport.getAPKExpansionZipFile(App2.getInstance().getApplicationContext(), files.get(0).messageResId, 0);
                 }
             } catch (IOException e) {
                 zipFile = null;
@@ -538,7 +538,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
     }
 
     private SharedPreferences getPreferences() {
-        return App2.g().getSharedPreferences("ExtensionFilesService", Context.MODE_PRIVATE);
+        return App2.getInstance().getSharedPreferences("ExtensionFilesService", Context.MODE_PRIVATE);
     }
 
     private boolean isValidating() {
@@ -551,7 +551,7 @@ public class ExtensionFileManager implements IDownloaderClient, ExtensionFilesMa
 
     @Override
     public boolean isFinished() {
-        return ContextCompat.checkSelfPermission(App2.g(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(App2.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
