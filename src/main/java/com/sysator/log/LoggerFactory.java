@@ -169,10 +169,6 @@ public final class LoggerFactory {
         }
     }
 
-    public static void b(String tag, String message, Object... args) {
-        d(tag, message, args);
-    }
-
     public static void log(String tag, String message, Object... args) {
         d(tag, message, args);
     }

@@ -137,7 +137,7 @@ public abstract class BaseClient implements MessageSender {
 
     protected final void logMessage(@NotNull String message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
-        LoggerFactory.b("Cor3MSG_TX", message);
+        LoggerFactory.d("Cor3MSG_TX", message);
     }
 
     protected BaseClient() {

@@ -34,7 +34,7 @@ public final class ReceiverThread extends Thread {
 
     @Override
     public void run() {
-        LoggerFactory.b("Cor3MUX_ST", "started with priority set to %d", new Object[]{this.getPriority()});
+        LoggerFactory.d("Cor3MUX_ST", "started with priority set to %d", new Object[]{this.getPriority()});
         this.running.set(true);
 
         while(true) {
@@ -119,7 +119,7 @@ public final class ReceiverThread extends Thread {
     }
 
     private final void dispatch(String message) {
-        LoggerFactory.b("Cor3MSG_RX", message);
+        LoggerFactory.d("Cor3MSG_RX", message);
         InMessage inMessage = new InMessage(message);
         int invokeId = inMessage.getInvokeId();
         // Messages with invoke id 0 are dropped without any dispatch.
@@ -147,7 +147,7 @@ public final class ReceiverThread extends Thread {
 
             } else {
                 // A message with an unknown id is logged and dropped; the receiver thread keeps running.
-                LoggerFactory.b("Cor3MUX_ST", "Invalid invoke id received: %s", new Object[]{message});
+                LoggerFactory.d("Cor3MUX_ST", "Invalid invoke id received: %s", new Object[]{message});
             }
         }
     }
