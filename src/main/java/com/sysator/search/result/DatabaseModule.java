@@ -138,8 +138,8 @@ public final class DatabaseModule implements Serializable {
             }
             @NotNull
             private final String label;
-            MediaType2(String str) {
-                this.label = str;
+            MediaType2(String label) {
+                this.label = label;
             }
         }
         public MediaInfo(@NotNull String fileName, long offset, long size, @NotNull MediaType2 mediaType, @NotNull String format) {

@@ -57,13 +57,13 @@ public final class PoiAmenity extends SearchResult {
 
         @Override
         public int hashCode() {
-            String str = this.optionId;
+            String optionId = this.optionId;
             int i = 0;
             // Result is optionId hash * 31 + name hash, with 0 for a null field.
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
-            String str2 = this.name;
-            if (str2 != null) {
-                i = str2.hashCode();
+            int hashCode = (optionId != null ? optionId.hashCode() : 0) * 31;
+            String name = this.name;
+            if (name != null) {
+                i = name.hashCode();
             }
             return hashCode + i;
         }
@@ -141,11 +141,11 @@ public final class PoiAmenity extends SearchResult {
     @NotNull
     public static PoiAmenity copy$default(PoiAmenity poiAmenity, String newId, String newName, AmenityType newType, List newOptions, long newRank, int mask, Object marker) {
         String id = (mask & 1) != 0 ? poiAmenity.getId() : newId;
-        String str3 = (mask & 2) != 0 ? poiAmenity.name : newName;
-        AmenityType amenityType2 = (mask & 4) != 0 ? poiAmenity.type : newType;
-        List list2 = (mask & 8) != 0 ? poiAmenity.options : newOptions;
+        String name = (mask & 2) != 0 ? poiAmenity.name : newName;
+        AmenityType type = (mask & 4) != 0 ? poiAmenity.type : newType;
+        List options = (mask & 8) != 0 ? poiAmenity.options : newOptions;
         long rank = (mask & 16) != 0 ? poiAmenity.getRank() : newRank;
-        return poiAmenity.copy(id, str3, amenityType2, list2, rank);
+        return poiAmenity.copy(id, name, type, options, rank);
     }
 
     @NotNull

@@ -129,24 +129,24 @@ public final class PoiCategory extends SearchResult {
         str = this.primaryName;
         hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         // Each boolean adds 1 when true and 0 when false.
-        int i3 = this.hasChildren ? 1 : 0;
-        int i4 = 1;
-        if (i3 != 0) {
-            i3 = 1;
+        int flag = this.hasChildren ? 1 : 0;
+        int mainCategoryFlag = 1;
+        if (flag != 0) {
+            flag = 1;
         }
-        hashCode = (hashCode + i3) * 31;
-        i3 = this.hasVisibleChildren ? 1 : 0;
-        if (i3 != 0) {
-            i3 = 1;
+        hashCode = (hashCode + flag) * 31;
+        flag = this.hasVisibleChildren ? 1 : 0;
+        if (flag != 0) {
+            flag = 1;
         }
-        hashCode = (hashCode + i3) * 31;
-        // mainCategory follows the same rule as the flags above: i4 stays 1 when true and becomes
-        // 0 when false.
-        i3 = this.mainCategory ? 1 : 0;
-        if (i3 == 0) {
-            i4 = i3;
+        hashCode = (hashCode + flag) * 31;
+        // mainCategory follows the same rule as the flags above: mainCategoryFlag stays 1 when true
+        // and becomes 0 when false.
+        flag = this.mainCategory ? 1 : 0;
+        if (flag == 0) {
+            mainCategoryFlag = flag;
         }
-        hashCode = (hashCode + i4) * 31;
+        hashCode = (hashCode + mainCategoryFlag) * 31;
         long j = this.displayClass;
         // displayClass is folded as a long, high bits XORed into low, and added without a final *
         // 31.
