@@ -62,8 +62,7 @@ public final class AreaResultFactory {
         String formattedAddressShort = fields.getString(AreaField.FORMATTED_ADDRESS_SHORT.getKey());
         // Formatted address comes before formatted area address in the constructor, the reverse of
         // the read order above.
-        Area result = new Area(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAddress, formattedAreaAddress, formattedAddressShort);
-        return result;
+        return new Area(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAddress, formattedAreaAddress, formattedAddressShort);
     }
 
     static {

@@ -220,7 +220,6 @@ public final class Poi extends SearchResult {
 
     @Override
     public int hashCode() {
-        int i;
         String id = getId();
         // rank is folded the same way as Long.hashCode: the high 32 bits XORed into the low 32 and
         // the result cast to int.
@@ -259,8 +258,7 @@ public final class Poi extends SearchResult {
         hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         str = this.addressShortDescription;
         // The last field is added without a final * 31.
-        i = hashCode + (str != null ? str.hashCode() : 0);
-        return i;
+        return hashCode + (str != null ? str.hashCode() : 0);
     }
 
     @Override

@@ -121,7 +121,6 @@ public final class PoiCategory extends SearchResult {
 
     @Override
     public int hashCode() {
-        int i;
         String id = getId();
         int hashCode = (((id != null ? id.hashCode() : 0) * 31) + ((int) (getRank() ^ (getRank() >>> 32)))) * 31;
         String str = this.parentId;
@@ -150,8 +149,7 @@ public final class PoiCategory extends SearchResult {
         long j = this.displayClass;
         // displayClass is folded as a long, high bits XORed into low, and added without a final *
         // 31.
-        i = hashCode + ((int) (j ^ (j >>> 32)));
-        return i;
+        return hashCode + ((int) (j ^ (j >>> 32)));
     }
 
     @Override

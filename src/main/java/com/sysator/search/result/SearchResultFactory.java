@@ -119,8 +119,7 @@ public final class SearchResultFactory {
         // b] the fields are [a, b].
         JsonArray fields = new JsonArray(street.toList().subList(1, street.size()));
         // The edge id is passed on as the third argument, while the street keeps its own id.
-        SearchResult streetResult = (SearchResult) StreetResultFactory.instance.fromFields(streetId, this.fieldsFor(ResultType.STREET, formats, fields), id);
-        return streetResult;
+        return (SearchResult) StreetResultFactory.instance.fromFields(streetId, this.fieldsFor(ResultType.STREET, formats, fields), id);
     }
 
     private final JsonObject2 fieldsFor(ResultType type, List<SearchFormat> formats, JsonArray args) {

@@ -88,8 +88,7 @@ public final class StreetResultFactory {
         }
 
         // edgeId comes from the caller rather than from the fields.
-        StreetResult result = new StreetResult(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAreaAddress, formattedAreaAddressPostalCode, formattedAddress, formattedAddressShort, formattedAreaAddressWithoutCountry, hasHouseNumbers, edgeId, shieldPriority);
-        return result;
+        return new StreetResult(id, rank, primaryName, coordinate, distance, areaId, areaAddress, formattedAreaAddress, formattedAreaAddressPostalCode, formattedAddress, formattedAddressShort, formattedAreaAddressWithoutCountry, hasHouseNumbers, edgeId, shieldPriority);
     }
 
     static {
