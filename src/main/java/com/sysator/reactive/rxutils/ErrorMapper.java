@@ -13,8 +13,7 @@ final class ErrorMapper<T, R> implements Function {
 
     @NotNull
     public final ViewState toLce(Object t) {
-        ViewState lce = ViewState.factory.content(t);
-        return lce;
+        return ViewState.factory.content(t);
     }
 
     ErrorMapper() {

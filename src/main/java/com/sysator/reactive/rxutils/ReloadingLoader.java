@@ -37,8 +37,7 @@ public final class ReloadingLoader<IN, OUT> {
     public final Flowable<ViewState<OUT>> resultStream() {
         // Callers get a view of the processor, not the processor itself, so they cannot push
         // values into it.
-        Flowable<ViewState<OUT>> result = this.resultSubject.hide();
-        return result;
+        return this.resultSubject.hide();
     }
 
     /**

@@ -167,8 +167,7 @@ public final class RxBridge {
         public final <T> Observable<T> toV1ObservableFromFlowable(@NotNull final Flowable<T> receiver) {
             // Flowable is a Reactive Streams Publisher, so the cast only selects the interop
             // overload taking a Publisher; backpressure requests pass through.
-            Observable<T> observable = RxJavaInterop.toV1Observable((org.reactivestreams.Publisher<T>) receiver);
-            return observable;
+            return RxJavaInterop.toV1Observable((org.reactivestreams.Publisher<T>) receiver);
         }
 
 
@@ -176,14 +175,12 @@ public final class RxBridge {
         public final <T> Observable<T> toV1ObservableFromObservable(@NotNull final io.reactivex.Observable<T> receiver) {
             // An Rx2 Observable has no backpressure, so it is turned into a Flowable with BUFFER
             // first: items are queued without bound until the Rx1 side requests them.
-            Observable<T> observable = RxJavaInterop.toV1Observable(receiver.toFlowable(BackpressureStrategy.BUFFER));
-            return observable;
+            return RxJavaInterop.toV1Observable(receiver.toFlowable(BackpressureStrategy.BUFFER));
         }
 
         @NotNull
         public final <T> Single<T> toV1Single(@NotNull final SingleSource<T> receiver) {
-            Single<T> single = RxJavaInterop.toV1Single(receiver);
-            return single;
+            return RxJavaInterop.toV1Single(receiver);
         }
 
 
@@ -191,8 +188,7 @@ public final class RxBridge {
         public final Completable toV1Completable(@NotNull final io.reactivex.Completable receiver) {
 
             // The cast selects the CompletableSource overload of the interop call.
-            Completable completable = RxJavaInterop.toV1Completable((CompletableSource) receiver);
-            return completable;
+            return RxJavaInterop.toV1Completable((CompletableSource) receiver);
         }
 
 
@@ -210,8 +206,7 @@ public final class RxBridge {
 
         @NotNull
         public final <T, R> Observable.Transformer<T, R> toV1Transformer(@NotNull final FlowableTransformer<T, R> receiver) {
-            Observable.Transformer<T, R> transformer = RxJavaInterop.toV1Transformer(receiver);
-            return transformer;
+            return RxJavaInterop.toV1Transformer(receiver);
         }
 
 
@@ -228,15 +223,13 @@ public final class RxBridge {
             // Rx2 streams reject null items, so each Rx1 item is wrapped in Optional before
             // conversion; a null item then becomes an Optional value instead of failing the
             // stream.
-            Flowable<Optional<T>> flowable = RxJavaInterop.toV2Flowable(RxExtensionsKt.rxToOptional(receiver));
-            return flowable;
+            return RxJavaInterop.toV2Flowable(RxExtensionsKt.rxToOptional(receiver));
         }
 
 
         @NotNull
         public final <T> Flowable<T> toV2Flowable(@NotNull final Observable<T> receiver) {
-            Flowable<T> flowable = RxJavaInterop.toV2Flowable(receiver);
-            return flowable;
+            return RxJavaInterop.toV2Flowable(receiver);
         }
 
 
@@ -254,16 +247,14 @@ public final class RxBridge {
 
             // The Single's value is wrapped in Optional so that a null value, such as the one a
             // Single<Void> emits, can pass into Rx2.
-            io.reactivex.Single<Optional<T>> single = RxJavaInterop.toV2Single(RxExtensionsKt.rxSingleToOptional(receiver));
-            return single;
+            return RxJavaInterop.toV2Single(RxExtensionsKt.rxSingleToOptional(receiver));
         }
 
 
         @NotNull
         public final <T> io.reactivex.Single<T> toV2Single(@NotNull final Single<T> receiver) {
 
-            io.reactivex.Single<T> single = RxJavaInterop.toV2Single(receiver);
-            return single;
+            return RxJavaInterop.toV2Single(receiver);
         }
 
 
@@ -271,15 +262,13 @@ public final class RxBridge {
         public final io.reactivex.Completable toV2Completable(@NotNull final Single<Void> receiver) {
             // A Single<Void> only ever emits null, so it goes through the Optional Single, and the
             // value is then dropped to leave a Completable.
-            io.reactivex.Completable completable = this.toOptionalV2Single(receiver).ignoreElement();
-            return completable;
+            return this.toOptionalV2Single(receiver).ignoreElement();
         }
 
 
         @NotNull
         public final <T, R> FlowableTransformer<T, R> toV2Transformer(@NotNull final Observable.Transformer<T, R> receiver) {
-            FlowableTransformer<T, R> transformer = RxJavaInterop.toV2Transformer(receiver);
-            return transformer;
+            return RxJavaInterop.toV2Transformer(receiver);
         }
 
 
