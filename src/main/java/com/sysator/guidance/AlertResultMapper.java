@@ -35,7 +35,6 @@ final class AlertResultMapper implements io.reactivex.functions.Function<InMessa
         }
         // Text, alert_instruction and both speed camera values are read as they arrive; nothing
         // here checks whether they are missing.
-        Flowable<AlertObserverState> flowable = Flowable.just(new AlertObserverState(cMessage.getText(), dictionary.getString("alert_instruction"), dictionary.getFloat("speed_camera_distance"), dictionary.getFloat("speed_camera_restriction")));
-        return flowable;
+        return Flowable.just(new AlertObserverState(cMessage.getText(), dictionary.getString("alert_instruction"), dictionary.getFloat("speed_camera_distance"), dictionary.getFloat("speed_camera_restriction")));
     }
 }

@@ -85,8 +85,7 @@ public final class DistanceMarkerObserverImpl extends ServiceObject implements D
             if (!(state.isPresent() && Objects.equals(state.get().getMarkerId(), id))) {
                 return state;
             }
-            Optional<DistanceMarkerState> absent = Optional.absent();
-            return absent;
+            return Optional.absent();
         } else if ("Add".equals(action)) {
             final String distanceValue = dictionary.getString("distance_value");
             if (distanceValue != null) {
@@ -98,8 +97,7 @@ public final class DistanceMarkerObserverImpl extends ServiceObject implements D
                 // KM; an unknown name throws NoSuchElementException.
                 for (DistanceUnit unit : DistanceUnit.values()) {
                     if (unitName(unit).equals(unitOfMeasure)) {
-                        Optional<DistanceMarkerState> state2 = Optional.of(new DistanceMarkerState(id, distanceValue, unit));
-                        return state2;
+                        return Optional.of(new DistanceMarkerState(id, distanceValue, unit));
                     }
                 }
                 throw new NoSuchElementException("Array contains no element matching the predicate.");

@@ -42,8 +42,7 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
         });
         // Message contents are dropped; subscribers see only that a message arrived, plus
         // completion or error.
-        Flowable<kotlin.Unit> mapToUnit = RxExtensionsKt.mapToUnit(messages);
-        return mapToUnit;
+        return RxExtensionsKt.mapToUnit(messages);
     }
 
     @Override
@@ -142,8 +141,7 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
         // Each create method below registers the child on the service under the given name before
         // building the local proxy that addresses it by that name.
         invoke("CreateObserver", new JsonString(name), MapsKt.mapOf(TuplesKt.to("instruction_visibility_count", instructionVisibilityCount)));
-        InstructionObserver routeInstructionProcessor = new RouteInstructionProcessor(this, name, getMux());
-        return routeInstructionProcessor;
+        return new RouteInstructionProcessor(this, name, getMux());
     }
 
     @Override
@@ -152,32 +150,28 @@ public final class NavigationMonitorImpl extends ServiceObject implements Naviga
         // The command name is spelled CreateSunrisetObserver; the proxy is only reachable if the
         // service knows that exact name.
         invoke("CreateSunrisetObserver", new JsonString(name));
-        SunriseSource sunriseSession = new SunriseSession(this, name, getMux());
-        return sunriseSession;
+        return new SunriseSession(this, name, getMux());
     }
 
     @Override
     @NotNull
     public DistanceMarkerObserver createDistanceMarkerObserver(@NotNull String name) {
         invoke("CreateDistanceMarkerObserver", new JsonString(name));
-        DistanceMarkerObserver distanceMarkerObserverImpl = new DistanceMarkerObserverImpl(this, name, getMux());
-        return distanceMarkerObserverImpl;
+        return new DistanceMarkerObserverImpl(this, name, getMux());
     }
 
     @Override
     @NotNull
     public AlertObserver createAlertObserver(@NotNull String name) {
         invoke("CreateAlertObserver", new JsonString(name));
-        AlertObserver alertObserverImpl = new AlertObserverImpl(this, name, getMux());
-        return alertObserverImpl;
+        return new AlertObserverImpl(this, name, getMux());
     }
 
     @Override
     @NotNull
     public LaneInfoSource createRouteTrafficObserver(@NotNull String name) {
         invoke("CreateRouteTrafficObserver", new JsonString(name));
-        LaneInfoSource trafficAlertObserver = new TrafficAlertObserver(this, name, getMux());
-        return trafficAlertObserver;
+        return new TrafficAlertObserver(this, name, getMux());
     }
 
     public NavigationMonitorImpl(@NotNull NamedValue parent, @NotNull String name, @NotNull MessageSender cor3Mux, @NotNull RouteFetcher signpostParser) {
