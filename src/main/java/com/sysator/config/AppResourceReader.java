@@ -25,8 +25,7 @@ public final class AppResourceReader implements ResourceReader {
     @NotNull
     @Override
     public String getString(int id) {
-        String string = getAppResources().getString(id);
-        return string;
+        return getAppResources().getString(id);
     }
 
     @Override

@@ -522,8 +522,7 @@ public final class ResourceAppConfig implements AppConfig {
      * as Resources.NotFoundException from the framework.
      */
     private String getString(int resId) {
-        String string = resources.getString(resId);
-        return string;
+        return resources.getString(resId);
     }
 
     private boolean getBoolean(int resId) {

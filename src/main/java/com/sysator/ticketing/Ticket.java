@@ -122,8 +122,7 @@ public final class Ticket
 				synchronized (Ticket.this.lock)
 				{
 					Ticket.this.ticketLine.enqueue(Ticket.this);
-					AsyncProcessor<Unit> turnSubject = Ticket.this.turnSubject;
-					return turnSubject;
+					return Ticket.this.turnSubject;
 				}
 			}
 

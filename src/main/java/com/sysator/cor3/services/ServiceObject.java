@@ -56,8 +56,7 @@ public class ServiceObject implements NamedValue {
             Locale ENGLISH = Locale.ENGLISH;
             Object[] args = new Object[]{this.parent.getFullName(), getName().getValue()};
             // The English locale keeps the format independent of the device's default locale.
-            String format = String.format(ENGLISH, "%s.%s", Arrays.copyOf(args, args.length));
-            return format;
+            return String.format(ENGLISH, "%s.%s", Arrays.copyOf(args, args.length));
         }
     }
 
