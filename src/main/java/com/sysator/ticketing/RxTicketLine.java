@@ -44,7 +44,7 @@ public final class RxTicketLine
 	{
 		Intrinsics.checkParameterIsNotNull(observable, "observable");
 		// Flag 2 means no cancel action, so a cancelled job just completes its ticket.
-		Flowable<E> flowable = TicketLine.waitForTurn2(line, RxBridge.converter.toV2Flowable(observable), null, 2, null);
+		Flowable<E> flowable = TicketLine.waitForTurn(line, RxBridge.converter.toV2Flowable(observable), null, 2, null);
 		return RxBridge.converter.toV1Observable(flowable);
 	}
 

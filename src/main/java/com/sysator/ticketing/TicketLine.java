@@ -149,7 +149,7 @@ public final class TicketLine
 				// Subscribing cancels every queued and running ticket first, so only the newest
 				// subscription runs; earlier ones are dropped.
 				TicketLine.this.stop();
-				return TicketLine.this.waitForTurn2(originalFlowable, cancelObservable);
+				return TicketLine.this.waitForTurn(originalFlowable, cancelObservable);
 			}
 
 			@Override
@@ -169,7 +169,7 @@ public final class TicketLine
 		Flowable<E> flowable = originalFlowable.toFlowable();
 		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalFlowable.toFlowable()");
 		// No cancel action is given; a Single that emits nothing fails at singleOrError.
-		Single single = waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).singleOrError();
+		Single single = waitForTurn(this, flowable, (Completable) null, 2, (Object) null).singleOrError();
 		Intrinsics.checkExpressionValueIsNotNull(single, "waitForTurn(originalFlow\u2026owable()).singleOrError()");
 		return single;
 	}
@@ -180,24 +180,24 @@ public final class TicketLine
 		Intrinsics.checkParameterIsNotNull(originalCompletable, "originalCompletable");
 		Flowable flowable = originalCompletable.toFlowable();
 		Intrinsics.checkExpressionValueIsNotNull(flowable, "originalCompletable.toFlowable<Any>()");
-		Completable completable = waitForTurn2(this, flowable, (Completable) null, 2, (Object) null).ignoreElements();
+		Completable completable = waitForTurn(this, flowable, (Completable) null, 2, (Object) null).ignoreElements();
 		Intrinsics.checkExpressionValueIsNotNull(completable, "waitForTurn(originalComp\u2026<Any>()).ignoreElements()");
 		return completable;
 	}
 
 	// Default-argument bridge: bit 2 of the flags means no cancel action was given.
 	@NotNull
-	public static Flowable waitForTurn2(TicketLine ticketLine, Flowable flowable, Completable cancelObservable, int flags, Object payload)
+	public static Flowable waitForTurn(TicketLine ticketLine, Flowable flowable, Completable cancelObservable, int flags, Object payload)
 	{
 		if ((flags & 2) != 0)
 		{
 			cancelObservable = (Completable) null;
 		}
-		return ticketLine.waitForTurn2(flowable, cancelObservable);
+		return ticketLine.waitForTurn(flowable, cancelObservable);
 	}
 
 	@NotNull
-	public final <E> Flowable<E> waitForTurn2(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
+	public final <E> Flowable<E> waitForTurn(@NotNull Flowable<E> originalFlowable, @Nullable Completable cancelObservable)
 	{
 		Intrinsics.checkParameterIsNotNull(originalFlowable, "originalFlowable");
 		Single ticketSingle = Single.fromCallable((Callable) (new Callable() {
