@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Error-resume function that replaces any error with an io.reactivex.Flowable built by io.reactivex.Flowable.b.
+ * Error-resume function that replaces any error with an io.reactivex.Flowable built by io.reactivex.Flowable.empty.
  */
 final class EmptyOnError<T, R> implements Function {
     public static final EmptyOnError INSTANCE = new EmptyOnError();

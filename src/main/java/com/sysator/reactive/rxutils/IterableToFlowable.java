@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Maps each iterable to an io.reactivex.Flowable built from it by io.reactivex.Flowable.a.
+ * Maps each iterable to an io.reactivex.Flowable built from it by io.reactivex.Flowable.fromIterable.
  */
 final class IterableToFlowable<T, R> implements Function {
     public static final IterableToFlowable INSTANCE = new IterableToFlowable();

@@ -171,7 +171,7 @@ public final class ReloadingLoader<IN, OUT> {
         public LoaderBuilder(@NotNull final Flowable<IN> input, @NotNull Function1<? super IN, ? extends Flowable<OUT>> generator) {
             this.input = input;
             this.generator = (Function1<IN, Flowable<OUT>>) (Function1) generator;
-            // The scheduler defaults to Schedulers.d() and the builder has no setter for it.
+            // The scheduler defaults to Schedulers.newThread() and the builder has no setter for it.
             this.scheduler = Schedulers.newThread();
         }
     }

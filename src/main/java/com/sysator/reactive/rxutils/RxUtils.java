@@ -157,7 +157,7 @@ public class RxUtils {
                 LoggerFactory.logError("RxUtils", stack, name);
             }
         }
-        // With the default from traceChainNamed, errorCase is Observable.d(), which replaces the
+        // With the default from traceChainNamed, errorCase is Observable.empty(), which replaces the
         // failed source.
         return errorCase;
     }
@@ -449,7 +449,7 @@ public class RxUtils {
      * concats multiple observables with lists
      */
     public static <A> Observable<List<A>> concatLists(List<Observable<List<A>>> request) {
-        // An empty request list becomes Observable.d(). A single request is returned as is,
+        // An empty request list becomes Observable.empty(). A single request is returned as is,
         // without the empty-list start that the multi-request branch adds.
         if (request.isEmpty()) {
             return Observable.empty();
