@@ -644,7 +644,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
     cor3MuxProvider = dagger.internal.DoubleCheck.provider(MessageSenderFactory.create(builder.appModule));
     cor3ClientProvider = dagger.internal.DoubleCheck.provider(ProvidedAudioFactory.create(builder.appModule, cor3MuxProvider));
     cor3ServiceProvider = dagger.internal.DoubleCheck.provider(ProvidedLocationFactory.create(builder.appModule, cor3ClientProvider));
-    // Passed to its factory without the dagger.internal.DoubleCheck.a wrapper that most other providers here use.
+    // Passed to its factory without the dagger.internal.DoubleCheck.provider wrapper that most other providers here use.
     // The location, notification, telephony, audio, vibrator, activity manager, main activity
     // class and deep link parser providers are passed the same way. Keep that difference if these
     // lines are moved.
@@ -1749,7 +1749,7 @@ public final class AutomotiveAppComponentImpl implements AutomotiveAppComponent 
      * Returns this builder so calls can be chained before build().
      */
     public Builder setAppModule(ApplicationModule appModule) {
-      // The module passes through dagger.internal.Preconditions.a before it is stored. build() then checks only the
+      // The module passes through dagger.internal.Preconditions.checkNotNull before it is stored. build() then checks only the
       // stored field for null.
       this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
