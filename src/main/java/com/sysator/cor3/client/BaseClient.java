@@ -57,7 +57,7 @@ public abstract class BaseClient implements MessageSender {
 
     @Override
     @NotNull
-    public Completable sendForStatusRx2(@NotNull JsonRpcCall outMessage) {
+    public Completable sendForStatusRx(@NotNull JsonRpcCall outMessage) {
         Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         // Turns a response whose status is not OK into an error that includes the outgoing
         // message.
@@ -182,7 +182,7 @@ public abstract class BaseClient implements MessageSender {
     }
 
     @Override
-    public void send2(@NotNull JsonRpcCall outMessage) {
+    public void send(@NotNull JsonRpcCall outMessage) {
         Intrinsics.checkParameterIsNotNull(outMessage, "outMessage");
         this.sendInternal(outMessage, (ResponseListener)null);
     }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public interface MessageSender {
     boolean isConnected();
 
-    void send2(@NotNull JsonRpcCall outMessage);
+    void send(@NotNull JsonRpcCall outMessage);
 
     boolean sendChecked(@NotNull JsonRpcCall outMessage);
 
@@ -24,7 +24,7 @@ public interface MessageSender {
     InMessage sendForStatus(@NotNull JsonRpcCall outMessage);
 
     @NotNull
-    Completable sendForStatusRx2(@NotNull JsonRpcCall outMessage);
+    Completable sendForStatusRx(@NotNull JsonRpcCall outMessage);
 
     @NotNull
     Single<InMessage> sendLastOrError(@NotNull JsonRpcCall outMessage);

@@ -105,7 +105,7 @@ public class ServiceObject implements NamedValue {
     }
 
     protected final void sendVoid(@NotNull() final String methodName, @NotNull() final Object... arguments) {
-        cor3Mux.send2(new JsonRpcCall(this, methodName, Arrays.copyOf(arguments, arguments.length)));
+        cor3Mux.send(new JsonRpcCall(this, methodName, Arrays.copyOf(arguments, arguments.length)));
     }
 
     protected final boolean sendChecked(@NotNull() final String methodName, @NotNull() final Object... arguments) {
@@ -114,7 +114,7 @@ public class ServiceObject implements NamedValue {
 
     @NotNull() protected final Completable sendForStatusRx(@NotNull() final String methodName, @NotNull() final
     Object... arguments) {
-        return cor3Mux.sendForStatusRx2(new JsonRpcCall(this, methodName, Arrays.copyOf(arguments, arguments.length)));
+        return cor3Mux.sendForStatusRx(new JsonRpcCall(this, methodName, Arrays.copyOf(arguments, arguments.length)));
     }
 
     @NotNull() protected final Single<InMessage> sendLastOrError(@NotNull() final String methodName, @NotNull() final

@@ -41,7 +41,7 @@ public class Cor3MuxDispatcherTest {
 
     @Test
     public void statusOtherThanNoneFailsTheCall() {
-        Throwable error = connect(null).sendForStatusRx2(new JsonRpcCall(null, "GetSignpostData"))
+        Throwable error = connect(null).sendForStatusRx(new JsonRpcCall(null, "GetSignpostData"))
                 .timeout(10, TimeUnit.SECONDS).blockingGet();
         assertTrue(error.getMessage(), error.getMessage().contains("kErrNotFound") && error.getMessage().contains("GetSignpostData"));
     }
