@@ -295,11 +295,6 @@ public final class RxBridge {
         }
 
         @NotNull
-        public final <T> Single<T> toV1Single3(@NotNull final SingleSource<T> receiver) {
-            return toV1Single(receiver);
-        }
-
-        @NotNull
         public final <T> io.reactivex.Single<T> toV2(@NotNull final Single<T> receiver) {
             return toV2Single(receiver);
         }

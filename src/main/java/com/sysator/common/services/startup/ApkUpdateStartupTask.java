@@ -27,7 +27,7 @@ public final class ApkUpdateStartupTask implements StartupTask {
     @NotNull
     public rx.Single<Boolean> execute(@NotNull FragmentNavigator fragmentService) {
         // isFinished() is read once when execute() is called, not when the Single is subscribed.
-        return RxBridge.converter.toV1Single3(Single.just(this.apkUpdateService.isFinished())
+        return RxBridge.converter.toV1Single(Single.just(this.apkUpdateService.isFinished())
                 .doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean showPopup) {

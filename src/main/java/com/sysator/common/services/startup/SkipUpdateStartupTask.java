@@ -18,6 +18,6 @@ public final class SkipUpdateStartupTask implements StartupTask {
     @Override
     @NotNull
     public rx.Single<Boolean> execute(@NotNull FragmentNavigator fragmentService) {
-        return RxBridge.converter.toV1Single3(Single.just(false));
+        return RxBridge.converter.toV1Single(Single.just(false));
     }
 }
