@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
  * Maps a GetVersions response to the core files it reports.
  */
 final class VersionsMapper<T, R> implements Function {
-    public Object apply(Object p1) {
-        return this.toVersions((InMessage) p1);
+    public Object apply(Object response) {
+        return this.toVersions((InMessage) response);
     }
 
     @NotNull
