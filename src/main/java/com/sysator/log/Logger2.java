@@ -1,5 +1,7 @@
 package com.sysator.log;
 
+import android.util.Log;
+
 /**
  * Logging calls per level. NOOP discards every call and is what a disabled builder returns.
  */
@@ -133,7 +135,7 @@ public interface Logger2 {
 
         @Override
         public void v(String message, Object... args) {
-            if (level <= 2) {
+            if (level <= Log.VERBOSE) {
                 LoggerFactory.v(tag, message, args);
             }
         }
@@ -142,49 +144,49 @@ public interface Logger2 {
         public void v(Throwable t, String message, Object... args) {
             // v with a Throwable is gated at the debug threshold, and Tree logs it at DEBUG
             // priority.
-            if (level <= 3) {
+            if (level <= Log.DEBUG) {
                 LoggerFactory.v(tag, t, message, args);
             }
         }
 
         @Override
         public void v(Throwable t) {
-            if (level <= 3) {
+            if (level <= Log.DEBUG) {
                 LoggerFactory.v(tag, t);
             }
         }
 
         @Override
         public void d(String message, Object... args) {
-            if (level <= 3) {
+            if (level <= Log.DEBUG) {
                 LoggerFactory.d(tag, message, args);
             }
         }
 
         @Override
         public void w(String message, Object... args) {
-            if (level <= 5) {
+            if (level <= Log.WARN) {
                 LoggerFactory.w(tag, message, args);
             }
         }
 
         @Override
         public void w(Throwable t, String message, Object... args) {
-            if (level <= 5) {
+            if (level <= Log.WARN) {
                 LoggerFactory.w(tag, t, message, args);
             }
         }
 
         @Override
         public void w(Throwable t) {
-            if (level <= 5) {
+            if (level <= Log.WARN) {
                 LoggerFactory.w(tag, t);
             }
         }
 
         @Override
         public void e(String message, Object... args) {
-            if (level <= 6) {
+            if (level <= Log.ERROR) {
                 LoggerFactory.e(tag, message, args);
             }
         }
@@ -192,14 +194,14 @@ public interface Logger2 {
         @Override
         public void e(Throwable t) {
             // e with a Throwable goes through LoggerFactory.i, which Tree logs at ERROR priority.
-            if (level <= 6) {
+            if (level <= Log.ERROR) {
                 LoggerFactory.i(tag, t);
             }
         }
 
         @Override
         public void e(Throwable t, String message, Object... args) {
-            if (level <= 6) {
+            if (level <= Log.ERROR) {
                 LoggerFactory.i(tag, t, message, args);
             }
         }
