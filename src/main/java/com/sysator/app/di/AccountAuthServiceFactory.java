@@ -16,24 +16,24 @@ import dagger.internal.Preconditions;
  */
 public final class AccountAuthServiceFactory implements Factory<AccountAuthService> {
     private final ApplicationModule module;
-    private final Provider<com.sysator.config.AppConfig> firstProvider;
-    private final Provider<ClientFactory> secondProvider;
-    private final Provider<com.sysator.preference.AppPreferences> thirdProvider;
-    private final Provider<AccountManager2> fourthProvider;
+    private final Provider<com.sysator.config.AppConfig> appConfigProvider;
+    private final Provider<ClientFactory> clientFactoryProvider;
+    private final Provider<com.sysator.preference.AppPreferences> appPreferencesProvider;
+    private final Provider<AccountManager2> accountManager2Provider;
 
-    public AccountAuthServiceFactory(ApplicationModule paramApplicationModule, Provider<com.sysator.config.AppConfig> paramProvider1, Provider<ClientFactory> paramProvider2, Provider<com.sysator.preference.AppPreferences> paramProvider3, Provider<AccountManager2> paramProvider4){
+    public AccountAuthServiceFactory(ApplicationModule paramApplicationModule, Provider<com.sysator.config.AppConfig> appConfigProvider, Provider<ClientFactory> clientFactoryProvider, Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, Provider<AccountManager2> accountManager2Provider){
 
         // Effective only with assertions enabled.
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.firstProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.secondProvider = paramProvider2;
-        assert paramProvider3 != null;
-        this.thirdProvider = paramProvider3;
-        assert paramProvider4 != null;
-        this.fourthProvider = paramProvider4;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
+        assert clientFactoryProvider != null;
+        this.clientFactoryProvider = clientFactoryProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
+        assert accountManager2Provider != null;
+        this.accountManager2Provider = accountManager2Provider;
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class AccountAuthServiceFactory implements Factory<AccountAuthServi
         // The four dependencies are fetched per call in argument order; a null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(
-                this.module.provideOperatorAuthService(this.firstProvider
-                                .get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider
+                this.module.provideOperatorAuthService(this.appConfigProvider
+                                .get(), this.clientFactoryProvider.get(), this.appPreferencesProvider.get(), this.accountManager2Provider
                         .get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AccountAuthService> create(ApplicationModule paramApplicationModule, Provider<com.sysator.config.AppConfig> paramProvider1, Provider<ClientFactory> paramProvider2, Provider<com.sysator.preference.AppPreferences> paramProvider3, Provider<AccountManager2> paramProvider4){
+    public static Factory<AccountAuthService> create(ApplicationModule paramApplicationModule, Provider<com.sysator.config.AppConfig> appConfigProvider, Provider<ClientFactory> clientFactoryProvider, Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, Provider<AccountManager2> accountManager2Provider){
 
-        return new AccountAuthServiceFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
+        return new AccountAuthServiceFactory(paramApplicationModule, appConfigProvider, clientFactoryProvider, appPreferencesProvider, accountManager2Provider);
     }
 }

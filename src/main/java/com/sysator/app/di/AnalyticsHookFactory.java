@@ -16,23 +16,23 @@ import dagger.internal.Preconditions;
  */
 public final class AnalyticsHookFactory implements Factory<AnalyticsHook> {
     private final ApplicationModule module;
-    private final Provider<LocationController> firstProvider;
-    private final Provider<RouteController> secondProvider;
-    private final Provider<AnalyticsSink> thirdProvider;
+    private final Provider<LocationController> locationControllerProvider;
+    private final Provider<RouteController> routeControllerProvider;
+    private final Provider<AnalyticsSink> analyticsSinkProvider;
 
     /**
      * Each argument is checked only when assertions are enabled.
      */
-    public AnalyticsHookFactory(ApplicationModule paramApplicationModule, Provider<LocationController> paramProvider1, Provider<RouteController> paramProvider2, Provider<AnalyticsSink> paramProvider3){
+    public AnalyticsHookFactory(ApplicationModule paramApplicationModule, Provider<LocationController> locationControllerProvider, Provider<RouteController> routeControllerProvider, Provider<AnalyticsSink> analyticsSinkProvider){
 
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.firstProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.secondProvider = paramProvider2;
-        assert paramProvider3 != null;
-        this.thirdProvider = paramProvider3;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
+        assert routeControllerProvider != null;
+        this.routeControllerProvider = routeControllerProvider;
+        assert analyticsSinkProvider != null;
+        this.analyticsSinkProvider = analyticsSinkProvider;
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class AnalyticsHookFactory implements Factory<AnalyticsHook> {
         // The three providers are called left to right; any exception from one stops the later
         // ones, and a null result throws NullPointerException.
         return Preconditions.checkNotNull(
-                this.module.provideAnalyticsHook(this.firstProvider
-                        .get(), this.secondProvider.get(), this.thirdProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                this.module.provideAnalyticsHook(this.locationControllerProvider
+                        .get(), this.routeControllerProvider.get(), this.analyticsSinkProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AnalyticsHook> create(ApplicationModule paramApplicationModule, Provider<LocationController> paramProvider1, Provider<RouteController> paramProvider2, Provider<AnalyticsSink> paramProvider3){
+    public static Factory<AnalyticsHook> create(ApplicationModule paramApplicationModule, Provider<LocationController> locationControllerProvider, Provider<RouteController> routeControllerProvider, Provider<AnalyticsSink> analyticsSinkProvider){
 
-        return new AnalyticsHookFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3);
+        return new AnalyticsHookFactory(paramApplicationModule, locationControllerProvider, routeControllerProvider, analyticsSinkProvider);
     }
 }

@@ -17,37 +17,37 @@ import dagger.internal.Preconditions;
  */
 public final class CameraControllerFactory implements Factory<CameraController> {
     private final ApplicationModule module;
-    private final Provider<FontService> firstProvider;
-    private final Provider<GpsState> secondProvider;
-    private final Provider<com.sysator.config.AppSettings> thirdProvider;
-    private final Provider<com.sysator.preference.AppPreferences> fourthProvider;
-    private final Provider<AssetRepository> fifthProvider;
-    private final Provider<com.sysator.config.AppConfig> sixthProvider;
-    private final Provider<NavigationObserver> seventhProvider;
+    private final Provider<FontService> fontServiceProvider;
+    private final Provider<GpsState> gpsStateProvider;
+    private final Provider<com.sysator.config.AppSettings> appSettingsProvider;
+    private final Provider<com.sysator.preference.AppPreferences> appPreferencesProvider;
+    private final Provider<AssetRepository> assetRepositoryProvider;
+    private final Provider<com.sysator.config.AppConfig> appConfigProvider;
+    private final Provider<NavigationObserver> navigationObserverProvider;
 
     /**
      * Types here are all distinct, so a swapped argument fails to compile, but the order must
      * still match provideCameraController.
      */
-    public CameraControllerFactory(ApplicationModule paramApplicationModule, Provider<FontService> paramProvider1, Provider<GpsState> paramProvider2, Provider<com.sysator.config.AppSettings> paramProvider3, Provider<com.sysator.preference.AppPreferences> paramProvider4, Provider<AssetRepository> paramProvider5, Provider<com.sysator.config.AppConfig> paramProvider6, Provider<NavigationObserver> paramProvider7){
+    public CameraControllerFactory(ApplicationModule paramApplicationModule, Provider<FontService> fontServiceProvider, Provider<GpsState> gpsStateProvider, Provider<com.sysator.config.AppSettings> appSettingsProvider, Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, Provider<AssetRepository> assetRepositoryProvider, Provider<com.sysator.config.AppConfig> appConfigProvider, Provider<NavigationObserver> navigationObserverProvider){
 
         // These asserts are inactive unless assertions are enabled.
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.firstProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.secondProvider = paramProvider2;
-        assert paramProvider3 != null;
-        this.thirdProvider = paramProvider3;
-        assert paramProvider4 != null;
-        this.fourthProvider = paramProvider4;
-        assert paramProvider5 != null;
-        this.fifthProvider = paramProvider5;
-        assert paramProvider6 != null;
-        this.sixthProvider = paramProvider6;
-        assert paramProvider7 != null;
-        this.seventhProvider = paramProvider7;
+        assert fontServiceProvider != null;
+        this.fontServiceProvider = fontServiceProvider;
+        assert gpsStateProvider != null;
+        this.gpsStateProvider = gpsStateProvider;
+        assert appSettingsProvider != null;
+        this.appSettingsProvider = appSettingsProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
+        assert assetRepositoryProvider != null;
+        this.assetRepositoryProvider = assetRepositoryProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
+        assert navigationObserverProvider != null;
+        this.navigationObserverProvider = navigationObserverProvider;
     }
 
     @Override
@@ -61,14 +61,14 @@ public final class CameraControllerFactory implements Factory<CameraController> 
         // share instances, each call can build a fresh dependency graph. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(
-                this.module.provideCameraController(this.firstProvider
-                                .get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider
-                                .get(), this.fifthProvider.get(), this.sixthProvider.get(), this.seventhProvider.get()),
+                this.module.provideCameraController(this.fontServiceProvider
+                                .get(), this.gpsStateProvider.get(), this.appSettingsProvider.get(), this.appPreferencesProvider
+                                .get(), this.assetRepositoryProvider.get(), this.appConfigProvider.get(), this.navigationObserverProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<CameraController> create(ApplicationModule paramApplicationModule, Provider<FontService> paramProvider1, Provider<GpsState> paramProvider2, Provider<com.sysator.config.AppSettings> paramProvider3, Provider<com.sysator.preference.AppPreferences> paramProvider4, Provider<AssetRepository> paramProvider5, Provider<com.sysator.config.AppConfig> paramProvider6, Provider<NavigationObserver> paramProvider7){
+    public static Factory<CameraController> create(ApplicationModule paramApplicationModule, Provider<FontService> fontServiceProvider, Provider<GpsState> gpsStateProvider, Provider<com.sysator.config.AppSettings> appSettingsProvider, Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, Provider<AssetRepository> assetRepositoryProvider, Provider<com.sysator.config.AppConfig> appConfigProvider, Provider<NavigationObserver> navigationObserverProvider){
 
-        return new CameraControllerFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7);
+        return new CameraControllerFactory(paramApplicationModule, fontServiceProvider, gpsStateProvider, appSettingsProvider, appPreferencesProvider, assetRepositoryProvider, appConfigProvider, navigationObserverProvider);
     }
 }

@@ -15,18 +15,18 @@ import dagger.internal.Preconditions;
  */
 public final class GpsEnabledListenerFactory implements Factory<GpsEnabledListener> {
     private final ApplicationModule module;
-    private final Provider<LocationController> firstProvider;
-    private final Provider<IntentLauncher> secondProvider;
+    private final Provider<LocationController> locationControllerProvider;
+    private final Provider<IntentLauncher> intentLauncherProvider;
 
-    public GpsEnabledListenerFactory(ApplicationModule paramApplicationModule, Provider<LocationController> paramProvider1, Provider<IntentLauncher> paramProvider2){
+    public GpsEnabledListenerFactory(ApplicationModule paramApplicationModule, Provider<LocationController> locationControllerProvider, Provider<IntentLauncher> intentLauncherProvider){
 
         // Assertions may be disabled at runtime, so these lines do not guarantee non-null fields.
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.firstProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.secondProvider = paramProvider2;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
+        assert intentLauncherProvider != null;
+        this.intentLauncherProvider = intentLauncherProvider;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class GpsEnabledListenerFactory implements Factory<GpsEnabledListen
         // Arguments are evaluated left to right: the LocationController is obtained before the
         // IntentLauncher, which matters if either provider has side effects or throws.
         return Preconditions.checkNotNull(
-                this.module.provideGpsEnabledListener(this.firstProvider
-                        .get(), this.secondProvider.get()),
+                this.module.provideGpsEnabledListener(this.locationControllerProvider
+                        .get(), this.intentLauncherProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<GpsEnabledListener> create(ApplicationModule paramApplicationModule, Provider<LocationController> paramProvider1, Provider<IntentLauncher> paramProvider2){
+    public static Factory<GpsEnabledListener> create(ApplicationModule paramApplicationModule, Provider<LocationController> locationControllerProvider, Provider<IntentLauncher> intentLauncherProvider){
 
-        return new GpsEnabledListenerFactory(paramApplicationModule, paramProvider1, paramProvider2);
+        return new GpsEnabledListenerFactory(paramApplicationModule, locationControllerProvider, intentLauncherProvider);
     }
 }

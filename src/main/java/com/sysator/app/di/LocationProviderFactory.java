@@ -18,16 +18,16 @@ public final class LocationProviderFactory implements Factory<LocationProvider2>
     private final Provider<Context> contextProvider;
     private final Provider<LocationManager> locationManagerProvider;
 
-    public LocationProviderFactory(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<LocationManager> paramProvider2){
+    public LocationProviderFactory(ApplicationModule paramApplicationModule, Provider<Context> contextProvider, Provider<LocationManager> locationManagerProvider){
 
         // Null arguments are only caught with assertions enabled; otherwise the failure appears at
         // provide().
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.contextProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.locationManagerProvider = paramProvider2;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert locationManagerProvider != null;
+        this.locationManagerProvider = locationManagerProvider;
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class LocationProviderFactory implements Factory<LocationProvider2>
                         .get(), this.locationManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<LocationProvider2> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider, Provider<LocationManager> paramProvider2){
+    public static Factory<LocationProvider2> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider, Provider<LocationManager> locationManagerProvider){
 
-        return new LocationProviderFactory(paramApplicationModule, paramProvider, paramProvider2);
+        return new LocationProviderFactory(paramApplicationModule, paramProvider, locationManagerProvider);
     }
 }

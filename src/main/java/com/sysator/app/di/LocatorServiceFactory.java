@@ -18,30 +18,30 @@ import dagger.internal.Preconditions;
 public final class LocatorServiceFactory implements Factory<LocatorService> {
     private final ApplicationModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<CameraController> firstProvider;
-    private final Provider<com.sysator.config.ResourceReader> secondProvider;
-    private final Provider<com.sysator.config.AppSettings> thirdProvider;
-    private final Provider<LicenseManager> fourthProvider;
+    private final Provider<CameraController> cameraControllerProvider;
+    private final Provider<com.sysator.config.ResourceReader> resourceReaderProvider;
+    private final Provider<com.sysator.config.AppSettings> appSettingsProvider;
+    private final Provider<LicenseManager> licenseManagerProvider;
 
     /**
      * Parameter order fixes which provider feeds which module argument; changing it here without
      * changing provide() miswires dependencies.
      */
-    public LocatorServiceFactory(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<CameraController> paramProvider2, Provider<com.sysator.config.ResourceReader> paramProvider3, Provider<com.sysator.config.AppSettings> paramProvider4, Provider<LicenseManager> paramProvider5){
+    public LocatorServiceFactory(ApplicationModule paramApplicationModule, Provider<Context> contextProvider, Provider<CameraController> cameraControllerProvider, Provider<com.sysator.config.ResourceReader> resourceReaderProvider, Provider<com.sysator.config.AppSettings> appSettingsProvider, Provider<LicenseManager> licenseManagerProvider){
 
         // Enforced only with assertions enabled.
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.contextProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.firstProvider = paramProvider2;
-        assert paramProvider3 != null;
-        this.secondProvider = paramProvider3;
-        assert paramProvider4 != null;
-        this.thirdProvider = paramProvider4;
-        assert paramProvider5 != null;
-        this.fourthProvider = paramProvider5;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert cameraControllerProvider != null;
+        this.cameraControllerProvider = cameraControllerProvider;
+        assert resourceReaderProvider != null;
+        this.resourceReaderProvider = resourceReaderProvider;
+        assert appSettingsProvider != null;
+        this.appSettingsProvider = appSettingsProvider;
+        assert licenseManagerProvider != null;
+        this.licenseManagerProvider = licenseManagerProvider;
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class LocatorServiceFactory implements Factory<LocatorService> {
         // its own seven-dependency chain if unscoped.
         return Preconditions.checkNotNull(
                 this.module.provideLocatorService(this.contextProvider
-                                .get(), this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider
-                                .get(), this.fourthProvider.get()),
+                                .get(), this.cameraControllerProvider.get(), this.resourceReaderProvider.get(), this.appSettingsProvider
+                                .get(), this.licenseManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<LocatorService> create(ApplicationModule paramApplicationModule, Provider<Context> paramProvider1, Provider<CameraController> paramProvider2, Provider<com.sysator.config.ResourceReader> paramProvider3, Provider<com.sysator.config.AppSettings> paramProvider4, Provider<LicenseManager> paramProvider5){
+    public static Factory<LocatorService> create(ApplicationModule paramApplicationModule, Provider<Context> contextProvider, Provider<CameraController> cameraControllerProvider, Provider<com.sysator.config.ResourceReader> resourceReaderProvider, Provider<com.sysator.config.AppSettings> appSettingsProvider, Provider<LicenseManager> licenseManagerProvider){
 
-        return new LocatorServiceFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5);
+        return new LocatorServiceFactory(paramApplicationModule, contextProvider, cameraControllerProvider, resourceReaderProvider, appSettingsProvider, licenseManagerProvider);
     }
 }

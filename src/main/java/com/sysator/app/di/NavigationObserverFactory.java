@@ -17,27 +17,27 @@ import dagger.internal.Preconditions;
  */
 public final class NavigationObserverFactory implements Factory<NavigationObserver> {
     private final ApplicationModule module;
-    private final Provider<ServiceSet> firstProvider;
-    private final Provider<LocationController> secondProvider;
-    private final Provider<GpsState> thirdProvider;
-    private final Provider<com.sysator.config.AppConfig> fourthProvider;
+    private final Provider<ServiceSet> serviceSetProvider;
+    private final Provider<LocationController> locationControllerProvider;
+    private final Provider<GpsState> gpsStateProvider;
+    private final Provider<com.sysator.config.AppConfig> appConfigProvider;
 
     /**
      * Argument order must match the module's provideNavigationObserver parameters.
      */
-    public NavigationObserverFactory(ApplicationModule paramApplicationModule, Provider<ServiceSet> paramProvider1, Provider<LocationController> paramProvider2, Provider<GpsState> paramProvider3, Provider<com.sysator.config.AppConfig> paramProvider4){
+    public NavigationObserverFactory(ApplicationModule paramApplicationModule, Provider<ServiceSet> serviceSetProvider, Provider<LocationController> locationControllerProvider, Provider<GpsState> gpsStateProvider, Provider<com.sysator.config.AppConfig> appConfigProvider){
 
         // Only checked when assertions are enabled.
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.firstProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.secondProvider = paramProvider2;
-        assert paramProvider3 != null;
-        this.thirdProvider = paramProvider3;
-        assert paramProvider4 != null;
-        this.fourthProvider = paramProvider4;
+        assert serviceSetProvider != null;
+        this.serviceSetProvider = serviceSetProvider;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
+        assert gpsStateProvider != null;
+        this.gpsStateProvider = gpsStateProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class NavigationObserverFactory implements Factory<NavigationObserv
         // Each get() resolves all four providers and calls the module again; a null result is
         // rejected with NullPointerException.
         return Preconditions.checkNotNull(
-                this.module.provideNavigationObserver(this.firstProvider
-                                .get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider
+                this.module.provideNavigationObserver(this.serviceSetProvider
+                                .get(), this.locationControllerProvider.get(), this.gpsStateProvider.get(), this.appConfigProvider
                         .get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<NavigationObserver> create(ApplicationModule paramApplicationModule, Provider<ServiceSet> paramProvider1, Provider<LocationController> paramProvider2, Provider<GpsState> paramProvider3, Provider<com.sysator.config.AppConfig> paramProvider4){
+    public static Factory<NavigationObserver> create(ApplicationModule paramApplicationModule, Provider<ServiceSet> serviceSetProvider, Provider<LocationController> locationControllerProvider, Provider<GpsState> gpsStateProvider, Provider<com.sysator.config.AppConfig> appConfigProvider){
 
-        return new NavigationObserverFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
+        return new NavigationObserverFactory(paramApplicationModule, serviceSetProvider, locationControllerProvider, gpsStateProvider, appConfigProvider);
     }
 }

@@ -17,33 +17,33 @@ import dagger.internal.Preconditions;
  */
 public final class SearchResultMarkerFactory implements Factory<SearchResultMarker> {
     private final ApplicationModule module;
-    private final Provider<NavigationObserver> firstProvider;
-    private final Provider<LocationController> secondProvider;
-    private final Provider<com.sysator.common.services.ConnectivityMonitor> thirdProvider;
-    private final Provider<ClientFactory> fourthProvider;
-    private final Provider<com.sysator.config.ResourceReader> fifthProvider;
-    private final Provider<DeviceIdSource> sixthProvider;
+    private final Provider<NavigationObserver> navigationObserverProvider;
+    private final Provider<LocationController> locationControllerProvider;
+    private final Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider;
+    private final Provider<ClientFactory> clientFactoryProvider;
+    private final Provider<com.sysator.config.ResourceReader> resourceReaderProvider;
+    private final Provider<DeviceIdSource> deviceIdSourceProvider;
 
     /**
      * Parameter order must match the field assignments and the module signature.
      */
-    public SearchResultMarkerFactory(ApplicationModule paramApplicationModule, Provider<NavigationObserver> paramProvider1, Provider<LocationController> paramProvider2, Provider<com.sysator.common.services.ConnectivityMonitor> paramProvider3, Provider<ClientFactory> paramProvider4, Provider<com.sysator.config.ResourceReader> paramProvider5, Provider<DeviceIdSource> paramProvider6){
+    public SearchResultMarkerFactory(ApplicationModule paramApplicationModule, Provider<NavigationObserver> navigationObserverProvider, Provider<LocationController> locationControllerProvider, Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, Provider<ClientFactory> clientFactoryProvider, Provider<com.sysator.config.ResourceReader> resourceReaderProvider, Provider<DeviceIdSource> deviceIdSourceProvider){
 
         // Assertions are disabled by default, so null arguments are not reliably rejected here.
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
-        assert paramProvider1 != null;
-        this.firstProvider = paramProvider1;
-        assert paramProvider2 != null;
-        this.secondProvider = paramProvider2;
-        assert paramProvider3 != null;
-        this.thirdProvider = paramProvider3;
-        assert paramProvider4 != null;
-        this.fourthProvider = paramProvider4;
-        assert paramProvider5 != null;
-        this.fifthProvider = paramProvider5;
-        assert paramProvider6 != null;
-        this.sixthProvider = paramProvider6;
+        assert navigationObserverProvider != null;
+        this.navigationObserverProvider = navigationObserverProvider;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
+        assert connectivityMonitorProvider != null;
+        this.connectivityMonitorProvider = connectivityMonitorProvider;
+        assert clientFactoryProvider != null;
+        this.clientFactoryProvider = clientFactoryProvider;
+        assert resourceReaderProvider != null;
+        this.resourceReaderProvider = resourceReaderProvider;
+        assert deviceIdSourceProvider != null;
+        this.deviceIdSourceProvider = deviceIdSourceProvider;
     }
 
     @Override
@@ -56,14 +56,14 @@ public final class SearchResultMarkerFactory implements Factory<SearchResultMark
         // Providers are resolved left to right per call; an exception in one skips the rest, and a
         // null result throws NullPointerException.
         return Preconditions.checkNotNull(
-                this.module.provideSearchResultMarker(this.firstProvider
-                                .get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider
-                                .get(), this.fifthProvider.get(), this.sixthProvider.get()),
+                this.module.provideSearchResultMarker(this.navigationObserverProvider
+                                .get(), this.locationControllerProvider.get(), this.connectivityMonitorProvider.get(), this.clientFactoryProvider
+                                .get(), this.resourceReaderProvider.get(), this.deviceIdSourceProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<SearchResultMarker> create(ApplicationModule paramApplicationModule, Provider<NavigationObserver> paramProvider1, Provider<LocationController> paramProvider2, Provider<com.sysator.common.services.ConnectivityMonitor> paramProvider3, Provider<ClientFactory> paramProvider4, Provider<com.sysator.config.ResourceReader> paramProvider5, Provider<DeviceIdSource> paramProvider6){
+    public static Factory<SearchResultMarker> create(ApplicationModule paramApplicationModule, Provider<NavigationObserver> navigationObserverProvider, Provider<LocationController> locationControllerProvider, Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, Provider<ClientFactory> clientFactoryProvider, Provider<com.sysator.config.ResourceReader> resourceReaderProvider, Provider<DeviceIdSource> deviceIdSourceProvider){
 
-        return new SearchResultMarkerFactory(paramApplicationModule, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6);
+        return new SearchResultMarkerFactory(paramApplicationModule, navigationObserverProvider, locationControllerProvider, connectivityMonitorProvider, clientFactoryProvider, resourceReaderProvider, deviceIdSourceProvider);
     }
 }
