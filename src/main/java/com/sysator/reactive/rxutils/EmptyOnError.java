@@ -10,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
 final class EmptyOnError<T, R> implements Function {
     public static final EmptyOnError INSTANCE = new EmptyOnError();
 
-    public final io.reactivex.Flowable emptyOnError(@NotNull Throwable th) {
+    public final io.reactivex.Flowable emptyOnError(@NotNull Throwable error) {
         // The throwable is discarded and never logged.
         return io.reactivex.Flowable.empty();
     }
 
     @Override
-    public Object apply(Object obj) {
-        return emptyOnError((Throwable) obj);
+    public Object apply(Object error) {
+        return emptyOnError((Throwable) error);
     }
 }

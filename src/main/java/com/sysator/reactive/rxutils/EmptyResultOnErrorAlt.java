@@ -14,14 +14,14 @@ import org.jetbrains.annotations.NotNull;
 final class EmptyResultOnErrorAlt<T, R> implements Function {
     public static final EmptyResultOnErrorAlt INSTANCE = new EmptyResultOnErrorAlt();
 
-    public final Optional emptyResultOnError(@NotNull Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "it");
+    public final Optional emptyResultOnError(@NotNull Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "it");
         // The error itself is lost; downstream only sees absence.
         return Optional.absent();
     }
 
     @Override
-    public Object apply(Object obj) {
-        return emptyResultOnError((Throwable) obj);
+    public Object apply(Object error) {
+        return emptyResultOnError((Throwable) error);
     }
 }

@@ -16,7 +16,7 @@ final class ErrorResultWrapper<T, R> implements Func1<T, R> {
     }
 
     @Override
-    public Object call(Object obj) {
-        return wrapError(obj);
+    public Object call(Object item) {
+        return wrapError(item);
     }
 }

@@ -16,7 +16,7 @@ final class FailureResultWrapper<T, R> implements Func1<T, R> {
     }
 
     @Override
-    public Object call(Object obj) {
-        return wrapFailure(obj);
+    public Object call(Object item) {
+        return wrapFailure(item);
     }
 }

@@ -20,7 +20,7 @@ final class FirstValueSelector<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        return firstOf(obj, (Unit) obj2);
+    public Object apply(Object value, Object unit) {
+        return firstOf(value, (Unit) unit);
     }
 }

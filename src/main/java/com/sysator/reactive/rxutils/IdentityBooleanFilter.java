@@ -13,14 +13,14 @@ final class IdentityBooleanFilter<T> implements Predicate {
     public static final IdentityBooleanFilter INSTANCE = new IdentityBooleanFilter();
 
     @NotNull
-    public final Boolean identity(@NotNull Boolean bool) {
-        Intrinsics.checkParameterIsNotNull(bool, "it");
-        return bool;
+    public final Boolean identity(@NotNull Boolean value) {
+        Intrinsics.checkParameterIsNotNull(value, "it");
+        return value;
     }
 
     @Override
-    public boolean test(Object obj) {
+    public boolean test(Object value) {
         // Unboxing happens here; a null input has already failed the check in identity.
-        return identity((Boolean) obj).booleanValue();
+        return identity((Boolean) value).booleanValue();
     }
 }

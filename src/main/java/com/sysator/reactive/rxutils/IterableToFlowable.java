@@ -20,7 +20,7 @@ final class IterableToFlowable<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return fromIterable((Iterable) obj);
+    public Object apply(Object iterable) {
+        return fromIterable((Iterable) iterable);
     }
 }

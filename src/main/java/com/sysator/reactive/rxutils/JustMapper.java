@@ -17,7 +17,7 @@ final class JustMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return toJust(obj);
+    public Object apply(Object item) {
+        return toJust(item);
     }
 }

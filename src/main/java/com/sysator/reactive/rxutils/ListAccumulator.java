@@ -25,7 +25,7 @@ final class ListAccumulator<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        return accumulate((List) obj, obj2);
+    public Object apply(Object accumulated, Object item) {
+        return accumulate((List) accumulated, item);
     }
 }

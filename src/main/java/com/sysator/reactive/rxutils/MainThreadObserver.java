@@ -28,7 +28,7 @@ final class MainThreadObserver<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return observeOnMain((Notification) obj);
+    public Object apply(Object notification) {
+        return observeOnMain((Notification) notification);
     }
 }

@@ -24,7 +24,7 @@ final class MapCopier<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return copy((Map) obj);
+    public Object apply(Object map) {
+        return copy((Map) map);
     }
 }

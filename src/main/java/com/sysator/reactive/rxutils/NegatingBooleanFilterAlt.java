@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 final class NegatingBooleanFilterAlt<T> implements Predicate {
     public static final NegatingBooleanFilterAlt INSTANCE = new NegatingBooleanFilterAlt();
 
-    public final boolean negate(@NotNull Boolean bool) {
-        Intrinsics.checkParameterIsNotNull(bool, "it");
+    public final boolean negate(@NotNull Boolean value) {
+        Intrinsics.checkParameterIsNotNull(value, "it");
         // A null Boolean is rejected by the check above before it can be unboxed.
-        return !bool;
+        return !value;
     }
 
     @Override
-    public boolean test(Object obj) {
-        return negate((Boolean) obj);
+    public boolean test(Object value) {
+        return negate((Boolean) value);
     }
 }

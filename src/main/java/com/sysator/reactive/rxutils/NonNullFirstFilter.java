@@ -20,7 +20,7 @@ final class NonNullFirstFilter<T> implements Predicate {
     }
 
     @Override
-    public boolean test(Object obj) {
-        return hasFirst((Pair) obj);
+    public boolean test(Object pair) {
+        return hasFirst((Pair) pair);
     }
 }

@@ -16,7 +16,7 @@ final class OptionalWrapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return wrapOptional(obj);
+    public Object apply(Object item) {
+        return wrapOptional(item);
     }
 }

@@ -22,7 +22,7 @@ final class PairAppender<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        return append((Pair) obj, obj2);
+    public Object apply(Object previous, Object item) {
+        return append((Pair) previous, item);
     }
 }

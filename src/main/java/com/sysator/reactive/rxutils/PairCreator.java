@@ -19,7 +19,7 @@ final class PairCreator<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        return pair((T1) obj, (T2) obj2);
+    public Object apply(Object first, Object second) {
+        return pair((T1) first, (T2) second);
     }
 }

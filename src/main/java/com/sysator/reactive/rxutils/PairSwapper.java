@@ -27,7 +27,7 @@ final class PairSwapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return swap((Pair) obj);
+    public Object apply(Object pair) {
+        return swap((Pair) pair);
     }
 }

@@ -15,8 +15,8 @@ final class PredicateAdapter implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         // A null result from the lambda throws NullPointerException on unboxing.
-        return ((Boolean) this.function.invoke(obj)).booleanValue();
+        return ((Boolean) this.function.invoke(item)).booleanValue();
     }
 }

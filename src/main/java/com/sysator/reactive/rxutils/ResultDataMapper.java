@@ -19,7 +19,7 @@ final class ResultDataMapper<T, R> implements Func1<T, R> {
     }
 
     @Override
-    public Object call(Object obj) {
-        return data((Optional) obj);
+    public Object call(Object optional) {
+        return data((Optional) optional);
     }
 }

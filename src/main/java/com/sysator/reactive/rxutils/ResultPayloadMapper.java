@@ -19,7 +19,7 @@ final class ResultPayloadMapper<T, R> implements Func1<T, R> {
     }
 
     @Override
-    public Object call(Object obj) {
-        return payload((Optional) obj);
+    public Object call(Object optional) {
+        return payload((Optional) optional);
     }
 }

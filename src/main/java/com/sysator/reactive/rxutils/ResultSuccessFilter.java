@@ -21,7 +21,7 @@ final class ResultSuccessFilter<T> implements Predicate {
     }
 
     @Override
-    public boolean test(Object obj) {
-        return isSuccess((Optional) obj);
+    public boolean test(Object optional) {
+        return isSuccess((Optional) optional);
     }
 }

@@ -21,7 +21,7 @@ final class ResultValueMapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return toValue((Optional) obj);
+    public Object apply(Object optional) {
+        return toValue((Optional) optional);
     }
 }

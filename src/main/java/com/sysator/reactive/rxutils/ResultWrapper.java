@@ -16,7 +16,7 @@ final class ResultWrapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return wrapValue(obj);
+    public Object apply(Object item) {
+        return wrapValue(item);
     }
 }

@@ -16,8 +16,8 @@ final class TripleCreator<T1, T2, T3, R> implements io.reactivex.functions.Funct
     }
 
     @Override
-    public Object apply(Object obj, Object obj2, Object obj3) {
+    public Object apply(Object first, Object second, Object third) {
         // Unchecked casts; the argument order follows the order of the combined sources.
-        return triple((T1) obj, (T2) obj2, (T3) obj3);
+        return triple((T1) first, (T2) second, (T3) third);
     }
 }

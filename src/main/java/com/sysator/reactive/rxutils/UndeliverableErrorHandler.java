@@ -13,9 +13,9 @@ final class UndeliverableErrorHandler<T> implements Consumer {
 
     public static final UndeliverableErrorHandler INSTANCE = new UndeliverableErrorHandler();
 
-    public final void handleUndeliverable(Throwable th) {
+    public final void handleUndeliverable(Throwable throwable) {
         // A wrapping exception is unwrapped so the checks below test its cause.
-        final Throwable error = th instanceof io.reactivex.exceptions.UndeliverableException ? th.getCause() : th;
+        final Throwable error = throwable instanceof io.reactivex.exceptions.UndeliverableException ? throwable.getCause() : throwable;
         // These are swallowed because they usually arise from a disposed stream that was still
         // doing I/O or blocking.
         if (error instanceof IOException || error instanceof InterruptedException) {
@@ -39,7 +39,7 @@ final class UndeliverableErrorHandler<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        handleUndeliverable((Throwable) obj);
+    public void accept(Object error) {
+        handleUndeliverable((Throwable) error);
     }
 }

@@ -14,8 +14,8 @@ final class UnitMapper<T, R> implements Func1<T, R> {
     }
 
     @Override
-    public Object call(Object obj) {
-        discard(obj);
+    public Object call(Object item) {
+        discard(item);
         // The input is ignored; only the emission itself matters.
         return Unit.INSTANCE;
     }

@@ -14,8 +14,8 @@ final class ValueDiscarderAlt<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        consume(obj);
+    public Object apply(Object item) {
+        consume(item);
         // Unit is returned because RxJava 2 does not allow mapping to null.
         return Unit.INSTANCE;
     }
