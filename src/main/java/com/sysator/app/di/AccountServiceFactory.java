@@ -11,30 +11,30 @@ import dagger.internal.Factory;
 
 /**
  * Unlike the other factories here, get() does not check the result, so a null from
- * provideAdsPoisTracker is handed back as it is. The provider names do not match their types.
+ * provideAdsPoisTracker is handed back as it is.
  */
 public final class AccountServiceFactory implements Factory<AdsPoisTracker> {
   private final ApplicationModule module;
 
-  private final Provider<AppConfig> authProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  private final Provider<ApiService> sessionProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<ClientFactory> configProvider;
+  private final Provider<ClientFactory> clientFactoryProvider;
 
   public AccountServiceFactory(
       ApplicationModule module,
-      Provider<AppConfig> authProvider,
-      Provider<ApiService> sessionProvider,
-      Provider<ClientFactory> configProvider) {
+      Provider<AppConfig> appConfigProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<ClientFactory> clientFactoryProvider) {
     assert module != null;
     this.module = module;
-    assert authProvider != null;
-    this.authProvider = authProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert clientFactoryProvider != null;
+    this.clientFactoryProvider = clientFactoryProvider;
   }
 
   @Override
@@ -42,14 +42,14 @@ public final class AccountServiceFactory implements Factory<AdsPoisTracker> {
     // Argument order is AppConfig, ApiService, ClientFactory, and it must match the module
     // method's parameters.
     return module.provideAdsPoisTracker(
-        authProvider.get(), sessionProvider.get(), configProvider.get());
+        appConfigProvider.get(), apiServiceProvider.get(), clientFactoryProvider.get());
   }
 
   public static Factory<AdsPoisTracker> create(
       ApplicationModule module,
-      Provider<AppConfig> authProvider,
-      Provider<ApiService> sessionProvider,
-      Provider<ClientFactory> configProvider) {
-    return new AccountServiceFactory(module, authProvider, sessionProvider, configProvider);
+      Provider<AppConfig> appConfigProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<ClientFactory> clientFactoryProvider) {
+    return new AccountServiceFactory(module, appConfigProvider, apiServiceProvider, clientFactoryProvider);
   }
 }

@@ -255,7 +255,7 @@ import rx.Scheduler;
 public final class AppComponentImpl implements VendorAppComponent {
     private Provider<StartupController> startupServiceDep;
     private Provider<Context> contextProvider;
-    private Provider<LocaleProvider> sharedPreferencesProvider;
+    private Provider<LocaleProvider> localeProvider;
     private MembersInjector<App2> appInjector;
     private Provider<ResourceReader> resourcesProvider;
     private Provider<ConnectivityMonitor> settingsProvider;
@@ -278,7 +278,7 @@ public final class AppComponentImpl implements VendorAppComponent {
     private Provider<ServiceSet> serviceSetProvider;
     private Provider<FontService> fontServiceProvider;
     private Provider<SensorManager> sensorManagerProvider;
-    private Provider<GpsState> routeCalculationProvider;
+    private Provider<GpsState> gpsStateProvider;
     private Provider<AppSettings> appSettingsProvider;
     private Provider<AssetRepository> assetRepositoryProvider;
     private Provider<LocationManager> locationManagerProvider;
@@ -484,14 +484,11 @@ public final class AppComponentImpl implements VendorAppComponent {
                 StartupFactory.create(builder.applicationModule));
         this.contextProvider = DoubleCheck.provider(
                 ContextFactory.create(builder.applicationModule));
-        // This field is named sharedPreferencesProvider but holds the LocaleProvider. Several
-        // later factories and injectors take it under that name, so renaming it means updating
-        // each of those call sites.
-        this.sharedPreferencesProvider = DoubleCheck.provider(
+        this.localeProvider = DoubleCheck.provider(
                 LocaleProviderFactory.create(builder.applicationModule, this.contextProvider));
         // A MembersInjector does nothing until inject(App2) is called. It fills the target's
         // fields from these two providers at that moment.
-        this.appInjector = App2_MembersInjector.create(this.startupServiceDep, this.sharedPreferencesProvider);
+        this.appInjector = App2_MembersInjector.create(this.startupServiceDep, this.localeProvider);
         this.resourcesProvider = DoubleCheck.provider(
                 ProvidedDataFactory.create(builder.applicationModule));
         // settingsProvider holds the ConnectivityMonitor. Many network-facing services below take
@@ -574,9 +571,9 @@ public final class AppComponentImpl implements VendorAppComponent {
         // and vibrator.
         this.sensorManagerProvider = SensorManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
-        // routeCalculationProvider holds the GpsState, despite its name. The camera controller,
-        // navigation observer, MainPresenter and NFragment injectors take it under this name.
-        this.routeCalculationProvider = DoubleCheck.provider(
+        // The camera controller, navigation observer, MainPresenter and NFragment injectors take
+        // the GpsState from here.
+        this.gpsStateProvider = DoubleCheck.provider(
                 SensorServiceFactory.create(
                         builder.applicationModule, this.contextProvider, this.sensorManagerProvider));
         this.appSettingsProvider = DoubleCheck.provider(
@@ -622,7 +619,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         builder.applicationModule,
                         this.serviceSetProvider,
                         this.locationControllerProvider,
-                        this.routeCalculationProvider,
+                        this.gpsStateProvider,
                         this.appConfigProvider));
         // routePlannerProvider holds the CameraController. It needs navigationStateProvider, which
         // is why it comes after line 588.
@@ -630,7 +627,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                 CameraControllerFactory.create(
                         builder.applicationModule,
                         this.fontServiceProvider,
-                        this.routeCalculationProvider,
+                        this.gpsStateProvider,
                         this.appSettingsProvider,
                         this.appPreferencesProvider,
                         this.assetRepositoryProvider,
@@ -666,7 +663,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.ttsEngineProvider,
                         this.appSettingsProvider,
                         this.unitSystemSourceProvider,
-                        this.sharedPreferencesProvider));
+                        this.localeProvider));
         this.rendererControllerProvider = DoubleCheck.provider(
                 SettingsServiceFactory.create(builder.applicationModule));
         // routeCalculationServiceProvider holds the RouteController. It draws on location,
@@ -707,7 +704,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.appConfigProvider,
                         this.apiServiceProvider,
                         this.deviceIdSourceProvider,
-                        this.sharedPreferencesProvider,
+                        this.localeProvider,
                         this.pushTokenProvider));
         this.voiceCatalogProvider = DoubleCheck.provider(
                 AuthServiceFactory.create(
@@ -741,7 +738,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.settingsProvider,
                         this.signatureVerifierProvider,
                         this.propertyReaderProvider,
-                        this.sharedPreferencesProvider,
+                        this.localeProvider,
                         this.deviceIdSourceProvider,
                         this.appConfigProvider));
         // licenseManager is built only from productOfferService. Anything that needs licensing
@@ -807,7 +804,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                         this.serviceSetProvider,
                         this.mapClientSourceProvider,
                         this.indexApiProvider,
-                        this.sharedPreferencesProvider));
+                        this.localeProvider));
         this.timeSourceProvider = DoubleCheck.provider(
                 ContextServiceFactory.create(builder.applicationModule, this.contextProvider));
         this.favoritesServiceProvider = DoubleCheck.provider(
@@ -1053,7 +1050,7 @@ public final class AppComponentImpl implements VendorAppComponent {
                 ProvidedTrackingFactory.create(
                         builder.applicationModule,
                         this.searchEngineProvider,
-                        this.sharedPreferencesProvider,
+                        this.localeProvider,
                         this.clientFactoryProvider,
                         this.apiServiceProvider));
         this.localSearchProviderProvider = DoubleCheck.provider(
@@ -1214,13 +1211,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                 fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
                 navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
                 locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
-                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                advertisementServiceProvider, gpsStateProvider, notificationManagerProvider,
                 productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
                 navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
                 assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
                 unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
-                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, localeProvider,
                 locatorServiceProvider, updatesServiceProvider);
         this.activityManagerProvider = ActivityManagerFactory.create(
                 builder.applicationModule, this.contextProvider);
@@ -1310,13 +1307,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                 fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
                 navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
                 locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
-                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                advertisementServiceProvider, gpsStateProvider, notificationManagerProvider,
                 productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
                 navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
                 assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
                 unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
-                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, localeProvider,
                 locatorServiceProvider, updatesServiceProvider, helpCenterServiceProvider);
         // Same base list as line 1124, with remoteConfigApi appended.
         this.developerSettingsInjector = DeveloperSettingsFragmentMembersInjector.create(
@@ -1329,13 +1326,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                 fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
                 navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
                 locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
-                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                advertisementServiceProvider, gpsStateProvider, notificationManagerProvider,
                 productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
                 navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
                 assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
                 unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
-                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, localeProvider,
                 locatorServiceProvider, updatesServiceProvider, remoteConfigApiProvider);
         // Same base list as line 1124, with xModeManager appended.
         this.legalSettingsInjector = SettingsMembersInjector.create(
@@ -1348,13 +1345,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                 fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
                 navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
                 locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
-                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                advertisementServiceProvider, gpsStateProvider, notificationManagerProvider,
                 productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
                 navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
                 assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
                 unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
-                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, localeProvider,
                 locatorServiceProvider, updatesServiceProvider, xModeManagerProvider);
         // Same base list as line 1124, with meoAuthService appended.
         this.meoWebFragmentInjector = MeoWebFragment_MembersInjector.create(
@@ -1367,13 +1364,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                 fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
                 navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
                 locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
-                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                advertisementServiceProvider, gpsStateProvider, notificationManagerProvider,
                 productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
                 navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
                 assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
                 unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
-                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, localeProvider,
                 locatorServiceProvider, updatesServiceProvider, meoAuthServiceProvider);
         // Same list as the MeoWebFragment injector, ending with meoAuthService.
         this.meoGdprFragmentInjector = MeoGdprFragment_MembersInjector.create(
@@ -1386,13 +1383,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                 fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
                 navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
                 locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
-                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                advertisementServiceProvider, gpsStateProvider, notificationManagerProvider,
                 productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
                 navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
                 assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
                 unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
-                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, localeProvider,
                 locatorServiceProvider, updatesServiceProvider, meoAuthServiceProvider);
         // Same base list as line 1124, with xModeManager appended.
         this.xModeConsentDialogInjector = ConsentDialogInjector.create(
@@ -1405,13 +1402,13 @@ public final class AppComponentImpl implements VendorAppComponent {
                 fragmentCoordinatorProvider, speechSynthesizerProvider, voiceCatalogProvider,
                 navigationStateProvider, trafficLayerControllerProvider, licensingControllerProvider,
                 locationControllerProvider, locationStatusProvider, gpsEnabledListenerProvider,
-                advertisementServiceProvider, routeCalculationProvider, notificationManagerProvider,
+                advertisementServiceProvider, gpsStateProvider, notificationManagerProvider,
                 productStoreProvider, eniroSearchServiceProvider, searchResultMarkerProvider, searchSourceProvider,
                 navigationProvider, externalAppLauncherProvider, appEnvironmentProvider, lifecycleProvider,
                 assetRepositoryProvider, imageLoaderProvider, clientFactoryProvider, distanceFormatterProvider,
                 unitSystemSourceProvider, apiServiceProvider, extensionFilesProvider, licenseManagerProvider,
                 vibratorProvider, intentLauncherProvider, alertsServiceProvider, fontServiceProvider,
-                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, sharedPreferencesProvider,
+                rendererControllerProvider, locationLogProvider, deviceIdSourceProvider, localeProvider,
                 locatorServiceProvider, updatesServiceProvider, xModeManagerProvider);
         // ioSchedulerProvider must be set before any presenter injector, since each one takes it
         // as its first argument.
@@ -1431,7 +1428,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         this.mainPresenterInjector = CompassFragmentMembersInjector.create(
                 ioSchedulerProvider, analyticsSinkProvider, rxSchedulersProvider, resourcesProvider,
                 appPreferencesProvider, locationStatusProvider, gpsEnabledListenerProvider, intentLauncherProvider,
-                routeCalculationProvider, routePlannerProvider, cameraModePresetsProvider, licenseManagerProvider,
+                gpsStateProvider, routePlannerProvider, cameraModePresetsProvider, licenseManagerProvider,
                 navigationStateProvider, routeCalculationServiceProvider, fragmentsProvider,
                 licensingControllerProvider, trafficLayerControllerProvider);
         this.storeOfferDetailsInjector = StoreOfferDetailsPresenter_MembersInjector.create(
@@ -1555,7 +1552,7 @@ public final class AppComponentImpl implements VendorAppComponent {
         // The license checker injector is created from notificationServiceProvider alone.
         this.licenseCheckerInjector = com.google.android.vending.expansion.downloader.impl.DownloadNotification_MembersInjector.create(notificationServiceProvider);
         this.vendorAppInjector = VendorApplication_MembersInjector.create(
-                startupServiceDep, sharedPreferencesProvider);
+                startupServiceDep, localeProvider);
     }
 
     /**

@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies StoreConnector from an IntentLauncher; the field named busProvider holds that launcher.
+ * Supplies StoreConnector from an IntentLauncher.
  */
 public final class DownloadServiceFactory implements Factory<StoreConnector> {
     private final ApplicationModule module;
 
-    private final Provider<IntentLauncher> busProvider;
+    private final Provider<IntentLauncher> intentLauncherProvider;
 
-    public DownloadServiceFactory(ApplicationModule module, Provider<IntentLauncher> busProvider) {
+    public DownloadServiceFactory(ApplicationModule module, Provider<IntentLauncher> intentLauncherProvider) {
         assert module != null;
         this.module = module;
-        assert busProvider != null;
-        this.busProvider = busProvider;
+        assert intentLauncherProvider != null;
+        this.intentLauncherProvider = intentLauncherProvider;
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class DownloadServiceFactory implements Factory<StoreConnector> {
     }
 
     public static Factory<StoreConnector> create(ApplicationModule module,
-                                                      Provider<IntentLauncher> busProvider) {
-        return new DownloadServiceFactory(module, busProvider);
+                                                      Provider<IntentLauncher> intentLauncherProvider) {
+        return new DownloadServiceFactory(module, intentLauncherProvider);
     }
 
     public StoreConnector provide() {
         // The launcher is requested on every call and this factory does not cache the connector; a
         // null connector throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideStoreConnector(busProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideStoreConnector(intentLauncherProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,38 +13,37 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies the EniroSearchService by passing four dependencies to
- * ApplicationModule.provideEniroSearch. The provider field names do not match the types they hold,
- * so go by the types when wiring or reordering.
+ * ApplicationModule.provideEniroSearch.
  */
 public final class EniroServiceFactory implements Factory<EniroSearchService> {
   private final ApplicationModule module;
 
-  private final Provider<SearchRepository> eniroProvider;
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
-  private final Provider<ConnectivityMonitor> settingsProvider;
+  private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-  private final Provider<ClientFactory> contextProvider;
+  private final Provider<ClientFactory> clientFactoryProvider;
 
-  private final Provider<ResourceReader> storeProvider;
+  private final Provider<ResourceReader> resourceReaderProvider;
 
   public EniroServiceFactory(
       ApplicationModule module,
-      Provider<SearchRepository> eniroProvider,
-      Provider<ConnectivityMonitor> settingsProvider,
-      Provider<ClientFactory> contextProvider,
-      Provider<ResourceReader> storeProvider) {
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider,
+      Provider<ClientFactory> clientFactoryProvider,
+      Provider<ResourceReader> resourceReaderProvider) {
     // These asserts run only when assertions are enabled, so with them off a null provider is
     // stored and fails later, on the first get().
     assert module != null;
     this.module = module;
-    assert eniroProvider != null;
-    this.eniroProvider = eniroProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
+    assert searchRepositoryProvider != null;
+    this.searchRepositoryProvider = searchRepositoryProvider;
+    assert connectivityMonitorProvider != null;
+    this.connectivityMonitorProvider = connectivityMonitorProvider;
+    assert clientFactoryProvider != null;
+    this.clientFactoryProvider = clientFactoryProvider;
+    assert resourceReaderProvider != null;
+    this.resourceReaderProvider = resourceReaderProvider;
   }
 
   @Override
@@ -53,10 +52,10 @@ public final class EniroServiceFactory implements Factory<EniroSearchService> {
     // caching. A null from the module throws a NullPointerException with the message below.
     return Preconditions.checkNotNull(
         module.provideDirectorySearchService(
-            eniroProvider.get(),
-            settingsProvider.get(),
-            contextProvider.get(),
-            storeProvider.get()),
+            searchRepositoryProvider.get(),
+            connectivityMonitorProvider.get(),
+            clientFactoryProvider.get(),
+            resourceReaderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -66,11 +65,11 @@ public final class EniroServiceFactory implements Factory<EniroSearchService> {
    */
   public static Factory<EniroSearchService> create(
       ApplicationModule module,
-      Provider<SearchRepository> eniroProvider,
-      Provider<ConnectivityMonitor> settingsProvider,
-      Provider<ClientFactory> contextProvider,
-      Provider<ResourceReader> storeProvider) {
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider,
+      Provider<ClientFactory> clientFactoryProvider,
+      Provider<ResourceReader> resourceReaderProvider) {
     return new EniroServiceFactory(
-        module, eniroProvider, settingsProvider, contextProvider, storeProvider);
+        module, searchRepositoryProvider, connectivityMonitorProvider, clientFactoryProvider, resourceReaderProvider);
   }
 }

@@ -9,33 +9,33 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces a UnitSystemSource from AppSettings, held in a field named contextProvider.
+ * Produces a UnitSystemSource from AppSettings.
  */
 public final class FileStorageServiceFactory implements Factory<UnitSystemSource> {
   private final ApplicationModule module;
 
-  private final Provider<AppSettings> contextProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
   public FileStorageServiceFactory(
       ApplicationModule module,
-      Provider<AppSettings> contextProvider) {
+      Provider<AppSettings> appSettingsProvider) {
     assert module != null;
     this.module = module;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
   }
 
   @Override
   public UnitSystemSource get() {
     // A null from provideUnitSystemSource throws rather than being injected.
     return Preconditions.checkNotNull(
-        module.provideUnitSystemSource(contextProvider.get()),
+        module.provideUnitSystemSource(appSettingsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UnitSystemSource> create(
       ApplicationModule module,
-      Provider<AppSettings> contextProvider) {
-    return new FileStorageServiceFactory(module, contextProvider);
+      Provider<AppSettings> appSettingsProvider) {
+    return new FileStorageServiceFactory(module, appSettingsProvider);
   }
 }

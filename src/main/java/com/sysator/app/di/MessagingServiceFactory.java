@@ -16,48 +16,48 @@ import rx.Scheduler;
 
 /**
  * Builds the DeepLinkListener from seven dependencies, including the DeepLinkHandler, the
- * FragmentNavigator and an Scheduler. The field names do not match their types, so go by the types.
+ * FragmentNavigator and an Scheduler.
  */
 public final class MessagingServiceFactory implements Factory<DeepLinkListener> {
   private final ApplicationModule module;
 
-  private final Provider<DeepLinkHandler> networkProvider;
+  private final Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
-  private final Provider<RouteController> parserProvider;
+  private final Provider<RouteController> routeControllerProvider;
 
-  private final Provider<PointSelectionManager> accountProvider;
+  private final Provider<PointSelectionManager> pointSelectionManagerProvider;
 
   private final Provider<FragmentNavigator> fragmentProvider;
 
-  private final Provider<NavigationService> storeProvider;
+  private final Provider<NavigationService> navigationServiceProvider;
 
-  private final Provider<AnalyticsSink> sessionProvider;
+  private final Provider<AnalyticsSink> analyticsSinkProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public MessagingServiceFactory(
       ApplicationModule module,
-      Provider<DeepLinkHandler> networkProvider,
-      Provider<RouteController> parserProvider,
-      Provider<PointSelectionManager> accountProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<RouteController> routeControllerProvider,
+      Provider<PointSelectionManager> pointSelectionManagerProvider,
       Provider<FragmentNavigator> fragmentProvider,
-      Provider<NavigationService> storeProvider,
-      Provider<AnalyticsSink> sessionProvider,
+      Provider<NavigationService> navigationServiceProvider,
+      Provider<AnalyticsSink> analyticsSinkProvider,
       Provider<Scheduler> schedulerProvider) {
     assert module != null;
     this.module = module;
-    assert networkProvider != null;
-    this.networkProvider = networkProvider;
-    assert parserProvider != null;
-    this.parserProvider = parserProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
+    assert deepLinkHandlerProvider != null;
+    this.deepLinkHandlerProvider = deepLinkHandlerProvider;
+    assert routeControllerProvider != null;
+    this.routeControllerProvider = routeControllerProvider;
+    assert pointSelectionManagerProvider != null;
+    this.pointSelectionManagerProvider = pointSelectionManagerProvider;
     assert fragmentProvider != null;
     this.fragmentProvider = fragmentProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert navigationServiceProvider != null;
+    this.navigationServiceProvider = navigationServiceProvider;
+    assert analyticsSinkProvider != null;
+    this.analyticsSinkProvider = analyticsSinkProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -69,33 +69,33 @@ public final class MessagingServiceFactory implements Factory<DeepLinkListener> 
     // provider is queried on each call, and a null result throws.
     return Preconditions.checkNotNull(
         module.provideDeepLinkListener(
-            networkProvider.get(),
-            parserProvider.get(),
-            accountProvider.get(),
+            deepLinkHandlerProvider.get(),
+            routeControllerProvider.get(),
+            pointSelectionManagerProvider.get(),
             fragmentProvider.get(),
-            storeProvider.get(),
-            sessionProvider.get(),
+            navigationServiceProvider.get(),
+            analyticsSinkProvider.get(),
             schedulerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DeepLinkListener> create(
       ApplicationModule module,
-      Provider<DeepLinkHandler> networkProvider,
-      Provider<RouteController> parserProvider,
-      Provider<PointSelectionManager> accountProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<RouteController> routeControllerProvider,
+      Provider<PointSelectionManager> pointSelectionManagerProvider,
       Provider<FragmentNavigator> fragmentProvider,
-      Provider<NavigationService> storeProvider,
-      Provider<AnalyticsSink> sessionProvider,
+      Provider<NavigationService> navigationServiceProvider,
+      Provider<AnalyticsSink> analyticsSinkProvider,
       Provider<Scheduler> schedulerProvider) {
     return new MessagingServiceFactory(
         module,
-        networkProvider,
-        parserProvider,
-        accountProvider,
+        deepLinkHandlerProvider,
+        routeControllerProvider,
+        pointSelectionManagerProvider,
         fragmentProvider,
-        storeProvider,
-        sessionProvider,
+        navigationServiceProvider,
+        analyticsSinkProvider,
         schedulerProvider);
   }
 }

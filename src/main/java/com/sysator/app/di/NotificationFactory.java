@@ -16,17 +16,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds NavigationStopper from seven dependencies. The field names do not match their types, for
- * example prefsProvider holds a LocationController and busProvider holds AppPreferences.
+ * Builds NavigationStopper from seven dependencies.
  */
 public final class NotificationFactory implements Factory<NavigationStopper> {
     private final ApplicationModule module;
-    private final Provider<LocationController> prefsProvider;
+    private final Provider<LocationController> locationControllerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<RouteController> eventProvider;
+    private final Provider<RouteController> routeControllerProvider;
     private final Provider<AppSettings> settingsProvider;
-    private final Provider<AppPreferences> busProvider;
-    private final Provider<AppConfig> dataProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
+    private final Provider<AppConfig> appConfigProvider;
     private final Provider<Class<? extends Activity>> activityClassProvider;
 
     /**
@@ -36,11 +35,11 @@ public final class NotificationFactory implements Factory<NavigationStopper> {
      */
     public NotificationFactory(ApplicationModule module,
                                Provider<Context> contextProvider,
-                               Provider<LocationController> prefsProvider,
-                               Provider<RouteController> eventProvider,
+                               Provider<LocationController> locationControllerProvider,
+                               Provider<RouteController> routeControllerProvider,
                                Provider<AppSettings> settingsProvider,
-                               Provider<AppPreferences> busProvider,
-                               Provider<AppConfig> dataProvider,
+                               Provider<AppPreferences> appPreferencesProvider,
+                               Provider<AppConfig> appConfigProvider,
                                Provider<Class<? extends Activity>> activityClassProvider) {
         // These checks take effect only when assertions are enabled; in normal runs a null
         // provider is stored and the failure appears in provide().
@@ -48,16 +47,16 @@ public final class NotificationFactory implements Factory<NavigationStopper> {
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert prefsProvider != null;
-        this.prefsProvider = prefsProvider;
-        assert eventProvider != null;
-        this.eventProvider = eventProvider;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
+        assert routeControllerProvider != null;
+        this.routeControllerProvider = routeControllerProvider;
         assert settingsProvider != null;
         this.settingsProvider = settingsProvider;
-        assert busProvider != null;
-        this.busProvider = busProvider;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
         assert activityClassProvider != null;
         this.activityClassProvider = activityClassProvider;
     }
@@ -69,22 +68,22 @@ public final class NotificationFactory implements Factory<NavigationStopper> {
 
     public static Factory<NavigationStopper> create(ApplicationModule module,
                                                 Provider<Context> contextProvider,
-                                                Provider<LocationController> prefsProvider,
-                                                Provider<RouteController> eventProvider,
+                                                Provider<LocationController> locationControllerProvider,
+                                                Provider<RouteController> routeControllerProvider,
                                                 Provider<AppSettings> settingsProvider,
-                                                Provider<AppPreferences> busProvider,
-                                                Provider<AppConfig> dataProvider,
+                                                Provider<AppPreferences> appPreferencesProvider,
+                                                Provider<AppConfig> appConfigProvider,
                                                 Provider<Class<? extends Activity>> activityClassProvider) {
         // The arguments are passed straight through in constructor order. Swapping two parameters
         // of the same type would compile but bind the wrong dependency.
         return new NotificationFactory(
                 module,
                 contextProvider,
-                prefsProvider,
-                eventProvider,
+                locationControllerProvider,
+                routeControllerProvider,
                 settingsProvider,
-                busProvider,
-                dataProvider,
+                appPreferencesProvider,
+                appConfigProvider,
                 activityClassProvider);
     }
 
@@ -94,11 +93,11 @@ public final class NotificationFactory implements Factory<NavigationStopper> {
         // invocation, in that order.
         return Preconditions.checkNotNull(module.provideNavigationStopper(
                 contextProvider.get(),
-                prefsProvider.get(),
-                eventProvider.get(),
+                locationControllerProvider.get(),
+                routeControllerProvider.get(),
                 settingsProvider.get(),
-                busProvider.get(),
-                dataProvider.get(),
+                appPreferencesProvider.get(),
+                appConfigProvider.get(),
                 activityClassProvider.get()
         ), "Cannot return null from a non-@Nullable @Provides method");
     }
