@@ -12,31 +12,30 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the DeepLinkHandler from a Context, a SearchRepository and the FavoritesService. The
- * field names clientProvider and configProvider do not match these types.
+ * Supplies the DeepLinkHandler from a Context, a SearchRepository and the FavoritesService.
  */
 public final class NetworkServiceFactory implements Factory<DeepLinkHandler> {
   private final ApplicationModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<SearchRepository> clientProvider;
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
-  private final Provider<FavoritesService> configProvider;
+  private final Provider<FavoritesService> favoritesServiceProvider;
 
   public NetworkServiceFactory(
       ApplicationModule module,
       Provider<Context> contextProvider,
-      Provider<SearchRepository> clientProvider,
-      Provider<FavoritesService> configProvider) {
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<FavoritesService> favoritesServiceProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert searchRepositoryProvider != null;
+    this.searchRepositoryProvider = searchRepositoryProvider;
+    assert favoritesServiceProvider != null;
+    this.favoritesServiceProvider = favoritesServiceProvider;
   }
 
   @Override
@@ -44,18 +43,18 @@ public final class NetworkServiceFactory implements Factory<DeepLinkHandler> {
     // A null from provideDeepLinkHandler throws a NullPointerException with the message below.
     return Preconditions.checkNotNull(
         module.provideDeepLinkHandler(
-            contextProvider.get(), clientProvider.get(),
-            configProvider.get()),
+            contextProvider.get(), searchRepositoryProvider.get(),
+            favoritesServiceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DeepLinkHandler> create(
       ApplicationModule module,
       Provider<Context> contextProvider,
-      Provider<SearchRepository> clientProvider,
-      Provider<FavoritesService> configProvider) {
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<FavoritesService> favoritesServiceProvider) {
     return new NetworkServiceFactory(
         module, contextProvider,
-        clientProvider, configProvider);
+        searchRepositoryProvider, favoritesServiceProvider);
   }
 }
