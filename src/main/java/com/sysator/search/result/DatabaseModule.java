@@ -195,14 +195,14 @@ public final class DatabaseModule implements Serializable {
      * Returns null when the type label matches none of Image, Video or Sound. The match is exact
      * and case-sensitive. A missing name, offset, size or format throws instead.
      */
-    private final MediaInfo parseMediaInfo(JsonArray j) {
-        String fileName = j.getString(0);
+    private final MediaInfo parseMediaInfo(JsonArray values) {
+        String fileName = values.getString(0);
         if (fileName == null) Intrinsics.throwNpe();
-        Long offset = j.getLong(1);
+        Long offset = values.getLong(1);
         if (offset == null) Intrinsics.throwNpe();
-        Long size = j.getLong(2);
+        Long size = values.getLong(2);
         if (size == null) Intrinsics.throwNpe();
-        String mediaType = j.getString(3);
+        String mediaType = values.getString(3);
         MediaInfo.MediaType2 mediaTypeEnum = null;
         for (MediaInfo.MediaType2 v : MediaInfo.MediaType2.values()) {
             if (Intrinsics.areEqual((Object) v.getLabel(), (Object) mediaType)) {
@@ -213,7 +213,7 @@ public final class DatabaseModule implements Serializable {
         // The format slot is read only after the type is known, so an unknown type never reaches
         // the format check.
         if (mediaTypeEnum != null) {
-            String format = j.getString(4);
+            String format = values.getString(4);
             if (format == null) Intrinsics.throwNpe();
             return new MediaInfo(fileName, offset, size, mediaTypeEnum, format);
         }
