@@ -158,7 +158,6 @@ public final class Ticket
 				this.turnSubject.onNext(Unit.INSTANCE);
 				this.turnSubject.onComplete();
 			}
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -179,7 +178,6 @@ public final class Ticket
 			{
 				this.cancelSubject.onError(new TicketCancelledException(this));
 			}
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -202,7 +200,6 @@ public final class Ticket
 				Log.d(this.tag, "ticket completed but was done " + this);
 			}
 			this.ticketLine.ticketDone(this);
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 

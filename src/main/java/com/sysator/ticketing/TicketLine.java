@@ -2,7 +2,6 @@ package com.sysator.ticketing;
 
 import android.util.Log;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -248,7 +247,6 @@ public final class TicketLine
 				Ticket ticket = (Ticket) o;
 				ticket.cancel();
 			}
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -265,7 +263,6 @@ public final class TicketLine
 			{
 				this.startNext();
 			}
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -283,7 +280,6 @@ public final class TicketLine
 				this.currentTicket = (Ticket) null;
 				this.startNext();
 			}
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -298,7 +294,6 @@ public final class TicketLine
 				this.currentTicket = ticket;
 				ticket.grant();
 			}
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 
