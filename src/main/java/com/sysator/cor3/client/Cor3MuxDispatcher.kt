@@ -25,10 +25,10 @@ class Cor3MuxDispatcher : BaseClient(), Runnable, Cor3Jni.Cor3MuxJniCallback {
 
     override fun run() {
         LoggerFactory.logFormat(TAG_CORE, "started with priority set to %d", worker.priority)
-        diggingFunction()
+        runSendLoop()
     }
 
-    private fun diggingFunction() {
+    private fun runSendLoop() {
         while (!worker.isInterrupted) {
             // Waits until sendWithListener opens the gate; an open ConditionVariable lets every
             // later block() return at once.
