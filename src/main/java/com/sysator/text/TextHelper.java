@@ -45,12 +45,12 @@ public class TextHelper {
      * Locale.US keeps digits and decimal separators stable, so use it for machine-read text;
      * formatLocalized is for text shown to the user.
      */
-    public static String formatInvariant(String str, Object... params) {
-        return String.format(Locale.US, str, params);
+    public static String formatInvariant(String format, Object... params) {
+        return String.format(Locale.US, format, params);
     }
 
-    public static String formatLocalized(String str, Object... params) {
-        return String.format(Locale.getDefault(), str, params);
+    public static String formatLocalized(String format, Object... params) {
+        return String.format(Locale.getDefault(), format, params);
     }
 
 

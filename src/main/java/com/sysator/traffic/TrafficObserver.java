@@ -21,8 +21,8 @@ public interface TrafficObserver extends NamedValue {
         @NotNull
         private final String key;
 
-        ConnectionState(String str) {
-            key = str;
+        ConnectionState(String key) {
+            this.key = key;
         }
 
         @NotNull
@@ -45,8 +45,8 @@ public interface TrafficObserver extends NamedValue {
         @NotNull
         private final String key;
 
-        TmcStatus(String str) {
-            key = str;
+        TmcStatus(String key) {
+            this.key = key;
         }
 
         @NotNull
