@@ -38,8 +38,7 @@ public final class JsonColor implements JsonNode {
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Channel order is red, green, blue, alpha, e.g. opaque red 0xFFFF0000 prints #FF0000FF.
         Object[] objArr = new Object[]{Integer.valueOf(Color.red(this.color)), Integer.valueOf(Color.green(this.color)), Integer.valueOf(Color.blue(this.color)), Integer.valueOf(Color.alpha(this.color))};
-        String str = "#%02X%02X%02X%02X";
-        String format = String.format(str, Arrays.copyOf(objArr, objArr.length));
+        String format = String.format("#%02X%02X%02X%02X", Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
