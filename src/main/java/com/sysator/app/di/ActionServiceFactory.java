@@ -8,7 +8,7 @@ package com.sysator.app.di;
 public final class ActionServiceFactory  implements dagger.internal.Factory {
   private final ApplicationModule module;
 
-  private final javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider;
+  private final javax.inject.Provider<com.sysator.common.intents.NavigationService> navigationServiceProvider;
 
   private final javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider;
 
@@ -18,11 +18,11 @@ public final class ActionServiceFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.common.services.history.RecentsRepository> recentsRepositoryProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider;
+  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider;
 
   private final javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.search.SearchListener> downloadProvider;
+  private final javax.inject.Provider<com.sysator.common.services.search.SearchListener> searchListenerProvider;
 
   private final javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider;
 
@@ -30,13 +30,13 @@ public final class ActionServiceFactory  implements dagger.internal.Factory {
    * Providers are stored in the same order the module call uses. Adding or reordering one means
    * updating the constructor, create() and provideActionService together.
    */
-  public ActionServiceFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.favorites.FavoritesService> favoritesServiceProvider, javax.inject.Provider<com.sysator.common.services.routing.RouteController> routeControllerProvider, javax.inject.Provider<com.sysator.common.services.history.RecentsRepository> recentsRepositoryProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.search.SearchListener> downloadProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) {  
+  public ActionServiceFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.intents.NavigationService> navigationServiceProvider, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.favorites.FavoritesService> favoritesServiceProvider, javax.inject.Provider<com.sysator.common.services.routing.RouteController> routeControllerProvider, javax.inject.Provider<com.sysator.common.services.history.RecentsRepository> recentsRepositoryProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.search.SearchListener> searchListenerProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) {  
 
     // These null guards are assert-only and are compiled in but disabled by default on most JVMs.
     assert module != null;
     this.module = module;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert navigationServiceProvider != null;
+    this.navigationServiceProvider = navigationServiceProvider;
     assert fragmentProvider != null;
     this.fragmentProvider = fragmentProvider;
     assert favoritesServiceProvider != null;
@@ -45,12 +45,12 @@ public final class ActionServiceFactory  implements dagger.internal.Factory {
     this.routeControllerProvider = routeControllerProvider;
     assert recentsRepositoryProvider != null;
     this.recentsRepositoryProvider = recentsRepositoryProvider;
-    assert managerProvider != null;
-    this.managerProvider = managerProvider;
+    assert analyticsSinkProvider != null;
+    this.analyticsSinkProvider = analyticsSinkProvider;
     assert locationControllerProvider != null;
     this.locationControllerProvider = locationControllerProvider;
-    assert downloadProvider != null;
-    this.downloadProvider = downloadProvider;
+    assert searchListenerProvider != null;
+    this.searchListenerProvider = searchListenerProvider;
     assert resourceReaderProvider != null;
     this.resourceReaderProvider = resourceReaderProvider;
   }
@@ -65,7 +65,7 @@ public com.sysator.common.services.PointSelectionManager provideActionService() 
     // factories run again too, unless those providers cache their results. A null result is
     // rejected with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.providePointSelectionManager(commonProvider.get(), fragmentProvider.get(), favoritesServiceProvider.get(), routeControllerProvider.get(), recentsRepositoryProvider.get(), managerProvider.get(), locationControllerProvider.get(), downloadProvider.get(), resourceReaderProvider.get()), 
+    module.providePointSelectionManager(navigationServiceProvider.get(), fragmentProvider.get(), favoritesServiceProvider.get(), routeControllerProvider.get(), recentsRepositoryProvider.get(), analyticsSinkProvider.get(), locationControllerProvider.get(), searchListenerProvider.get(), resourceReaderProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -74,8 +74,8 @@ public com.sysator.common.services.PointSelectionManager provideActionService() 
    * constructor.
    */
   public static dagger.internal.Factory<com.sysator.common.services.PointSelectionManager> create
-  (ApplicationModule module, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.favorites.FavoritesService> favoritesServiceProvider, javax.inject.Provider<com.sysator.common.services.routing.RouteController> routeControllerProvider, javax.inject.Provider<com.sysator.common.services.history.RecentsRepository> recentsRepositoryProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.search.SearchListener> downloadProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) { 
-    return new ActionServiceFactory(module, commonProvider, fragmentProvider, favoritesServiceProvider, routeControllerProvider, recentsRepositoryProvider, managerProvider, locationControllerProvider, downloadProvider, resourceReaderProvider);
+  (ApplicationModule module, javax.inject.Provider<com.sysator.common.intents.NavigationService> navigationServiceProvider, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.favorites.FavoritesService> favoritesServiceProvider, javax.inject.Provider<com.sysator.common.services.routing.RouteController> routeControllerProvider, javax.inject.Provider<com.sysator.common.services.history.RecentsRepository> recentsRepositoryProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.search.SearchListener> searchListenerProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) { 
+    return new ActionServiceFactory(module, navigationServiceProvider, fragmentProvider, favoritesServiceProvider, routeControllerProvider, recentsRepositoryProvider, analyticsSinkProvider, locationControllerProvider, searchListenerProvider, resourceReaderProvider);
 }
 
 

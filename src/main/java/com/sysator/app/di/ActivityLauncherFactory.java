@@ -11,7 +11,7 @@ public final class ActivityLauncherFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<android.content.Context> contextProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider;
+  private final javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider;
 
   private final javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider;
 
@@ -23,7 +23,7 @@ public final class ActivityLauncherFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider;
+  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider;
 
   private final javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider;
 
@@ -31,15 +31,15 @@ public final class ActivityLauncherFactory  implements dagger.internal.Factory {
    * The ten parameters are forwarded in a fixed order. The Class provider comes last here, in
    * create() and in the module call alike.
    */
-  public ActivityLauncherFactory(ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) {  
+  public ActivityLauncherFactory(ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) {  
 
     // These asserts guard against null providers only when assertions are enabled at runtime.
     assert module != null;
     this.module = module;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert connectivityMonitorProvider != null;
+    this.connectivityMonitorProvider = connectivityMonitorProvider;
     assert licenseManagerProvider != null;
     this.licenseManagerProvider = licenseManagerProvider;
     assert accountServiceProvider != null;
@@ -50,8 +50,8 @@ public final class ActivityLauncherFactory  implements dagger.internal.Factory {
     this.productStoreProvider = productStoreProvider;
     assert appEnvironmentProvider != null;
     this.appEnvironmentProvider = appEnvironmentProvider;
-    assert managerProvider != null;
-    this.managerProvider = managerProvider;
+    assert analyticsSinkProvider != null;
+    this.analyticsSinkProvider = analyticsSinkProvider;
     assert activityProvider != null;
     this.activityProvider = activityProvider;
   }
@@ -66,7 +66,7 @@ public com.sysator.common.services.download.InstallationManager provideActivityL
     // unless those providers cache their results. A null result triggers a NullPointerException
     // with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideInstallationManager(contextProvider.get(), serviceProvider.get(), licenseManagerProvider.get(), accountServiceProvider.get(), clientFactoryProvider.get(), productStoreProvider.get(), appEnvironmentProvider.get(), managerProvider.get(), activityProvider.get()), 
+    module.provideInstallationManager(contextProvider.get(), connectivityMonitorProvider.get(), licenseManagerProvider.get(), accountServiceProvider.get(), clientFactoryProvider.get(), productStoreProvider.get(), appEnvironmentProvider.get(), analyticsSinkProvider.get(), activityProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -74,8 +74,8 @@ public com.sysator.common.services.download.InstallationManager provideActivityL
    * Returns a separate factory instance each call. No state is shared between factories.
    */
   public static dagger.internal.Factory<com.sysator.common.services.download.InstallationManager> create
-  (ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) { 
-    return new ActivityLauncherFactory(module, contextProvider, serviceProvider, licenseManagerProvider, accountServiceProvider, clientFactoryProvider, productStoreProvider, appEnvironmentProvider, managerProvider, activityProvider);
+  (ApplicationModule module, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<java.lang.Class<? extends Activity>> activityProvider) { 
+    return new ActivityLauncherFactory(module, contextProvider, connectivityMonitorProvider, licenseManagerProvider, accountServiceProvider, clientFactoryProvider, productStoreProvider, appEnvironmentProvider, analyticsSinkProvider, activityProvider);
 }
 
 

@@ -23,15 +23,15 @@ public final class ActivityServiceFactory implements Factory<BatchLifecycle> {
 
     private final Provider<App2> appProvider;
 
-    private final Provider<AnalyticsSink> playerProvider;
+    private final Provider<AnalyticsSink> analyticsSinkProvider;
 
     private final Provider<ProductStore> storageProvider;
 
-    private final Provider<LocationController> prefsProvider;
+    private final Provider<LocationController> locationControllerProvider;
 
     private final Provider<NotificationHelper> notificationProvider;
 
-    private final Provider<AppConfig> dataProvider;
+    private final Provider<AppConfig> appConfigProvider;
 
     private final Provider<UpdateService> updatesProvider;
 
@@ -40,23 +40,23 @@ public final class ActivityServiceFactory implements Factory<BatchLifecycle> {
      * create() and provide() follow the same order.
      */
     public ActivityServiceFactory(ApplicationModule module, Provider<App2> appProvider,
-                                  Provider<AppConfig> dataProvider, Provider<AnalyticsSink> playerProvider,
+                                  Provider<AppConfig> appConfigProvider, Provider<AnalyticsSink> analyticsSinkProvider,
                                   Provider<ProductStore> storageProvider,
-                                  Provider<LocationController> prefsProvider,
+                                  Provider<LocationController> locationControllerProvider,
                                   Provider<NotificationHelper> notificationProvider,
                                   Provider<UpdateService> updatesProvider) {
         assert module != null;
         this.module = module;
         assert appProvider != null;
         this.appProvider = appProvider;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
-        assert playerProvider != null;
-        this.playerProvider = playerProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
+        assert analyticsSinkProvider != null;
+        this.analyticsSinkProvider = analyticsSinkProvider;
         assert storageProvider != null;
         this.storageProvider = storageProvider;
-        assert prefsProvider != null;
-        this.prefsProvider = prefsProvider;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
         assert notificationProvider != null;
         this.notificationProvider = notificationProvider;
         assert updatesProvider != null;
@@ -70,16 +70,16 @@ public final class ActivityServiceFactory implements Factory<BatchLifecycle> {
 
     public static Factory<BatchLifecycle> create(ApplicationModule module,
                                                   Provider<App2> appProvider,
-                                                  Provider<AppConfig> dataProvider,
-                                                  Provider<AnalyticsSink> playerProvider, Provider<ProductStore> storageProvider, Provider<LocationController> prefsProvider, Provider<NotificationHelper> notificationProvider, Provider<UpdateService> updatesProvider) {
+                                                  Provider<AppConfig> appConfigProvider,
+                                                  Provider<AnalyticsSink> analyticsSinkProvider, Provider<ProductStore> storageProvider, Provider<LocationController> locationControllerProvider, Provider<NotificationHelper> notificationProvider, Provider<UpdateService> updatesProvider) {
         // Arguments are forwarded in constructor order. Because the types are distinct, a mismatch
         // would fail to compile rather than bind the wrong object.
-        return new ActivityServiceFactory(module, appProvider, dataProvider, playerProvider, storageProvider, prefsProvider, notificationProvider, updatesProvider);
+        return new ActivityServiceFactory(module, appProvider, appConfigProvider, analyticsSinkProvider, storageProvider, locationControllerProvider, notificationProvider, updatesProvider);
     }
 
     public BatchLifecycle provide() {
         // The dependencies are resolved left to right; an exception in any provider stops the call
         // before provideBatchLifecycle runs. A null return throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideBatchLifecycle(appProvider.get(), dataProvider.get(), playerProvider.get(), storageProvider.get(), prefsProvider.get(), notificationProvider.get(), updatesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideBatchLifecycle(appProvider.get(), appConfigProvider.get(), analyticsSinkProvider.get(), storageProvider.get(), locationControllerProvider.get(), notificationProvider.get(), updatesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -17,23 +17,23 @@ import dagger.internal.Preconditions;
 public final class AnalyticsServiceFactory implements Factory<FoursquareProvider> {
   private final ApplicationModule module;
 
-  private final Provider<ClientFactory> configProvider;
+  private final Provider<ClientFactory> clientFactoryProvider;
 
-  private final Provider<ResourceReader> sessionProvider;
+  private final Provider<ResourceReader> resourceReaderProvider;
 
   private final Provider<ConnectorProvider> trackerProvider;
 
   public AnalyticsServiceFactory(
       ApplicationModule module,
-      Provider<ClientFactory> configProvider,
-      Provider<ResourceReader> sessionProvider,
+      Provider<ClientFactory> clientFactoryProvider,
+      Provider<ResourceReader> resourceReaderProvider,
       Provider<ConnectorProvider> trackerProvider) {
     assert module != null;
     this.module = module;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert clientFactoryProvider != null;
+    this.clientFactoryProvider = clientFactoryProvider;
+    assert resourceReaderProvider != null;
+    this.resourceReaderProvider = resourceReaderProvider;
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
   }
@@ -44,15 +44,15 @@ public final class AnalyticsServiceFactory implements Factory<FoursquareProvider
     // throws.
     return Preconditions.checkNotNull(
         module.provideFoursquareProvider(
-            configProvider.get(), sessionProvider.get(), trackerProvider.get()),
+            clientFactoryProvider.get(), resourceReaderProvider.get(), trackerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FoursquareProvider> create(
       ApplicationModule module,
-      Provider<ClientFactory> configProvider,
-      Provider<ResourceReader> sessionProvider,
+      Provider<ClientFactory> clientFactoryProvider,
+      Provider<ResourceReader> resourceReaderProvider,
       Provider<ConnectorProvider> trackerProvider) {
-    return new AnalyticsServiceFactory(module, configProvider, sessionProvider, trackerProvider);
+    return new AnalyticsServiceFactory(module, clientFactoryProvider, resourceReaderProvider, trackerProvider);
   }
 }

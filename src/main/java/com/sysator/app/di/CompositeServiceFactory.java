@@ -21,10 +21,10 @@ public final class CompositeServiceFactory implements Factory<LocationFetcher> {
   private final Provider<SearchRepository> searchRepositoryServiceProvider;
   private final Provider<FavoritesService> favoritesServiceProvider;
   private final Provider<RecentsRepository> recentsRepositoryProvider;
-  private final Provider<SearchService> discoveryServiceProvider;
-  private final Provider<AdsPoiCallback> adsLocationFetcherProvider;
+  private final Provider<SearchService> searchServiceProvider;
+  private final Provider<AdsPoiCallback> adsPoiCallbackProvider;
     
-  public CompositeServiceFactory(ApplicationModule module, Provider<SearchRepository> searchRepositoryServiceProvider, Provider<FavoritesService> favoritesServiceProvider, Provider<RecentsRepository> recentsRepositoryProvider, Provider<SearchService> discoveryServiceProvider, Provider<AdsPoiCallback> adsLocationFetcherProvider) {  
+  public CompositeServiceFactory(ApplicationModule module, Provider<SearchRepository> searchRepositoryServiceProvider, Provider<FavoritesService> favoritesServiceProvider, Provider<RecentsRepository> recentsRepositoryProvider, Provider<SearchService> searchServiceProvider, Provider<AdsPoiCallback> adsPoiCallbackProvider) {  
     assert module != null;
     this.module = module;
     assert searchRepositoryServiceProvider != null;
@@ -33,10 +33,10 @@ public final class CompositeServiceFactory implements Factory<LocationFetcher> {
     this.favoritesServiceProvider = favoritesServiceProvider;
     assert recentsRepositoryProvider != null;
     this.recentsRepositoryProvider = recentsRepositoryProvider;
-    assert discoveryServiceProvider != null;
-    this.discoveryServiceProvider = discoveryServiceProvider;
-    assert adsLocationFetcherProvider != null;
-    this.adsLocationFetcherProvider = adsLocationFetcherProvider;
+    assert searchServiceProvider != null;
+    this.searchServiceProvider = searchServiceProvider;
+    assert adsPoiCallbackProvider != null;
+    this.adsPoiCallbackProvider = adsPoiCallbackProvider;
   }
 
   @Override
@@ -48,14 +48,14 @@ public final class CompositeServiceFactory implements Factory<LocationFetcher> {
     // Providers are resolved left to right in this argument order before the module runs, so any
     // provider failing stops the build. The combined fetcher must be non-null or
     // NullPointerException is thrown.
-    return Preconditions.checkNotNull(module.provideLocationFetcher(searchRepositoryServiceProvider.get(), favoritesServiceProvider.get(), recentsRepositoryProvider.get(), discoveryServiceProvider.get(), adsLocationFetcherProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLocationFetcher(searchRepositoryServiceProvider.get(), favoritesServiceProvider.get(), recentsRepositoryProvider.get(), searchServiceProvider.get(), adsPoiCallbackProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   /**
    * Parameter order must match the constructor. Each type is distinct, so a swap would not
    * compile.
    */
-  public static Factory<LocationFetcher> create(ApplicationModule module, Provider<SearchRepository> searchRepositoryServiceProvider, Provider<FavoritesService> favoritesServiceProvider, Provider<RecentsRepository> recentsRepositoryProvider, Provider<SearchService> discoveryServiceProvider, Provider<AdsPoiCallback> adsLocationFetcherProvider) {  
-    return new CompositeServiceFactory(module, searchRepositoryServiceProvider, favoritesServiceProvider, recentsRepositoryProvider, discoveryServiceProvider, adsLocationFetcherProvider);
+  public static Factory<LocationFetcher> create(ApplicationModule module, Provider<SearchRepository> searchRepositoryServiceProvider, Provider<FavoritesService> favoritesServiceProvider, Provider<RecentsRepository> recentsRepositoryProvider, Provider<SearchService> searchServiceProvider, Provider<AdsPoiCallback> adsPoiCallbackProvider) {  
+    return new CompositeServiceFactory(module, searchRepositoryServiceProvider, favoritesServiceProvider, recentsRepositoryProvider, searchServiceProvider, adsPoiCallbackProvider);
   }
 }

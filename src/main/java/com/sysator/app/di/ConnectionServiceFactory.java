@@ -16,9 +16,9 @@ import javax.inject.Provider;
 public final class ConnectionServiceFactory implements Factory<ApkUpdateRepository> {
     private final ApplicationModule module;
 
-    private final Provider<ApiService> networkProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    private final Provider<OkHttpClientFactory> settingsProvider;
+    private final Provider<OkHttpClientFactory> okHttpClientFactoryProvider;
 
     @Override
     public ApkUpdateRepository get() {
@@ -28,23 +28,23 @@ public final class ConnectionServiceFactory implements Factory<ApkUpdateReposito
     /**
      * Null providers are rejected only when assertions are enabled.
      */
-    public ConnectionServiceFactory(ApplicationModule module, Provider<ApiService> networkProvider, Provider<OkHttpClientFactory> settingsProvider) {
+    public ConnectionServiceFactory(ApplicationModule module, Provider<ApiService> apiServiceProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider) {
         assert module != null;
         this.module = module;
-        assert networkProvider != null;
-        this.networkProvider = networkProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert apiServiceProvider != null;
+        this.apiServiceProvider = apiServiceProvider;
+        assert okHttpClientFactoryProvider != null;
+        this.okHttpClientFactoryProvider = okHttpClientFactoryProvider;
     }
 
     public ApkUpdateRepository provide() {
         // Argument order here, network then settings, must match the module method; a null result
         // throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideApkUpdateRepository(networkProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApkUpdateRepository(apiServiceProvider.get(), okHttpClientFactoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ApkUpdateRepository> create(ApplicationModule module, Provider<ApiService> networkProvider, Provider<OkHttpClientFactory> settingsProvider) {
+    public static Factory<ApkUpdateRepository> create(ApplicationModule module, Provider<ApiService> apiServiceProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider) {
 
-        return new ConnectionServiceFactory(module, networkProvider, settingsProvider);
+        return new ConnectionServiceFactory(module, apiServiceProvider, okHttpClientFactoryProvider);
     }
 }

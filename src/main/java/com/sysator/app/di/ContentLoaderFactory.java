@@ -17,25 +17,25 @@ import dagger.internal.Preconditions;
 public final class ContentLoaderFactory implements Factory<ShareService> {
   private final ApplicationModule module;
 
-  private final Provider<AnalyticsSink> sourceProvider;
+  private final Provider<AnalyticsSink> analyticsSinkProvider;
 
-  private final Provider<ResourceReader> cacheProvider;
+  private final Provider<ResourceReader> resourceReaderProvider;
 
-  private final Provider<IntentLauncher> executorProvider;
+  private final Provider<IntentLauncher> intentLauncherProvider;
 
   public ContentLoaderFactory(
       ApplicationModule module,
-      Provider<AnalyticsSink> sourceProvider,
-      Provider<ResourceReader> cacheProvider,
-      Provider<IntentLauncher> executorProvider) {
+      Provider<AnalyticsSink> analyticsSinkProvider,
+      Provider<ResourceReader> resourceReaderProvider,
+      Provider<IntentLauncher> intentLauncherProvider) {
     assert module != null;
     this.module = module;
-    assert sourceProvider != null;
-    this.sourceProvider = sourceProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
-    assert executorProvider != null;
-    this.executorProvider = executorProvider;
+    assert analyticsSinkProvider != null;
+    this.analyticsSinkProvider = analyticsSinkProvider;
+    assert resourceReaderProvider != null;
+    this.resourceReaderProvider = resourceReaderProvider;
+    assert intentLauncherProvider != null;
+    this.intentLauncherProvider = intentLauncherProvider;
   }
 
   @Override
@@ -44,15 +44,15 @@ public final class ContentLoaderFactory implements Factory<ShareService> {
     // null result throws.
     return Preconditions.checkNotNull(
         module.provideShareService(
-            sourceProvider.get(), cacheProvider.get(), executorProvider.get()),
+            analyticsSinkProvider.get(), resourceReaderProvider.get(), intentLauncherProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ShareService> create(
       ApplicationModule module,
-      Provider<AnalyticsSink> sourceProvider,
-      Provider<ResourceReader> cacheProvider,
-      Provider<IntentLauncher> executorProvider) {
-    return new ContentLoaderFactory(module, sourceProvider, cacheProvider, executorProvider);
+      Provider<AnalyticsSink> analyticsSinkProvider,
+      Provider<ResourceReader> resourceReaderProvider,
+      Provider<IntentLauncher> intentLauncherProvider) {
+    return new ContentLoaderFactory(module, analyticsSinkProvider, resourceReaderProvider, intentLauncherProvider);
   }
 }

@@ -21,11 +21,11 @@ public final class ContextServiceFactory2 implements Factory<TrackingService> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<RemoteConfigApi> adConfigProvider;
+    private final Provider<RemoteConfigApi> remoteConfigApiProvider;
 
-    private final Provider<IntentLauncher> preferencesProvider;
+    private final Provider<IntentLauncher> intentLauncherProvider;
 
-    private final Provider<AppPreferences> eventBusProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
 
     @Override
     public TrackingService get() {
@@ -35,27 +35,27 @@ public final class ContextServiceFactory2 implements Factory<TrackingService> {
     /**
      * Null checks rely on assert, so they only apply when assertions are enabled.
      */
-    public ContextServiceFactory2(ApplicationModule module, Provider<Context> contextProvider, Provider<RemoteConfigApi> adConfigProvider, Provider<IntentLauncher> preferencesProvider, Provider<AppPreferences> eventBusProvider) {
+    public ContextServiceFactory2(ApplicationModule module, Provider<Context> contextProvider, Provider<RemoteConfigApi> remoteConfigApiProvider, Provider<IntentLauncher> intentLauncherProvider, Provider<AppPreferences> appPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert adConfigProvider != null;
-        this.adConfigProvider = adConfigProvider;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
-        assert eventBusProvider != null;
-        this.eventBusProvider = eventBusProvider;
+        assert remoteConfigApiProvider != null;
+        this.remoteConfigApiProvider = remoteConfigApiProvider;
+        assert intentLauncherProvider != null;
+        this.intentLauncherProvider = intentLauncherProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
     }
 
     public TrackingService provide() {
         // The Context and the other providers are fetched anew on each call in parameter order; a
         // null return from the module is turned into a NullPointerException here.
-        return Preconditions.checkNotNull(module.provideTrackingService(contextProvider.get(), adConfigProvider.get(), preferencesProvider.get(), eventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideTrackingService(contextProvider.get(), remoteConfigApiProvider.get(), intentLauncherProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<TrackingService> create(ApplicationModule module, Provider<Context> contextProvider, Provider<RemoteConfigApi> adConfigProvider, Provider<IntentLauncher> preferencesProvider, Provider<AppPreferences> eventBusProvider) {
+    public static Factory<TrackingService> create(ApplicationModule module, Provider<Context> contextProvider, Provider<RemoteConfigApi> remoteConfigApiProvider, Provider<IntentLauncher> intentLauncherProvider, Provider<AppPreferences> appPreferencesProvider) {
 
-        return new ContextServiceFactory2(module, contextProvider, adConfigProvider, preferencesProvider, eventBusProvider);
+        return new ContextServiceFactory2(module, contextProvider, remoteConfigApiProvider, intentLauncherProvider, appPreferencesProvider);
     }
 }

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class CoreServiceFactory implements Factory<AdsPoiService> {
     private final ApplicationModule module;
 
-    private final Provider<OkHttpClientFactory> settingsProvider;
+    private final Provider<OkHttpClientFactory> okHttpClientFactoryProvider;
 
-    private final Provider<ApiService> networkProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    private final Provider<AppPreferences> eventBusProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
 
     @Override
     public AdsPoiService get() {
@@ -32,25 +32,25 @@ public final class CoreServiceFactory implements Factory<AdsPoiService> {
      * Asserts only fire with assertions enabled; otherwise a null provider is stored and fails
      * later at get().
      */
-    public CoreServiceFactory(ApplicationModule module, Provider<OkHttpClientFactory> settingsProvider, Provider<ApiService> networkProvider, Provider<AppPreferences> eventBusProvider) {
+    public CoreServiceFactory(ApplicationModule module, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<ApiService> apiServiceProvider, Provider<AppPreferences> appPreferencesProvider) {
         assert module != null;
         this.module = module;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
-        assert networkProvider != null;
-        this.networkProvider = networkProvider;
-        assert eventBusProvider != null;
-        this.eventBusProvider = eventBusProvider;
+        assert okHttpClientFactoryProvider != null;
+        this.okHttpClientFactoryProvider = okHttpClientFactoryProvider;
+        assert apiServiceProvider != null;
+        this.apiServiceProvider = apiServiceProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
     }
 
     public AdsPoiService provide() {
         // The three providers are resolved in argument order on every call; a null result from the
         // module throws NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideAdsPoiService(settingsProvider.get(), networkProvider.get(), eventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAdsPoiService(okHttpClientFactoryProvider.get(), apiServiceProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AdsPoiService> create(ApplicationModule module, Provider<OkHttpClientFactory> settingsProvider, Provider<ApiService> networkProvider, Provider<AppPreferences> eventBusProvider) {
+    public static Factory<AdsPoiService> create(ApplicationModule module, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<ApiService> apiServiceProvider, Provider<AppPreferences> appPreferencesProvider) {
 
-        return new CoreServiceFactory(module, settingsProvider, networkProvider, eventBusProvider);
+        return new CoreServiceFactory(module, okHttpClientFactoryProvider, apiServiceProvider, appPreferencesProvider);
     }
 }

@@ -15,27 +15,27 @@ import javax.inject.Provider;
 public final class DelegatingFactory implements Factory<GeocoderSearchProvider> {
     private final ApplicationModule module;
 
-    private final Provider<ResourceReader> clientProvider;
+    private final Provider<ResourceReader> resourceReaderProvider;
 
     @Override
     public GeocoderSearchProvider get() {
         return provide();
     }
 
-    public DelegatingFactory(ApplicationModule module, Provider<ResourceReader> clientProvider) {
+    public DelegatingFactory(ApplicationModule module, Provider<ResourceReader> resourceReaderProvider) {
         assert module != null;
         this.module = module;
-        assert clientProvider != null;
-        this.clientProvider = clientProvider;
+        assert resourceReaderProvider != null;
+        this.resourceReaderProvider = resourceReaderProvider;
     }
 
     public GeocoderSearchProvider provide() {
         // Resolves the reader on each call; a null from the module throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideGeocoderSource(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideGeocoderSource(resourceReaderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<GeocoderSearchProvider> create(ApplicationModule module, Provider<ResourceReader> clientProvider) {
+    public static Factory<GeocoderSearchProvider> create(ApplicationModule module, Provider<ResourceReader> resourceReaderProvider) {
 
-        return new DelegatingFactory(module, clientProvider);
+        return new DelegatingFactory(module, resourceReaderProvider);
     }
 }

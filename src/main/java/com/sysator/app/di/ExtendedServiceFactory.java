@@ -20,17 +20,17 @@ import javax.inject.Provider;
 public final class ExtendedServiceFactory implements Factory<AdsPoiCallback> {
     private final ApplicationModule module;
 
-    private final Provider<AdsPoiService> coreServiceProvider;
+    private final Provider<AdsPoiService> adsPoiServiceProvider;
 
-    private final Provider<CameraController> hostProvider;
+    private final Provider<CameraController> cameraControllerProvider;
 
-    private final Provider<MapClientSource> storageProvider;
+    private final Provider<MapClientSource> mapClientSourceProvider;
 
     private final Provider<AppConfig> configProvider;
 
-    private final Provider<AppEnvironment> taskProvider;
+    private final Provider<AppEnvironment> appEnvironmentProvider;
 
-    private final Provider<ClientFactory> preferencesProvider;
+    private final Provider<ClientFactory> clientFactoryProvider;
 
     @Override
     public AdsPoiCallback get() {
@@ -41,32 +41,32 @@ public final class ExtendedServiceFactory implements Factory<AdsPoiCallback> {
      * Each provider is checked by an assert before storing, so the checks are skipped when the
      * runtime runs without assertions enabled.
      */
-    public ExtendedServiceFactory(ApplicationModule module, Provider<AdsPoiService> coreServiceProvider, Provider<CameraController> hostProvider, Provider<MapClientSource> storageProvider, Provider<AppConfig> configProvider, Provider<AppEnvironment> taskProvider, Provider<ClientFactory> preferencesProvider) {
+    public ExtendedServiceFactory(ApplicationModule module, Provider<AdsPoiService> adsPoiServiceProvider, Provider<CameraController> cameraControllerProvider, Provider<MapClientSource> mapClientSourceProvider, Provider<AppConfig> configProvider, Provider<AppEnvironment> appEnvironmentProvider, Provider<ClientFactory> clientFactoryProvider) {
         assert module != null;
         this.module = module;
-        assert coreServiceProvider != null;
-        this.coreServiceProvider = coreServiceProvider;
-        assert hostProvider != null;
-        this.hostProvider = hostProvider;
-        assert storageProvider != null;
-        this.storageProvider = storageProvider;
+        assert adsPoiServiceProvider != null;
+        this.adsPoiServiceProvider = adsPoiServiceProvider;
+        assert cameraControllerProvider != null;
+        this.cameraControllerProvider = cameraControllerProvider;
+        assert mapClientSourceProvider != null;
+        this.mapClientSourceProvider = mapClientSourceProvider;
         assert configProvider != null;
         this.configProvider = configProvider;
-        assert taskProvider != null;
-        this.taskProvider = taskProvider;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert appEnvironmentProvider != null;
+        this.appEnvironmentProvider = appEnvironmentProvider;
+        assert clientFactoryProvider != null;
+        this.clientFactoryProvider = clientFactoryProvider;
     }
 
     public AdsPoiCallback provide() {
         // All six providers are called in parameter order before the module method runs, so any
         // dependency that is built per call is rebuilt each time. A null return from the module
         // throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideAdsPoiCallback(coreServiceProvider.get(), hostProvider.get(), storageProvider.get(), configProvider.get(), taskProvider.get(), preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAdsPoiCallback(adsPoiServiceProvider.get(), cameraControllerProvider.get(), mapClientSourceProvider.get(), configProvider.get(), appEnvironmentProvider.get(), clientFactoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AdsPoiCallback> create(ApplicationModule module, Provider<AdsPoiService> coreServiceProvider, Provider<CameraController> hostProvider, Provider<MapClientSource> storageProvider, Provider<AppConfig> configProvider, Provider<AppEnvironment> taskProvider, Provider<ClientFactory> preferencesProvider) {
+    public static Factory<AdsPoiCallback> create(ApplicationModule module, Provider<AdsPoiService> adsPoiServiceProvider, Provider<CameraController> cameraControllerProvider, Provider<MapClientSource> mapClientSourceProvider, Provider<AppConfig> configProvider, Provider<AppEnvironment> appEnvironmentProvider, Provider<ClientFactory> clientFactoryProvider) {
 
-        return new ExtendedServiceFactory(module, coreServiceProvider, hostProvider, storageProvider, configProvider, taskProvider, preferencesProvider);
+        return new ExtendedServiceFactory(module, adsPoiServiceProvider, cameraControllerProvider, mapClientSourceProvider, configProvider, appEnvironmentProvider, clientFactoryProvider);
     }
 }

@@ -19,23 +19,23 @@ public final class FragmentLoaderFactory implements Factory<NavigationService> {
 
   private final Provider<FragmentNavigator> fragmentProvider;
 
-  private final Provider<AnalyticsSink> sessionProvider;
+  private final Provider<AnalyticsSink> analyticsSinkProvider;
 
-  private final Provider<ResourceReader> cacheProvider;
+  private final Provider<ResourceReader> resourceReaderProvider;
 
   public FragmentLoaderFactory(
       ApplicationModule module,
       Provider<FragmentNavigator> fragmentProvider,
-      Provider<AnalyticsSink> sessionProvider,
-      Provider<ResourceReader> cacheProvider) {
+      Provider<AnalyticsSink> analyticsSinkProvider,
+      Provider<ResourceReader> resourceReaderProvider) {
     assert module != null;
     this.module = module;
     assert fragmentProvider != null;
     this.fragmentProvider = fragmentProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert analyticsSinkProvider != null;
+    this.analyticsSinkProvider = analyticsSinkProvider;
+    assert resourceReaderProvider != null;
+    this.resourceReaderProvider = resourceReaderProvider;
   }
 
   @Override
@@ -44,15 +44,15 @@ public final class FragmentLoaderFactory implements Factory<NavigationService> {
     // below.
     return Preconditions.checkNotNull(
         module.provideNavigationService(
-            fragmentProvider.get(), sessionProvider.get(), cacheProvider.get()),
+            fragmentProvider.get(), analyticsSinkProvider.get(), resourceReaderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<NavigationService> create(
       ApplicationModule module,
       Provider<FragmentNavigator> fragmentProvider,
-      Provider<AnalyticsSink> sessionProvider,
-      Provider<ResourceReader> cacheProvider) {
-    return new FragmentLoaderFactory(module, fragmentProvider, sessionProvider, cacheProvider);
+      Provider<AnalyticsSink> analyticsSinkProvider,
+      Provider<ResourceReader> resourceReaderProvider) {
+    return new FragmentLoaderFactory(module, fragmentProvider, analyticsSinkProvider, resourceReaderProvider);
   }
 }

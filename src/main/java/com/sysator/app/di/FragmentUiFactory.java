@@ -9,9 +9,9 @@ public final class FragmentUiFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider;
+  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider;
 
-  private final javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider;
+  private final javax.inject.Provider<com.sysator.common.intents.NavigationService> navigationServiceProvider;
 
   private final javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider;
 
@@ -29,7 +29,7 @@ public final class FragmentUiFactory  implements dagger.internal.Factory {
    * The parameter order here must match create() and the module call. Several parameters share a
    * similar Provider shape, so swapping two of the same type would still compile.
    */
-  public FragmentUiFactory(ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) {  
+  public FragmentUiFactory(ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> navigationServiceProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) {  
 
     // Null checks are assert-only and disappear when assertions are disabled. A null provider then
     // surfaces at the first get() as a NullPointerException.
@@ -37,10 +37,10 @@ public final class FragmentUiFactory  implements dagger.internal.Factory {
     this.module = module;
     assert fragmentProvider != null;
     this.fragmentProvider = fragmentProvider;
-    assert managerProvider != null;
-    this.managerProvider = managerProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert analyticsSinkProvider != null;
+    this.analyticsSinkProvider = analyticsSinkProvider;
+    assert navigationServiceProvider != null;
+    this.navigationServiceProvider = navigationServiceProvider;
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
     assert licenseManagerProvider != null;
@@ -65,7 +65,7 @@ public com.sysator.ui.common.fragments.DrawerView provideFragmentUi() {
     // throws, provideFragmentUi is never reached. A null result is rejected with the message
     // below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideDrawerView(fragmentProvider.get(), managerProvider.get(), commonProvider.get(), imageLoaderProvider.get(), licenseManagerProvider.get(), productStoreProvider.get(), supportServiceProvider.get(), resourceReaderProvider.get(), authServiceProvider.get()), 
+    module.provideDrawerView(fragmentProvider.get(), analyticsSinkProvider.get(), navigationServiceProvider.get(), imageLoaderProvider.get(), licenseManagerProvider.get(), productStoreProvider.get(), supportServiceProvider.get(), resourceReaderProvider.get(), authServiceProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -74,8 +74,8 @@ public com.sysator.ui.common.fragments.DrawerView provideFragmentUi() {
    * arguments are passed through unchanged in the constructor's order.
    */
   public static dagger.internal.Factory<com.sysator.ui.common.fragments.DrawerView> create
-  (ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> commonProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) { 
-    return new FragmentUiFactory(module, fragmentProvider, managerProvider, commonProvider, imageLoaderProvider, licenseManagerProvider, productStoreProvider, supportServiceProvider, resourceReaderProvider, authServiceProvider);
+  (ApplicationModule module, javax.inject.Provider<com.sysator.ui.common.fragments.FragmentNavigator> fragmentProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<com.sysator.common.intents.NavigationService> navigationServiceProvider, javax.inject.Provider<com.sysator.ui.image_loader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.sysator.common.services.licensing2.LicenseManager> licenseManagerProvider, javax.inject.Provider<com.sysator.common.services.catalog.ProductStore> productStoreProvider, javax.inject.Provider<com.sysator.common.services.support.SupportService> supportServiceProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider, javax.inject.Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider) { 
+    return new FragmentUiFactory(module, fragmentProvider, analyticsSinkProvider, navigationServiceProvider, imageLoaderProvider, licenseManagerProvider, productStoreProvider, supportServiceProvider, resourceReaderProvider, authServiceProvider);
 }
 
 

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class ItemListFactory implements Factory {
   private final ApplicationModule module;
 
-  private final Provider<com.sysator.common.services.deeplink.DeepLinkListener> promptServiceProvider;
+  private final Provider<com.sysator.common.services.deeplink.DeepLinkListener> deepLinkListenerProvider;
 
   private final Provider<LicensingController> licensingControllerProvider;
 
@@ -34,7 +34,7 @@ public final class ItemListFactory implements Factory {
 
   public ItemListFactory(
       ApplicationModule module,
-      Provider<com.sysator.common.services.deeplink.DeepLinkListener> promptServiceProvider,
+      Provider<com.sysator.common.services.deeplink.DeepLinkListener> deepLinkListenerProvider,
       Provider<LicensingController> licensingControllerProvider,
       Provider<SupportService> supportServiceProvider,
       Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider,
@@ -44,8 +44,8 @@ public final class ItemListFactory implements Factory {
     // is accepted and fails on the first get().
     assert module != null;
     this.module = module;
-    assert promptServiceProvider != null;
-    this.promptServiceProvider = promptServiceProvider;
+    assert deepLinkListenerProvider != null;
+    this.deepLinkListenerProvider = deepLinkListenerProvider;
     assert licensingControllerProvider != null;
     this.licensingControllerProvider = licensingControllerProvider;
     assert supportServiceProvider != null;
@@ -71,7 +71,7 @@ public final class ItemListFactory implements Factory {
     // elements.
     return Preconditions.checkNotNull(
         module.provideLifecycleObservers(
-            promptServiceProvider.get(),
+            deepLinkListenerProvider.get(),
             licensingControllerProvider.get(),
             supportServiceProvider.get(),
             authServiceProvider.get(),
@@ -86,7 +86,7 @@ public final class ItemListFactory implements Factory {
    */
   public static Factory<List<PermissionObserver>> create(
       ApplicationModule module,
-      Provider<com.sysator.common.services.deeplink.DeepLinkListener> promptServiceProvider,
+      Provider<com.sysator.common.services.deeplink.DeepLinkListener> deepLinkListenerProvider,
       Provider<LicensingController> licensingControllerProvider,
       Provider<SupportService> supportServiceProvider,
       Provider<com.sysator.common.services.login.AccountAuthService> authServiceProvider,
@@ -96,7 +96,7 @@ public final class ItemListFactory implements Factory {
     // service type.
     return new ItemListFactory(
         module,
-        promptServiceProvider,
+        deepLinkListenerProvider,
         licensingControllerProvider,
         supportServiceProvider,
         authServiceProvider,

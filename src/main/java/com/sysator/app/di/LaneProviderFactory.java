@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  */
 public final class LaneProviderFactory implements Factory<LaneProvider> {
     private final ApplicationModule module;
-    private final Provider<NavigationObserver> serviceProvider;
+    private final Provider<NavigationObserver> navigationObserverProvider;
 
     public LaneProviderFactory(ApplicationModule paramApplicationModule, Provider<NavigationObserver> paramProvider){
 
@@ -23,7 +23,7 @@ public final class LaneProviderFactory implements Factory<LaneProvider> {
         assert paramApplicationModule != null;
         this.module = paramApplicationModule;
         assert paramProvider != null;
-        this.serviceProvider = paramProvider;
+        this.navigationObserverProvider = paramProvider;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class LaneProviderFactory implements Factory<LaneProvider> {
         // The observer is fetched anew on each call, so whether instances are shared depends on
         // the scoping of the upstream provider, not on this class.
         return Preconditions.checkNotNull(
-                this.module.provideLaneProvider(this.serviceProvider.get()),
+                this.module.provideLaneProvider(this.navigationObserverProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -9,7 +9,7 @@ public final class LocationFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider;
+  private final javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider;
 
   private final javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider;
 
@@ -29,7 +29,7 @@ public final class LocationFactory  implements dagger.internal.Factory {
    * Parameter order is fixed and shared with create() and the module call. Three of these types
    * also appear in other factories under different field names, so match them by type.
    */
-  public LocationFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.speech.SpeechSynthesizer> speechSynthesizerProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.cor3.services.ServiceSet> serviceSetProvider, javax.inject.Provider<com.sysator.common.services.rendering.RendererController> rendererControllerProvider, javax.inject.Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, javax.inject.Provider<com.sysator.config.AppConfig> appConfigProvider) {  
+  public LocationFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.speech.SpeechSynthesizer> speechSynthesizerProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.cor3.services.ServiceSet> serviceSetProvider, javax.inject.Provider<com.sysator.common.services.rendering.RendererController> rendererControllerProvider, javax.inject.Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, javax.inject.Provider<com.sysator.config.AppConfig> appConfigProvider) {  
 
     // These asserts are the only null check on the providers, and they run only with assertions
     // enabled.
@@ -37,8 +37,8 @@ public final class LocationFactory  implements dagger.internal.Factory {
     this.module = module;
     assert locationControllerProvider != null;
     this.locationControllerProvider = locationControllerProvider;
-    assert managerProvider != null;
-    this.managerProvider = managerProvider;
+    assert analyticsSinkProvider != null;
+    this.analyticsSinkProvider = analyticsSinkProvider;
     assert navigationObserverProvider != null;
     this.navigationObserverProvider = navigationObserverProvider;
     assert speechSynthesizerProvider != null;
@@ -65,7 +65,7 @@ public com.sysator.common.services.routing.RouteController provideLocation() {
     // RendererController, before calling the module. If any provider throws, nothing is built. A
     // null return is turned into a NullPointerException with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideRouteController(locationControllerProvider.get(), managerProvider.get(), navigationObserverProvider.get(), speechSynthesizerProvider.get(), cameraControllerProvider.get(), serviceSetProvider.get(), rendererControllerProvider.get(), appPreferencesProvider.get(), appConfigProvider.get()), 
+    module.provideRouteController(locationControllerProvider.get(), analyticsSinkProvider.get(), navigationObserverProvider.get(), speechSynthesizerProvider.get(), cameraControllerProvider.get(), serviceSetProvider.get(), rendererControllerProvider.get(), appPreferencesProvider.get(), appConfigProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -74,8 +74,8 @@ public com.sysator.common.services.routing.RouteController provideLocation() {
    * constructor.
    */
   public static dagger.internal.Factory<com.sysator.common.services.routing.RouteController> create
-  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> managerProvider, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.speech.SpeechSynthesizer> speechSynthesizerProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.cor3.services.ServiceSet> serviceSetProvider, javax.inject.Provider<com.sysator.common.services.rendering.RendererController> rendererControllerProvider, javax.inject.Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, javax.inject.Provider<com.sysator.config.AppConfig> appConfigProvider) { 
-    return new LocationFactory(module, locationControllerProvider, managerProvider, navigationObserverProvider, speechSynthesizerProvider, cameraControllerProvider, serviceSetProvider, rendererControllerProvider, appPreferencesProvider, appConfigProvider);
+  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.location.LocationController> locationControllerProvider, javax.inject.Provider<com.sysator.common.services.analytics.AnalyticsSink> analyticsSinkProvider, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.speech.SpeechSynthesizer> speechSynthesizerProvider, javax.inject.Provider<com.sysator.common.services.map.CameraController> cameraControllerProvider, javax.inject.Provider<com.sysator.cor3.services.ServiceSet> serviceSetProvider, javax.inject.Provider<com.sysator.common.services.rendering.RendererController> rendererControllerProvider, javax.inject.Provider<com.sysator.preference.AppPreferences> appPreferencesProvider, javax.inject.Provider<com.sysator.config.AppConfig> appConfigProvider) { 
+    return new LocationFactory(module, locationControllerProvider, analyticsSinkProvider, navigationObserverProvider, speechSynthesizerProvider, cameraControllerProvider, serviceSetProvider, rendererControllerProvider, appPreferencesProvider, appConfigProvider);
 }
 
 

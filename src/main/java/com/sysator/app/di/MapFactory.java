@@ -20,8 +20,8 @@ import javax.inject.Provider;
  */
 public final class MapFactory implements Factory<SearchService> {
     private final ApplicationModule module;
-    private final Provider<ConnectivityMonitor> commonProvider;
-    private final Provider<LocationController> prefsProvider;
+    private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
+    private final Provider<LocationController> locationControllerProvider;
     private final Provider<ConnectorProvider> trackerProvider;
     private final Provider<ContactsSearchProvider> providerB;
     private final Provider<FoursquareProvider> providerD;
@@ -32,8 +32,8 @@ public final class MapFactory implements Factory<SearchService> {
      * The search providers are ordered contacts, Foursquare, geocoder, Yelp, and create() and
      * provide() keep that order. Because the types differ, reordering fails to compile.
      */
-    public MapFactory(ApplicationModule module, Provider<ConnectivityMonitor> commonProvider,
-                      Provider<LocationController> prefsProvider,
+    public MapFactory(ApplicationModule module, Provider<ConnectivityMonitor> connectivityMonitorProvider,
+                      Provider<LocationController> locationControllerProvider,
                       Provider<ConnectorProvider> trackerProvider,
                       Provider<ContactsSearchProvider> providerB,
                       Provider<FoursquareProvider> providerD,
@@ -41,10 +41,10 @@ public final class MapFactory implements Factory<SearchService> {
                       Provider<YelpSearchProvider> providerE) {
         assert module != null;
         this.module = module;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
-        assert prefsProvider != null;
-        this.prefsProvider = prefsProvider;
+        assert connectivityMonitorProvider != null;
+        this.connectivityMonitorProvider = connectivityMonitorProvider;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
         assert trackerProvider != null;
         this.trackerProvider = trackerProvider;
         assert providerB != null;
@@ -63,16 +63,16 @@ public final class MapFactory implements Factory<SearchService> {
     }
 
     public static Factory<SearchService> create(ApplicationModule module,
-                                                    Provider<ConnectivityMonitor> commonProvider,
-                                                    Provider<LocationController> prefsProvider,
+                                                    Provider<ConnectivityMonitor> connectivityMonitorProvider,
+                                                    Provider<LocationController> locationControllerProvider,
                                                     Provider<ConnectorProvider> trackerProvider,
                                                     Provider<ContactsSearchProvider> providerB, Provider<FoursquareProvider> providerD, Provider<GeocoderSearchProvider> providerA, Provider<YelpSearchProvider> providerE) {
-        return new MapFactory(module, commonProvider, prefsProvider, trackerProvider, providerB, providerD, providerA, providerE);
+        return new MapFactory(module, connectivityMonitorProvider, locationControllerProvider, trackerProvider, providerB, providerD, providerA, providerE);
     }
 
     public SearchService provide() {
         // Seven providers are resolved left to right before the module runs; any one throwing
         // aborts the call. A null service throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideSearchService(commonProvider.get(), prefsProvider.get(), trackerProvider.get(), providerB.get(), providerD.get(), providerA.get(), providerE.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSearchService(connectivityMonitorProvider.get(), locationControllerProvider.get(), trackerProvider.get(), providerB.get(), providerD.get(), providerA.get(), providerE.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

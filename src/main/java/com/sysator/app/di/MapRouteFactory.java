@@ -10,7 +10,7 @@ public final class MapRouteFactory  implements dagger.internal.Factory {
 
   private final javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider;
+  private final javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider;
 
   private final javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider;
 
@@ -21,10 +21,9 @@ public final class MapRouteFactory  implements dagger.internal.Factory {
   private final javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider;
 
   /**
-   * The arguments are positional. ConnectivityMonitor here is held as serviceProvider, a different
-   * field name from the one ServiceFactory uses for the same type.
+   * The arguments are positional.
    */
-  public MapRouteFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) {  
+  public MapRouteFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) {  
 
     // These checks are skipped when assertions are disabled, which defers any null to the first
     // get().
@@ -32,8 +31,8 @@ public final class MapRouteFactory  implements dagger.internal.Factory {
     this.module = module;
     assert navigationObserverProvider != null;
     this.navigationObserverProvider = navigationObserverProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert connectivityMonitorProvider != null;
+    this.connectivityMonitorProvider = connectivityMonitorProvider;
     assert accountServiceProvider != null;
     this.accountServiceProvider = accountServiceProvider;
     assert clientFactoryProvider != null;
@@ -53,7 +52,7 @@ public com.sysator.common.services.routing.Lifecycle provideMapRoute() {
     // The six providers are resolved in argument order before the module is invoked. If any
     // provider throws, the module never runs. A null return throws with the message below.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideLifecycle(navigationObserverProvider.get(), serviceProvider.get(), accountServiceProvider.get(), clientFactoryProvider.get(), appEnvironmentProvider.get(), resourceReaderProvider.get()), 
+    module.provideLifecycle(navigationObserverProvider.get(), connectivityMonitorProvider.get(), accountServiceProvider.get(), clientFactoryProvider.get(), appEnvironmentProvider.get(), resourceReaderProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -61,8 +60,8 @@ public com.sysator.common.services.routing.Lifecycle provideMapRoute() {
    * Static constructor helper that creates one new MapRouteFactory per call.
    */
   public static dagger.internal.Factory<com.sysator.common.services.routing.Lifecycle> create
-  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> serviceProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) { 
-    return new MapRouteFactory(module, navigationObserverProvider, serviceProvider, accountServiceProvider, clientFactoryProvider, appEnvironmentProvider, resourceReaderProvider);
+  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.routing.NavigationObserver> navigationObserverProvider, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, javax.inject.Provider<com.sysator.common.services.account.AccountManager2> accountServiceProvider, javax.inject.Provider<com.sysator.common.services.client.ClientFactory> clientFactoryProvider, javax.inject.Provider<com.sysator.common.services.aj.AppEnvironment> appEnvironmentProvider, javax.inject.Provider<com.sysator.config.ResourceReader> resourceReaderProvider) { 
+    return new MapRouteFactory(module, navigationObserverProvider, connectivityMonitorProvider, accountServiceProvider, clientFactoryProvider, appEnvironmentProvider, resourceReaderProvider);
 }
 
 

@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class PlayLoopFactory implements Factory<AtPlayLoopFactory> {
     private final ApplicationModule module;
 
-    private final Provider<AudioFocusHelper> serviceProvider;
+    private final Provider<AudioFocusHelper> audioFocusHelperProvider;
 
-    public PlayLoopFactory(ApplicationModule module, Provider<AudioFocusHelper> serviceProvider) {
+    public PlayLoopFactory(ApplicationModule module, Provider<AudioFocusHelper> audioFocusHelperProvider) {
         assert module != null;
         this.module = module;
-        assert serviceProvider != null;
-        this.serviceProvider = serviceProvider;
+        assert audioFocusHelperProvider != null;
+        this.audioFocusHelperProvider = audioFocusHelperProvider;
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class PlayLoopFactory implements Factory<AtPlayLoopFactory> {
     }
 
     public static Factory<AtPlayLoopFactory> create(ApplicationModule module,
-                                                        Provider<AudioFocusHelper> serviceProvider) {
-        return new PlayLoopFactory(module, serviceProvider);
+                                                        Provider<AudioFocusHelper> audioFocusHelperProvider) {
+        return new PlayLoopFactory(module, audioFocusHelperProvider);
     }
 
     public AtPlayLoopFactory provide() {
         // The helper is fetched anew on every call; whether it is shared depends on that
         // provider's scoping, not on this class.
-        return Preconditions.checkNotNull(module.provideAtPlayLoopFactory(serviceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAtPlayLoopFactory(audioFocusHelperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

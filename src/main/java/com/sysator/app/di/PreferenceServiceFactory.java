@@ -14,26 +14,26 @@ import dagger.internal.Preconditions;
 public final class PreferenceServiceFactory implements Factory<IntentLauncher> {
   private final ApplicationModule module;
 
-  private final Provider<IntentLauncher.ActivityCallbacks> storeProvider;
+  private final Provider<IntentLauncher.ActivityCallbacks> activityCallbacksProvider;
 
   public PreferenceServiceFactory(
-      ApplicationModule module, Provider<IntentLauncher.ActivityCallbacks> storeProvider) {
+      ApplicationModule module, Provider<IntentLauncher.ActivityCallbacks> activityCallbacksProvider) {
     assert module != null;
     this.module = module;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
+    assert activityCallbacksProvider != null;
+    this.activityCallbacksProvider = activityCallbacksProvider;
   }
 
   @Override
   public IntentLauncher get() {
     // The callbacks are fetched on every call, and a null launcher throws.
     return Preconditions.checkNotNull(
-        module.provideIntentLauncher(storeProvider.get()),
+        module.provideIntentLauncher(activityCallbacksProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IntentLauncher> create(
-      ApplicationModule module, Provider<IntentLauncher.ActivityCallbacks> storeProvider) {
-    return new PreferenceServiceFactory(module, storeProvider);
+      ApplicationModule module, Provider<IntentLauncher.ActivityCallbacks> activityCallbacksProvider) {
+    return new PreferenceServiceFactory(module, activityCallbacksProvider);
   }
 }

@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class ProvidedAudioFactory implements Factory<ServiceSet> {
     private final ApplicationModule module;
 
-    private final Provider<MessageSender> audioProvider;
+    private final Provider<MessageSender> messageSenderProvider;
 
-    public ProvidedAudioFactory(ApplicationModule module, Provider<MessageSender> audioProvider) {
+    public ProvidedAudioFactory(ApplicationModule module, Provider<MessageSender> messageSenderProvider) {
         assert module != null;
         this.module = module;
-        assert audioProvider != null;
-        this.audioProvider = audioProvider;
+        assert messageSenderProvider != null;
+        this.messageSenderProvider = messageSenderProvider;
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class ProvidedAudioFactory implements Factory<ServiceSet> {
     }
 
     public static Factory<ServiceSet> create(ApplicationModule module,
-                                                 Provider<MessageSender> audioProvider) {
-        return new ProvidedAudioFactory(module, audioProvider);
+                                                 Provider<MessageSender> messageSenderProvider) {
+        return new ProvidedAudioFactory(module, messageSenderProvider);
     }
 
     public ServiceSet provide() {
         // The sender is fetched per call and a null ServiceSet throws NullPointerException before
         // reaching FontService consumers.
-        return Preconditions.checkNotNull(module.provideServiceSet(audioProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideServiceSet(messageSenderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

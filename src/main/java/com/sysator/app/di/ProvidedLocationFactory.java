@@ -9,19 +9,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies FontService built from ServiceSet; the field locationProvider holds that ServiceSet,
- * not a location source.
+ * Supplies FontService built from ServiceSet.
  */
 public final class ProvidedLocationFactory implements Factory<FontService> {
     private final ApplicationModule module;
 
-    private final Provider<ServiceSet> locationProvider;
+    private final Provider<ServiceSet> serviceSetProvider;
 
-    public ProvidedLocationFactory(ApplicationModule module, Provider<ServiceSet> locationProvider) {
+    public ProvidedLocationFactory(ApplicationModule module, Provider<ServiceSet> serviceSetProvider) {
         assert module != null;
         this.module = module;
-        assert locationProvider != null;
-        this.locationProvider = locationProvider;
+        assert serviceSetProvider != null;
+        this.serviceSetProvider = serviceSetProvider;
     }
 
     @Override
@@ -30,13 +29,13 @@ public final class ProvidedLocationFactory implements Factory<FontService> {
     }
 
     public static Factory<FontService> create(ApplicationModule module,
-                                                  Provider<ServiceSet> locationProvider) {
-        return new ProvidedLocationFactory(module, locationProvider);
+                                                  Provider<ServiceSet> serviceSetProvider) {
+        return new ProvidedLocationFactory(module, serviceSetProvider);
     }
 
     public FontService provide() {
         // The ServiceSet is requested on each call, so FontService depends on
         // ProvidedAudioFactory's binding being resolvable.
-        return Preconditions.checkNotNull(module.provideFontService(locationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFontService(serviceSetProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -12,23 +12,23 @@ import javax.inject.Provider;
 
 /**
  * Supplies AppEnvironment from Context and AppConfig; ProvidedSyncFactory takes this result as its
- * syncProvider.
+ * appEnvironmentProvider.
  */
 public final class ProvidedProfileFactory implements Factory<AppEnvironment> {
     private final ApplicationModule module;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<AppConfig> dataProvider;
+    private final Provider<AppConfig> appConfigProvider;
 
     public ProvidedProfileFactory(ApplicationModule module, Provider<Context> contextProvider,
-                                  Provider<AppConfig> dataProvider) {
+                                  Provider<AppConfig> appConfigProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class ProvidedProfileFactory implements Factory<AppEnvironment> {
     }
 
     public static Factory<AppEnvironment> create(ApplicationModule module,
-                                                        Provider<Context> contextProvider, Provider<AppConfig> dataProvider) {
-        return new ProvidedProfileFactory(module, contextProvider, dataProvider);
+                                                        Provider<Context> contextProvider, Provider<AppConfig> appConfigProvider) {
+        return new ProvidedProfileFactory(module, contextProvider, appConfigProvider);
     }
 
     public AppEnvironment provide() {
         // The context is fetched before the config on each call; nothing is cached, and a null
         // environment throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideFileCache(contextProvider.get(), dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFileCache(contextProvider.get(), appConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

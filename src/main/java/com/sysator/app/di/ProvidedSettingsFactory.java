@@ -9,20 +9,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies CountryCodeProvider from SearchRepository; the field settingsProvider holds the
- * repository. ProvidedTrackingFactory consumes this result.
+ * Supplies CountryCodeProvider from SearchRepository. ProvidedTrackingFactory consumes this result.
  */
 public final class ProvidedSettingsFactory implements Factory<CountryCodeProvider> {
     private final ApplicationModule module;
 
-    private final Provider<SearchRepository> settingsProvider;
+    private final Provider<SearchRepository> searchRepositoryProvider;
 
     public ProvidedSettingsFactory(ApplicationModule module,
-                                   Provider<SearchRepository> settingsProvider) {
+                                   Provider<SearchRepository> searchRepositoryProvider) {
         assert module != null;
         this.module = module;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert searchRepositoryProvider != null;
+        this.searchRepositoryProvider = searchRepositoryProvider;
     }
 
     @Override
@@ -31,13 +30,13 @@ public final class ProvidedSettingsFactory implements Factory<CountryCodeProvide
     }
 
     public static Factory<CountryCodeProvider> create(ApplicationModule module,
-                                                          Provider<SearchRepository> settingsProvider) {
-        return new ProvidedSettingsFactory(module, settingsProvider);
+                                                          Provider<SearchRepository> searchRepositoryProvider) {
+        return new ProvidedSettingsFactory(module, searchRepositoryProvider);
     }
 
     public CountryCodeProvider provide() {
         // The repository is fetched on each call. A null provider result throws
         // NullPointerException here, before ConnectorProvider construction relies on it.
-        return Preconditions.checkNotNull(module.provideCountryCodeProvider(settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCountryCodeProvider(searchRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

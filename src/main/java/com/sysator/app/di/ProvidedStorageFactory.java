@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ProvidedStorageFactory implements Factory<ContactsSearchProvider> {
     private final ApplicationModule module;
 
-    private final Provider<AppConfig> dataProvider;
+    private final Provider<AppConfig> appConfigProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -25,12 +25,12 @@ public final class ProvidedStorageFactory implements Factory<ContactsSearchProvi
      * The config provider comes before the context here, the reverse of most factories in this
      * package; create() follows the same order.
      */
-    public ProvidedStorageFactory(ApplicationModule module, Provider<AppConfig> dataProvider,
+    public ProvidedStorageFactory(ApplicationModule module, Provider<AppConfig> appConfigProvider,
                                   Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
@@ -41,14 +41,14 @@ public final class ProvidedStorageFactory implements Factory<ContactsSearchProvi
     }
 
     public static Factory<ContactsSearchProvider> create(ApplicationModule module,
-                                                         Provider<AppConfig> dataProvider,
+                                                         Provider<AppConfig> appConfigProvider,
                                                          Provider<Context> contextProvider) {
-        return new ProvidedStorageFactory(module, dataProvider, contextProvider);
+        return new ProvidedStorageFactory(module, appConfigProvider, contextProvider);
     }
 
     public ContactsSearchProvider provide() {
         // The module is called with config first, then context, on each invocation. A null result
         // throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideContactsSearchProvider(dataProvider.get(), contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideContactsSearchProvider(appConfigProvider.get(), contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -20,24 +20,24 @@ public final class ProvidedSyncFactory implements Factory<AssetRepository> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<AppConfig> dataProvider;
+    private final Provider<AppConfig> appConfigProvider;
 
-    private final Provider<AppEnvironment> syncProvider;
+    private final Provider<AppEnvironment> appEnvironmentProvider;
 
     /**
      * Assertions only run when the JVM has assertions enabled; otherwise a null provider is stored
      * and fails later in provide().
      */
     public ProvidedSyncFactory(ApplicationModule module, Provider<Context> contextProvider,
-                               Provider<AppConfig> dataProvider, Provider<AppEnvironment> syncProvider) {
+                               Provider<AppConfig> appConfigProvider, Provider<AppEnvironment> appEnvironmentProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
-        assert syncProvider != null;
-        this.syncProvider = syncProvider;
+        assert appConfigProvider != null;
+        this.appConfigProvider = appConfigProvider;
+        assert appEnvironmentProvider != null;
+        this.appEnvironmentProvider = appEnvironmentProvider;
     }
 
     @Override
@@ -46,14 +46,14 @@ public final class ProvidedSyncFactory implements Factory<AssetRepository> {
     }
 
     public static Factory<AssetRepository> create(ApplicationModule module,
-                                              Provider<Context> contextProvider, Provider<AppConfig> dataProvider,
-                                              Provider<AppEnvironment> syncProvider) {
-        return new ProvidedSyncFactory(module, contextProvider, dataProvider, syncProvider);
+                                              Provider<Context> contextProvider, Provider<AppConfig> appConfigProvider,
+                                              Provider<AppEnvironment> appEnvironmentProvider) {
+        return new ProvidedSyncFactory(module, contextProvider, appConfigProvider, appEnvironmentProvider);
     }
 
     public AssetRepository provide() {
         // The arguments are evaluated left to right: context, then config, then environment. Any
         // provider that throws stops construction before the module is called.
-        return Preconditions.checkNotNull(module.provideAssetRepository(contextProvider.get(), dataProvider.get(), syncProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAssetRepository(contextProvider.get(), appConfigProvider.get(), appEnvironmentProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -32,7 +32,7 @@ public final class RoutingServiceFactory implements Factory<AccountManager2> {
 
   private final Provider<ApiService> apiProvider;
 
-  private final Provider<DeviceIdSource> identityProvider;
+  private final Provider<DeviceIdSource> deviceIdSourceProvider;
 
   private final Provider<LocaleProvider> localeProvider;
 
@@ -45,7 +45,7 @@ public final class RoutingServiceFactory implements Factory<AccountManager2> {
       Provider<AppPreferences> preferenceProvider,
       Provider<AppConfig> configProvider,
       Provider<ApiService> apiProvider,
-      Provider<DeviceIdSource> identityProvider,
+      Provider<DeviceIdSource> deviceIdSourceProvider,
       Provider<LocaleProvider> localeProvider,
       Provider<PushTokenProvider> pushProvider) {
     assert module != null;
@@ -60,8 +60,8 @@ public final class RoutingServiceFactory implements Factory<AccountManager2> {
     this.configProvider = configProvider;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
-    assert identityProvider != null;
-    this.identityProvider = identityProvider;
+    assert deviceIdSourceProvider != null;
+    this.deviceIdSourceProvider = deviceIdSourceProvider;
     assert localeProvider != null;
     this.localeProvider = localeProvider;
     assert pushProvider != null;
@@ -81,7 +81,7 @@ public final class RoutingServiceFactory implements Factory<AccountManager2> {
             preferenceProvider.get(),
             configProvider.get(),
             apiProvider.get(),
-            identityProvider.get(),
+            deviceIdSourceProvider.get(),
             localeProvider.get(),
             pushProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -94,7 +94,7 @@ public final class RoutingServiceFactory implements Factory<AccountManager2> {
       Provider<AppPreferences> preferenceProvider,
       Provider<AppConfig> configProvider,
       Provider<ApiService> apiProvider,
-      Provider<DeviceIdSource> identityProvider,
+      Provider<DeviceIdSource> deviceIdSourceProvider,
       Provider<LocaleProvider> localeProvider,
       Provider<PushTokenProvider> pushProvider) {
     return new RoutingServiceFactory(
@@ -104,7 +104,7 @@ public final class RoutingServiceFactory implements Factory<AccountManager2> {
         preferenceProvider,
         configProvider,
         apiProvider,
-        identityProvider,
+        deviceIdSourceProvider,
         localeProvider,
         pushProvider);
   }

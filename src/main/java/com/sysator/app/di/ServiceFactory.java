@@ -7,20 +7,20 @@ package com.sysator.app.di;
 public final class ServiceFactory  implements dagger.internal.Factory {
   private final ApplicationModule module;
 
-  private final javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> servicesProvider;
+  private final javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider;
 
-  private final javax.inject.Provider<com.sysator.common.services.client.OkHttpClientFactory> settingsProvider;
+  private final javax.inject.Provider<com.sysator.common.services.client.OkHttpClientFactory> okHttpClientFactoryProvider;
 
-  public ServiceFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> servicesProvider, javax.inject.Provider<com.sysator.common.services.client.OkHttpClientFactory> settingsProvider) {  
+  public ServiceFactory(ApplicationModule module, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, javax.inject.Provider<com.sysator.common.services.client.OkHttpClientFactory> okHttpClientFactoryProvider) {  
 
     // These asserts only fire when the JVM runs with assertions enabled. Otherwise a null argument
     // is stored and fails later, at the first get().
     assert module != null;
     this.module = module;
-    assert servicesProvider != null;
-    this.servicesProvider = servicesProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert connectivityMonitorProvider != null;
+    this.connectivityMonitorProvider = connectivityMonitorProvider;
+    assert okHttpClientFactoryProvider != null;
+    this.okHttpClientFactoryProvider = okHttpClientFactoryProvider;
   }
 
   @Override
@@ -32,7 +32,7 @@ public com.sysator.common.services.client.ClientFactory provideService() {
     // A null from the module becomes a NullPointerException with this message. It never reaches
     // the injection site.
     return dagger.internal.Preconditions.checkNotNull(
-    module.provideClientFactory(servicesProvider.get(), settingsProvider.get()), 
+    module.provideClientFactory(connectivityMonitorProvider.get(), okHttpClientFactoryProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -40,8 +40,8 @@ public com.sysator.common.services.client.ClientFactory provideService() {
    * Static entry point for wiring code. Each call returns a new, separate factory.
    */
   public static dagger.internal.Factory<com.sysator.common.services.client.ClientFactory> create
-  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> servicesProvider, javax.inject.Provider<com.sysator.common.services.client.OkHttpClientFactory> settingsProvider) { 
-    return new ServiceFactory(module, servicesProvider, settingsProvider);
+  (ApplicationModule module, javax.inject.Provider<com.sysator.common.services.ConnectivityMonitor> connectivityMonitorProvider, javax.inject.Provider<com.sysator.common.services.client.OkHttpClientFactory> okHttpClientFactoryProvider) { 
+    return new ServiceFactory(module, connectivityMonitorProvider, okHttpClientFactoryProvider);
 }
 
 

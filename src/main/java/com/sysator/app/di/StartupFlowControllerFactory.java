@@ -52,7 +52,7 @@ public final class StartupFlowControllerFactory implements Factory {
 
   private final Provider<List<PermissionObserver>> itemListProvider;
 
-  private final Provider<TripStore> automotiveProvider;
+  private final Provider<TripStore> tripStoreProvider;
 
   private final Provider<PointSelectionManager> pointSelectionManagerProvider;
 
@@ -69,7 +69,7 @@ public final class StartupFlowControllerFactory implements Factory {
       Provider<LicensingController> licensingControllerProvider,
       Provider<StartupFlow> startupProvider,
       Provider<List<PermissionObserver>> itemListProvider,
-      Provider<TripStore> automotiveProvider,
+      Provider<TripStore> tripStoreProvider,
       Provider<PointSelectionManager> pointSelectionManagerProvider) {
     // Every null check below is an assert, effective only with assertions enabled. With them off,
     // any null provider is stored silently and only fails when get() dereferences it.
@@ -97,8 +97,8 @@ public final class StartupFlowControllerFactory implements Factory {
     this.startupProvider = startupProvider;
     assert itemListProvider != null;
     this.itemListProvider = itemListProvider;
-    assert automotiveProvider != null;
-    this.automotiveProvider = automotiveProvider;
+    assert tripStoreProvider != null;
+    this.tripStoreProvider = tripStoreProvider;
     assert pointSelectionManagerProvider != null;
     this.pointSelectionManagerProvider = pointSelectionManagerProvider;
   }
@@ -128,7 +128,7 @@ public final class StartupFlowControllerFactory implements Factory {
             licensingControllerProvider.get(),
             startupProvider.get(),
             itemListProvider.get(),
-            automotiveProvider.get(),
+            tripStoreProvider.get(),
             pointSelectionManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -151,10 +151,10 @@ public final class StartupFlowControllerFactory implements Factory {
       Provider<LicensingController> licensingControllerProvider,
       Provider<StartupFlow> startupProvider,
       Provider<List<PermissionObserver>> itemListProvider,
-      Provider<TripStore> automotiveProvider,
+      Provider<TripStore> tripStoreProvider,
       Provider<PointSelectionManager> pointSelectionManagerProvider) {
     // Forwards the arguments unchanged. Note that startupProvider and itemListProvider sit between
-    // licensingControllerProvider and automotiveProvider.
+    // licensingControllerProvider and tripStoreProvider.
     return new StartupFlowControllerFactory(
         module,
         fragmentsProvider,
@@ -168,7 +168,7 @@ public final class StartupFlowControllerFactory implements Factory {
         licensingControllerProvider,
         startupProvider,
         itemListProvider,
-        automotiveProvider,
+        tripStoreProvider,
         pointSelectionManagerProvider);
   }
 }

@@ -13,16 +13,15 @@ import javax.inject.Provider;
 
 /**
  * Produces ShareLinkService, not StartupFlowController; the controller is one of its four inputs.
- * The field storageProvider holds a DeepLinkListener.
  */
 public final class StartupFlowFactory implements Factory<ShareLinkService> {
     private final ApplicationModule module;
 
-    private final Provider<ResourceReader> dataProvider;
+    private final Provider<ResourceReader> resourceReaderProvider;
 
-    private final Provider<AnalyticsSink> playerProvider;
+    private final Provider<AnalyticsSink> analyticsSinkProvider;
 
-    private final Provider<DeepLinkListener> storageProvider;
+    private final Provider<DeepLinkListener> deepLinkListenerProvider;
 
     private final Provider<StartupFlowController> flowControllerProvider;
 
@@ -30,18 +29,18 @@ public final class StartupFlowFactory implements Factory<ShareLinkService> {
      * The parameter order is ResourceReader, AnalyticsSink, DeepLinkListener,
      * StartupFlowController, and create() and provide() use the same order.
      */
-    public StartupFlowFactory(ApplicationModule module, Provider<ResourceReader> dataProvider,
-                              Provider<AnalyticsSink> playerProvider,
-                              Provider<DeepLinkListener> storageProvider,
+    public StartupFlowFactory(ApplicationModule module, Provider<ResourceReader> resourceReaderProvider,
+                              Provider<AnalyticsSink> analyticsSinkProvider,
+                              Provider<DeepLinkListener> deepLinkListenerProvider,
                               Provider<StartupFlowController> flowControllerProvider) {
         assert module != null;
         this.module = module;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
-        assert playerProvider != null;
-        this.playerProvider = playerProvider;
-        assert storageProvider != null;
-        this.storageProvider = storageProvider;
+        assert resourceReaderProvider != null;
+        this.resourceReaderProvider = resourceReaderProvider;
+        assert analyticsSinkProvider != null;
+        this.analyticsSinkProvider = analyticsSinkProvider;
+        assert deepLinkListenerProvider != null;
+        this.deepLinkListenerProvider = deepLinkListenerProvider;
         assert flowControllerProvider != null;
         this.flowControllerProvider = flowControllerProvider;
     }
@@ -52,14 +51,14 @@ public final class StartupFlowFactory implements Factory<ShareLinkService> {
     }
 
     public static Factory<ShareLinkService> create(ApplicationModule module,
-                                                 Provider<ResourceReader> dataProvider,
-                                                 Provider<AnalyticsSink> playerProvider, Provider<DeepLinkListener> storageProvider, Provider<StartupFlowController> flowControllerProvider) {
-        return new StartupFlowFactory(module, dataProvider, playerProvider, storageProvider, flowControllerProvider);
+                                                 Provider<ResourceReader> resourceReaderProvider,
+                                                 Provider<AnalyticsSink> analyticsSinkProvider, Provider<DeepLinkListener> deepLinkListenerProvider, Provider<StartupFlowController> flowControllerProvider) {
+        return new StartupFlowFactory(module, resourceReaderProvider, analyticsSinkProvider, deepLinkListenerProvider, flowControllerProvider);
     }
 
     public ShareLinkService provide() {
         // The four dependencies are fetched in order on each call. A failing provider prevents
         // construction, and a null service throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideShareLinkService(dataProvider.get(), playerProvider.get(), storageProvider.get(), flowControllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideShareLinkService(resourceReaderProvider.get(), analyticsSinkProvider.get(), deepLinkListenerProvider.get(), flowControllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

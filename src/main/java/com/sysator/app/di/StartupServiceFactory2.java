@@ -15,27 +15,27 @@ import javax.inject.Provider;
 public final class StartupServiceFactory2 implements Factory<StartupTask> {
     private final ApplicationModule module;
 
-    private final Provider<ApkDownloadTask> syncProvider;
+    private final Provider<ApkDownloadTask> apkDownloadTaskProvider;
 
     @Override
     public StartupTask get() {
         return provide();
     }
 
-    public StartupServiceFactory2(ApplicationModule module, Provider<ApkDownloadTask> syncProvider) {
+    public StartupServiceFactory2(ApplicationModule module, Provider<ApkDownloadTask> apkDownloadTaskProvider) {
         assert module != null;
         this.module = module;
-        assert syncProvider != null;
-        this.syncProvider = syncProvider;
+        assert apkDownloadTaskProvider != null;
+        this.apkDownloadTaskProvider = apkDownloadTaskProvider;
     }
 
     public StartupTask provide() {
         // Resolves the download task on each call; a null result throws NullPointerException.
-        return Preconditions.checkNotNull(module.provideStartupTask(syncProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideStartupTask(apkDownloadTaskProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<StartupTask> create(ApplicationModule module, Provider<ApkDownloadTask> syncProvider) {
+    public static Factory<StartupTask> create(ApplicationModule module, Provider<ApkDownloadTask> apkDownloadTaskProvider) {
 
-        return new StartupServiceFactory2(module, syncProvider);
+        return new StartupServiceFactory2(module, apkDownloadTaskProvider);
     }
 }
