@@ -57,8 +57,8 @@ final class ActivityEventTask implements Runnable {
                 long locationTimestamp = 0L;
                 Location lastLocation = null;
                 if (locationPair != null) {
-                    locationTimestamp = ((Long) locationPair.first).longValue();
-                    lastLocation = (Location) locationPair.second;
+                    locationTimestamp = locationPair.first.longValue();
+                    lastLocation = locationPair.second;
                 }
                 if (this.isEntering) {
                     LocationSensorTracker.getActivityRecorder(this.tracker).saveState(detectedType, 1, 0, locationTimestamp, now);

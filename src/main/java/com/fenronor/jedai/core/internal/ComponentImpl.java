@@ -296,7 +296,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 handle = this.clock.getServiceHandle();
                 length = 120;
             }
-            return (com.fenronor.jedai.core.internal.ConfigProvider) Preconditions.checkNotNull(handle, trekker(1880002731, 1005407012, length, (short) 0, (byte) 0).intern());
+            return Preconditions.checkNotNull(handle, trekker(1880002731, 1005407012, length, (short) 0, (byte) 0).intern());
         }
 
         // Decodes a string literal from a running sum over a byte or short table.
@@ -471,7 +471,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 params = new int[]{};
                 reverse = false;
             }
-            return (VisitReporter) Preconditions.checkNotNull(reporter, pulse(params, "", reverse).intern());
+            return Preconditions.checkNotNull(reporter, pulse(params, "", reverse).intern());
         }
 
         // Decodes a string literal from a slice of the character table.
@@ -1049,7 +1049,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 recorder = this.clock.getStatsRecorder();
                 length = 56;
             }
-            return (StatsRecorder) Preconditions.checkNotNull(recorder, ditAnyDiskCollection(0, length, '\ufddf').intern());
+            return Preconditions.checkNotNull(recorder, ditAnyDiskCollection(0, length, '\ufddf').intern());
         }
 
         // Decodes a string literal by XOR-ing the character table with a position-dependent mask.
@@ -1146,7 +1146,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 service = this.clock.getInstallationIdStore();
                 key = fade('\u9471', 0, "", "", "");
             }
-            return (InstallationIdStore) Preconditions.checkNotNull(service, key.intern());
+            return Preconditions.checkNotNull(service, key.intern());
         }
 
         // Decodes a string literal with a key stream updated for every character.
@@ -1578,7 +1578,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 data = new int[]{};
                 length = 84;
             }
-            return (LocationSensorTracker) Preconditions.checkNotNull(manager, decode(data, length).intern());
+            return Preconditions.checkNotNull(manager, decode(data, length).intern());
         }
 
         // Decodes a string literal from packed integers, four characters per block.
@@ -1776,7 +1776,7 @@ public final class ComponentImpl implements ApiWrapperComponent {
                 controller = this.clock.getLocationSource();
                 base = 127;
             }
-            return (DeviceInfo) Preconditions.checkNotNull(controller, decode(null, null, base, "").intern());
+            return Preconditions.checkNotNull(controller, decode(null, null, base, "").intern());
         }
 
         // Decodes a string literal by looking up reversed codes in the character table.

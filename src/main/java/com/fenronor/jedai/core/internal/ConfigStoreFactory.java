@@ -39,7 +39,7 @@ public final class ConfigStoreFactory implements Factory {
         int state = secondaryState + 39;
         primaryState = state % 128;
         if (state % 2 == 0) {}
-        return (LocationVisitListener) Preconditions.checkNotNull(this.source.provideLocationManager(this.settingsProvider.get()),
+        return Preconditions.checkNotNull(this.source.provideLocationManager(this.settingsProvider.get()),
                 decodeString('\u1372', 0, "", "\0\0\0\0",
                 "")
                 .intern());

@@ -30,7 +30,7 @@ public final class DecodedLocationProviderFactory implements Factory<ListenerReg
         Provider<LocationSensorController> provider = this.listenerProvider;
         LocationSensorController provideLocDataSender = provider.get();
         int[] iArr = new int[0];
-        ListenerRegistry2 listenerRegistry2 = (ListenerRegistry2) Preconditions.checkNotNull(servicesModule.provideBinding(provideLocDataSender), decodeString(iArr, "", false).intern());
+        ListenerRegistry2 listenerRegistry2 = Preconditions.checkNotNull(servicesModule.provideBinding(provideLocDataSender), decodeString(iArr, "", false).intern());
         getCurrentMode = (setCurrentMode + 99) % 128;
         return listenerRegistry2;
     }

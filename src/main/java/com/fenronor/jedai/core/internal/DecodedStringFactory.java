@@ -25,7 +25,7 @@ public final class DecodedStringFactory implements Factory<Resolver> {
     public final Resolver get() {
         getCurrentMode = (toIntRange + 13) % 128;
         EventModule providersModule = this.module;
-        Resolver resolver = (Resolver) Preconditions.checkNotNull(providersModule.provideSensorModel(), decateString('\u7615', 0, "", "\u0000\u0000\u0000\u0000", "").intern());
+        Resolver resolver = Preconditions.checkNotNull(providersModule.provideSensorModel(), decateString('\u7615', 0, "", "\u0000\u0000\u0000\u0000", "").intern());
         getCurrentMode = (toIntRange + 79) % 128;
         if (getCurrentMode % 2 != 0) {
             // deliberately throws a NullPointerException

@@ -31,7 +31,7 @@ public final class LocationManagerProvider implements Factory {
 	public final Object get() {
 		int i = branchCounter + 125;
 		branchState = i % 128;
-		return (LocationManager) Preconditions.checkNotNull(module.getLocationManager(contextProvider.get()), decryptString('\u3d29', 0, "", "", "").intern());
+		return Preconditions.checkNotNull(module.getLocationManager(contextProvider.get()), decryptString('\u3d29', 0, "", "", "").intern());
 	}
 	private static String decryptString(char quantity, int index, String mask, String key, String data) {
 		Object source = mask;

@@ -31,7 +31,7 @@ public final class RepositoryFactory implements Factory {
             decryptor = this.source.provideConfig();
             key = a('\u4e6c', 0, "", "\0\0\0\0", "");
         }
-        return (StringDecryptor) Preconditions.checkNotNull(decryptor, key.intern());
+        return Preconditions.checkNotNull(decryptor, key.intern());
     }
 
     private static int stateIndex;

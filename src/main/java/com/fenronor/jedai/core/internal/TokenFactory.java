@@ -33,7 +33,7 @@ public final class TokenFactory implements Factory {
             shift = 81;
             offset = 80;
         }
-        return (String) Preconditions.checkNotNull(token,
+        return Preconditions.checkNotNull(token,
                 a(length, shift, offset, false,
                 "")
                 .intern());
