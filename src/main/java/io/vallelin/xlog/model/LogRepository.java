@@ -345,7 +345,7 @@ public class LogRepository {
         Intrinsics.checkExpressionValueIsNotNull(stackTrace, "exception.stackTrace");
         // Takes the first stack frame; a throwable with an empty stack trace cannot be matched
         // here.
-        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.first(stackTrace);
+        StackTraceElement stackTraceElement = ArraysKt.first(stackTrace);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "exception.stackTrace.first()");
         return exceptionDao.findByError(stackTraceElement.getClassName() + ":" + exception.getLocalizedMessage());
     }
@@ -395,7 +395,7 @@ public class LogRepository {
 
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace, "throwable.stackTrace");
-        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.first(stackTrace);
+        StackTraceElement stackTraceElement = ArraysKt.first(stackTrace);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "throwable.stackTrace.first()");
         String error = stackTraceElement.getClassName() + ":" + throwable.getLocalizedMessage();
         String sdkVersion = remoteConfig.getConfigSettings().getSdkVersion();
@@ -405,13 +405,13 @@ public class LogRepository {
         long lastSeenAt = timeHelper.currentTimeMillis();
         StackTraceElement[] stackTrace2 = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace2, "throwable.stackTrace");
-        StackTraceElement stackTraceElement2 = (StackTraceElement) ArraysKt.first(stackTrace2);
+        StackTraceElement stackTraceElement2 = ArraysKt.first(stackTrace2);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement2, "throwable.stackTrace.first()");
         String errorClass = stackTraceElement2.getClassName();
         Intrinsics.checkExpressionValueIsNotNull(errorClass, "throwable.stackTrace.first().className");
         StackTraceElement[] stackTrace3 = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace3, "throwable.stackTrace");
-        StackTraceElement stackTraceElement3 = (StackTraceElement) ArraysKt.first(stackTrace3);
+        StackTraceElement stackTraceElement3 = ArraysKt.first(stackTrace3);
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElement3, "throwable.stackTrace.first()");
         int errorLine = stackTraceElement3.getLineNumber();
         String appBuild = remoteConfig.getAppVersion();
