@@ -30,7 +30,7 @@ import com.sysator.ui.main_activity.MainActivity;
 
 import io.vallelin.countries.ConfigLoader;
 import io.vallelin.countries.LoggerInitializer;
-import io.vallelin.locs.xdk.a.a_2;
+import io.vallelin.locs.xdk.a.VallelinSdk;
 import io.vallelin.locs.xdk.builders.LocationRequests;
 import io.vallelin.locs.xdk.builders.WorkRequestUtils;
 import io.vallelin.locs.xdk.work.workers.loc.LocUpdateReceiver;
@@ -158,7 +158,7 @@ public class VallelinSdkTest {
             BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
             bluetooth.enable();
             // the start: INIT fetches the config, asks for locations and schedules the scan and the send
-            a_2.d(context);
+            VallelinSdk.start(context);
             assertEquals(WorkInfo.State.SUCCEEDED, finished(WorkRequestUtils.oneTimeWorkName("INIT")));
             WorkManager workManager = WorkManager.getInstance(context);
             String collect = WorkRequestUtils.periodicWorkName("COLLECT");
@@ -199,7 +199,7 @@ public class VallelinSdkTest {
             assertTrue(observation.getAsJsonArray("observed").toString().contains("00:11:22:AA:BB:DD"));
 
             // consent withdrawn: DEACTIVATE cancels the recurring work
-            a_2.g(context);
+            VallelinSdk.stop(context);
             assertEquals(WorkInfo.State.SUCCEEDED, finished(WorkRequestUtils.oneTimeWorkName("DEACTIVATE")));
             assertEquals(WorkInfo.State.CANCELLED, finished(collect));
         } finally {

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import io.vallelin.countries.ConfigLoader;
-import io.vallelin.locs.xdk.a.a_2;
+import io.vallelin.locs.xdk.a.VallelinSdk;
 import io.vallelin.locs.xdk.builders.WorkRequestUtils;
 import io.vallelin.locs.xdk.work.a.WorkPhase;
 import io.vallelin.locs.xdk.work.workers.tech.TechSignalWorker;
@@ -26,7 +26,7 @@ public class BeaconInitReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            a_2.d(context);
+            VallelinSdk.start(context);
         }
         if (!ConfigLoader.INSTANCE.loadConfig(context).getAndroid().getBeacon().getShouldLaunchBeaconsSDK()) {
             XLog.debug("beacons are not launched by the config");

@@ -16,18 +16,18 @@ import io.vallelin.locs.xdk.work.workers.init.InitWorker;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The SDK's public entry (its name is obfuscated in the app that calls it): d starts the SDK, b
- * starts its beacon part, g stops both. Each enqueues or sends its work and returns at once.
+ * The SDK's public entry: starts the SDK, starts its beacon part and stops both. Each enqueues or
+ * sends its work and returns at once.
  */
-public final class a_2 {
+public final class VallelinSdk {
 
-    private a_2() {
+    private VallelinSdk() {
     }
 
     /**
      * Start: InitWorker runs INIT (location updates and the recurring work, given permission).
      */
-    public static void d(@NotNull Context context) {
+    public static void start(@NotNull Context context) {
         // The SDK's logger (xlog) starts with the SDK.
         LoggerInitializer.instance.initialize(context);
         enqueue(context, InitAction.INIT);
@@ -36,7 +36,7 @@ public final class a_2 {
     /**
      * Beacons: BeaconInitReceiver starts a scan when the config launches the beacon part.
      */
-    public static void b(@NotNull Context context) {
+    public static void startBeacons(@NotNull Context context) {
         context.sendBroadcast(new Intent(context, BeaconInitReceiver.class)
                 .setAction(BeaconInitReceiver.ACTION_INIT_BEACONS));
     }
@@ -44,7 +44,7 @@ public final class a_2 {
     /**
      * Stop: InitWorker runs DEACTIVATE (removes the updates, cancels all SDK work).
      */
-    public static void g(@NotNull Context context) {
+    public static void stop(@NotNull Context context) {
         enqueue(context, InitAction.DEACTIVATE);
     }
 
