@@ -4,6 +4,7 @@ import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,8 +12,8 @@ public final class PermissionUtils {
 
     public static final boolean hasPermission(@NotNull Context context,
                                                      @NotNull String permission) {
-        // A result of 0 from this check means granted; any other value counts as denied.
-        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == 0;
+        // Any result other than PERMISSION_GRANTED counts as denied.
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 

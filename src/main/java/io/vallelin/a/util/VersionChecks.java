@@ -9,11 +9,11 @@ public final class VersionChecks {
      * two never overlap.
      */
     public static final boolean isBetweenJellyBeanAndLollipop() {
-        return Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static final boolean isLollipopOrHigher() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
 }

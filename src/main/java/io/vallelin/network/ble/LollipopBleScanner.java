@@ -85,7 +85,7 @@ public final class LollipopBleScanner {
     @SuppressLint(value = "MissingPermission")
     @NotNull
     public final LollipopBleScanner startScan() {
-        BluetoothManager bluetoothManager = (BluetoothManager) (this.context.getSystemService("bluetooth"));
+        BluetoothManager bluetoothManager = (BluetoothManager) (this.context.getSystemService(Context.BLUETOOTH_SERVICE));
         if (bluetoothManager != null) {
             BluetoothAdapter adapter = bluetoothManager.getAdapter();
             if (adapter != null) {
@@ -102,7 +102,7 @@ public final class LollipopBleScanner {
 
     @SuppressLint(value = "MissingPermission")
     public final void stopScan() {
-        BluetoothManager bluetoothManager = (BluetoothManager) (this.context.getSystemService("bluetooth"));
+        BluetoothManager bluetoothManager = (BluetoothManager) (this.context.getSystemService(Context.BLUETOOTH_SERVICE));
         if (bluetoothManager != null) {
             BluetoothAdapter adapter = bluetoothManager.getAdapter();
             if (adapter != null) {

@@ -27,7 +27,7 @@ public final class LocationRequests {
         Intent intent = new Intent(context, LocUpdateReceiver.class).setAction(ACTION_LOCATION_UPDATE);
         // Mutable: the location service adds the result to the intent.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT
-                | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         return PendingIntent.getBroadcast(context, 0, intent, flags);
     }
 
@@ -36,7 +36,7 @@ public final class LocationRequests {
      */
     @NotNull
     public static LocationRequest createLocationRequest(@NotNull AndroidConfig config) {
-        boolean oreo = Build.VERSION.SDK_INT >= 26;
+        boolean oreo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         return LocationRequest.create()
                 .setInterval(oreo ? config.getInterval() : config.getIntervalBelowOreo())
                 .setFastestInterval(oreo ? config.getFastestInterval() : config.getFastestIntervalBelowOreo())
