@@ -84,7 +84,7 @@ public final class AccelerometerSource extends AbstractReporter {
         defCounter = next % 128;
       }
       // Batched registration needs API level 19 or higher
-      if (frequency > 0 && Build.VERSION.SDK_INT > 18) {
+      if (frequency > 0 && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
         return sensorManager.registerListener(listenerRegistry.createItem(), sensor, samplingPeriodUs, latencyUs);
       }
 

@@ -59,7 +59,7 @@ public class JedAIForegroundService extends Service {
     public static void startForegroundCompat(Context context) {
         Intent intent = new Intent(context, JedAIForegroundService.class);
         intent.setAction(decode("").intern());
-        if (Build.VERSION.SDK_INT >= 26 ? false : true) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? false : true) {
             context.startService(intent);
             int i = branchState + 67;
             branchSalt = i % 128;
@@ -90,7 +90,7 @@ public class JedAIForegroundService extends Service {
     public static void startServiceCompat(Context context) {
         Intent intent = new Intent(context, JedAIForegroundService.class);
         intent.setAction(decode("").intern());
-        if (Build.VERSION.SDK_INT >= 26 ? false : true) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? false : true) {
             context.startService(intent);
             int i = branchSalt + 7;
             branchState = i % 128;

@@ -84,7 +84,7 @@ public class LocationSensorController implements ListenerRegistry2 {
     @Override
     public final boolean registerSensorListener(final SensorEventListener sensorEventListener) {
         toIntRange = (zeroFillRightShift + 71) % 128;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             zeroFillRightShift = (toIntRange + 19) % 128;
             return false;
         }
@@ -101,7 +101,7 @@ public class LocationSensorController implements ListenerRegistry2 {
 
     @Override
     public final boolean unregisterSensorListener(final SensorEventListener sensorEventListener) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             zeroFillRightShift = (toIntRange + 125) % 128;
             toIntRange = (zeroFillRightShift + 47) % 128;
             if (toIntRange % 2 == 0) {

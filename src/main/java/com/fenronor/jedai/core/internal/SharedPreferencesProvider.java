@@ -48,7 +48,7 @@ public class SharedPreferencesProvider implements Settings2 {
             SharedPreferencesProvider.LOGGER.finest(message, args);
         }
 
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     // Decodes an obfuscated string constant.

@@ -17,7 +17,7 @@ public final class TaggedLogger {
 
     public final void logInfo(String format, Object... args) {
         if (JedAILogLevel.INFO.ordinal() >= this.settings.logLevel.ordinal()) {
-            Log.println(4, this.tag, String.format(Locale.ENGLISH, format, args));
+            Log.println(Log.INFO, this.tag, String.format(Locale.ENGLISH, format, args));
         }
     }
 }
