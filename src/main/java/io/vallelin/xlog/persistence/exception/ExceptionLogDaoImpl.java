@@ -118,8 +118,8 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
 
     @Override
     public void insert(ExceptionLog logBody) {
-        // The call that follows is wrapped in f() and h(), with g() in finally, so g() runs even
-        // when the write throws.
+        // The call that follows is wrapped in beginTransaction() and setTransactionSuccessful(), with
+        // endTransaction() in finally, so endTransaction() runs even when the write throws.
         __db.beginTransaction();
         try {
             __insertionAdapterOfExceptionLog.insert(logBody);
@@ -131,8 +131,8 @@ public class ExceptionLogDaoImpl implements ExceptionLogDao {
 
     @Override
     public void delete(List<ExceptionLog> logBodies) {
-        // The whole list is passed at once inside a single f()/g() bracket instead of one bracket
-        // per item.
+        // The whole list is passed at once inside a single beginTransaction()/endTransaction() bracket
+        // instead of one bracket per item.
         __db.beginTransaction();
         try {
             __deletionAdapterOfExceptionLog.handleMultiple(logBodies);
