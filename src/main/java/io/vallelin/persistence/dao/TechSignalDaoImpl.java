@@ -86,8 +86,7 @@ public class TechSignalDaoImpl implements TechSignalDao {
       public String createQuery() {
         // Filters on time, not loc_at; rows with a NULL time never match and are never pruned
         // here.
-        final String query = "DELETE FROM tech_signal WHERE time < ?";
-        return query;
+        return "DELETE FROM tech_signal WHERE time < ?";
       }
     };
   }

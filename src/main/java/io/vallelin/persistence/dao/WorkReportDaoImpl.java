@@ -53,8 +53,7 @@ public class WorkReportDaoImpl implements WorkReportDao {
       @Override
       public String createQuery() {
         // Strictly less than: a row whose time equals the cutoff is kept.
-        final String query = "DELETE FROM work_report WHERE time < ?";
-        return query;
+        return "DELETE FROM work_report WHERE time < ?";
       }
     };
   }
