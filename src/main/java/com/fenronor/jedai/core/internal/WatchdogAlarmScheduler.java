@@ -1,5 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -51,21 +52,21 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
         Intent intent = new Intent(scheduler.context, AlarmReceiver.class);
         intent.setAction(action);
         intent.putExtra(AlarmScheduler.decodeChars('\0', 0, 14).intern(), 7);
-        // 536870912 is PendingIntent.FLAG_NO_CREATE: only checks whether the alarm already exists
-        boolean alreadyScheduled = PendingIntent.getBroadcast(scheduler.context, 7, intent, 536870912) != null;
+        // FLAG_NO_CREATE only checks whether the alarm already exists
+        boolean alreadyScheduled = PendingIntent.getBroadcast(scheduler.context, 7, intent, PendingIntent.FLAG_NO_CREATE) != null;
         AlarmScheduler.LOG.fine(AlarmScheduler.decodeChars('\0', 14, 96).intern(), action, Integer.valueOf(7), Long.valueOf(60000L), Boolean.valueOf(alreadyScheduled));
         if (!alreadyScheduled) {
-            PendingIntent broadcast = PendingIntent.getBroadcast(scheduler.context, 7, intent, 134217728);
+            PendingIntent broadcast = PendingIntent.getBroadcast(scheduler.context, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (broadcast == null) {
                 AlarmScheduler.LOG.warning(AlarmScheduler.decodeChars('\0', 110, 68).intern());
             } else {
-                scheduler.alarmManager.setRepeating(1, System.currentTimeMillis() + 60000L, 60000L, broadcast);
+                scheduler.alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60000L, 60000L, broadcast);
             }
         }
         LOG.info(decode(null, 127, null,
                 "")
                 .intern());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService(decode(null, 127, null,
                     "").intern());
             for (JobInfo info : jobScheduler.getAllPendingJobs()) {
@@ -76,9 +77,8 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
                 flowIndex = step % 128;
             }
             try {
-                // a result of 0 is JobScheduler.RESULT_FAILURE
                 if (jobScheduler.schedule(new JobInfo.Builder(4626,
-                        new ComponentName(context, WatchdogJobService.class)).setPeriodic(3600000L).build()) == 0) {
+                        new ComponentName(context, WatchdogJobService.class)).setPeriodic(3600000L).build()) == JobScheduler.RESULT_FAILURE) {
                     int step = flowCounter + 83;
                     flowIndex = step % 128;
                     LOG.warning(decode(null, 127, null,
@@ -101,7 +101,7 @@ public class WatchdogAlarmScheduler implements CollectionLifecycle {
                 .intern();
         Intent intent = new Intent(scheduler.context, AlarmReceiver.class);
         intent.setAction(action);
-        PendingIntent broadcast = PendingIntent.getBroadcast(scheduler.context, 7, intent, 268435456);
+        PendingIntent broadcast = PendingIntent.getBroadcast(scheduler.context, 7, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         if (broadcast != null) {
             scheduler.alarmManager.cancel(broadcast);
             broadcast.cancel();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
 import com.fenronor.jedai.core.internal.LocationSensorTracker;
 import com.fenronor.jedai.core.logger.JedAILogger;
+import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionResult;
 
@@ -53,11 +54,11 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
 
                 logger.fine(decodeString('\u99fc', 0, 67).intern(), event.getActivityType(), event.getTransitionType());
 
-                if (event.getTransitionType() != 1) {
+                if (event.getTransitionType() != ActivityTransition.ACTIVITY_TRANSITION_EXIT) {
                     transitionHandler.dispatchStateChange(event.getActivityType(), false);
                 }
 
-                if (event.getTransitionType() == 0) {
+                if (event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER) {
                     transitionHandler.dispatchStateChange(event.getActivityType(), true);
                 }
             }
