@@ -120,7 +120,7 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
     }
 
     private void onOpenWifiSettingsClicked(View v) {
-        zoomIn();
+        openWifiSettings();
     }
 
     private void onWifiLaterClicked(View v) {
@@ -131,7 +131,7 @@ public class ExtensionFilesFragment extends NFragment implements ExtensionFilesM
      * FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the application
      * context, not from an activity.
      */
-    protected void zoomIn() {
+    protected void openWifiSettings() {
         Intent myIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App2.getInstance().startActivity(myIntent);
