@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Lifecycle events that NFragment forwards to its listeners. The names ending in 2 match the
+ * Lifecycle events that NFragment forwards to its listeners. Most names match the
  * fragment callbacks; onActive, onDismiss and onReady are NFragment's own events.
  */
 public interface NFragmentListener {
