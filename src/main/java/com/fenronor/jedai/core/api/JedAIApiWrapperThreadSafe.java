@@ -328,7 +328,11 @@ public class JedAIApiWrapperThreadSafe implements JedAIInternalApi {
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                engineProvider.get().updateAssociatedPoi(manullyCorrectedSnaptDateTimeInMillis, manullyCorrectedPoi);
+                try {
+                    engineProvider.get().updateAssociatedPoi(manullyCorrectedSnaptDateTimeInMillis, manullyCorrectedPoi);
+                } catch (Throwable t) {
+                    errorReporter.reportError(t, CrashReportFactory.Severity.ERROR);
+                }
             }
         });
     }
