@@ -13,6 +13,11 @@ public final class JedAIApiWrapperThreadSafe_MembersInjector implements MembersI
 
   private Provider<JedAIManager> workerProvider;
 
+  public JedAIApiWrapperThreadSafe_MembersInjector(Provider<JedAIManager> workerProvider, Provider<StringDecryptor> configProvider) {
+    this.workerProvider = workerProvider;
+    this.configProvider = configProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     injectWorkerProvider((JedAIApiWrapperThreadSafe) instance, DoubleCheck.lazy(this.workerProvider));
