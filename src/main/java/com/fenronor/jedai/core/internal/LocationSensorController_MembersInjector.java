@@ -21,6 +21,20 @@ public final class LocationSensorController_MembersInjector implements MembersIn
     private Provider<LocationHistoryStore> stepCounterProvider;
     private Provider<LocationHistoryStore> wifiScanProvider;
 
+    public LocationSensorController_MembersInjector(Provider<LocationHistoryStore> activityProvider, Provider<LocationHistoryStore> batteryProvider, Provider<LocationHistoryStore> fusedLocationProvider, Provider<LocationHistoryStore> geofenceProvider, Provider<LocationHistoryStore> gpsLocationProvider, Provider<Handler> managerHandlerProvider, Provider<LocationHistoryStore> networkLocationProvider, Provider<LocationHistoryStore> passiveLocationProvider, Provider<LocationHistoryStore> sensorProvider, Provider<LocationHistoryStore> stepCounterProvider, Provider<LocationHistoryStore> wifiScanProvider) {
+        this.activityProvider = activityProvider;
+        this.batteryProvider = batteryProvider;
+        this.fusedLocationProvider = fusedLocationProvider;
+        this.geofenceProvider = geofenceProvider;
+        this.gpsLocationProvider = gpsLocationProvider;
+        this.managerHandlerProvider = managerHandlerProvider;
+        this.networkLocationProvider = networkLocationProvider;
+        this.passiveLocationProvider = passiveLocationProvider;
+        this.sensorProvider = sensorProvider;
+        this.stepCounterProvider = stepCounterProvider;
+        this.wifiScanProvider = wifiScanProvider;
+    }
+
     @Override
     public final void injectMembers(LocationSensorController locationSensorController) {
         locationSensorController.managerHandler = this.managerHandlerProvider.get();
