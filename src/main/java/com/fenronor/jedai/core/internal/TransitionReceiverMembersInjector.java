@@ -11,6 +11,11 @@ public final class TransitionReceiverMembersInjector implements MembersInjector<
    
   private Provider<LocationSensorTracker> trackerProvider;
    
+  public TransitionReceiverMembersInjector(Provider<LocationSensorTracker> trackerProvider)
+  {
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public void injectMembers(TransitionBroadcastReceiver instance)
   {
