@@ -54,7 +54,7 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
 
                 logger.fine(decodeString('\u99fc', 0, 67).intern(), event.getActivityType(), event.getTransitionType());
 
-                if (event.getTransitionType() != ActivityTransition.ACTIVITY_TRANSITION_EXIT) {
+                if (event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_EXIT) {
                     transitionHandler.dispatchStateChange(event.getActivityType(), false);
                 }
 
