@@ -239,8 +239,8 @@ public class DefaultAppEnvironment implements AppEnvironment {
     }
 
     /**
-     * Null paths and non-files are ignored. When the target exists or the rename fails, the source
-     * is deleted, so a migrated file is never left in both places.
+     * Null paths and non-files are ignored. When the target exists, the source is deleted, so a
+     * migrated file is never left in both places; when the rename fails, the source stays.
      */
     private void moveFile(String filePath, String destDir) {
         if (filePath == null || destDir == null) {
@@ -262,7 +262,6 @@ public class DefaultAppEnvironment implements AppEnvironment {
         boolean renamed = file.renameTo(dest);
         if (!renamed) {
             Log.e("AppEnvironment", String.format(Locale.ENGLISH, "migration of %s failed, rename failed", filePath));
-            file.delete();
         }
     }
 
