@@ -99,8 +99,10 @@ public final class OpeningHoursKt {
                             }
 
                             // Ranges are inclusive at both ends, so the closing minute still
-                            // counts as open.
-                            if (toMinuteRange(start, endMinutes.intValue()).contains(currentMinutes)) {
+                            // counts as open. A range past midnight ends after 1440, so a minute
+                            // after midnight is checked a day on as well.
+                            IntRange range = toMinuteRange(start, endMinutes.intValue());
+                            if (range.contains(currentMinutes) || range.contains(currentMinutes + 1440)) {
                                 openNow = true;
                                 break;
                             }
