@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 /**
  * Category handle returned by the index service. The data is the JSON the category was created
- * with, or what GetCategories returned, and may be null.
+ * with, or what GetCategories returned, and may be null; it is not serialized.
  */
 public final class IndexCategory implements Serializable {
     @NotNull private final String id;
-    @Nullable private final JSONObject data;
+    @Nullable private final transient JSONObject data;
 
     @NotNull
     public final String getId() {
