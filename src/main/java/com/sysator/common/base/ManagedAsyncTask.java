@@ -31,10 +31,9 @@ public abstract class ManagedAsyncTask<Params, Progress, Result> implements Canc
 
         @Override
         protected void onCancelled(Result result) {
+            // The framework default calls onCancelled() above, which forwards to the no-argument
+            // hook, so subclasses see one cancellation call.
             super.onCancelled(result);
-            // Both cancel variants end in the same no-argument hook, so subclasses see one
-            // cancellation call.
-            ManagedAsyncTask.this.onCancelled();
         }
 
         @Override
