@@ -253,8 +253,8 @@ public final class NBanner extends TabIconWithWarning {
             }
 
             // Seeds the stream with the current readiness so a value exists before
-            // observeAdsEnabled first emits. Duplicates are dropped so the zip below does not fall
-            // out of step.
+            // observeAdsEnabled first emits. Duplicates are dropped so an unchanged flag does not
+            // evaluate the current config again.
             adsFlow = adsFlow.startWith(Boolean.valueOf(service.isAdsReady())).distinctUntilChanged();
             Intrinsics.checkExpressionValueIsNotNull(adsFlow, "advertisementService.obs\u2026  .distinctUntilChanged()");
             BehaviorProcessor configProcessor = this.adConfigProcessor;
@@ -264,8 +264,8 @@ public final class NBanner extends TabIconWithWarning {
 
             Flowable configFlow = configProcessor.distinctUntilChanged();
             Intrinsics.checkExpressionValueIsNotNull(configFlow, "adConfigProcessor.distinctUntilChanged()");
-            // zipPair pairs the enabled flags with configs one to one, so every new config waits
-            // for a matching enabled value. When ads are off, an empty config is substituted.
+            // zipPair pairs the latest enabled flag with the latest config (combineLatest), so a
+            // change of either is evaluated. When ads are off, an empty config is substituted.
             Flowable adFlow = RxExtensionsKt.zipPair(adsFlow, configFlow).map((Function)AdConfigMapper.INSTANCE).switchMap((Function)(new Function() {
                 @Override
                 public Object apply(Object config) {
