@@ -35,8 +35,8 @@ final class TurnWaiter implements Function
 	public final Flowable buildPipeline(@NotNull Ticket ticket)
 	{
 		Intrinsics.checkParameterIsNotNull(ticket, "ticket");
-		// The cancel signal cuts the wait and the source short; the final handler runs on
-		// termination or cancellation and releases the ticket.
+		// The cancel signal cuts the wait short; a source already running is left to finish. The
+		// final handler runs on termination or cancellation and releases the ticket.
 		return ticket.awaitTurn()
 				.toSingleDefault(Unit.INSTANCE)
 				.toFlowable()
