@@ -3,11 +3,16 @@ package com.sysator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.sysator.common.base.SimpleTask;
 import com.sysator.common.base.ViewState;
+import com.sysator.common.services.aj.DefaultAppEnvironment;
 import com.sysator.common.services.cor3.RoadPlace;
 import com.sysator.common.services.favorites.FavoritePlace;
 import com.sysator.common.services.model.GeoPoint;
@@ -16,13 +21,16 @@ import com.sysator.common.services.model.PlaceType;
 import com.sysator.config.AppSettingsImpl;
 import com.sysator.reactive.rxutils.LegacyLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -62,6 +70,38 @@ public class SharedRulesTest {
         settings.reset();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, settings.getAlerts().getTraffic().getValue());
+    }
+
+    /** A cancelled task hears of it once. */
+    @Test
+    public void cancelledTaskHearsItOnce() throws Exception {
+        AtomicInteger cancels = new AtomicInteger();
+        SimpleTask task = new SimpleTask() {
+            @Override
+            protected void run() {
+            }
+
+            @Override
+            protected void onCancelled() {
+                cancels.incrementAndGet();
+            }
+        }.start();
+        task.cancel();
+        for (int i = 0; i < 100 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, cancels.get());
+    }
+
+    /** Moving the old data dir's map files keeps each one when the move fails (its folder is not there yet). */
+    @Test
+    public void failedMoveKeepsTheFile() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File legacy = new File(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).applicationInfo.dataDir, "ro_mib_pt");
+        assertTrue(legacy.createNewFile());
+        new DefaultAppEnvironment(app, "TMN Drive", null, false, false).migrate(app);
+        assertTrue(legacy.exists() || new File(app.getFilesDir(), "mib/ro_mib_pt").exists());
     }
 
     /** Places are titled by their names: the title the core's mapper gives, the user's name for a favourite. */
