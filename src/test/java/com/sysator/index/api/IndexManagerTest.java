@@ -8,6 +8,8 @@ import com.sysator.cor3.client.Cor3MuxDispatcher;
 import com.sysator.cor3.value.JsonPoint;
 import com.sysator.libmi9.cor3.Cor3Jni;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,6 +33,8 @@ public class IndexManagerTest {
         String places = index.createIndex("favourites.idx").blockingGet();
         IndexCategory home = index.createCategory(places, null, new JSONObject().put("kind", "home"), null)
                 .blockingGet();
+        // the category handle can be kept in a saved state
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(home);
         IndexedItem saved = index.addItem(places, home, new JsonPoint(11.5f, 48.1f), new JSONObject().put("name", "Sweet home"), null)
                 .blockingGet();
         List<IndexedItem> found = index.search("home", null, null, Collections.singletonList(home), null, false)
