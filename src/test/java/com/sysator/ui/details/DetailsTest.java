@@ -9,9 +9,16 @@ import android.widget.ImageButton;
 
 import com.sysator.StartTest;
 import com.sysator.androidtmndrive.R;
+import com.sysator.common.services.model.OpeningHours;
+import com.sysator.common.services.model.OpeningHours.MachineReadableHours.MachineHourEntry;
 import com.sysator.ui.main.MapViewerFragment;
 import com.sysator.ui.quick_search.PlacesStart;
 import com.sysator.ui.quick_search.QuickSearchFragment;
+
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +82,18 @@ public class DetailsTest {
             String gallery = app.tap(R.id.thumbnail);
             assertTrue(gallery, gallery.contains(FullScreenImageFragment.class.getName()) && gallery.contains("\"1 / 2\""));
         }
+    }
+
+    /** A place open every day from 22:00 to 03:00 is open now where the clock shows about 01:00. */
+    @Test
+    public void openPastMidnight() {
+        int offset = (int) ((1500 - System.currentTimeMillis() / 60000 % 1440) % 1440);
+        Map<OpeningHours.Weekday, List<MachineHourEntry>> week = new EnumMap<>(OpeningHours.Weekday.class);
+        for (OpeningHours.Weekday day : OpeningHours.Weekday.values()) {
+            week.put(day, Collections.singletonList(new MachineHourEntry(22 * 60, 3 * 60)));
+        }
+        String zone = String.format("GMT+%02d:%02d", offset / 60, offset % 60);
+        assertEquals(true, new OpeningHours.MachineReadableHours(null, zone, week).isOpenNow());
     }
 
     /** Taps the arrow at the minimized details' toolbar (its navigation button, shown and sized). */
