@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 
 import com.sysator.common.base.SimpleTask;
+import com.sysator.androidtmndrive.R;
 import com.sysator.common.base.ViewState;
 import com.sysator.common.services.aj.DefaultAppEnvironment;
 import com.sysator.common.services.cor3.RoadPlace;
@@ -20,6 +24,7 @@ import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.PlaceType;
 import com.sysator.config.AppSettingsImpl;
 import com.sysator.reactive.rxutils.LegacyLoader;
+import com.sysator.ui.common.lists.adapter_delegate.NavigationOptionsAdapterDelegate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,4 +121,17 @@ public class SharedRulesTest {
                 null, false, null, null, null);
         assertEquals("Casa da Ana", favourite.getTitle());
     }
+
+    /** A recycled option row rebound to an option with no action does nothing when tapped. */
+    @Test
+    public void anOptionWithoutActionDoesNothing() {
+        NavigationOptionsAdapterDelegate delegate = new NavigationOptionsAdapterDelegate();
+        RecyclerView.ViewHolder row = delegate.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        List<String> taps = new ArrayList<>();
+        delegate.bindViewHolder(row, new NavigationOptionsAdapterDelegate.OptionItem(R.string.more_options_report_btn, Color.BLACK, v -> taps.add("report")));
+        delegate.bindViewHolder(row, new NavigationOptionsAdapterDelegate.OptionItem(R.string.more_options_btn, Color.BLACK, null));
+        row.itemView.performClick();
+        assertEquals(Collections.emptyList(), taps);
+    }
+
 }

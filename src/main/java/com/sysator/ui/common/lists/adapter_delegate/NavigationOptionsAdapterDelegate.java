@@ -34,10 +34,8 @@ public class NavigationOptionsAdapterDelegate extends BaseDelegate {
     }
 
     public void bindItem(VH vh, OptionItem item) {
-        // A null listener leaves any listener that a recycled view already had in place.
-        if (item.clickListener != null) {
-            vh.layout.setOnClickListener(item.clickListener);
-        }
+        // A null listener clears any listener that a recycled view already had.
+        vh.layout.setOnClickListener(item.clickListener);
         vh.optionText.setText(item.textResId);
         // textColor is a color value, not a resource id.
         vh.optionText.setTextColor(item.textColor);
