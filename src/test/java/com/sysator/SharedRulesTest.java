@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.AsyncTask;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 
-import com.sysator.common.base.SimpleTask;
 import com.sysator.androidtmndrive.R;
+import com.sysator.common.base.SimpleTask;
 import com.sysator.common.base.ViewState;
 import com.sysator.common.services.aj.DefaultAppEnvironment;
 import com.sysator.common.services.cor3.RoadPlace;
@@ -25,6 +28,7 @@ import com.sysator.common.services.model.PlaceType;
 import com.sysator.config.AppSettingsImpl;
 import com.sysator.reactive.rxutils.LegacyLoader;
 import com.sysator.ui.common.lists.adapter_delegate.NavigationOptionsAdapterDelegate;
+import com.sysator.ui.common.views.RoundCornersFrameLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,8 +38,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -134,4 +140,20 @@ public class SharedRulesTest {
         assertEquals(Collections.emptyList(), taps);
     }
 
+    /** A layout rounded at its bottom left corner only is cut there, and square at its bottom right. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundCornersStayAtTheirCorners() {
+        RoundCornersFrameLayout layout = new RoundCornersFrameLayout(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.roundCorners0BottomLeft, "50px").build());
+        View fill = new View(layout.getContext());
+        fill.setBackgroundColor(Color.BLACK);
+        layout.addView(fill);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(drawn));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(0, 99));
+        assertEquals(Color.BLACK, drawn.getPixel(99, 99));
+    }
 }

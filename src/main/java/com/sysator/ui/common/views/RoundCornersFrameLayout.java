@@ -63,13 +63,13 @@ public class RoundCornersFrameLayout extends TabIconWithWarning {
   }
 
   public void setBottomLeftCornerRadius(int radius) {
-    cornerRadii[4] = radius;
-    cornerRadii[5] = radius;
+    cornerRadii[6] = radius;
+    cornerRadii[7] = radius;
   }
 
   public void setBottomRightCornerRadius(int radius) {
-    cornerRadii[6] = radius;
-    cornerRadii[7] = radius;
+    cornerRadii[4] = radius;
+    cornerRadii[5] = radius;
   }
 
   @Override
