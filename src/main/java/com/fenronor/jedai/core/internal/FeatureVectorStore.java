@@ -109,6 +109,7 @@ public class FeatureVectorStore {
 			}
 		} catch (Exception ex) {
 			FeatureVectorStore.logger.error(ex, decodeString('\ub913', 196, 44).intern());
+			return null;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
