@@ -106,7 +106,7 @@ public class PoiLocationManager implements PoiTracker, LocationListener {
         poiStore.restore();
 
         for (WorkMode mode : WorkMode.values()) {
-            LocationStore repo = modeRegistry.modeStates.get(mode).locationStore;
+            LocationStore repo = new LocationStore(modeRegistry.context, mode.name());
             repo.prefs.edit().clear().apply();
             File file = new File(repo.getPrefsKey());
             file.delete();
