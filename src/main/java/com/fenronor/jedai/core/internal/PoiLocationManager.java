@@ -108,7 +108,7 @@ public class PoiLocationManager implements PoiTracker, LocationListener {
         for (WorkMode mode : WorkMode.values()) {
             LocationStore repo = new LocationStore(modeRegistry.context, mode.name());
             repo.prefs.edit().clear().apply();
-            File file = new File(repo.getPrefsKey());
+            File file = repo.context.getFileStreamPath(repo.getPrefsKey());
             file.delete();
         }
     }
