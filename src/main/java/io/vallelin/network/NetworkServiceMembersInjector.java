@@ -15,6 +15,10 @@ public final class NetworkServiceMembersInjector implements MembersInjector<Netw
     private Provider<BtClassicScanFeed> apiClientProvider;
     private Provider<BleScanFeed> sessionManagerProvider;
 
+    public NetworkServiceMembersInjector(Provider<BtClassicScanFeed> apiClientProvider, Provider<BleScanFeed> sessionManagerProvider) {
+        this.apiClientProvider = apiClientProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+    }
 
     @Override public void injectMembers(final NetworkService instance) {
         injectFields(instance);
