@@ -28,6 +28,20 @@ public final class ClientMembersInjector implements MembersInjector {
 
     private Provider<Ipv4Repository> cacheServiceProvider;
 
+    public ClientMembersInjector(Provider<LocationsRepository> eventServiceProvider,
+            Provider<SettingsRepository> configServiceProvider,
+            Provider<OptantsRepository> locationServiceProvider,
+            Provider<BeaconsRepository> beaconServiceProvider,
+            Provider<WirelessRegistry> uploadServiceProvider,
+            Provider<Ipv4Repository> cacheServiceProvider) {
+        this.eventServiceProvider = eventServiceProvider;
+        this.configServiceProvider = configServiceProvider;
+        this.locationServiceProvider = locationServiceProvider;
+        this.beaconServiceProvider = beaconServiceProvider;
+        this.uploadServiceProvider = uploadServiceProvider;
+        this.cacheServiceProvider = cacheServiceProvider;
+    }
+
     /**
      * Casts without a check, so passing anything but a NetworkClient throws ClassCastException.
      */
