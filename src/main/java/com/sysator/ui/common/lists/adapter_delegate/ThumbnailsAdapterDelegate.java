@@ -103,9 +103,11 @@ public class ThumbnailsAdapterDelegate extends BaseDelegate {
 
 
     /**
-     * Passes a null row type and layout 0 to the base delegate.
+     * Rows are ListConfig items in the expandable thumbnails layout; the loader goes to each
+     * holder's inner adapter.
      */
-    protected ThumbnailsAdapterDelegate() {
-        super(null, 0);
+    protected ThumbnailsAdapterDelegate(ImageLoader imageLoader) {
+        super(ListConfig.class, com.sysator.androidtmndrive.R.layout.details_expandable_thumbnails_row);
+        this.imageLoader = imageLoader;
     }
 }
