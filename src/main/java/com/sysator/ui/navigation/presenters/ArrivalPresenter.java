@@ -34,7 +34,7 @@ public class ArrivalPresenter extends BaseRxFragment<ArrivalPresenter.ArrivalVie
 
                     // Tracking fires on every true delivery, not only the first.
                     if (arrived) {
-                        serviceManager.onRouteEnd();
+                        serviceManager.onReroute();
                     }
                 }));
     }
