@@ -65,12 +65,12 @@ public class HelpCenterFragment2 extends BaseRxFragment<HelpCenterFragment2.Help
         structureLoader.loadingStream()
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
-                .subscribe(deliveryAction(HelpCenterView::showSearchLoading));
+                .subscribe(deliveryAction(HelpCenterView::showLoading));
 
         articlesLoader.loadingStream()
                 .compose(defaultTransformer())
                 .compose(deliveryTransformer())
-                .subscribe(deliveryAction(HelpCenterView::showLoading));
+                .subscribe(deliveryAction(HelpCenterView::showSearchLoading));
 
         // Structure results pass only outside search mode, so a late structure load cannot
         // overwrite search results.
