@@ -57,6 +57,11 @@ public class RxPresenter<View> extends Presenter<View> {
         }
     }
 
+    /** Keeps a subscription until the presenter is destroyed, when it is disposed of. */
+    public void add(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
     /** The view as it is taken and dropped; an empty OptionalView while there is none. Completes on destroy. */
     public final Observable<OptionalView<View>> view() {
         return views;

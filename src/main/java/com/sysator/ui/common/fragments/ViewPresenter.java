@@ -167,7 +167,7 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
 
   protected final <E> void subscribeWithView(@NotNull Observable<E> source, @NotNull Function2<? super V, ? super E, Unit> action) {
     // Items are delivered together with the current view.
-    source.compose((ObservableTransformer) deliverLatestCache()).subscribe(split((BiConsumer) new SubscribedActionAdapter(action)));
+    add(source.compose((ObservableTransformer) deliverLatestCache()).subscribe(split((BiConsumer) new SubscribedActionAdapter(action))));
   }
 
   protected final <E> void subscribeWithView(@NotNull Flowable<E> source, @NotNull Function2<? super V, ? super E, Unit> action) {
@@ -176,6 +176,6 @@ public abstract class ViewPresenter<V> extends nucleus5.presenter.RxPresenter<V>
   }
 
   protected final <E> void subscribeMaterialized(@NotNull Flowable<E> source, @NotNull Function2<? super V, ? super E, Unit> action) {
-    materializeWithView(source).subscribe(split((BiConsumer) new ObservedActionAdapter(action)));
+    add(materializeWithView(source).subscribe(split((BiConsumer) new ObservedActionAdapter(action))));
   }
 }
