@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.sysator.common.services.model.PlaceSource;
 import com.sysator.common.services.model.PlaceType;
 import com.sysator.config.AppSettingsImpl;
 import com.sysator.reactive.rxutils.LegacyLoader;
+import com.sysator.ui.common.fragments.ViewPresenter;
 import com.sysator.ui.common.lists.adapter_delegate.NavigationOptionsAdapterDelegate;
 import com.sysator.ui.common.views.RoundCornersFrameLayout;
 
@@ -35,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,5 +159,22 @@ public class SharedRulesTest {
         layout.draw(new Canvas(drawn));
         assertEquals(Color.TRANSPARENT, drawn.getPixel(0, 99));
         assertEquals(Color.BLACK, drawn.getPixel(99, 99));
+    }
+
+    /** A stream a presenter delivers to its view is let go when the presenter is destroyed. */
+    @Test
+    public void presenterLetsGoOfItsStreamAtDestroy() {
+        io.reactivex.subjects.PublishSubject<String> places = io.reactivex.subjects.PublishSubject.create();
+        ViewPresenter<Object> presenter = new ViewPresenter<Object>() {
+            @Override
+            protected void onCreate(Bundle savedState) {
+                super.onCreate(savedState);
+                subscribeWithView(places, (view, place) -> Unit.INSTANCE);
+            }
+        };
+        presenter.create(null);
+        assertTrue(places.hasObservers());
+        presenter.destroy();
+        assertFalse(places.hasObservers());
     }
 }
