@@ -334,7 +334,7 @@ public class LogRepository {
 
     /**
      * Matches using the same "class:message" key that createExceptionLog builds, taken from the
-     * first stack frame.
+     * first stack frame, or from the throwable's own class when its stack trace is empty.
      */
     @Nullable
     public final ExceptionLog findExceptionLog(@NotNull Throwable exception) {
@@ -343,11 +343,11 @@ public class LogRepository {
         ExceptionLogDao exceptionDao = this.exceptionDao;
         StackTraceElement[] stackTrace = exception.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace, "exception.stackTrace");
-        // Takes the first stack frame; a throwable with an empty stack trace cannot be matched
-        // here.
-        StackTraceElement stackTraceElement = ArraysKt.first(stackTrace);
-        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "exception.stackTrace.first()");
-        return exceptionDao.findByError(stackTraceElement.getClassName() + ":" + exception.getLocalizedMessage());
+        // Takes the first stack frame; a throwable with an empty stack trace is keyed by its own
+        // class, as createExceptionLog does.
+        StackTraceElement stackTraceElement = ArraysKt.firstOrNull(stackTrace);
+        return exceptionDao.findByError((stackTraceElement != null ? stackTraceElement.getClassName()
+                : exception.getClass().getName()) + ":" + exception.getLocalizedMessage());
     }
 
     // Uses the default key for the given flags when bit 4 of the mask is set.
@@ -383,8 +383,9 @@ public class LogRepository {
     }
 
     /**
-     * The first stack frame supplies the error key, class and line; a new record starts with an
-     * occurrence count of 1 and equal first-seen and last-seen times.
+     * The first stack frame supplies the error key, class and line (for an empty stack trace, the
+     * throwable's own class and line -1, unknown); a new record starts with an occurrence count of
+     * 1 and equal first-seen and last-seen times.
      */
     @NotNull
     public final ExceptionLog createExceptionLog(@NotNull Throwable throwable,
@@ -395,9 +396,9 @@ public class LogRepository {
 
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace, "throwable.stackTrace");
-        StackTraceElement stackTraceElement = ArraysKt.first(stackTrace);
-        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement, "throwable.stackTrace.first()");
-        String error = stackTraceElement.getClassName() + ":" + throwable.getLocalizedMessage();
+        StackTraceElement stackTraceElement = ArraysKt.firstOrNull(stackTrace);
+        String error = (stackTraceElement != null ? stackTraceElement.getClassName()
+                : throwable.getClass().getName()) + ":" + throwable.getLocalizedMessage();
         String sdkVersion = remoteConfig.getConfigSettings().getSdkVersion();
         String deviceModel = deviceInfo.getModel();
         String deviceManufacturer = deviceInfo.getManufacturer();
@@ -405,15 +406,13 @@ public class LogRepository {
         long lastSeenAt = timeHelper.currentTimeMillis();
         StackTraceElement[] stackTrace2 = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace2, "throwable.stackTrace");
-        StackTraceElement stackTraceElement2 = ArraysKt.first(stackTrace2);
-        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement2, "throwable.stackTrace.first()");
-        String errorClass = stackTraceElement2.getClassName();
+        StackTraceElement stackTraceElement2 = ArraysKt.firstOrNull(stackTrace2);
+        String errorClass = stackTraceElement2 != null ? stackTraceElement2.getClassName() : throwable.getClass().getName();
         Intrinsics.checkExpressionValueIsNotNull(errorClass, "throwable.stackTrace.first().className");
         StackTraceElement[] stackTrace3 = throwable.getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTrace3, "throwable.stackTrace");
-        StackTraceElement stackTraceElement3 = ArraysKt.first(stackTrace3);
-        Intrinsics.checkExpressionValueIsNotNull(stackTraceElement3, "throwable.stackTrace.first()");
-        int errorLine = stackTraceElement3.getLineNumber();
+        StackTraceElement stackTraceElement3 = ArraysKt.firstOrNull(stackTrace3);
+        int errorLine = stackTraceElement3 != null ? stackTraceElement3.getLineNumber() : -1;
         String appBuild = remoteConfig.getAppVersion();
         // A missing app version is stored as an empty string.
         String appBuild2 = (appBuild != null ? appBuild : "");
