@@ -39,6 +39,9 @@ import io.vallelin.persistence.AppDatabase;
 import io.vallelin.persistence.entity.LocXEntity;
 import io.vallelin.sdk.SdkProvider;
 import io.vallelin.xlog.XLog;
+import io.vallelin.xlog.di2.XLogModule;
+import io.vallelin.xlog.model.ExceptionLog;
+import io.vallelin.xlog.persistence.exception.ExceptionLogDao;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -59,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +119,18 @@ public class VallelinSdkTest {
                 assertTrue(row.toString(), posted.add(row.get("message").getAsString()));
             }
             assertEquals("vallelin-loopback", server.apiKeys().get(0));
+            // An exception without a stack trace is stored too, keyed by its own class.
+            Exception traceless = new Exception("no trace");
+            traceless.setStackTrace(new StackTraceElement[0]);
+            XLog.logException(traceless);
+            ExceptionLogDao exceptions = new XLogModule().provideXLogDb(context).exceptionLogDao();
+            ExceptionLog stored = null;
+            end = System.currentTimeMillis() + 10000;
+            while (stored == null && System.currentTimeMillis() < end) {
+                stored = offMain(() -> exceptions.findByError("java.lang.Exception:no trace"));
+                Thread.sleep(50);
+            }
+            assertNotNull(stored);
         } finally {
             server.stop();
         }
