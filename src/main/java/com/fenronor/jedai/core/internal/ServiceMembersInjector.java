@@ -17,6 +17,17 @@ public final class ServiceMembersInjector implements MembersInjector {
     private Provider<JedAiDatabaseHelper> receiverProvider;
     private Provider<TimestampSource> taskProvider;
 
+    public ServiceMembersInjector(Provider<SharedPreferencesProvider> preferencesProvider, Provider<Context> contextProvider,
+                                  Provider<DeviceInfo> configProvider, Provider<PoiTracker> sourceProvider,
+                                  Provider<JedAiDatabaseHelper> receiverProvider, Provider<TimestampSource> taskProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.contextProvider = contextProvider;
+        this.configProvider = configProvider;
+        this.sourceProvider = sourceProvider;
+        this.receiverProvider = receiverProvider;
+        this.taskProvider = taskProvider;
+    }
+
     @Override
     public final void injectMembers(Object schemaMigrator) {
         SchemaMigrator migrator = (SchemaMigrator)schemaMigrator;
