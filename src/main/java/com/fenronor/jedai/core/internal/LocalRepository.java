@@ -183,10 +183,10 @@ public class LocalRepository implements CrashReportStore
 
 					if ((index % 2 != 0 ? 'b' : 'F') != 70) {
 						logger.warning(decryptString('\0', 117, 13).intern(), provider.getName());
-						return;
+						continue;
 					}
 					logger.warning(decryptString('\0', 69, 44).intern(), provider.getName());
-					return;
+					continue;
 				}
 				boolean flag2 = s.equals(decryptString('\0', 113, 22).intern());
 
