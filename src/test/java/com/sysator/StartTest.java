@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +80,19 @@ public class StartTest {
     public void vendorStart() throws Exception {
         String screen = start("vendor", null);
         assertTrue(screen, screen.contains(MapViewerFragment.class.getName()));
+    }
+
+    /**
+     * The activity recreated (a locale or night-mode change; rotation is handled in place) before the
+     * core's result reaches it: the new activity alone takes the result and starts the flow.
+     */
+    @Test
+    public void recreatedBeforeTheCoreIsReady() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        controller.recreate();
+        settle(controller.get());
+        long starts = ShadowLog.getLogsForTag("AppBoot").stream().filter(log -> log.msg.equals("core ready, starting the flow")).count();
+        assertEquals(1, starts);
     }
 
     /** To the map viewer (map: null), where the flow ends once the map has drawn its first frame; or to the map's purchase. */
